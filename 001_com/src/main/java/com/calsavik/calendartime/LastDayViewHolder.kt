@@ -47,7 +47,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
         // is rebound.
         SlidingItemMenuLayout.getCurrent()?.closeMenu(false)
         titleView.setText(model.lastDayModel?.getLastDayTitle() ?: "")
-        val currentDateTime = DateCalculator.computeDate(model.lastDayModel!!)
+        val currentDateTime = DateCalculator.calculateDate(model.lastDayModel!!)
         // 是否已经过了当前时间点
         var passed = false
         // The comparison is against the start of today, so a date earlier today still counts as
@@ -60,9 +60,9 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
         }
         val content: String
         if (model.lastDayModel?.isLunar() == 1) {
-            content = LunarDateFormatter2.format(currentDateTime, true, false)
+            content = LastDayDateFormatter.format(currentDateTime, true, false)
         } else {
-            content = LunarDateFormatter2.format(currentDateTime, false, false)
+            content = LastDayDateFormatter.format(currentDateTime, false, false)
         }
         contentView.setText(content)
         // For today the hint is hidden and "today" replaces the count, whatever hint was set

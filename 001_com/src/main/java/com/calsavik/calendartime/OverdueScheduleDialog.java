@@ -93,7 +93,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         }
         companion.setOverdueDialog(null);
         // Showing a dialog on a dead activity would throw, so the flow is finished instead.
-        if (!ActivityStateUtil.Companion.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             ActivityCallback overdueDialog22 = getOverdueDialog2();
             if (overdueDialog22 != null) {
                 overdueDialog22.finish(activity);
@@ -389,9 +389,9 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     @Override
-    public void checkOverdue(@NotNull final Activity act) {
+    public void handle(@NotNull final Activity act) {
         Intrinsics.checkNotNullParameter(act, "act");
-        super.checkOverdue(act);
+        super.handle(act);
         if (!SpManager.INSTANCE.getScheduleOverdueState()) {
             ActivityCallback overdueDialog2 = getOverdueDialog2();
             if (overdueDialog2 != null) {

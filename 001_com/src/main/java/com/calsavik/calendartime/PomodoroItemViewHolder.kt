@@ -37,15 +37,15 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.cell_pomodoro_common,parent,false)
-        mAimTitle = mRootView.findViewById(R.id.tv_item_aim_title);
-        mAimImg = mRootView.findViewById(R.id.iv_item_aim);
-        mContent = mRootView.findViewById(R.id.tv_content);
-        mAimContent = mRootView.findViewById(R.id.ll_item_aim_content);
-        mItemEdit = mRootView.findViewById(R.id.item_edit);
-        mItemDelete = mRootView.findViewById(R.id.item_delete);
-        mStart = mRootView.findViewById(R.id.iv_start);
-        mContentLayout = mRootView.findViewById(R.id.ll_content);
-        mFloatWindowMode = mRootView.findViewById(R.id.floating_window_mode);
+        mAimTitle = mRootView.findViewById<TextView>(R.id.tv_item_aim_title)!!;
+        mAimImg = mRootView.findViewById<ImageView>(R.id.iv_item_aim)!!;
+        mContent = mRootView.findViewById<TextView>(R.id.tv_content)!!;
+        mAimContent = mRootView.findViewById<SlidingItemMenuLayout>(R.id.ll_item_aim_content)!!;
+        mItemEdit = mRootView.findViewById<View>(R.id.item_edit)!!;
+        mItemDelete = mRootView.findViewById<View>(R.id.item_delete)!!;
+        mStart = mRootView.findViewById<ImageView>(R.id.iv_start)!!;
+        mContentLayout = mRootView.findViewById<LinearLayout>(R.id.ll_content)!!;
+        mFloatWindowMode = mRootView.findViewById<ImageView>(R.id.floating_window_mode)!!;
         return mRootView
     }
 
@@ -85,9 +85,9 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
         // entry's addTime.
         updateStartIcon(mStart, operator.selectEvent?.recommendIndex == bean.addTime)
         mAimContent.setOnClickListener(object: SlidingItemMenuLayout.ItemClickListener() {
-            override fun onStatisticsClick() {
+            override fun onItemClick() {
                 // Repeated taps within the recent-click window are ignored.
-                if (LoadingHelper.isRecentClick()) {
+                if (LoadingHelper.isFastClick()) {
                     return
                 }
                 SlidingItemMenuLayout.getCurrent()?.closeMenu(true)
@@ -135,7 +135,7 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
     }
 
     fun onDeleteClick(data: MutableList<CellData>, cellData: CellData, view: View) {
-        if (LoadingHelper.isRecentClick()) {
+        if (LoadingHelper.isFastClick()) {
             return;
         }
         SlidingItemMenuLayout.getCurrent()?.closeMenu(true)

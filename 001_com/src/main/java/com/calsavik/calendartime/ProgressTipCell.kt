@@ -117,7 +117,7 @@ class ProgressTipCell(
 
         // Rapid repeat clicks are ignored.
         mScheduleStateIv.setOnClickListener e@{
-            if (LoadingHelper.isRecentClick()) return@e
+            if (LoadingHelper.isFastClick()) return@e
             // 先切换为完成样式，延迟后再通知状态变更
             showDoneState(textColor, schedule)
             // The index is taken at click time; indexOf gives -1 if the model is no longer in
@@ -159,7 +159,7 @@ class ProgressTipCell(
                     )
                 }
                 mScheduleTimeTv.text = if (isLunar) {
-                    LunarDateFormatter.formatLunarDate(currentYear, nextMonth, nextDay)
+                    LunarCalendar2.lunarFullText(currentYear, nextMonth, nextDay)
                 } else {
                     "${if (nextMonth < 10) "0$nextMonth" else nextMonth}-${
                         if (nextDay < 10) "0$nextDay" else nextDay

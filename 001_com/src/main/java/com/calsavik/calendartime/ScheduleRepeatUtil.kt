@@ -404,8 +404,8 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findNextDate(model,reference)
-            val previous = RepeatScheduleCalculator.findPreviousDate(model,reference,false)
+            val next = RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(model,reference)
+            val previous = RepeatScheduleCalculator.INSTANCE.findPreviousVisible(model,reference,false)
             next?.let { repeats += it }
             previous?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
@@ -504,10 +504,10 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
+            val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
-            val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue = includeOverdue)
+            val next = WorkDayRepeatRule.findNextByType(model,reference,typeChoose,includeOverdue)
             next?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WEEK.value){
             val next = WeeklyRepeatCalculator.findNextByType(model, reference, typeChoose, includeOverdue = includeOverdue)
@@ -548,9 +548,9 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
+            val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findNextByType(model,reference,typeChoose)
+            val next2 = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next2?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findByTypeForward(model,reference,typeChoose)
@@ -610,9 +610,9 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findPreviousRepeat(model,reference)
+            val next = RepeatScheduleCalculator.INSTANCE.previousOccurrence(model,reference)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findPreviousRepeat(model,DateUtils.addDays(Date(reference), -1).time)
+            val next2 = RepeatScheduleCalculator.INSTANCE.previousOccurrence(model,DateUtils.addDays(Date(reference), -1).time)
             next2?.let { repeats += it }
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val previous = WorkDayRepeatRule.findPreviousRepeat(model,reference)
@@ -752,9 +752,9 @@ object ScheduleRepeatUtil {
         val repeats = mutableListOf<RepeatScheduleDate>()
         val type = model.repeatType
         if(type!=null && type == RepeatType.DAY.value){
-            val next = RepeatScheduleCalculator.findByTypeForward(model,reference,typeChoose)
+            val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
-            val next2 = RepeatScheduleCalculator.findByTypeForward(model,DateUtils.addDays(Date(reference), -1).time,typeChoose)
+            val next2 = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,DateUtils.addDays(Date(reference), -1).time,typeChoose)
             // The lookup from one day earlier is kept only when it yields a different occurrence,
             // because for a multi-hour span both lookups can return the same instance.
             if (next2 != null && next2 != next) repeats += next2
@@ -919,6 +919,14 @@ object ScheduleRepeatUtil {
             results += RepeatScheduleDate(startTime, endTime)
         }
         return results
+    }
+    fun withTimeAtStartOfDay(time: Long): Long = getStartOfDay(time)
+    /** The last millisecond of the month that contains [time]. */
+    fun getEndOfMonth(time: Long): Long = java.util.Calendar.getInstance().run {
+        timeInMillis = getStartOfDay(time)
+        set(java.util.Calendar.DAY_OF_MONTH, 1)
+        add(java.util.Calendar.MONTH, 1)
+        timeInMillis - 1
     }
     fun getStartOfDay(time: Long): Long{
         return TimeUtils.startOfHourRange(time)
@@ -1285,10 +1293,10 @@ object ScheduleRepeatUtil {
             } else if (childFinishListStr.trim().isBlank()) {
                 completed = false
             }
-            child.setCompleted(completed)
+            child.completed = completed
         }
-        val completedChildData = scheduleChildModel.filter { it.getCompleted() }
-        val notCompletedChildData = scheduleChildModel.filter { !it.getCompleted() }
+        val completedChildData = scheduleChildModel.filter { it.completed }
+        val notCompletedChildData = scheduleChildModel.filter { !it.completed }
         // Rebuilt in place: unfinished children first in their sorted order, then finished ones by
         // finish string, descending.
         scheduleChildModel.clear()
@@ -1342,10 +1350,10 @@ object ScheduleRepeatUtil {
                 }
             }
             // Children are only ever set to done here and never reset to not done.
-            i.setCompleted(true)
+            i.completed = true
         }
-        val completedChildData9 = scheduleChildModel.filter { it.getCompleted() }
-        val notCompletedChildData9 = scheduleChildModel.filter { !it.getCompleted() }
+        val completedChildData9 = scheduleChildModel.filter { it.completed }
+        val notCompletedChildData9 = scheduleChildModel.filter { !it.completed }
         scheduleChildModel.clear()
         scheduleChildModel.addAll(notCompletedChildData9)
         scheduleChildModel.addAll(completedChildData9.sortedByDescending { it.finishedListingDateString })

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import org.greenrobot.eventbus.EventBus
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,15 +39,15 @@ class SharedPersonFinishedViewHolder(
             mName.text = ZjzyApplication.appContext.getString(R.string.add_additional_members)
             mRootView.setOnClickListener {
                 // 点击添加成员
-                if (LoadingHelper.isRecentClick()) return@setOnClickListener
+                if (LoadingHelper.isFastClick()) return@setOnClickListener
                 // 已存在该标签时显示tagDetailDialog，否则发出选择标签事件
                 val tagId = adapter.tagId
                 if (!tagId.isNullOrEmpty()) {
                     // A null DAO is treated as no tags, so the click falls through to the
                     // choose-tag event.
-                    val tagIds = DaoProvider.scheduleTagTypeDao?.getAllTagIds() ?: ArrayList<String>()
+                    val tagIds = DaoProvider.scheduleTagTypeDao?.addTimeList() ?: ArrayList<String>()
                     if (tagIds.contains(adapter.tagId)) {
-                        val tagTypeModel = DaoProvider.scheduleTagTypeDao?.getTagTypeById(adapter.tagId)
+                        val tagTypeModel = DaoProvider.scheduleTagTypeDao?.findByAddTime(adapter.tagId)
                         // Throws if the DAO is null or returns nothing for an id that getAllTagIds
                         // just reported.
                         val tagDetailDialog = TagDetailFragment(tagTypeModel!!)
@@ -60,7 +61,7 @@ class SharedPersonFinishedViewHolder(
                         return@setOnClickListener
                     }
                 }
-                EventDispatcher.getDefault().post(TagChooseEvent("chooseTag"))
+                EventBus.getDefault().post(TagChooseEvent("chooseTag"))
                 // The same event is logged on both paths, once per click.
                 Analytics.onEvent("ClickScheduleMemberLIstAddMember")
             }

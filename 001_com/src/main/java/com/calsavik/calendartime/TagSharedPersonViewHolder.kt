@@ -21,7 +21,7 @@ class TagSharedPersonViewHolder(
     val inflater: LayoutInflater,
     val parent: ViewGroup,
     private val adapter: com.calsavik.calendartime.ui.schedule.adapter.TagSharedPersonAdapter
-) : BaseViewHolder3(inflater, parent, adapter) {
+) : BaseViewHolder3<TagAssociatedPersonnelModel>(inflater, parent, adapter) {
     private lateinit var mRootView: View
     private lateinit var ivTag: ImageView
     private lateinit var tagText: TextView
@@ -124,7 +124,7 @@ class TagSharedPersonViewHolder(
                                 mt.setType("refresh")
                                 EventBus.getDefault().post(mt)
                                 UpdateDataReceiver.Companion.sendUpdateBroadcast()
-                                TrackEventManager.trackEvent(
+                                Analytics.onEvent(
                                     "LabelDetailPage",
                                     "\u5c06\u597d\u53cb\u79fb\u51fa\u5206\u7c7b"
                                 )

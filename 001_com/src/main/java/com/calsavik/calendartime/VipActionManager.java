@@ -98,21 +98,21 @@ public final class VipActionManager {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String[] getVipTitles() {
+    public static java.lang.String[] getVipTitles() {
         return vipTitles;
     }
     
-    public final void setVipTitles(@org.jetbrains.annotations.NotNull()
+    public static void setVipTitles(@org.jetbrains.annotations.NotNull()
     java.lang.String[] vipTitles) {
         VipActionManager.vipTitles = vipTitles;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String[] getActionTitles() {
+    public static java.lang.String[] getActionTitles() {
         return actionTitles;
     }
     
-    public final void setActionTitles(@org.jetbrains.annotations.NotNull()
+    public static void setActionTitles(@org.jetbrains.annotations.NotNull()
     java.lang.String[] actionTitles) {
         VipActionManager.actionTitles = actionTitles;
     }
@@ -120,20 +120,20 @@ public final class VipActionManager {
     /**
      * 取消所有挂起的动画任务与倒计时
      */
-    public final void cancelPendingAnimations() {
+    public static void cancelPendingAnimations() {
         // Each pending runnable is removed from the shared handler before its reference is
         // cleared. Clearing first would leave a queued task that could no longer be removed.
         Runnable firstTask = firstAnimTask;
         if (firstTask != null) {
-            HandlerHelper.INSTANCE.getHandler().removeCallbacks(firstTask);
+            ThreadUtils.getMainHandler().removeCallbacks(firstTask);
         }
         Runnable secondTask = secondAnimTask;
         if (secondTask != null) {
-            HandlerHelper.INSTANCE.getHandler().removeCallbacks(secondTask);
+            ThreadUtils.getMainHandler().removeCallbacks(secondTask);
         }
         Runnable thirdTask = thirdAnimTask;
         if (thirdTask != null) {
-            HandlerHelper.INSTANCE.getHandler().removeCallbacks(thirdTask);
+            ThreadUtils.getMainHandler().removeCallbacks(thirdTask);
         }
         // A null firstAnimTask is the signal ScaleCountdownTimer checks in onFinish. Clearing it
         // here is what stops the animation loop from restarting.
@@ -153,7 +153,7 @@ public final class VipActionManager {
      * 计算价格差；解析失败时返回空字符串
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String subtractPrices(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String subtractPrices(@org.jetbrains.annotations.NotNull()
     java.lang.String ori, @org.jetbrains.annotations.NotNull()
     java.lang.String cur) {
         // BigDecimal keeps the arithmetic exact: "12.90" minus "9.90" gives "3".
@@ -169,26 +169,26 @@ public final class VipActionManager {
     /**
      * 使用 Google Play 商品详情中的价格构建 VIP 档位列表
      */
-    public final void addPriceBeans(java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> beans, android.widget.TextView discountsPrice, android.widget.TextView renewExplain, java.util.List<com.calsavik.calendartime.data.syncbean.Price> priceGroup, int index) {
+    public static void addPriceBeans(java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> beans, android.widget.TextView discountsPrice, android.widget.TextView renewExplain, java.util.List<com.calsavik.calendartime.data.syncbean.Price> priceGroup, int index) {
         GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
         List<ProductDetails> inAppDetails = billingManager.getInAppDetails();
         List<ProductDetails> subsDetails = billingManager.getSubscriptionDetails();
         // Subscription offers are keyed by base plan id and one-time products by product id, both
         // in one map. A priceKey is matched against either kind of id. If a one-time product id
         // equals a base plan id, the one-time entry wins because it is inserted later.
-        Map<String, ValuePair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails>> offers = new LinkedHashMap<>();
+        Map<String, kotlin.Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails>> offers = new LinkedHashMap<>();
         for (ProductDetails details : subsDetails) {
             List<ProductDetails.SubscriptionOfferDetails> offerDetailsList = details.getSubscriptionOfferDetails();
             if (offerDetailsList != null) {
                 for (ProductDetails.SubscriptionOfferDetails offerDetails : offerDetailsList) {
-                    offers.put(offerDetails.getBasePlanId(), new ValuePair<>(offerDetails, null));
+                    offers.put(offerDetails.getBasePlanId(), new kotlin.Pair<>(offerDetails, null));
                 }
             }
         }
         for (ProductDetails details : inAppDetails) {
             ProductDetails.OneTimePurchaseOfferDetails oneTimeDetails = details.getOneTimePurchaseOfferDetails();
             if (oneTimeDetails != null) {
-                offers.put(details.getProductId(), new ValuePair<>(null, oneTimeDetails));
+                offers.put(details.getProductId(), new kotlin.Pair<>(null, oneTimeDetails));
             }
         }
         // This starts as the billing manager's default symbol. It is then overwritten by each
@@ -197,15 +197,14 @@ public final class VipActionManager {
         Object symbol = GoogleBillingManager.INSTANCE.getCurrencySymbol();
         for (Price price : priceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             // A trial counts only if this key has one and it has not been used yet.
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
                 inTrial = !priceHelper.isTrialUsed(priceKey);
             }
-            ValuePair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails> offer = offers.get(price.getPriceKey());
+            kotlin.Pair<ProductDetails.SubscriptionOfferDetails, ProductDetails.OneTimePurchaseOfferDetails> offer = offers.get(price.getPriceKey());
             String vipPrice;
             String oldPrice;
             if (offer != null) {
@@ -230,7 +229,7 @@ public final class VipActionManager {
                 oldPrice = "";
             }
             if (inTrial) {
-                ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+                kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
                 // A first value of 0 marks a trial measured in time: the third value is the unit
                 // code and the second is the count. Any other value marks a trial sold at the
                 // price held in the second value.
@@ -252,7 +251,7 @@ public final class VipActionManager {
                 beans.add(bean);
                 continue;
             }
-            bean.setVipTitle(VipPriceHelper.getTitle$default(priceHelper, price.getPriceKey(), null, 2, null));
+            bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(vipPrice);
             bean.setVipOldPrice(oldPrice);
             bean.setContinueRenewContent(INSTANCE.buildRenewContent(price.getPriceKey(), vipPrice, (String) symbol));
@@ -277,7 +276,7 @@ public final class VipActionManager {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String buildPriceTitle(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String buildPriceTitle(@org.jetbrains.annotations.NotNull()
     com.calsavik.calendartime.data.syncbean.Price price, @org.jetbrains.annotations.Nullable()
     com.calsavik.calendartime.VipLevel level) {
         String priceName = price.getPriceName();
@@ -292,13 +291,13 @@ public final class VipActionManager {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String buildRenewContent(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String buildRenewContent(@org.jetbrains.annotations.NotNull()
     java.lang.String basePlanId, @org.jetbrains.annotations.NotNull()
     java.lang.String payPrice, @org.jetbrains.annotations.NotNull()
     java.lang.String symbol) {
         // Trial and regular plan types of the same period share one renewal text. Permanent needs
         // no price. Unmatched types get "".
-        VipType vipType = VipPriceHelper.INSTANCE.getVipType(basePlanId);
+        TryPeriod vipType = VipPriceHelper.INSTANCE.getVipType(basePlanId);
         String content;
         switch (vipType) {
             case Permanent:
@@ -335,7 +334,7 @@ public final class VipActionManager {
      * 构建购买 VIP 档位列表：非国内区域且已获取到 Google 商品时使用 Google 价格，否则使用服务器价格
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeans(boolean flag, @org.jetbrains.annotations.NotNull()
+    public static java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeans(boolean flag, @org.jetbrains.annotations.NotNull()
     android.widget.TextView discountsPrice, @org.jetbrains.annotations.NotNull()
     android.widget.LinearLayout discountPriceLayout, @org.jetbrains.annotations.NotNull()
     android.widget.RadioButton rb_wechat, @org.jetbrains.annotations.NotNull()
@@ -358,8 +357,7 @@ public final class VipActionManager {
         }
         for (Price price : mPriceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
@@ -369,7 +367,7 @@ public final class VipActionManager {
             // computed from zero.
             double priceValue = 0.0;
             if (inTrial) {
-                ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+                kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
                 if (trialInfo.getFirst().intValue() == 0) {
                     bean.setTryType(0);
                     bean.setTryUnit(String.valueOf(trialInfo.getThird().intValue()));
@@ -380,7 +378,7 @@ public final class VipActionManager {
                 }
                 bean.setVipTitle(priceHelper.getTrialTitle(price.getPriceKey()));
                 bean.setVipPrice(price.getPrice());
-                Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+                Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
                 if (parsedPrice != null) {
                     priceValue = parsedPrice;
                 }
@@ -394,9 +392,9 @@ public final class VipActionManager {
                 beans.add(bean);
                 continue;
             }
-            bean.setVipTitle(VipPriceHelper.getTitle$default(priceHelper, price.getPriceKey(), null, 2, null));
+            bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(price.getPrice());
-            Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+            Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
             if (parsedPrice != null) {
                 priceValue = parsedPrice;
             }
@@ -431,7 +429,7 @@ public final class VipActionManager {
      * 使用布局对象更新 VIP 支付卡片（市场价/服务器价双源）
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeansWithLayout(@org.jetbrains.annotations.NotNull()
+    public static java.util.List<com.calsavik.calendartime.data.syncbean.VipActivitiesBean> buildVipBeansWithLayout(@org.jetbrains.annotations.NotNull()
     android.widget.TextView discountsPrice, @org.jetbrains.annotations.NotNull()
     android.widget.TextView mRenewExplain, @org.jetbrains.annotations.NotNull()
     android.widget.LinearLayout buyAwayVip, @org.jetbrains.annotations.NotNull()
@@ -456,8 +454,7 @@ public final class VipActionManager {
         mRenewExplain.setVisibility(View.VISIBLE);
         for (Price price : mPriceGroup) {
             String priceKey = price.getPriceKey();
-            VipActivitiesBean bean = new VipActivitiesBean(null, null, null, null, null, 0, 0, null, null, null, null,
-                    2047, null);
+            VipActivitiesBean bean = new VipActivitiesBean();
             VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
             boolean inTrial = priceHelper.hasTrial(priceKey);
             if (inTrial) {
@@ -465,7 +462,7 @@ public final class VipActionManager {
             }
             double priceValue = 0.0;
             if (inTrial) {
-                ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+                kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
                 if (trialInfo.getFirst().intValue() == 0) {
                     bean.setTryType(0);
                     bean.setTryUnit(String.valueOf(trialInfo.getThird().intValue()));
@@ -476,7 +473,7 @@ public final class VipActionManager {
                 }
                 bean.setVipTitle(priceHelper.getTrialTitle(price.getPriceKey()));
                 bean.setVipPrice(price.getPrice());
-                Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+                Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
                 if (parsedPrice != null) {
                     priceValue = parsedPrice;
                 }
@@ -488,9 +485,9 @@ public final class VipActionManager {
                 beans.add(bean);
                 continue;
             }
-            bean.setVipTitle(VipPriceHelper.getTitle$default(priceHelper, price.getPriceKey(), null, 2, null));
+            bean.setVipTitle(priceHelper.getTitle(price.getPriceKey(), null));
             bean.setVipPrice(price.getPrice());
-            Double parsedPrice = StringsHelper.toDoubleOrNull(price.getPrice());
+            Double parsedPrice = kotlin.text.StringsKt.toDoubleOrNull(price.getPrice());
             if (parsedPrice != null) {
                 priceValue = parsedPrice;
             }
@@ -516,9 +513,9 @@ public final class VipActionManager {
      * 返回会员周期单位文案
      */
     @org.jetbrains.annotations.NotNull()
-    public final java.lang.String getPeriodUnitLabel(@org.jetbrains.annotations.NotNull()
+    public static java.lang.String getPeriodUnitLabel(@org.jetbrains.annotations.NotNull()
     java.lang.String autoType) {
-        VipType vipType = VipPriceHelper.INSTANCE.getVipType(autoType);
+        TryPeriod vipType = VipPriceHelper.INSTANCE.getVipType(autoType);
         // Month is the default label for any type not listed.
         String label = "\u6708";
         switch (vipType) {
@@ -558,22 +555,22 @@ public final class VipActionManager {
     /**
      * 更新本地缓存的用户 VIP 信息：永久会员清空到期时间，其余在原到期时间（或当前时间）上累加天数
      */
-    public final void updateLocalUserVip(@org.jetbrains.annotations.NotNull()
+    public static void updateLocalUserVip(@org.jetbrains.annotations.NotNull()
     java.lang.String priceKey) {
         // The notification is sent before the cache is read, so listeners are told even when no
         // user info is stored and nothing else changes.
-        VipUpdateNotifier.INSTANCE.notifyUpdate();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangeEvent());
         VipPriceHelper priceHelper = VipPriceHelper.INSTANCE;
-        VipType vipType = priceHelper.getVipType(priceKey);
-        UserConfigModel model = UserConfigStore.INSTANCE.query("user_info");
+        TryPeriod vipType = priceHelper.getVipType(priceKey);
+        UserConfigModel model = AppContextHolder.getUserConfig("user_info");
         String content;
         if (model != null) {
             content = model.getContent();
         } else {
             content = null;
         }
-        long now = DateProvider.getCurrentDate().getTime();
-        if (content != null && !StringsHelper.isBlank(content)) {
+        long now = NetworkUtils.getServerDate().getTime();
+        if (content != null && !kotlin.text.StringsKt.isBlank(content)) {
             // The trial unit defaults to 366 days, so trial unit code 4 (year) falls through and
             // keeps this value.
             int unitDays = 366;
@@ -604,12 +601,12 @@ public final class VipActionManager {
                     days = 31;
                     break;
             }
-            ValueTriple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
+            kotlin.Triple<Integer, String, Integer> trialInfo = priceHelper.getTrialInfo(priceKey);
             // An unused time-based trial replaces the plan length with count × unit. For example,
             // "2" with unit 2 gives 2 × 7 = 14 days. An unknown unit, or a count that does not
             // parse, keeps the plan length.
             if (trialInfo.getFirst().intValue() == 0 && !priceHelper.isTrialUsed(priceKey)) {
-                Integer trialCount = StringsHelper.toIntOrNull(trialInfo.getSecond());
+                Integer trialCount = kotlin.text.StringsKt.toIntOrNull(trialInfo.getSecond());
                 // 试用单位：1 天、2 周、3 月、4 年
                 switch (trialInfo.getThird().intValue()) {
                     case 1:
@@ -644,7 +641,7 @@ public final class VipActionManager {
                     try {
                         // Days extend the stored end date when it parses. Otherwise they count
                         // from now. The stored end date is used even if it is already in the past.
-                        Long endMs = StringsHelper.toLongOrNull(bean.getMembersEndDateMs());
+                        Long endMs = kotlin.text.StringsKt.toLongOrNull(bean.getMembersEndDateMs());
                         if (endMs != null) {
                             baseMs = endMs;
                         } else {
@@ -653,21 +650,21 @@ public final class VipActionManager {
                     } catch (Exception e) {
                         baseMs = now;
                     }
-                    bean.setMembersEndDateMs(String.valueOf(DateUtil.addDays(new Date(baseMs), days).getTime()));
+                    bean.setMembersEndDateMs(String.valueOf(DateUtils.addDays(new Date(baseMs), days).getTime()));
                 }
-                UserCenter userCenter = UserCenter.INSTANCE;
-                userCenter.getUserHolder().updateUserInfo(bean);
+                UserManager.getApiService().setStoredUserInfo(bean);
+                UserManager.getApiService().clearCachedUserInfo();
                 String json = new Gson().toJson(bean);
                 // The model is rebuilt under the same "user_info" key with the current time, then
                 // saved before listeners are told the user changed.
-                UserConfigModel newModel = new UserConfigModel("user_info", json, Long.valueOf(now), null, 8, null);
-                UserConfigStore.INSTANCE.save(newModel);
-                userCenter.getUserHolder().notifyUserChanged();
+                UserConfigModel newModel = new UserConfigModel("user_info", json, Long.valueOf(now), null);
+                AppContextHolder.saveUserConfig(newModel);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new VipChangeEvent());
             }
         }
     }
     
-    public final void startAnimationSequence(@org.jetbrains.annotations.NotNull()
+    public static void startAnimationSequence(@org.jetbrains.annotations.NotNull()
     android.content.Context context, @org.jetbrains.annotations.NotNull()
     android.view.View mIvView1, @org.jetbrains.annotations.NotNull()
     android.view.View mIvView2, @org.jetbrains.annotations.NotNull()
@@ -682,11 +679,11 @@ public final class VipActionManager {
         // Every task is stored in its static field before it is posted, so cancelPendingAnimations
         // can remove it. The steps run at 200, 1650 and 3000 ms.
         Runnable firstTask = firstAnimTask = () -> playNewUserScale(context, firstView);
-        HandlerHelper.INSTANCE.postDelayed(firstTask, 200L);
+        ThreadUtils.postDelayed(firstTask, 200L);
         Runnable secondTask = secondAnimTask = () -> playScaleTarget(targetAnimation, context, secondView);
-        HandlerHelper.INSTANCE.postDelayed(secondTask, 1650L);
+        ThreadUtils.postDelayed(secondTask, 1650L);
         Runnable thirdTask = thirdAnimTask = () -> playScaleWidget(widgetAnimation, context, thirdView);
-        HandlerHelper.INSTANCE.postDelayed(thirdTask, 3000L);
+        ThreadUtils.postDelayed(thirdTask, 3000L);
         // The loop continues only when all three views are present. Without the countdown, the
         // sequence plays once.
         if (firstView != null && secondView != null && thirdView != null) {
@@ -697,7 +694,7 @@ public final class VipActionManager {
     /**
      * The timer is kept in a static field so cancelPendingAnimations can stop it.
      */
-    public final void startCountdown(android.content.Context context, android.view.View firstView, android.view.View secondView, android.view.View thirdView) {
+    public static void startCountdown(android.content.Context context, android.view.View firstView, android.view.View secondView, android.view.View thirdView) {
         (countdownTimer = new ScaleCountdownTimer(context, firstView, secondView, thirdView)).start();
     }
 }

@@ -7,13 +7,13 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserToken
 import com.google.gson.Gson
 import com.calsavik.calendartime.AppContextHolder
-import com.calsavik.calendartime.CalendarDbUpdater
+import com.calsavik.calendartime.VersionManager
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -109,7 +109,7 @@ object ZHttpDataSync {
      * 同步数据传送
      */
     fun pullScheduleAndTargetData(uid: String) {
-        val localVersion = CalendarDbUpdater.getLocalVersionStr()
+        val localVersion = VersionManager.getLocalVersionStr()
         // A local version string starting with "V021/V020" clears the stored sync version once, so
         // the next pull requests everything from the server. The isForceUpdateV21 flag keeps this
         // from repeating on every sync.
@@ -121,7 +121,7 @@ object ZHttpDataSync {
             }
 
         }
-        val localVersionV27 = CalendarDbUpdater.getLocalVersionStr()
+        val localVersionV27 = VersionManager.getLocalVersionStr()
         // This is the same one-time correction for "V027/" databases, with its own flag. Both
         // checks run before mid2 is read, so an empty version set here takes effect in this same
         // call.
@@ -225,8 +225,8 @@ object ZHttpDataSync {
                 val dealRespData = dealRespData("", mid2, allDataBean)
                 // Tag sync and the alarm service start only after the local tables have been
                 // merged, so they see the pulled rows.
-                SyncDelegation.requestTagSync(uid) // 同步标签信息
-                SyncDelegation.startAlarmService()
+                UserCache.requestTagSync(uid) // 同步标签信息
+                UserCache.startAlarmService()
                 sendPullEvent(dealRespData.first, "发送通知合并", "", dealRespData.second, "pull", mid2.length == 0)
 
             } catch (e: Exception) {
@@ -266,7 +266,7 @@ object ZHttpDataSync {
             }
             if (!scheduleTagTypeList.isNullOrEmpty()) {
                 val scheduleTagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java,ScheduleTagTypeModel::class.java)
-                if (scheduleTagTypeDao.mergeTags(scheduleTagTypeList!!)) {
+                if (scheduleTagTypeDao.syncTags(scheduleTagTypeList!!)) {
                     pullName += "tags,"
                     hasNew = true
                 }
@@ -485,11 +485,11 @@ object ZHttpDataSync {
                 if (termDao != null) {
                     if (termDao.mergeRemote(term!!)) {
                         // keep at most one topped term: drop the most recently updated one when several are topped
-                        DaoProvider.termDao?.getAllTerms()?.filter { it.termTop == 1 }
+                        DaoProvider.termDao?.getAvailableTerms()?.filter { it.termTop == 1 }
                             ?.takeIf { it.size > 1 }
                             ?.maxByOrNull { it.updateTime ?: 0L }
                             ?.let { newestTopped ->
-                                DaoProvider.termDao?.deleteByAddTime(newestTopped.addTime!!)
+                                DaoProvider.termDao?.deleteTerm(newestTopped.addTime!!)
                             }
                         pullName += "term,"
                         hasNew = true

@@ -6,7 +6,6 @@ import com.app.modelintegral.data.bean.UserToken
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.FileUtils
 import com.calsavik.calendartime.OssUtil
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.DaoProvider
@@ -18,7 +17,7 @@ import com.calsavik.calendartime.RequestSigner
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -205,9 +204,9 @@ class ExcelUtils {
                         object: OssUtil.UploadListener {
                             override fun complate(picPath: String) {
                                 val attFileUrl = OssUtil.getBucketUrl()+picPath
-                                FileUtils.deleteDirectory(filePath)
+                                File(filePath).deleteRecursively()
 
-                                FileUtils.deleteDirectory(zipPath)
+                                File(zipPath).deleteRecursively()
                                 sendDataEmail(attFileUrl,cbk,exportDataList)
                             }
 
@@ -410,7 +409,7 @@ class ExcelUtils {
             var bgIntColor = 0
             if (it.monthBackground != null && it.monthBackground!!.isNotEmpty()) {
                 val colorResRed =
-                    CalendarConfig.getMonthBgColorResIds()[it.monthBackground]
+                    TagLogoRepository.getMonthBgColorResIds()[it.monthBackground]
                 if (colorResRed != null) {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
@@ -515,7 +514,7 @@ class ExcelUtils {
             var bgIntColor = 0
             if (it.monthBackground != null){
                 val colorResRed =
-                    CalendarConfig.getMonthBgColorResIds()[it.monthBackground]
+                    TagLogoRepository.getMonthBgColorResIds()[it.monthBackground]
                 if (colorResRed != null) {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {

@@ -6,14 +6,13 @@ import android.os.Looper
 import com.app.modelintegral.data.ZhttpIntegral
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ChannelInfo
 import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DeviceBrand
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.Logger3
@@ -178,9 +177,9 @@ class PushMessageWork : Runnable {
         val currTime = System.currentTimeMillis()
         // Only alarms whose time is after now are kept; a null alarmTime counts as 0 and is
         // dropped.
-        val alarms = alarmDao.queryAlarms()
+        val alarms = alarmDao.getUnsyncedRemotePushAlarms()
             .filter { (it.alarmTime ?: 0) > currTime }
-        val delayAlarms = delayAlarmDao.queryAlarms()
+        val delayAlarms = delayAlarmDao.queryPendingRemotePush()
             .filter { (it.alarmTime ?: 0) > currTime }
         val delayToAlarms = delayAlarms.map { delayAlarm ->
             AlarmModel().apply {
@@ -318,11 +317,11 @@ class PushMessageWork : Runnable {
             }
             // 接口上报有失败的数据，数据暂不清除，延迟重试
             if (isSuccess && (alarmPair != null || delayAlarmPair != null)) {
-                alarmDao.updateSyncState(
+                alarmDao.markAlarmsSynced(
                     alarmPair?.first,
                     delayAlarmPair?.first,
                 )
-                delayAlarmDao.updateSyncState(
+                delayAlarmDao.markSynced(
                     alarmPair?.second,
                     delayAlarmPair?.second
                 )
@@ -385,7 +384,7 @@ class PushMessageWork : Runnable {
                 // For the ALI channel or a brand channel, the lowercased Build.BRAND is sent;
                 // otherwise the brand helper decides.
                 val tokenChannel =
-                    if (channel == ChannelInfo.Channel.ALI.name || DeviceInfoHelper.isBrandChannel(ZjzyApplication.getContext())) {
+                    if (channel == PushManager.PushType.ALI.name || DeviceUtils.isBrandChannel(ZjzyApplication.getContext())) {
                         Build.BRAND.lowercase()
                     } else {
                         DeviceBrand.getBrand()
@@ -483,7 +482,7 @@ class PushMessageWork : Runnable {
     private fun cleanupAndSync(pageData: List<PushMessage>) {
         val delMessageIds = mutableSetOf<String>()
 
-        val rawDelayList = delayAlarmDao.queryDeletedAlarms()
+        val rawDelayList = delayAlarmDao.queryUnsyncedRemotePush()
         // The first element is always an empty list here, so only the deleted delay alarms are
         // handed to the second updateSyncState call.
         delayAlarmPair = Pair(mutableListOf(), rawDelayList)
@@ -591,7 +590,7 @@ class PushMessageWork : Runnable {
                         ""
                     )
                 },
-                "TokenChannel" to if (ZjzyApplication.pushChannel == PushManager.PushType.ALI || DeviceInfoHelper.isBrandChannel(
+                "TokenChannel" to if (ZjzyApplication.pushChannel == PushManager.PushType.ALI || DeviceUtils.isBrandChannel(
                         ZjzyApplication.getContext()
                     )
                 ) {

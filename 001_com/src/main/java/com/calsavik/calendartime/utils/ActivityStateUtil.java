@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
-import com.calsavik.calendartime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.Nullable2;
 import com.calsavik.calendartime.NonNull2;
 
@@ -17,6 +17,18 @@ public final class ActivityStateUtil {
 
     @NonNull2
     public static final Companion COMPANION = new Companion(null);
+
+    public static boolean isActivityAlive(@Nullable2 Activity activity) {
+        return COMPANION.isActivityAlive(activity);
+    }
+
+    public static boolean isContextAlive(@Nullable2 Context context) {
+        return COMPANION.isContextAlive(context);
+    }
+
+    public static boolean isFragmentAlive(@Nullable2 Fragment fragment) {
+        return COMPANION.isFragmentAlive(fragment);
+    }
 
     public static final class Companion {
         public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import com.core.baselibrary.modle.UserInfoModel;
 import com.calsavik.calendartime.Analytics;
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.Function1;
+import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.InviteUtil;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.R;
 import kotlin.text.StringsKt;
-import com.calsavik.calendartime.SyncDelegation;
+import com.calsavik.calendartime.UserCache;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.UserSessionHelper;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -191,7 +191,7 @@ public final class WebSocketUtils {
             case "0": {
                 UserInfoModel userInfoModel = UserSessionHelper.INSTANCE.getUserInfo();
                 if (userInfoModel != null && userInfoModel.getUid() != null && !StringsKt.isBlank(userInfoModel.getUid())) {
-                    SyncDelegation.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
+                    UserCache.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
                 }
             }
             break;
@@ -278,7 +278,7 @@ public final class WebSocketUtils {
         @Override
         public void onConfirm(@NonNull Dialog dialog) {
             // The loading indicator stays until InvitePersonCallback runs and hides it.
-            LoadingHelper.show(LoadingHelper.INSTANCE,activity, null, false, 6, null);
+            LoadingHelper.showLoading(activity);
             InviteUtil.INSTANCE.acceptInvite(activity, inviteCode,  false, new InvitePersonCallback(dialog,activity));
         }
     }
@@ -298,7 +298,7 @@ public final class WebSocketUtils {
         public Unit invoke(InvitePersonBean p) {
             // Loading is hidden and the invite dialog dismissed before the result dialog is shown,
             // so the two dialogs never stack.
-            LoadingHelper.INSTANCE.hide();
+            LoadingHelper.dismissLoading();
             if(dialog != null){
                 dialog.dismiss();
             }
@@ -323,7 +323,7 @@ public final class WebSocketUtils {
         private static void clearLoginUid(){
             UserInfoModel userInfoModel = UserSessionHelper.INSTANCE.getUserInfo();
             if (userInfoModel != null && userInfoModel.getUid() != null && !StringsKt.isBlank(userInfoModel.getUid())) {
-                SyncDelegation.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
+                UserCache.INSTANCE.resetAndPullSchedules(userInfoModel.getUid());
             }
         }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.widget
 
+import com.calsavik.calendartime.WidgetDataManager
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
@@ -15,16 +16,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AbTestGroup
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionTestGroup
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BillingManager
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
-import com.calsavik.calendartime.NumberFormatter
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.RegionManager
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.ZHttpVipAction
@@ -56,14 +57,14 @@ class LifeEventDialog(
     private fun onBuyClick(v: View) {
         // The session lookup runs on a background thread. The dialog and page changes are then
         // posted back to the main thread.
-        MainThreadExecutor.runOnBackground {
+        MainThreadPoster.submit {
             checkLoginAndBuy()
         }
     }
     private fun checkLoginAndBuy() {
-        val isLogin = AccountManager.instance.currentSession() != null
+        val isLogin = UserManager.apiService.getUserToken() != null
 
-        MainThreadExecutor.runOnMain {
+        MainThreadPoster.post {
             showVipPage(isLogin)
         }
     }
@@ -124,7 +125,7 @@ class LifeEventDialog(
                 findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
                 findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
                 findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE
-                val noActionBean = AccountManager.instance.getUserInfo(false)
+                val noActionBean = UserManager.apiService.getCachedUserInfo(false)
                 if(noActionBean?.trialEndDateMs.isNullOrEmpty()){//免费领
                     findViewById<ImageView>(R.id.imgView).setImageResource(R.mipmap.popup_discount_freedays)
                 } else {
@@ -144,7 +145,7 @@ class LifeEventDialog(
                 } else {
                     val disActionList = SpUtils.get(ZHttpVipAction.disActionList,"") as String
                     if(disActionList.length > 0){
-                        if (RegionManager.getRegion() == Region.CN) {
+                        if (Internationalization.getRegion() == Region.CN) {
                             findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
                             findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
                             findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE
@@ -167,7 +168,7 @@ class LifeEventDialog(
                         val disActionBeans: List<VipActionBean>? = GsonUtils.fromJsonList(disActionList, VipActionBean::class.java)
                         if(disActionBeans != null){
                             try {
-                                val isLoggedIn = LoginChecker.isLoggedIn(mActivity)
+                                val isLoggedIn = ActivityStateUtil.isActivityAlive(mActivity)
                                 // The server-provided image and color are applied only for
                                 // logged-in users. actionColor is stored without the leading '#',
                                 // so it is added here before parsing.
@@ -229,12 +230,12 @@ class LifeEventDialog(
                     //构造13:23:09格式
                     val timeText = if(isType == 3){
                         if(day >= 1){
-                            day.toString() + "天" + NumberFormatter.padZero(hour.toString()) + ":" + NumberFormatter.padZero(minute.toString()) + ":" + NumberFormatter.padZero(second.toString())
+                            day.toString() + "天" + WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                         } else {
-                            NumberFormatter.padZero(hour.toString()) + ":" + NumberFormatter.padZero(minute.toString()) + ":" + NumberFormatter.padZero(second.toString())
+                            WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                         }
                     } else {
-                        NumberFormatter.padZero(hour.toString()) + ":" + NumberFormatter.padZero(minute.toString()) + ":" + NumberFormatter.padZero(second.toString())
+                        WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                     }
 
                     val tv = findViewById<TextView>(R.id.cutDownText)

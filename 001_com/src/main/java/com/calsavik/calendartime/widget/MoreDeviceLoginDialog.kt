@@ -14,7 +14,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlertToast
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.RomUtils
 import com.calsavik.calendartime.DestroyCallback
 import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.PushManager
@@ -178,7 +179,7 @@ class MoreDeviceLoginDialog(
                     AppConstants.buildFlavor
                 )
                 ThreadUtils.runOnUiThread {
-                    LoadingHelper.dismissCurrentDialog()
+                    LoadingHelper.dismissLoading()
                     // result.first is the success flag. On failure the dialog stays open so the
                     // user can retry or pick another action.
                     if (result.first) {
@@ -228,7 +229,7 @@ class MoreDeviceLoginDialog(
             ThreadUtils.runInBackground {
                 // the push token is only sent for Huawei push on Huawei devices
                 val key: String =
-                    if (ZjzyApplication.pushChannel === PushManager.PushType.HW && DeviceInfoHelper.getBrand() == "huawei") {
+                    if (ZjzyApplication.pushChannel === PushManager.PushType.HW && RomUtils.getBrand() == "huawei") {
                         val token1 = ZjzyApplication.deviceToken
                         if (token1 == null) "" else token1
                     } else {
@@ -254,10 +255,10 @@ class MoreDeviceLoginDialog(
                         clearLoginData()
                     }else{
                         MineInfoFragment.currentUserInfo=null
-                        LoadingHelper.dismissCurrentDialog()
+                        LoadingHelper.dismissLoading()
                         ThreadUtils.runOnUiThread {
                             if (ActivityStateUtil.isActivityAlive(activity)) {
-                                LoadingHelper.dismissCurrentDialog()
+                                LoadingHelper.dismissLoading()
                                 dismiss()
                                 Analytics.onEvent("LoginPageShow", "其他功能触发")
                                 ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
@@ -285,10 +286,10 @@ class MoreDeviceLoginDialog(
                     }
                 } else {
                     MineInfoFragment.currentUserInfo=null
-                    LoadingHelper.dismissCurrentDialog()
+                    LoadingHelper.dismissLoading()
                     ThreadUtils.runOnUiThread {
                         if (ActivityStateUtil.isActivityAlive(activity)) {
-                            LoadingHelper.dismissCurrentDialog()
+                            LoadingHelper.dismissLoading()
                             dismiss()
                             Analytics.onEvent("LoginPageShow", "其他功能触发")
                             ContainerActivity.startFragment(activity, LoginFragment::class.java, null)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AlphaAdjustable
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.Pomodoro22WidgetPreviewBinding
 import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean

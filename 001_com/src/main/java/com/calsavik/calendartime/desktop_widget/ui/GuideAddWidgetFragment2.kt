@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.desktop_widget.ui
 
+import com.calsavik.calendartime.PermissionHelper3
 import android.app.Dialog
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -23,7 +24,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BuildCompat
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.NotificationHelper
-import com.calsavik.calendartime.PermissionHelper4
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RomUtils
 import com.calsavik.calendartime.StatusBarHelper
@@ -138,8 +138,8 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         binding.backGuideImage.visibility = View.VISIBLE
 
-        applyBackGuideTint()
-        binding.backGuideImage.setOnClickListener{
+        applyTitleColor()
+        binding.mBackGuide.setOnClickListener{
             onBackGuideClick(it)
         }
 
@@ -160,8 +160,8 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
     }
 
-        override fun applyBackGuideTint() {
-                    super.applyBackGuideTint()
+        override fun applyTitleColor() {
+                    super.applyTitleColor()
                     ViewUtils.setTintColor(
                         binding.backGuideImage,
                         R.color.a2_font_main
@@ -169,8 +169,8 @@ class GuideAddWidgetFragment2 : BaseFragment() {
 
         }
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(containerActivity)
     }
@@ -363,8 +363,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
                 .setTitle(ZjzyApplication.app.getString(R.string.text_warm_prompt))
                 .setMessage(ZjzyApplication.app.getString(R.string.add_functionality_to_desktop))
                 .setPositiveButton(ZjzyApplication.app.getString(R.string.go_to_settings)) { dialog, _ ->
-                    PermissionHelper4.getInstance()
-                        .openSettings(activity)
+                    PermissionHelper3.openAppSettings(activity)
                     dialog.dismiss()
                 }
                 .setNegativeButton(ZjzyApplication.app.getString(R.string.Cancel)) { dialog, _ ->
@@ -402,7 +401,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         itemView: View,
         check: Int,
     ) {
-        val toast = requireContainerActivity()
+        val toast = containerActivity!!
         MyBroadcastReceiver()
         // The reply intent targets MyBroadcastReceiver by class, while the receiver in use is
         // registered at runtime for the "CreateAppWidget" action set here.
@@ -493,7 +492,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
     }
 
     private fun onBackGuideClick(v: View){
-        finishFragment()
+        finishPage()
      }
 
     private fun clearTipDialog(di: DialogInterface) {

@@ -50,7 +50,7 @@ import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ServiceMsgEvent
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SplashDialogManager
-import com.calsavik.calendartime.SyncDelegation
+import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TouristCounter
@@ -182,12 +182,12 @@ abstract class BaseActivity : AppCompatActivity() {
             }
 
             if (requestCode == VipLoginDialog.requestCodePostDelay) {
-                LoadingHelper.show(this)
+                LoadingHelper.showLoading(this)
                 logContent("登录成功后后查询会员绑定信息")
                 // The overlay is always dismissed after 5 seconds, whatever the binding lookup
                 // returns.
                 ThreadUtils.postDelayed({
-                    LoadingHelper.dismiss()
+                    LoadingHelper.dismissLoading()
                 }, 5000)
             }
         }
@@ -206,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initCommon()
         ZjzyApplication.getInstance().addActivity(this)
         statusBarColorValue = getStatusBarDefaultColor()
-        eventBus = SyncDelegation.getEventBus()
+        eventBus = UserCache.getSyncEventBus()
         eventBus?.register(this)
         needAttendanceCheck = SpManager.getDailyAttendanceAgreement()
     }
@@ -300,8 +300,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // While an Alipay payment is pending, a loading overlay is shown and the callback check is
         // rescheduled to run once, 3 seconds after the latest resume.
         if (AlipayPayHandler.isPayPending()) {
-            LoadingHelper.dismiss()
-            LoadingHelper.show(this)
+            LoadingHelper.dismissLoading()
+            LoadingHelper.showLoading(this)
             ThreadUtils.mainHandler.removeCallbacks(alipayAgreementCheckRunnable)
             ThreadUtils.mainHandler.postDelayed(alipayAgreementCheckRunnable, 3000)
         }
@@ -337,7 +337,7 @@ abstract class BaseActivity : AppCompatActivity() {
             } else {
                 val user = UserSessionHelper.getUserModel()
                 if (user != null && !user.uid.isNullOrBlank()) {
-                    SyncDelegation.startSync(user.uid!!)
+                    UserCache.deleteAll(user.uid!!)
                 } else {
                     //未登录用户
                     val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
@@ -667,6 +667,12 @@ abstract class BaseActivity : AppCompatActivity() {
             foregroundShowing = value
         }
 
+        fun getInviteDialog(act: BaseActivity): InviteCommonDialog? = act.inviteDialog
+
+        fun setInviteDialog(act: BaseActivity, dialog: InviteCommonDialog?) {
+            act.inviteDialog = dialog
+        }
+
         private fun checkAlipayCallback(act: BaseActivity) {
             // When the main activity has not handled the Alipay callback, the server is queried
             // off the main thread; the overlay is always dismissed once the query ends.
@@ -675,7 +681,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     processPendingPayments(act)
                 }
             } else {
-                LoadingHelper.dismiss()
+                LoadingHelper.dismissLoading()
                 act.logContent("支付宝回调过了")
             }
         }
@@ -727,7 +733,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun flushPendingCache() {
-            LoadingHelper.dismiss()
+            LoadingHelper.dismissLoading()
         }
 
         private fun handleAlipayResult(req: Pair<Boolean, String>, act: BaseActivity) {
@@ -804,7 +810,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun checkInviteCodeDialog(act: BaseActivity, inviteCode: String) {
-            InviteUtil.checkInviteCode(act, inviteCode, InviteCodeCallback(act, inviteCode))
+            InviteUtil.checkInviteCode(act, inviteCode, InviteDialogShower(act, inviteCode))
         }
 
         private fun onSignOffCommon() {

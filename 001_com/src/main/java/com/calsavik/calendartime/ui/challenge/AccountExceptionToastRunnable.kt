@@ -1,10 +1,10 @@
 package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 
 /**
  * Posted when sign-up reports an account exception. It resets the account, then shows the hint on
@@ -16,8 +16,8 @@ class AccountExceptionToastRunnable(val signUpRequestTask: SignUpRequestTask): R
         if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
             return
         }
-        AccountManager.instance.reset()
-        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_gold_account_exception_hint),
+        LoadingHelper.dismissLoading()
+        ToastUtils.showAnchoredToast(signUpRequestTask.fragment.resources.getString(R.string.integral_gold_account_exception_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }
 }

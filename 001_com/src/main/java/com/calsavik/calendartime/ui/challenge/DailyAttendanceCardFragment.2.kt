@@ -23,7 +23,7 @@ import com.app.modelintegral.data.bean.DailyAttendanceNumberBean
 import com.app.modelintegral.data.bean.TaskDescStateBean
 import com.app.modelintegral.data.bean.TaskInfoBean
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
@@ -40,7 +40,7 @@ import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserSession
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
@@ -169,7 +169,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
        // sent in both cases.
        if(isShowLoading){
            if (!LifecycleChecker.isContextAlive(context)) return
-           AccountManager.showLoading(context)
+           LoadingHelper.showLoading(context)
         }
         // type 1 is sign-up and type 2 is check-in.
         val countRunnable = SignUpRequestTask(this, name, type)
@@ -213,7 +213,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      */
     private fun fetchActiveState(isShowLoading: Boolean = true) {
         if (!DisplayInfoHelper.isNetworkAvailable()) {
-            ToastHelper.showCenterToast("网络异常，请查看网络设置", requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+            ToastUtils.showAnchoredToast("网络异常，请查看网络设置", requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
         }else{
             // After more than 10 calls suppressed by the 2-second window, lastUpdateActive is
             // cleared so the next call always goes through.
@@ -229,7 +229,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 return
             }
             if (isShowLoading) {
-                AccountManager.showLoading(context)
+                LoadingHelper.showLoading(context)
             }
             ThreadUtils.runInBackground(Runnable {
                 val startTime = System.currentTimeMillis()
@@ -253,37 +253,37 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             LoginNavigator.onLoginExpired(activity)
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = ZjzyApplication.instance.resources
                                     .getString(R.string.integral_long_time_no_login_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             return@Runnable
                         }
                         "402" -> {
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_device_more_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             return@Runnable
                         }
                         "403" -> {
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_gold_account_exception_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             return@Runnable
                         }
                         "429" -> {
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 val text = resources.getString(R.string.integral_task_repeat_execution_hint)
-                                ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                             })
                             // After a 429 the cached user info and task list are reloaded on this
                             // worker thread.
@@ -297,17 +297,17 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     val message = IntegralManager.errorMessage(result.second as String?)
                     ThreadUtils.runOnUiThread(Runnable {
                         if (!LifecycleChecker.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         if (!message.isNullOrBlank()) {
-                            ToastHelper.showCenterToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         } else {
                             val text = resources.getString(R.string.operate_error_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         }
                     })
                 } else {
                     ThreadUtils.runOnUiThread(Runnable {
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         // Only the success path replaces the bean, so a failed request leaves the
                         // previous data on screen.
                         activeChallengeBean = result.second as DailyAttendanceBean
@@ -375,7 +375,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
      */
     internal fun reportTaskComplete() {
         if (!LifecycleChecker.isContextAlive(context)) return
-        AccountManager.showLoading(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground(Runnable {
             val deviceId = DeviceIdProvider.deviceId() ?: ""
             val result = IntegralManager.taskApi().completeTask(
@@ -410,7 +410,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = ZjzyApplication.instance.resources
                                 .getString(R.string.integral_long_time_no_login_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
                         // The 401, 403 and 429 branches refresh the state themselves because they
                         // return before the common refresh at the end.
@@ -421,7 +421,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_gold_account_exception_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
                         fetchActiveState(false)
                         return@Runnable
@@ -430,7 +430,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         ThreadUtils.runOnUiThread(Runnable {
                             if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                             val text = resources.getString(R.string.integral_task_repeat_execution_hint)
-                            ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
                         IntegralManager.userInfoApi()
                             .refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
@@ -444,10 +444,10 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 ThreadUtils.runOnUiThread(Runnable {
                     if (!LifecycleChecker.isContextAlive(context)) return@Runnable
                     if (!message.isNullOrBlank()) {
-                        ToastHelper.showCenterToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                     } else {
                         val text = resources.getString(R.string.integral_gold_get_error_hint)
-                        ToastHelper.showCenterToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                     }
                 })
             }
@@ -520,14 +520,14 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
     }
     internal fun registerActive(name:String) {
         if (!LifecycleChecker.isContextAlive(context)) return
-        AccountManager.showLoading(context)
+        LoadingHelper.showLoading(context)
         // The loading dialog stays up until the ad reports an error or a message; the sign-up
         // request is sent from b().
         AdManager.showRewardAd(context!!,
             object : LoadCallback {
                 override fun onError(message: String) {
                     if (!LifecycleChecker.isContextAlive(context)) return
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                 }
 
                 override fun b() {
@@ -547,7 +547,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 override fun a(message: String) {
                     if (!LifecycleChecker.isContextAlive(context)) return
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                 }
             }
         )

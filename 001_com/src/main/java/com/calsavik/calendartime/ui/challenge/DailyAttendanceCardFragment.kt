@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DeviceIdProvider
 import com.calsavik.calendartime.DialogFactory
@@ -14,7 +14,7 @@ import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.joinActivity
 import com.calsavik.calendartime.refreshTasks
 import com.calsavik.calendartime.utils.DialogUtils
@@ -134,7 +134,7 @@ internal class DailyAttendanceCardFragment : Fragment() {
                     return
                 }
 
-                AccountManager.dismiss()
+                LoadingHelper.dismissLoading()
                 // Hiding btn_enter and stopping its scale animation keeps the user from sending
                 // the same request twice behind the dialog.
                 if (task.type == 1) {
@@ -235,14 +235,14 @@ internal class DailyAttendanceCardFragment : Fragment() {
                 if (!LifecycleChecker.isContextValid(task.fragment.context)) {
                     return
                 }
-                AccountManager.dismiss()
+                LoadingHelper.dismissLoading()
                 if (!message.isNullOrBlank()) {
                     val mRootView: FrameLayout = task.fragment.requireView().findViewById(R.id.mRootView)
-                    ToastHelper.show(message, mRootView, 0)
+                    ToastUtils.showAnchoredToast(message, mRootView, 0)
                 } else {
                     val text = task.fragment.resources.getString(R.string.operate_error_hint)
                     val mRootView: FrameLayout = task.fragment.requireView().findViewById(R.id.mRootView)
-                    ToastHelper.show(text, mRootView, 0)
+                    ToastUtils.showAnchoredToast(text, mRootView, 0)
                 }
             }
         }

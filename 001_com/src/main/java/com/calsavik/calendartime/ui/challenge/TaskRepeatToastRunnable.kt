@@ -1,10 +1,10 @@
 package com.calsavik.calendartime.ui.challenge
 
 import android.widget.FrameLayout
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.LifecycleChecker
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 
 /**
  * Posted when sign-up reports a repeated task. It resets the account, then shows the repeat hint
@@ -15,8 +15,8 @@ class TaskRepeatToastRunnable(val signUpRequestTask: SignUpRequestTask): Runnabl
         if(!LifecycleChecker.instance.isActive(signUpRequestTask.fragment.context)){
             return
         }
-        AccountManager.instance.reset()
-        ToastHelper.instance.show(signUpRequestTask.fragment.resources.getString(R.string.integral_task_repeat_execution_hint),
+        LoadingHelper.dismissLoading()
+        ToastUtils.showAnchoredToast(signUpRequestTask.fragment.resources.getString(R.string.integral_task_repeat_execution_hint),
                 signUpRequestTask.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView),0)
     }
 }

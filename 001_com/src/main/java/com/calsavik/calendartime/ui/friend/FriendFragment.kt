@@ -54,13 +54,13 @@ class FriendFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        applyTheme()
+        applyTitleColor()
     }
 
     private fun initViews() {
-        binding.topBar.inviteButton.visibility = View.VISIBLE
-        binding.topBar.inviteButton.text = ZjzyApplication.appContext.getString(R.string.text_invite_friend)
-        binding.topBar.manageText.text = ZjzyApplication.appContext.getString(R.string.text_friend_manger)
+        binding.topBar.mRightGuide.visibility = View.VISIBLE
+        binding.topBar.mRightGuide.text = ZjzyApplication.appContext.getString(R.string.text_invite_friend)
+        binding.topBar.mTitle.text = ZjzyApplication.appContext.getString(R.string.text_friend_manger)
         adapter = FriendListAdapter(requireContext(), object : FriendListAdapter.ActionCallback {
             // The adapter reports when its list becomes empty, for example after removals, and
             // this shows the placeholder.
@@ -71,20 +71,20 @@ class FriendFragment : BaseFragment() {
         binding.friendView.adapter = adapter
         binding.friendView.layoutManager = LinearLayoutManager(requireContext())
 
-        binding.topBar.back.setOnClickListener{ onBackClick(it) }
-        binding.topBar.inviteButton.setOnClickListener(fun(it:View){ onInviteClick(it) })
+        binding.topBar.mBack.setOnClickListener{ onBackClick(it) }
+        binding.topBar.mRightGuide.setOnClickListener(fun(it:View){ onInviteClick(it) })
         // Database and user-info reads are kept off the main thread, and loadFriendList switches
         // back to the main thread for its view updates.
         ThreadUtils.runInBackground { loadFriendList() }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
-        binding.topBar.back.setTintColor(R.color.a2_font_main)
+    override fun applyTitleColor() {
+        super.applyTitleColor()
+        binding.topBar.mBack.setTintColor(R.color.a2_font_main)
     }
 
     private fun onBackClick(v: View) {
-        goBack()
+        finishPage()
     }
 
     private fun onInviteClick(v: View) {
@@ -181,7 +181,7 @@ class FriendFragment : BaseFragment() {
         // indicator and dismisses the dialog directly from the background thread, without
         // switching to the main thread first.
         if (userInfo == null) {
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             dialog.dismiss()
             return
         }
@@ -199,7 +199,7 @@ class FriendFragment : BaseFragment() {
         // fragment is no longer alive, only the loading indicator is hidden, and the invite dialog
         // is not dismissed on this path.
         if (!ActivityStateUtil.isFragmentAlive(this)) {
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             return
         }
         // Only a successful response with a non-empty body is parsed as JSON. A missing "LinkUrl"
@@ -245,6 +245,6 @@ class FriendFragment : BaseFragment() {
         // Every path through this method after the liveness check ends by dismissing the invite
         // dialog and hiding the loading indicator.
         dialog.dismiss()
-        LoadingHelper.hideLoading()
+        LoadingHelper.dismissLoading()
     }
 }

@@ -7,10 +7,12 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TopBannerItem
+import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.PrivilegeItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
 /**
@@ -18,9 +20,9 @@ import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
  */
 class BannerTopIndicatorAdapter(
     val activity: SplashGuideActivity,
-    val items: List<TopBannerItem>,
+    val items: List<PrivilegeItem>,
     currentPosition: Int = 0,
-    val banner: Banner<TopBannerItem, BannerTopImageAdapter>,
+    val banner: Banner<PrivilegeItem, BannerTopImageAdapter>,
 ) : RecyclerView.Adapter<BannerTopIndicatorAdapter.IndicatorViewHolder>() {
 
     companion object {
@@ -32,7 +34,7 @@ class BannerTopIndicatorAdapter(
             // banner item 1.
             adapter.banner.setCurrentItem(position + 1)
             // Looping resumes after 500 ms, enough time for the jump to settle first.
-            ThreadPool.postDelayed({
+            ThreadUtils.postDelayed({
                 resumeAutoLoop(adapter)
             }, 500)
         }
@@ -41,7 +43,7 @@ class BannerTopIndicatorAdapter(
         fun resumeAutoLoop(adapter: BannerTopIndicatorAdapter) {
             // The delayed task may run after the activity is gone; it returns early so a dead
             // banner is not restarted.
-            if (!ActivityCheck.isAlive(adapter.activity)) {
+            if (!ActivityStateUtil.isActivityAlive(adapter.activity)) {
                 return
             }
             adapter.banner.isAutoLoop(true)
@@ -52,7 +54,7 @@ class BannerTopIndicatorAdapter(
     private var selectedPosition = currentPosition
 
     inner class IndicatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.tv_title)
+        val titleView: TextView = itemView.findViewById(R.id.tv_title)!!
         val container = itemView.findViewById<FrameLayout>(R.id.container)
     }
 
@@ -69,18 +71,18 @@ class BannerTopIndicatorAdapter(
 
     override fun onBindViewHolder(holder: IndicatorViewHolder, position: Int) {
         val item = items[position]
-        holder.titleView.text = item.indicatorTitle
+        holder.titleView.text = item.title
 
         // The listener captures the bound position; a later rebind replaces it with the current
         // one.
-        holder.container.setOnClickListener {
+        holder.container!!.setOnClickListener {
             onIndicatorClick(this, position, it)
         }
 
         if (position == selectedPosition) {
-            holder.container.isSelected = true
+            holder.container!!.isSelected = true
         } else {
-            holder.container.isSelected = false
+            holder.container!!.isSelected = false
         }
     }
 

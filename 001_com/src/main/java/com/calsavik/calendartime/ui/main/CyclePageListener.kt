@@ -1,12 +1,12 @@
 package com.calsavik.calendartime.ui.main
 
 import android.animation.Animator
-import com.calsavik.calendartime.ActivityCheck
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.RefHolders
-import com.calsavik.calendartime.ThreadPool
+import com.calsavik.calendartime.ThreadUtils
 
 class CyclePageListener(
-    private val guideState: RefHolders.GuideState,
+    private val guideState: RefHolders.IntRef,
     private val pages: List<String>,
     private val activity: SplashGuideActivity,
     private val runnableHolder: RefHolders.Holder<Runnable?>,
@@ -15,10 +15,10 @@ class CyclePageListener(
     override fun onAnimationStart(animation: Animator) = Unit
 
     override fun onAnimationEnd(animation: Animator) {
-        guideState.index = (guideState.index + 1) % pages.size
+        guideState.value = (guideState.value + 1) % pages.size
         val runnable = runnableHolder.value
-        if (ActivityCheck.isAlive(activity) && runnable != null) {
-            ThreadPool.getHandler().postDelayed(runnable, delay)
+        if (ActivityStateUtil.isActivityAlive(activity) && runnable != null) {
+            ThreadUtils.mainHandler.postDelayed(runnable, delay)
         }
     }
 

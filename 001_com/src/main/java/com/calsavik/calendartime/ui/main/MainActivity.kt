@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.RefHolders
 import android.content.Intent
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
@@ -64,7 +65,7 @@ class MainActivity : BaseActivity() {
         ThreadUtils.runInBackground(MainStartupRunnable(this, R.color.b1_bg_main))
         ThreadUtils.runInBackground(FirstRunDialogRunnable(this, this))
         // The new-user guide is skipped after a sign-in that asked for no guide.
-        if (showGuide) binding.mMainContain.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(DefaultStateFactory(), this))
+        if (showGuide) binding.mMainContain.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(RefHolders.LongRef(), this))
         SplashDialogManager.INSTANCE.initDefaultSequence()
         SplashDialogManager.INSTANCE.buildFullQueue(1)
         SplashDialogManager.INSTANCE.showFirstDialog(this)
@@ -110,7 +111,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun tabIcon(key: String): StateListDrawable {
-        val (normal, selected): Pair<Int, Int> = when (key) {
+        val (normal, selected) = when (key) {
             "RC" -> R.mipmap.tab_icon_schedule_nor to R.mipmap.tab_icon_schedule_sele
             "ST" -> R.mipmap.tab_icon_view_nor to R.mipmap.tab_icon_view_sele
             "DK" -> R.mipmap.tab_icon_punchtheclock_nor to R.mipmap.tab_icon_punchtheclock_sele

@@ -1,15 +1,12 @@
 package com.calsavik.calendartime.ui.main
 
-import com.calsavik.calendartime.ActivityCheck
-import com.calsavik.calendartime.Analytics2
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MemberLevel
 import com.calsavik.calendartime.MemberManager
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayManager
@@ -28,7 +25,7 @@ class PayResultListener(
     private val source: String
 ) : PayManager.PayCallback {
     override fun onPayResult(payway: String, ispayOK: Boolean, msg: String) {
-        if (!ActivityCheck.isAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
         if (ispayOK) {

@@ -68,8 +68,8 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         this.parentThemeFragment = parentFragment
     }
 
-    override fun onAttachActivity(containerActivity: ContainerActivity) {
-        super.onAttachActivity(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
 
@@ -102,15 +102,12 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
         fontStyleView.layoutParams = params1
         activity?.let {
             fontStyleView.setPadding(
-                dpToPxInt(it, 0), 0, dpToPxInt(
-                    it,
-                    0
-                ), 0
+                it.dpToPxInt(0), 0, it.dpToPxInt(0), 0
             )
         }
-        val imgSty = fontStyleView.findViewById<ImageView>(R.id.imgSty)
-        val vipTip = fontStyleView.findViewById<ImageView>(R.id.vipTip)
-        val ivSelect = fontStyleView.findViewById<ImageView>(R.id.ivSelect)
+        val imgSty = fontStyleView.findViewById<ImageView>(R.id.imgSty)!!
+        val vipTip = fontStyleView.findViewById<ImageView>(R.id.vipTip)!!
+        val ivSelect = fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!
         var isVipFont:Boolean = false
         var fontNameStr:String = ""
         var umStr:String = ""
@@ -187,9 +184,9 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 // Hide every check mark before showing the clicked one, so only one cell is marked
                 // at a time.
                 mBind.fontStyle.children.forEach {
-                    it.findViewById<ImageView>(R.id.ivSelect).visibility = View.GONE
+                    it.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.GONE
                 }
-                fontStyleView.findViewById<ImageView>(R.id.ivSelect).visibility = View.VISIBLE
+                fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.VISIBLE
                 // Saving an explicit choice clears the skin font name, so the user's pick replaces
                 // the skin's font.
                 SpManager.fontStyleName = fontNameStr
@@ -206,9 +203,9 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                         override fun onSuccess(file: File?) {
                             loading?.hide()
                             mBind.fontStyle.children.forEach {
-                                it.findViewById<ImageView>(R.id.ivSelect).visibility = View.GONE
+                                it.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.GONE
                             }
-                            fontStyleView.findViewById<ImageView>(R.id.ivSelect).visibility = View.VISIBLE
+                            fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.VISIBLE
                             SpManager.fontStyleName = fontNameStr
                             SpManager.fontStyleSkinName = ""
                             this@AppFontChooseFragment.refreshPreviewTextSizes()
@@ -414,13 +411,13 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     val tv = mBind.indicatorLayout.getChildAt(i)
                     if(tv != null) {
                         tv.background = ColorUtils.getDrawable(ZjzyApplication.getInstance(),R.drawable.bg_d8d8d8_circle)
-                        (tv as TextView).width = dpToPxInt(ZjzyApplication.getInstance(),4)
+                        (tv as TextView).width = ZjzyApplication.getInstance().dpToPxInt(4)
                     }
                 }
                 val tv = mBind.indicatorLayout.getChildAt(position)
                 if(tv != null) {
                     tv.background = ColorUtils.getDrawable(ZjzyApplication.getInstance(),R.drawable.bg_aim_circle)
-                    (tv as TextView).width = dpToPxInt(ZjzyApplication.getInstance(),10)
+                    (tv as TextView).width = ZjzyApplication.getInstance().dpToPxInt(10)
                 }
             }
 
@@ -537,7 +534,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     if (temp is TextView) {
                         temp.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            dpToPx(ZjzyApplication.getInstance(), (temp.getTag() as String).toFloat()) * SpManager.fontScale
+                            ZjzyApplication.getInstance().dpToPx((temp.getTag() as String).toFloat()) * SpManager.fontScale
                         )
                         val font = FontProvider.getTypeface(ZjzyApplication.getInstance())
                         temp.setTypeface(font)
@@ -550,7 +547,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                 view.setTypeface(font)
                 view.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    dpToPx(ZjzyApplication.getInstance(), (view.getTag() as String).toFloat()) * SpManager.fontScale
+                    ZjzyApplication.getInstance().dpToPx((view.getTag() as String).toFloat()) * SpManager.fontScale
                 )
             }
         }

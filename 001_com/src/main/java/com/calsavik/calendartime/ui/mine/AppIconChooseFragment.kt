@@ -63,12 +63,12 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
     private var currentIcon: String = "com.calsavik.calendartime.default"
     private var isLoggedIn: Boolean = false
 
-    override fun onThemeList(themeList: ThemeList) {
-        super.onThemeList(themeList)
+    override fun onThemeListLoaded(themeList: ThemeList) {
+        super.onThemeListLoaded(themeList)
     }
 
-    override fun onAttachToContainer(activity: ContainerActivity) {
-        super.onAttachToContainer(activity)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(activity)
     }
@@ -143,7 +143,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
      * start with the mark hidden. An unknown stored alias leaves every mark hidden.
      */
     fun updateSelectState(iconResId: Int, itemBinding: CellItemAppIconBinding) {
-        val selectIcon: View = itemBinding.ivSelect
+        val selectIcon: View = itemBinding.selectIcon
         selectIcon.setBackgroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
         when (currentIcon) {
             "com.calsavik.calendartime.default" -> if (iconResId == R.mipmap.time_icon) selectIcon.setVisibility(
@@ -215,7 +215,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                 itemBinding.icon.setStrokeColor(Color.parseColor("#ededed"))
             }
             itemBinding.root.setOnClickListener { view: View? ->
-                val selectView: RoundImageView = itemBinding.ivSelect
+                val selectView: RoundImageView = itemBinding.selectIcon
                 // Tapping the icon that is already selected does nothing.
                 if (selectView.getVisibility() == View.VISIBLE) {
                     return@setOnClickListener
@@ -290,7 +290,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
     fun killLauncherProcesses(pm: PackageManager) {
         // This timer is the only dismissal of the loading shown in selectIconView, and it runs 5 s
         // after this call.
-        ThreadUtils.postDelayed({ LoadingHelper.dismiss() }, 5000)
+        ThreadUtils.postDelayed({ LoadingHelper.dismissLoading() }, 5000)
         val amActivity =
             AppContextHolder.getContext().getSystemService("activity") as ActivityManager
         val homeIntent = Intent("android.intent.action.MAIN")
@@ -386,13 +386,13 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
          * it.
          */
         private fun selectIconView(fragment: AppIconChooseFragment, select: RoundImageView) {
-            LoadingHelper.show(fragment.requireContext())
+            LoadingHelper.showLoading(fragment.requireContext())
             val b1 = fragment.getBinding().iconsLayout
             val childCount = b1.getChildCount()
 
             for (i in 0..<childCount) {
                 val childView: View = b1.getChildAt(i)
-                val ivSelect = childView.findViewById<ImageView>(R.id.ivSelect)
+                val ivSelect = childView.findViewById<ImageView>(R.id.ivSelect)!!
                 ivSelect.setVisibility(View.INVISIBLE)
             }
 

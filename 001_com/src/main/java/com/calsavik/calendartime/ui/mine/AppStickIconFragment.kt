@@ -77,7 +77,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     }
 
     class AdapterRefreshCallback(private val fragment: AppStickIconFragment) : Callback {
-        override fun onRefresh() {
+        override fun onComplete() {
             ThreadUtils.runOnUiThread(Runnable {
                 notifyAdapterChanged(
                     fragment
@@ -103,7 +103,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
      */
     class ReloadCallback(private val fragment: AppStickIconFragment) :
         Callback {
-        override fun onRefresh() {
+        override fun onComplete() {
             fragment.loadStickers()
         }
     }
@@ -182,7 +182,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
             val config = configs[i]
             // Only the row for the purchased stick id is redrawn; if no row matches, nothing
             // changes.
-            if (config.getStickId() == event.getStickId()) {
+            if (config.getStickId() == event.stickId) {
                 index = i
                 break
             }

@@ -16,13 +16,11 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.PluginManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.StickerListener
-import com.calsavik.calendartime.ThemeSwitcher
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.ColorUtils
@@ -38,7 +36,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.mine.bean.ThemeList
 import com.calsavik.calendartime.utils.ActivityStateUtil
 
-class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickListener {
+class AppThemeChooseFragment() : BaseFragment(), StickerListener, View.OnClickListener {
 
     private val colorThemes: MutableList<Pair<Int, String>> = mutableListOf(
         Pair(
@@ -67,7 +65,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         )
     )
 
-    private var previewTheme: LoadingView? = null
+    internal var previewTheme: LoadingView? = null
     private var faceMode: Int = 1
     private var autoNightMode: Boolean = true
     private var currentSkin = ""
@@ -95,7 +93,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBackgroundRes(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setStatusBarLightMode(containerActivity)
     }
 
@@ -108,11 +106,10 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         if (theme == resources.getString(R.string.text_colortheme_default)) {
             val curSkin = SkinManager.getInstance().skinName
             if (curSkin != null && !curSkin.isBlank()) {
-                PluginManager.init()
                 val skinFile = AppConfig.skinFileName("")
                 // An empty skin file name is passed with -1 and any other name with Int.MAX_VALUE.
                 // The same rule is used in applySkin.
-                ThemeSwitcher.instance().switchSkin(
+                SkinManager.getInstance().loadSkin(
                     skinFile, SwitchDefaultThemeCallback(skinFile, this),
                     if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
                 )
@@ -125,9 +122,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
         AppConfig.SkinMode.values().find {
             it.skinLabel() == theme
         }?.let {
-            PluginManager.init()
             val skinFile = AppConfig.skinFileName(it.skinKey())
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeChangeCallback(skinFile, this),
                 Int.MAX_VALUE
             )
@@ -274,7 +270,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 Region.JP -> tvBudgetName.text = theme.themeNameJap
                 else -> {}
             }
-            val ivVip = tvItem.findViewById<ImageView>(R.id.ivVip)
+            val ivVip = tvItem.findViewById<ImageView>(R.id.ivVip)!!
             ivVip.visibility = if (theme.vipStatus) View.VISIBLE else View.GONE
             tvItem.setOnClickListener {
                 previewTheme?.showThemePreview(
@@ -304,8 +300,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
     fun applySkin(nightMode: Int, skin: String?) {
         if (containerActivity != null) {
             val skinFile = AppConfig.skinFileName(skin)
-            PluginManager.init()
-            ThemeSwitcher.instance().switchSkin(
+            SkinManager.getInstance().loadSkin(
                 skinFile, ThemeSwitchCallback(skinFile, this),
                 if (skinFile.isNullOrEmpty()) -1 else Int.MAX_VALUE
             )
@@ -349,8 +344,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
             val count = it.childCount
             for (idx in 0..count - 1) {
                 val layout = it.getChildAt(idx)
-                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
-                val colorText = layout.findViewById<TextView>(R.id.colorText)
+                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
+                val colorText = layout.findViewById<TextView>(R.id.colorText)!!
                 if (colorText.text.toString() == colorTheme) {
                     ivSelect.visibility = View.VISIBLE
                     ivSelect.setBackgroundColor(
@@ -369,8 +364,8 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                 val count = it.childCount
                 for (idx in 0..count - 1) {
                     val layout = it.getChildAt(idx)
-                    val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
-                    val skinName = layout.findViewById<TextView>(R.id.skinName)
+                    val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
+                    val skinName = layout.findViewById<TextView>(R.id.skinName)!!
                     // Skin cells are matched by the tag set in showThemeSkins, not by their
                     // visible text.
                     if (skinName.tag == selectedSkin) {
@@ -421,15 +416,15 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
     override fun onClick(v: View?) {
         if (v == binding?.followSys) {
             updateFaceModeSelection(v, -1)
-            applySkin(-1, CalendarPrefs.userSkin)
+            applySkin(-1, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "跟随系统")
         } else if (v == binding?.lightColor) {
             updateFaceModeSelection(v, 1)
-            applySkin(1, CalendarPrefs.userSkin)
+            applySkin(1, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "浅色")
         } else if (v == binding?.darkColor) {
             updateFaceModeSelection(v, 2)
-            applySkin(2, CalendarPrefs.userSkin)
+            applySkin(2, CalendarPrefs.getUserSkin())
             Analytics.onEvent("uistylesel", "深色")
         }
     }
@@ -544,16 +539,16 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                     DimenUtils.dpToPxInt(it, 0), 0
                 )
             }
-            themeItemView.findViewById<View>(R.id.itemThemeColor)
+            themeItemView.findViewById<View>(R.id.itemThemeColor)!!
                 .setBackgroundColor(resources.getColor(theme.first))
-            themeItemView.findViewById<TextView>(R.id.colorText)
+            themeItemView.findViewById<TextView>(R.id.colorText)!!
                 .setText(theme.second)
             // The VIP tip is hidden only on the default colour theme. Every other colour goes
             // through the VIP check in the click handler.
-            themeItemView.findViewById<View>(R.id.vipTip).visibility =
+            themeItemView.findViewById<View>(R.id.vipTip)!!.visibility =
                 if (theme.second == resources.getString(R.string.text_colortheme_default)) View.INVISIBLE
                 else View.VISIBLE
-            val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)
+            val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)!!
             // When no skin is set, or the skin is the default night skin, only the default colour
             // cell is marked. Otherwise the cell whose label maps from the current skin key is
             // marked.
@@ -591,7 +586,7 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                             val count = it.childCount
                             for (idx in 0..count - 1) {
                                 val layout = it.getChildAt(idx)
-                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
+                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
                                 ivSelect.visibility = View.INVISIBLE
                             }
                         }
@@ -599,11 +594,11 @@ class AppThemeChooseFragment  : BaseFragment(), StickerListener, View.OnClickLis
                             val count = it.childCount
                             for (idx in 0..count - 1) {
                                 val layout = it.getChildAt(idx)
-                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)
+                                val ivSelect = layout.findViewById<ImageView>(R.id.ivSelect)!!
                                 ivSelect.visibility = View.INVISIBLE
                             }
                         }
-                        val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)
+                        val ivSelect = themeItemView.findViewById<ImageView>(R.id.ivSelect)!!
                         ivSelect.visibility = View.VISIBLE
                         ivSelect.setBackgroundColor(
                             resources.getColor(

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SpannableBuilderFactory
+import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogLoginAgreementBinding
 import com.calsavik.calendartime.webview.CommonWebFragment
@@ -26,7 +26,7 @@ class AutoBuyAgreementDialog(
     AppCompatDialog(mActivity,R.style.Dialog_FullScreen) {
     private var binding: DialogLoginAgreementBinding? = null
 
-    interface ClickListener {
+    fun interface ClickListener {
         fun onConfirm(dialog: AutoBuyAgreementDialog)
     }
     override fun dismiss() {
@@ -57,14 +57,14 @@ class AutoBuyAgreementDialog(
             if(it.isNotEmpty()){
                 binding?.agreementContent?.let {agreementContent->
                     val arr = it.split("*")
-                    val spannableBuilder = SpannableBuilderFactory.builder(mActivity)
+                    val spannableBuilder = SpannableBuilder.create(mActivity)
                         .append(arr[0])
                         .append(arr[1])
                     agreementContent.text = spannableBuilder.linkSpan(agreementContent, {
                         // The URL is passed under the web fragment's own key; the map keeps
                         // insertion order.
                         val params: MutableMap<String, String> = LinkedHashMap()
-                        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+                        params[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
                         ActionResponder.parse("zjzy://ui/common_web")?.mergeAndDispatch(mActivity, params)
                     },true).foregroundColorRes(R.color.a3_font_auxiliary).build()
                 }

@@ -129,14 +129,14 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
             }
             // This runs after the user info callback is posted, whether or not the info was
             // loaded.
-            val autoBuy = UserManager.apiService.autoBuyRequest(
+            val autoBuy = UserManager.apiService.getAgreementInfo(
                 AppConstants.getChannelName(),
                 AppConstants.getPackageName(),
                 AppConstants.getBuildFlavor(),
                 containerActivity?.getDeviceId()?:""
             )
             ThreadUtils.runOnUiThread {
-                LoadingHelper.dismissCurrentDialog()
+                LoadingHelper.dismissLoading()
                 if (autoBuy.first) {
                     // Set without an event so the change listener does not open the close dialog.
                     // When renewal is off, the switch is hidden, so it cannot be turned back on
@@ -235,12 +235,12 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                         ThreadUtils.runInBackground {
                             // The same request with an actionType asks the server to cancel
                             // auto-renewal.
-                            val autoBuy = UserManager.apiService.autoBuyRequest(
+                            val autoBuy = UserManager.apiService.getAgreementInfo(
                                 AppConstants.getChannelName(),
                                 AppConstants.getPackageName(),
                                 AppConstants.getBuildFlavor(),
                                 containerActivity?.getDeviceId()?:"",
-                                actionType = "cancle"
+                                action = "cancle"
                             )
                             ThreadUtils.runOnUiThread {
                                 // The views are updated only while the activity is alive.
@@ -256,7 +256,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                                     }
                                 }
                                 // Outside the alive check so the loading dialog always closes.
-                                LoadingHelper.dismissCurrentDialog()
+                                LoadingHelper.dismissLoading()
                             }
                     }
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+
+import com.calsavik.calendartime.getDeviceId
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -15,7 +17,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.DeviceInfoHelper
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.databinding.FragmentBindPhoneBinding
 import com.calsavik.calendartime.desktop_widget.MonthViewWidget
 import com.calsavik.calendartime.NetworkUtils
@@ -24,7 +26,6 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.CommonExtKt
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.VipManager
@@ -90,7 +91,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
      */
     fun sendVerifyCode(type: Int) {
         //0 登录时发送 ；1 再次发送
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -113,12 +114,12 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         super.attachContainer(containerActivity)
         // 根据当前主题设置状态栏图标颜色
         val isLightTheme = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightTheme)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLightTheme)
         StatusBarHelper.applyStatusBarStyle(containerActivity)
     }
 
     fun submitBind() {
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -228,7 +229,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             if (this.pageType == 1) {
                 this.setPageType(0)
             } else {
-                this.closeFragment()
+                this.finishPage()
             }
         } else if (v == this.binding?.tvSmsCode) {
             this.sendVerifyCode(1)
@@ -301,7 +302,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 this.binding?.tvPhone?.setText(phoneNum)
             }
         }
-        updateIconColors()
+        applyTitleColor()
     }
 
     /**
@@ -348,7 +349,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun submitLogin() {
-        if (LoadingHelper.isBlocked()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
 
@@ -357,12 +358,12 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         if (!this.validateSmsCode()) return
         val smsCode = this.binding?.smsCode?.getContent()!!
         // Without a device id the login is not sent and no loading is shown.
-        val deviceId = context?.let { CommonExtKt.getDeviceId(it) }
+        val deviceId = context?.let { it.getDeviceId() }
         if (deviceId != null) {
             LoadingHelper.showLoading(this.getContext())
             val testType =
                 SpManager.getCommStringValue("key_abtest_login_push_testtype", "")
-            val deviceModel = DeviceInfoHelper.getDeviceModel()
+            val deviceModel = DeviceUtils.getDeviceModel()
             val lastPushToken = SpManager.getCommStringValue("push_token", "")
 
             ThreadUtils.runInBackground(fun() {
@@ -379,8 +380,8 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun updateIconColors() {
-        super.updateIconColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding?.mBack?.let { ViewUtils.setTintColor(it, R.color.a2_font_main) }
         binding?.phoneIcon?.let { ViewUtils.setImageTint(it, R.color.a5_font_hint) }
     }
@@ -738,7 +739,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             // screen.
             context.setResultCode(-1)
 
-            context.closeFragment()
+            context.finishPage()
         }
 
         private fun onBindAccountException(
@@ -817,7 +818,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 SpManager.setUserToken(accessToken)
 
                 // An empty push token from the server keeps the one already saved.
-                if (oKHttpResultVO.first.length > 0) {
+                if (oKHttpResultVO.first!!.length > 0) {
                     SpManager.setCommString("push_token", oKHttpResultVO.first)
                 }
                 val userInfoModel = UserInfoModel()
@@ -970,7 +971,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             // -1 is passed to setResultCode to report a successful login to the caller.
             context.setResultCode(-1)
 
-            context.closeFragment()
+            context.finishPage()
         }
 
         private fun onLoginAccountException(

@@ -98,7 +98,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
      */
     @SuppressLint("SetTextI18n")
     private fun initExportView() {
-        binding.topBar.titleText.text=ZjzyApplication.getContext().getString(R.string.mine_export)
+        binding.topBar.mTitle.text=ZjzyApplication.getContext().getString(R.string.mine_export)
         ViewUtils.setViewText(binding.exportData, getString(R.string.txt_export_data))
         // Both tables are fully loaded here only to decide which checkboxes start enabled. The
         // export itself queries the DAO again for each month.
@@ -114,13 +114,13 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             binding.scheduleTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
             binding.cbBtn1.isChecked = false
             binding.cbBtn1.isEnabled = false
-            binding.cbBtn1.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+            binding.cbBtn1.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
             binding.cbBtn1.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             binding.unComingTypeText.visibility = View.VISIBLE
             binding.unComingTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
             binding.cbBtn2.isChecked = false
             binding.cbBtn2.isEnabled = false
-            binding.cbBtn2.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+            binding.cbBtn2.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
             binding.cbBtn2.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             binding.exportData.isEnabled = false
             binding.exportData.setBackgroundResource(R.drawable.bg_start_not_export)
@@ -132,7 +132,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 binding.scheduleTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
                 binding.cbBtn1.isChecked = false
                 binding.cbBtn1.isEnabled = false
-                binding.cbBtn1.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+                binding.cbBtn1.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
                 binding.cbBtn1.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             }else{
                 // This can run twice when both lists are non-empty. That does no harm, because
@@ -145,7 +145,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 binding.unComingTypeText.text = ZjzyApplication.getContext().getString(R.string.text_not_create)
                 binding.cbBtn2.isChecked = false
                 binding.cbBtn2.isEnabled = false
-                binding.cbBtn2.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+                binding.cbBtn2.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
                 binding.cbBtn2.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
             }else{
                 updateExportOptions()
@@ -186,7 +186,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             binding.unComingTypeText.text = ZjzyApplication.getContext().getString(R.string.text_export_num_max,3)
             binding.cbBtn2.isChecked = false
             binding.cbBtn2.isEnabled = false
-            binding.cbBtn2.setTextColor(getColorInt(requireContext(), R.color.a5_font_hint))
+            binding.cbBtn2.setTextColor(requireContext().getColorInt(R.color.a5_font_hint))
             binding.cbBtn2.setButtonDrawable(R.mipmap.guidance_target_icon_sele)
         }else{
             // Box 2 is checked by default only when box 1 is not. Both boxes start with whatever
@@ -209,9 +209,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    override fun applyContainerStyle(containerActivity: ContainerActivity) {
-        super.applyContainerStyle(containerActivity)
-        registerTint(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }
 
@@ -620,10 +620,10 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                         // The loading overlay has to be hidden on both the
                                                         // failure and the success callbacks. Otherwise it
                                                         // stays up.
-                                                        LoadingHelper.ClickGuardState.showLoading(context)
+                                                        LoadingHelper.showLoading(context)
                                                         ExcelUtils.exportAmendExcel(context as Activity, exportDataList,object : ExcelUtils.ExportResult{
                                                             override fun failed(string: String) {
-                                                                LoadingHelper.ClickGuardState.hideLoading()
+                                                                LoadingHelper.dismissLoading()
                                                                 AlertToast.showToastAt(
                                                                     ZjzyApplication.getContext().getString(R.string.text_export_fail)+"："+string,
                                                                     binding.cbBtn1,
@@ -631,7 +631,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                                 )
                                                             }
                                                             override fun success(exportResult: ExportResultBean) {
-                                                                LoadingHelper.ClickGuardState.hideLoading()
+                                                                LoadingHelper.dismissLoading()
                                                                 // The export quota may have dropped, so the checkbox
                                                                 // state is re-evaluated on the main thread. The
                                                                 // callback's thread is not fixed.
@@ -665,11 +665,11 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun tintBackIcons() {
-        super.tintBackIcons()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTint(binding.topBar.mBack, R.color.a2_font_main)
-        ViewUtils.setImageTint(binding.ivArrow, R.color.e8)
-        ViewUtils.setImageTint(binding.ivArrow1, R.color.e8)
+        ViewUtils.setImageTint(binding.arrowIcon, R.color.e8)
+        ViewUtils.setImageTint(binding.arrowIcon1, R.color.e8)
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -713,7 +713,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         // there are more than that.
         while(count < (dateList.size+1)){
             count +=1
-            val repeatDate = CustomRepeatCalculator.findNextRepeatDefault(lastScheduleModel, startTime)
+            val repeatDate = CustomRepeatCalculator.findNextDate(lastScheduleModel, startTime)
             if (repeatDate != null && repeatDate.showBeginDate <= ScheduleRepeatUtil.getEndOfDay(dateList.last())){
                 showBeginDate = repeatDate.showBeginDate
                 showEndDate = repeatDate.showEndDate
@@ -1432,6 +1432,6 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             EventBus.getDefault().register(this)
         }
         initExportView()
-        tintBackIcons()
+        applyTitleColor()
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
@@ -81,7 +80,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(context: ContainerActivity) {
         super.attachContainer(context)
-        setBackgroundColorRes(bgRes = R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(context)
     }
 
@@ -112,11 +111,11 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         // switch would show its default.
         loadSwitchStates() // Load state before binding rows
         initRows()
-        applyBackButtonColor()
+        applyTitleColor()
     }
 
-    override fun applyBackButtonColor() {
-        super.applyBackButtonColor()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         val backButton = binding.topBar.mBack
         backButton.setTintColorRes(R.color.a2_font_main)
     }
@@ -154,13 +153,13 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindRow(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null // Set background to null or transparent for dynamic items
 
-        itemView.findViewById<TextView>(R.id.tv_title).setText(titleResIds[index])
-        itemView.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        val switchView = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        itemView.findViewById<TextView>(R.id.tv_title)!!.setText(titleResIds[index])
+        itemView.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        val switchView = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switchView.applySwitchStyle(requireContext())
         switchView.visibility = View.VISIBLE
         switchView.isChecked = switchStates[index]
@@ -281,18 +280,18 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
         rightOpen: Boolean,
         clickBack: (v: TextView, switchBtn: SwitchButton) -> Unit
     ) {
-        view.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         view.background = null // Set background to null or transparent for dynamic items
-        val iv = view.findViewById<ImageView>(R.id.iv_img)
+        val iv = view.findViewById<ImageView>(R.id.iv_img)!!
         // A null leftRes hides the icon, and a non-null one shows that drawable.
         leftRes?.let { iv.visibility = View.VISIBLE; iv.setImageResource(it) } ?: run {
             iv.visibility = View.GONE
         }
-        val tv = view.findViewById<TextView>(R.id.tv_title)
+        val tv = view.findViewById<TextView>(R.id.tv_title)!!
         tv.setTextColor(ColorUtils.getColor(tv.context, R.color.a2_font_main)) // 文字颜色
         tv.text = leftTxt
-        val ivRight = view.findViewById<ImageView>(R.id.iv_right)
-        val switchBtn = view.findViewById<SwitchButton>(R.id.switch_right)
+        val ivRight = view.findViewById<ImageView>(R.id.iv_right)!!
+        val switchBtn = view.findViewById<SwitchButton>(R.id.switch_right)!!
         ivRight.visibility = View.GONE
         switchBtn.visibility = View.VISIBLE
         switchBtn.applySwitchStyle(requireContext())

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DiaryListRefreshEvent
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.OnBgItemSelectedListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
@@ -99,7 +99,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(activity: ContainerActivity) {
         super.attachContainer(activity)
-        setBgColorRes(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setLightStatusBar(activity)
     }
     override fun onCreateView(
@@ -129,7 +129,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         loadFilterState()
         initViews()
-        applyBackIconColor()
+        applyTitleColor()
         ViewUtils.setImageTint(binding.ivRight2, R.color.e8)
         ViewUtils.setImageTint(binding.ivRightArrow, R.color.e8)
     }
@@ -170,12 +170,12 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
 
 
     private fun bindSwitchItem(view: View, position: Int) {
-        view.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        view.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         view.background = null
-        view.findViewById<TextView>(R.id.tv_title).setText(settingTitleRes[position])
-        view.findViewById<TextView>(R.id.tv_title).setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
-        view.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
-        val switchButton = view.findViewById<SwitchButton>(R.id.switch_right)
+        view.findViewById<TextView>(R.id.tv_title)!!.setText(settingTitleRes[position])
+        view.findViewById<TextView>(R.id.tv_title)!!.setTextColor(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
+        view.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
+        val switchButton = view.findViewById<SwitchButton>(R.id.switch_right)!!
         switchButton.visibility = View.VISIBLE
         ViewUtils.applySwitchStyle(switchButton, requireContext())
         switchButton.isChecked = switchStates[position]
@@ -357,7 +357,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         if (existingFinishedListingConfig?.configContent != finishedListingSwitchState) {
             // An extra event is posted only when the finished-schedule setting changes, ahead of
             // the database write.
-            EventDispatcher.getDefault().post(StabilityConstants())
+            EventBus.getDefault().post(StabilityConstants())
             val configModel = SystemConfigModel().apply {
                 configKey = "month_finishedlisting"
                 configContent = finishedListingSwitchState
@@ -454,7 +454,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         // preselect the dialogs.
         refreshBgColor()
         bindSwitchItem(binding.mLastDay.root, 10)
-        binding.topBar.tvTitle.text = ZjzyApplication.appContext.getString(R.string.text_month_view_setting)
+        binding.topBar.mTitle.text = ZjzyApplication.appContext.getString(R.string.text_month_view_setting)
         binding.topBar.mBack.setOnClickListener(this)
         // 每日背景色-随机分配
         binding.newViewBg.setOnClickListener(this)
@@ -471,13 +471,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         val root = binding.mMonthBgDel.root
 
         run {
-            root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+            root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
-            root.findViewById<TextView>(R.id.tv_title)
+            root.findViewById<TextView>(R.id.tv_title)!!
                 .setText(settingTitleRes[7]) // 名称
-            root.findViewById<ImageView>(R.id.iv_right).visibility =
+            root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
-            root.findViewById<TextView>(R.id.tv_title)
+            root.findViewById<TextView>(R.id.tv_title)!!
                 .setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
@@ -488,13 +488,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             // 设置开关按钮状态
             val switchButton =
                 root.findViewById<SwitchButton>(R.id.switch_right)
-            switchButton.visibility = View.VISIBLE
+            switchButton!!.visibility = View.VISIBLE
             ViewUtils.applySwitchStyle(
                 switchButton,
                 requireContext()
             )
-            switchButton.isChecked = (showDelLineConfig == 1)
-            switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchButton!!.isChecked = (showDelLineConfig == 1)
+            switchButton!!.setOnCheckedChangeListener { button, isChecked ->
                 onDelLineSwitchChanged(
                     button,
                     isChecked
@@ -508,13 +508,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         val root = binding.mDisplayMemo.root
         // 基础设置
         run {
-            root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+            root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
             val title = ZjzyApplication.appContext.getString(R.string.setting_show_memo)
-            root.findViewById<TextView>(R.id.tv_title).text = title
-            root.findViewById<ImageView>(R.id.iv_right).visibility =
+            root.findViewById<TextView>(R.id.tv_title)!!.text = title
+            root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
-            root.findViewById<TextView>(R.id.tv_title)
+            root.findViewById<TextView>(R.id.tv_title)!!
                 .setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
@@ -525,13 +525,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             // 设置开关按钮状态
             val switchButton =
                 root.findViewById<SwitchButton>(R.id.switch_right)
-            switchButton.visibility = View.VISIBLE
+            switchButton!!.visibility = View.VISIBLE
             ViewUtils.applySwitchStyle(
                 switchButton,
                 requireContext()
             )
-            switchButton.isChecked = showMemoEnabled
-            switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchButton!!.isChecked = showMemoEnabled
+            switchButton!!.setOnCheckedChangeListener { button, isChecked ->
                 onMemoSwitchChanged(
                     title,
                     button,
@@ -547,13 +547,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         val root = binding.mShowWeek.root
         // 基础设置
         run {
-            root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+            root.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
             root.background = null
             val title = ZjzyApplication.appContext.getString(R.string.text_month_view_week)
-            root.findViewById<TextView>(R.id.tv_title).text = title
-            root.findViewById<ImageView>(R.id.iv_right).visibility =
+            root.findViewById<TextView>(R.id.tv_title)!!.text = title
+            root.findViewById<ImageView>(R.id.iv_right)!!.visibility =
                 View.GONE
-            root.findViewById<TextView>(R.id.tv_title)
+            root.findViewById<TextView>(R.id.tv_title)!!
                 .setTextColor(
                     ColorUtils.getColor(
                         requireContext(),
@@ -564,13 +564,13 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
             // 设置开关按钮状态
             val switchButton =
                 root.findViewById<SwitchButton>(R.id.switch_right)
-            switchButton.visibility = View.VISIBLE
+            switchButton!!.visibility = View.VISIBLE
             ViewUtils.applySwitchStyle(
                 switchButton,
                 requireContext()
             )
-            switchButton.isChecked = (showWeekConfig == 1)
-            switchButton.setOnCheckedChangeListener { button, isChecked ->
+            switchButton!!.isChecked = (showWeekConfig == 1)
+            switchButton!!.setOnCheckedChangeListener { button, isChecked ->
                 onWeekSwitchChanged(
                     title,
                     button,
@@ -652,7 +652,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         ) {
             // 发送通知
             SpManager.setMonthViewFilter(targetSend)
-            EventDispatcher.getDefault().post(DiaryListRefreshEvent())
+            EventBus.getDefault().post(DiaryListRefreshEvent())
         }
     }
 
@@ -713,8 +713,8 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun applyBackIconColor() {
-        super.applyBackIconColor()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setBackIconTint(binding.topBar.mBack, R.color.a2_font_main)
     }
 }

@@ -50,13 +50,13 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        applyToolbarColors(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setStatusBar(containerActivity)
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
-        ViewUtils.setImageTint(binding.topBar.back, R.color.a2_font_main)
+    override fun applyTitleColor() {
+        super.applyTitleColor()
+        ViewUtils.setImageTint(binding.topBar.mBack, R.color.a2_font_main)
     }
 
     override fun onResume() {
@@ -80,16 +80,16 @@ class MoreDeviceSyncFragment : BaseFragment(),View.OnClickListener {
         })
         // The title comes from the application context rather than the fragment, so it does not
         // need an attached activity.
-        binding.topBar.title.text = ZjzyApplication.application.getString(R.string.mine_device_sync)
+        binding.topBar.mTitle.text = ZjzyApplication.application.getString(R.string.mine_device_sync)
         ViewUtils.setImageTint(binding.copyImg, R.color.a1_theme_main)
-        binding.topBar.back.setOnClickListener(this)
+        binding.topBar.mBack.setOnClickListener(this)
         binding.copyLink.setOnClickListener(this)
         // Called after the views are bound, because applyThemeColors reads binding.
-        applyThemeColors()
+        applyTitleColor()
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.topBar.back){
+        if (v == binding.topBar.mBack){
             onBackPressed()
         }else if (v == binding.copyLink){
             // The cast is non-null, so a detached fragment, where context is null, throws here

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.mine
 
+
+
+import com.calsavik.calendartime.VipProxy
+import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.DaoProvider
 import android.app.Activity
 import android.os.Bundle
@@ -14,24 +18,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
-import com.calsavik.calendartime.AppRegion
-import com.calsavik.calendartime.ChooserUtils
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DateUtils2
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.NotificationUtils
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.OnSoundSelectedListener
 import com.calsavik.calendartime.PayParams
-import com.calsavik.calendartime.PriceManager
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SoundPickerDialog
-import com.calsavik.calendartime.SwitchFeedbackHelper
-import com.calsavik.calendartime.SystemSettingsHelper
+import com.calsavik.calendartime.InteractionFeedback
+import com.calsavik.calendartime.SettingPageHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimePickerBox
 import com.calsavik.calendartime.UserManager
@@ -123,7 +124,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         loadSettings()
         initView()
-        refreshTheme()
+        applyTitleColor()
         // Reading the WeChat account may block, so it runs in the background and posts its text to
         // the UI thread.
         ThreadUtils.runInBackground {
@@ -131,9 +132,9 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun refreshTheme() {
-        super.refreshTheme()
-        getBinding().moduleTitle.mBack.tintIcon(R.color.a2_font_main)
+    override fun applyTitleColor() {
+        super.applyTitleColor()
+        getBinding().topBar.mBack.tintIcon(R.color.a2_font_main)
     }
     private fun loadSettings() {
         for (i in switchStates.indices) {
@@ -172,37 +173,37 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         wxRemindDialog?.show()
     }
     private fun initView() {
-        getBinding().moduleTitle.titleView.text =
+        getBinding().topBar.mTitle.text =
             ZjzyApplication.getContext().getString(R.string.text_notify_remind_title)
-        getBinding().moduleTitle.mBack.setOnClickListener(this)
-        getBinding().wx.root.setOnClickListener(this)
+        getBinding().topBar.mBack.setOnClickListener(this)
+        getBinding().mWxRemind.root.setOnClickListener(this)
         // 右侧箭头着色
-        getBinding().pushRingtone.ivRight.tint(R.color.e8)
-        getBinding().systemDayTime.ivRight.tint(R.color.e8)
-        getBinding().everydayTime.ivRight.tint(R.color.e8)
-        getBinding().classTime.ivRight.tint(R.color.e8)
+        getBinding().defNetworkPushMusic.ivRight.tint(R.color.e8)
+        getBinding().defAllDayScheduleNotifyTime.ivRight.tint(R.color.e8)
+        getBinding().daysScheduleNotifyTime.ivRight.tint(R.color.e8)
+        getBinding().classNotify.ivRight.tint(R.color.e8)
         // The hint is shown only while app notifications are disabled. onResume re-checks it after
         // the user returns from settings.
-        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().topPushFlag.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        getBinding().systemPushTipBtn.setOnClickListener { v: View? ->
+        getBinding().topPushOpen.setOnClickListener { v: View? ->
             Analytics.onEvent("SystemPushTipClick")
             openNotificationSettings()
         }
-        bindSwitchItem(getBinding().scheduleEndNotify.root, 0)
-        bindSwitchItem(getBinding().calenderSyncNotify.root, 1)
-        bindSwitchItem(getBinding().oneselfNotify.root, 2)
-        bindSwitchItem(getBinding().systemCreatSchedule.root, 4)
-        bindSwitchItem(getBinding().lockScreenNotify.root, 5)
-        bindSwitchItem(getBinding().foregroundNotify.root, 6)
-        bindSwitchItem(getBinding().nextDayNotify.root, 8)
+        bindSwitchItem(getBinding().scheduleNotify.root, 0)
+        bindSwitchItem(getBinding().systemCalendarNotify.root, 1)
+        bindSwitchItem(getBinding().targetNotify.root, 2)
+        bindSwitchItem(getBinding().createScheduleOpenNotify.root, 4)
+        bindSwitchItem(getBinding().lockNotifyDialogShow.root, 5)
+        bindSwitchItem(getBinding().foregroundServiceShow.root, 6)
+        bindSwitchItem(getBinding().daysNotifyNextDaySchedule.root, 8)
 
-        bindTimeItem(getBinding().systemDayTime.root, 3)
-        bindTimeItem(getBinding().everydayTime.root, 4)
-        bindTimeItem(getBinding().classTime.root, 6)
+        bindTimeItem(getBinding().defAllDayScheduleNotifyTime.root, 3)
+        bindTimeItem(getBinding().daysScheduleNotifyTime.root, 4)
+        bindTimeItem(getBinding().classNotify.root, 6)
 
         // 绑定提醒指南项
         bindTextItem(
@@ -247,7 +248,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         // 绑定铃声选择
         bindTextItem(
-            getBinding().pushRingtone.root,
+            getBinding().defNetworkPushMusic.root,
             iconRes = null,
             leftTxt = defaultTitles[5],
             rightTxt = currRing
@@ -258,7 +259,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             if (getString(R.string.text_system_bell) == rightTxt.text) {
                 try {
                     containerActivity?.run {
-                        SystemSettingsHelper.openNotificationChannel(this)
+                        SettingPageHelper.toNotificationSetting(this)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -297,7 +298,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         var vibrateState = SpManager.getVibrateState()
 
         bindTextItem(
-            getBinding().pushVibrate.root,
+            getBinding().alarmVibrate.root,
             iconRes = null,
             leftTxt = ZjzyApplication.getContext().getString(R.string.text_alarm_vibrate),
             rightTxt = vibrateStateText(vibrateState)
@@ -331,7 +332,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // 已逾期提醒与持续提醒设置项
         run {
             bindSwitchRow(
-                getBinding().classScheduleEnd.root,
+                getBinding().overScheduleNotify.root,
                 iconRes = null,
                 leftTxt = ZjzyApplication.getContext().getString(R.string.text_over_schedule_notify),
                 rightOpen = SpManager.getScheduleOverdueState()
@@ -342,7 +343,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
 
             bindSwitchRow(
-                getBinding().constantReminder.root,
+                getBinding().mConstantRemind.root,
                 iconRes = null,
                 leftTxt = ZjzyApplication.getContext().getString(R.string.constant_reminder),
                 rightOpen = SpManager.getConstantRemindState()
@@ -356,13 +357,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     if (!isVip) {
                         // Outside the CN region the purchase flow depends on Play products. If
                         // neither list has loaded, a toast is shown and nothing is saved.
-                        if (Internationalization.getRegion() != AppRegion.CN) {
+                        if (Internationalization.getRegion() != Region.CN) {
                             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
                                 activity?.toast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
                             }
                         }
-                        val vipSource = PriceManager.getVipSource()
+                        val vipSource = VipProxy.getVipSourceType()
                         if (vipSource != VipLevel.UNKNOW) {
                             VipDialogFragment.show(childFragmentManager, PayParams(VipPopupSource.Constant_REMIND, vipSource))
                             // Unchecking here fires this same callback again with isChecked false,
@@ -378,15 +379,15 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
             
 
-            getBinding().constantReminder.iconMore.visibility = View.VISIBLE
-            getBinding().constantReminder.iconMore.setImageResource(R.mipmap.icon_pushreminder_vip)
-            getBinding().constantReminder.tips.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
-            getBinding().constantReminder.tips.visibility = View.VISIBLE
+            getBinding().mConstantRemind.iconMore.visibility = View.VISIBLE
+            getBinding().mConstantRemind.iconMore.setImageResource(R.mipmap.icon_pushreminder_vip)
+            getBinding().mConstantRemind.tips.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
+            getBinding().mConstantRemind.tips.visibility = View.VISIBLE
 
         }
 
         if (Internationalization.isInternational()) {
-            getBinding().wx.root.gone()
+            getBinding().mWxRemind.root.gone()
         } else {
             bindWxItem()
         }
@@ -407,7 +408,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        getBinding().systemPushTip.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
+        getBinding().topPushFlag.visibility = if (NotificationUtils.areNotificationsEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
@@ -432,7 +433,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-            getBinding().pushRingtone.root.findViewById<TextView>(R.id.valueText).text = currRing
+            getBinding().defNetworkPushMusic.root.findViewById<TextView>(R.id.valueText).text = currRing
             getBinding().classTodaySchedule.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
 
         }
@@ -501,21 +502,21 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColorResource(R.color.b1_bg_main)
-        ChooserUtils.applyTo(containerActivity)
+        StatusBarHelper.applyTo(containerActivity)
     }
 
     private fun bindTimeItem(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
         title.text = defaultTitles[index]
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
 
-        val value = itemView.findViewById<TextView>(R.id.valueText)
+        val value = itemView.findViewById<TextView>(R.id.valueText)!!
         value.visibility = View.VISIBLE
         // Values containing ":" are "HH:mm" times and are formatted for 12/24-hour display.
         // Anything else is treated as a ring name and cut at the first "-".
@@ -548,13 +549,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                 4 -> {
                     // 设置每日课程提醒时间
                     val currentTime = settingValues[index]
-                    val date0 = TimeUtils.parseTimeMillis(currentTime)
+                    val date0 = TimeUtils.parseTimeMillis(currentTime, "HH:mm")
                     val pickerBox = TimePickerBox(
                         ZjzyApplication.getContext().getString(R.string.text_day_lesson_schedule_reminder),
                         containerActivity!!
                     )
                     pickerBox.show(date0) { pickDate ->
-                        val time = TimeUtils.formatTime(pickDate)
+                        val time = TimeUtils.formatTime(pickDate, "HH:mm")
                         value.text = TimeUtils.toAmPmHourMinute(time, ZjzyApplication.isHour12)
                         settingValues[index] = time
                         SpManager.setCommString("def_days_schedule_notify_time",time)
@@ -576,7 +577,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                                 // text matches exactly what was saved. Re-binding the row rewrites
                                 // its value text and replaces its click listener.
                                 settingValues[6] = formatClassRemindTime(SpManager.getClassRemindTime())
-                                bindTimeItem(getBinding().classTime.root, 6)
+                                bindTimeItem(getBinding().classNotify.root, 6)
                                 UpdateDataReceiver.sendRefresh()
                             }
                         })
@@ -595,11 +596,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         isChecked: Boolean
     ) {
         // 监听开关事件
-        if (isChecked) SwitchFeedbackHelper.onSwitchOpened()
+        if (isChecked) InteractionFeedback.play()
 
         switchStates[index] = isChecked
-        if (itemView == getBinding().nextDayNotify.root) {
-            getBinding().everydayTime.root.visibleOrGone(switchButton.isChecked)
+        if (itemView == getBinding().daysNotifyNextDaySchedule.root) {
+            getBinding().daysScheduleNotifyTime.root.visibleOrGone(switchButton.isChecked)
         }
         // Written on every toggle. The server report for the synced keys waits until onPause.
         SpManager.commonSetBool(switchKeys[index], isChecked)
@@ -614,16 +615,16 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindSwitchItem(itemView: View, index: Int) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.text = switchTitles[index]
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
 
-        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switch.visibility = View.VISIBLE
         switch.applyThemeStyle(requireContext())
         // The state is set before the listener is attached, so restoring it does not write the
@@ -632,8 +633,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         // The daily time row is only shown while the next-day switch is on. This and
         // onSwitchChanged keep that rule on bind and on toggle.
-        if (itemView == getBinding().nextDayNotify.root) {
-            getBinding().everydayTime.root.visibleOrGone(switch.isChecked)
+        if (itemView == getBinding().daysNotifyNextDaySchedule.root) {
+            getBinding().daysScheduleNotifyTime.root.visibleOrGone(switch.isChecked)
         }
 
         switch.setOnCheckedChangeListener { button, isChecked ->
@@ -645,24 +646,24 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
      * 绑定微信提醒项
      */
     private fun bindWxItem() {
-        getBinding().wx.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        getBinding().wx.root.background = null
+        getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
+        getBinding().mWxRemind.root.background = null
 
         // 设置VIP图标
-        val ivVip = getBinding().wx.root.findViewById<ImageView>(R.id.iv_title_icon)
+        val ivVip = getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_title_icon)
         ivVip.setImageResource(R.mipmap.icon_pushreminder_vip)
         ivVip.visibility = View.VISIBLE
 
-        getBinding().wx.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        getBinding().mWxRemind.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
 
-        getBinding().wx.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
 
-        val title = getBinding().wx.root.findViewById<TextView>(R.id.tv_title)
+        val title = getBinding().mWxRemind.root.findViewById<TextView>(R.id.tv_title)
         title.setText(R.string.notification_wx_set_hint)
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
-        getBinding().wx.root.background = null
+        getBinding().mWxRemind.root.background = null
 
-        val value = getBinding().wx.root.findViewById<TextView>(R.id.valueText)
+        val value = getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText)
         value.visibility = View.VISIBLE
         value.text = if (SpManager.isWecartRemindSuccess()) {
             ZjzyApplication.getContext().getString(R.string.text_open_yes)
@@ -678,11 +679,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         rightTxt: String,
         clickBack: (wx: TextView, value: TextView) -> Unit
     ) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
         // Runs after iv_img was hidden above, so only a non-null iconRes makes the icon visible.
-        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (iconRes == null) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
@@ -691,14 +692,14 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
 
         // init view
-        val wx = itemView.findViewById<TextView>(R.id.tv_title)
+        val wx = itemView.findViewById<TextView>(R.id.tv_title)!!
         wx.setTextColor(ColorUtils.getColor(wx.context, R.color.a2_font_main))
         wx.text = leftTxt
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        itemView.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.VISIBLE
+        itemView.findViewById<SwitchButton>(R.id.switch_right)!!.visibility = View.GONE
 
-        val value = itemView.findViewById<TextView>(R.id.valueText)
+        val value = itemView.findViewById<TextView>(R.id.valueText)!!
         value.visibility = View.VISIBLE
         value.text = rightTxt
         // The callback gets the title and value views so it can update the row text in place, e.g.
@@ -713,10 +714,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         rightOpen: Boolean,
         clickBack: (title: TextView, switch: SwitchButton) -> Unit
     ) {
-        itemView.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.visibility = View.GONE
         itemView.background = null
 
-        itemView.findViewById<ImageView>(R.id.iv_img).apply {
+        itemView.findViewById<ImageView>(R.id.iv_img)!!.apply {
             if (iconRes == null) visibility = View.GONE
             else {
                 visibility = View.VISIBLE
@@ -724,13 +725,13 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val title = itemView.findViewById<TextView>(R.id.tv_title)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)!!
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
         title.text = leftTxt
 
-        itemView.findViewById<ImageView>(R.id.iv_right).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.iv_right)!!.visibility = View.GONE
 
-        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)
+        val switch = itemView.findViewById<SwitchButton>(R.id.switch_right)!!
         switch.visibility = View.VISIBLE
         switch.applyThemeStyle(requireContext())
 
@@ -763,11 +764,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     override fun onClick(v: View?) {
         when (v) {
-            getBinding().moduleTitle.mBack -> {
+            getBinding().topBar.mBack -> {
                 onBackPressed()
             }
 
-            getBinding().wx.root-> {
+            getBinding().mWxRemind.root-> {
                 // The login check may block, so it runs off the main thread, and navigation is
                 // posted back to the UI thread.
                 ThreadUtils.runInBackground { onWxRowClick() }
@@ -776,7 +777,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     private fun openNotificationSettings() {
         activity?.let { act ->
-            SystemSettingsHelper.openNotificationChannel(act)
+            SettingPageHelper.toNotificationSetting(act)
         }
     }
     
@@ -847,10 +848,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             // Shows "on" only when an official-account id exists and a successful WeChat reminder
             // setup is stored. An empty id always shows "off".
             if (!mUserGzhOpenId.isEmpty() && SpManager.isWecartRemindSuccess()) {
-                getBinding().wx.root.findViewById<TextView>(R.id.valueText).text =
+                getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
                     ZjzyApplication.getContext().getString(R.string.text_open_yes)
             } else {
-                getBinding().wx.root.findViewById<TextView>(R.id.valueText).text =
+                getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
                     ZjzyApplication.getContext().getString(R.string.text_open_no)
             }
         }
@@ -899,41 +900,41 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // below also turns off swiping it down.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
 
-        dlgBinding.titleBar.cancel.setOnClickListener { dismissDialog(bottomSheetDialog, it) }
+        dlgBinding.bottomBar.dialogBottomCancel.setOnClickListener { dismissDialog(bottomSheetDialog, it) }
         // Confirm reads the latest selection through the captured variable. Cancel discards the
         // choice without calling onResult.
-        dlgBinding.titleBar.confirm.setOnClickListener { onVibrateConfirm(bottomSheetDialog, onResult, selectedVibrateState, it) }
+        dlgBinding.bottomBar.dialogBottomConfirm.setOnClickListener { onVibrateConfirm(bottomSheetDialog, onResult, selectedVibrateState, it) }
 
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
         BottomSheetBehavior.from(bottomSheet!!).apply { isHideable = false }
 
         when (currentState) {
             0 -> {
-                setVibrateOption(dlgBinding.ivFirst, true)
-                setVibrateOption(dlgBinding.ivSecond, false)
-                setVibrateOption(dlgBinding.ivThird, false)
+                setVibrateOption(dlgBinding.ivType1, true)
+                setVibrateOption(dlgBinding.ivType2, false)
+                setVibrateOption(dlgBinding.ivType3, false)
             }
             1 -> {
-                setVibrateOption(dlgBinding.ivFirst, false)
-                setVibrateOption(dlgBinding.ivSecond, true)
-                setVibrateOption(dlgBinding.ivThird, false)
+                setVibrateOption(dlgBinding.ivType1, false)
+                setVibrateOption(dlgBinding.ivType2, true)
+                setVibrateOption(dlgBinding.ivType3, false)
             }
             2 -> {
-                setVibrateOption(dlgBinding.ivFirst, false)
-                setVibrateOption(dlgBinding.ivSecond, false)
-                setVibrateOption(dlgBinding.ivThird, true)
+                setVibrateOption(dlgBinding.ivType1, false)
+                setVibrateOption(dlgBinding.ivType2, false)
+                setVibrateOption(dlgBinding.ivType3, true)
             }
         }
 
-        dlgBinding.firstOption.setOnClickListener {
+        dlgBinding.llCell1.setOnClickListener {
             onVibrateOffSelected(dlgBinding, it)
             selectedVibrateState = 0
         }
-        dlgBinding.secondOption.setOnClickListener {
+        dlgBinding.llCell2.setOnClickListener {
             onVibrateOnSelected(dlgBinding, it)
             selectedVibrateState = 1
         }
-        dlgBinding.thirdOption.setOnClickListener {
+        dlgBinding.llCell3.setOnClickListener {
             onVibrateBothSelected(dlgBinding, it)
             selectedVibrateState = 2
         }
@@ -951,21 +952,21 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     
     private fun onVibrateOffSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
-        setVibrateOption(dlgBinding.ivFirst, true)
-        setVibrateOption(dlgBinding.ivSecond, false)
-        setVibrateOption(dlgBinding.ivThird, false)
+        setVibrateOption(dlgBinding.ivType1, true)
+        setVibrateOption(dlgBinding.ivType2, false)
+        setVibrateOption(dlgBinding.ivType3, false)
     }
     
     private fun onVibrateOnSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
-        setVibrateOption(dlgBinding.ivFirst, false)
-        setVibrateOption(dlgBinding.ivSecond, true)
-        setVibrateOption(dlgBinding.ivThird, false)
+        setVibrateOption(dlgBinding.ivType1, false)
+        setVibrateOption(dlgBinding.ivType2, true)
+        setVibrateOption(dlgBinding.ivType3, false)
     }
     
     private fun onVibrateBothSelected(dlgBinding: DialogPushVibrationSelectBinding, view: View) {
-        setVibrateOption(dlgBinding.ivFirst, false)
-        setVibrateOption(dlgBinding.ivSecond, false)
-        setVibrateOption(dlgBinding.ivThird, true)
+        setVibrateOption(dlgBinding.ivType1, false)
+        setVibrateOption(dlgBinding.ivType2, false)
+        setVibrateOption(dlgBinding.ivType3, true)
     }
     
     private fun setVibrateOption(imageView: ImageView?, selected: Boolean) {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import com.calsavik.calendartime.DatabaseManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -121,13 +123,13 @@ class OverviewStatisticsItemFragment : BaseFragment() {
 
     private fun initViews() {
         if (containerActivity == null) return
-        mBind.selectTimeLayout.prevButton.setColorFilter(
+        mBind.selectTimeLayout.ivItemTargetStatisticsLeft.setColorFilter(
             ColorUtils.getColor(ZjzyApplication.INSTANCE.context, R.color.a2_font_main))
         adapter = ScheduleStatisticsAdapter(containerActivity!!, this)
         mBind.rvScheduleStatistics.adapter = adapter
         mBind.rvScheduleStatistics.setItemViewCacheSize(0)
         mBind.rvScheduleStatistics.layoutManager = LinearLayoutManager(containerActivity)
-        adapter?.setCallback(object : AdapterCallback {
+        adapter?.setAdapterCallback(object : AdapterCallback {
             override fun onRefreshRequested() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 selectedWeek = currentWeek
@@ -173,9 +175,9 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     }
 
     private fun setListeners() {
-        mBind.selectTimeLayout.prevButton.setOnClickListener { v -> onPrevClick(v) }
-        mBind.selectTimeLayout.nextButton.setOnClickListener { v -> onNextClick(v) }
-        mBind.selectTimeLayout.moreButton.setOnClickListener { v -> onMoreClick(v) }
+        mBind.selectTimeLayout.ivItemTargetStatisticsLeft.setOnClickListener { v -> onPrevClick(v) }
+        mBind.selectTimeLayout.ivItemTargetStatisticsRight.setOnClickListener { v -> onNextClick(v) }
+        mBind.selectTimeLayout.tvItemTargetStatisticsToday.setOnClickListener { v -> onMoreClick(v) }
     }
 
     private fun onPrevClick(v: View?) {
@@ -348,7 +350,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                 }
             }
 
-            val scheduleDao: ScheduleDao? = DbHelper.instance.scheduleDao
+            val scheduleDao: ScheduleDao? = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             val scheduleList = scheduleDao?.getRecordsBetween(timeList.first(), timeList.last())
             val dayMap = mutableMapOf<Long, List<ScheduleRecordBean>>()
             if (scheduleList != null) {
@@ -457,22 +459,22 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         timeBean?.let {
             mBind.selectTimeLayout.timeText.text = timeBean?.time
             if (timeBean?.nextAble == true) {
-                mBind.selectTimeLayout.nextButton.setImageResource(R.mipmap.date_next_1)
-                mBind.selectTimeLayout.nextButton.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                mBind.selectTimeLayout.nextButton.alpha = 1f
-                mBind.selectTimeLayout.moreButton.visibility = View.VISIBLE
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setImageResource(R.mipmap.date_next_1)
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.alpha = 1f
+                mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.VISIBLE
             } else {
-                mBind.selectTimeLayout.nextButton.setImageResource(R.mipmap.date_next_hui)
-                mBind.selectTimeLayout.nextButton.alpha = 0.4f
-                mBind.selectTimeLayout.nextButton.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                mBind.selectTimeLayout.moreButton.visibility = View.INVISIBLE
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setImageResource(R.mipmap.date_next_hui)
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.alpha = 0.4f
+                mBind.selectTimeLayout.ivItemTargetStatisticsRight.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.INVISIBLE
             }
         }
     }
 
     private fun onMoreClick(v: View?) {
         adapter?.onRefreshRequested()
-        mBind.selectTimeLayout.moreButton.visibility = View.VISIBLE
+        mBind.selectTimeLayout.tvItemTargetStatisticsToday.visibility = View.VISIBLE
     }
 
     private fun bindData(
@@ -953,14 +955,14 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         rootView.removeAllViews()
         rootView.addView(view, 0)
         val mTmp1 = dataList.getOrNull(0)
-        view.findViewById<TextView>(R.id.timeText).text =
+        view.findViewById<TextView>(R.id.timeText)!!.text =
             mTmp1?.timeBean?.time
         val mTmp2 = dataList.getOrNull(1)
         renderBarChart(view.findViewById<BarChart?>(R.id.barChart),
             mTmp2?.completeTrend)
         val mTmp3 = dataList.getOrNull(2)
         val targetBean = mTmp3?.targetBean
-        view.findViewById<RecyclerView>(R.id.targetRecy).apply {
+        view.findViewById<RecyclerView>(R.id.targetRecy)!!.apply {
             layoutManager = GridLayoutManager(containerActivity, if(dateType == TYPE_YEAR)  6 else 7)
             val list = targetBean?.datas
             if(list!=null){

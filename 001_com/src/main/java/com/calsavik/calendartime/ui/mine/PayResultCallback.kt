@@ -5,14 +5,16 @@ import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.LoginChecker
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 
 /**
@@ -30,23 +32,23 @@ class PayResultCallback(
 ) : PayManager.PayCallback {
 
     override fun onPayResult(payway: String, success: Boolean, info: String) {
-        if (!LoginChecker.isLoggedIn(fragment)) {
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
 
         if (success) {
             VipManager.setUserLevel(UserLevel.VIP)
-            SalePromoStore.onVipPurchased()
+            SalePromoStore.reset()
             VipCenterFragment.startPaymentForProduct(fragment, VipCenterFragment.getSelectedProductId(fragment), orderTitle)
-            EventDispatcher.getInstance().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(TipGoneEvent("tipGone"))
             Analytics.onEvent("beVipMember", VipCenterFragment.getProductTitleStatic(fragment, VipCenterFragment.getSelectedProductId(fragment)))
             VipCenterFragment.trackPayPage("", "")
 
             val price = (fragment.getCachedView(R.id.nowBuyPrice) as TextView).text.toString().toDouble()
             val code = VipCenterFragment.getSelectedProductId(fragment)
             Analytics.onPurchase(fragment.requireActivity(), code, price)
-            Analytics.onPayment(code, payway, price.toInt(), AccountManager.getAccountKey(code))
-            EventDispatcher.getInstance().post(RefreshEvent(true))
+            Analytics.onPayment(code, payway, price.toInt(), VipActionManager.INSTANCE.getPeriodUnitLabel(code))
+            EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$info")
             val context = ZjzyApplication.instance
@@ -55,7 +57,7 @@ class PayResultCallback(
             if (info.isNotEmpty() && info != "null") {
                 tip = "$tip:$info"
             }
-            TipHelper.showTip(tip, fragment.activity!!.window.decorView, 1)
+            ToastUtils.showAnchoredToast(tip, fragment.activity!!.window.decorView, 1)
         }
     }
 }

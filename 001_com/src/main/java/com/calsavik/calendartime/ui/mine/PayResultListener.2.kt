@@ -1,11 +1,11 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.EventDispatcher
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
@@ -13,7 +13,7 @@ import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.TipGoneEvent
-import com.calsavik.calendartime.TipHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipPaySuccessEvent
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -31,8 +31,8 @@ internal class PayResultListener(
      * logged in.
      */
     override fun onPayResult(payway: String, isSuccess: Boolean, msg: String) {
-        GlobalStateHolder.reset()
-        if (!LoginChecker.checkLogin(fragment)) {
+        LoadingHelper.dismissLoading()
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
         if (isSuccess) {
@@ -45,7 +45,7 @@ internal class PayResultListener(
                 val method = payway
                 // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 val amount = paymentAmount.toInt()
-                val accountId = AccountManager.getAccountId(productId)
+                val accountId = VipActionManager.INSTANCE.getPeriodUnitLabel(productId)
                 Analytics.onPayment(orderId, method, amount, accountId)
                 VipCenterFragment.reportPage("", "")
             } catch (e: Exception) {
@@ -55,10 +55,10 @@ internal class PayResultListener(
             SalePromoStore.reset()
             // If "data" is absent, optJSONObject returns null and the string "null" is passed on.
             VipActionFragment.payForFragment(fragment, productId, jsonObject.optJSONObject("data").toString())
-            EventDispatcher.getDefault().post(TipGoneEvent("tipGone"))
-            EventDispatcher.getDefault().post(VipPaySuccessEvent())
+            EventBus.getDefault().post(TipGoneEvent("tipGone"))
+            EventBus.getDefault().post(VipPaySuccessEvent())
             Analytics.onEvent("beVipMember", PriceTextHelper.format(productId))
-            EventDispatcher.getDefault().post(RefreshEvent(true))
+            EventBus.getDefault().post(RefreshEvent(true))
         } else {
             Analytics.onEvent("BuyError", "第三方失败:$msg")
             var message = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
@@ -69,7 +69,7 @@ internal class PayResultListener(
             }
             val displayMessage = message
             // The tip touches views, so it is posted to the main thread.
-            MainThreadExecutor.post {
+            MainThreadPoster.post {
                 Companion.showPayToast(displayMessage, fragment)
             }
         }
@@ -78,7 +78,7 @@ internal class PayResultListener(
     companion object {
         internal fun showPayToast(toastMsg: String, fragment: VipActionFragment) {
             // This throws if the fragment is no longer attached to an activity.
-            TipHelper.showTip(toastMsg, fragment.activity!!.window.decorView, 1)
+            ToastUtils.showAnchoredToast(toastMsg, fragment.activity!!.window.decorView, 1)
         }
     }
 }

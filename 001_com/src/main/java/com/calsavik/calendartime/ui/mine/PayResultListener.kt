@@ -5,9 +5,11 @@ import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
@@ -34,7 +36,7 @@ class PayResultListener(
 ) : PayManager.PayCallback {
 
     override fun onPayResult(payway: String, success: Boolean, msg: String) {
-        if (!LoginChecker.isActive(fragment)) return
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) return
         if (success) {
             try {
                 val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
@@ -47,7 +49,7 @@ class PayResultListener(
                     fragment.selectedVipType,
                     payway,
                     price.toInt(),
-                    AccountManager.lookup(fragment.selectedVipType),
+                    VipActionManager.INSTANCE.getPeriodUnitLabel(fragment.selectedVipType),
                 )
                 VipCenterFragment.notifyPaid("", "")
             } catch (e: Exception) {
@@ -67,7 +69,7 @@ class PayResultListener(
                     )
                 } else {
                     VipManager.setUserLevel(UserLevel.VIP)
-                    SalePromoStore.onPaySuccess()
+                    SalePromoStore.reset()
                     fragment.startPayFromOutside(
                         fragment.selectedVipType,
                         jsonObject.optJSONObject("data").toString(),
@@ -77,7 +79,7 @@ class PayResultListener(
                 }
             } else {
                 VipManager.setUserLevel(UserLevel.VIP)
-                SalePromoStore.onPaySuccess()
+                SalePromoStore.reset()
                 fragment.startPayFromOutside(
                     fragment.selectedVipType,
                     jsonObject.optJSONObject("data").toString(),
@@ -92,7 +94,7 @@ class PayResultListener(
             if (msg.isNotEmpty() && msg != "null") {
                 toastMsg += ":$msg"
             }
-            MainThreadExecutor.post {
+            MainThreadPoster.post {
                 TipHelper.show(toastMsg, fragment.activity!!.window.decorView, 1)
             }
             Analytics.onEvent("BuyError", "第三方失败:$msg")

@@ -1,11 +1,11 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import com.calsavik.calendartime.UserManager
 import android.view.View
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.DownloadState
-import com.calsavik.calendartime.Function1
+import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MusicDownloader
 import com.calsavik.calendartime.ViewExt
@@ -21,14 +21,14 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
     Function1<View, Unit> {
     companion object {
         private fun checkDownloadThenApply(dialog: PomodoroDetailFragment.PomodoroMusicDialog, adapter: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter, data: WhiteNoise, binding: AdapterPomodoroMusicItemBinding) {
-            val isLoggedIn = AppContext.instance.userManager.currentUser != null
+            val isLoggedIn = UserManager.apiService.getCachedUserInfo() != null
             val act = PomodoroDetailFragment.PomodoroMusicDialog.getActivity(dialog)
             val fm = act.supportFragmentManager
             val isShow = AdManager.showAd(act, fm, AdScene.POMODORO_MUSIC, isLoggedIn, showDialog = true)
             // The item is switched only when showAd returns true; otherwise the current selection
             // stays.
             if (isShow) {
-                MainThreadPoster.runOnUiThread {
+                MainThreadPoster.post {
                     // 切换到新项
                     applySelection(adapter, dialog, data, binding)
                 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -30,8 +31,7 @@ import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
-import com.calsavik.calendartime.NotificationUtils
-import com.calsavik.calendartime.OsVersion
+import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.PomodoroDelegate
 import com.calsavik.calendartime.PomodoroRefreshEvent
 import com.calsavik.calendartime.PomodoroRefreshType
@@ -39,8 +39,7 @@ import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinUtils
-import com.calsavik.calendartime.StatusBarUtils
-import com.calsavik.calendartime.SystemServices
+import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
 import com.calsavik.calendartime.VipPopupSource
@@ -303,10 +302,10 @@ class PomodoroDetailFragment : BaseFragment() {
         // session is not already marked finished. Otherwise the screen just closes.
         if (!delegate.isFinished() && (delegate.pomodoroLog.focustime ?: 0L) != 0L) {
             showFocusConfirmDialog {
-                finish()
+                finishPage()
             }
         } else {
-            finish()
+            finishPage()
         }
     }
 
@@ -552,8 +551,8 @@ class PomodoroDetailFragment : BaseFragment() {
         }
     }
 
-    override fun onActivityRestart() {
-        super.onActivityRestart()
+    override fun onPageCreated() {
+        super.onPageCreated()
         // The model is reloaded from the database off the main thread once the fragment is
         // started. If there is no row, or the title is null, the view is left unchanged.
         lifecycleScope.launchWhenStarted {
@@ -615,7 +614,7 @@ class PomodoroDetailFragment : BaseFragment() {
             // Battery optimization exemptions exist from M onward. Any failure counts as "not
             // requested".
             if (OsVersion.isAtLeastM()) {
-                val powerManager = SystemServices.get(Context.POWER_SERVICE) as PowerManager
+                val powerManager = ZjzyApplication.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName)) {
                     val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                     intent.data = Uri.parse("package:${activity.packageName}")
@@ -687,7 +686,7 @@ class PomodoroDetailFragment : BaseFragment() {
         executeState = arguments?.getBoolean(KEY_EXECUTE_STATE, false) ?: false
 
         if (mAddTime == 0L) {
-            finish()
+            finishPage()
         }
 
         delegate = PomodoroDelegate(mAddTime)
@@ -699,13 +698,13 @@ class PomodoroDetailFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
-        StatusBarUtils.setup(containerActivity)
+        StatusBarHelper.setup(containerActivity)
     }
 
     fun setupViews(binding: FragmentPomodoroDetailBinding) {
 
         if (delegate.pomodoroModel == null) {
-            finish()
+            finishPage()
             return
         }
         binding.tomatoBackgroundMusic.expandTouchArea(dpToPx(25.0f))
@@ -721,7 +720,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
         // A zero-length focus period cannot be counted down, so the screen closes.
         if (delegate.focusDuration == 0L) {
-            finish()
+            finishPage()
             return
         }
         // When executeState is true, a session that was already running is restored. Otherwise a
@@ -872,7 +871,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
             mPomodoroView.setProgressGuarded(spTomatoTime, delegate.focusDuration)
         } else {
-            finish()
+            finishPage()
         }
     }
 

@@ -28,7 +28,7 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.DurationCallback
-import com.calsavik.calendartime.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.ItemSelectCallback
 import com.calsavik.calendartime.Logger3
@@ -75,7 +75,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     private var _binding: FragmentPomodoroEditBinding? = null
     val binding get() = _binding!!
 
-    private lateinit var rootView: View
+    private lateinit var pageRootView: View
 
     private lateinit var saveView: TextView
     private lateinit var backView: View
@@ -118,9 +118,9 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPomodoroEditBinding.inflate(inflater, container, false)
-        rootView = binding.root
+        pageRootView = binding.root
         pomodoroDao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java,PomodoroModel::class.java) as PomodoroDao
-        return rootView
+        return pageRootView
     }
 
     override fun onDestroy() {
@@ -135,11 +135,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         bindViews()
         bindListeners()
         loadPomodoroData()
-        applyThemeColors()
+        applyTitleColor()
     }
 
-    override fun applyThemeColors() {
-        super.applyThemeColors()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         // 返回按钮颜色
         ViewUtils.tintImage(binding.titleBar.mBack, R.color.a2_font_main)
     }
@@ -150,22 +150,22 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         saveView.visibility = View.VISIBLE
         saveView.text = ZjzyApplication.getApp().getString(R.string.Save)
         binding.titleBar.root.findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.getApp().getString(R.string.edit_the_pomodoro_clock)
-        iconView = rootView.findViewById<View>(R.id.iv_icon) as ImageView
-        titleEdit = rootView.findViewById<View>(R.id.et_title)as EditText
-        contentEdit = rootView.findViewById<View>(R.id.et_content)as EditText
-        executionTimeContainer = rootView.findViewById<View>(R.id.ll_execution_time)as ViewGroup
-        alarmTimesContainer = rootView.findViewById<View>(R.id.ll_alarm_times)as LinearLayout
-        addAlarmTimeView = rootView.findViewById<View>(R.id.tv_add_alarm_time)as TextView
-        alarmSwitch = rootView.findViewById<View>(R.id.sw_alarm_state)as SwitchButton
-        prioritySelectionContainer = rootView.findViewById<View>(R.id.ll_priority_selection)as LinearLayout
-        priorityContentView = rootView.findViewById<View>(R.id.tv_priority_content)as TextView
-        chooserContainer = rootView.findViewById<View>(R.id.ll_choose__bg)as LinearLayout
-        timeView = rootView.findViewById<View>(R.id.tv_time) as TextView
-        bottomContainer = rootView.findViewById<View>(R.id.ll_bottom_content) as LinearLayout
-        timeImage = rootView.findViewById<View>(R.id.image_go) as ImageView
-        bellArrowRight = rootView.findViewById<View>(R.id.bellArrowRight)as ImageView
-        priorityRightArrow = rootView.findViewById<View>(R.id.img_priority_right_arrow)as ImageView
-        bgColorRightArrow = rootView.findViewById<View>(R.id.img_choose_bg_color_right_arrow)as ImageView
+        iconView = pageRootView.findViewById<View>(R.id.iv_icon) as ImageView
+        titleEdit = pageRootView.findViewById<View>(R.id.et_title)as EditText
+        contentEdit = pageRootView.findViewById<View>(R.id.et_content)as EditText
+        executionTimeContainer = pageRootView.findViewById<View>(R.id.ll_execution_time)as ViewGroup
+        alarmTimesContainer = pageRootView.findViewById<View>(R.id.ll_alarm_times)as LinearLayout
+        addAlarmTimeView = pageRootView.findViewById<View>(R.id.tv_add_alarm_time)as TextView
+        alarmSwitch = pageRootView.findViewById<View>(R.id.sw_alarm_state)as SwitchButton
+        prioritySelectionContainer = pageRootView.findViewById<View>(R.id.ll_priority_selection)as LinearLayout
+        priorityContentView = pageRootView.findViewById<View>(R.id.tv_priority_content)as TextView
+        chooserContainer = pageRootView.findViewById<View>(R.id.ll_choose__bg)as LinearLayout
+        timeView = pageRootView.findViewById<View>(R.id.tv_time) as TextView
+        bottomContainer = pageRootView.findViewById<View>(R.id.ll_bottom_content) as LinearLayout
+        timeImage = pageRootView.findViewById<View>(R.id.image_go) as ImageView
+        bellArrowRight = pageRootView.findViewById<View>(R.id.bellArrowRight)as ImageView
+        priorityRightArrow = pageRootView.findViewById<View>(R.id.img_priority_right_arrow)as ImageView
+        bgColorRightArrow = pageRootView.findViewById<View>(R.id.img_choose_bg_color_right_arrow)as ImageView
         bellName = if (AlarmReminderHelper.alwaysEnabled()) {
             requireActivity().getString(R.string.text_system_bell)
         } else {
@@ -331,8 +331,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if(canSave){
                 // 关闭软键盘
                 (activity)?.let {
-                    if (HyperLibUtils.isKeyboardShowing(it)) {
-                        HyperLibUtils.hideKeyboard(it)
+                    if (HyperLibUtils.isSoftInputShown(it)) {
+                        HyperLibUtils.hideSoftInput(it)
                     }
                 }
                 // The success event is only sent when an entry source was set before this page
@@ -348,8 +348,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if (v == backView) {
             // 关闭软键盘
             (activity)?.let {
-                if (HyperLibUtils.isKeyboardShowing(it)) {
-                    HyperLibUtils.hideKeyboard(it)
+                if (HyperLibUtils.isSoftInputShown(it)) {
+                    HyperLibUtils.hideSoftInput(it)
                 }
             }
             finishPage()
@@ -359,7 +359,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else if(v == chooserContainer) {
             val dialog = DialogUtils.createLogoColorDialog(requireContext()
                 , logoBackground, object : DialogInputCallback {
-                override fun onInput(s: String?, data: String?) {
+                override fun onConfirm(s: String?, data: String?) {
                     if (data != null) {
                         logoBackground = data
                         ImageLoader.loadIcon(iconView, null, logoName
@@ -395,7 +395,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             args.putString("logo", logoName)
             args.putString("logoBg", logoBackground)
             ContainerActivity.startForResult(
-                getHostContext(), TargetIconsFragment::class.java, args, iconRequestCode,
+                requireActivity(), TargetIconsFragment::class.java, args, iconRequestCode,
                 2
             )
             
@@ -417,7 +417,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
         } else if (v == binding.llCustomCreateMusic) {
             Analytics.onEvent("TomatoEditPageClick", "铃声")
-            if (!ActivityStateUtil.isFragmentActive(this)) return
+            if (!ActivityStateUtil.isFragmentAlive(this)) return
             val mSoundPickerDialog = SoundPickerDialog(context as Activity, bellName)
             mSoundPickerDialog.setOnSelectListener(object : ItemSelectCallback {
                 override fun onItemSelected(data: String, name: String) {
@@ -518,19 +518,19 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // returned by insert is used for the event.
         if(model.addTime==null || model.addTime  == 0L){
             model.currentValue = 0L
-            val addTime = pomodoroDao.insertModel(model, time)
+            val addTime = pomodoroDao.createPomodoro(model, time)
             kt.setAddTime(addTime)
             kt.setEditType(TimeEditType.ADD)
         }else {
-            pomodoroDao.updateModel(model)
+            pomodoroDao.updatePomodoro(model)
             kt.setAddTime(model.addTime)
             kt.setEditType(TimeEditType.EDIT)
             kt.setFrom("editPage")
             // In edit mode the event is posted here and again below, so EDIT listeners receive it
             // twice.
-            EventDispatcher.getInstance().post(kt)
+            EventBus.getDefault().post(kt)
         }
-        EventDispatcher.getInstance().post(kt)
+        EventBus.getDefault().post(kt)
         UpdateDataReceiver.sendUpdateBroadcast()
         activity?.runOnUiThread {
             finishWithResult()
@@ -623,7 +623,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             }
             ThreadUtils.runOnUiThread {
                 // 确保Fragment仍然可用
-                if (!ActivityStateUtil.isFragmentActive(this)) {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
                 }
                 if (remindTimes.isNotEmpty()) {
@@ -692,14 +692,14 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         // layout is attached.
         titleEdit.postDelayed({
             // 确保Fragment仍然可用
-            if (!ActivityStateUtil.isFragmentActive(this)) {
+            if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@postDelayed
             }
 
             // 设置焦点并显示软键盘
             titleEdit.requestFocus()
 
-            HyperLibUtils.showKeyboard(requireActivity())
+            HyperLibUtils.showSoftInput(requireActivity())
         }, delayMs)
     }
 

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountCleaner
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
@@ -66,7 +65,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                     bottomMargin = dpToPxInt(ZjzyApplication.instance.getAppContext(),15)
                 }
             }
-            val img = itemView.findViewById<ImageView>(R.id.imgView)
+            val img = itemView.findViewById<ImageView>(R.id.imgView)!!
             img.setImageResource(resId)
             if ( selectedIndex== i) {
                 img.background = ColorUtils.getDrawable(ZjzyApplication.instance.getAppContext(),
@@ -77,7 +76,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                 // Clears every item's highlight so only the tapped theme shows the chosen
                 // background.
                 binding?.flowLayout?.children?.forEach {
-                    it.findViewById<ImageView>(R.id.imgView).background=null
+                    it.findViewById<ImageView>(R.id.imgView)!!.background=null
                 }
                 img.background = ColorUtils.getDrawable(ZjzyApplication.instance.getAppContext(),
                     R.drawable.bg_clock_theme_choose
@@ -146,7 +145,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = FragmentPomoClockThemeBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        setStatusBarColorValue(Color.parseColor("#141414"), false)
+        setStatusBarColor(Color.parseColor("#141414"), false)
         // The incoming "index" is used unchecked to index themeResIds, so it must lie in 0..6.
         selectedIndex = intent.extras?.getInt("index",0)?:0
         // getInt with no default yields 0 when "oritation" is absent, which is neither landscape

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ChartPoint2
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
@@ -77,9 +77,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     private var stableFlag: Boolean = false
 
     val pomodoroLogDao: PomodoroLogDao
-                    by lazy { PomodoroLogDaoProvider.provide() }
-    val pomodoroDao: PomodoroDao by lazy { PomodoroDaoProvider.provide() }
-    private val weekStartDay: Int by lazy { WeekStartProvider.provide() }
+                    by lazy { PomodoroLogDaoProvider() }
+    val pomodoroDao: PomodoroDao by lazy { PomodoroDaoProvider() }
+    private val weekStartDay: Int by lazy { OneProvider() }
 
     // 获取传递过来的 pomodoroId
     val pomodoroId: Long? by lazy {
@@ -108,7 +108,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * */
     private fun initListeners() {
         // 返回
-        mBinding.titleLayout.mBack.onClick { goBack() }
+        mBinding.titleLayout.mBack.onClick { finishPage() }
 
         //修改数据
         mBinding.titleLayout.mRightEditData.onClick {
@@ -124,7 +124,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 params.putLong("add_time", it)
             }
             ContainerActivity.start(
-                requireContainerActivity(),
+                containerActivity!!,
                 PomodoroEditFragment::class.java,
                 params
             )
@@ -269,7 +269,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             // 如果是单一 ID，则调用 getPomodoroById 获取数据
             lifecycleScope.launchWhenCreated {
                 val pomodoroModel: PomodoroModel? = withContext(Dispatchers.IO) {
-                    pomodoroDao.getPomodoroById(pomodoroId)
+                    pomodoroDao.findByAddTime(pomodoroId ?: -1L)
                 }
 
                 val addTimeLocal = SpManager.lastPomodoroAddTime
@@ -440,25 +440,25 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
     suspend fun loadRecentLogs() {
         val logs = if (isNoPomodoroId) {
-            pomodoroLogDao.getPagedLogs(page = 0, pageSize = 3)
+            pomodoroLogDao.getPagedLogs(pageStart = 0, pageCount = 3)
         } else {
             // The non-null assertion holds because isNoPomodoroId is false only when pomodoroId is
             // non-null and non-zero.
-            pomodoroLogDao.getPagedLogs(pomodoroId = pomodoroId!!, page = 0, pageSize = 3)
+            pomodoroLogDao.getPagedLogs(pomodoroId = pomodoroId!!, pageStart = 0, pageCount = 3)
         }
         withContext(Dispatchers.Main) {
             PomodoroLogRenderTask(logs,this@PomodoroStatisticalFragment)
         }
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.update(containerActivity)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         mBinding.titleLayout.mRightEditData.setTint(R.color.a2_font_main)
         mBinding.titleLayout.mBack.setTint(R.color.a2_font_main)
     }
@@ -493,7 +493,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
 
         // 加载数据，根据是否有 pomodoroId 进行查询
         loadData()
-        applyTheme()
+        applyTitleColor()
     }
 
     /**
@@ -509,9 +509,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
      * 获取时间为day的周几
      */
     fun createWeekdayLabel(day: Int): AxisLabel {
-        // day indexes CalendarConfig.weekStartNames, so it must be 0..6.
+        // day indexes TagLogoRepository.weekStartNames, so it must be 0..6.
         return AxisLabel(
-            CalendarConfig.weekStartNames[day],
+            TagLogoRepository.weekStartNames[day],
             true
         )
     }
@@ -742,7 +742,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                     xAxisLabels,  // 日期
                     yAxisLabels,  // 折线的y轴内容
                     chartData,  // 折线的内容
-                    indexA = null
+                    xEndCoord = null
                 )
             }
         }
@@ -867,7 +867,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                     xAxisLabels,  // 月份
                     yAxisLabels,  // 折线的y轴内容
                     chartData,  // 折线的内容
-                    indexA = null
+                    xEndCoord = null
                 )
             }
         }
@@ -935,7 +935,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             }
         }
         // 启动新的 PomodoroLogFragment 并传递参数
-        ContainerActivity.start(requireContainerActivity(), PomodoroLogFragment::class.java, params)
+        ContainerActivity.start(containerActivity!!, PomodoroLogFragment::class.java, params)
     }
 
     /*
@@ -1286,12 +1286,12 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         mBinding.cutTimeTrend.show()
     }
 
-    override fun onActivityRestart() {
-        super.onActivityRestart()
+    override fun onPageCreated() {
+        super.onPageCreated()
         // The title is refreshed on return, since it may have been edited in PomodoroEditFragment.
         lifecycleScope.launchWhenStarted {
             val pomodoroModel = withContext(Dispatchers.IO){
-                pomodoroDao.getPomodoroById(pomodoroId)
+                pomodoroDao.findByAddTime(pomodoroId ?: -1L)
             }
             pomodoroModel?.title?.let { mBinding.titleLayout.mTitle.text = it }
         }

@@ -39,24 +39,24 @@ import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DragEvent2
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FestivalDisplayBase
+import com.calsavik.calendartime.HolidayFeature
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger3
-import com.calsavik.calendartime.LunarDateFormatter
-import com.calsavik.calendartime.MonthViewUseStepGuide
+import com.calsavik.calendartime.LunarCalendar2
+import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
-import com.calsavik.calendartime.ScheduleQuery
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.SplashDialogManager
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.UserInfo
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.UserSessionHelper
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.VipPopupSource
@@ -137,9 +137,9 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     private var isDragging = false
 
-    private var selectedTag: ScheduleQuery = ScheduleQuery()
+    private var selectedTag: ScheduleFilter = ScheduleFilter()
 
-    private var isGuideMode = MonthViewGuideUtil.getShowing()
+    private var isGuideMode = MonthViewGuideUtil.showing
 
     init {
         arguments = Bundle().apply {
@@ -162,12 +162,12 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             loadGifImage(guideGif2, R.mipmap.gif_month_view_guide_delete)
 
             // isGuideMode is read once when the dialog is constructed. Later calls use
-            // MonthViewGuideUtil.getShowing() directly for the current state.
+            // MonthViewGuideUtil.showing directly for the current state.
             if (isGuideMode) {
                 showGuide()
             }
 
-            Internationalization.getImplementation(FestivalDisplayBase::class.java, false)
+            Internationalization.getImplementation(HolidayFeature::class.java, false)
                 .adaptTextView(btnTodayTV)
 
             monthViewFilter = SpManager.getMonthViewFilter()
@@ -257,14 +257,14 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             // Both add buttons are ignored while the guide is showing, so its steps can't be cut
             // short by opening the create dialog.
             ivNewDialogSamSung.setOnClickListener {
-                if (MonthViewGuideUtil.getShowing()) {
+                if (MonthViewGuideUtil.showing) {
                     return@setOnClickListener
                 }
                 showBottomCreateDialog()
                 Analytics.onEvent("ClickAddScheduleBtn", "月视图单日日程列表弹框")
             }
             ivNewDialog.setOnClickListener {
-                if (MonthViewGuideUtil.getShowing()) {
+                if (MonthViewGuideUtil.showing) {
                     return@setOnClickListener
                 }
                 Analytics.onEvent("clickaddschedule")
@@ -281,7 +281,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      * showGuideStep1, so only the overlay is toggled.
      */
     private fun setGuideVisibility(visible: Int) {
-        if (MonthViewGuideUtil.getShowing() && MonthViewGuideUtil.getStep() == 3) {
+        if (MonthViewGuideUtil.showing && MonthViewGuideUtil.step == 3) {
             if (visible == View.VISIBLE) {
                 setGuideViewVisible(false)
             } else {
@@ -299,7 +299,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 setGuideViewVisible(true)
             }
             // During guide step 2, the drop area's visibility is left as it is.
-            if (!(MonthViewGuideUtil.getShowing() && MonthViewGuideUtil.getStep() == 2)) {
+            if (!(MonthViewGuideUtil.showing && MonthViewGuideUtil.step == 2)) {
                 binding!!.scheduleDelLayout.visibility = visible
             }
         }
@@ -312,7 +312,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      */
     private fun showGuideStep3() {
         // 寻找当前视图以便提取坐标信息
-        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)) }
+        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.date), Date(selectedDate)) }
         val text1 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step3_1)
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step3_2)
         val spannableString = SpannableStringBuilder(text1)
@@ -334,10 +334,10 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow2.buttonIKnow.clickWithTrigger {
             dismiss()
             //第三步点击知道了跳转到4方框
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepConfirmed(3)
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).showNextGuide()
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
+                if (SplashDialogManager.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(3)
+                    (SplashDialogManager.getLastDialog() as MonthGuide).showNextGuide()
                 }
                 MonthViewGuideUtil.endGuide()
             } else {
@@ -348,7 +348,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         }
 
         // 如果找到了当前视图，设置指示器的位置和大小
-        currentView?.getStickerView()?.let { view ->
+        currentView?.getSecondItemView()?.let { view ->
             view.findViewById<TextView>(R.id.tv_schedule_title)?.apply {
                 text = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_step2)
                 view.requestLayout()
@@ -413,23 +413,23 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.guideSkip.clickWithTrigger {
             // 跳过引导并关闭弹框
             dismiss()
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepSkipped(MonthViewGuideUtil.getStep())
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
+                if (SplashDialogManager.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.step)
                 }
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
-            if (MonthViewGuideUtil.getStep() == 2) {
+            if (MonthViewGuideUtil.step == 2) {
                 Analytics.onEvent("SkipMonthViewGuide", "2、拖拽移动日程")
             }
-            if (MonthViewGuideUtil.getStep() == 3) {
+            if (MonthViewGuideUtil.step == 3) {
                 Analytics.onEvent("SkipMonthViewGuide", "3、拖拽删除日程")
             }
             MonthViewGuideUtil.endGuide()
         }
 
         // A stored step of 3 goes to the delete-guide layout. Any other step shows the move guide.
-        if (MonthViewGuideUtil.getStep() == 3) {
+        if (MonthViewGuideUtil.step == 3) {
             showGuideStep1()
             return
         }
@@ -449,7 +449,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             onGuideTouch(v, event)
         }
 
-        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)) }
+        val currentView = adapter?.fragments?.find { DateUtils.isSameDay(Date(it.date), Date(selectedDate)) }
         val text1 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_1)
         val text3 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_3)
         val text2 = ZjzyApplication.getContext().getString(R.string.text_month_view_guide_2)
@@ -478,16 +478,16 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         binding!!.layoutIknow.tvGuideDesc.text = spannableString
         binding!!.layoutIknow.buttonIKnow.clickWithTrigger {
             // 月视图引导第二步点击知道了，记录步骤
-            if (UserInfo().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthViewUseStepGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthViewUseStepGuide).onStepConfirmed(2)
+            if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
+                if (SplashDialogManager.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(2)
                 }
             }
             dismiss()
             // Confirming step 2 dismisses the dialog and resets the guide step.
             MonthViewGuideUtil.resetStep()
         }
-        currentView?.getStickerView()?.apply {
+        currentView?.getSecondItemView()?.apply {
             // 获取指示器在窗口中的位置
             val location = IntArray(2)
             getLocationInWindow(location)
@@ -591,7 +591,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                         // guide is showing.
                         if (binding!!.contentView.bottom < event.y + dpToPxInt(context!!, 20) || event.y < binding!!.contentView.y) {
                             if (!isDragging) {
-                                if (MonthViewGuideUtil.getShowing()) {
+                                if (MonthViewGuideUtil.showing) {
                                     return
                                 }
                                 dismiss()
@@ -623,10 +623,10 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                         // Releasing a drag that left the content closes the dialog. In guide step
                         // 3, the dialog is restored to full opacity and 0.5 dim instead, so the
                         // guide can continue.
-                        if (touchDismissable && !(isGuideMode && MonthViewGuideUtil.getStep() == 3)) {
+                        if (touchDismissable && !(isGuideMode && MonthViewGuideUtil.step == 3)) {
                             dismiss()
                         }
-                        if (isGuideMode && MonthViewGuideUtil.getStep() == 3) {
+                        if (isGuideMode && MonthViewGuideUtil.step == 3) {
                             binding!!.rootCopy.alpha = 1f
                             this@MonthViewDayDetailDialog.dialog?.window?.setDimAmount(0.5f)
                         }
@@ -673,7 +673,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         return getBinding().root
     }
 
-    fun setSelectedTag(tagId: ScheduleQuery) {
+    fun setSelectedTag(tagId: ScheduleFilter) {
         this.selectedTag = tagId
     }
 
@@ -782,13 +782,13 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val weekOfDay = TimeUtils.getChineseWeekName(posDate)
 
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
-        if (Internationalization.getImplementation(FestivalDisplayBase::class.java, true).isShowLunar()) {
+        if (Internationalization.getImplementation(HolidayFeature::class.java, true).isShowLunar()) {
             binding!!.lunarDate.text =
-                LunarDateFormatter.getLunarIgnoreYear(year, month, day).removePrefix("农历").toString()
+                LunarCalendar2.lunarFullText(year, month, day).removePrefix("农历").toString()
         }
 
 
-        if (MonthViewGuideUtil.getShowing()) {
+        if (MonthViewGuideUtil.showing) {
             return
         }
         if (DateUtils.isSameDay(Date(), Date(posDate))) {
@@ -822,7 +822,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             "delete", "deleteAll", "addRepeat", "add" -> {
                 val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
                 pagerAdapter.fragments.forEach {
-                    it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+                    it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
                 }
             }
         }
@@ -832,7 +832,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun onMessageEvent(event: RefreshEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -847,7 +847,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun systemCalendarChange(event: SystemCalendarEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -855,7 +855,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     fun courseChangeEvent(event: CourseChangeEvent) {
         val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
         pagerAdapter.fragments.forEach {
-            it.refreshIfSameDay(DateUtils.isSameDay(Date(it.selectedDate), Date(selectedDate)))
+            it.onSelectedDayChanged(DateUtils.isSameDay(Date(it.date), Date(selectedDate)))
         }
     }
 
@@ -920,7 +920,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         var canCreateTarget = !selectedTag.isAllSelected() && !selectedTag.getTagIds().contains("") && selectedTag.getTagIds().size == 1
 
         if (canCreateTarget) {
-            scheduleCreateDialog.setDefaultTagId(selectedTag.getTagIds().first())
+            scheduleCreateDialog.setDefaultTag(selectedTag.getTagIds().first())
         }
         scheduleCreateDialog.show(activity.supportFragmentManager, tag)
         // For sticker-origin requests with a default tag, this dialog closes 500 ms after the
@@ -932,7 +932,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     fun setGuideViewVisible(visible: Boolean) {
         // 非引导模式下不显示引导层
-        if (visible && !MonthViewGuideUtil.getShowing()) {
+        if (visible && !MonthViewGuideUtil.showing) {
             return
         }
         binding!!.guideView.setVisible(visible)
@@ -1012,7 +1012,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         if (event.getType() == "drag") {
             isDragging = true
             listener?.onDragStart()
-            if (CalendarScheduleTouchHelper.getDragRecord()?.scheduleBean?.scheduleModel?.systemFlag == -5) {
+            if (CalendarScheduleTouchHelper.draggingBean?.scheduleBean?.scheduleModel?.systemFlag == -5) {
                 return
             }
             setGuideVisibility(View.VISIBLE)

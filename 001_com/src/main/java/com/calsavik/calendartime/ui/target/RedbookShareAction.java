@@ -2,9 +2,9 @@ package com.calsavik.calendartime.ui.target;
 
 import android.widget.RelativeLayout;
 
-import com.calsavik.calendartime.Function0;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.databinding.FragmentTargetShareBinding;
@@ -27,7 +27,7 @@ public final class RedbookShareAction extends Lambda implements Function0<Unit> 
     }
 
     public final void run() {
-        if (ActivityStateUtil.COMPANION.isActivityAlive(this.dialog.activity)) {
+        if (ActivityStateUtil.isActivityAlive(this.dialog.activity)) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             String string = this.dialog.activity.getResources().getString(R.string.text_share_save_download_suc_share_redbook);
 

@@ -2,9 +2,9 @@ package com.calsavik.calendartime.ui.target;
 
 import android.widget.RelativeLayout;
 
-import com.calsavik.calendartime.Function0;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.databinding.FragmentTargetShareBinding;
@@ -26,7 +26,7 @@ public final class SaveSuccessAction extends Lambda implements Function0<Unit> {
     }
 
     public final void run() {
-        if (ActivityStateUtil.COMPANION.isActivityAlive(this.dialog.activity)) {
+        if (ActivityStateUtil.isActivityAlive(this.dialog.activity)) {
             ToastUtils toastUtils = ToastUtils.INSTANCE;
             FragmentTargetShareBinding mViewBinding = this.dialog.viewBinding;
 

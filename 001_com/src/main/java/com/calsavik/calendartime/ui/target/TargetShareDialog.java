@@ -27,12 +27,12 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.Config;
-import com.calsavik.calendartime.DefaultConstructorMarker;
-import com.calsavik.calendartime.Function0;
-import com.calsavik.calendartime.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.Internationalization;
-import com.calsavik.calendartime.Intrinsics;
-import com.calsavik.calendartime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import kotlin.Pair;
@@ -412,7 +412,7 @@ public final class TargetShareDialog extends Dialog {
             Analytics.INSTANCE.onEvent(eventName, "小红书");
             // Returns at once when permission still has to be requested, so the user must tap
             // again after granting it.
-            if (PermissionHelper3.requestPermissionIfNeeded(PermissionHelper3.INSTANCE, activity, 4, null, null, 12, null)) {
+            if (PermissionHelper3.requestPermission(activity, 4)) {
                 return;
             }
             // The first tap saves the image before opening the app. Later taps only show the toast
@@ -423,7 +423,7 @@ public final class TargetShareDialog extends Dialog {
                     final TargetShareDialog dialog = TargetShareDialog.this;
                     ThreadUtils.INSTANCE.runInBackground(() -> shareBitmapToRedbook(dialog, bitmap));
                 }
-            } else if (ActivityStateUtil.COMPANION.isActivityAlive(TargetShareDialog.this.activity)) {
+            } else if (ActivityStateUtil.isActivityAlive(TargetShareDialog.this.activity)) {
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 String string = activity.getResources().getString(R.string.text_share_save_download_suc_share_redbook);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -489,7 +489,7 @@ public final class TargetShareDialog extends Dialog {
             }
             // The permission check comes after the analytics events, so a tap is counted even when
             // the save is not done.
-            if (PermissionHelper3.requestPermissionIfNeeded(PermissionHelper3.INSTANCE, activity, 4, null, null, 12, null)) {
+            if (PermissionHelper3.requestPermission(activity, 4)) {
                 return;
             }
             final Bitmap bitmap = TargetShareDialog.this.bitmap;

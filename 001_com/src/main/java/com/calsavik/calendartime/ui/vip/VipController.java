@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.calsavik.calendartime.PayType;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.VipActionHandler;
-import com.calsavik.calendartime.VipPaymentDialog;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.base.BaseFragment;
 import com.calsavik.calendartime.utils.ActivityStateUtil;
@@ -88,11 +87,12 @@ public abstract class VipController implements VipActionHandler {
         // The foreground activity is looked up when this runs, not when the call was scheduled. If
         // it is null or no longer alive, nothing is shown.
         Activity activity = ZjzyApplication.INSTANCE.getCurrentActivity();
-        if (!ActivityStateUtil.COMPANION.isActivityAlive(activity)) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        if (activity != null) {
-            (new VipPaymentDialog()).show(activity);
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            VipDialogFragment.Companion.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(),
+                    new com.calsavik.calendartime.PayParams(null, com.calsavik.calendartime.VipProxy.getVipSourceType()));
         }
     }
 
@@ -179,14 +179,14 @@ public abstract class VipController implements VipActionHandler {
      * 关闭 Loading。
      */
     public final void dismissTipDialog() {
-        LoadingHelper.companion.dismissCurrentDialog();
+        LoadingHelper.dismissLoading();
     }
 
     public final void showTipDialogForFragment() {
         Fragment fragment = this.getFragment();
         // getActivity() returns null for a detached fragment. The liveness check in
         // showTipDialogWithTimeout then decides whether anything is shown.
-        LoadingHelper.ClickGuardState.showTipDialogWithTimeout$default(LoadingHelper.companion, fragment.getActivity(), null, false, 6, null);
+        LoadingHelper.showLoading(fragment.getActivity());
     }
 
     /**

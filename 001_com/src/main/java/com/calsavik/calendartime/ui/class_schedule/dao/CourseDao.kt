@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.FullTermModel
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
-import com.calsavik.calendartime.utils.ClickGuardState
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * Rows are keyed by addTime, so saving, merging and deleting all look a course up by that id.
@@ -26,11 +26,11 @@ class CourseDao :BaseDao<CourseTable>(){
     fun insertCourse(model:CourseTable):Long{
         // A course with no term is rejected and -1 is returned, so no row can belong to no term.
         if(model.termTableAddTime.isNullOrEmpty()){
-            logContent(ZjzyApplication.context, "课程插入失败， termTableAddTime isNullOrEmpty")
+            ZjzyApplication.context.logContent("课程插入失败， termTableAddTime isNullOrEmpty")
             return -1
         }
         if(model.addTime.isNullOrEmpty()){
-            model.addTime = ClickGuardState.newId()
+            model.addTime = LoadingHelper.newAddTime()
         }
         // Every local write stamps the current time and NO_SYNC, so the row shows up in
         // getUnsyncedCourses.
@@ -57,13 +57,13 @@ class CourseDao :BaseDao<CourseTable>(){
             insertCourse(model)
         }else{
             if(model.termTableAddTime.isNullOrEmpty()){
-                logContent(ZjzyApplication.context, "课程插入失败， termTableAddTime isNullOrEmpty")
+                ZjzyApplication.context.logContent("课程插入失败， termTableAddTime isNullOrEmpty")
                 return -1
             }
             model.updateTime = TimeUtils.getNowMillis()
             model.state = SyncState.NO_SYNC.value
             model.delState = DeleteState.DEFAULT.value
-            update(model, course)
+            update(model, course).toLong()
         }
     }
 

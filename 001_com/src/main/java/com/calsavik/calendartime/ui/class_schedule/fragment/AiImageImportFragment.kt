@@ -63,7 +63,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
         // Paired with `removeActivity` in `onDestroyView`, so the manager tracks this container
         // only while the page's view exists.
         AiTimetableManager.addActivity(containerActivity)
-        val statusBarColor = if (AppConfig.isDarkMode()) {
+        val statusBarColor = if (AppConfig.isNightMode()) {
             ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.bg_color_light)
         } else {
             ZjzyApplication.getAppContext().getColorInt(R.color.b1_bg_main)
@@ -123,7 +123,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
                 TermCropResultFragment::class.java,
                 bundle
             )
-            LoadingHelper.dismissCurrentDialog()
+            LoadingHelper.dismissLoading()
             // Clearing the helper makes later activity and permission results go nowhere, since
             // both forwarders use `imagePicker2?.`.
             imagePicker2 = null
@@ -151,7 +151,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
                 TermCropResultFragment::class.java,
                 bundle
             )
-            LoadingHelper.dismissCurrentDialog()
+            LoadingHelper.dismissLoading()
             // Same as the gallery path: dropping the helper stops later results from reaching a
             // finished picker.
             imagePicker2 = null

@@ -25,12 +25,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
-import com.calsavik.calendartime.CourseUtils
+import com.calsavik.calendartime.CourseManager
 import com.calsavik.calendartime.DbUtils
+import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DialogHolder
-import com.calsavik.calendartime.KeyboardStateUtils
+import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
 import com.calsavik.calendartime.MonthViewEvent
 import com.calsavik.calendartime.OnColorSelectListener
@@ -38,13 +39,12 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConfig
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.StringListUtils
-import com.calsavik.calendartime.StudyWeekType
+import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ThemeColorUtils
-import com.calsavik.calendartime.TipToast
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.ViewSkinUtils
+import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentAddCourseBinding
@@ -64,7 +64,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
-import com.calsavik.calendartime.utils.CommonUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CourseDialogUtils
 import com.calsavik.calendartime.utils.DialogManager
 import com.calsavik.calendartime.utils.DialogUtils
@@ -104,14 +104,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private var subTables: List<CourseSubTable> = arrayListOf()//记录原来课程的所有子信息
     private var pendingSubTables: MutableList<CourseSubTable> = arrayListOf()//记录添加删除后即将保存的所有子信息
-    private var termDao = DbUtils.getModel().getDao<TermDao, TermTable>(TermDao::class.java, TermTable::class.java)
+    private var termDao = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
     private var courseDao: CourseDao =
-        DbUtils.getModel().getDao<CourseDao, CourseTable>(CourseDao::class.java, CourseTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
     private var courseSubDao: CourseSubDao =
-        DbUtils.getModel().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
     private var courseSubRelateDao: CourseSubRelateDao =
-        DbUtils.getModel()
-            .getDao<CourseSubRelateDao, CourseSubRelatedTable>(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
 
     private var editingCourse: CourseTable? = null //编辑的课程
 
@@ -124,7 +123,6 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private var stageIndex: Int = 1
 
-    private lateinit var rootView: View
 
     /**
      * Enter only hides the keyboard and consumes the key, so the title field never gets a newline.
@@ -169,14 +167,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             setCourseBackground(bg)
             deleteHourView?.visibility = View.GONE
 
-            newAddTime = CommonUtils.getCurrentTimeStr()
+            newAddTime = LoadingHelper.newAddTime()
 
 
             // A new course starts with one class-hour row filled from the tapped nodes and day;
             // stageIndex then points at the next stage number.
             addClassHour()
             stageIndex++
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
         } else {
 
             binding.titleLayoutBinding.mTitle.text = ZjzyApplication.getAppContext().getString(R.string.text_edit_course)
@@ -185,7 +183,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             loadCourse()
 
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
         }
 
 
@@ -216,7 +214,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     content = content.substring(0, 100)
                     getTitleEdit().setText(content.toCharArray(), 0, content.length)
                     getTitleEdit().setSelection(content.length)
-                    TipToast.show(
+                    ToastUtils.showAnchoredToast(
                         ZjzyApplication.getAppContext().getString(R.string.text_max_char_num_limit_100),
                         binding.rootCourseView,
                         500
@@ -227,9 +225,9 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // The "finish" label is greyed while the trimmed title is empty, matching the
                 // empty-title check in onClick.
                 if (content.isEmpty()) {
-                    ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+                    ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
                 } else {
-                    ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+                    ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
 
                 }
             }
@@ -238,23 +236,23 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    override fun initStatusBar(containerActivity: ContainerActivity) {
-        super.initStatusBar(containerActivity)
-        setStatusBarColor(ThemeColorUtils.getColor(containerActivity, R.color.b1_bg_main))
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColor(ColorUtils.getColor(containerActivity, R.color.b1_bg_main))
         StatusBarHelper.applyStyle(containerActivity)
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
-        ViewSkinUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
-        ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
+    override fun applyTitleColor() {
+        super.applyTitleColor()
+        ViewUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
+        ViewUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
 
         var content = (getTitleEdit().text.toString()).trim()
 
         if (content.isNotEmpty()) {
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
         } else {
-            ViewSkinUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
+            ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a4_font_secondary)
         }
     }
 
@@ -348,10 +346,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
      */
 
     private fun registerKeyboardListener() {
-        KeyboardStateUtils.register(
+        ControlCenterUtils.registerListener(
             getActivity(),
-            object : KeyboardStateUtils.OnKeyboardListener {
-                override fun onKeyboardShown(height: Int) {
+            object : ControlCenterUtils.Listener {
+                override fun onShown() {
 
 
                         getCourseLayout().visibility = View.GONE
@@ -359,14 +357,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 }
 
-                override fun onKeyboardChanged() {
+                override fun onHeightChanged(statusCode: Int) {
 
 
                         getCourseLayout().visibility = View.GONE
 
                 }
 
-                override fun onKeyboardHidden() {
+                override fun onHidden() {
 
 
                         // The 300 ms delay and the recheck avoid showing the row list again when
@@ -374,7 +372,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // between fields.
                         ThreadUtils.postDelayed(
                             {
-                                if(!KeyboardStateUtils.isShowing()) {
+                                if(!ControlCenterUtils.isControlCenterShowing()) {
                                     getCourseLayout().visibility = View.VISIBLE
                                 }
                             },
@@ -403,8 +401,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun refreshStageLabels() {
         if (0 != classHourViews.size) {
             for (index in 0 until classHourViews.size) {
-                val mRlMoreClassHour = classHourViews[index].findViewById<RelativeLayout>(R.id.mRlMoreClassHour)
-                val mTvAddChildStage = classHourViews[index].findViewById<TextView>(R.id.mTvAddChildStage)
+                val mRlMoreClassHour = classHourViews[index].findViewById<RelativeLayout>(R.id.mRlMoreClassHour)!!
+                val mTvAddChildStage = classHourViews[index].findViewById<TextView>(R.id.mTvAddChildStage)!!
                 // With one row the stage header (and its delete button) is hidden, so the last row
                 // can never be deleted; with more rows each is numbered from 1 in list order.
                 if (classHourViews.size == 1) {
@@ -442,22 +440,22 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            var mRlMoreClassHour = findViewById<RelativeLayout>(R.id.mRlMoreClassHour)
-            var mLlDelClassHour = findViewById<LinearLayout>(R.id.mLlDelClassHour)
-            var mEdTeacherName = findViewById<EditText>(R.id.mEdTeacherName)
-            var mEdClassRoom = findViewById<EditText>(R.id.mEdClassRoom)
-            var mSelectLesson = findViewById<LinearLayout>(R.id.mSelectLesson)
+            var mRlMoreClassHour = findViewById<RelativeLayout>(R.id.mRlMoreClassHour)!!
+            var mLlDelClassHour = findViewById<LinearLayout>(R.id.mLlDelClassHour)!!
+            var mEdTeacherName = findViewById<EditText>(R.id.mEdTeacherName)!!
+            var mEdClassRoom = findViewById<EditText>(R.id.mEdClassRoom)!!
+            var mSelectLesson = findViewById<LinearLayout>(R.id.mSelectLesson)!!
             var mSelectPeriod = findViewById<LinearLayout>(R.id.mSelectPeriod)
-            var mRvWeekTime = findViewById<RecyclerView>(R.id.mRvWeekTime)
-            var mTvDayBeginNode = findViewById<TextView>(R.id.mTvDayBeginNode)
-            var mTvDayEndNode = findViewById<TextView>(R.id.mTvDayEndNode)
-            var mTvCoursePeriod = findViewById<TextView>(R.id.mTvCoursePeriod)
-            var mTvAddChildStage = findViewById<TextView>(R.id.mTvAddChildStage)
-            var mTvSelectSchoolTime = findViewById<TextView>(R.id.mTvSelectSchoolTime)
+            var mRvWeekTime = findViewById<RecyclerView>(R.id.mRvWeekTime)!!
+            var mTvDayBeginNode = findViewById<TextView>(R.id.mTvDayBeginNode)!!
+            var mTvDayEndNode = findViewById<TextView>(R.id.mTvDayEndNode)!!
+            var mTvCoursePeriod = findViewById<TextView>(R.id.mTvCoursePeriod)!!
+            var mTvAddChildStage = findViewById<TextView>(R.id.mTvAddChildStage)!!
+            var mTvSelectSchoolTime = findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
             var mIvDateArrows = findViewById<ImageView>(R.id.mIvDateArrows)
-            ViewSkinUtils.setTintColor(mIvDateArrows, R.color.e17)
+            ViewUtils.setTintColor(mIvDateArrows, R.color.e17)
             var mIvRightIcon = findViewById<ImageView>(R.id.right_icon)
-            ViewSkinUtils.setTintColor(mIvRightIcon, R.color.e8)
+            ViewUtils.setTintColor(mIvRightIcon, R.color.e8)
 
 
             mRlMoreClassHour.tag = childView
@@ -465,7 +463,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // Uses the current stageIndex, so callers must increment it after each call to keep
             // numbering in order.
             mTvAddChildStage.text = ZjzyApplication.getAppContext().getString(R.string.text_stage_one, stageIndex.toString())
-            var customTag: Int = StudyWeekType.ALL.type
+            var customTag: Int = DayStudyTypeEnum.ALL.value
             var daysWeek = listOf<CourseRedoWeekBean>()
 
             if (isDefault) {
@@ -473,14 +471,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 mSelectLesson.visibility = View.VISIBLE
                 if (null == courseSubTable) {
 
-                    mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, dayBeginNode)
-                    mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, dayEndNode)
+                    mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayBeginNode)
+                    mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayEndNode)
                     // Weekday selection for a new row comes from the tapped time.
-                    daysWeek = CourseUtils.getWeekDays(courseTime)
+                    daysWeek = CourseManager.INSTANCE.buildWeekListForDate(courseTime)
 
-                    mTvCoursePeriod.tag = CourseUtils.getPeriodStr(whatTermWeek)
+                    mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.value)
 
-                    mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
+                    mTvSelectSchoolTime.tag = LoadingHelper.newAddTime()
                     mTvCoursePeriod.text =
                         ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
 
@@ -491,10 +489,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     // In edit mode the row stores its addTime here and remembers this sub-course
                     // so later added rows copy its teacher and classroom.
                     courseName = courseSubTable.addTime
-                    mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, courseSubTable.dayBeginNode ?: 1)
-                    mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, courseSubTable.dayEndNode ?: 1)
+                    mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, courseSubTable.dayBeginNode ?: 1)
+                    mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, courseSubTable.dayEndNode ?: 1)
                     daysWeek =
-                        CourseUtils.parseWeekDays(courseSubTable.theWeek.toString())
+                        CourseManager.INSTANCE.markSelectedWeeks(courseSubTable.theWeek.toString())
                     // first throws if the stored theWeek has no selected day; stored rows are
                     // expected to carry one.
                     var daysWhatDay = daysWeek.first { it.isSelect }
@@ -536,18 +534,18 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
 
 
-                    if (courseSubTable.dayStudyType == StudyWeekType.ALL.type) {
-                        customTag = StudyWeekType.ALL.type
+                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.ALL.value) {
+                        customTag = DayStudyTypeEnum.ALL.value
                         mTvCoursePeriod.text =
                             ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
-                    } else if (courseSubTable.dayStudyType == StudyWeekType.ODD_WEEK.type) {
-                        customTag = StudyWeekType.ODD_WEEK.type
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.ODD_WEEK.value) {
+                        customTag = DayStudyTypeEnum.ODD_WEEK.value
                         mTvCoursePeriod.text = ZjzyApplication.getAppContext().getString(R.string.text_odd_week)
-                    } else if (courseSubTable.dayStudyType == StudyWeekType.DOUBLE_WEEK.type) {
-                        customTag = StudyWeekType.DOUBLE_WEEK.type
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.DOUBLE_WEEK.value) {
+                        customTag = DayStudyTypeEnum.DOUBLE_WEEK.value
                         mTvCoursePeriod.text = ZjzyApplication.getAppContext().getString(R.string.text_double_week)
-                    } else if (courseSubTable.dayStudyType == StudyWeekType.CUSTOM.type) {
-                        customTag = StudyWeekType.CUSTOM.type
+                    } else if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.value) {
+                        customTag = DayStudyTypeEnum.CUSTOM.value
 
                         customStudyStr = courseSubTable.customStudyStr.toString()
 
@@ -560,11 +558,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                             var studyTypeStr = if (beanList.size > 6) {
                                 ZjzyApplication.getAppContext().getString(
                                     R.string.week_one_more,
-                                    StringListUtils.join(beanList.subList(0, 5), "、")
+                                    beanList.subList(0, 5).joinToString("、")
                                 )
                             } else {
                                 ZjzyApplication.getAppContext()
-                                    .getString(R.string.week_one, StringListUtils.join(beanList, "、"))
+                                    .getString(R.string.week_one, beanList.joinToString("、"))
                             }
                             mTvCoursePeriod.text = studyTypeStr
 
@@ -572,10 +570,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // The period tag holds the custom week list for custom types and a built
                     // period string otherwise; saveCourses parses it back into type and week list.
-                    if (courseSubTable.dayStudyType == StudyWeekType.CUSTOM.type) {
+                    if (courseSubTable.dayStudyType == DayStudyTypeEnum.CUSTOM.value) {
                         mTvCoursePeriod.tag = if ((courseSubTable.customStudyStr.isNullOrEmpty())) "" else courseSubTable.customStudyStr.toString()
                     } else {
-                        mTvCoursePeriod.tag = CourseUtils.buildPeriodStr(
+                        mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(
                             whatTermWeek,
                             courseSubTable.dayStudyType
                         )
@@ -585,19 +583,19 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 }
             } else {
 
-                mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, 1)
-                mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, 1)
+                mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, 1)
+                mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, 1)
                 // A row added by the add button starts with no meaningful day selection and
                 // placeholder nodes; the visible "select time" label blocks saving until a time is
                 // chosen.
-                daysWeek = CourseUtils.parseWeekDays("0")
-                customTag = StudyWeekType.ALL.type
+                daysWeek = CourseManager.INSTANCE.markSelectedWeeks("0")
+                customTag = DayStudyTypeEnum.ALL.value
                 mTvSelectSchoolTime.visibility = View.VISIBLE
                 mSelectLesson.visibility = View.GONE
                 mTvCoursePeriod.text =
                     ZjzyApplication.getAppContext().getString(R.string.text_week_from_1, whatTermWeek.toString())
-                mTvSelectSchoolTime.tag = CommonUtils.getCurrentTimeStr()
-                mTvCoursePeriod.tag = CourseUtils.getPeriodStr(whatTermWeek)
+                mTvSelectSchoolTime.tag = LoadingHelper.newAddTime()
+                mTvCoursePeriod.tag = CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.value)
 
                 // Teacher and classroom default to the sub-course loaded most recently, otherwise
                 // to the last row; with no rows the index is -1, the exception is caught and
@@ -613,8 +611,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     try {
                         var view = classHourViews.get(classHourViews.size - 1)
-                        var FEt = view.findViewById<EditText>(R.id.mEdTeacherName)
-                        var FClr = view.findViewById<EditText>(R.id.mEdClassRoom)
+                        var FEt = view.findViewById<EditText>(R.id.mEdTeacherName)!!
+                        var FClr = view.findViewById<EditText>(R.id.mEdClassRoom)!!
                         //默认跟随上一个的教室和老师
                         mEdTeacherName.setText(FEt.text.toString())
                         mEdClassRoom.setText(FClr.text.toString())
@@ -635,16 +633,16 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
             if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().skinName)) {
-                findViewById<ImageView>(R.id.img1).imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img2).imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img3).imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img4).imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
-                findViewById<ImageView>(R.id.img5).imageTintList =
-                    ColorStateList.valueOf(ThemeColorUtils.getColor(requireContext(), R.color.e2))
+                findViewById<ImageView>(R.id.img1)!!.imageTintList =
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
+                findViewById<ImageView>(R.id.img2)!!.imageTintList =
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
+                findViewById<ImageView>(R.id.img3)!!.imageTintList =
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
+                findViewById<ImageView>(R.id.img4)!!.imageTintList =
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
+                findViewById<ImageView>(R.id.img5)!!.imageTintList =
+                    ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
             }
 
 
@@ -664,7 +662,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             weekAdapter = CourseSelectWeekAdapter(requireActivity(), daysWeek)
             mRvWeekTime.adapter = weekAdapter
 
-            weekAdapter?.setSelectCount(selectedDays.size)
+            weekAdapter?.setSelectedCount(selectedDays.size)
 
             weekAdapter?.setOnItemClickListener(object : MyBaseAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -673,7 +671,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // Positions are 0-based and weekdays 1-based, so position 0 maps to day 1.
                     whatDay = (position + 1)
-                    weekAdapter?.getData()?.run {
+                    weekAdapter?.getDataList()?.run {
                         for (item in this) {
                             if (item.isSelect) {
                                 selectedDays.add(item.whatDay.toString())
@@ -708,21 +706,21 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun bindClickListener(
         view: View,
         onClickView: View,
-        classPeriodType: Int? = StudyWeekType.ALL.type,
+        classPeriodType: Int? = DayStudyTypeEnum.ALL.value,
         periodStr: String = ""
     ) {
         var pType: Int? = classPeriodType
         var mPeriodStr: String? = periodStr
 
         var childView = view
-        var mEdTeacherName = childView.findViewById<EditText>(R.id.mEdTeacherName)
-        var mEdClassRoom = childView.findViewById<EditText>(R.id.mEdClassRoom)
-        var mTvDayBeginNode = childView.findViewById<TextView>(R.id.mTvDayBeginNode)
-        var mTvDayEndNode = childView.findViewById<TextView>(R.id.mTvDayEndNode)
-        var mTvCoursePeriod = childView.findViewById<TextView>(R.id.mTvCoursePeriod)
-        var mSelectLesson = childView.findViewById<LinearLayout>(R.id.mSelectLesson)
+        var mEdTeacherName = childView.findViewById<EditText>(R.id.mEdTeacherName)!!
+        var mEdClassRoom = childView.findViewById<EditText>(R.id.mEdClassRoom)!!
+        var mTvDayBeginNode = childView.findViewById<TextView>(R.id.mTvDayBeginNode)!!
+        var mTvDayEndNode = childView.findViewById<TextView>(R.id.mTvDayEndNode)!!
+        var mTvCoursePeriod = childView.findViewById<TextView>(R.id.mTvCoursePeriod)!!
+        var mSelectLesson = childView.findViewById<LinearLayout>(R.id.mSelectLesson)!!
 
-        var mTvSelectSchoolTime = childView.findViewById<TextView>(R.id.mTvSelectSchoolTime)
+        var mTvSelectSchoolTime = childView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
 
         onClickView.setOnClickListener {
             when (onClickView.id) {
@@ -749,7 +747,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 }
                 R.id.mSelectLesson, R.id.mTvSelectSchoolTime -> {//起始时间
 
-                    if (CommonUtils.isFastClick()) return@setOnClickListener
+                    if (LoadingHelper.isFastClick()) return@setOnClickListener
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
@@ -759,11 +757,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                     // Node text is converted back to 1-based indexes; the dialog works 0-based,
                     // hence the minus one here and plus one in the callback.
-                    var beginNode = CourseUtils.getNodeIndex(
+                    var beginNode = CourseManager.INSTANCE.findDayOfClassHour(
                         classNumberOfDay,
                         mTvDayBeginNode.text.toString()
                     )
-                    var endNode = CourseUtils.getNodeIndex(
+                    var endNode = CourseManager.INSTANCE.findDayOfClassHour(
                         classNumberOfDay,
                         mTvDayEndNode.text.toString()
                     )
@@ -779,8 +777,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     ) { begin: Int, end: Int ->
                         dayBeginNode = begin + 1
                         dayEndNode = end + 1
-                        mTvDayBeginNode.text = CourseUtils.getNodeText(classNumberOfDay, dayBeginNode)
-                        mTvDayEndNode.text = CourseUtils.getNodeText(classNumberOfDay, dayEndNode)
+                        mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayBeginNode)
+                        mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayEndNode)
                         // Picking a time makes the row savable by hiding the "select time" prompt.
                         mTvSelectSchoolTime.visibility = View.GONE
                         mSelectLesson.visibility = View.VISIBLE
@@ -789,7 +787,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 R.id.mSelectPeriod -> {//课程周期
                     var selStudyType = ArrayList<String>()
 
-                    if (CommonUtils.isFastClick()) return@setOnClickListener
+                    if (LoadingHelper.isFastClick()) return@setOnClickListener
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
@@ -811,7 +809,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         // The tag, not the text, is what saveCourses parses, so both are updated
                         // together.
                         mTvCoursePeriod.tag = choseStudyStr
-                        mTvCoursePeriod.text = StringListUtils.join(selStudyType, "、")
+                        mTvCoursePeriod.text = selStudyType.joinToString("、")
                     }
 
                 }
@@ -841,18 +839,18 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         for (index in 0 until classHourViews.size) {
 
             var currentView = classHourViews[index]
-            var mEdTeacherName = currentView.findViewById<EditText>(R.id.mEdTeacherName)
-            var mEdClassRoom = currentView.findViewById<EditText>(R.id.mEdClassRoom)
+            var mEdTeacherName = currentView.findViewById<EditText>(R.id.mEdTeacherName)!!
+            var mEdClassRoom = currentView.findViewById<EditText>(R.id.mEdClassRoom)!!
 
-            var mTvDayBeginNode = currentView.findViewById<TextView>(R.id.mTvDayBeginNode)
-            var mTvDayEndNode = currentView.findViewById<TextView>(R.id.mTvDayEndNode)
-            var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)
-            var mTvCoursePeriod = currentView.findViewById<TextView>(R.id.mTvCoursePeriod)
-            var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)
+            var mTvDayBeginNode = currentView.findViewById<TextView>(R.id.mTvDayBeginNode)!!
+            var mTvDayEndNode = currentView.findViewById<TextView>(R.id.mTvDayEndNode)!!
+            var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
+            var mTvCoursePeriod = currentView.findViewById<TextView>(R.id.mTvCoursePeriod)!!
+            var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
             var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
 
 
-            var list = mAdapter.getData()
+            var list = mAdapter.getDataList()
 
             var strList = arrayListOf<String>()
             for (element in list) {
@@ -893,14 +891,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             var subTable = CourseSubTable()
             // The tag set when the row was built identifies an existing sub-course by its addTime;
             // new rows get a fresh time string.
-            subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else CommonUtils.getCurrentTimeStr()
-            subTable.theWeek = StringListUtils.join(strList, ",")
-            subTable.dayBeginNode = CourseUtils.getNodeIndex(
+            subTable.addTime = if (null != mTvSelectSchoolTime.tag) mTvSelectSchoolTime.tag.toString() else LoadingHelper.newAddTime()
+            subTable.theWeek = strList.joinToString(",")
+            subTable.dayBeginNode = CourseManager.INSTANCE.findDayOfClassHour(
                 classNumberOfDay,
                 mTvDayBeginNode.text.toString()
             )
             subTable.dayEndNode =
-                CourseUtils.getNodeIndex(
+                CourseManager.INSTANCE.findDayOfClassHour(
                     classNumberOfDay,
                     mTvDayEndNode.text.toString()
                 )
@@ -913,15 +911,15 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 if (null != mTvCoursePeriod.tag) {
                     mTvCoursePeriod.tag.toString()
                 } else {
-                    CourseUtils.getPeriodStr(whatTermWeek)
+                    CourseManager.INSTANCE.periodsToString(whatTermWeek, DayStudyTypeEnum.ALL.value)
                 }
 
 
             var strPeriodList =
-                CourseUtils.parsePeriod(whatTermWeek, selPeriodPairList)
+                CourseManager.INSTANCE.classifyCustomPeriods(whatTermWeek, selPeriodPairList)
 
-            subTable.dayStudyType = strPeriodList.e()
-            subTable.customStudyStr = strPeriodList.f()
+            subTable.dayStudyType = strPeriodList.first
+            subTable.customStudyStr = strPeriodList.second
 
 
             subTable.teacher = teacherContent
@@ -963,11 +961,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         ThreadUtils.runInBackground {
                             for (subTable in pendingSubTables) {
                                 var views =
-                                    CourseUtils.parseWeekDays(subTable.theWeek.toString())
+                                    CourseManager.INSTANCE.markSelectedWeeks(subTable.theWeek.toString())
                                 // first throws when no weekday is selected, but the loop above
                                 // already refused rows with an empty day list.
                                 val selectedView = views.first { it.isSelect }
-                                courseSubDao.updateSubCourse(subTable, whatWeek, selectedView.whatDay)
+                                courseSubDao.updateRelatedInfo(subTable, whatWeek, selectedView.whatDay)
                             }
                             ThreadUtils.runOnUiThread { saveFinished() }
                         }
@@ -991,7 +989,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showSaveSettingsTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_settings_after_setting),
@@ -1006,7 +1004,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showSaveTimeTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_save_time_after_setting),
@@ -1020,7 +1018,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun showRepeatedPeriodTip() {
         pendingSubTables.clear()
         conflictKeys.clear()
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         DialogUtils.showConfirmDialog(
             requireActivity(),
             ZjzyApplication.getAppContext().getString(R.string.text_repeated_periods_time),
@@ -1033,12 +1031,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun saveFinished() {
-        CommonUtils.dismissLoading()
+        LoadingHelper.dismissLoading()
         pendingSubTables.clear()
         UpdateDataReceiver.sendUpdateBroadcast()
         EventBus.getDefault().post(CourseChangeEvent())
         notifyCourseChanged()
-        closePage()
+        finishPage()
     }
 
     /**
@@ -1064,7 +1062,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             // rows point at a missing course.
             if (rowId > 0L && pendingSubTables.isNotEmpty()) {
                 for (subTable in pendingSubTables) {
-                    courseSubDao.saveSubCourse(subTable, isAll)
+                    courseSubDao.saveCourseSubResetRelated(subTable, isAll)
                 }
             }
         } else {
@@ -1082,12 +1080,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             }
             if (pendingSubTables.isNotEmpty()) {
                 for (subTable in pendingSubTables) {
-                    courseSubDao.saveSubCourse(subTable, isAll)
+                    courseSubDao.saveCourseSubResetRelated(subTable, isAll)
                 }
             }
         }
         // Alarms are refreshed after all sub-course writes so they reflect the saved schedule.
-        DbUtils.getModel().getDao<CourseSubDao, CourseSubTable>(CourseSubDao::class.java, CourseSubTable::class.java)
+        DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
             .updateAlarm()
         // UI work (closing the page, broadcasts) is posted back to the main thread because this
         // method runs on the IO thread.
@@ -1109,7 +1107,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         // Keys missing from the colour map leave the current background unchanged.
         MonthColorConfig.getColorMap()[logoBg]?.run {
             var drawable = GradientDrawable()
-            drawable.setColor(ThemeColorUtils.getColor(ZjzyApplication.getAppContext(), this))
+            drawable.setColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), this))
             // 7 dp corners; on a 3x screen that is 21 px.
             drawable.cornerRadius = DimenUtils.dpToPxInt(7).toFloat()
             binding.selectCourseBg.background = drawable
@@ -1127,7 +1125,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         // "All" deletes every sub-course and then the course itself by addTime.
         if (isAll) {
-            courseSubDao.deleteByCourseAddTime(courseAddTime.toString())
+            courseSubDao.markCourseSubsDeletedByCourse(courseAddTime.toString())
             courseDao.deleteCourse(courseAddTime.toString())
             courseSubDao.updateAlarm()
         } else {
@@ -1137,10 +1135,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             //获取数据
             for (index in 0 until classHourViews.size) {
                 var currentView = classHourViews[index]
-                var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)
-                var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)
+                var mRvWeekTime = currentView.findViewById<RecyclerView>(R.id.mRvWeekTime)!!
+                var mTvSelectSchoolTime = currentView.findViewById<TextView>(R.id.mTvSelectSchoolTime)!!
                 var mAdapter = mRvWeekTime.adapter as CourseSelectWeekAdapter
-                var list = mAdapter.getData()
+                var list = mAdapter.getDataList()
                 var strList = arrayListOf<String>()
                 for (element in list) {
                     if (element.isSelect) {
@@ -1150,7 +1148,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
                 var subTable = CourseSubTable()
                 subTable.addTime = mTvSelectSchoolTime.tag.toString()
-                subTable.theWeek = StringListUtils.join(strList, ",")
+                subTable.theWeek = strList.joinToString(",")
                 pendingSubTables.add(subTable)
 
             }
@@ -1158,7 +1156,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             if (!pendingSubTables.isEmpty()) {
                 for (item in pendingSubTables) {
-                    val courseSubs= CourseUtils.parseWeekDays(item.theWeek.toString())
+                    val courseSubs= CourseManager.INSTANCE.markSelectedWeeks(item.theWeek.toString())
                     // firstOrNull here, unlike saveCourses, because a row may have no weekday
                     // selected; such rows are skipped.
                     val courseSub = courseSubs.firstOrNull { it.isSelect }
@@ -1166,10 +1164,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     val courDaySub = courseSubTag
 
                     if (courDaySub != null) {
-                        courseSubDao.updateSubCourse(item, whatWeek, courDaySub)
+                        courseSubDao.updateRelatedInfo(item, whatWeek, courDaySub)
                         // addTime comes from the row's tag, which every row gets when built, so
                         // the non-null assertion holds for rows made by addClassHour.
-                        courseSubDao.deleteRelatedByWeek(item.addTime!!, whatWeek, courDaySub)
+                        courseSubDao.markCourseSubDeleted(item.addTime!!, whatWeek, courDaySub)
                     }
 
                 }
@@ -1181,11 +1179,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
         ThreadUtils.runOnUiThread {
-            CommonUtils.dismissLoading()
+            LoadingHelper.dismissLoading()
             UpdateDataReceiver.sendUpdateBroadcast()
             EventBus.getDefault().post(CourseChangeEvent())
             notifyCourseChanged()
-            closePage()
+            finishPage()
         }
     }
 
@@ -1207,13 +1205,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         var id = v.id
         if (R.id.mBack == id) {
-            closePage()
+            finishPage()
 
         } else if (deleteHourView != null && id == deleteHourView!!.id) {//删除课程
 
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             CourseDialogUtils.showDeleteCourseDialog(requireActivity()) { isAll ->
-                CommonUtils.showLoading(requireActivity())
+                LoadingHelper.showLoading(requireActivity())
                 ThreadUtils.runInBackground {
                     saveEditedCourses(isAll)
                 }
@@ -1222,14 +1220,14 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
         } else if (R.id.mRightGuide == id) {
 
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             // Loading is shown first, so every early return below must dismiss it.
-            CommonUtils.showLoading(containerActivity)
+            LoadingHelper.showLoading(containerActivity)
             var titleContent = (getTitleEdit().text.toString()).trim()
 
             if (titleContent.isEmpty()) {
-                CommonUtils.dismissLoading()
-                TipToast.show(
+                LoadingHelper.dismissLoading()
+                ToastUtils.showAnchoredToast(
                     ZjzyApplication.getAppContext().getString(R.string.text_input_course_name_hint),
                     binding.rootCourseView,
                     300
@@ -1251,7 +1249,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
         } else if (R.id.ll_course_edit_bg == id) {
-            if (CommonUtils.isFastClick()) return
+            if (LoadingHelper.isFastClick()) return
             var mDialog: Dialog = DialogUtils.showCourseColorDialog(requireContext(),  monthBackground ?: "",
                 object : OnColorSelectListener {
                     override fun onSelect(period: String?, Path: String?) {
@@ -1341,7 +1339,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             loadTermSettingsAsync()
         }
 
-        val addDeleteViews = ViewSkinUtils.setupAddDeleteButtons(
+        val addDeleteViews = ViewUtils.setupAddDeleteButtons(
             binding.llAddClassHour,
             getString(R.string.text_course_add_other_time),
             R.drawable.icon_add_class_hour,
@@ -1367,7 +1365,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         binding.llCourseEditBg.setOnClickListener(this)
         addHourView?.setOnClickListener(this)
         deleteHourView?.setOnClickListener(this)
-        applyTheme()
+        applyTitleColor()
 
     }
 

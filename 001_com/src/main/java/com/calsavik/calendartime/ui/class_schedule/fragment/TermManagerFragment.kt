@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
@@ -152,7 +151,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                     // posting events must happen back on the main thread because they touch views.
                     ThreadUtils.runInBackground {
                         val term  = TermTable()
-                        term.termTag = TermType.CUSTOM.tag
+                        term.termTag = TermType.CUSTOM.code
                         term.title = nick
                         term.createTime = System.currentTimeMillis()
                         DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insert(term)
@@ -457,7 +456,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                     override fun onTermSelected(type: TermType) {
                         // A custom term needs a user-typed name. Preset types take their title and
                         // tag from the enum and are inserted directly.
-                        if (type.tag == TermType.CUSTOM.tag) {
+                        if (type.code == TermType.CUSTOM.code) {
                             showAddTermDialog()
                         } else {
                             ThreadUtils.runInBackground {

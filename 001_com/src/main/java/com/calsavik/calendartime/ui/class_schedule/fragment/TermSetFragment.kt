@@ -161,7 +161,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        val statusBarColor = if (AppConfig.isLightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
+        val statusBarColor = if (AppConfig.isNightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
         else getColorInt(appContext, R.color.b1_bg_main)
         setFragmentStatusBarColor(
             statusBarColor,
@@ -245,7 +245,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 Analytics.onEvent(analyticsTag, "课程表名称")
                 // Custom terms go straight to free-text naming. Other terms offer the preset
                 // semester list first.
-                if (term.termTag != TermType.CUSTOM.value) {
+                if (term.termTag != TermType.CUSTOM.code) {
                     CustomDialogUtils.showSelectTermDialog(requireActivity(), object : CustomDialogUtils.SelectTermListener {
                         override fun onTermSelected(semester: TermType) {
                             if (semester == TermType.CUSTOM) {

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DiaryChangedEvent2
+import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.DiaryItemActionListener
 import com.calsavik.calendartime.DiaryListItem
@@ -130,30 +130,30 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                             allItems.add(DiaryListItem(2, model.copy(), null))
                         }
                     }
-                    mAdapter.updateItems(allItems)
+                    mAdapter.setItems(allItems)
                 } else {
-                    mAdapter.showEmptyState()
+                    mAdapter.showEmptyPlaceholder()
                 }
             }
         }
     }
 
     private fun initView() {
-        binding.titleBinding.extraView.visibility = View.GONE
-        binding.titleBinding.leftIcon.visibility = View.VISIBLE
-        binding.titleBinding.leftIcon.setOnClickListener(this) // 左边日历按钮添加点击事件
-        binding.titleBinding.mMonthViewChange.visibility = View.VISIBLE
-        binding.titleBinding.mMonthViewChange.setImageResource(R.mipmap.nav_icon_search)
-        binding.titleBinding.mMonthViewChange.setOnClickListener(this)
+        binding.titleLayout.aimTargetStatistics.visibility = View.GONE
+        binding.titleLayout.leftIcon.visibility = View.VISIBLE
+        binding.titleLayout.leftIcon.setOnClickListener(this) // 左边日历按钮添加点击事件
+        binding.titleLayout.monthViewChange.visibility = View.VISIBLE
+        binding.titleLayout.monthViewChange.setImageResource(R.mipmap.nav_icon_search)
+        binding.titleLayout.monthViewChange.setOnClickListener(this)
 
-        binding.titleBinding.ivSchedule.setImageResource(R.mipmap.icon_close_circle)
-        binding.titleBinding.ivSchedule.setOnClickListener(this)
-        binding.titleBinding.tvYearTime.text = getString(R.string.mine_diary_str)
-        applyTheme()
+        binding.titleLayout.schedule.setImageResource(R.mipmap.icon_close_circle)
+        binding.titleLayout.schedule.setOnClickListener(this)
+        binding.titleLayout.yearTime.text = getString(R.string.mine_diary_str)
+        applyTitleColor()
 
         mAdapter = NoteDiaryListAdapter(context, this)
-        binding.rvContent.layoutManager = object : LinearLayoutManager(context) {}
-        binding.rvContent.adapter = mAdapter
+        binding.mRvContent.layoutManager = object : LinearLayoutManager(context) {}
+        binding.mRvContent.adapter = mAdapter
 
         binding.floatingTarget7.restoreLocation(binding.floatingTarget7, 7)
         binding.floatingTarget7.setOnClickListener {
@@ -163,9 +163,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
         // 数据迁移
         ThreadUtils.runInBackground {
-            DiaryDao.getInstance().migrateDiaryContent(requireActivity())
+            DiaryDao.instance.migrateDiaryContent(requireActivity())
         }
-        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout ->
+        binding.refreshDiary.setOnRefreshListener { refreshLayout: RefreshLayout ->
             refreshFuture?.takeIf { !it.isCancelled }?.cancel(true)
             refreshFuture = ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getUserInfo()
@@ -183,15 +183,15 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
     }
 
-    override fun onBindContainer(activity: ContainerActivity) {
-        super.onBindContainer(activity)
-        setBackgroundColorRes(R.color.b1_bg_main)
+    override fun attachContainer(activity: ContainerActivity) {
+        super.attachContainer(activity)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(activity)
     }
 
     override fun onDeleteItem(mode: DiaryListItem) {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        val position = mAdapter.getItems().indexOf(mode)
+        val position = mAdapter.items.indexOf(mode)
 
         if (position != -1) {
             // The variable is declared before the call so the confirm lambda can dismiss the
@@ -213,28 +213,28 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                                 it
                             )
                         }
-                        EventBus.getDefault().post(DiaryChangedEvent2())
+                        EventBus.getDefault().post(DiaryChangedEvent())
                     }
                     // The row is removed on the main thread right away, without waiting for the
                     // background delete to finish.
-                    mAdapter.getItems().removeAt(position)
+                    mAdapter.items.removeAt(position)
                     mAdapter.notifyItemRemoved(position)
                     // After the removal, a header directly followed by another header marks an
                     // empty group, so the earlier header is dropped.
-                    if (position < mAdapter.getItems().size) {
-                        if (mAdapter.getItems()[position - 1].itemType == 3) {
-                            if (mAdapter.getItems()[position].itemType == 3) {
-                                mAdapter.getItems().removeAt(position - 1)
+                    if (position < mAdapter.items.size) {
+                        if (mAdapter.items[position - 1].itemType == 3) {
+                            if (mAdapter.items[position].itemType == 3) {
+                                mAdapter.items.removeAt(position - 1)
                                 mAdapter.notifyItemRemoved(position - 1)
                             }
                         }
                     }
-                    if (mAdapter.getItems()[mAdapter.getItems().size - 1].itemType == 3) {
-                        mAdapter.getItems().removeAt(position - 1)
+                    if (mAdapter.items[mAdapter.items.size - 1].itemType == 3) {
+                        mAdapter.items.removeAt(position - 1)
                         mAdapter.notifyItemRemoved(position - 1)
                     }
-                    if (mAdapter.getItems().isEmpty()) {
-                        mAdapter.showEmptyState()
+                    if (mAdapter.items.isEmpty()) {
+                        mAdapter.showEmptyPlaceholder()
                     }
                     // Other screens are told to refresh only when the month-view filter setting
                     // contains "8".
@@ -251,9 +251,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     override fun isSwipeEnabled(): Boolean = true
     fun getResumeTime() = resumeTime
     override fun onClick(v: View?) {
-        if (v === binding.titleBinding.ivSchedule) {
-            selectTab(3)
-        } else if (v === binding.titleBinding.leftIcon) {
+        if (v === binding.titleLayout.schedule) {
+            finishPage()
+        } else if (v === binding.titleLayout.leftIcon) {
             // The select_* fields are filled by loadData() from onViewCreated, before the title
             // icons can be clicked, so the !! holds.
             BottomCalendarSelectDialog(activity, select_Y!!, select_M!!, select_D!!, object : com.calsavik.calendartime.OnCalendarSelectListener {
@@ -275,7 +275,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                     loadData()
                 }
             }, childFragmentManager).show()
-        } else if (v === binding.titleBinding.mMonthViewChange) {
+        } else if (v === binding.titleLayout.monthViewChange) {
             ContainerActivity.start(activity, SearchDiaryFragment::class.java, null)
         }
     }
@@ -363,17 +363,17 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
     }
 
-    override fun onEditItem(mode: DiaryListItem) {
+    override fun onItemClick(mode: DiaryListItem) {
         val editManager = DiaryEditManager.getInstance()
         mode.diary?.addTime?.let {
             // Editing needs the diary's addTime; without it the edit screen is not opened.
-            editManager.setDiaryTime(it)
+            editManager.setAddTime(it)
             ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
         }
     }
 
     override fun onCloseSwipe(mode: DiaryListItem) {
-        val position = mAdapter.getItems().indexOf(mode)
+        val position = mAdapter.items.indexOf(mode)
         if (position != -1) {
             // The "closeSlide" payload asks the adapter for a partial rebind that only closes the
             // swipe menu.
@@ -381,13 +381,13 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         }
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
-        ViewUtils.setTintColor(binding.titleBinding.leftIcon, R.color.a2_font_main)
-        ViewUtils.setTextColor(binding.titleBinding.tvYearTime, R.color.a2_font_main)
-        ViewUtils.setTintColor(binding.titleBinding.mMonthViewChange, R.color.a2_font_main)
-        ViewUtils.setTintColor(binding.titleBinding.ivSchedule, R.color.a2_font_main)
-        binding.titleBinding.root.setBackgroundColor(
+    override fun applyTitleColor() {
+        super.applyTitleColor()
+        ViewUtils.setTintColor(binding.titleLayout.leftIcon, R.color.a2_font_main)
+        ViewUtils.setTextColor(binding.titleLayout.yearTime, R.color.a2_font_main)
+        ViewUtils.setTintColor(binding.titleLayout.monthViewChange, R.color.a2_font_main)
+        ViewUtils.setTintColor(binding.titleLayout.schedule, R.color.a2_font_main)
+        binding.titleLayout.root.setBackgroundColor(
             ColorUtils.getColor(
                 requireContext(), R.color.b1_bg_main
             )
@@ -397,7 +397,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     private fun openCreateDiary() {
         // Clearing the current diary makes the create screen start empty instead of reopening the
         // last edited diary.
-        DiaryEditManager.getInstance().setDiary(null)
+        DiaryEditManager.getInstance().setAddTime(null)
         ContainerActivity.start(activity, CreateDiaryFragment::class.java, null)
     }
 

@@ -86,8 +86,8 @@ class CaptchaVerificationFragment : BaseFragment() {
             mRootBinding.errorMessage.text = ""
             // Verification is allowed only for exactly four digits; a shorter input keeps the last
             // full code in the code field but disables the button.
-            mRootBinding.enter.isEnabled = input.length == 4
-            if (input.length == 4) {
+            mRootBinding.enter.isEnabled = input!!.length == 4
+            if (input!!.length == 4) {
                 code = input
             }
             mRootBinding.enter.alpha = if (mRootBinding.enter.isEnabled) 1f else 0.3f
@@ -98,8 +98,8 @@ class CaptchaVerificationFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         val isLight = SkinManager.getInstance().skinName != "christmas.skin"
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLight)
-        StatusBarHelper.initStatusBar(containerActivity)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLight)
+        StatusBarHelper.setLightStatusBar(containerActivity)
     }
 
     fun requestEmailCode() {
@@ -169,7 +169,7 @@ class CaptchaVerificationFragment : BaseFragment() {
             // 2312 matches the request made in verifyCode; a successful result closes this page
             // too and returns OK to its caller.
             if (requestCode == 2312) {
-                setResult(Activity.RESULT_OK)
+                setResultCode(Activity.RESULT_OK)
                 finishPage()
             }
         }

@@ -70,7 +70,7 @@ class PasswordLoginFragment() : BaseFragment() {
             SkinManager.getInstance().skinName != "christmas.skin"
 
         // 拿到外层 BaseActivity，给它设置状态栏颜色
-        getBaseActivity()?.setStatusBarColorResource(R.color.bg_color_light, isLightContext)
+        containerActivity?.setStatusBarColorResource(R.color.bg_color_light, isLightContext)
 
         // 给这个 Activity 应用自定义状态栏
         StatusBarHelper.applyStatusBar(containerActivity)
@@ -163,7 +163,7 @@ class PasswordLoginFragment() : BaseFragment() {
 
         // 一进来自动让密码输入框获取焦点
         rootBinding.pswContent.requestFocus()
-        showKeyboard()
+        showKeyboardDelayed()
 
         // 点击小眼睛：在显示明文 / 隐藏密码之间切换，并把光标移到文本末尾
         rootBinding.passwordState.setOnClickListener {
@@ -330,9 +330,9 @@ class PasswordLoginFragment() : BaseFragment() {
         if (resultCode == Activity.RESULT_OK && requestCode == WRITE_WRITE_REQUEST_CODE) {
 
             // 把成功结果继续往上一层传
-            setActivityResult(Activity.RESULT_OK)
+            setResultCode(Activity.RESULT_OK)
             // 关闭当前页面
-            finishActivity()
+            finishPage()
         }
     }
 
@@ -352,14 +352,13 @@ class PasswordLoginFragment() : BaseFragment() {
             // 调用后端接口：用邮箱 + 密码 + 验证码 去绑定当前账号
             val pair = run {
                 val integral = ZhttpIntegral
-                val constants = AppConstants
 
                 // The many null arguments are left empty on purpose for email binding. Only the
                 // code from the arguments is passed, and it is empty when none was given.
                 integral.bindAccount(
-                    constants.getChannelName(),
-                    constants.getPackageName(),
-                    constants.getBuildFlavor(),
+                    AppConstants.getChannelName(),
+                    AppConstants.getPackageName(),
+                    AppConstants.getBuildFlavor(),
                     email,
                     psw,
                     null,
@@ -417,13 +416,13 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 隐藏 loading
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
 
             // 无论绑定成功与否，都向上一层返回 RESULT_OK
-            fragment.setActivityResult(Activity.RESULT_OK)
+            fragment.setResultCode(Activity.RESULT_OK)
 
             // 关闭当前页面，回到之前的页面
-            fragment.finishActivity()
+            fragment.finishPage()
         }
 
         /**
@@ -504,11 +503,11 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 隐藏 Loading 遮罩层
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             // 向上一层返回 RESULT_OK
-            fragment.setActivityResult(Activity.RESULT_OK)
+            fragment.setResultCode(Activity.RESULT_OK)
             // 关闭当前页面，回到之前的页面
-            fragment.finishActivity()
+            fragment.finishPage()
         }
 
         /**
@@ -521,7 +520,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             if (msg == null || msg.isEmpty()) {
                 // 如果后端没有返回具体错误文本
                 Logger.d(fragment.tag, "邮箱登录 msg:操作失败")
@@ -545,7 +544,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             Logger.d(fragment.tag, "邮箱登录 msg:操作重复")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -562,7 +561,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             Logger.d(fragment.tag, "邮箱登录 msg:长时间没登录，需要重新登陆")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -579,7 +578,7 @@ class PasswordLoginFragment() : BaseFragment() {
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
                 return
             }
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
             Logger.d(fragment.tag, "邮箱登录 msg:账号存在异常操作")
             AlertToast.showAnchoredToast(
                 ZjzyApplication.appContext.getResources()
@@ -770,7 +769,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 return
             }
             // 关闭 Loading 遮罩
-            LoadingHelper.hideLoading()
+            LoadingHelper.dismissLoading()
 
             // 如果后台失败，errorMsg 就不是 null
             if (errorMsg != null) {

@@ -1,5 +1,10 @@
 package com.calsavik.calendartime.ui.mine.util
 
+
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.AlertToast
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.utils.LoadingHelper
 import android.app.Activity
 import android.graphics.Paint
 import android.os.Bundle
@@ -12,21 +17,21 @@ import androidx.appcompat.app.AppCompatDialog
 import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimatorHelper
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
-import com.calsavik.calendartime.GlobalStateHolder
-import com.calsavik.calendartime.LoginChecker
-import com.calsavik.calendartime.LoginManager
-import com.calsavik.calendartime.MainThreadExecutor
+import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.TipHelper
 import com.calsavik.calendartime.UserStateManager
 import com.calsavik.calendartime.ViewAnimUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -68,7 +73,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             if (countDownTimer != null) {
                 return
             }
-            val endTime = SalePromoStore.endTime
+            val endTime = SalePromoStore.getEndTime()
             if (endTime <= System.currentTimeMillis()) {
                 tvHour.text = "00"
                 tvMinu.text = "00"
@@ -93,19 +98,19 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
     // 支付成功后延迟上报支付凭证
     internal fun startPurchase(vipType: String, orderInfo: String) {
-        if (LoginChecker.checkContext(context)) {
-            GlobalStateHolder.showLoading(context)
-            MainThreadExecutor.postDelayed(Runnable {
-                MainThreadExecutor.execute(Runnable {
-                    val accessToken = AccountManager.getAccount().getUserToken()?.access_token ?: ""
+        if (ActivityStateUtil.isContextAlive(context)) {
+            LoadingHelper.showLoading(context)
+            MainThreadPoster.postDelayed(Runnable {
+                MainThreadPoster.submit(Runnable {
+                    val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
-                        AccountManager.saveVipType(vipType)
+                        VipActionManager.INSTANCE.updateLocalUserVip(vipType)
                     } catch (ignored: Exception) {
                     }
                     if (mActivity != null) {
                         mActivity.runOnUiThread(Runnable {
                             UserStateManager.refresh()
-                            GlobalStateHolder.clear()
+                            LoadingHelper.dismissLoading()
                         })
                     }
                     ZhttpIntegral.pushUserReceipt(
@@ -167,17 +172,17 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
             val isAlipay = binding.alipaySelector.isSelected()
             Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
-            MainThreadExecutor.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
+            MainThreadPoster.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
         })
     }
 
     internal fun buy(payType: String, userInfo: UserInfoBean) {
-        if (!LoginChecker.checkLogin(mActivity)) {
+        if (!ActivityStateUtil.isActivityAlive(mActivity)) {
             return
         }
         if (!NetworkUtils.isNetworkAvailable()) {
             if (mActivity != null) {
-                TipHelper.show(
+                AlertToast.show(
                     ZjzyApplication.instance.getString(R.string.text_network_error_try_again),
                     mActivity.getWindow().decorView,
                     1
@@ -244,8 +249,8 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
         var instance: NewUserActiveDialog? = null
 
         private fun checkAndPay(dialog: NewUserActiveDialog, payType: String) {
-            GlobalStateHolder.showLoading(dialog.mActivity)
-            MainThreadExecutor.post(Runnable {
+            LoadingHelper.showLoading(dialog.mActivity)
+            MainThreadPoster.post(Runnable {
                 val order = OrderApi.createOrder(
                     dialog.salePriceKey,
                     payType,
@@ -253,7 +258,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 )
                 if (dialog.mActivity != null) {
                     dialog.mActivity.runOnUiThread(Runnable {
-                        GlobalStateHolder.clear()
+                        LoadingHelper.dismissLoading()
                     })
                 }
 
@@ -298,7 +303,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 }
                 try {
                     if (order.error == "403") {
-                        TipHelper.show(
+                        AlertToast.show(
                             ZjzyApplication.instance.getResources()
                                 .getString(R.string.integral_gold_account_exception_hint),
                             dialog.mActivity.getWindow().decorView, 1
@@ -306,11 +311,11 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                         return@Runnable
                     }
                     if (order.error == "401") {
-                        MainThreadExecutor.post(Runnable {
-                            LoginManager.logout(dialog.mActivity)
-                            MainThreadExecutor.postToMain(Runnable {
-                                GlobalStateHolder.clear()
-                                TipHelper.show(
+                        MainThreadPoster.post(Runnable {
+                            UserManager.reLogin(dialog.mActivity)
+                            MainThreadPoster.post(Runnable {
+                                LoadingHelper.dismissLoading()
+                                AlertToast.show(
                                     ZjzyApplication.instance.getResources()
                                         .getString(R.string.integral_long_time_no_login_hint),
                                     dialog.mActivity.getWindow().decorView, 0
@@ -321,10 +326,10 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                     }
                     val msg = JSONObject(order.error as String).optString("msg")
                     if (msg.length > 0) {
-                        TipHelper.show(msg, dialog.mActivity.getWindow().decorView, 1)
+                        AlertToast.show(msg, dialog.mActivity.getWindow().decorView, 1)
                     }
                 } catch (ignored: Exception) {
-                    TipHelper.show(
+                    AlertToast.show(
                         ZjzyApplication.instance.getString(R.string.text_order_create_fail),
                         dialog.mActivity.getWindow().decorView,
                         1
@@ -337,7 +342,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             val msg = PriceTextHelper.getText(dialog.salePriceKey)
             val activity = dialog.mActivity
             if (activity != null) {
-                TipHelper.show(msg, activity.getWindow().decorView, 1)
+                AlertToast.show(msg, activity.getWindow().decorView, 1)
             }
         }
     }

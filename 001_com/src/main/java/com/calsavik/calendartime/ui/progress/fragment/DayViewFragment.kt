@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.Analytics2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarPrefs
@@ -101,7 +100,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         // week count toward the following library week, matching the subtraction in
         // topPageChangeCallback.
         val startDate = DateUtils.addDays(
-            date, if (SpManager.calendarStartDate == 0) 1 else 0)
+            date, if (SpManager.getCalendarStartDate() == 0) 1 else 0)
 
 
             val firstWeekStart = DateUtils.withDayOfWeek(startDate, 1)
@@ -156,7 +155,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             // With calendarStartDate 0 the week is shown starting one day earlier, so the date is
             // shifted back one day here and forward one day in calcWeekIndex; both offsets must
             // stay in step.
-            val offset = if (SpManager.calendarStartDate == 0) 1 else 0
+            val offset = if (SpManager.getCalendarStartDate() == 0) 1 else 0
             if (position != topWeekPosition) {
                 // Swiping forward, or a non-drag selection, lands on the week's first day; swiping
                 // back while the day pager is mid-drag lands on its last day, so the day view
@@ -234,11 +233,11 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
     override fun showAddSchedule(childType: Int) {
         val addDialog = createAddDialog()
-        val tags = CalendarPrefs.scheduleMainUserChooseTag
+        val tags = CalendarPrefs.getScheduleMainUserChooseTag()
         // Presets the tag only when exactly one non-empty tag is chosen and the filter is not
         // "all".
         if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-            addDialog.setSelectedTag(tags.getTagIds().first())
+            addDialog.setDefaultTag(tags.getTagIds().first())
         }
         addDialog.show(getChildFragmentManager(), "addSchedule_day")
     }
@@ -256,18 +255,18 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         if (now - lastAddClickTime > 500) {
             lastAddClickTime = now
 
-            val dialog = operate.createAddScheduleDialog("日视图页")
+            val dialog = operate.createScheduleDialog("日视图页")
 
 
             Analytics.onEvent("ClickAddScheduleBtn", "日视图拖拽添加")
 
-            val tags = operate.getTagFilter()
+            val tags = operate.getSelectedTags()
             if (!tags.isAllSelected() && !tags.getTagIds().contains("") && tags.getTagIds().size == 1) {
-                dialog.setSelectedTag(tags.getTagIds().first())
+                dialog.setDefaultTag(tags.getTagIds().first())
             }
             try {
                 dialog.show(getChildFragmentManager(), "addSchedule_day")
-                dialog?.setCreateMode(BottomScheduleCreateDialog.CreateMode.DRAG)
+                dialog?.setMode(BottomScheduleCreateDialog.Mode.DRAG)
 
             } catch (e: Exception) {
                 // show can throw after the state has been saved; the fallback shows the dialog
@@ -278,7 +277,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
             // The time range is applied 500 ms later, once the dialog has had time to be shown.
             ThreadUtils.postDelayed({
-                dialog.setTimeRange(start, end, false)
+                dialog.setDateRange(start, end, false)
             }, 500L)
             return dialog
         } else {
@@ -397,7 +396,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
 
     override fun isDraggable(): Boolean {
-        return operate.canDrag()
+        return operate.canScroll()
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout {
@@ -409,7 +408,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         val time = DateTime(selectedTime)
         val addDialog = BottomScheduleCreateDialog(activity, time.year, time.monthOfYear, time.dayOfMonth)
         addDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
-        BottomScheduleCreateDialog.setSourcePage("日视图页")
+        BottomScheduleCreateDialog.setSource("日视图页")
         return addDialog
     }
 
@@ -557,13 +556,13 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             // The task runs later on the main looper, so the fragment may already be gone;
             // viewMode 3 is the day mode, matching isDayMode.
             if (!ActivityStateUtil.isFragmentAlive(this)) return@Runnable
-            if(operate.getViewMode()==3){
+            if(operate.getCurrentView()==3){
                 mViewBinding.topWeekLayout.adapter?.notifyDataSetChanged()
                 try {
                     dayViewPager?.let { pager ->
                         val current = pager.currentItem
-                        dayPagerAdapter?.getItemFragment(current)?.checkGuideLater()
-                        dayPagerAdapter?.getItemFragment(current)?.queryDaySchedule(bottomExpand)
+                        dayPagerAdapter?.findDayFragment(current)?.checkGuideLater()
+                        dayPagerAdapter?.findDayFragment(current)?.queryDaySchedule(bottomExpand)
                     }
                 }catch (e:Exception){
 
@@ -623,7 +622,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 scrollY = y
                 // Copies the hour column's scroll position onto the current day page so both stay
                 // aligned.
-                dayPagerAdapter?.syncScrollY(dayViewPager!!.currentItem, y)
+                dayPagerAdapter?.updateNeighborsOffset(dayViewPager!!.currentItem, y)
             }
         })
         // Consuming every touch makes the hour column scroll only when scrollContentTo drives it.
@@ -648,7 +647,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             "delete","update","complete",  "update_week", "deleteAll", "refreshAll", "addRepeat","add","refresh","cancelComplete" -> {
                 // Clears the cached records and marks each page ready so the debounced refresh
                 // queries again.
-                dayPagerAdapter?.getFragments()?.forEach { fragment ->
+                dayPagerAdapter?.getChildFragments()?.forEach { fragment ->
                     if (fragment is ItemDayFragment) {
                         fragment.setQueryReady(true)
                         fragment.getDayRecords().clear()
@@ -657,7 +656,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                 scheduleRefresh(false)
             }
             "DayExpandTopAndBottom" ->  {
-                dayPagerAdapter?.getFragments()?.forEach { fragment ->
+                dayPagerAdapter?.getChildFragments()?.forEach { fragment ->
                     if (fragment is ItemDayFragment) {
                         fragment.setQueryReady(true)
                         fragment.getDayRecords().clear()
@@ -685,7 +684,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
     override fun onPageResume() {
         super.onPageResume()
-        if (getRootView4() == null) {
+        if (rootView == null) {
             return
         }
         if (!isViewInitialized) {
@@ -711,7 +710,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
 
     override fun isDayMode(): Boolean {
-        return operate.getViewMode()==3
+        return operate.getCurrentView()==3
     }
 
     override fun updateTimeIndicator(view: View) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
 import android.content.ClipData
 import android.os.Build
@@ -14,20 +15,19 @@ import android.widget.TextView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.WeekPageController
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayEventItem
-import com.calsavik.calendartime.AppContext
 import com.calsavik.calendartime.PageViewModel
 import com.calsavik.calendartime.Pair
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleListFilter
 import com.calsavik.calendartime.TimeScaleUtil
 import com.calsavik.calendartime.DayBoundary
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MyWeekPagerAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
@@ -125,7 +125,7 @@ class ItemWeekFragment(
             // Minutes since midnight covered by the hint view; hidden early hours are added back
             val startMinute = y / minuteHeight + (if (fullDay) 0 else (timeScale.getStartHour() - 1) * 60)
             val endMinute = height / minuteHeight + startMinute
-            val dayStart = DateParser.parseToMillis(layout.tag.toString(), "yyyyMMdd")!!
+            val dayStart = TimeUtils.parseTimeMillis(layout.tag.toString(), "yyyyMMdd")!!
             // Start and end are counted from the column's local midnight, parsed from its yyyyMMdd
             // tag; a tag that does not parse throws here.
             val endMillis = dayStart + endMinute.toInt() * 60 * 1000
@@ -193,7 +193,7 @@ class ItemWeekFragment(
     private fun moveToRecycleBin(type: Int, schedule: ScheduleRecordBean) {
         val recycleBinDao: RecycleBinDao =
             DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java)
-        val userInfo: UserInfoBean? = AppContext.getInstance().getUserInfo(false)
+        val userInfo: UserInfoBean? = UserManager.apiService.getCachedUserInfo(false)
         val model = RecycleBinModel()
         model.delTime = System.currentTimeMillis()
         model.userID = userInfo?.id
@@ -216,7 +216,7 @@ class ItemWeekFragment(
         recycleBinDao.insert(model)
         // Database work may run off the main thread; the toast and refresh are posted to the main
         // thread.
-        MainThreadPoster.runOnMain { onMovedToRecycleBin(type) }
+        MainThreadPoster.post { onMovedToRecycleBin(type) }
     }
 
     private fun onMovedToRecycleBin(type: Int) {
@@ -226,7 +226,7 @@ class ItemWeekFragment(
         } else {
             ZjzyApplication.getInstance().getString(R.string.placed_to_do_in_the_recycle_bin)
         }
-        ToastHelper.show(message, requireActivity().window.decorView, 0)
+        ToastUtils.showAnchoredToast(message, requireActivity().window.decorView, 0)
         refreshSchedules()
     }
 
@@ -263,7 +263,7 @@ class ItemWeekFragment(
     private fun loadWeekSchedules(reload: Boolean) {
         // Each day column's tag is its date as yyyyMMdd; the same tags are read as millis here and
         // as integers below.
-        val dayTimes = dayColumns.map { DateParser.parseToMillis(it.tag as String, "yyyyMMdd")!! }
+        val dayTimes = dayColumns.map { TimeUtils.parseTimeMillis(it.tag as String, "yyyyMMdd")!! }
         // Drops records that ended before the first shown day begins; an empty column list makes
         // first() throw.
         val records = ScheduleListFilter().getSchedules(dayTimes).filter {
@@ -286,6 +286,6 @@ class ItemWeekFragment(
             selectedRecords.addAll(uncoming)
         }
         // The view update is posted to the main thread, as this load may run on a worker.
-        MainThreadPoster.runOnMain { onWeekSchedulesLoaded(reload) }
+        MainThreadPoster.post { onWeekSchedulesLoaded(reload) }
     }
 }

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.progress.fragment
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ConfirmCallback
-import com.calsavik.calendartime.DateTimeUtil
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ScheduleBeanUtil
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import java.util.Date
@@ -15,7 +15,7 @@ class MoveOrRepeatListener(
     /**
      * Saves a move record keyed by addTime for the shown begin date, then reloads.
      */
-    override fun onMoveConfirmed() {
+    override fun onDeleteOne() {
         DaoProvider.scheduleDao.saveMoveRecord(
             uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
             time = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
@@ -28,15 +28,13 @@ class MoveOrRepeatListener(
      * Custom repeat ends the series the day before the shown occurrence instead of recording a
      * single deletion.
      */
-    override fun onRepeatChoice(isCustomRepeat: Boolean) {
+    override fun onDeleteAll(isCustomRepeat: Boolean) {
         if (isCustomRepeat) {
             val scheduleModel =
                 ScheduleBeanUtil.copyScheduleModel(bean.scheduleBean!!.scheduleModel)!!
             scheduleModel.notEnd = 0
             // E.g. occurrence shown on the 10th gives an end date of the 9th.
-            scheduleModel.endRepeatDate = DateTimeUtil.yesterDay(
-                Date(bean.scheduleBean!!.scheduleModel!!.showBeginDate!!), 1
-            ).time
+            scheduleModel.endRepeatDate = DateUtils.addDays(Date(bean.scheduleBean!!.scheduleModel!!.showBeginDate!!), -1).time
             // If the series would end before it began, nothing remains to keep, so a record keyed
             // by addTime is saved instead of the shortened copy.
             if (scheduleModel.endRepeatDate!! < scheduleModel.beginTime!!) {

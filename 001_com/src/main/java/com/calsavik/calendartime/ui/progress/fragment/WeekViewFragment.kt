@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DayScheduleCallback
-import com.calsavik.calendartime.DayTimeUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
@@ -150,15 +150,15 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
      */
     private fun applyExpandToItems(needsUserScrollY: Boolean) {
         if (!ActivityStateUtil.isFragmentAlive(this)) return
-        if (operate.getViewMode() != 1) return
+        if (operate.getCurrentView() != 1) return
 
         val currentPos = pager?.currentItem ?: return
         val adapter = pagerAdapter ?: return
-        adapter.getFragments()?.let { map ->
+        adapter.fragments.let { map ->
             for (i in 0 until map.size()) {
                 val f = map.valueAt(i)
                 // 只处理当前选中周的页面
-                if (f.startMillis == currentWeekTs )
+                if (f.getStartMillis() == currentWeekTs )
                 {
                     f.loadWeekSchedules(needsUserScrollY)
                     f.scheduleInitialScroll()
@@ -247,8 +247,8 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         // 更新选中日期：本周选今天，否则选周中
         operate.setCurrentDate((if (
-            System.currentTimeMillis() >= DayTimeUtils.getStartOfDay(time.millis)
-            && System.currentTimeMillis() <= DayTimeUtils.getEndOfDay(end.millis)
+            System.currentTimeMillis() >= TimeUtils.getStartOfDay(time.millis)
+            && System.currentTimeMillis() <= TimeUtils.getEndOfDay(end.millis)
         )
             DateTime.now() else _selectedDateTime).millis
         )
@@ -582,11 +582,11 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
 
     override fun showAddScheduleDialog(childType: Int) {
-        val bsc = operate.createAddDialog("周视图页")
+        val bsc = operate.createScheduleDialog("周视图页")
         val prefs = CalendarPrefs.getScheduleMainUserChooseTag()
         // A preset name is used only when exactly one non-empty tag is chosen.
         if (!prefs.isEmpty() && !prefs.values.contains("") && prefs.values.size == 1) {
-            bsc.setPresetName(prefs.values.first())
+            bsc.setDefaultTag(prefs.values.first())
         }
         bsc.show(childFragmentManager, "addSchedule_week")
         // 更新日期信息
@@ -605,7 +605,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         pagerAdapter?.let { adapter ->
             // 获取缓存的Fragment并标记需要重新布局
-            adapter.getFragments()?.let { fragments ->
+            adapter.fragments.let { fragments ->
                 for (i in 0 until fragments.size()) {
                     val position = fragments.keyAt(i)
                      fragments.valueAt(i).apply {
@@ -619,7 +619,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
         // The week and rows are repositioned only when week mode is active. Cached pages are still
         // marked for relayout in every mode.
-        if(operate.getViewMode() == 1)
+        if(operate.getCurrentView() == 1)
         {
             setWeekByTime(operate.getSelectedDate())
             // 再延迟刷新当前页
@@ -631,10 +631,10 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     fun refreshAllPages() {
         try {
             val currentPos = pager?.currentItem ?: return
-            pagerAdapter?.getFragments()?.let { fragments ->
+            pagerAdapter?.fragments?.let { fragments ->
                 for (i in 0 until fragments.size()) {
                     val position = fragments.keyAt(i)
-                    fragments.valueAt(i).refreshContent()
+                    fragments.valueAt(i).refreshLayout()
                 }
             }
         } catch (e: Exception) {
@@ -656,13 +656,13 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastAddClickTime > 500) {
             lastAddClickTime = currentTime
-            val bsc = operate.createAddDialog("周视图页")
+            val bsc = operate.createScheduleDialog("周视图页")
             Analytics.onEvent("ClickAddScheduleBtn","周视图拖拽添加")
             dialogRef.element = bsc
             // 设置预设标签（如有必要）
-            val filter = operate.getFilter()
+            val filter = operate.getSelectedTags()
             if (!filter.isEmpty() && !filter.values.contains("") && filter.values.size == 1) {
-                dialogRef.element?.setPresetName(filter.values.first())
+                dialogRef.element?.setDefaultTag(filter.values.first())
             }
             try {
                 dialogRef.element?.show(childFragmentManager, "addSchedule_week")
@@ -670,7 +670,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
                 dialogRef.element?.setMode(BottomScheduleCreateDialog.Mode.DRAG)
             } catch (e: Exception) {
                 // show 失败时改用 showSafely
-                dialogRef.element?.showSafely(childFragmentManager, "addSchedule_week")
+                dialogRef.element?.showAllowingStateLoss(childFragmentManager, "addSchedule_week")
             }
 
             // 延迟500ms后设置范围
@@ -693,7 +693,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         MobclickAgent.onPageEnd("视图-周视图页")
     }
 
-    override fun isWeekMode() =  operate.getViewMode() == 1
+    override fun isWeekMode() =  operate.getCurrentView() == 1
 
     override fun onFirstShow() {
         super.onFirstShow()
@@ -739,7 +739,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     override fun onPageResume() {
         super.onPageResume()
 
-        if(getRootView4() == null) return
+        if(rootView == null) return
 
         if (!pagerReady) setupPager()  // 初始化 ViewPager
         // The first resume keeps the week chosen by initWeekPager. Later resumes follow the
@@ -814,7 +814,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }catch (e: Exception){}
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout = operate.refreshLayout
+    override fun getRefreshLayout(): SmartRefreshLayout = operate.getRefreshLayout()
 
     private var rootView8: View? = null
 
@@ -852,7 +852,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             "refresh" -> {
             }
             "expandTopAndBottom" -> {
-                pagerAdapter?.getFragments()?.let { map ->
+                pagerAdapter?.fragments?.let { map ->
                     for (i in 0 until map.size()) {
                         val f = map.valueAt(i)
                         f.needsRelayout = true         // 通知下次重新布局
@@ -867,7 +867,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             }
             else -> return
         }
-        pagerAdapter?.getFragments()?.let { map ->
+        pagerAdapter?.fragments?.let { map ->
             for (i in 0 until map.size()) {
                 val f = map.valueAt(i)
                  f.needsRelayout = true

@@ -99,10 +99,26 @@ class QuadrantScheduleRecordAdapter1(
         if (holder.cell is ScheduleLabelCell2) {
 
         } else if (holder.cell is ScheduleListLabelCell) {
-            (holder.cell as ScheduleListLabelCell).getContentLayout().setOpen(false)
+            (holder.cell as ScheduleListLabelCell).mContent.setOpen(false)
         }
     }
 
+
+    private var attachedList: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedList = recyclerView
+    }
+
+    /** Closes every row whose swipe menu is open; the list calls it on each touch. */
+    fun closeSwipeMenu() {
+        val list = attachedList ?: return
+        for (i in 0 until list.childCount) {
+            val holder = list.getChildViewHolder(list.getChildAt(i)) as? ScheduleViewHolder ?: continue
+            (holder.cell as? ScheduleListLabelCell)?.mContent?.setOpen(false)
+        }
+    }
 
     inner class ScheduleViewHolder(recordCell: ScheduleCell) :
         RecyclerView.ViewHolder(recordCell.createView()) {
@@ -342,23 +358,23 @@ class QuadrantScheduleRecordAdapter1(
                 RecycleBinDao::class.java, RecycleBinModel::class.java
             )
             val userInfoDao = UserManager.apiService
-            val userInfo = userInfoDao.getUserInfo(false)
+            val userInfo = userInfoDao.getCachedUserInfo(false)
             val recycleBinModel = RecycleBinModel()
-            recycleBinModel.setTitle(listingContent)
-            recycleBinModel.setRelationAddTime(addTime.toString())
-            recycleBinModel.setDelTime(System.currentTimeMillis())
-            recycleBinModel.setClassAddTime(className)
+            recycleBinModel.title = listingContent
+            recycleBinModel.relationAddTime = addTime.toString()
+            recycleBinModel.delTime = System.currentTimeMillis()
+            recycleBinModel.classAddTime = className
             // The relation type records which table the item came from: 1002 for type-18 records
             // and 1001 for everything else.
             if (scheduleType == 18) {
-                recycleBinModel.setRelationType(1002)
+                recycleBinModel.relationType = 1002
                 DaoProvider.uncomingScheduleDao?.moveToRecycle(addTime)
             } else {
-                recycleBinModel.setRelationType(1001)
+                recycleBinModel.relationType = 1001
                 DaoProvider.scheduleDao?.moveToRecycle(addTime)
             }
-            recycleBinModel.setUserID(userInfo?.getID())
-            recycleBinModel.setClassAddTime(className)
+            recycleBinModel.userID = userInfo?.getID()
+            recycleBinModel.classAddTime = className
             dao.insertOrUpdate(recycleBinModel)
 
             ThreadUtils.runOnUiThread {
@@ -467,7 +483,7 @@ class QuadrantScheduleRecordAdapter1(
             val lastDay = DateUtils.addDays(Date(deleteTime), -1).time
             // If the cut would fall before the series begins, no occurrence would remain, so the
             // whole record is removed instead.
-            if (lastDay < model.getBeginTime()!!) {
+            if (lastDay < model.beginTime!!) {
                 deleteAll(model.addTime!!, position, type, false)
                 return
             }

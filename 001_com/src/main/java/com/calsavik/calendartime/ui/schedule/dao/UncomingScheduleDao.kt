@@ -141,7 +141,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
         fun resetPomodoroTimer() {
             //将番茄钟重置
-            FloatWindowManager.instance.refresh()
+            FloatWindowManager.refresh()
         }
 
         fun showDeleteDeniedToastOnRecycle() {
@@ -272,7 +272,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     else -> {
                         val tag = WidgetDataManager.findScheduleTagType(tagName)
                         if (tag?.shared == "1") {
-                            scheduleModel.shared = "1"
+                            scheduleModel.isShared = "1"
                         }
                     }
                 }
@@ -328,7 +328,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                     else -> {
                         val tag = WidgetDataManager.findScheduleTagType(tagName)
                         if (tag?.shared == "1") {
-                            scheduleModel.shared = "1"
+                            scheduleModel.isShared = "1"
                         }
                     }
                 }
@@ -477,6 +477,16 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         return CacheManager.getAll().filter { it.className == tagAddTime }
     }
 
+
+    /** 标签取消共享/退出后，解除其下待办的共享标记；noSynced 为 true（加入的标签）时不再上传 */
+    fun updateTagShare(tagAddTime: String, noSynced: Boolean) {
+        getSchedulesByClassName(tagAddTime).filter { it.deleteState == DeleteState.DEFAULT.value }.forEach {
+            it.isShared = "0"
+            it.state = if (noSynced) SyncState.SYNC.value else SyncState.NO_SYNC.value
+            it.updateTime = TimeUtils.getNowMillis()
+            if (update(it, UncomingScheduleModel().apply { addTime = it.addTime }) > 0) CacheManager.notifyChange(it, CacheOperation.UPDATE)
+        }
+    }
 
     /** 统计数量（异常时返回 0） */
     fun countSchedules(condition: String = ""): Long {
@@ -747,7 +757,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
-                    raw.shared = tagType.shared
+                    raw.isShared = tagType.shared
                 }
             }
 
@@ -799,7 +809,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                 val tagType = DaoProvider.scheduleTagTypeDao
                     ?.findByClassName(className)
                 if (tagType != null) {
-                    raw.shared = tagType.shared
+                    raw.isShared = tagType.shared
                 }
             }
             raw.updateTime = TimeUtils.getNowMillis()
@@ -816,7 +826,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // positive.
         val rowId = super.insert(entry)!!
         if (rowId > 0) {
-            val processName = LoadingHelper.clickGuardState.getProcessName(android.os.Process.myPid())
+            val processName = LoadingHelper.getProcessName(android.os.Process.myPid())
             // In the main package process the change is only put in the cache; in other processes
             // the change is also sent out, so the main process can update its cache.
             if (processName == AppConstants.packageName) {
@@ -832,7 +842,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun fillDefaultsAndValidate(scheduleModel: UncomingScheduleModel): Long {
         if (scheduleModel.addTime == null) {
             // A missing addTime gets a newly generated id; it also serves as the primary key.
-            scheduleModel.addTime = LoadingHelper.clickGuardState.generateId()
+            scheduleModel.addTime = LoadingHelper.generateUniqueId()
         }
         scheduleModel.state = SyncState.NO_SYNC.value
         if (scheduleModel.deleteState == null) scheduleModel.deleteState = DeleteState.DEFAULT.value
@@ -847,12 +857,12 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // An endRepeatDate of 0 or null means the repeat never ends; any other value sets HAS_END.
         if (scheduleModel.endRepeatDate != null) {
             if (scheduleModel.endRepeatDate == 0L) {
-                scheduleModel.notEnd = NotEndType.NO_END.code
+                scheduleModel.notEnd = NotEndType.NO_END.value
             } else {
-                scheduleModel.notEnd = NotEndType.HAS_END.code
+                scheduleModel.notEnd = NotEndType.HAS_END.value
             }
         } else {
-            scheduleModel.notEnd = NotEndType.NO_END.code
+            scheduleModel.notEnd = NotEndType.NO_END.value
         }
 
         if (scheduleModel.repeatType == null) scheduleModel.repeatType = RepeatType.NONE.value
@@ -898,7 +908,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             else -> {
                 val tag = WidgetDataManager.findScheduleTagType(tagName)
                 if (tag?.shared == "1") {
-                    scheduleModel.shared = "1"
+                    scheduleModel.isShared = "1"
                 }
             }
         }
@@ -1099,7 +1109,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
                             ?.findByClassName(item.className!!)
                         // With no tag found, shared falls back to "0", so a stale shared flag from
                         // the incoming data is not kept.
-                        item.shared = tagType?.shared ?: "0"
+                        item.isShared = tagType?.shared ?: "0"
                     }
 
                     // Rows without content or without both times are skipped, the same rules that
@@ -1165,7 +1175,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     fun getChildSchedules(addTime: Long): List<UncomingChildModel> {
         val where = UncomingChildModel().apply {
             deleteState = DeleteState.DEFAULT.value
-            pid = addTime.toString()
+            pID = addTime.toString()
         }
         // Returns an empty list when the child dao is missing.
         return DaoProvider.uncomingChildDao?.query(where) ?: ArrayList()
@@ -1324,7 +1334,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
         var childStr = ""
         childList.forEach { ch ->
-            ch.pid = addTime.toString()
+            ch.pID = addTime.toString()
             childDao.save(ch)
             Analytics.onEvent("AddSubtasks", "添加日程时添加")
             // A 20 ms pause follows each child save, so children saved in one loop get distinct

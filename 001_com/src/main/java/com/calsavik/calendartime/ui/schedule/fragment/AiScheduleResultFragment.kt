@@ -29,7 +29,7 @@ import com.calsavik.calendartime.AiResultItem
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DateTimeUtils
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.MainHandler
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindSelectDialog
@@ -688,7 +688,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     newModel.showEndDate = endDate.time
                     newModel.notEnd = 0
                     newModel.bellString = "LovelyDays-16s"
-                    newModel.role = ScheduleTagTypeDao.Role.CREATE.value
+                    newModel.role = ScheduleTagTypeDao.TagRole.CREATE.value
                     newModel.shared = "0"
                     newModel.timeZoneName = TimeZone.getDefault().id
                     newModel.createTime = System.currentTimeMillis()

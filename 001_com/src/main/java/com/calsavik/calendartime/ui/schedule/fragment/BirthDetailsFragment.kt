@@ -25,7 +25,6 @@ import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.TaskExecutor
-import com.calsavik.calendartime.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
@@ -59,8 +58,8 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     private var birthModel = BirthScheduleModel()
     private var birthId = ""
     private val defaultGreeting = ZjzyApplication.appContext.getString(R.string.birthday_default_greetings)
-    override fun onContainerAttach(containerActivity: ContainerActivity) {
-        super.onContainerAttach(containerActivity)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
         setStatusBarColor(R.color.bg_color_light)
         StatusBarHelper.add(containerActivity)
 
@@ -69,7 +68,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.mBack->{
-               navigateBack()
+               finishPage()
             }R.id.mRightEditData->{
             // editRoute doubles as a guard: while it is set, further edit taps are ignored, and it
             // is cleared 300 ms after dispatch.
@@ -146,14 +145,14 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPhoneAddressSelectEvent(event: PhoneAddressEvent) {
         // A null id closes the page instead of loading a record.
-        event.id?.let {
+        event.addTime?.let {
             // birthId is updated so a later edit tap opens the newly selected record.
             birthId = it.toString()
             ThreadUtils.runInBackground {
                 reloadModel(it)
             }
         } ?: run {
-            navigateBack()
+            finishPage()
         }
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -164,7 +163,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.titleBar.mTitle.setText(R.string.text_title_birth_detail)
         viewBinding.titleBar.mRightEditData.setImageResource(R.mipmap.icon_nav_edit)
         viewBinding.titleBar.mRightEditData.visibility = View.VISIBLE
-        applyNightTheme()
+        applyTitleColor()
         loadBirthSchedule()
 
         bindClickListeners()
@@ -342,7 +341,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         }
         // The drawable tints are applied only for a non-empty skin name not listed in the skin
         // key; compoundDrawables[0] is the start drawable and must be set in the layout.
-        if (!AppConfig.getSkinKey().contains(SkinManager.getInstance().skinName)){
+        if (!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)){
             val skinName = SkinManager.getInstance().skinName
             if (!skinName.isNullOrEmpty()){
                 var ivEdit = viewBinding.tvBirthday.compoundDrawables[0]
@@ -380,7 +379,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         viewBinding.tvBirthDetailsCall.setOnClickListener(this)
         viewBinding.tvBirthDetailsWx.setOnClickListener(this)
     }
-    override fun applyNightTheme() {
+    override fun applyTitleColor() {
 
         val ivTextColor = viewBinding.titleBar.mBack
         ViewUtils.tintImage(ivTextColor, R.color.a2_font_main)

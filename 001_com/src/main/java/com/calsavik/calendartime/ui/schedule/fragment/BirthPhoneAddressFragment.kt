@@ -118,16 +118,16 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         //数据统计：生日电话选择
         Analytics.onEvent("page", "生日电话选择页")
         //背景颜色
-        applyBackground()
+        applyTitleColor()
     }
 
     /**
      * 绑定搜索框、取消按钮与关闭按钮的点击事件
      */
     private fun bindClickListeners() {
-        binding!!.contactAddress.setOnClickListener(this)
-        binding!!.searchCancel.setOnClickListener(this)
-        binding!!.closeIcon.setOnClickListener(this)
+        binding!!.etContactAddress.setOnClickListener(this)
+        binding!!.tvPhoneSearchCancel.setOnClickListener(this)
+        binding!!.ivClosePhoneAddress.setOnClickListener(this)
     }
 
     /**
@@ -136,30 +136,30 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     private fun initViews() {
         //配置通讯录
         val phoneAddressLayoutManager = LinearLayoutManager(context)
-        binding!!.addressList.setLayoutManager(phoneAddressLayoutManager)
+        binding!!.rvPhoneAddress.setLayoutManager(phoneAddressLayoutManager)
 
         contactAdapter = PhoneAddressAdapter(context, allContacts)
-        binding!!.addressList.setAdapter(contactAdapter)
+        binding!!.rvPhoneAddress.setAdapter(contactAdapter)
 
         // The decoration and the index bar read allContacts, the same list the adapter shows, so
         // their group headers match the rows.
         suspensionDecoration = SuspensionDecoration(context, allContacts)
-        binding!!.addressList.addItemDecoration(suspensionDecoration!!)
+        binding!!.rvPhoneAddress.addItemDecoration(suspensionDecoration!!)
 
         //配置搜索联系人列表
         val searchLayoutManager = LinearLayoutManager(context)
         searchAdapter = PhoneAddressAdapter(context, searchResults)
-        binding!!.searchList.setAdapter(searchAdapter)
-        binding!!.searchList.setLayoutManager(searchLayoutManager)
+        binding!!.rvPhoneSearch.setAdapter(searchAdapter)
+        binding!!.rvPhoneSearch.setLayoutManager(searchLayoutManager)
 
         //配置Index
         binding!!.indexPhoneAddress
-            .setPressedHintView(binding!!.centerTitle)
+            .setPressedHintView(binding!!.tvCenterPhoneAddress)
             .setRealIndexMode(false)
             .setLayoutManager(phoneAddressLayoutManager)
         //输入框配置
-        binding!!.phoneSearch.setOnKeyListener(keyListener)
-        binding!!.phoneSearch.addTextChangedListener(object : TextWatcher {
+        binding!!.etPhoneSearch.setOnKeyListener(keyListener)
+        binding!!.etPhoneSearch.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The search runs again on every text change, including deletions down to an empty
                 // field.
@@ -185,11 +185,11 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         // of showing old matches.
         searchResults.clear()
         // A keyword made only of spaces counts as empty and does not search.
-        if (binding!!.phoneSearch.text.toString().trim().length > 0) {
-            lastKeyword = binding!!.phoneSearch.text.toString().trim()
+        if (binding!!.etPhoneSearch.text.toString().trim().length > 0) {
+            lastKeyword = binding!!.etPhoneSearch.text.toString().trim()
             //结果集
             val localSearchResult: List<MyContacts> =
-                ContactSearcher.search(lastKeyword, rawContacts)
+                ContactSearcher.INSTANCE.filterContacts(lastKeyword, rawContacts)
             // In debug builds the raw match list is shown in a long toast after each keystroke.
             if (ErrorLogger.isDebug()) {
                 Toast.makeText(context, localSearchResult.toString(),Toast.LENGTH_LONG).show()
@@ -245,7 +245,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
     private fun showContacts() {
         // The loading dialog is hidden before the liveness check, so it is dismissed even when the
         // page is already gone and the list is not refreshed.
-        LoadingHelper.ClickGuardState.hideLoading()
+        LoadingHelper.dismissLoading()
         // This runs after a background read that may outlast the screen; once the context is no
         // longer alive the views below are not touched.
         if (!ActivityStateUtil.isContextAlive(context)) return
@@ -260,7 +260,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 在线程池中异步读取通讯录，结果回调到主线程 showContacts
      */
     private fun startContactLoad() {
-        LoadingHelper.ClickGuardState.showLoading(context)
+        LoadingHelper.showLoading(context)
         contactLoadFuture = ThreadUtils.runInBackground { loadContacts() }
     }
 
@@ -285,21 +285,21 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             startContactLoad()
         } else {
             //申请权限
-            val newCommonDialog = NewCommonDialog(hostActivity(), object : NewCommonDialog.ButtonListener {
-                override fun onConfirm(newCommonDialog: Dialog) {
+            val newCommonDialog = NewCommonDialog(containerActivity, object : NewCommonDialog.ButtonListener {
+                override fun onRetry(newCommonDialog: Dialog) {
                     // Only the permissions still missing are requested, under the same request
                     // code that onRequestPermissionsResult receives.
                     requestPermissions(permissionList.toTypedArray<String>(), requestCode)
                     newCommonDialog.dismiss()
                 }
 
-                override fun onSkip() {}
+                override fun onDiscard() {}
             })
             newCommonDialog.show()
             //标题
             newCommonDialog.setTitleRes(R.string.text_birth_permission_title)
             //描述
-            newCommonDialog.setMessageText(hostActivity()?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
+            newCommonDialog.setMessageText(containerActivity?.getResources()?.getString(R.string.text_birth_permission_msg) ?: "")
         }
     }
 
@@ -370,7 +370,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (keyCode) {
             //回车键收起键盘
             66 -> {
-                hideSoftInput(binding!!.phoneSearch)
+                hideKeyboard(binding!!.etPhoneSearch)
                 true
             }
             else -> false
@@ -384,23 +384,23 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         when (view?.id) {
             //关闭
             R.id.iv_close_phone_address -> {
-                closePage()
+                finishPage()
             }
             R.id.et_contact_address -> {
                 // Tapping the search entry swaps the full list for the search layout and makes the
                 // input focusable before asking for the keyboard.
-                binding!!.addressLayout.setVisibility(View.GONE)
-                binding!!.searchLayout.setVisibility(View.VISIBLE)
-                binding!!.phoneSearch.setFocusable(true)
-                binding!!.phoneSearch.setFocusableInTouchMode(true)
-                binding!!.phoneSearch.requestFocus()
-                showSoftInput()
+                binding!!.flPhoneAddressLayout.setVisibility(View.GONE)
+                binding!!.flPhoneSearchLayout.setVisibility(View.VISIBLE)
+                binding!!.etPhoneSearch.setFocusable(true)
+                binding!!.etPhoneSearch.setFocusableInTouchMode(true)
+                binding!!.etPhoneSearch.requestFocus()
+                showKeyboardDelayed()
             }
             R.id.tv_phone_search_cancel ->                 //取消
             {
-                binding!!.addressLayout.setVisibility(View.VISIBLE)
-                binding!!.searchLayout.setVisibility(View.GONE)
-                hideSoftInput(binding!!.phoneSearch)
+                binding!!.flPhoneAddressLayout.setVisibility(View.VISIBLE)
+                binding!!.flPhoneSearchLayout.setVisibility(View.GONE)
+                hideKeyboard(binding!!.etPhoneSearch)
             }
         }
     }
@@ -409,12 +409,12 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
      * 关闭当前页面
      */
     override fun onBackPressed() {
-        closePage()
+        finishPage()
     }
 
-    override fun applyBackground() {
-        binding!!.addressList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
-        binding!!.searchList.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
+    override fun applyTitleColor() {
+        binding!!.rvPhoneAddress.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
+        binding!!.rvPhoneSearch.setBackgroundColor(ColorUtils.getColor(requireContext(),R.color.bg_color_light))
     }
 
     /**

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.DateRangeType
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.FunctionalGuideManager
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleOperator
@@ -62,7 +62,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     var selectedDate: DateTime = DateTime()
     private fun showCreateScheduleDialog(){
         val dialog = quadrantCallback.createScheduleDialog()
-        BottomScheduleCreateDialog.AD.setSource("四象限页")
+        BottomScheduleCreateDialog.setSource("四象限页")
         var showTag = if (quadrantCallback.getDateRangeType() == DateRangeType.CUSTOM_DATE) {
             "addSchedule_fourquadrant_calendar"
         } else {
@@ -159,11 +159,11 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 // systemFlag -3 records are dropped unless the "schedule_todo" setting is on.
                 sortedList.removeAll(fun(s: ScheduleRecordBean) = s.scheduleBean?.scheduleModel?.systemFlag == -3)
             }
-            Logger.logTiming { Pair("四象限载入" , (System.currentTimeMillis() - startTime).toString()) }
-            recordAdapter?.setRecords(sortedList,
+            LogUtils.log("timing") { Pair("四象限载入" , (System.currentTimeMillis() - startTime).toString()) }
+            recordAdapter?.updateData(sortedList,
                 sPerson,
                 tPerson, ScheduleFilterType.ALL)
-            recordAdapter?.setUserInfo(userInfo)
+            recordAdapter?.updateUserInfo(userInfo)
             // childFragmentManager throws once the fragment is detached, so the open detail dialog
             // is only looked up while added.
             if (isAdded) {
@@ -200,7 +200,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 for (item in remindTypeStrList) {
                     // An unknown key maps to a zero offset, so it counts as a reminder at the
                     // event time itself rather than being skipped.
-                    val remindTypeLong = CalendarConfig.getReminderOffsets()[item]?:0L
+                    val remindTypeLong = TagLogoRepository.getReminderOffsets()[item]?:0L
                     // All-day events pass allDayRemindTime so the offset is applied to the
                     // configured reminder time of day instead of the raw begin date.
                     val remindTime = if (scheduleRecord.scheduleBean?.scheduleModel?.allDay == 1) {
@@ -278,7 +278,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             callback = { shown ->
                 if (!shown) {
                     // 气泡未展示时通知外层
-                    quadrantCallback.onDataChanged()
+                    quadrantCallback.refreshPage()
                 }
             },
             containerProvider = { currentBinding.quadrantItemRootView }
@@ -325,19 +325,19 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 urgentBinding?.rowLine?.visibility = View.VISIBLE
                 when (priority) {
                     4000 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_blue))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_blue))
                     }
 
                     4001 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_green))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_green))
                     }
 
                     4002 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_orange))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_orange))
                     }
 
                     4003 -> {
-                        urgentBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_red))
+                        urgentBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_red))
                     }
                 }
             }else{
@@ -348,19 +348,19 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 dialogBinding?.rowLine?.visibility = View.VISIBLE
                 when (priority) {
                     4000 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_blue))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_blue))
                     }
 
                     4001 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_green))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_green))
                     }
 
                     4002 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_orange))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_orange))
                     }
 
                     4003 -> {
-                        dialogBinding?.rowLine?.setBackgroundColor(getColorInt(requireContext(), R.color.color_priority_red))
+                        dialogBinding?.rowLine?.setBackgroundColor(requireContext().getColorInt(R.color.color_priority_red))
                     }
                 }
             }else{
@@ -433,14 +433,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_4)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_blue)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_no_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_blue))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_blue))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_nor)
                 }
                 4001 ->{
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_3)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_green)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_low_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_green))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_green))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_low)
                 }
                 4002 ->
@@ -448,14 +448,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_2)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_yellow)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_medium_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_orange))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_orange))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_middle)
                 }
                 4003 ->{
                     urgentBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_1)
                     urgentBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_red)
                     urgentBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_high_hint_schedule)
-                    urgentBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_red))
+                    urgentBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_red))
                     urgentBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_high)
                 }
             }
@@ -465,14 +465,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_4)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_blue)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_no_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_blue))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_blue))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_nor)
                 }
                 4001 ->{
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_3)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_green)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_low_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_green))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_green))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_low)
                 }
                 4002 ->
@@ -480,14 +480,14 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_2)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_yellow)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_medium_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_orange))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_orange))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_middle)
                 }
                 4003 ->{
                     dialogBinding!!.topLayout.setBackgroundResource(R.drawable.bg_schedule_quadrant_1)
                     dialogBinding!!.topUrgentImage.setImageResource(R.mipmap.widget_icon_red)
                     dialogBinding!!.topUrgentText.text = mainActivity?.getString(R.string.priority_content_high_hint_schedule)
-                    dialogBinding!!.topUrgentText.setTextColor(getColorInt(requireContext(),R.color.color_priority_red))
+                    dialogBinding!!.topUrgentText.setTextColor(requireContext().getColorInt(R.color.color_priority_red))
                     dialogBinding?.addSchedule?.setImageResource(R.mipmap.fourquadrant_icon_add_high)
                 }
             }
@@ -508,7 +508,13 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     }
 
     fun notifyPriorityChanged(pos: Int, isComplete: Boolean = true) {
-        quadrantCallback.onDataChanged()
+        quadrantCallback.refreshPage()
+    }
+
+    /** While a row is dragged to another quadrant the list must not scroll under the finger. */
+    fun setScrollable(enable: Boolean) {
+        urgentBinding?.recyclerView?.isNestedScrollingEnabled = enable
+        urgentBinding?.recyclerView?.isEnabled = enable
     }
 
     fun notifyAdapterChanged() {
@@ -614,7 +620,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             callback = { shown ->
                 if (!shown) {
                     // 气泡未展示时通知外层
-                    quadrantCallback.onDataChanged()
+                    quadrantCallback.refreshPage()
                 }
             },
             containerProvider = { currentBinding.quadrantItemRootView }

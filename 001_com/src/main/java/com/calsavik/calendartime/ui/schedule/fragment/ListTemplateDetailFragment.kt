@@ -15,13 +15,13 @@ import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AddTempScheduleFinish
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AppConfig
-import com.calsavik.calendartime.CalendarConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.EventCenter
-import com.calsavik.calendartime.Logger3
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
@@ -66,7 +66,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         onSelectAllCheckedChanged(buttonView, z)
     }
     val monthViewBg: String = SpManager.settingMonthViewBg
-    private var initialized = false
+    private var pageInitialized = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,14 +86,14 @@ class ListTemplateDetailFragment : BaseFragment() {
         val addTime = arguments?.getString("addTime") ?: ""
         val type = arguments?.getString("type") ?: ""
 
-        applyThemeColors()
+        applyTitleColor()
 
         viewBinding.titleLayout.mTitle.text = title
         viewBinding.titleLayout.mRightGuide.text = getString(R.string.text_add)
         viewBinding.titleLayout.mRightGuide.visible()
 
         viewBinding.titleLayout.mBack.onClick {
-            closeFragment()
+            finishPage()
         }
 
         viewBinding.radioGroup.isSelected = true
@@ -109,14 +109,14 @@ class ListTemplateDetailFragment : BaseFragment() {
             // return@forEach only ends the lambda for the current child, so the loop still visits
             // every child. The result is the same: true if any row is selected.
             viewBinding.radioGroup.children.forEach { child ->
-                if (child.findViewById<ImageView>(R.id.button).isSelected) {
+                if (child.findViewById<ImageView>(R.id.button)!!.isSelected) {
                     hasSelected = true
                     return@forEach
                 }
             }
             // The add button does nothing when no row is selected.
             if (hasSelected) {
-                LoadingHelper.showLoading(requireContainerActivity())
+                LoadingHelper.showLoading(containerActivity!!)
                 Analytics.onEvent("B-Inventorytemplateuse2", type + "-" + title)
                 // Database work runs on IO. Posting the event, dismissing loading and closing the
                 // fragment then resume on the main thread, after every insert has finished.
@@ -124,16 +124,16 @@ class ListTemplateDetailFragment : BaseFragment() {
                     withContext(Dispatchers.IO) {
                         addTemplateSchedules(addTime,title)
                     }
-                    EventCenter.getDefault().post(AddTempScheduleFinish(addTime))
+                    EventBus.getDefault().post(AddTempScheduleFinish(addTime))
                     val scheduleEvent = ScheduleEvent()
                     scheduleEvent.action = "update"
                     // The update event is posted 500 ms later, after the fragment has been closed.
                     ThreadUtils.postDelayed({
-                        EventCenter.getDefault().post(scheduleEvent)
-                        Logger3.log("moban") { "添加完成" }
+                        EventBus.getDefault().post(scheduleEvent)
+                        LogUtils.log("moban") { "添加完成" }
                     },500L)
                     LoadingHelper.dismissLoading()
-                    closeFragment()
+                    finishPage()
                 }
             }
         }
@@ -146,7 +146,7 @@ class ListTemplateDetailFragment : BaseFragment() {
                 val itemBinding = FragmentListTemplateRadiobuttonBinding.inflate(LayoutInflater.from(context))
                 // Rows are numbered from 1, for example "1、text". indexOf finds the first equal
                 // entry, so a repeated text gets the number of its first occurrence.
-                itemBinding.textView.text = "${itemTexts.indexOf(it) + 1}、${it}"
+                itemBinding.text.text = "${itemTexts.indexOf(it) + 1}、${it}"
                 itemBinding.button.isSelected = true
                 itemBinding.button.imageTintList = android.content.res.ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(),R.color.a1_theme_main))
                 // 设置布局参数
@@ -172,18 +172,18 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
     }
 
-    override fun applyThemeColors() {
+    override fun applyTitleColor() {
         // 统一使用主题样式的左侧关闭按钮
         viewBinding.titleLayout.mBack.setOnlyImageTheme(R.color.a2_font_main)
         viewBinding.titleLayout.mTitle.setTextColorTheme(R.color.a2_font_main)
         viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
-        viewBinding.titleLayout.titleBarLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
+        viewBinding.titleLayout.layout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
     }
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         StatusBarHelper.setTranslucent(containerActivity)
-        val bgColor: Int = if (AppConfig.isLightSkin()) {
+        val bgColor: Int = if (AppConfig.isNightMode()) {
             ColorUtils.getColor(ZjzyApplication.getContext(), R.color.bg_color_light)
         } else {
             ColorUtils.getColor(ZjzyApplication.getContext(), (R.color.b1_bg_main))
@@ -219,13 +219,13 @@ class ListTemplateDetailFragment : BaseFragment() {
      * single row is toggled.
      */
     fun updateSelectAllState() {
-        val hasSelected = viewBinding.radioGroup.children.any { it.findViewById<ImageView>(R.id.button).isSelected }
+        val hasSelected = viewBinding.radioGroup.children.any { it.findViewById<ImageView>(R.id.button)!!.isSelected }
         if (hasSelected) {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a1_theme_main)
         } else {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
         }
-        val checkAll = viewBinding.radioGroup.children.all { it.findViewById<ImageView>(R.id.button).isSelected }
+        val checkAll = viewBinding.radioGroup.children.all { it.findViewById<ImageView>(R.id.button)!!.isSelected }
         if (checkAll){
             viewBinding.selectAllButton.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.selectAllButton.buttonTintList = android.content.res.ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(),R.color.a1_theme_main))
@@ -255,7 +255,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.selectAllButton.setTextColorTheme(R.color.a1_theme_main)
             viewBinding.radioGroup.children.forEach { child ->
-                val button = child.findViewById<ImageView>(R.id.button)
+                val button = child.findViewById<ImageView>(R.id.button)!!
                 button.isSelected = true
                 button.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.a1_theme_main))
             }
@@ -264,7 +264,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             viewBinding.titleLayout.mRightGuide.setTextColorTheme(R.color.a4_font_secondary)
             viewBinding.selectAllButton.setTextColorTheme(R.color.a4_font_secondary)
             viewBinding.radioGroup.children.forEach { child ->
-                val button = child.findViewById<ImageView>(R.id.button)
+                val button = child.findViewById<ImageView>(R.id.button)!!
                 button.isSelected = false
                 button.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.e9))
             }
@@ -278,7 +278,7 @@ class ListTemplateDetailFragment : BaseFragment() {
         // The child index matches the itemTexts index because rows are added to radioGroup in the
         // same order as itemTexts. getOrNull skips any child with no matching text.
         viewBinding.radioGroup.children.forEachIndexed { index, child ->
-            val button = child.findViewById<ImageView>(R.id.button)
+            val button = child.findViewById<ImageView>(R.id.button)!!
             if (button.isSelected) {
                 val itemText = itemTexts.getOrNull(index)
                 if (itemText != null) {
@@ -302,10 +302,10 @@ class ListTemplateDetailFragment : BaseFragment() {
             tagType.updateTime = TimeUtils.getNowMillis()
             tagType.state = SyncState.NO_SYNC.value
             tagType.shared = " 0"
-            tagTypeDao.save(tagType)
+            tagTypeDao.saveOrUpdate(tagType)
             val s_update = ScheduleTagTypeDao.Companion
             // Marks tags as changed after a new tag is saved.
-            s_update.setTagChanged(true)
+            s_update.needRefresh = true
         }
 
         // 2. 批量生成清单模型
@@ -315,12 +315,12 @@ class ListTemplateDetailFragment : BaseFragment() {
         uncomingSchedules.forEach { schedule ->
             // 为每个schedule设置不同的createTime，避免创建时间相同
             schedule.createTime = System.currentTimeMillis() - uncomingSchedules.indexOf(schedule) * 100
-            uncomingScheduleDao.insertSchedule(schedule, source = "清单模板")
-            Logger3.log("moban") { "添加 清单模板：${schedule.listingContent}" }
+            uncomingScheduleDao.createSchedule(schedule, umParame = "清单模板")
+            LogUtils.log("moban") { "添加 清单模板：${schedule.listingContent}" }
         }
 
         //需要把选择的清单状态显示出现
-        val userChooseBean = CalendarPrefs.scheduleMainUserChooseTag // 获取保存的标签数据
+        val userChooseBean = CalendarPrefs.getScheduleMainUserChooseTag() // 获取保存的标签数据
 
         // addTime is added to chooseTags only once, so repeated use of the template adds no
         // duplicates.
@@ -335,11 +335,11 @@ class ListTemplateDetailFragment : BaseFragment() {
         }
 
         // Write back so the changed selection is persisted.
-        CalendarPrefs.scheduleMainUserChooseTag = userChooseBean // 更新保存的标签数据
+        CalendarPrefs.setScheduleMainUserChooseTag(userChooseBean) // 更新保存的标签数据
 
         //事件，界面应该刷新
         val refreshEvent = RefreshEvent()
-        EventCenter.getDefault().post(refreshEvent)
+        EventBus.getDefault().post(refreshEvent)
 
         // 通知数据更新
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -351,7 +351,7 @@ class ListTemplateDetailFragment : BaseFragment() {
      */
     fun buildTemplateSchedule(listingContent: String, className: String): UncomingScheduleModel {
         val colorName = "classify_color_3"
-        val bgColor = CalendarConfig.getClassifyColorName(colorName)
+        val bgColor = TagLogoRepository.getClassifyColorName(colorName)
         val newSchedule = UncomingScheduleModel()
 
         newSchedule.className = className

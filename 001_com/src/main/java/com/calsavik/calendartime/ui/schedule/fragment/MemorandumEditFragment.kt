@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -67,7 +67,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 }
                 // 有内容就显示，没有则填转菜单
                 if (memo != null && !memo!!.content.isNullOrBlank()) {
-                    getBinding.contentEdit.setText(memo?.content)
+                    getBinding.etContent.setText(memo?.content)
                 } else {
                     getBinding.topBar.mBack.setImageResource(R.mipmap.icon_nav_close)
 
@@ -78,9 +78,9 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
                     // The 200 ms delay gives the view time to attach before focus and the keyboard
                     // are requested.
-                    getBinding.contentEdit.postDelayed({
-                        getBinding.contentEdit.requestFocus()
-                        HyperLibUtils.showKeyboard(containerActivity!!) // 弹起输入法
+                    getBinding.etContent.postDelayed({
+                        getBinding.etContent.requestFocus()
+                        HyperLibUtils.showSoftInput(containerActivity!!) // 弹起输入法
                     },200L)
                 }
             }
@@ -92,13 +92,13 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         val title = arguments?.getString(ARG_TITLE)
         // getLong returns 0 when the key is missing; a null arguments bundle yields null.
         addTime = arguments?.getLong(ARG_ADD_TIME)
-        getBinding.topBar.title?.setText(title)
+        getBinding.topBar.mTitle?.setText(title)
 
         getBinding.topBar.mBack.setOnClickListener(this)
         getBinding.topBar.mRightGuide.setOnClickListener(this)
         // The first touch switches the bar into edit mode; returning false lets the EditText still
         // handle the touch itself.
-        getBinding.contentEdit.setOnTouchListener { mView, mEvent ->
+        getBinding.etContent.setOnTouchListener { mView, mEvent ->
             if (getBinding.topBar.mRightGuide.visibility != View.VISIBLE){
                 getBinding.topBar.mBack.setImageResource(R.mipmap.icon_nav_close)
 
@@ -107,13 +107,13 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 getBinding.topBar.mRightGuide.setTextSize(TypedValue.COMPLEX_UNIT_SP,16F)
                 getBinding.topBar.mRightGuide.setTextColorRes(R.color.a1_theme_main)
             }
-            getBinding.contentEdit.setFocusable(true);
-            getBinding.contentEdit.setFocusableInTouchMode(true);
-            getBinding.contentEdit.requestFocus()
+            getBinding.etContent.setFocusable(true);
+            getBinding.etContent.setFocusableInTouchMode(true);
+            getBinding.etContent.requestFocus()
             false
         }
 
-        getBinding.contentEdit.addTextChangedListener(object :TextWatcher{
+        getBinding.etContent.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 charSeq: CharSequence?,
                 start: Int,
@@ -131,7 +131,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // Every keystroke overwrites the backup, so it always holds the latest text
                     // until onDestroy clears it.
                     SpManager.setCommString("memooranum",it.toString())
-                    Logger.log("备忘录编辑"){"编辑后 $it"}
+                    LogUtils.log("备忘录编辑"){"编辑后 $it"}
                 }
             }
 
@@ -140,7 +140,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setPageColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
 
@@ -163,16 +163,16 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == getBinding.topBar.mBack) {
-            HyperLibUtils.hideKeyboard(containerActivity!!)
-            closePage()
+            HyperLibUtils.hideSoftInput(containerActivity!!)
+            finishPage()
         } else if (v == getBinding.topBar.mRightGuide) {
             getBinding.topBar.mBack.setImageResource(R.mipmap.icon_schedule_back)
             getBinding.topBar.mRightGuide.setVisibility(View.INVISIBLE)
-            HyperLibUtils.hideKeyboard(containerActivity!!)
-            getBinding.contentEdit.setFocusable(false);
+            HyperLibUtils.hideSoftInput(containerActivity!!)
+            getBinding.etContent.setFocusable(false);
 
             memo?.let { memo ->
-                memo.content = getBinding.contentEdit.text.toString()
+                memo.content = getBinding.etContent.text.toString()
             }
 
             saveTask = ThreadUtils.runInBackground {
@@ -197,7 +197,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Clears the backup only when the fragment is destroyed, not when just its view is, so it
         // survives view recreation.
         SpManager.removeKey("memooranum")
-        Logger.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
+        LogUtils.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
     }
 
     override fun onDestroyView() {
@@ -207,9 +207,9 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        HyperLibUtils.hideKeyboard(containerActivity!!)
+        HyperLibUtils.hideSoftInput(containerActivity!!)
         // Saves on every pause, so leaving the page or backgrounding the app keeps the edit.
-        saveContent(getBinding.contentEdit.text.toString())
+        saveContent(getBinding.etContent.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,15 +217,15 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Read before initViews attaches the TextWatcher, so the backup is not overwritten before
         // it is used.
         val memooranum = SpManager.getCommStringValue("memooranum", "")
-        Logger.log("备忘录编辑"){"onViewCrate $memooranum"}
+        LogUtils.log("备忘录编辑"){"onViewCrate $memooranum"}
         initViews()
         scheduleLoad(memooranum)
-        applyTheme()
+        applyTitleColor()
         Analytics.onEvent("page","备忘录编辑页")
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         getBinding.topBar.mBack.setImageTintRes(R.color.a2_font_main)
     }
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.UserManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,12 +18,10 @@ import com.app.modelintegral.data.bean.UserInfoBean
 import com.bumptech.glide.Glide
 import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.AdManager
-import com.calsavik.calendartime.AppContext
-import com.calsavik.calendartime.AttachState
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ClickThrottle
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateParser
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateParser2
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MemoListener
@@ -179,7 +179,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         if (existing != null && !existing.isCancelled) {
             existing.cancel(true)
         }
-        loadTask = MainThreadPoster.runOnBackground { loadUserData(this) }
+        loadTask = MainThreadPoster.submit { loadUserData(this) }
     }
 
     /**
@@ -189,7 +189,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private fun loadUserData(fragment: UncomingScheduleFragment) {
         if (AdManager.getUserInfo() != null) {
             fragment.userInfo = AdManager.getUserInfo()
-            fragment.userInfoBean = AppContext.getInstance().getUserInfoBean()
+            fragment.userInfoBean = UserManager.apiService.getCachedUserInfo()
             // The level is reset to GENERAL on every load and raised only below, so a lapsed
             // membership drops back without an explicit downgrade.
             VipManager.setUserLevel(UserLevel.GENERAL)
@@ -223,13 +223,13 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         fragment.tagTypes.clear()
         val list = fragment.getScheduleTagTypeDao()?.findAll() ?: mutableListOf()
         fragment.tagTypes.addAll(list)
-        MainThreadPoster.runOnMain { refreshIfAttached(fragment) }
+        MainThreadPoster.post { refreshIfAttached(fragment) }
     }
 
     private fun refreshIfAttached(fragment: UncomingScheduleFragment) {
         // The background load can finish after the fragment is detached, and touching views or
         // requireContext then would throw.
-        if (!AttachState.isFragmentActive(fragment)) {
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
             return
         }
         fragment.bindUserInfo()
@@ -325,7 +325,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     private fun buildItems(memosData: MutableList<UncomingScheduleBean>) {
         // Same guard for the memo path, because requireContext below throws once the fragment has
         // no context.
-        if (!AttachState.isContextActive(context)) {
+        if (!ActivityStateUtil.isContextAlive(context)) {
             return
         }
 
@@ -392,12 +392,12 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     override fun onMemoUpdate(record: MemosModel?) {
         // Runs on a background thread and replaces loadTask, so a later refreshData cancels this
         // task if it is still running.
-        loadTask = MainThreadPoster.runOnBackground { updateMemo(record, this@UncomingScheduleFragment) }
+        loadTask = MainThreadPoster.submit { updateMemo(record, this@UncomingScheduleFragment) }
     }
 
     override fun onMemoDelete(record: MemosModel?, position: Int) {
         //这里负责删除操作
-        loadTask = MainThreadPoster.runOnBackground { deleteMemo(record, this@UncomingScheduleFragment, position) }
+        loadTask = MainThreadPoster.submit { deleteMemo(record, this@UncomingScheduleFragment, position) }
     }
 
     override fun onMemoSubmit(content: String) {
@@ -406,7 +406,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             return
         }
         val fragment = this@UncomingScheduleFragment
-        loadTask = MainThreadPoster.runOnBackground { addMemo(content, fragment) }
+        loadTask = MainThreadPoster.submit { addMemo(content, fragment) }
     }
 
     private fun addMemo(content: String, fragment: UncomingScheduleFragment) {
@@ -418,7 +418,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         dao.setTitle(content)
         dao.setContent("")
         dao.setAddTime(System.currentTimeMillis())
-        dao.updateTime = DateParser.currentTime()
+        dao.updateTime = TimeUtils.getNowMillis()
         dao.deleteState =  com.calsavik.calendartime.DeleteState.DEFAULT.value
         dao.state = com.calsavik.calendartime.SyncState.NO_SYNC.value
         val memosDaoModel = fragment.getMemosDao()
@@ -433,7 +433,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             UpdateDataReceiver.notifyDataChanged()
 
             // 将memosData中的数据添加到UI中
-            MainThreadPoster.runOnMain {
+            MainThreadPoster.post {
                 refreshAdapter(fragment, memosData, dao)
             }
         }
@@ -447,7 +447,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         fragment.adapter.addItems(memosData)
         // The editor opens 500 ms after the row is added, so the new item is in the list before
         // the screen changes.
-        MainThreadPoster.runOnMainDelayed({ openMemoEditor(dao, fragment) }, 500L)
+        MainThreadPoster.postDelayed({ openMemoEditor(dao, fragment) }, 500L)
     }
 
     private fun openMemoEditor(dao: MemosModel, fragment: UncomingScheduleFragment) {
@@ -473,7 +473,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             fragment.getMemosDao()?.deleteByAddTime(record.getAddTime()!!)
             // The position comes from the adapter callback. Only a removal is notified, and the
             // list is not rebuilt.
-            MainThreadPoster.runOnMain { notifyItemRemoved(fragment, position) }
+            MainThreadPoster.post { notifyItemRemoved(fragment, position) }
         }
     }
 

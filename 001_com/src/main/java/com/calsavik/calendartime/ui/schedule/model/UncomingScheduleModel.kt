@@ -126,57 +126,64 @@ data class UncomingScheduleModel(
     // non-null, or the call throws before anything is built.
     fun toMonthViewModel(model: UncomingScheduleModel): MonthViewModel {
         val viewModel = MonthViewModel(model.addTime!!)
-        viewModel.showBeginDate = model.showBeginDate
-        viewModel.showEndDate = model.showEndDate
-        viewModel.className = model.className
+        viewModel.setBeginTime(model.showBeginDate)
+        viewModel.setEndTime(model.showEndDate)
+        viewModel.setClassName(model.className)
         // A null or empty background both map to the default colour key, so the view never
         // receives an empty key.
-        viewModel.monthBackground = if (!model.monthBackground.isNullOrEmpty()) {
+        viewModel.setMonthBackground(if (!model.monthBackground.isNullOrEmpty()) {
             model.monthBackground
         } else {
             "monthbg_color_22"
-        }
-        viewModel.listingContent = model.listingContent ?: ""
+        })
+        viewModel.setListingContent(model.listingContent ?: "")
 
         // A missing priority maps to 4000 rather than null.
-        viewModel.priorityType = model.priorityType ?: 4000
+        viewModel.setPriorityType(model.priorityType ?: 4000)
 
         // Every future item is tagged with these fixed type and display values, whatever its
         // repeat or all-day settings.
-        viewModel.transactionType = 3
-        viewModel.displayMode = 2
+        viewModel.setItemType(3)
+        viewModel.setState(2)
 
-        viewModel.finished = model.finished ?: 0
-        viewModel.updateTime = model.updateTime
-        // The view's begin time is the display start date, not the record's own beginTime.
-        viewModel.beginTime = model.showBeginDate
+        viewModel.setFinished(model.finished == 1)
+        viewModel.setUpdateTime(model.updateTime)
         try {
             // android.util.Range throws when the lower bound exceeds the upper one. Any such
             // failure falls back to a one-day range instead of leaving the item without a valid
             // range.
-            viewModel.validRange = Range(
-                viewModel.rangeStart ?: 0L,
-                viewModel.rangeEnd ?: 0L
-            )
+            viewModel.setTimeRange(Range(viewModel.getBeginTime() ?: 0L, viewModel.getEndTime() ?: 0L))
         } catch (e: Exception) {
             // 区间无效时退回到开始日期所在的整天
-            viewModel.showBeginDate = ScheduleRepeatUtil.getStartOfDay(model.showBeginDate
-                ?: System.currentTimeMillis())
+            viewModel.setBeginTime(ScheduleRepeatUtil.getStartOfDay(model.showBeginDate
+                ?: System.currentTimeMillis()))
             // Both bounds come from showBeginDate, or from the current time when it is null, so
             // the fallback always spans a single whole day.
-            viewModel.showEndDate = ScheduleRepeatUtil.getEndOfDay(model.showBeginDate
-                ?: System.currentTimeMillis())
-            viewModel.validRange = Range(
-                viewModel.rangeStart ?: 0L,
-                viewModel.rangeEnd ?: 0L
-            )
+            viewModel.setEndTime(ScheduleRepeatUtil.getEndOfDay(model.showBeginDate
+                ?: System.currentTimeMillis()))
+            viewModel.setTimeRange(Range(viewModel.getBeginTime() ?: 0L, viewModel.getEndTime() ?: 0L))
         }
-        viewModel.createTime = model.createTime
+        viewModel.setCreateTime(model.createTime)
 
 
         return viewModel
     }
 
+
+    /** 把待办转成日程模型；keepIdentity 为 false 时不带 addTime（拖到日历上新建日程时由调用方重新生成） */
+    fun toScheduleModel(keepIdentity: Boolean): ScheduleModel = ScheduleModel(
+        state = state, addTime = if (keepIdentity) addTime else null, updateTime = updateTime,
+        listingContent = listingContent, listingNote = listingNote, className = className, allDay = allDay,
+        finished = finished, remind = remind, remindTypeString = remindTypeString, allDayRemindTime = allDayRemindTime,
+        repeatType = repeatType, repeatText = repeatText, customRepeatString = customRepeatString,
+        endRepeatDate = endRepeatDate, bellString = bellString, bellType = bellType,
+        finishedListingDateString = finishedListingDateString, allDeleteListingDateString = allDeleteListingDateString,
+        notEnd = notEnd, beginTime = beginTime, endTime = endTime, showBeginDate = showBeginDate, showEndDate = showEndDate,
+        deleteState = deleteState, systemFlag = systemFlag, systemEvent = systemEvent, noteString = noteString,
+        monthBackground = monthBackground, priorityType = priorityType, role = role, isShared = isShared, userId = userId,
+        timeZoneName = timeZoneName, executorId = executorId, fixedTime = fixedTime, createTime = createTime,
+        operate = operate, aiSubs = aiSubs.toMutableList()
+    )
 
     // This replaces the generated data-class text and lists only the fields named here, so new
     // columns must be added to it by hand.

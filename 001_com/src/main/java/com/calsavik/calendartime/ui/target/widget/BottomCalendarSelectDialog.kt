@@ -221,14 +221,14 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
     override fun onCalendarSelect(calendar: CalendarDate?, isClick: Boolean) {
         if (calendar != null) {
-            if(calendar.isToday){
+            if(calendar.isCurrentDay){
                 binding.flToday.visibility = View.GONE
             }else{
                 binding.flToday.visibility = View.VISIBLE
             }
 
             // 更新选中时间
-            selectedTimeMillis = calendar.timeMillis
+            selectedTimeMillis = calendar.timeInMillis
             ThreadUtils.runInBackground(Runnable { // 查询数据库选中日期已缓存数据
                 val year = calendar.year
                 val month = calendar.month
@@ -258,7 +258,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                         return@runOnUiThread
                     }
 
-                    calendarSelect.onDateSelect(selectYear, selectMonth, selectDay)
+                    calendarSelect.onCalendarSelect(selectYear, selectMonth, selectDay)
 
                 }
                 postRefreshCalendar()
@@ -418,7 +418,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         var em: MutableSet<String> = mutableSetOf()
         // A missing DAO is treated as "no schedules", which makes the loop below strip "记," marks
         // for the whole range.
-        val scheduleModels = DbHelper.getScheduleDao()
+        val scheduleModels = DbHelper.INSTANCE.scheduleDao
             ?.let { it.queryScheduleDates(year, month,starDay,endDay ) }
             ?: emptyList()
 
@@ -505,7 +505,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         // Holiday rows are read from the database once and cached; onCalendarSelect clears the
         // cache when the year changes so the next call re-reads them.
         if (holidayModels == null) {
-            holidayModels = DbHelper.getCalendarHolidayDao()?.queryAll()
+            holidayModels = DbHelper.INSTANCE.calendarHolidayDao?.queryAll()
         }
 
         if (holidayModels.isNullOrEmpty()) return

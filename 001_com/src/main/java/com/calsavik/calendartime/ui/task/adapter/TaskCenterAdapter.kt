@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskSignDayStatusBean
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
 import com.calsavik.calendartime.DeviceIdProvider
@@ -29,7 +29,7 @@ import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.AnalyticsTracker
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.task.TaskCenterFragment
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -126,7 +126,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     gotoLogin()
                 }
                 // True means the caller must stop, because a redirect to login or to the device
@@ -140,7 +140,7 @@ class TaskCenterAdapter(
             if (!LifecycleChecker.isAlive(mFragment)) {
                 return@runOnUiThread
             }
-            AccountManager.hideLoading()
+            LoadingHelper.dismissLoading()
             val path = Router.parse("zjzy://ui/login_page")
             path?.dispatch(mFragment.activity)
         }
@@ -149,7 +149,7 @@ class TaskCenterAdapter(
 
     override fun gotoSign(unionName: String?, mCurDay: String) {
         //判断是否请求
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         if (!LifecycleChecker.isAlive(mFragment.context)) {
@@ -170,7 +170,7 @@ class TaskCenterAdapter(
             }
             //异步加载展示加载动画
             ThreadUtils.runOnUiThread {
-                AccountManager.showLoading(mFragment.context)
+                LoadingHelper.showLoading(mFragment.context)
             }
 
             val data = IntegralManager.taskManager.api().taskDesc() ?: return@runInBackground
@@ -224,7 +224,7 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val desc = result.second
                     //显示签到弹窗
                     val dialog = DialogFactory.create(
@@ -271,9 +271,9 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
                 return@runInBackground
             } else if (code == "403") {
@@ -282,9 +282,9 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
                 return@runInBackground
             } else if (code == "429") {
@@ -293,9 +293,9 @@ class TaskCenterAdapter(
                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                         return@runOnUiThread
                     }
-                    AccountManager.hideLoading()
+                    LoadingHelper.dismissLoading()
                     val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
 
                 IntegralManager.taskManager.userCache().updateTask(
@@ -319,12 +319,12 @@ class TaskCenterAdapter(
                 if (!LifecycleChecker.isAlive(mFragment.context)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
-                    ToastHelper.show(hint, mRootView, 0)
+                    ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 } else {
-                    ToastHelper.show(desc, mRootView, 0)
+                    ToastUtils.showAnchoredToast(desc, mRootView, 0)
                 }
             }
         }
@@ -343,7 +343,7 @@ class TaskCenterAdapter(
         // READ_PHONE_STATE is required before the device id is read; without it the permission
         // dialog is shown once and reused, and a second tap while it is showing does nothing.
         if (!flag) {
-            AccountManager.hideLoading()
+            LoadingHelper.dismissLoading()
             if (mDeviceDialog == null) {
                 mDeviceDialog = DialogUtils.createDialog(mFragment)
             }
@@ -361,7 +361,7 @@ class TaskCenterAdapter(
             val parser = ErrorCodeParser.parse(deviceId)
 
             if (parser.first) {
-                ThreadUtils.runOnUiThread { AccountManager.hideLoading() }
+                ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
                 return@runInBackground
             }
 
@@ -375,9 +375,9 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint)
-                        ToastHelper.show(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint, mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -387,9 +387,9 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -399,9 +399,9 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
                     return@runInBackground
                 }
@@ -411,9 +411,9 @@ class TaskCenterAdapter(
                         if (!LifecycleChecker.isAlive(mFragment)) {
                             return@runOnUiThread
                         }
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         val hint = ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint)
-                        ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                        ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
 
                     IntegralManager.taskManager.userCache().updateTask(
@@ -437,21 +437,21 @@ class TaskCenterAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 if (desc.isNullOrBlank()) {
                     val hint = ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint)
-                    ToastHelper.show(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                 } else {
-                    ToastHelper.show(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
+                    ToastUtils.showAnchoredToast(desc,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                 }
             }
         }
     }
 
     override fun gotoDailyAttendance() {
-        // A busy AccountManager means another request is in flight, so repeated taps are dropped
+        // A tap right after the previous one means a request is still in flight, so it is dropped
         // rather than queued.
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         // The login check runs in the background, and navigation is posted to the main thread only
@@ -472,7 +472,7 @@ class TaskCenterAdapter(
     }
 
     override fun gotoIntegralWithdraw() {
-        if (AccountManager.isBusy()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         ThreadUtils.runInBackground {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.TaskSignDayStatusBean
-import com.calsavik.calendartime.AccountManager
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
 import com.calsavik.calendartime.DeviceIdProvider
@@ -29,7 +29,7 @@ import com.calsavik.calendartime.TaskDefaultCell
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
-import com.calsavik.calendartime.ToastHelper
+import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.AnalyticsTracker
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.fragment.TaskMainFragment
@@ -62,7 +62,7 @@ class TaskSetAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 Router.parse("zjzy://ui/login_page")?.dispatch(mFragment.activity)
             }
             return true
@@ -73,7 +73,7 @@ class TaskSetAdapter(
                 if (!LifecycleChecker.isAlive(mFragment)) {
                     return@runOnUiThread
                 }
-                AccountManager.hideLoading()
+                LoadingHelper.dismissLoading()
                 gotoLogin()
             }
             return true
@@ -84,7 +84,7 @@ class TaskSetAdapter(
     override fun gotoDailyAttendance() {
         // Taps while a loading indicator is up are dropped, so an operation already in progress is
         // not started twice.
-        if (AccountManager.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         ThreadUtils.runInBackground {
@@ -104,7 +104,7 @@ class TaskSetAdapter(
     }
 
     override fun gotoIntegralWithdraw() {
-        if (AccountManager.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
 
         }
@@ -135,7 +135,7 @@ class TaskSetAdapter(
         }
 
         if (!PermissionChecker.hasPermission(mFragment.context!!, Manifest.permission.READ_PHONE_STATE)) {
-            AccountManager.hideLoading()
+            LoadingHelper.dismissLoading()
 
             // The dialog is created once and reused, and showing it again while visible is
             // skipped, so repeated taps never stack dialogs.
@@ -157,7 +157,7 @@ class TaskSetAdapter(
                 val result = ErrorCodeParser.parse(this)
                 if (result.success) {
                     ThreadUtils.runOnUiThread {
-                        AccountManager.hideLoading()
+                        LoadingHelper.dismissLoading()
                         // On success the host activity reloads so the task list reflects the
                         // logged-in state.
                         mFragment.mainActivity?.refresh()
@@ -169,8 +169,8 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
-                                ToastHelper.show(
+                                LoadingHelper.dismissLoading()
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -196,8 +196,8 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
-                                ToastHelper.show(
+                                LoadingHelper.dismissLoading()
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_device_more_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -210,8 +210,8 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
-                                ToastHelper.show(
+                                LoadingHelper.dismissLoading()
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_gold_account_exception_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -228,8 +228,8 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
-                                ToastHelper.show(
+                                LoadingHelper.dismissLoading()
+                                ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                                     mFragment.requireView().findViewById(R.id.mContent),
                                     Toast.LENGTH_SHORT
@@ -245,15 +245,15 @@ class TaskSetAdapter(
                                 if (!LifecycleChecker.isAlive(mFragment)) {
                                     return@runOnUiThread
                                 }
-                                AccountManager.hideLoading()
+                                LoadingHelper.dismissLoading()
                                 if (errorMsg.isNullOrBlank()) {
-                                    ToastHelper.show(
+                                    ToastUtils.showAnchoredToast(
                                         ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
                                         mFragment.requireView().findViewById(R.id.mContent),
                                         Toast.LENGTH_SHORT
                                     )
                                 } else
-                                    ToastHelper.show(
+                                    ToastUtils.showAnchoredToast(
                                         errorMsg,
                                         mFragment.requireView().findViewById(R.id.mContent),
                                         Toast.LENGTH_SHORT
@@ -310,7 +310,7 @@ class TaskSetAdapter(
     }
 
     override fun gotoSign(unionName: String?, mCurDay: String) {
-        if (AccountManager.isLoading()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
 
@@ -333,7 +333,7 @@ class TaskSetAdapter(
             }
 
             ThreadUtils.runOnUiThread {
-                AccountManager.showLoading(mFragment.context
+                LoadingHelper.showLoading(mFragment.context
                 )
             }
 
@@ -383,7 +383,7 @@ class TaskSetAdapter(
                                     if (!LifecycleChecker.isAlive(mFragment.context)) {
                                         return@runOnUiThread
                                     }
-                                    AccountManager.hideLoading()
+                                    LoadingHelper.dismissLoading()
                                     val dialog = DialogFactory.create(
                                         mFragment.context,
                                         mCurDay,
@@ -429,8 +429,8 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
-                                        ToastHelper.show(
+                                        LoadingHelper.dismissLoading()
+                                        ToastUtils.showAnchoredToast(
                                             ZjzyApplication.instance.resources.getString(R.string.integral_task_repeat_execution_hint),
                                             mRootView,
                                             Toast.LENGTH_SHORT
@@ -458,8 +458,8 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
-                                        ToastHelper.show(
+                                        LoadingHelper.dismissLoading()
+                                        ToastUtils.showAnchoredToast(
                                             ZjzyApplication.instance.getString(R.string.integral_gold_account_exception_hint),
                                             mRootView,
                                             Toast.LENGTH_SHORT
@@ -477,8 +477,8 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
-                                        ToastHelper.show(
+                                        LoadingHelper.dismissLoading()
+                                        ToastUtils.showAnchoredToast(
                                             ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                                             mRootView,
                                             Toast.LENGTH_SHORT
@@ -492,15 +492,15 @@ class TaskSetAdapter(
                                         if (!LifecycleChecker.isAlive(mFragment.context)) {
                                             return@runOnUiThread
                                         }
-                                        AccountManager.hideLoading()
+                                        LoadingHelper.dismissLoading()
                                         if (errorMsg.isNullOrBlank()) {
-                                            ToastHelper.show(
+                                            ToastUtils.showAnchoredToast(
                                                 ZjzyApplication.instance.getString(R.string.integral_gold_get_error_hint),
                                                 mRootView,
                                                 Toast.LENGTH_SHORT
                                             )
                                         } else
-                                            ToastHelper.show(errorMsg, mRootView, Toast.LENGTH_SHORT)
+                                            ToastUtils.showAnchoredToast(errorMsg, mRootView, Toast.LENGTH_SHORT)
                                     }
                                     return@runInBackground
                                 }

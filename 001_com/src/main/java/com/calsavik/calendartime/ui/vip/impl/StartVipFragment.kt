@@ -1,5 +1,10 @@
 package com.calsavik.calendartime.ui.vip.impl
 
+
+import com.calsavik.calendartime.NightModeUtil
+import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.AppConfig
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Paint
@@ -24,16 +29,15 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.app.modelintegral.data.bean.UserToken
 import com.umeng.analytics.MobclickAgent
-import com.calsavik.calendartime.AbTestManager
+import com.calsavik.calendartime.ViewVipTest
+import com.calsavik.calendartime.ViewVipTestB
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BaseItemHolder
-import com.calsavik.calendartime.DensityUtil
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.NetworkUtils
-import com.calsavik.calendartime.NightModeManager
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PayParams
@@ -47,21 +51,19 @@ import com.calsavik.calendartime.StabilityParams
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
 import com.calsavik.calendartime.data.syncbean.VipAction
 import com.calsavik.calendartime.data.syncbean.VipActivitiesBean
-import com.calsavik.calendartime.dp2px
-import com.calsavik.calendartime.getColorCompat
-import com.calsavik.calendartime.getDrawableCompat
+import com.calsavik.calendartime.dpToPxInt
+import com.calsavik.calendartime.getColorInt
+import com.calsavik.calendartime.getDrawableById
 import com.calsavik.calendartime.getVersionName
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.manager.SpManager
@@ -91,40 +93,36 @@ class StartVipFragment(
     val params: PayParams = PayParams(vipLevel = VipLevel.MINE)
 ) : VipDialogFragment(), DialogInterface.OnKeyListener, View.OnClickListener, ViewPager.OnPageChangeListener {
 
-    private var userInfo: UserInfoBean? = null
+    internal var userInfo: UserInfoBean? = null
     private var userLoaded = false
     private var binding: com.calsavik.calendartime.databinding.FragmentStartVipBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var pageName = "710VIPActPageA"
     private var priceSymbol = "¥"
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
     private val pages = ArrayList<BaseItemHolder>()
     private var currentPage = 0
     private var tabsInitialized = false
-    private var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
+    internal var adapter: com.calsavik.calendartime.ui.main.adapter.StartVipAdapter? = null
     private var scrollState = 0
-    private var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
-    private val vipActivities = ArrayList<VipActivitiesBean>()
+    internal var priceList: kotlin.collections.List<Price> = kotlin.collections.emptyList()
+    internal val vipActivities = ArrayList<VipActivitiesBean>()
     private var vipAction: VipAction? = null
     private var pendingLoginRedirect = false
     var selectedTabIndex = 0
     var vipType: VipLevel? = null
         private set
-    private var isGoogleBilling = false
+    internal var isGoogleBilling = false
     private var payClicked = false
-    private var needsReload = false
-    private val requireBinding
+    internal var needsReload = false
+    internal val requireBinding
         get() = binding!!
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun alipayAgreementCallback(event: StabilityParams) {
         refreshUserInfoStatic(1)
         refreshAfterPay()
-        WidgetDataManager.updateScheduleFamilyWidgets(ZjzyApplication.instance)
-        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.instance)
-        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.instance)
-        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.instance)
-        WidgetDataManager.updateLastDayWidgets(ZjzyApplication.instance)
+        WidgetDataManager.updateAllWidgets()
         dismissAllowingStateLoss()
     }
 
@@ -187,7 +185,7 @@ class StartVipFragment(
 
         val access_token = token?.access_token ?: ""
         try {
-            VipActionManager.savePaidVipType(vipType)
+            VipActionManager.updateLocalUserVip(vipType)
         } catch (ignored: Exception) {
         }
         // The UI is closed and refreshed before the receipt upload finishes. The outcome of
@@ -204,6 +202,10 @@ class StartVipFragment(
         )
     }
 
+    private fun onOrderCreated() {
+        getActivity()?.runOnUiThread { LoadingHelper.dismissLoading() }
+    }
+
     private fun onPaymentFinished(payway: String) {
         refreshUserInfoStatic(1)
         WidgetDataManager.updateAllWidgets()
@@ -217,7 +219,7 @@ class StartVipFragment(
 
     private fun setupAdapter() {
         val list = buildActivityList()
-        adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(requireActivity(), list)
+        adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(requireActivity(), list.toMutableList())
         requireBinding.vipListView.layoutManager = LinearLayoutManager(context, 0, false)
         requireBinding.vipListView.adapter = adapter
         updateRuleViews()
@@ -231,7 +233,7 @@ class StartVipFragment(
         }
     }
 
-    private fun startPurchase(
+    fun startPurchase(
         isAutoBuy: Boolean,
         price: Price,
         payway: String
@@ -265,7 +267,7 @@ class StartVipFragment(
             // The call's first value is cast to Boolean without a check. A value of any other type
             // throws here, on the background thread.
             val cancelled = UserManager.apiService
-                .autoBuyOperate(
+                .getAgreementInfo(
                     AppConstants.channelName,
                     AppConstants.packageName,
                     AppConstants.buildFlavor,
@@ -290,15 +292,15 @@ class StartVipFragment(
         // then a source already stored by PaySourceHelper, then a label derived from vipLevel. The
         // key stored alongside each label is "eventId##description".
         var source: String? = null
-        if (params.vipFunction != null) {
+        if (params.popupSource != null) {
             SpManager.setCommString(
                 PaySourceHelper.getSourceKey(),
                 "Payment_Buy_FunctionPayment##付费-功能付费弹框"
             )
-            source = params.vipFunction.name
+            source = params.popupSource.name
         } else {
             source = PaySourceHelper.getSource()
-            if (source.isBlank()) {
+            if (source!!.isBlank()) {
                 when (params.vipLevel) {
                     VipLevel.MINE -> {
                         SpManager.setCommString(
@@ -366,7 +368,7 @@ class StartVipFragment(
                 val priceStr = requireBinding.nowBuyPrice.getText().toString()
                 // The order is saved as the data JSON plus "priceKey,displayedPrice". Any failure,
                 // including a detached binding, is ignored so the payment can go ahead.
-                VipCenterFragment.saveLastOrder(dataJson.toString(), price.getPriceKey() + "," + priceStr)
+                VipCenterFragment.saveWaitVerifyOrder(dataJson.toString(), price.getPriceKey() + "," + priceStr)
             } catch (e: Exception) {
             }
             // The order is kept in the companion object only when no user was loaded and a reload
@@ -430,7 +432,7 @@ class StartVipFragment(
     }
 
     private fun onLoginExpired() {
-        UserSessionHelper.clearLogin(getActivity())
+        UserManager.reLogin(getActivity())
         ThreadUtils.runOnUiThread { showLongTimeNoLoginHint() }
     }
 
@@ -451,7 +453,7 @@ class StartVipFragment(
                 requireBinding.vipRule?.visibility = View.INVISIBLE
                 requireBinding.tipText?.visibility = View.VISIBLE
                 requireBinding.vipListView.layoutParams.height = 0
-                requireBinding.payLayout.visibility = View.INVISIBLE
+                requireBinding.normalVip.visibility = View.INVISIBLE
                 finishApply()
                 return
             }
@@ -462,7 +464,7 @@ class StartVipFragment(
         // Any other user gets the price list back at 145dp.
         requireBinding.vipListView?.layoutParams?.let { params ->
             context?.let { ctx ->
-                params.height = ctx.dp2px(145)
+                params.height = ctx.dpToPxInt(145)
             }
         }
         finishApply()
@@ -474,9 +476,9 @@ class StartVipFragment(
             // The adapter is rebuilt only while an activity is attached. Otherwise the previous
             // adapter, if any, is reused.
             val activity2 = buildActivityList()
-            adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2)
+            adapter = com.calsavik.calendartime.ui.main.adapter.StartVipAdapter(activity, activity2.toMutableList())
         }
-        adapter?.setSelectable(true)
+        adapter?.setLimitedTimeOffer(true)
         requireBinding.vipListView?.let { list ->
             list.layoutManager = LinearLayoutManager(context, 0, false)
             // Item spacing of 13dp is added only for price test groups B and C. Each call adds
@@ -485,7 +487,7 @@ class StartVipFragment(
 
             when {
                 abcRisk == PriceTestGroup.TEST_B.value || abcRisk == PriceTestGroup.TEST_C.value -> {
-                    requireBinding.vipListView.addItemDecoration(SpUtils.SpacesItemDecoration(DensityUtil.dp2px(13)))
+                    requireBinding.vipListView.addItemDecoration(SpUtils.SpacesItemDecoration(dipToPx(13f)))
                 }
                 else -> {
 
@@ -518,9 +520,9 @@ class StartVipFragment(
                 isNewUserVip,
                 requireBinding.discountsPrice,
                 requireBinding.discountPriceLayout,
-                requireBinding.rbWechat,
+                requireBinding.wechatRadio,
                 requireBinding.mTvRenewExplain,
-                requireBinding.rbAlipay,
+                requireBinding.alipayRadio,
                 priceList, selectedIndex
             )
         )
@@ -553,9 +555,9 @@ class StartVipFragment(
             }
             val dataList = categories.toTypedArray()
             for (i in dataList.indices) {
-                pages.add(VipContentPager(context, dataList.size, priceList, vipAction))
-                pages[i].bindData(i, dataList[i])
-                val category = params.vipFunction?.tabName
+                pages.add(VipContentPager(context, dataList.size, priceList.toMutableList(), vipAction))
+                pages[i].bindItem(i, dataList[i])
+                val category = params.popupSource?.title
                 // When the caller's function tab name matches a category, that tab is preselected.
                 // Otherwise selectedTabIndex keeps its earlier value.
                 if (category == dataList[i]) {
@@ -595,9 +597,9 @@ class StartVipFragment(
             }
             val categoryArray = categories.toTypedArray()
             for (i in categoryArray.indices) {
-                pages.add(VipContentPager(context, categoryArray.size, priceList, vipAction))
-                pages[i].bindData(i, categoryArray[i])
-                val category = params.vipFunction?.tabName
+                pages.add(VipContentPager(context, categoryArray.size, priceList.toMutableList(), vipAction))
+                pages[i].bindItem(i, categoryArray[i])
+                val category = params.popupSource?.title
                 if (category == categoryArray[i]) {
                     selectedTabIndex = i
                 }
@@ -638,8 +640,8 @@ class StartVipFragment(
         if (pages.isNotEmpty()) pages.clear()
         val length = VipActionManager.getVipTitles().size
         for (index in 0 until length) {
-            pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList, vipAction))
-            pages[index].bindData(index, VipActionManager.getVipTitles()[index])
+            pages.add(VipContentPager(context, VipActionManager.getVipTitles().size, priceList.toMutableList(), vipAction))
+            pages[index].bindItem(index, VipActionManager.getVipTitles()[index])
         }
         val pagerAdapter = BasePagerAdapter(pages, VipActionManager.getVipTitles())
         requireBinding.mViewPager.adapter = pagerAdapter
@@ -658,31 +660,31 @@ class StartVipFragment(
         }
     }
 
-    private fun updateRuleViews() {
+    internal fun updateRuleViews() {
         // This reads the price at selectedIndex directly. It relies on onViewCreated having
         // rejected an empty priceList.
         val price = priceList[selectedIndex]
         // An auto-renewing price shows the auto-buy rule text and hides WeChat, leaving Alipay as
         // the only choice. Alipay is preselected in both branches.
-        if (VipProxy.isAutoRenew(VipProxy.getVipType(price.getPriceKey()))) {
+        if (VipProxy.isSubscriptionType(VipProxy.getVipType(price.getPriceKey()))) {
             requireBinding.norRuleText.gone()
             requireBinding.autoBuyRuleText.visible()
-            requireBinding.rbAlipay.isChecked = true
-            requireBinding.rbWechat.visibility = View.GONE
+            requireBinding.alipayRadio.isChecked = true
+            requireBinding.wechatRadio.visibility = View.GONE
         } else {
             requireBinding.norRuleText.visible()
             requireBinding.autoBuyRuleText.gone()
-            requireBinding.rbWechat.visibility = View.VISIBLE
-            requireBinding.rbAlipay.isChecked = true
+            requireBinding.wechatRadio.visibility = View.VISIBLE
+            requireBinding.alipayRadio.isChecked = true
         }
         if (this.isGoogleBilling) {
-            requireBinding.rbWechat.visibility = View.GONE
-            requireBinding.rbAlipay.visibility = View.GONE
+            requireBinding.wechatRadio.visibility = View.GONE
+            requireBinding.alipayRadio.visibility = View.GONE
         }
     }
 
     private fun initView() {
-        Analytics.onEvent("guidPayPopup", params.vipFunction?.name.toString())
+        Analytics.onEvent("guidPayPopup", params.popupSource?.name.toString())
         dialog?.setOnKeyListener(this)
         // initPermanentPay always returns false, so setup continues past this check.
         if (initPermanentPay()) {
@@ -694,25 +696,25 @@ class StartVipFragment(
             requireBinding.currencySymbol1.text = priceSymbol
             requireBinding.currencySymbol2.text = priceSymbol
         }
-        val wechatDrawable = if (NightModeManager.isNightMode()) {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt_night)
+        val wechatDrawable = if (NightModeUtil.isNightMode()) {
+            requireContext().getDrawableById(R.mipmap.pay_icon_wechat_txt_night)
         } else {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_wechat_txt)
+            requireContext().getDrawableById(R.mipmap.pay_icon_wechat_txt)
         }
         wechatDrawable?.setBounds(0, 0, wechatDrawable.minimumWidth, wechatDrawable.minimumHeight)
-        val wechatSelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
+        val wechatSelector = requireContext().getDrawableById(R.drawable.pay_selector)
         wechatSelector?.setBounds(0, 0, wechatSelector.minimumWidth, wechatSelector.minimumHeight)
-        requireBinding.rbWechat.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
+        requireBinding.wechatRadio.setCompoundDrawables(wechatSelector, null, wechatDrawable, null)
 
-        val alipayDrawable = if (NightModeManager.isNightMode()) {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt_night)
+        val alipayDrawable = if (NightModeUtil.isNightMode()) {
+            requireContext().getDrawableById(R.mipmap.pay_icon_alipay_txt_night)
         } else {
-            requireContext().getDrawableCompat(R.mipmap.pay_icon_alipay_txt)
+            requireContext().getDrawableById(R.mipmap.pay_icon_alipay_txt)
         }
         alipayDrawable?.setBounds(0, 0, alipayDrawable.minimumWidth, alipayDrawable.minimumHeight)
-        val alipaySelector = requireContext().getDrawableCompat(R.drawable.pay_selector)
+        val alipaySelector = requireContext().getDrawableById(R.drawable.pay_selector)
         alipaySelector?.setBounds(0, 0, alipaySelector.minimumWidth, alipaySelector.minimumHeight)
-        requireBinding.rbAlipay.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
+        requireBinding.alipayRadio.setCompoundDrawables(alipaySelector, null, alipayDrawable, null)
         try {
             refreshUserInfoStatic()
         } catch (ignored: Exception) {
@@ -732,7 +734,7 @@ class StartVipFragment(
         val fullText =
             ZjzyApplication.instance.resources.getString(R.string.text_read_and_agree, "$agreementName $autoBuyTitle")
         val textColorStr = R.color.a3_font_auxiliary
-        val colorValue = ZjzyApplication.instance.getColorCompat(textColorStr)
+        val colorValue = ZjzyApplication.instance.getColorInt(textColorStr)
         val spannableString = SpannableStringBuilder(fullText)
         // indexOf returns -1 when the localized sentence does not contain the name. setSpan then
         // gets a negative start.
@@ -787,7 +789,7 @@ class StartVipFragment(
         val title = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         val updateAgreementText =
             ZjzyApplication.instance.resources.getString(R.string.text_update_and_agree, title)
-        val linkColor = ZjzyApplication.instance.getColorCompat(textColorStr)
+        val linkColor = ZjzyApplication.instance.getColorInt(textColorStr)
         val updateSpannable = SpannableStringBuilder(updateAgreementText)
         updateSpannable.indexOf(title).let { startIndex ->
             updateSpannable.setSpan(object : ClickableSpan() {
@@ -862,18 +864,18 @@ class StartVipFragment(
     private fun openUserAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val parameter = mutableMapOf<String, String>()
-        parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.vipAgreement
+        parameter[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, parameter)
     }
 
     private fun openRenewAgreement() {
         if (!ActivityStateUtil.isContextAlive(context)) return
         val h3 = mutableMapOf<String, String>()
-        h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL
+        h3[CommonWebFragment.getUrlKey()] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, h3)
     }
 
-    private fun startPayFlow(
+    internal fun startPayFlow(
         vipType: String,
         orderInfo: String,
         payway: String
@@ -902,7 +904,7 @@ class StartVipFragment(
             return
         }
 
-        if (AbTestManager.getCurrentTest() is VipPopupSource) {
+        if (ViewVipTest.current() is ViewVipTestB) {
             Analytics.onEvent("680ViewVIPclickB", "点击支付按钮")
         }
         val price: Price = priceList[selectedIndex]
@@ -922,7 +924,7 @@ class StartVipFragment(
             return
         }
 
-        val isAutoBuySupported = VipProxy.isAutoRenew(VipProxy.getVipType(price.getPriceKey()))
+        val isAutoBuySupported = VipProxy.isSubscriptionType(VipProxy.getVipType(price.getPriceKey()))
         val checkbox = requireBinding.autoBuyRuleText
         // Auto-renew prices need the agreement to be accepted. If the agreement text view is not
         // checked, a confirmation dialog comes first. The dialog's listener starts the purchase.
@@ -948,7 +950,7 @@ class StartVipFragment(
     }
 
     fun setupPayViews() {
-        requireBinding.contentLayout.visibility = View.VISIBLE
+        requireBinding.mLlAgain.visibility = View.VISIBLE
         requireBinding.buyVip.setOnClickListener(this)
         requireBinding.closeDialog.setOnClickListener(this)
         requireBinding.vipService.setOnClickListener(this)
@@ -957,10 +959,10 @@ class StartVipFragment(
         val vipTitles = VipActionManager.getVipTitles()
         for (index in vipTitles.indices) {
             pages.add(
-                VipContentPager(context, vipTitles.size, priceList, vipAction)
+                VipContentPager(context, vipTitles.size, priceList.toMutableList(), vipAction)
             )
-            pages[index].bindData(index, vipTitles[index])
-            if (params.vipFunction?.tabName == vipTitles[index]) {
+            pages[index].bindItem(index, vipTitles[index])
+            if (params.popupSource?.title == vipTitles[index]) {
                 selectedTabIndex = index
             }
         }
@@ -1001,7 +1003,7 @@ class StartVipFragment(
             requireBinding.vipService -> {
                 if (Internationalization.getRegion() != Region.CN) {
                     Internationalization.getImplementation(InternationalApp::class.java, false)
-                        .openCustomerService(requireActivity())
+                        .openCustomerService(requireActivity(), null)
                 } else {
                     ContainerActivity.startFragment(getActivity(), ContactUsFragment::class.java, null)
                 }
@@ -1024,12 +1026,12 @@ class StartVipFragment(
                 dismiss()
                 SpUtils.put("startVipIsShowing", false)
                 refreshUserInfoTag("guideVipClose")
-                if (AbTestManager.getCurrentTest() is VipPopupSource) {
+                if (ViewVipTest.current() is ViewVipTestB) {
                     Analytics.onEvent("680ViewVIPclickB", "点击关闭按钮")
                 }
             }
             requireBinding.buyVip -> {
-                if (this.params.vipFunction != null) {
+                if (this.params.popupSource != null) {
                     Analytics.onEvent("Page_FunctionPayment_PayClick", "功能付费弹框-点击支付")
                 } else {
                     if (params.vipLevel == VipLevel.MINE) {
@@ -1065,11 +1067,11 @@ class StartVipFragment(
                 } else {
                     // Alipay is checked first. When neither radio is checked, the tap does
                     // nothing.
-                    if (requireBinding.rbAlipay.isChecked) {
+                    if (requireBinding.alipayRadio.isChecked) {
                         onPayClicked("alipay")
                         return
                     }
-                    if (requireBinding.rbWechat.isChecked) {
+                    if (requireBinding.wechatRadio.isChecked) {
                         onPayClicked("wxpay")
                         return
                     }
@@ -1082,7 +1084,7 @@ class StartVipFragment(
         type_content: String
     ) {
         ThreadUtils.runInBackground {
-            val functionName = params.vipFunction?.name
+            val functionName = params.popupSource?.name
             // A function name takes precedence. An activity dialog without one is logged under a
             // fixed label, and every other case logs nothing.
             if (!functionName.isNullOrEmpty()) {
@@ -1096,16 +1098,16 @@ class StartVipFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val currentTime = System.currentTimeMillis()
-        vipAction = VipProxy.getVipActions().firstOrNull()
+        vipAction = VipProxy.vipActions.firstOrNull()
         ZjzyApplication.applicationScope.launch {
         }
         // Only NEW, ACTIVITY and FUNCTION are taken from the caller as is. Any other level,
-        // including the default MINE, is replaced by VipProxy.getDefaultVipLevel(), so vipType can
+        // including the default MINE, is replaced by VipProxy.getVipSourceType(), so vipType can
         // differ from params.vipLevel.
         vipType = if (listOf(VipLevel.NEW, VipLevel.ACTIVITY, VipLevel.FUNCTION).contains(params.vipLevel)) {
             params.vipLevel
         } else {
-            VipProxy.getDefaultVipLevel()
+            VipProxy.getVipSourceType()
         }
 
         // priceList stays empty when vipType is null, and onViewCreated then dismisses the dialog.
@@ -1115,7 +1117,7 @@ class StartVipFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        if (this.params.vipFunction != null) {
+        if (this.params.popupSource != null) {
             Analytics.onEvent("Page_FunctionPayment_Show", "功能付费弹框-显示")
             Analytics.onEvent("FunctionGuidVipA")
             Analytics.onEvent("Vippageshow", "VIP功能弹框")
@@ -1168,7 +1170,7 @@ class StartVipFragment(
         // prices. Every later read of priceList[selectedIndex] assumes this check passed, so the
         // list is never empty past this point.
         if (vipType == VipLevel.UNKNOW || priceList.isEmpty()) {
-            dismissDialog()
+            close()
             return
         }
         // Registration happens only after the early-dismiss check, so a dialog closed at that
@@ -1210,7 +1212,7 @@ class StartVipFragment(
 
     override fun onDestroy() {
         for (page in pages) {
-            page.release()
+            page.onDestroy()
         }
         countDownTimer?.cancel()
         countDownTimer = null
@@ -1244,7 +1246,7 @@ class StartVipFragment(
             currentPage = position
             // This assumes pages matches the adapter's page count. Each tab builder clears and
             // refills pages before it sets a new adapter.
-            pages[position].onSelected()
+            pages[position].onPageSelected(position)
         }
     }
 
@@ -1275,15 +1277,15 @@ class StartVipFragment(
     fun onVipTryEvent(freeVipEvent: PriceChangedEvent) {
         refreshUserInfoStatic()
         adapter?.let { adapter ->
-            val buyList = adapter.getData()
+            val buyList = adapter.getDataList()
             for (element in buyList) {
                 // A tryType of -1 marks a price with no trial left. Prices the user has already
                 // tried are turned back into regular prices and get their normal title.
                 if (element.getTryType() != -1) {
-                    if (VipProxy.isTried(element.getPriceId())) {
+                    if (VipProxy.isPriceSelected(element.getPriceId())) {
                         element.setTryType(-1)
                         element.setTryPrice("")
-                        element.setVipTitle(VipProxy.getVipTitle(element.getPriceId()))
+                        element.setVipTitle(VipProxy.getLocalizedPriceLabel(element.getPriceId(), null))
                     }
                 }
             }

@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.vip.impl
 
+
+import com.calsavik.calendartime.app.AppInfo
+import com.calsavik.calendartime.NightModeUtil
+import com.calsavik.calendartime.UserManager
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Paint
@@ -32,7 +36,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.LoginManager
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
@@ -47,7 +51,6 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.UserLevel
-import com.calsavik.calendartime.UserStateHolder
 import com.calsavik.calendartime.UserTypeProvider
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
@@ -77,10 +80,10 @@ import com.calsavik.calendartime.ui.mine.AutoBuyAgreementDialog
 import com.calsavik.calendartime.ui.mine.AutoBuyVipManagerFragment
 import com.calsavik.calendartime.ui.mine.ContactUsFragment
 import com.calsavik.calendartime.ui.mine.bean.VipContent
-import com.calsavik.calendartime.ui.vip.VipBuySource
+import com.calsavik.calendartime.ui.vip.PaySourceHelper
 import com.calsavik.calendartime.ui.vip.VipDialogFragment
 import com.calsavik.calendartime.ui.vip.VipFragment
-import com.calsavik.calendartime.utils.AbTestConfig.UserType
+import com.calsavik.calendartime.utils.PayChannelType.UserType
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.GsonUtils
 import com.calsavik.calendartime.utils.LoadingHelper
@@ -138,7 +141,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             binding.vipIcon.visibility = View.GONE
             binding.vipInfoLayout.setBackgroundResource(R.mipmap.vip_bg_nor)
         }
-        if (AppConfig.isNightMode()) {
+        if (NightModeUtil.isNightMode()) {
             binding.vipInfoLayout.setBackgroundResource(R.mipmap.vip_bg_nor_night)
         }
     }
@@ -149,7 +152,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         if (type != 0) {
             //添加头像
-            binding.vipContainer.removeAllViews()
+            binding.showVipUser.removeAllViews()
             binding.showVipUserLayout.visibility = View.VISIBLE
 
             val ids = SpManager.getCommStringValue(vipEnterTimeKey, "").split("|")[1].split(",")
@@ -180,10 +183,10 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
                 roundImageView.setStrokeWidth(1f)
 
-                binding.vipContainer.addView(roundImageView)
+                binding.showVipUser.addView(roundImageView)
 
             }
-            binding.commentArea.visibility = View.VISIBLE
+            binding.vipCommentLayout.visibility = View.VISIBLE
 
             //添加评论
             binding.commentLayout.removeAllViews()
@@ -199,9 +202,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 view.setLayoutParams(params)
 
                 val comment = BannerAdapter.comments[id.toInt()]
-                view.findViewById<TextView>(R.id.nick)
+                view.findViewById<TextView>(R.id.nick)!!
                     .setText(comment.split("|")[0])
-                view.findViewById<TextView>(R.id.content)
+                view.findViewById<TextView>(R.id.content)!!
                     .setText(comment.split("|")[1])
 
                 binding.commentLayout.addView(view)
@@ -215,7 +218,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 ZjzyApplication.getContext().getString(R.string.text_vip_user_num, vipNum)
         } else {
             binding.showVipUserLayout.visibility = View.GONE
-            binding.commentArea.visibility = View.GONE
+            binding.vipCommentLayout.visibility = View.GONE
         }
     }
 
@@ -224,7 +227,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return
         }
-        startVipAdapter = StartVipAdapter(requireActivity(), buildVipActivities())
+        startVipAdapter = StartVipAdapter(requireActivity(), buildVipActivities().toMutableList())
         startVipAdapter!!.setLimitedTimeOffer(initialized)
         binding.vipListView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.vipListView.adapter = startVipAdapter
@@ -266,20 +269,20 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         if (ActivityStateUtil.isContextAlive(context) == false) {
             return
         }
-        LoadingHelper.showTipDialog(context)
+        LoadingHelper.showLoading(context)
         ThreadUtils.postDelayed({
             ThreadUtils.runInBackground {
-                val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
+                val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                 try {
-                    VipActionManager.recordVipPurchase(type)
+                    VipActionManager.updateLocalUserVip(type)
                 } catch (e: Exception) {
                 }
                 activity?.runOnUiThread {
                     refreshUserInfo()
                     WidgetDataManager.updateAllWidgets()
-                    LoadingHelper.dismissTipDialog()
+                    LoadingHelper.dismissLoading()
                     val payType = if (payWay == "alipay") 0 else 2
-                    object : VipFragment() {}.onPaySuccess(payType)
+                    UpdatePageAction().onPayResult(payType)
                 }
                 ZhttpIntegral.pushUserReceipt(
                     accessToken, orderNo, AppConstants.channelName,
@@ -366,7 +369,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 VipManager.setUserLevel(UserLevel.VIP)
             }
         }
-        binding.showVipUser.text = nextVipStr
+        binding.userVipStr.text = nextVipStr
         //判断是否显示头像
         updateHeadPortraits(type)
         //判断vip专属内容
@@ -380,7 +383,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         when (vipSelectBean.tryType) {
             0 -> {
                 binding.discountPriceLayout.visibility = View.INVISIBLE
-                binding.priceSymbol.visibility = View.GONE
+                binding.currencySymbol.visibility = View.GONE
                 binding.nowBuyPrice.visibility = View.GONE
                 binding.oldBuyPrice.visibility = View.GONE
                 binding.nowBuyPrice.text = vipSelectBean.vipPrice
@@ -389,7 +392,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
             1 -> {
                 binding.discountPriceLayout.visibility = View.INVISIBLE
-                binding.priceSymbol.visibility = View.VISIBLE
+                binding.currencySymbol.visibility = View.VISIBLE
                 binding.nowBuyPrice.visibility = View.VISIBLE
                 binding.oldBuyPrice.visibility = View.GONE
                 binding.nowBuyPrice.text = vipSelectBean.tryPrice
@@ -398,7 +401,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
             else -> {
                 binding.discountPriceLayout.visibility = View.VISIBLE
-                binding.priceSymbol.visibility = View.VISIBLE
+                binding.currencySymbol.visibility = View.VISIBLE
                 binding.nowBuyPrice.visibility = View.VISIBLE
                 binding.oldBuyPrice.visibility = View.VISIBLE
                 binding.discountsPrice.text = activity?.getString(
@@ -421,11 +424,11 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             return
         }
         ThreadUtils.runInBackground {
-            val info = UserStateHolder.getUserManager().getUserInfo()
+            val info = UserManager.apiService.loadUserInfo()
             if (info != null) {
                 activity?.runOnUiThread {
                     userInfo = info
-                    binding.userName.text = userInfo?.curNickName
+                    binding.userNick.text = userInfo?.curNickName
                     Glide.with(requireContext()).load(info.photo)
                         .error(R.mipmap.icon_mine_head)
                         .placeholder(R.mipmap.icon_mine_head)
@@ -503,7 +506,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         // VIP 类型为 连续包月 。 需要弹出 "自动续费协议" 对话框
         val isAutoBuy =
-            VipProxy.isSubscriptionType(VipProxy.getVipTypeOf(priceList[selectedIndex].priceKey))
+            VipProxy.isSubscriptionType(VipProxy.getVipType(priceList[selectedIndex].priceKey))
 
         val payWay = if (binding.alipaySele.isSelected) {
             "alipay"
@@ -538,7 +541,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
         val selectIndex = priceList[selectedIndex]
-        val isFoo = VipProxy.isSubscriptionType(VipProxy.getVipTypeOf(selectIndex.priceKey))
+        val isFoo = VipProxy.isSubscriptionType(VipProxy.getVipType(selectIndex.priceKey))
         if (isFoo) {
             ViewUtils.setGone(binding.norRuleText)
             ViewUtils.setVisible(binding.autoBuyRuleText)
@@ -630,7 +633,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             }
 
 
-            binding.autoBuyManage -> {
+            binding.autoBuyManager -> {
                 // 点击 "自动续费管理"
                 if (ActivityStateUtil.isContextAlive(context)) {
                     ContainerActivity.start(
@@ -656,12 +659,12 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        priceList = VipProxy.getPricesForSource(VipLevel.MINE)
+        priceList = VipProxy.getPrices(VipLevel.MINE)
 
         ZjzyApplication.applicationScope.launch {
             val channelName = VipProxy.getPriceGroup()?.channelName ?: ""
 
-            val appName = AppBridge.appName
+            val appName = AppInfo.appName()
 
             SpManager.setKeyNotFirst("dateReportPriceCan")
             if (!appName.isBlank() && !channelName.isBlank() && SpManager.commonCheckFirst(
@@ -769,7 +772,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     fun requestVipTotal() {
         ThreadUtils.runInBackground {
-            val accessToken = UserStateHolder.getUserManager().getToken()?.access_token ?: ""
+            val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
             val userExtensionInfo = ZhttpIntegral.getUserExtensionInfo(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, accessToken
@@ -855,8 +858,8 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             activity?.let {
                 itemView.setPadding(DimenUtils.dpToPxInt(it, 1), 0, DimenUtils.dpToPxInt(it, 1), 0)
             }
-            itemView.findViewById<TextView>(R.id.imgTitle).text = vipContents[index].content
-            itemView.findViewById<ImageView>(R.id.ivImg).setImageResource(
+            itemView.findViewById<TextView>(R.id.imgTitle)!!.text = vipContents[index].content
+            itemView.findViewById<ImageView>(R.id.ivImg)!!.setImageResource(
                 vipContents[index].img
             )
             container.addView(itemView)
@@ -878,7 +881,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     }
 
-                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.source}")
+                    Analytics.onEvent("myVipPageClick", "${vipContents[index]?.permission?.eventName}")
                 }
             }
         }
@@ -925,7 +928,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
         binding.topBar.mBack.setOnClickListener(this)
         binding.buyAwayVip.setOnClickListener(this)
-        binding.autoBuyManage.setOnClickListener(this)
+        binding.autoBuyManager.setOnClickListener(this)
         binding.vipService.setOnClickListener(this)
         binding.showMoreVip.setOnClickListener(this)
         binding.aliPayLayout.setOnClickListener(this)
@@ -936,7 +939,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         isOverseas = Internationalization.getRegion() != Region.CN
         currencySymbol = GoogleBillingManager.getCurrencySymbol()
         if (isOverseas && currencySymbol.isNotEmpty()) {
-            binding.priceSymbol.text = currencySymbol
+            binding.currencySymbol.text = currencySymbol
         }
     }
 
@@ -979,7 +982,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         }
 
         val agreementMap: MutableMap<String, String> = LinkedHashMap()
-        agreementMap[CommonWebFragment.keyUrl()] = HTTP_CONSTANTS.vipAgreement
+        agreementMap[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             activity,
             agreementMap
@@ -994,7 +997,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             return
         }
         val agreementMap: MutableMap<String, String> = LinkedHashMap()
-        agreementMap[CommonWebFragment.keyUrl()] = HTTP_CONSTANTS.RENEWPROTOCOL
+        agreementMap[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(
             activity,
             agreementMap
@@ -1081,14 +1084,14 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
 
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
-        LoadingHelper.showTipDialog(getActivity())
+        LoadingHelper.showLoading(getActivity())
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
                 MainActivity.setPayCallbackHandled(false)
             }
             val appVersion = containerActivity?.let { DimenUtils.getAppVersion(it) } ?: ""
-            val canPay = UserStateHolder.getUserManager().checkPayState(
+            val canPay = UserManager.apiService.getAgreementInfo(
                 AppConstants.channelName, AppConstants.packageName,
                 AppConstants.buildFlavor, appVersion, "cancle"
             ).first
@@ -1107,7 +1110,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 return@runInBackground
             }
             SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, binding.nowBuyPrice.text.toString())
-            SpManager.setCommString(VipBuySource.getBuyPageKey(), "Buy_MyVipPage##付费-我的VIP页")
+            SpManager.setCommString(PaySourceHelper.getSourceKey(), "Buy_MyVipPage##付费-我的VIP页")
             val orderResult = OrderApi.createOrder("", vipType.id, payWay, pageName)
             hideLoading()
             if (orderResult.second != null) {
@@ -1147,7 +1150,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                                 Analytics.onPurchase(requireActivity(), vipType.priceKey, payPrice)
                                 Analytics.onPayment(
                                     vipType.priceKey, payway, payPrice,
-                                    VipActionManager.getVipDuration(vipType.priceKey)
+                                    VipActionManager.getPeriodUnitLabel(vipType.priceKey)
                                 )
                                 EventBus.getDefault().post(PayResultEvent(true))
                             } else {
@@ -1172,9 +1175,9 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                         )
                     } else if (code == "401") {
                         ThreadUtils.runInBackground {
-                            LoginManager.logout(activity)
+                            UserManager.reLogin(activity)
                             ThreadUtils.runOnUiThread {
-                                LoadingHelper.dismissTipDialog()
+                                LoadingHelper.dismissLoading()
                                 AlertToast.show(
                                     ZjzyApplication.getContext().resources
                                         .getString(R.string.integral_long_time_no_login_hint),

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ScheduleFilterType;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback;
@@ -35,7 +35,7 @@ public final class DayDetailTimeLabelCell extends ScheduleCell {
      * ignored.
      */
     @Override
-    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
         TextView textView;
         String time;
         Intrinsics.checkNotNullParameter(model, "model");

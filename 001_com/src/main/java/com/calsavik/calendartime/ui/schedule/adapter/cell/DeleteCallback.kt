@@ -17,7 +17,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
  * the adapter alike.
  */
 internal class DeleteCallback(
-    private val cell: ScheduleSearchCell,
+    private val cell: ScheduleLabelCell2,
     private val position: Int,
     private val model: ScheduleModel,
     private val records: MutableList<ScheduleRecordBean>,
@@ -28,7 +28,7 @@ internal class DeleteCallback(
      * The row is removed on the UI thread, while the adapter refresh is deferred 500 ms so the
      * removal animation can run first.
      */
-    override fun onDismissStart() {
+    override fun onDeleteOne() {
         ThreadUtils.runOnUiThread {
             removeItemAt(records, position, cell)
         }
@@ -55,7 +55,7 @@ internal class DeleteCallback(
      * Confirmed deletes through the search adapter using the first occurrence date; declining
      * moves the schedule to the recycle bin and shows a toast.
      */
-    override fun onConfirmed(confirmed: Boolean) {
+    override fun onDeleteAll(confirmed: Boolean) {
         if (confirmed) {
             // The copy goes to deleteRepeatSchedule so the model held here is not the instance
             // handed over.
@@ -80,20 +80,20 @@ internal class DeleteCallback(
          * Removal from records and the notify must happen together, or the adapter's item count no
          * longer matches the list.
          */
-        private fun removeItemAt(records: MutableList<ScheduleRecordBean>, position: Int, cell: ScheduleSearchCell) {
+        private fun removeItemAt(records: MutableList<ScheduleRecordBean>, position: Int, cell: ScheduleLabelCell2) {
             records.removeAt(position)
             cell.adapter.notifyItemRemoved(position)
             (cell.adapter as ScheduleSearchAdapter).notifyItemRemoved(position)
         }
 
         private fun postDelayedUpdate(
-            cell: ScheduleSearchCell,
+            cell: ScheduleLabelCell2,
             model: ScheduleModel,
             showBegindate: Long,
             position: Int,
             bean: ScheduleRecordBean
         ) {
-            cell.adapter.postDelayedUpdate(model.addTime!!, showBegindate, position, bean.type)
+            cell.adapter.deleteOne(model.addTime!!, showBegindate, position, bean.type, false)
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.BaseScheduleCell
 import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmCallback
@@ -23,9 +22,9 @@ import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DayTimeUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -65,7 +64,7 @@ class QuadrantScheduleListLabelCell(
     adapter: ScheduleAdapterCallback,
     viewType: Int,
     val isDialog: Boolean
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView
@@ -219,13 +218,13 @@ class QuadrantScheduleListLabelCell(
         // Long press works only when the slide menu is at rest. Touch is disabled while the item
         // menu shows and is left for that menu to restore.
         mLlView.setOnLongClickListener { view ->
-            if (mContent.isRestingTappable) {
+            if (mContent.isRestingTappable()) {
                 SoundPlayer.play()
                 // This cast assumes the adapter is QuadrantScheduleRecordAdapter1 and its root
                 // fragment is FourQuadrantScheduleFragment. Anything else throws.
-                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).getBaseFragment()
-                    .rootFragment() as FourQuadrantScheduleFragment
-                fragment.showItemMenu(view as ViewGroup, c, mContent)
+                val fragment = (adapter2 as QuadrantScheduleRecordAdapter1).listFragment
+                    .requireParentFragment() as FourQuadrantScheduleFragment
+                fragment.onDragBegin(view as ViewGroup, c, mContent)
                 mContent.setTouchEnabled(false)
                 return@setOnLongClickListener true
             }
@@ -241,14 +240,14 @@ class QuadrantScheduleListLabelCell(
                     when (c.state) {
                         3 -> {
                             mScheduleTimeTv.setTextColor(
-                                getColorInt(parent.context, R.color.a10_font_delete_overdue)
+                                parent.context.getColorInt(R.color.a10_font_delete_overdue)
                             )
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
 
                         4, 5 -> {
-                            mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a4_font_secondary))
-                            mScheduleTitleTv.setTextColor(getColorInt(parent.context, R.color.a2_font_main))
+                            mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a4_font_secondary))
+                            mScheduleTitleTv.setTextColor(parent.context.getColorInt(R.color.a2_font_main))
                         }
                     }
                     //设置未完成
@@ -256,26 +255,24 @@ class QuadrantScheduleListLabelCell(
                     // Sub-tasks are synced only when setSubCount has reported children.
                     // loadSubTask resets the count to 0 when there are none.
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, false, c)
+                        checkInterface.onCheckChanged(position, false, c)
                     }
                     mScheduleStateIv.isSelected = false
                 } else {
                     mScheduleTimeTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
                     mScheduleTitleTv.setTextColor(
-                        getColorInt(
-                            ZjzyApplication.getContext(),
+                        ZjzyApplication.getContext().getColorInt(
                             R.color.a4_font_secondary
                         )
                     )
                     adapter.updateItem(c, true, position)
                     SoundPlayer.play(R.raw.schedule_suc)
                     if (subCount != 0) {
-                        checkInterface.syncSubTasks(position, true, c)
+                        checkInterface.onCheckChanged(position, true, c)
                     }
 
                     mScheduleStateIv.isSelected = true
@@ -296,7 +293,7 @@ class QuadrantScheduleListLabelCell(
                     ThreadUtils.postDelayed({
                         adapter.updateItem(c, false, position)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, false, c)
+                            checkInterface.onCheckChanged(position, false, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -310,7 +307,7 @@ class QuadrantScheduleListLabelCell(
                         adapter.updateItem(c, true, position)
                         SoundPlayer.play(R.raw.schedule_suc)
                         if (subCount != 0) {
-                            checkInterface.syncSubTasks(position, true, c)
+                            checkInterface.onCheckChanged(position, true, c)
                         }
                         adapter2.notifyDataSetChanged()
                     }, 500L)
@@ -367,7 +364,7 @@ class QuadrantScheduleListLabelCell(
                     // The cell's parent context must be an Activity to host the dialog.
                     val activity = parent.context as Activity
                     val dialog = ConfirmDialog(activity)
-                    dialog.setCallback(DeleteCallback(this, position, data, scheduleModel, c))
+                    dialog.setCallBack(DeleteCallback(this, position, data, scheduleModel, c))
                     dialog.show()
                 } else {
                     try {
@@ -433,7 +430,7 @@ class QuadrantScheduleListLabelCell(
                     "createScheduleTime",
                     c.scheduleBean?.scheduleModel?.addTime!!
                 )
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -445,7 +442,7 @@ class QuadrantScheduleListLabelCell(
                     scheduleModel?.addTime!!
                 )
                 bundle.putLong("deleteTime", scheduleModel!!.showBeginDate!!)
-                EnterScheduleFragment.startEnterFragment(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2, scheduleModel
@@ -495,7 +492,7 @@ class QuadrantScheduleListLabelCell(
                 )
             }
             if (isLunar) {
-                mScheduleTimeTv.text = LunarDateFormatter.format(currentYear, month, day)
+                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear, month, day)
             } else {
                 // Pads to two digits, so March 5 becomes "03月05日".
                 val monthStr = if (month < 10) "0$month" else month.toString()
@@ -519,8 +516,7 @@ class QuadrantScheduleListLabelCell(
             // overdue setting is on.
             if (SpManager.getCommonBoolTrue("schedule_overdue_day") && c.state == 3) {
                 mScheduleTimeTv.setTextColor(
-                    getColorInt(
-                        parent.context,
+                    parent.context.getColorInt(
                         R.color.a10_font_delete_overdue
                     )
                 )
@@ -534,7 +530,7 @@ class QuadrantScheduleListLabelCell(
                     // The day count runs from the start of the end day, not from the end time
                     // itself. Ending at 23:00 yesterday and now 00:30 gives 0 here, but 25 hours
                     // later it gives 1.
-                    val day = (now - DayTimeUtils.getStartOfDay(endTime)) / (1000 * 60 * 60) / 24
+                    val day = (now - TimeUtils.getStartOfDay(endTime)) / (1000 * 60 * 60) / 24
                     parent.context.resources.getString(R.string.schedule_overTime_days_hint
                         , day)
                 } else if (diffHours > 0) {
@@ -547,8 +543,8 @@ class QuadrantScheduleListLabelCell(
             mScheduleTimeTv.text = stateTimeStr
             // Postponement is measured in whole days between the start of the original end day and
             // the start of the current end day. It is shown only when autoPutOff is 1.
-            val startTime1 = Date(DayTimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
-            val endTime2 = Date(DayTimeUtils.getStartOfDay(scheduleModel.endTime!!))
+            val startTime1 = Date(TimeUtils.getStartOfDay(scheduleModel!!.oriEndTime!!))
+            val endTime2 = Date(TimeUtils.getStartOfDay(scheduleModel.endTime!!))
             val diff: Int = DateUtils.daysBetween(startTime1, endTime2)
             //延期未完成
             if (diff > 0 && scheduleModel.autoPutOff == 1) {
@@ -572,7 +568,7 @@ class QuadrantScheduleListLabelCell(
             // separator.
             val addTime = (scheduleModel?.addTime).toString() + dateStr1
             val childData =
-                ScheduleSubDao.getCache().get(addTime)
+                ScheduleSubDao.cache[addTime]
             if (childData != null && !childData.listingNote.isNullOrEmpty()) {
                 // This sentinel means the user cleared the note. The memo then becomes empty and
                 // is hidden.
@@ -597,11 +593,11 @@ class QuadrantScheduleListLabelCell(
      * Stores the child count reported by the sub adapter. Completion clicks sync children only
      * when it is non-zero.
      */
-    override fun setSubCount(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         this.subCount = count
     }
 
-    override fun onChildrenChanged(position: Int, list: List<ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<ScheduleChildModel>) {
     }
 
     override fun syncSubTasks(
@@ -785,18 +781,18 @@ class QuadrantScheduleListLabelCell(
             parent,
             false
         )
-        mContent = mRootView.findViewById(R.id.list_label_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)
-        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)
-        mRvView = mRootView.findViewById(R.id.rv_view)
-        mLlView = mRootView.findViewById(R.id.ll_view)
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)
-        mSharedImg = mRootView.findViewById(R.id.sharedImg)
-        mTvMemo = mRootView.findViewById(R.id.tv_memo)
+        mContent = mRootView.findViewById(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)!!
+        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById(R.id.rv_view)!!
+        mLlView = mRootView.findViewById(R.id.ll_view)!!
+        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)!!
+        mSharedImg = mRootView.findViewById(R.id.sharedImg)!!
+        mTvMemo = mRootView.findViewById(R.id.tv_memo)!!
         return mRootView
     }
 
@@ -817,7 +813,7 @@ class QuadrantScheduleListLabelCell(
             this.cell = cell
         }
 
-        override fun onDeleteConfirmed() {
+        override fun onDeleteOne() {
             // The removal is posted to the main thread and the real delete waits 500 ms, so the
             // row disappears before the data layer changes.
             ThreadUtils.runOnUiThread { qinit() }
@@ -831,7 +827,7 @@ class QuadrantScheduleListLabelCell(
             }, 500L)
         }
 
-        override fun onDeleteResult(isRecycle: Boolean) {
+        override fun onDeleteAll(isRecycle: Boolean) {
             // A recycle result removes the row through the quadrant adapter. Otherwise it falls
             // back to the recycle bin with a toast.
             if (isRecycle) {

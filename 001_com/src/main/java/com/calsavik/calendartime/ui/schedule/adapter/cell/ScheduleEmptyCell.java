@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ScheduleFilterType;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback;
@@ -29,7 +29,7 @@ public final class ScheduleEmptyCell extends ScheduleCell {
      * Binds nothing; it only enforces the non-null parameters shared by every cell.
      */
     @Override
-    public void bindCellData(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(choose, "choose");
         Intrinsics.checkNotNullParameter(data, "data");

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.R
@@ -45,8 +45,8 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import java.util.Date
 import java.util.LinkedHashMap
 
-class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
-    BaseScheduleCell(inflater, parent, adapter) {
+open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) :
+    ScheduleCell(inflater, parent, adapter) {
 
     private lateinit var mRootView: View
     private lateinit var mScheduleStateIv: ImageView
@@ -62,15 +62,15 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_label, parent, false)
-        mContent = mRootView.findViewById(R.id.ll_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)
-        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)
-        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)
-        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)
-        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)
+        mContent = mRootView.findViewById(R.id.ll_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_schedule_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_schedule_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_schedule_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_schedule_time)!!
+        mTimeContainer = mRootView.findViewById(R.id.ll_time_container)!!
+        mShareTv = mRootView.findViewById(R.id.tv_label_item_share)!!
+        mDelTv = mRootView.findViewById(R.id.tv_label_item_delete)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_putoff_time)!!
         return mRootView
     }
 
@@ -84,7 +84,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
     ) {
 
         mContent.setIntercept(true)
-        mScheduleTimeTv.setTextColor(getColorInt(ZjzyApplication.appContext, R.color.a4_font_secondary))
+        mScheduleTimeTv.setTextColor(ZjzyApplication.appContext.getColorInt(R.color.a4_font_secondary))
         val schedule = model.scheduleBean?.scheduleModel
         val birth = model.scheduleBean?.birthScheduleModel
 
@@ -113,7 +113,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
         // finished flag is 1.
         when (model.state) {
             3 -> {
-                mScheduleTimeTv.setTextColor(getColorInt(parent.context, R.color.a10_font_delete_overdue))
+                mScheduleTimeTv.setTextColor(parent.context.getColorInt(R.color.a10_font_delete_overdue))
             }
 
             5 -> {
@@ -224,7 +224,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
 
             // The share goes ahead only when checkAndRequest returns false, with request code 4;
             // an empty note is replaced by a hint string so the shared text is never blank.
-            if (!PermissionHelper3.checkAndRequest(parent.context as Activity, 4)){
+            if (!PermissionHelper3.requestPermission(parent.context as Activity, 4)){
                 mContent.closeMenu()
                 if(description.isEmpty()){
                     description = ZjzyApplication.appContext.resources.getString(R.string.schedule_share_content_hint)
@@ -285,7 +285,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
             }
             if (lunar) {
                 mScheduleTimeTv.text =
-                    LunarDateFormatter.formatDate(showYear, realMonth, realDay)
+                    LunarCalendar2.lunarFullText(showYear, realMonth, realDay)
             } else {
                 // A solar date is padded to two digits, so March 5 shows as "03-05".
                 val displayMonth =
@@ -390,14 +390,14 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
         } else if(model.state == 18 || model.type == 18) { //预计日程
             try {
                 val addTime = model.scheduleBean!!.uncomingModel?.addTime
-                adapter.removeOne(addTime!!, position, model.state)
+                adapter.deleteAll(addTime!!, position, model.state, false)
             } catch (e:Exception) {
                 e.stackTrace
             }
         } else if (model.state == 17) { //日记
             try {
                 val addTime = model.scheduleBean?.diaryModel?.addTime
-                adapter.removeOne(addTime!!, position, model.state)
+                adapter.deleteAll(addTime!!, position, model.state, false)
             } catch (e:Exception) {
             }
         }else {//删除日程
@@ -418,7 +418,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
             } else {
                 if (adapter.isEditable(schedule!!)) {
                     val confirmDialog = ConfirmDialog(parent.context as Activity)
-                    confirmDialog.setCallback(
+                    confirmDialog.setCallBack(
                         DeleteCallback(
                             this@ScheduleLabelCell2, position,
                             data, schedule, model
@@ -427,7 +427,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                     confirmDialog.show()
                 } else {
                     try {
-                        adapter.removeOne(schedule.addTime!!, position, model.type)
+                        adapter.deleteAll(schedule.addTime!!, position, model.type, false)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
@@ -468,7 +468,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                 val uncomingModel = record.scheduleBean!!.uncomingModel
                 val bundle = Bundle()
                 bundle.putLong("createScheduleTime", uncomingModel!!.addTime!!)
-                EnterScheduleFragment.open(
+                EnterScheduleFragment.start(
                     parent.context as Activity,
                     bundle,
                     2,
@@ -489,7 +489,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                         schedule?.addTime!!
                     )
                     bundle.putLong("deleteTime", schedule!!.showBeginDate!!)
-                    EnterScheduleFragment.open(
+                    EnterScheduleFragment.start(
                         parent.context as Activity,
                         bundle,
                         2,
@@ -539,7 +539,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * The row is removed on a later main-thread post, the sort mode is set now, and deleteOne
          * runs 500 ms later so the removal animation can start before the data changes again.
          */
-        override fun onRemoveConfirmed() {
+        override fun onDeleteOne() {
             ThreadUtils.runOnUiThread({ removeItemAt(data, position, cell) })
             cell.adapter.setSortMode(position)
             ThreadUtils.postDelayed({ reAddSchedule(cell,schedule,position,record) }, 500)
@@ -549,11 +549,11 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
          * A confirmed result goes to repeatSchedule for the shown begin date; a declined one
          * removes the single record by addTime.
          */
-        override fun onResult(confirmed: Boolean) {
+        override fun onDeleteAll(confirmed: Boolean) {
             if (confirmed) {
                 (cell.adapter as ScheduleMainAdapter).repeatSchedule(schedule!!,schedule.showBeginDate!!, record.type)
             } else {
-                cell.adapter.removeOne(schedule!!.addTime!!, position, record.type)
+                cell.adapter.deleteAll(schedule!!.addTime!!, position, record.type, false)
             }
         }
     }
@@ -565,7 +565,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
         private val position: Int,
         private val record: ScheduleRecordBean
     ) : NewCommonDialog.ButtonListener {
-        override fun onConfirm(dialog: Dialog) {
+        override fun onRetry(dialog: Dialog) {
             // Deleting from the device calendar needs WRITE_CALENDAR. Without it, permission is
             // requested with code 9, the menu closes, and the row stays.
             if (PermissionHelper3.hasPermission(
@@ -585,7 +585,8 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
                     schedule.addTime!!,
                     schedule.showBeginDate!!,
                     position,
-                    record.type
+                    record.type,
+                    false
                 )
             } else {
                 PermissionHelper3.requestPermission(
@@ -597,7 +598,7 @@ class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapter: S
             dialog.dismiss()
         }
 
-        override fun onCancel() {
+        override fun onDiscard() {
             cell.mContent.closeMenu()
         }
     }

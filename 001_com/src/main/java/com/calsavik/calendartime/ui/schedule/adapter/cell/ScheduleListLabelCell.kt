@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ActionResponder
-import com.calsavik.calendartime.DaoProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -66,7 +65,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import com.calsavik.calendartime.utils.AddTimeUtils
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.widget.CircleView
@@ -76,7 +75,7 @@ import java.util.Date
 
 class ScheduleListLabelCell(
     inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback
-) : BaseScheduleCell(inflater, parent, adapter), CellCallback {
+) : ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private lateinit var mRootView: View
     
@@ -124,7 +123,7 @@ class ScheduleListLabelCell(
         ScheduleFinishDelLineProvider.isThroughLine()
     }
 
-    private lateinit var mSharedImg: ImageView
+    lateinit var mSharedImg: ImageView
     private lateinit var mAssignPrincipal: TextView
     private lateinit var mLlAssignPrincipal: LinearLayout
     private lateinit var mLlSubTask: LinearLayout
@@ -148,40 +147,40 @@ class ScheduleListLabelCell(
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_list_label, parent, false)
-        mContent = mRootView.findViewById(R.id.list_label_content)
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)
-        mScheduleShareTv = mRootView.findViewById(R.id.tv_list_label_item_share)
-        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)
-        mTypeContent = mRootView.findViewById(R.id.ll_list_label_type_content)
-        mTypeIcon = mRootView.findViewById(R.id.iv_list_label_type)
-        mTypeName = mRootView.findViewById(R.id.tv_list_label_type_name)
-        mNotifyContent = mRootView.findViewById(R.id.ll_list_label_notify_content)
-        mTvYear = mRootView.findViewById(R.id.tv_list_label_year)
-        mTvDay = mRootView.findViewById(R.id.tv_list_label_day)
-        mTopLine = mRootView.findViewById(R.id.list_label_top_line)
-        mBottomLine = mRootView.findViewById(R.id.list_label_foot_line)
-        mAllLine = mRootView.findViewById(R.id.list_label_all_line)
-        mCircle = mRootView.findViewById(R.id.list_label_circle)
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)
-        mRvView = mRootView.findViewById(R.id.rv_view)
-        mLlView = mRootView.findViewById(R.id.ll_view)
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)
-        mSubTaskNum = mRootView.findViewById(R.id.tv_schedule_sub_num)
-        mCsLayout = mRootView.findViewById(R.id.cl_layout)
-        mIvSelect = mRootView.findViewById(R.id.iv_select_schedule)
-        mDelIv = mRootView.findViewById(R.id.delIv)
-        mSharedImg = mRootView.findViewById(R.id.sharedImg)
-        mAssignPrincipal = mRootView.findViewById(R.id.assignPrincipal)
-        mLlAssignPrincipal = mRootView.findViewById(R.id.ll_assign_principal)
-        mLlSubTask = mRootView.findViewById(R.id.ll_schedule_subtask)
-        mInviteView = mRootView.findViewById(R.id.tv_label_item_invite)
-        mTomatoView = mRootView.findViewById(R.id.tv_label_item_tomato)
-        mEmptyView = mRootView.findViewById(R.id.tv_label_item_empty)
-        mIvSubTaskImg = mRootView.findViewById(R.id.iv_schedule_subtask)
-        mTvMemo = mRootView.findViewById(R.id.tv_memo)
+        mContent = mRootView.findViewById(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time)!!
+        mScheduleShareTv = mRootView.findViewById(R.id.tv_list_label_item_share)!!
+        mScheduleDeleteTv = mRootView.findViewById(R.id.tv_list_label_item_delete)!!
+        mTypeContent = mRootView.findViewById(R.id.ll_list_label_type_content)!!
+        mTypeIcon = mRootView.findViewById(R.id.iv_list_label_type)!!
+        mTypeName = mRootView.findViewById(R.id.tv_list_label_type_name)!!
+        mNotifyContent = mRootView.findViewById(R.id.ll_list_label_notify_content)!!
+        mTvYear = mRootView.findViewById(R.id.tv_list_label_year)!!
+        mTvDay = mRootView.findViewById(R.id.tv_list_label_day)!!
+        mTopLine = mRootView.findViewById(R.id.list_label_top_line)!!
+        mBottomLine = mRootView.findViewById(R.id.list_label_foot_line)!!
+        mAllLine = mRootView.findViewById(R.id.list_label_all_line)!!
+        mCircle = mRootView.findViewById(R.id.list_label_circle)!!
+        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById(R.id.rv_view)!!
+        mLlView = mRootView.findViewById(R.id.ll_view)!!
+        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub)!!
+        mSubTaskNum = mRootView.findViewById(R.id.tv_schedule_sub_num)!!
+        mCsLayout = mRootView.findViewById(R.id.cl_layout)!!
+        mIvSelect = mRootView.findViewById(R.id.iv_select_schedule)!!
+        mDelIv = mRootView.findViewById(R.id.delIv)!!
+        mSharedImg = mRootView.findViewById(R.id.sharedImg)!!
+        mAssignPrincipal = mRootView.findViewById(R.id.assignPrincipal)!!
+        mLlAssignPrincipal = mRootView.findViewById(R.id.ll_assign_principal)!!
+        mLlSubTask = mRootView.findViewById(R.id.ll_schedule_subtask)!!
+        mInviteView = mRootView.findViewById(R.id.tv_label_item_invite)!!
+        mTomatoView = mRootView.findViewById(R.id.tv_label_item_tomato)!!
+        mEmptyView = mRootView.findViewById(R.id.tv_label_item_empty)!!
+        mIvSubTaskImg = mRootView.findViewById(R.id.iv_schedule_subtask)!!
+        mTvMemo = mRootView.findViewById(R.id.tv_memo)!!
         return mRootView
     }
 
@@ -408,7 +407,7 @@ class ScheduleListLabelCell(
 
         // editMode equal to listMode (0) is the normal list. Any other value shows the selection
         // checkbox, hides the swipe content, and disables swiping.
-        when ((adapter as ScheduleRecordAdapter).editMode == listMode) {
+        when ((adapter as ScheduleRecordAdapter).getEditMode() == listMode) {
             true -> {
                 mIvSelect.visibility = View.GONE
                 mCsLayout.visibility = View.VISIBLE
@@ -420,7 +419,7 @@ class ScheduleListLabelCell(
                 mIvSelect.visibility = View.VISIBLE
 
                 // Selected rows are tinted with the theme color, unselected rows with e5.
-                if (c.isSelect) {
+                if (c.select) {
                     mIvSelect.setImageResource(R.mipmap.todo_icon_todo_sele)
                     mIvSelect.imageTintList =
                         ColorStateList.valueOf(ColorUtils.getColor(parentView.context, R.color.a1_theme_main))
@@ -545,7 +544,7 @@ class ScheduleListLabelCell(
                 val dayStr = (if (dayOfMonth < 10) "0$dayOfMonth" else "$dayOfMonth")
                 TimeUtils.formatWithPattern(
                     birthTime,
-                    "$monthStr月$dayStr日"
+                    "${monthStr}月${dayStr}日"
                 )
             }
         } else {
@@ -611,7 +610,7 @@ class ScheduleListLabelCell(
         }
 
         // Swiping is allowed only in the normal list mode, matching the checkbox switch above.
-        mContent.setSwipeEnabled((adapter as ScheduleRecordAdapter).editMode == listMode)
+        mContent.setSwipeEnabled((adapter as ScheduleRecordAdapter).getEditMode() == listMode)
 
         // 备注
         var tvMemo = scheduleModel?.listingNote ?: ""
@@ -625,7 +624,7 @@ class ScheduleListLabelCell(
             // for example "1700000000000" + "20240305". If showBeginDate is null, the text "null"
             // is appended instead.
             val key = scheduleModel?.addTime.toString() + date
-            val scheduleSubModel = ScheduleSubDao.subTaskMap[key]
+            val scheduleSubModel = ScheduleSubDao.cache[key]
             scheduleSubModel?.let { subTaskModel ->
                 if (!subTaskModel.listingNote.isNullOrEmpty()) {
                     // This sentinel value in a subtask note means the memo was explicitly cleared.
@@ -809,7 +808,7 @@ class ScheduleListLabelCell(
         subAdapter = ScheduleSubAdapter(
             parent.context, c,
             list, checkInterface,
-            1, ScheduleSubAdapter.TYPE_ALL_SCHEDULES_PAGE,
+            1, ScheduleSubAdapter.allSchedulesPageType,
             i, adapter, mScheduleStateIv.isSelected
         )
 
@@ -961,7 +960,7 @@ class ScheduleListLabelCell(
      * The subtask adapter reports the count text and a mode. A non-zero mode makes the check click
      * propagate to subtasks through onCheckChanged.
      */
-    override fun setSubTaskNum(subNum: String, i: Int) {
+    override fun updateTitle(subNum: String, i: Int) {
         this.mSubTaskNum.text = subNum
         this.checkMode = i
     }
@@ -1025,7 +1024,7 @@ class ScheduleListLabelCell(
 
         // A null role counts as the user's own class. Only the JOIN role turns the delete action
         // into "quit".
-        val isSelfClass =  role!= ScheduleTagTypeDao.TagShareRole.JOIN.value
+        val isSelfClass =  role!= ScheduleTagTypeDao.TagRole.JOIN.value
         //共享且以参与者身份加入时显示"退出"图标，否则显示"删除"
         if (mSharedImg.visibility == View.VISIBLE && !isSelfClass) {
             // The tag is read back by onDeleteClick to decide between leaving a shared schedule
@@ -1122,15 +1121,15 @@ class ScheduleListLabelCell(
             )
             var finalTime: Long = 0
             val scheduleTime = model.addTime!!
-            val pomodoroModel = pomoDao.findBySchedule(scheduleTime)
+            val pomodoroModel = pomoDao.findByScheduleId(scheduleTime)
             val id: Long
             if (pomodoroModel == null) {
                 val newPomodoro = model.toTomato()
                 // A new pomodoro gets a maximum value of 25 and a freshly generated addTime. That
                 // addTime is what the launcher is started with.
                 newPomodoro.maxValue = 25
-                finalTime = AddTimeUtils.generate()
-                id = pomoDao.insert(newPomodoro, finalTime) // 新建番茄钟
+                finalTime = LoadingHelper.companion.generateUniqueId()
+                id = pomoDao.createPomodoro(newPomodoro, finalTime) // 新建番茄钟
             } else {
                 finalTime = pomodoroModel.addTime!!
                 // For an existing pomodoro, id is set to 1 only to pass the id > 0 check in
@@ -1193,7 +1192,7 @@ class ScheduleListLabelCell(
                     val dialog = ConfirmDialog(
                         this0.parent.context as Activity
                     )
-                    dialog.setCallback(
+                    dialog.setCallBack(
                         ScheduleListDeleteCallback(
                             data,
                             record,
@@ -1247,7 +1246,7 @@ class ScheduleListLabelCell(
             }
             // Sharing proceeds only when requestPermissions returns false. An empty note is
             // replaced with the default share hint.
-            if (!PermissionHelper3.requestPermissions(
+            if (!PermissionHelper3.requestPermission(
                     this0.parent.context as Activity,
                     4
                 )
@@ -1507,7 +1506,7 @@ class ScheduleListLabelCell(
             i: Int, it: View?
         ) {
                     // Taps are ignored in selection mode, where editMode differs from listMode.
-                    if ((this0.adapter as ScheduleRecordAdapter).editMode != this0.listMode) return
+                    if ((this0.adapter as ScheduleRecordAdapter).getEditMode() != this0.listMode) return
             // Opens details only when the swipe menu is closed, so tapping an open row just leaves
             // its menu alone.
             if (this0.mContent.isClosed()) {
@@ -1532,13 +1531,13 @@ class ScheduleListLabelCell(
                     // "deleteTime".
                     if (model1.systemFlag != -3) {
                         bundle.putLong("deleteTime", model1.showBeginDate!!)
-                        EnterScheduleFragment.open(
+                        EnterScheduleFragment.start(
                             this0.parent.context as Activity,
                             bundle,
                             2, model1
                         )
                     } else {
-                        EnterScheduleFragment.open(this0.parent.context as Activity, bundle, 2, model1)
+                        EnterScheduleFragment.start(this0.parent.context as Activity, bundle, 2, model1)
                     }
                     (this0.adapter).sortMode = i
 

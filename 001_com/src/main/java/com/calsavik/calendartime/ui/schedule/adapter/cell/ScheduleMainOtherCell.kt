@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ActionResponder
 import android.Manifest
 import android.annotation.SuppressLint
@@ -65,7 +66,6 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.setAllPadding
 import com.calsavik.calendartime.setColorName
 import com.calsavik.calendartime.setTextColorRes
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.diary.CreateDiaryFragment
 import com.calsavik.calendartime.ui.diary.component.edit.model.neo.HyperEditDataNew
@@ -87,7 +87,6 @@ import com.calsavik.calendartime.ui.target.dao.TargetCountRecordDao
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.utils.AppUtils
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.InviteUtils
 import com.calsavik.calendartime.utils.ShareUtils
@@ -106,7 +105,7 @@ class ScheduleMainOtherCell(
     parent: ViewGroup,
     adapter: ScheduleAdapterCallback,
 ) :
-    BaseScheduleCell(inflater, parent, adapter), CellCallback {
+    ScheduleCell(inflater, parent, adapter), CellCallback {
 
     private val mTargetCountRecordDao: TargetCountRecordDao by lazy {
         DatabaseManager.getInstance().getDao(TargetCountRecordDao::class.java, TargetCountRecordModel::class.java)
@@ -909,7 +908,7 @@ class ScheduleMainOtherCell(
         }
     }
 
-    override fun onItemChecked(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
+    override fun onCheckChanged(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
         // For to-dos, children are looked up on the calling thread, but they are only completed on
         // the IO thread, and only when checking.
         if (model.state == 18) {
@@ -951,12 +950,12 @@ class ScheduleMainOtherCell(
         }
     }
 
-    override fun onSubTaskNumChanged(subNum: String, count: Int) {
+    override fun updateTitle(subNum: String, count: Int) {
         mSubTaskNum.text = subNum
         subTaskCount = count
     }
 
-    override fun onSubTaskListChanged(position: Int, list: List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel>) {
+    override fun onSubTasksChanged(position: Int, list: List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel>) {
     }
 
     fun onEditAction(
@@ -986,7 +985,7 @@ class ScheduleMainOtherCell(
                 model.state == 17 -> {
                     val addTime = model.scheduleBean!!.diaryModel?.addTime
                     if (addTime != null) {
-                        DiaryEditManager.getInstance().setEditAddTime(addTime)
+                        DiaryEditManager.getInstance().setAddTime(addTime)
                         ContainerActivity.start(
                             parent.context as Activity,
                             CreateDiaryFragment::class.java,
@@ -1001,7 +1000,7 @@ class ScheduleMainOtherCell(
                         // 计次目标与计时目标的防连点间隔不同
                         val clickInterval =
                             if (targetCountRecordModel?.countRuleType == "4000") 250 else 1200
-                        if (AppUtils.isFastClick(clickInterval)) {
+                        if (LoadingHelper.isFastClick(clickInterval)) {
                             return
                         }
                         // Tapping while the swipe menu is open only closes the menu. It does not
@@ -1063,12 +1062,12 @@ class ScheduleMainOtherCell(
                 // Children are only touched when the sub-task count reported by the sub-adapter is
                 // non-zero.
                 if (subTaskCount != 0)
-                    checkInterface.onItemChecked(index, false, model)
+                    checkInterface.onCheckChanged(index, false, model)
             } else {
                 adapter.updateItem(model, true, index)
                 SoundPlayer.play(R.raw.schedule_suc)
                 if (subTaskCount != 0)
-                    checkInterface.onItemChecked(index, true, model)
+                    checkInterface.onCheckChanged(index, true, model)
             }
         }
         mIvOpenSub.setOnClickListener {
@@ -1101,8 +1100,8 @@ class ScheduleMainOtherCell(
     ) {
         val activity = parent.context as Activity
         val lo = ConfirmDialog(activity)
-        lo.setCallback(object : ConfirmCallback {
-            override fun onDeleteSingle() {
+        lo.setCallBack(object : ConfirmCallback {
+            override fun onDeleteOne() {
                 ThreadUtils.runOnUiThread {
                     // Removes the row on the UI thread. The stored schedule is removed 500ms
                     // later.
@@ -1332,7 +1331,7 @@ class ScheduleMainOtherCell(
         val activity = parent.context as Activity
         // Sharing only runs when no permission tip had to be shown. An empty note is replaced by a
         // default hint.
-        if (!PermissionHelper3.showPermissionTipIfNeed(activity, 4)) {
+        if (!PermissionHelper3.requestPermission(activity, 4)) {
             mSlidingItemMenuLayout.closeMenu()
             if (content.isEmpty()) {
                 content =
@@ -1412,7 +1411,7 @@ class ScheduleMainOtherCell(
                 if (pomodoroModel == null) {
                     val tomato = it.toTomato()
                     tomato.maxValue = 25L
-                    pAddTime = AppUtils.generateAddTime()
+                    pAddTime = LoadingHelper.generateAddTime()
                     addResult = dao.createPomodoro(tomato, pAddTime)
                 } else {
                     pAddTime = pomodoroModel.addTime!!
@@ -1476,7 +1475,7 @@ class ScheduleMainOtherCell(
         }
         // The quit tag and icon go only to shared items whose role is JOIN. Everything else gets
         // the delete tag.
-        val notJoined = role != ScheduleTagTypeDao.Role.JOIN.value
+        val notJoined = role != ScheduleTagTypeDao.TagRole.JOIN.value
         // 共享日程中被邀请加入的成员只能退出，不能删除
         val iconRes = if (mSharedImg.visibility == View.VISIBLE && !notJoined) {
             mDelIv.tag = "quit"

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
-import com.calsavik.calendartime.LunarDateFormatter
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
@@ -179,7 +179,7 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             if (isLunarFlag) {
                 //农历生日
                 mScheduleTimeTv.text =
-                    LunarDateFormatter.format(
+                    LunarCalendar2.lunarFullText(
                         selectYear,
                         customMonthSource,
                         customDaySource
@@ -325,11 +325,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             val uncomingText =
                 bean.scheduleBean?.uncomingModel?.listingContent.toString()
             //开启分割线划线及字体不加深模式
-            mScheduleTitleTv.text = ResourceUtils.strikeText(
+            mScheduleTitleTv.text = ResourceUtils.strikeThrough(
                 uncomingText,
                 strikeDone && bean.scheduleBean?.uncomingModel?.finished == 1
             )
-            mLeftFlagTv.text = ResourceUtils.strikeText(
+            mLeftFlagTv.text = ResourceUtils.strikeThrough(
                 uncomingText,
                 strikeDone && bean.scheduleBean?.uncomingModel?.finished == 1
             )
@@ -345,11 +345,11 @@ class ScheduleSubCell : ScheduleCell(), CellCallback {
             targetBean ?: return
             bindTargetAim(targetBean)
         } else {
-            mScheduleTitleTv.text = ResourceUtils.strikeText(
+            mScheduleTitleTv.text = ResourceUtils.strikeThrough(
                 scheduleModel?.listingContent.toString(),
                 strikeDone && bean.state == 5
             )
-            mLeftFlagTv.text = ResourceUtils.strikeText(
+            mLeftFlagTv.text = ResourceUtils.strikeThrough(
                 scheduleModel?.listingContent.toString(),
                 strikeDone && bean.state == 5
             )
