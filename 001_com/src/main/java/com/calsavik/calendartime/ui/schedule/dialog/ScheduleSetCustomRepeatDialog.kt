@@ -390,7 +390,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                 if (ActivityStateUtil.isActivityAlive(mContext)) {
 
                     binding.mCalendarView.setSchemeDate(schemeMap)
-                    binding.mCalendarView.setSchemeColors(
+                    binding.mCalendarView.setSchemeColor(
                         ColorUtils.getColor(context, R.color.a1_theme_main),
                         ColorUtils.getColor(context, R.color.a13_allways_white),
                         ColorUtils.getColor(context, R.color.a13_allways_white)
@@ -403,7 +403,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     )
                     binding.mCalendarView.setWeekDayColor(ColorUtils.getColor(context, R.color.a2_font_main))
                     binding.mCalendarView.setWeekBarBg(ColorUtils.getColor(context, R.color.b9_bg_module))
-                    binding.mCalendarView.setTextColors(
+                    binding.mCalendarView.setTextColor(
                         ColorUtils.getColor(context, R.color.a2_font_main),
                         ColorUtils.getColor(context, R.color.a2_font_main),
                         ColorUtils.getColor(context, R.color.a5_font_hint),

@@ -205,9 +205,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         })
         // A stored value of 0 means weeks start on Sunday. Any other value means Monday.
         if (SpManager.getCalendarStartDate() == 0) {
-            binding.calendarView.setWeekStarWithSun()
+            binding.calendarView.setWeekStartSunday()
         } else {
-            binding.calendarView.setWeekStarWithMon()
+            binding.calendarView.setWeekStartMonday()
         }
         binding.calendarView.setOnCalendarSelectListener(this)
         // Posted so it runs after the first layout pass, once the calendar has a size and can be
@@ -770,7 +770,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         binding.calendarView.run {
             setSchemeDate(schemeMap)
             update()
-            applyScheme()
+            invalidateSchemes()
             setStickerData(stickData.toMutableMap())
             dismissStickerPopup()
         }
@@ -1074,9 +1074,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateStartDate(event: StartDateChangeEvent) {
         if (SpManager.getCalendarStartDate() == 0) {
-            binding.calendarView.setWeekStarWithSun()
+            binding.calendarView.setWeekStartSunday()
         } else {
-            binding.calendarView.setWeekStarWithMon()
+            binding.calendarView.setWeekStartMonday()
         }
     }
 

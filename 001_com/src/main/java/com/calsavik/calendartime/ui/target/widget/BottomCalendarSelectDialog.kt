@@ -153,7 +153,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             })
         }
         binding.calendarView.setOnCalendarSelectListener(this)
-        binding.calendarView.scrollToDate(selectYear, selectMonth, selectDay)
+        binding.calendarView.scrollToCalendar(selectYear, selectMonth, selectDay)
 
 
 
@@ -180,7 +180,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     return@Runnable
                 }
                 binding.calendarView.setSchemeDate(schemes)
-                binding.calendarView.setSelectColors(
+                binding.calendarView.setSelectedColor(
                     ColorUtils.getColor(context, R.color.a1_theme_main),
                     ColorUtils.getColor(context, R.color.a13_allways_white),
                     ColorUtils.getColor(context, R.color.a13_allways_white)
@@ -204,7 +204,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     )
                 )
 
-                binding.calendarView.setSchemeColors(
+                binding.calendarView.setTextColor(
                     ColorUtils.getColor(context, R.color.a2_font_main),
                     ColorUtils.getColor(context, R.color.a2_font_main),
                     ColorUtils.getColor(context, R.color.a5_font_hint),
@@ -577,7 +577,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     // 防止年份不在1900-2099范围内
                     if (year < 1900) year = 1900
                     if (year > 2099) year = 2099
-                    binding.calendarView.scrollToDate(year, month, day)
+                    binding.calendarView.scrollToCalendar(year, month, day)
 
                     binding.tvYearTime.text = year.toString() + "." + DateTextUtils.getDate(date)
 
