@@ -387,7 +387,7 @@ class PushMessageWork : Runnable {
                     if (channel == PushManager.PushType.ALI.name || DeviceUtils.isBrandChannel(ZjzyApplication.getContext())) {
                         Build.BRAND.lowercase()
                     } else {
-                        DeviceBrand.getBrand()
+                        DeviceBrand.INSTANCE.getBrand()
                     }
                 // && binds tighter than ||, so this is true when a logged-in user has not reported
                 // yet, or when the first-modify flag is still set.
@@ -596,7 +596,7 @@ class PushMessageWork : Runnable {
                 ) {
                     Build.BRAND.lowercase()
                 } else {
-                    DeviceBrand.getBrand()
+                    DeviceBrand.INSTANCE.getBrand()
                 },
                 "CancelDevice" to isCancelDevice
             )

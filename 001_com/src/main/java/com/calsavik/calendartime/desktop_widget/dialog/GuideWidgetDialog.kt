@@ -106,8 +106,8 @@ constructor(activiy: Activity,var click: GuideClickListener? = null,var video: B
                 replayVideo(it)
             }
             //播放视频
-            if( DeviceBrand.brand in arrayOf("oppo","vivo")){
-                val uri = if(DeviceBrand.brand == "oppo") {
+            if( DeviceBrand.INSTANCE.brand in arrayOf("oppo","vivo")){
+                val uri = if(DeviceBrand.INSTANCE.brand == "oppo") {
                     //oppo单独用一个添加小组件视频教程
                     Uri.parse("http://media.example/development/oppo%E6%B7%BB%E5%8A%A0%E5%B0%8F%E7%BB%84%E4%BB%B6%E6%95%99%E7%A8%8B.mp4")
                 } else {

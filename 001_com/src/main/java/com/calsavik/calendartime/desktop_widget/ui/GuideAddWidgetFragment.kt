@@ -374,7 +374,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
     ) {
         // On these two brands the pin flow is never tried; the guide video dialog is opened
         // instead.
-        if(DeviceBrand.getBrand()=="vivo"||DeviceBrand.getBrand()=="oppo"){
+        if(DeviceBrand.INSTANCE.getBrand()=="vivo"||DeviceBrand.INSTANCE.getBrand()=="oppo"){
             binding.rightGuideVideo.performClick()
             return
         }
