@@ -92,7 +92,7 @@ class LifeEventDialog(
                 }
                 Analytics.onEvent("LifeEventPopUp","点击立即抢购")
                 val payDlg = StartVipFragment.createVipFragment(null, 0, mActivity.supportFragmentManager)
-                payDlg.setCallback(object : BaseVipFragment.Callback {
+                payDlg.setDestroyListener(object : BaseVipFragment.DestroyListener {
                     // This branch clears isActive and calls the listener only when the pay
                     // fragment is destroyed, not when this dialog closes.
                     override fun onDestroy() {
@@ -122,46 +122,46 @@ class LifeEventDialog(
         if(this.isType == 3){
             val actionTest = SpManager.getCommonInt("key_action_test_abc")
             if(actionTest == ActionTestGroup.TEST_B.value){
-                findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
+                findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
                 findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
-                findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE
+                findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
                 val noActionBean = UserManager.apiService.getCachedUserInfo(false)
                 if(noActionBean?.trialEndDateMs.isNullOrEmpty()){//免费领
-                    findViewById<ImageView>(R.id.imgView).setImageResource(R.mipmap.popup_discount_freedays)
+                    findViewById<ImageView>(R.id.imgView)!!.setImageResource(R.mipmap.popup_discount_freedays)
                 } else {
-                    findViewById<ImageView>(R.id.imgView).setImageResource(R.mipmap.popup_discount_buy)
+                    findViewById<ImageView>(R.id.imgView)!!.setImageResource(R.mipmap.popup_discount_buy)
                 }
                 val noActionColor = "#FFF1CF"
-                findViewById<TextView>(R.id.cutDownText).setTextColor(Color.parseColor(noActionColor))
+                findViewById<TextView>(R.id.cutDownText)!!.setTextColor(Color.parseColor(noActionColor))
             } else
 
                 if(actionTest == ActionTestGroup.TEST_C.value){
-                    findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
+                    findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
                     findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
-                    findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE
-                    findViewById<ImageView>(R.id.imgView).setImageResource(R.mipmap.popup_discount_buy)
+                    findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
+                    findViewById<ImageView>(R.id.imgView)!!.setImageResource(R.mipmap.popup_discount_buy)
                     val noActionColor = "#FFF1CF"
-                    findViewById<TextView>(R.id.cutDownText).setTextColor(Color.parseColor(noActionColor))
+                    findViewById<TextView>(R.id.cutDownText)!!.setTextColor(Color.parseColor(noActionColor))
                 } else {
                     val disActionList = SpUtils.get(ZHttpVipAction.disActionList,"") as String
                     if(disActionList.length > 0){
                         if (Internationalization.getRegion() == Region.CN) {
-                            findViewById<ImageView>(R.id.lifePermanent).visibility = View.GONE//终身价
+                            findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
                             findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
-                            findViewById<ImageView>(R.id.lifeDisPrice).visibility = View.GONE
+                            findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
                         } else {
-                            findViewById<LinearLayout>(R.id.priceLayoutCN).visibility = View.GONE
-                            findViewById<LinearLayout>(R.id.priceLayoutInternation).visibility = View.VISIBLE
+                            findViewById<LinearLayout>(R.id.priceLayoutCN)!!.visibility = View.GONE
+                            findViewById<LinearLayout>(R.id.priceLayoutInternation)!!.visibility = View.VISIBLE
 
                             val triple = BillingManager.getPrices("timecalendaryearlyvip")
 
-                            findViewById<TextView>(R.id.curPrice).text = triple.first
-                            val originPrice = findViewById<TextView>(R.id.originPrice)
+                            findViewById<TextView>(R.id.curPrice)!!.text = triple.first
+                            val originPrice = findViewById<TextView>(R.id.originPrice)!!
                             originPrice.text = triple.second
                             // Assigning flags replaces the existing paint flags instead of adding
                             // to them, so strike-through is the only flag left set.
                             originPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                            findViewById<TextView>(R.id.symbol).text = triple.third // 货币符号
+                            findViewById<TextView>(R.id.symbol)!!.text = triple.third // 货币符号
                         }
                         // A null result leaves the default image and color. An empty list throws
                         // on get(0) inside the try and also keeps the defaults.
@@ -174,9 +174,9 @@ class LifeEventDialog(
                                 // so it is added here before parsing.
                                 if(isLoggedIn){
                                     val imgUrl = disActionBeans.get(0).actionImg
-                                    Glide.with(context).load(imgUrl).placeholder(R.mipmap.bg_dis_action).error(R.mipmap.bg_dis_action).into(findViewById<ImageView>(R.id.imgView))
+                                    Glide.with(context).load(imgUrl).placeholder(R.mipmap.bg_dis_action).error(R.mipmap.bg_dis_action).into(findViewById<ImageView>(R.id.imgView)!!)
                                     val actionColor = "#" + disActionBeans.get(0).actionColor
-                                    findViewById<TextView>(R.id.cutDownText).setTextColor(Color.parseColor(actionColor))
+                                    findViewById<TextView>(R.id.cutDownText)!!.setTextColor(Color.parseColor(actionColor))
                                 }
                             } catch (e:Exception){
 
@@ -211,7 +211,7 @@ class LifeEventDialog(
             // When the end time has already passed, no timer is started and the label shows the
             // fallback text, but the caller still marks the dialog active.
             if (endTime <= System.currentTimeMillis()) {
-                val tv = findViewById<TextView>(R.id.cutDownText)
+                val tv = findViewById<TextView>(R.id.cutDownText)!!
                 tv.text = formatCountDownText(type = isType)
                 return
             }
@@ -238,7 +238,7 @@ class LifeEventDialog(
                         WidgetDataManager.padZero(hour.toString()) + ":" + WidgetDataManager.padZero(minute.toString()) + ":" + WidgetDataManager.padZero(second.toString())
                     }
 
-                    val tv = findViewById<TextView>(R.id.cutDownText)
+                    val tv = findViewById<TextView>(R.id.cutDownText)!!
                     tv.text =formatCountDownText(timeText, type = isType)
                 }
 
@@ -297,11 +297,11 @@ class LifeEventDialog(
         }
         window?.setWindowAnimations(R.style.vip_dialogAnim)
 
-        findViewById<TextView>(R.id.buyVipBtn).setOnClickListener {
+        findViewById<TextView>(R.id.buyVipBtn)!!.setOnClickListener {
             onBuyClick(it)
         }
 
-        findViewById<ImageView>(R.id.closeBtn).setOnClickListener {
+        findViewById<ImageView>(R.id.closeBtn)!!.setOnClickListener {
             onCloseClick(it)
         }
 
