@@ -38,7 +38,7 @@ class NotifyReceiver : BroadcastReceiver() {
             // otherwise the extra is absent.
             if (SpManager.getDailyAttendanceAgreement()) {
                 // 判断是否处于前台
-                val result = ScreenUtils.isAppInForeground()
+                val result = ScreenUtils.isAppInForeground
                 bundle.putBoolean(
                     EXTRA_IS_FOREGROUND,
                     result

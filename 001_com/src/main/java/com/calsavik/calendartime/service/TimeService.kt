@@ -14,7 +14,6 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.Logger2
-import com.calsavik.calendartime.AppContextHolder
 import com.calsavik.calendartime.isNetworkAvailable
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.ThreadUtils

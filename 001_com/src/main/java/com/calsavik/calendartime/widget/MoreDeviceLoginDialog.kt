@@ -168,7 +168,7 @@ class MoreDeviceLoginDialog(
 
         findViewById<TextView>(R.id.btnCancle)?.setOnClickListener {
             Analytics.onEvent("MultiportPopupclick", "踢除其它设备")
-            LoadingHelper.showLoading(activity, cancelable = false)
+            LoadingHelper.companion.showTipDialogWithTimeout(activity, "", false)
             // Any earlier request is cancelled first, so only the latest one runs.
             if (kickOutTask != null && !kickOutTask!!.isCancelled) {
                 kickOutTask?.cancel(true)

@@ -116,7 +116,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
      */
     private fun getLunarDate(time: Long): String {
         // The result is force-unwrapped, so a null lunar text for any shown date throws.
-        return LunarCalendar2.getLunarDayText(
+        return LunarCalendar2.getLunarDayText(context,
             TimeUtils.getYear(time),
             TimeUtils.getMonth(time),
             TimeUtils.getDayOfMonth(time)

@@ -16,7 +16,6 @@ import com.calsavik.calendartime.desktop_widget.data.BaseWidgetThemeBean
 import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
 import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.SpannableBuilder
 
 class PomodoroWidget22Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeConfig: WidgetConfigrationModel) : LinearLayout(context),
     AlphaAdjustable {
