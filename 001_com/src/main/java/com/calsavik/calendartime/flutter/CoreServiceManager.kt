@@ -139,7 +139,7 @@ object CoreServiceManager {
                     endMinute = toMinuteOfDay(course.classEndTime).toLong(),
                     reminderTimes = emptyList(),
                     createTimeMs = course.createTime,
-                    dayIndex = course.dayBeginNode,
+                    dayIndex = course.dayBeginNode.toLong(),
                 )
             }
 

@@ -62,11 +62,11 @@ class ScheduleMonthBgSelectDialog : DialogFragment() {
         // selectPos receives the page index, not the item index.
         adapter = MonthBgPageAdapter(
             context = requireContext(),
-            viewType = 1,
-            iconArray = monthScheduleColorFileNames,
-            itemWidth = itemWidth,
-            selectedIcon = logoBg ?: "",
-            selectPos = currentPos
+            pageSize = totalPages,
+            data = monthScheduleColorFileNames,
+            itemBgWidth = itemWidth,
+            logoBg = logoBg ?: "",
+            lastPos = currentPos
         )
         viewPager?.adapter = adapter
         viewPager?.setCurrentItem(currentPos, false)
@@ -188,7 +188,7 @@ class ScheduleMonthBgSelectDialog : DialogFragment() {
         // This dismisses even after state is saved. A null or blank selection stores nothing and
         // does not call the callback.
         this.dismissAllowingStateLoss()
-        val dataIcon = adapter?.getLogoBg()
+        val dataIcon = adapter?.getSelectedBg()
         if (dataIcon != null && !dataIcon.isBlank()) {
             SpManager.setLastSelectMonthBg(dataIcon)
             callback?.onConfirm("", dataIcon)

@@ -4,7 +4,7 @@ package com.calsavik.calendartime.desktop_widget.data
  * One cell of a widget calendar grid or week header: its text, colour (#hex), text size in dp and day.
  */
 class CalendarDayBean(
-    val textColor: String,
+    var textColor: String,
     val text: String,
     size: Int,
     val dateLong: Long,

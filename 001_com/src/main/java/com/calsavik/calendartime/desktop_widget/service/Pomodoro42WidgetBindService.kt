@@ -315,7 +315,7 @@ class Pomodoro42WidgetBindService : Service() {
             val dao =
                 DatabaseManager.getInstance().getDao(PomodoroLogDao::class.java, PomodoroLogModel::class.java)
                         as PomodoroLogDao
-            val logs = dao.getLogsOf()
+            val logs = dao.getWidgetData()
 
             // 更新 PomodoroListService 共用的列表数据
             PomodoroListService.pomodoroItems.clear()

@@ -189,7 +189,7 @@ class PomodoroListService : RemoteViewsService() {
                     PomodoroLogModel::class.java
                 )
                         as PomodoroLogDao
-            val logs = dao.getLogsOf()
+            val logs = dao.getWidgetData()
             // A null result from the DAO becomes an empty list, so getCount returns 0 and the
             // empty view shows.
             return logs ?: mutableListOf()
