@@ -1053,10 +1053,10 @@ class MonthScheduleBindService : Service() {
                         val reminderTimeFinal = elements.map { str ->
                             val d = TagLogoRepository.bellDurations[str] ?: 0L
                             if (it.repeatType != 1) {
-                                TimeUtils.computeReminderTime(it.startTime ?: 0, d, null)!!
+                                TimeUtils.computeReminderTime(it.startTime ?: 0L, d, null)!!
                             } else {
                                 TimeUtils.computeReminderTime(
-                                    it.startTime ?: 0,
+                                    it.startTime ?: 0L,
                                     d,
                                     it.title
                                 )!!
