@@ -123,7 +123,7 @@ class LifeEventDialog(
             val actionTest = SpManager.getCommonInt("key_action_test_abc")
             if(actionTest == ActionTestGroup.TEST_B.value){
                 findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
-                findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
+                findViewById<GradientTextView>(R.id.lifePrice)!!.visibility = View.GONE
                 findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
                 val noActionBean = UserManager.apiService.getCachedUserInfo(false)
                 if(noActionBean?.trialEndDateMs.isNullOrEmpty()){//免费领
@@ -137,7 +137,7 @@ class LifeEventDialog(
 
                 if(actionTest == ActionTestGroup.TEST_C.value){
                     findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
-                    findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
+                    findViewById<GradientTextView>(R.id.lifePrice)!!.visibility = View.GONE
                     findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
                     findViewById<ImageView>(R.id.imgView)!!.setImageResource(R.mipmap.popup_discount_buy)
                     val noActionColor = "#FFF1CF"
@@ -147,7 +147,7 @@ class LifeEventDialog(
                     if(disActionList.length > 0){
                         if (Internationalization.getRegion() == Region.CN) {
                             findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
-                            findViewById<GradientTextView>(R.id.lifePrice).visibility = View.GONE
+                            findViewById<GradientTextView>(R.id.lifePrice)!!.visibility = View.GONE
                             findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
                         } else {
                             findViewById<LinearLayout>(R.id.priceLayoutCN)!!.visibility = View.GONE
@@ -190,7 +190,7 @@ class LifeEventDialog(
             isActive = true
         } else {
             val priceText = SalePromoStore.getPriceText()
-            findViewById<GradientTextView>(R.id.lifePrice).text = priceText
+            findViewById<GradientTextView>(R.id.lifePrice)!!.text = priceText
             startCountDown()
             isActive = true
         }

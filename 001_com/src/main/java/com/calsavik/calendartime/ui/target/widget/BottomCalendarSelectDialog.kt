@@ -120,16 +120,16 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
 
         // 设置CalendarView并初始化
-        binding.calendarView.findViewById<View>(R.id.vp_month)?.visibility= View.VISIBLE
+        binding.mCalendarView.findViewById<View>(R.id.vp_month)?.visibility= View.VISIBLE
         // 日历起始日
         if (SpManager.getCalendarStartDate() == 0) {
-            binding.calendarView.setWeekStartSunday()
+            binding.mCalendarView.setWeekStartSunday()
         } else {
-            binding.calendarView.setWeekStartMonday()
+            binding.mCalendarView.setWeekStartMonday()
         }
         // Switching back to month view re-applies the cached schemes, since another view may have
         // shown different data.
-        binding.calendarView.setOnViewChangeListener { isMonthView: Boolean ->
+        binding.mCalendarView.setOnViewChangeListener { isMonthView: Boolean ->
             ThreadUtils.runInBackground(Runnable {
                 if (isMonthView) {
                     loadHolidayMarks()
@@ -140,20 +140,20 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                         if (!ActivityStateUtil.isActivityAlive(activity)) {
                             return@Runnable
                         }
-                        binding.calendarView.setSchemeDate(schemes)
+                        binding.mCalendarView.setSchemeDate(schemes)
                     })
                 }
             })
         }
-        binding.calendarView.setOnMonthChangeListener { year: Int, month: Int ->
+        binding.mCalendarView.setOnMonthChangeListener { year: Int, month: Int ->
             mYearTime.text =
                 year.toString() + "." + if (month < 10) "0$month" else month.toString()
             ThreadUtils.runInBackground(Runnable {
                 loadHolidayMarks()
             })
         }
-        binding.calendarView.setOnCalendarSelectListener(this)
-        binding.calendarView.scrollToCalendar(selectYear, selectMonth, selectDay)
+        binding.mCalendarView.setOnCalendarSelectListener(this)
+        binding.mCalendarView.scrollToCalendar(selectYear, selectMonth, selectDay)
 
 
 
@@ -179,32 +179,32 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 if (!ActivityStateUtil.isActivityAlive(activity)) {
                     return@Runnable
                 }
-                binding.calendarView.setSchemeDate(schemes)
-                binding.calendarView.setSelectedColor(
+                binding.mCalendarView.setSchemeDate(schemes)
+                binding.mCalendarView.setSelectedColor(
                     ColorUtils.getColor(context, R.color.a1_theme_main),
                     ColorUtils.getColor(context, R.color.a13_allways_white),
                     ColorUtils.getColor(context, R.color.a13_allways_white)
                 )
-                binding.calendarView.setWeekedColor(
+                binding.mCalendarView.setWeekedColor(
                     ColorUtils.getColor(
                         context,
                         R.color.a1_theme_main
                     )
                 )
-                binding.calendarView.setWeekDayColor(
+                binding.mCalendarView.setWeekDayColor(
                     ColorUtils.getColor(
                         context,
                         R.color.a2_font_main
                     )
                 )
-                binding.calendarView.setWeekBarBg(
+                binding.mCalendarView.setWeekBarBg(
                     ColorUtils.getColor(
                         context,
                         R.color.b9_bg_module
                     )
                 )
 
-                binding.calendarView.setTextColor(
+                binding.mCalendarView.setTextColor(
                     ColorUtils.getColor(context, R.color.a2_font_main),
                     ColorUtils.getColor(context, R.color.a2_font_main),
                     ColorUtils.getColor(context, R.color.a5_font_hint),
@@ -212,7 +212,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     ColorUtils.getColor(context, R.color.a5_font_hint)
                 )
 
-                binding.calendarView.invalidateSchemes()
+                binding.mCalendarView.invalidateSchemes()
             })
         })
     }
@@ -279,16 +279,16 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             callback?.onTimeSelected(selectedTimeMillis)
             dismiss()
         } else if (v == binding.ivYearLast) {
-            binding.calendarView.scrollToPreviousYear()
+            binding.mCalendarView.scrollToPreviousYear()
         } else if (v == binding.ivYearNext) {
-            binding.calendarView.scrollToNextYear()
+            binding.mCalendarView.scrollToNextYear()
         } else if (v == binding.ivSchedule) {
             // The create dialog is built from the current selection before this dialog is
             // dismissed.
             showAddScheduleDialog()
             dismiss()
         } else if (v == binding.flToday) {
-            binding.calendarView.scrollToToday()
+            binding.mCalendarView.scrollToToday()
         }else if (v == binding.llDateTime) {
             val pvTime = buildTimePicker()
             pvTime?.show()
@@ -321,8 +321,8 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             }
             // Refresh failures are swallowed so a late or racing refresh cannot crash the dialog.
             try {
-                binding.calendarView.invalidateSchemes()
-                binding.calendarView.update()
+                binding.mCalendarView.invalidateSchemes()
+                binding.mCalendarView.update()
             } catch (e: Exception) {
                 // 刷新失败时忽略
             }
@@ -577,7 +577,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     // 防止年份不在1900-2099范围内
                     if (year < 1900) year = 1900
                     if (year > 2099) year = 2099
-                    binding.calendarView.scrollToCalendar(year, month, day)
+                    binding.mCalendarView.scrollToCalendar(year, month, day)
 
                     binding.tvYearTime.text = year.toString() + "." + DateTextUtils.getDate(date)
 
@@ -591,7 +591,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                             if (!ActivityStateUtil.isActivityAlive(activity)) {
                                 return@Runnable
                             }
-                            binding.calendarView.invalidateSchemes()
+                            binding.mCalendarView.invalidateSchemes()
                         })
                     })
                 }
