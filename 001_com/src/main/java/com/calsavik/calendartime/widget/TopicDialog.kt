@@ -103,7 +103,7 @@ class TopicDialog : AppCompatDialog {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                (binding.indicatorLayout.getChildAt(pageIndex) as DotIndicatorView).setDrawable(
+                (binding.indicator.getChildAt(pageIndex) as DotIndicatorView).setDrawable(
                     ColorDrawable(
                         dividerColor
                     )
@@ -111,7 +111,7 @@ class TopicDialog : AppCompatDialog {
                 // Turns the looping pager position back into a dot index. For example, 203 % 4 =
                 // 3.
                 pageIndex = position % adapter.getRealCount()
-                (binding.indicatorLayout.getChildAt(pageIndex) as DotIndicatorView).setDrawable(
+                (binding.indicator.getChildAt(pageIndex) as DotIndicatorView).setDrawable(
                     ColorDrawable(
                         themeColor
                     )
@@ -125,7 +125,7 @@ class TopicDialog : AppCompatDialog {
      * rotation does not double them.
      */
     private fun addIndicators(adapter: BannerAdapter2) {
-        binding.indicatorLayout.removeAllViews()
+        binding.indicator.removeAllViews()
         val count = adapter.getRealCount()
         for (i in 0 until count) {
             val indicator: DotIndicatorView = DotIndicatorView(activity)
@@ -145,7 +145,7 @@ class TopicDialog : AppCompatDialog {
                     )
                 )
             }
-            binding.indicatorLayout.addView(indicator)
+            binding.indicator.addView(indicator)
         }
     }
 
@@ -168,12 +168,12 @@ class TopicDialog : AppCompatDialog {
             onClickListener(true)
         }
 
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
             Analytics.onEvent("ThemeStyleGuide", "关闭")
             onClickListener(true)
         }
-        binding.setTopicText.setOnClickListener {
+        binding.tvSetTopic.setOnClickListener {
             // The "setupthemes" event is logged only the first time this button is used. The flag
             // is cleared right after.
             if(SpManager.commonCheckFirst("setupthemes")){
