@@ -10,8 +10,8 @@ import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.activities.newCard.NewCardManager
 import com.calsavik.calendartime.app.CacheManager
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.flutter.FlutterApiHolder
-import com.calsavik.calendartime.flutter.FlutterEngineHelper
+import com.calsavik.calendartime.flutter.CoreServiceManager
+import com.calsavik.calendartime.flutter.FlutterEngineManager
 import com.calsavik.calendartime.flutter.api.FlutterAiChatApi
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.pay.GoogleBillingManager
@@ -436,7 +436,7 @@ object UserSessionHelper {
     }
 
     private fun onSignOut() {
-        FlutterApiHolder.getOtherCalendarApi()?.onAppSignOut {}
+        CoreServiceManager.getOtherCalendarApi()?.onAppSignOut {}
         notifyAiChatSignedOut()
     }
 
@@ -457,8 +457,8 @@ object UserSessionHelper {
 
     fun notifyAiChatSignedOut() {
         AiChatCache.clear()
-        val engine = FlutterEngineHelper.getInstance(ZjzyApplication.appContext)
-            .engineFor("aiChatModule") ?: return
+        val engine = FlutterEngineManager.getOrCreate(ZjzyApplication.appContext)
+            .getEngine("aiChatModule") ?: return
         engine.getDartExecutor()
             .getBinaryMessenger()
             .let(::FlutterAiChatApi)
@@ -505,8 +505,8 @@ object UserSessionHelper {
     private fun reloadCalendarAccounts() {
         // Accounts are reloaded first, and account data is refreshed only inside that call's
         // completion callback.
-        FlutterApiHolder.getOtherCalendarApi()?.loadCalendarAccounts {
-            FlutterApiHolder.getOtherCalendarApi()?.reloadAllAccountsData {}
+        CoreServiceManager.getOtherCalendarApi()?.loadCalendarAccounts {
+            CoreServiceManager.getOtherCalendarApi()?.reloadAllAccountsData {}
         }
     }
 

@@ -61,7 +61,7 @@ import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dipToPxFloat
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.flutter.FlutterApiManager
+import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.MainActivity
@@ -260,7 +260,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 ThreadUtils.runOnUiThread({
                     // Other calendar accounts are reloaded on every pull, whether or not a user is
                     // signed in.
-                    val accountMdel = FlutterApiManager.getOtherCalendarApi()
+                    val accountMdel = CoreServiceManager.getOtherCalendarApi()
                     if (accountMdel != null) {
                         accountMdel.reloadAllAccountsData {}
                     }

@@ -141,7 +141,6 @@ import android.view.GestureDetector
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.DrawableUtils
-import com.calsavik.calendartime.flutter.FlutterApiProvider
 import com.calsavik.calendartime.getRealScreenSize
 
 /**
