@@ -49,7 +49,7 @@ import com.calsavik.calendartime.visibleOrGone
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.notify.NotifySyncHelper
+import com.calsavik.calendartime.notify.PushMessageWork
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.service.ForegroundShowService
@@ -449,7 +449,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // entry. An unchanged screen makes no network call.
         if (notifyScheduleOn != newScheduleOn || notifyTargetOn != newTargetOn || nextDayNotifyOn != newNextDayNotifyOn) {
             ThreadUtils.runInBackground {
-                if (NotifySyncHelper.reportSwitches(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "").getData() != null) {
+                if (PushMessageWork.updatePushSwitch(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "").second != null) {
                     Logger.debug("pushservice") { "开关上报成功" }
                 } else {
                     // The report failed, so the three preferences are rolled back to the entry
