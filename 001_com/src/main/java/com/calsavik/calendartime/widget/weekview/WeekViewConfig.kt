@@ -40,6 +40,9 @@ class WeekViewConfig private constructor(private val type: String) {
     /** Row index at which [hour] starts: the folded top counts as one row. */
     fun getTopOffset(hour: Int): Int = if (topExpanded) hour else maxOf(0, hour - START_HOUR + 1)
 
+    /** Hour rows of the timeline: the spans between the labels of getHourList. */
+    fun getRowCount() = getHourList().size - 1
+
     /** Hour labels at the row boundaries from top to bottom; -1 where a folded row ends (no label). */
     fun getHourList(): List<Int> {
         val list = ArrayList<Int>()

@@ -99,7 +99,6 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelFinishedStateModel
 import com.calsavik.calendartime.utils.ScheduleUtil
 import com.calsavik.calendartime.widget.ItemWeekViewRootLayout
-import com.calsavik.calendartime.widget.weekview.WeekViewSettings
 import android.app.Activity
 import android.graphics.Rect
 import com.calsavik.calendartime.Analytics
@@ -885,9 +884,9 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                         // grid.
                         if (event.y + boxTimeHourHeight - binding.allDayLayout.height > 0f) {
                             val gridY = boxTimeHourHeight + y - binding.allDayLayout.height
-                            val settings = WeekViewSettings.getInstance()
+                            val settings = WeekViewConfig.getInstance()
                             // keep the dragged view inside the visible hour range
-                            if (!settings.isShowFromStart()) {
+                            if (!settings.isExpanded()) {
                                 // When the grid does not begin at the first hour, the view is
                                 // clamped 20 dp below the first visible row.
                                 if (gridY - requireActivity().dp2px(20) <= hourHeight) {
@@ -895,11 +894,11 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                                     y = dpToPx(20f) + topY
                                 }
                             }
-                            if (!settings.isShowToEnd()) {
+                            if (!settings.isBottomExpanded()) {
                                 // When the grid does not run to the last hour, the view is clamped
                                 // at the row of the end hour.
-                                if (gridY - requireActivity().dp2px(20) >= settings.hourToRow(settings.getEndHour()) * hourHeight) {
-                                    val bottomY = settings.hourToRow(settings.getEndHour()) * hourHeight
+                                if (gridY - requireActivity().dp2px(20) >= settings.getTopOffset(settings.getEndHour()) * hourHeight) {
+                                    val bottomY = settings.getTopOffset(settings.getEndHour()) * hourHeight
                                     y = bottomY + binding.allDayLayout.height - boxTimeHourHeight + dpToPx(20f)
                                 }
                             }
@@ -907,7 +906,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                             // hide it.
                             val viewY = y - requireActivity().dp2px(35)
                             val tipY = requireActivity().dp2px(15) + viewY + boxTimeHourHeight - binding.allDayLayout.height
-                            val maxY = hourHeight * (WeekViewSettings.getInstance().getRowCount() - 1)
+                            val maxY = hourHeight * (WeekViewConfig.getInstance().getRowCount() - 1)
                             // Past half a row beyond the last row the move is ignored and the
                             // event is not consumed.
                             if (tipY > maxY + hourHeight / 2f) {
