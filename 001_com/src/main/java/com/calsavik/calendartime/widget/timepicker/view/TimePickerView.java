@@ -694,8 +694,8 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
      * Only called when startYear <= endYear and both are non-zero.
      */
     public final void applyItemLimits() {
-        timeWheel.setMaxYear(this.config.startYear);
-        timeWheel.setMinYear(this.config.endYear);
+        timeWheel.setStartYear(this.config.startYear);
+        timeWheel.setEndYear(this.config.endYear);
     }
 
     /**
