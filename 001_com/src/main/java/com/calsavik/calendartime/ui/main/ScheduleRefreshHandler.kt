@@ -15,6 +15,6 @@ class ScheduleRefreshHandler: Handler(){
         EventBus.getDefault().post(RefreshEvent())
         // The cast assumes getDao returns a ScheduleDao for this class pair.
         var dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-        (dao as ScheduleDao).refresh()
+        (dao as ScheduleDao).refresh(false)
     }
 }
