@@ -193,6 +193,9 @@ object UserSessionHelper {
         }
     }
 
+    /** Syncs the VIP level from the user info just fetched, on the calling thread. */
+    fun syncUserState() = syncVipStatus(false)
+
     private fun syncVipStatus(recordDau: Boolean) {
         val userInfo = UserManager.apiService.loadUserInfo() ?: return
         // A vIP value of 0 leaves the stored level untouched; this path only ever raises the

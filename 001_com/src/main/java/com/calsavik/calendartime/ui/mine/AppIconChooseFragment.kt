@@ -348,7 +348,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         // The user lookup runs off the main thread. isLoggedIn only ever becomes true here and is
         // never reset to false.
         ThreadUtils.runInBackground {
-            if (UserSessionHelper.getUser() != null) {
+            if (UserSessionHelper.getUserInfo() != null) {
                 isLoggedIn = true
             }
         }

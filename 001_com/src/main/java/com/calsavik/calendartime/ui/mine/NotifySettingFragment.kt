@@ -818,7 +818,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             AppConstants.channelName, AppConstants.packageName,
             AppConstants.buildFlavor, source = "微信提醒"
         )
-        if (UserSessionHelper.getSession() != null) {
+        if (UserSessionHelper.getUserInfo() != null) {
             val gzhOpenId = UserManager.apiService.loadUserInfo()?.gzhOpenId ?: ""
             ThreadUtils.runOnUiThread {
                 updateWxStatusText(gzhOpenId)
@@ -872,7 +872,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadWxStatus() {
-        if (UserSessionHelper.getSession() != null) {
+        if (UserSessionHelper.getUserInfo() != null) {
             val gzhOpenId = UserManager.apiService.loadUserInfo()?.gzhOpenId ?: ""
             ThreadUtils.runOnUiThread {
                 updateWxStatusText(gzhOpenId)

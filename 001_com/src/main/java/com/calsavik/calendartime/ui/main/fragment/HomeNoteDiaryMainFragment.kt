@@ -233,7 +233,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         getBinding.refreshDiary.setOnRefreshListener { refreshLayout ->
             if (refreshFuture?.isCancelled != true) refreshFuture?.cancel(true)
             refreshFuture = ThreadUtils.runInBackground {
-                val userInfo = UserSessionHelper.getInstance().getUserInfo()
+                val userInfo = UserSessionHelper.getUserInfo()
                 if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
                     UserCache.resetAndPullSchedules(userInfo.uid!!)
                 }
