@@ -37,7 +37,7 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
 
         // Each SpannableBuilder setClickSpan and setColor apply to the segment appended just
         // before them, so the protocol and privacy links stay clickable and coloured.
-        val builder = SpannableBuilder.from(requireActivity())
+        val builder = SpannableBuilder.create(requireActivity())
             .append(ZjzyApplication.getInstance().getString(R.string.text_service_agreement_content_1))
             .append(ZjzyApplication.getInstance().getString(R.string.text_service_agreement_content_2))
             .setClickSpan(binding.tvContent1, { openProtocolPage() })
@@ -49,7 +49,7 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
             .append(ZjzyApplication.getInstance().getString(R.string.text_service_agreement_content_3))
             .build()
         // The second text reuses the same links but has a different opening and ending segment.
-        val builder2 = SpannableBuilder.from(requireActivity())
+        val builder2 = SpannableBuilder.create(requireActivity())
             .append(ZjzyApplication.getInstance().getString(R.string.text_service_agreement_content_6))
             .append(ZjzyApplication.getInstance().getString(R.string.text_service_agreement_content_2))
             .setClickSpan(binding.tvContent2, { openProtocolPage() })
@@ -77,7 +77,7 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
      */
     fun openPrivacyPage() {
         val uriPair: MutableMap<String, String> = mutableMapOf()
-        uriPair.put(CommonWebFragment.url, HTTP_CONSTANTS.privacyUrl)
+        uriPair.put(CommonWebFragment.KEY_URL, HTTP_CONSTANTS.INSTANCE.privacyUrl)
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(requireActivity(),uriPair)
     }
 
@@ -86,7 +86,7 @@ class LaunchAgreementFragment : BaseFragment() ,View.OnClickListener {
      */
     fun openProtocolPage() {
         val uriPair: MutableMap<String, String> = mutableMapOf()
-        uriPair.put(CommonWebFragment.url, HTTP_CONSTANTS.protocolUrl)
+        uriPair.put(CommonWebFragment.KEY_URL, HTTP_CONSTANTS.INSTANCE.protocolUrl)
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(requireActivity(),uriPair)
     }
 
