@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -137,7 +138,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
 
             requireView().findViewById<ImageView>(R.id.iv_schedule) -> {
                 Router.parse("zjzy://ui/enter_schedule")?.let {
-                    it.navigate(activity, null)
+                    it.mergeAndDispatch(activity, null)
                 }
             }
         }
@@ -350,8 +351,8 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         scheduleModelList.clear()
         addedBeans.clear()
         birthModels.clear()
-        val dayStart = dao.dayStart(time)
-        val dayEnd = dao.dayEnd(time)
+        val dayStart = DayBoundaryUtils.getStartOfDay(time)
+        val dayEnd = DayBoundaryUtils.getEndOfDay(time)
         // Each schedule is counted once per (addTime, showBeginDate) pair; a second row with the
         // same pair is skipped, even if it would fall in today's range.
         val unfinished = dao.queryUnexpired(dayStart!!, tagId = null)
