@@ -923,7 +923,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
     ) {
         curve.updateCurves(
             focusBean.xPoint,
-            focusBean.yPoint ,
+            focusBean.yPoint.toMutableList(),
             focusBean.linePoint,
             canScaleNum = false
         )

@@ -86,7 +86,7 @@ class PayResultListener(
                 EventBus.getDefault().post(TipEvent("tipGone"))
                 EventBus.getDefault().post(VipPaySuccessEvent())
             }
-            Analytics.onEvent("beVipMember", PriceTextHelper.typeName(fragment.selectedVipType))
+            Analytics.onEvent("beVipMember", PriceTextHelper.getText(fragment.selectedVipType))
             EventBus.getDefault().post(RefreshEvent(true))
         } else {
             var toastMsg = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)

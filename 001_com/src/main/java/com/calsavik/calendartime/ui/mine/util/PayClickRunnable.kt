@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.mine.util
 
-import com.calsavik.calendartime.AccountManager
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.MainThreadPoster

@@ -121,7 +121,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
-            DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
+            DimenUtils.dpToPxInt(ZjzyApplication.instance,2).toFloat())
 
         var patternLockerView = requireView().findViewById<PatternLockerView>(R.id.patternLockerView)
         patternLockerView!!.setStyle(
@@ -129,7 +129,7 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
             ColorUtils.getColor(ZjzyApplication.instance,R.color.b26),
             ColorUtils.getColor(ZjzyApplication.instance,R.color.a1_theme_main),
             ColorUtils.getColor(ZjzyApplication.instance,R.color.a10_font_delete_overdue),
-            DimenUtils.dpToPxInt(ZjzyApplication.instance,2))
+            DimenUtils.dpToPxInt(ZjzyApplication.instance,2).toFloat())
 
         patternLockerView.setOnPatternChangedListener(this)
 

@@ -752,7 +752,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             setupAgreementText()
         } catch (e: Exception) {
         }
-        applyTheme()
+        applyTitleColor()
         updatePayRuleUi()
         initialized = true
         refreshUserInfo()
