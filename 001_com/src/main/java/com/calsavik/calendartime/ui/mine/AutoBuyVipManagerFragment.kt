@@ -58,7 +58,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
         get() = _binding!!
     private lateinit var titleLayout: ItemCommonTransTitleBinding
     private fun initTitleBar() {
-        titleLayout.title.setText(R.string.text_title_autobuy_manager)
+        titleLayout.mTitle.setText(R.string.text_title_autobuy_manager)
         titleLayout.mBack.setOnClickListener(this)
         // The loading dialog stays up through both requests and is dismissed only after the
         // auto-renewal result is posted, even when the user info is null.

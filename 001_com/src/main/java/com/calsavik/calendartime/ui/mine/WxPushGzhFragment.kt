@@ -60,10 +60,10 @@ class WxPushGzhFragment : BaseFragment(){
     }
 
     private fun bindViews(){
-        mBinding.toolbarBinding.ivBack.setOnClickListener {
+        mBinding.toolbarBinding.mBack.setOnClickListener {
             onBackPressed()
         }
-        mBinding.toolbarBinding.tvTitle.text = getString(R.string.wx_gzh_title)
+        mBinding.toolbarBinding.mTitle.text = getString(R.string.wx_gzh_title)
         mBinding.saveQrCard.setOnClickListener {
             // 需要申请存储权限时先不保存
             if(PermissionHelper3.requestPermission(context as Activity , 4 ,

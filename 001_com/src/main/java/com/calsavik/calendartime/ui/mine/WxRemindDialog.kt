@@ -128,8 +128,7 @@ class WxRemindDialog(act: Context) : AppCompatDialog(act, R.style.Dialog_FullScr
             }
             binding.copyUserIdText -> {
                 copyToClipboard(identificationCode)
-                showToast(
-                    context,
+                context.showToast(
                     context.getString(R.string.text_copy_identification_code)
                 )
 
