@@ -819,7 +819,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
                 // An empty push token from the server keeps the one already saved.
                 if (oKHttpResultVO.first!!.length > 0) {
-                    SpManager.setCommString("push_token", oKHttpResultVO.first)
+                    SpManager.setCommString("push_token", oKHttpResultVO.first!!)
                 }
                 val userInfoModel = UserInfoModel()
                 userInfoModel.uid = userInfoRef.element!!.getID()
@@ -976,7 +976,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
         private fun onLoginAccountException(
             context: BindPhoneFragment,
-            oKHttpResultVO: Pair<String, Boolean>
+            oKHttpResultVO: Pair<String?, Boolean>
         ) {
             if (!ActivityStateUtil.isContextAlive(context.context)) {
                 return
@@ -997,7 +997,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
         private fun onLoginExpired(
             context: BindPhoneFragment,
-            oKHttpResultVO: Pair<String, Boolean>
+            oKHttpResultVO: Pair<String?, Boolean>
         ) {
             if (!ActivityStateUtil.isContextAlive(context.context)) {
                 return
@@ -1018,7 +1018,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
         private fun onLoginRepeatOperation(
             context: BindPhoneFragment,
-            oKHttpResultVO: Pair<String, Boolean>
+            oKHttpResultVO: Pair<String?, Boolean>
         ) {
             if (!ActivityStateUtil.isContextAlive(context.context)) {
                 return
@@ -1040,7 +1040,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         private fun onLoginFailed(
             context: BindPhoneFragment,
             errorHint: String?,
-            oKHttpResultVO: Pair<String, Boolean>
+            oKHttpResultVO: Pair<String?, Boolean>
         ) {
             if (!ActivityStateUtil.isContextAlive(context.context)) {
                 return

@@ -77,7 +77,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
                 val googleUserInfo = GoogleLoginHelper.parseUserInfo(data)
-                Logger.d(GoogleLoginHelper.tag, "Google 登录成功${googleUserInfo}")
+                Logger.d(GoogleLoginHelper.TAG, "Google 登录成功${googleUserInfo}")
                 LogUtils.log(TAG, "登录成功${googleUserInfo}")
                 // The empty string is passed in the position after the photo. The email value from
                 // the Google account is passed last.

@@ -170,12 +170,12 @@ class EmailLoginOrBindingFragment : BaseFragment() {
 
             if (errorMsg != null) {
                 // 提示错误(接口返回或者网络异常等)
-                Logger.d(GoogleLoginHelper.getTag(), "邮箱登录 校验失败 errorMsg:$errorMsg")
+                Logger.d(GoogleLoginHelper.TAG, "邮箱登录 校验失败 errorMsg:$errorMsg")
 
-                AlertToast.showAnchoredToast(errorMsg, fragment.mRootBinding.back)
+                AlertToast.showAnchoredToast(errorMsg, fragment.mRootBinding.back, 0)
             } else if (fragment.bindEmail && !isNew) {
                 // 绑定邮箱，且是已注册邮箱
-                Logger.d(GoogleLoginHelper.getTag(), "邮箱登录 msg:该电子邮件已经与另一个账户关联。请再试一次。")
+                Logger.d(GoogleLoginHelper.TAG, "邮箱登录 msg:该电子邮件已经与另一个账户关联。请再试一次。")
                 fragment.mRootBinding.errorMessage.show()
                 fragment.mRootBinding.errorMessage.text =
                     ZjzyApplication.app.getString(R.string.text_bind_email_already_linked)
@@ -187,7 +187,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
                 }
             } else {
                 // 登录 + 已注册邮箱
-                Logger.d(GoogleLoginHelper.getTag(), "邮箱登录 msg:校验通过，跳转至密码页面(PasswordLoginFragment)")
+                Logger.d(GoogleLoginHelper.TAG, "邮箱登录 msg:校验通过，跳转至密码页面(PasswordLoginFragment)")
                 val extras = Bundle().apply {
                     putString("email", inputEmail)
                     putBoolean("isNew", isNew)
@@ -228,7 +228,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
 
             LoadingHelper.dismissLoading()
             sendCodeMsg?.let {
-                AlertToast.showAnchoredToast(it, fragment.mRootBinding.back)
+                AlertToast.showAnchoredToast(it, fragment.mRootBinding.back, 0)
             } ?: kotlin.run {
                 val extras = Bundle().apply {
                     putString("email", email)
