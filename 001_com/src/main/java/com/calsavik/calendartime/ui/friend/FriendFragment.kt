@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.friend
 
 import android.app.Dialog
+import com.calsavik.calendartime.DeviceUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -170,7 +171,7 @@ class FriendFragment : BaseFragment() {
             AppConstants.getChannelName(),
             AppConstants.getPackageName(),
             AppConstants.getBuildFlavor(),
-            requireActivity().getDeviceId() ?: "",
+            DeviceUtils.getDeviceId(requireActivity()),
             "",
             0L,
             0

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 import android.os.Bundle
+import com.calsavik.calendartime.DeviceUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -133,7 +134,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                 AppConstants.getChannelName(),
                 AppConstants.getPackageName(),
                 AppConstants.getBuildFlavor(),
-                containerActivity?.getDeviceId()?:""
+                (containerActivity?.let { DeviceUtils.getDeviceId(it) } ?: "")
             )
             ThreadUtils.runOnUiThread {
                 LoadingHelper.dismissLoading()
@@ -239,7 +240,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                                 AppConstants.getChannelName(),
                                 AppConstants.getPackageName(),
                                 AppConstants.getBuildFlavor(),
-                                containerActivity?.getDeviceId()?:"",
+                                (containerActivity?.let { DeviceUtils.getDeviceId(it) } ?: ""),
                                 action = "cancle"
                             )
                             ThreadUtils.runOnUiThread {

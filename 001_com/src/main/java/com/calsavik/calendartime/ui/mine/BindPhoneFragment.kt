@@ -358,7 +358,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
         if (!this.validateSmsCode()) return
         val smsCode = this.binding?.smsCode?.getContent()!!
         // Without a device id the login is not sent and no loading is shown.
-        val deviceId = context?.let { it.getDeviceId() }
+        val deviceId = context?.let { DeviceUtils.getDeviceId(it) }
         if (deviceId != null) {
             LoadingHelper.showLoading(this.getContext())
             val testType =

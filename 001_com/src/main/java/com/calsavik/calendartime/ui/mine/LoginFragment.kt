@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 import android.annotation.SuppressLint
+import com.calsavik.calendartime.DeviceUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -296,7 +297,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 // WeChat and QQ login need a device id. If the context is already detached, the
                 // login is dropped without any message.
-                val deviceId = fragment.context?.getDeviceId() ?: return
+                val deviceId = fragment.context?.let { DeviceUtils.getDeviceId(it) } ?: return
                 if (loginType === LoginType.Wx) {
                     ShareUtils.loginWithWechat(fragment.context, fragment.requireBinding.ivLoginExit, deviceId)
                     Analytics.onEvent("LoginpageClick", "微信")
@@ -359,7 +360,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             // When the permission result comes back, the login is retried even without a device
             // id, using an empty string instead. permissionAction 0 means WeChat and 1 means QQ.
             // Any other value, including the initial -1, does nothing.
-            val deviceId = context?.getDeviceId() ?: ""
+            val deviceId = context?.let { DeviceUtils.getDeviceId(it) } ?: ""
             when (permissionAction) {
                 0 ->
                     ShareUtils.loginWithWechat(context, requireBinding.ivLoginExit, deviceId)
