@@ -91,7 +91,7 @@ class DebugActivity : BaseFragment(), View.OnClickListener {
         // The switch state is set before its listener is attached, so restoring mode 1 does not
         // write it again.
         if (BottomScheduleCreateDialog.getTimeMatchMode() == 1) {
-            getBinding().timeMatchJs.isChecked = true
+            getBinding().TimeMatchJs.isChecked = true
         }
         // Any selection other than A, B or C stores 0, matching the ab_null option in initView.
         getBinding().abLock.setOnCheckedChangeListener { _, checkedId ->
@@ -106,7 +106,7 @@ class DebugActivity : BaseFragment(), View.OnClickListener {
         getBinding().miniPreview.setOnCheckedChangeListener { buttonView, isChecked ->
             SpManager.commonSetBool(PREVIEW_KEY, isChecked)
         }
-        getBinding().timeMatchJs.setOnCheckedChangeListener { buttonView, isChecked ->
+        getBinding().TimeMatchJs.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) BottomScheduleCreateDialog.setTimeMatchMode(1)
             else BottomScheduleCreateDialog.setTimeMatchMode(0)
         }
@@ -115,8 +115,8 @@ class DebugActivity : BaseFragment(), View.OnClickListener {
     private fun onRunTestClick(view: View) {
         // Empty or non-numeric input falls back to 100 ms, giving a pattern such as 100, 100, 100,
         // 100.
-        val firstDuration = getBinding().firstEdit.text.toString().toLongOrNull() ?: 100L
-        val secondDuration = getBinding().secondEdit.text.toString().toLongOrNull() ?: 100L
+        val firstDuration = getBinding().tv1.text.toString().toLongOrNull() ?: 100L
+        val secondDuration = getBinding().tv2.text.toString().toLongOrNull() ?: 100L
         // The four values alternate delay and vibrate durations, per the platform's vibration
         // pattern format.
         NotifierManager.vibratePattern(requireContext(),
