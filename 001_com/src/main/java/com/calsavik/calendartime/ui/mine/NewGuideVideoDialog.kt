@@ -43,18 +43,18 @@ class NewGuideVideoDialog(val activiy: Activity, var click: ClickCallback? = nul
         // event hides it.
         findViewById<TextureVideoView>(R.id.mVideo)?.setOnInfoListener { mp, what, extra ->
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
             } else {
-                findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
             }
             // Returning true marks the info event as handled.
             return@setOnInfoListener true
         }
         //  关闭
-        findViewById<TextView>(R.id.addWidget).setOnClickListener {
+        findViewById<TextView>(R.id.addWidget)!!.setOnClickListener {
             // The button's action depends on its current label. If it equals text_iknow it only
             // dismisses; any other label runs the callback first, then dismisses.
-            if (findViewById<TextView>(R.id.addWidget).text == context.getString(R.string.text_iknow)) {
+            if (findViewById<TextView>(R.id.addWidget)!!.text == context.getString(R.string.text_iknow)) {
                 dismiss()
             } else {
                 click?.onClick()
@@ -62,15 +62,15 @@ class NewGuideVideoDialog(val activiy: Activity, var click: ClickCallback? = nul
             }
         }
         //  关闭
-        findViewById<ImageView>(R.id.dialogClose).setOnClickListener {
+        findViewById<ImageView>(R.id.dialogClose)!!.setOnClickListener {
             dismiss()
         }
 
         // Restarting on completion loops the video. Any exception from start() is swallowed so the
         // dialog stays open.
-        findViewById<TextureVideoView>(R.id.mVideo).setOnCompletionListener { mp ->
+        findViewById<TextureVideoView>(R.id.mVideo)!!.setOnCompletionListener { mp ->
             try {
-                findViewById<TextureVideoView>(R.id.mVideo).start()
+                findViewById<TextureVideoView>(R.id.mVideo)!!.start()
             } catch (e: Exception) {
 
             }
@@ -85,17 +85,17 @@ class NewGuideVideoDialog(val activiy: Activity, var click: ClickCallback? = nul
         show()
 
         if (isStartFrom) {
-            findViewById<TextView>(R.id.addWidget).text = context.getString(R.string.text_add_widget)
+            findViewById<TextView>(R.id.addWidget)!!.text = context.getString(R.string.text_add_widget)
         } else {
-            findViewById<TextView>(R.id.addWidget).text = context.getString(R.string.I_know)
+            findViewById<TextView>(R.id.addWidget)!!.text = context.getString(R.string.I_know)
         }
 
-        findViewById<TextureVideoView>(R.id.mVideo).setVideoPath(path)
-        findViewById<TextureVideoView>(R.id.mVideo).requestFocus()
-        findViewById<TextureVideoView>(R.id.mVideo).start()
+        findViewById<TextureVideoView>(R.id.mVideo)!!.setVideoPath(path)
+        findViewById<TextureVideoView>(R.id.mVideo)!!.requestFocus()
+        findViewById<TextureVideoView>(R.id.mVideo)!!.start()
 
         // The spinner stays visible until the player's first info event hides it.
-        findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
     }
 
 }
