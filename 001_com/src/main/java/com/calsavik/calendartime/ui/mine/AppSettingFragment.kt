@@ -179,7 +179,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setPaddingTopColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(containerActivity)
     }
 
@@ -187,8 +187,8 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
      * The base toolbar setup runs first, and only then is the back icon tinted, so the tint is not
      * overwritten.
      */
-    override fun setupToolbarStyle() {
-        super.setupToolbarStyle()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         binding.topBar.mBack.setTintColorRes(R.color.a2_font_main)
     }
 }

@@ -48,9 +48,9 @@ class HomeIndexSettingFragment : BaseFragment(), View.OnClickListener {
         showCurrentSelection()
         setClickListeners()
     }
-    override fun initContainer(containerActivity: ContainerActivity) {
-        super.initContainer(containerActivity)
-        setContainerColor(R.color.bg_color_light)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
     fun setClickListeners() {
@@ -90,7 +90,7 @@ class HomeIndexSettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            mBack -> goBack()
+            mBack -> finishPage()
             mDefault -> {
                 hideAllChecks()
                 mDefaultImg.visibility = View.VISIBLE
