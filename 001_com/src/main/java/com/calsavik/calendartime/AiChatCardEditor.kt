@@ -295,7 +295,7 @@ internal class AiChatCardEditor(
                 repeatDialog.show()
             }
 
-            override fun onRepeatEndClick() {
+            override fun onEndRepeatClick() {
                 if (!ActivityStateUtil.isActivityAlive(activity)) return
                 TimePickerBuilder(activity) { _, _ -> }
                     .setTimeSelectChangeListener { }
@@ -348,7 +348,7 @@ internal class AiChatCardEditor(
                 )
             }
 
-            override fun onRemindChanged(remindLabel: String, customRemindStr: String, allDay: Boolean) {
+            override fun onRemindTextChanged(remindLabel: String, customRemindStr: String, allDay: Boolean) {
                 if (allDay) {
                     allDayRemindLabel = remindLabel
                     allDayRemindCustom = customRemindStr
@@ -364,7 +364,7 @@ internal class AiChatCardEditor(
                 timeSelectDialog.calendarView.refreshCalendar()
             }
 
-            override fun onConfirm(
+            override fun onTimeConfirm(
                 startDate: Date?,
                 endDate: Date?,
                 allDay: Boolean,
@@ -715,7 +715,7 @@ internal class AiChatCardEditor(
         var result_confirm = false
         // Importance levels run from 4000 to 4003.
         val importance = draft.importance?.toInt()?.coerceIn(4000, 4003) ?: 4000
-        val dialog = DialogUtils.showImportanceDialog(
+        val dialog = DialogUtils.createPriorityDialog(
             activity,
             importance,
             object : PriorityCallback {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.notify
 
+import com.calsavik.calendartime.ErrorLogger
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -9,7 +10,6 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DebugHelper
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DeviceUtils
@@ -278,7 +278,7 @@ class PushMessageWork : Runnable {
                 ZhttpIntegral.uploadError2DD(result, msg)
                 return Pair(result, null)
             }
-            if (DebugHelper.isDebug()) {
+            if (ErrorLogger.isDebug()) {
                 LogUtils.log("HttpUtils:TASK", resultData)
             }
             // Deleted ids are marked in the alarm table only after the server reply parses, so a
@@ -387,7 +387,7 @@ class PushMessageWork : Runnable {
                     if (channel == PushManager.PushType.ALI.name || DeviceUtils.isBrandChannel(ZjzyApplication.getContext())) {
                         Build.BRAND.lowercase()
                     } else {
-                        DeviceBrand.getBrand()
+                        DeviceBrand.INSTANCE.getBrand()
                     }
                 // && binds tighter than ||, so this is true when a logged-in user has not reported
                 // yet, or when the first-modify flag is still set.
@@ -596,7 +596,7 @@ class PushMessageWork : Runnable {
                 ) {
                     Build.BRAND.lowercase()
                 } else {
-                    DeviceBrand.getBrand()
+                    DeviceBrand.INSTANCE.getBrand()
                 },
                 "CancelDevice" to isCancelDevice
             )
@@ -629,7 +629,7 @@ class PushMessageWork : Runnable {
                     ZhttpIntegral.uploadError2DD(result, msg)
                     Pair(result, null)
                 } else {
-                    if (DebugHelper.isDebug()) {
+                    if (ErrorLogger.isDebug()) {
                         LogUtils.log("HttpUtils:TASK", resultData)
                     }
                     // The switch is marked reported only when not called as a first report; the

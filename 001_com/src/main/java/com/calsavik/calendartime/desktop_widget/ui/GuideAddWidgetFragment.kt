@@ -374,7 +374,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
     ) {
         // On these two brands the pin flow is never tried; the guide video dialog is opened
         // instead.
-        if(DeviceBrand.getBrand()=="vivo"||DeviceBrand.getBrand()=="oppo"){
+        if(DeviceBrand.INSTANCE.getBrand()=="vivo"||DeviceBrand.INSTANCE.getBrand()=="oppo"){
             binding.rightGuideVideo.performClick()
             return
         }
@@ -463,7 +463,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
      */
     fun getWidgetLimitState(): Pair<Boolean, VipPopupSource?> {
         // This cast throws if the stored value is not an Int.
-        val theWidgetNum = SpUtils.getValue("theWidgetNum", 0) as Int
+        val theWidgetNum = SpUtils.get("theWidgetNum", 0) as Int
         val klb_widget_num = SpManager.getCommonInt("key_b_widgettest_num")
         return if (!VipManager.getVipSources().contains(VipPopupSource.WIDGET_ALL)) {
             Pair(theWidgetNum<klb_widget_num, VipPopupSource.WIDGET_ALL)

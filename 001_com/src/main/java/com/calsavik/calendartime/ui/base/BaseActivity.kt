@@ -252,9 +252,9 @@ abstract class BaseActivity : AppCompatActivity() {
         if (pendingTask?.isCancelled == false) {
             pendingTask?.cancel(true)
         }
-        if (SplashDialogManager.getPendingDialog() != null) {
+        if (SplashDialogManager.dialogQueue.firstOrNull() != null) {
             Log.e("执行启动", "通过onResume恢复")
-            SplashDialogManager.resumePending(this)
+            SplashDialogManager.INSTANCE.onActivityResumed(this)
         }
         // The splash screen skips the resume sync and the session-end record.
         if (!isSplash) {
@@ -331,11 +331,11 @@ abstract class BaseActivity : AppCompatActivity() {
             // A failed refresh with code "401" expires the session and syncs schedules locally;
             // any other failure still takes the sync-and-status path below.
             if (!bxs.first && bxs.second == "401") {
-                UserSessionHelper.onTokenExpired(this)
+                UserSessionHelper.refreshUserState(this)
                 val dao2 = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 dao2?.refresh(false)
             } else {
-                val user = UserSessionHelper.getUserModel()
+                val user = UserSessionHelper.getUserInfo()
                 if (user != null && !user.uid.isNullOrBlank()) {
                     UserCache.deleteAll(user.uid!!)
                 } else {
@@ -547,13 +547,13 @@ abstract class BaseActivity : AppCompatActivity() {
                 // A null or 0 endTime means no end date; a target finishes only once its end day
                 // is before today.
                 if (model.endTime != null && model.endTime != 0L) {
-                    if (ScheduleRepeatUtil.dayOf(model.endTime!!) < ScheduleRepeatUtil.dayOf(currentTimeMillis)) {
+                    if (ScheduleRepeatUtil.withTimeAtStartOfDay(model.endTime!!) < ScheduleRepeatUtil.withTimeAtStartOfDay(currentTimeMillis)) {
                         // The finished-targets list keeps a target from being finished and
                         // broadcast twice across resumes.
                         if (!TargetCalendarUtils.getFinishedTargets().contains(model)) {
                             dao.finishTarget(model)
                             TargetCalendarUtils.getFinishedTargets().add(model)
-                            UpdateDataReceiver.sendTargetUpdate()
+                            UpdateDataReceiver.sendUpdateBroadcast()
                             changed = true
                         }
                     }
@@ -814,7 +814,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun onSignOffCommon() {
-            UpdateDataReceiver.sendUpdate()
+            UpdateDataReceiver.sendUpdateBroadcast()
             UserManager.logout()
             MobclickAgent.onProfileSignOff()
             if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
@@ -834,21 +834,21 @@ abstract class BaseActivity : AppCompatActivity() {
                     act.reportRegister(reg, user.id)
                 }
             }
-            val data1 = SplashDialogManager.getDialogs().firstOrNull()
+            val data1 = SplashDialogManager.dialogQueue.firstOrNull()
 
             // Only the first queued splash dialog is updated with the login state and refreshed.
             if (data1 is PersonalPayHandler) {
                 ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
-                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
+                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.lastDialog))
             }
 
             if (data1 is EmailAccount) {
                 ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
-                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.getCurrentKey()))
+                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.lastDialog))
             }
             val showMoreDeviceDia = user != null && user.status != 0
             // 更多设备登录

@@ -7,6 +7,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BaseItemHolder
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PriceTestGroup
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipContentPager
@@ -68,7 +69,6 @@ import com.calsavik.calendartime.MiniProgramLauncher
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NewUserPageAbTest
 import com.calsavik.calendartime.PayManager
-import com.calsavik.calendartime.PayStatistics
 import com.calsavik.calendartime.PermanentVipAbTest
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -277,7 +277,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
                 }
             }
         }
-        PayStatistics.put("vippayfrom") { payFrom }
+        Analytics.onEvent("vippayfrom", payFrom)
 
         val result = when {
             (isTrialPending && userToken.isEmpty()) -> {

@@ -2,6 +2,9 @@ package com.calsavik.calendartime.ui.mine
 
 
 import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.ResourceUtils
+import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
@@ -50,6 +53,8 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
 import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.BillingManager
+import com.calsavik.calendartime.CustomerServiceHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -62,6 +67,7 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.StatusBarHelper

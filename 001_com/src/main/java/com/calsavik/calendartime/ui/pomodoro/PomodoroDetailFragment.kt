@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import com.calsavik.calendartime.PomodoroManager
+import com.calsavik.calendartime.ThreadUtils
 import android.os.Build
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -27,9 +29,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.BackgroundExecutor
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.FocusTimeFormatter
 import com.calsavik.calendartime.LoginSuccessEvent
 import com.calsavik.calendartime.PermissionHelper2
 import com.calsavik.calendartime.PomodoroDelegate
@@ -38,7 +38,7 @@ import com.calsavik.calendartime.PomodoroRefreshType
 import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.PomodoroState
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SkinUtils
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.TimerTickListener
@@ -134,7 +134,7 @@ class PomodoroDetailFragment : BaseFragment() {
                     }
                     // The model is written on a background thread, while the label is updated
                     // right away on the caller's thread.
-                    BackgroundExecutor.execute {
+                    ThreadUtils.runInBackground {
                         delegate.pomodoroModel?.let { delegate.pomodoroDao.updatePomodoro(it) }
                     }
                     mView.mCountDown.text = delegate.formatTime(delegate.focusDuration)
@@ -579,7 +579,7 @@ class PomodoroDetailFragment : BaseFragment() {
         // At least one whole pomodoro shows the count summary. Otherwise a full minute or more
         // shows minutes, and under a minute shows a short hint that can resume focus.
         if (fontCount >= 1) {
-            val timeStr = FocusTimeFormatter.format(seconds)
+            val timeStr = PomodoroManager.formatDurationText(seconds)
             DialogUtils.showPomodoroSummary(requireContext(), fontCount.toString(), timeStr, callback1)
         } else {
             if (seconds >= 60) {
@@ -709,14 +709,14 @@ class PomodoroDetailFragment : BaseFragment() {
         }
         binding.tomatoBackgroundMusic.expandTouchArea(dpToPx(25.0f))
         binding.pomodoroTitle.text = (delegate.pomodoroModel?.title ?: "")
-        val filledColor = SkinUtils.getColor(ZjzyApplication.instance, R.color.a0_font_title)
+        val filledColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a0_font_title)
         binding.statisticsButton.setColorFilter(filledColor)
-        binding.mCountDown.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
-        binding.skipRestButton.setBackgroundColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main_α10))
-        val definedColor_11 = SkinUtils.getColor(requireContext(), R.color.b11_bg_button)
+        binding.mCountDown.setTextColor(ColorUtils.getColor(requireContext(), R.color.a1_theme_main))
+        binding.skipRestButton.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.a1_theme_main_α10))
+        val definedColor_11 = ColorUtils.getColor(requireContext(), R.color.b11_bg_button)
         binding.startExecuteButton.setBackgroundColor(definedColor_11)
         binding.restExecuteButton.setBackgroundColor(definedColor_11)
-        binding.skipRestButton.setTextColor(SkinUtils.getColor(requireContext(), R.color.a1_theme_main))
+        binding.skipRestButton.setTextColor(ColorUtils.getColor(requireContext(), R.color.a1_theme_main))
 
         // A zero-length focus period cannot be counted down, so the screen closes.
         if (delegate.focusDuration == 0L) {
@@ -755,7 +755,7 @@ class PomodoroDetailFragment : BaseFragment() {
             binding.mCountDown.text = delegate.formatTime(delegate.focusDuration)
         }
         binding.tomatoBackgroundMusic.setImageDrawable(
-            SkinUtils.getDrawable(requireContext(), delegate.mPomodoroRingtone.iconRes)
+            ColorUtils.getDrawable(requireContext(), delegate.mPomodoroRingtone.iconRes)
         )
     }
 
@@ -1003,7 +1003,7 @@ class PomodoroDetailFragment : BaseFragment() {
             musicDialog?.showSelection(select) {
                 delegate.mPomodoroRingtone = it
                 delegate.pomodoroModel?.whiteNoise = it.key
-                binding.tomatoBackgroundMusic.setImageDrawable(SkinUtils.getDrawable(requireContext(), it.iconRes))
+                binding.tomatoBackgroundMusic.setImageDrawable(ColorUtils.getDrawable(requireContext(), it.iconRes))
             }
         }
     }

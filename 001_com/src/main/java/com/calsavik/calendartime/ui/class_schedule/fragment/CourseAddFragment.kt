@@ -1,5 +1,10 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
+import com.calsavik.calendartime.MonthViewRefreshEvent
+import com.calsavik.calendartime.ContextDialogRef
+import com.calsavik.calendartime.utils.DialogQueueManager
+import com.calsavik.calendartime.utils.CustomDialogUtils
+import com.calsavik.calendartime.Analytics
 import android.app.Dialog
 import android.content.Context
 import android.content.res.ColorStateList
@@ -23,17 +28,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
-import com.calsavik.calendartime.AnalyticsHelper
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseManager
 import com.calsavik.calendartime.DbUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DialogHolder
 import com.calsavik.calendartime.ControlCenterUtils
 import com.calsavik.calendartime.MonthColorConfig
-import com.calsavik.calendartime.MonthViewEvent
 import com.calsavik.calendartime.OnColorSelectListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinConfig
@@ -66,7 +68,6 @@ import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.CourseDialogUtils
-import com.calsavik.calendartime.utils.DialogManager
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.GsonUtils
 import java.lang.ref.WeakReference
@@ -956,7 +957,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // Choosing "not all" updates only the week given by whatWeek and the day of each
                 // row's first selected weekday; choosing "all" saves every row across the term.
                 // Cancel clears the pending lists so a later save can run.
-                CourseDialogUtils.showEditScopeDialog(requireActivity(), { isAll ->
+                CustomDialogUtils.INSTANCE.showTeacherRoomDialog(requireActivity(), { isAll ->
                     if (!isAll) {
                         ThreadUtils.runInBackground {
                             for (subTable in pendingSubTables) {
@@ -1056,8 +1057,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             courseTable.monthBackground = monthBackground
             courseTable.termTableAddTime = termTableAddTime
             val rowId = courseDao.saveCourse(courseTable)
-            AnalyticsHelper.recordValue("addCourse", getTitleEdit().text.toString())
-            AnalyticsHelper.trackEvent("Course_CreateClick", "\u8bfe\u7a0b\u8868-\u6210\u529f\u521b\u5efa\u8bfe\u7a0b")
+            Analytics.onEvent("addCourse", getTitleEdit().text.toString())
+            Analytics.onEvent("Course_CreateClick", "\u8bfe\u7a0b\u8868-\u6210\u529f\u521b\u5efa\u8bfe\u7a0b")
             // Sub-courses are saved only when the course row was inserted (rowId above 0), so no
             // rows point at a missing course.
             if (rowId > 0L && pendingSubTables.isNotEmpty()) {
@@ -1096,8 +1097,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         // Month-view refresh is sent only when the saved filter list contains "9".
         var isAddCourse = SpManager.getMonthViewFilter().split(",").contains("9")
         if (isAddCourse) {
-            val event = MonthViewEvent()
-            event.setAction("update")
+            val event = MonthViewRefreshEvent()
+            event.action = "update"
             EventBus.getDefault().post(event)
         }
     }
@@ -1210,7 +1211,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         } else if (deleteHourView != null && id == deleteHourView!!.id) {//删除课程
 
             if (LoadingHelper.isFastClick()) return
-            CourseDialogUtils.showDeleteCourseDialog(requireActivity()) { isAll ->
+            CustomDialogUtils.INSTANCE.showCourseDelDialog(requireActivity()) { isAll ->
                 LoadingHelper.showLoading(requireActivity())
                 ThreadUtils.runInBackground {
                     saveEditedCourses(isAll)
@@ -1263,7 +1264,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
             // Registered with weak references so the manager does not keep the fragment context or
             // dialog alive.
-            DialogManager.add(DialogHolder(WeakReference(getContext()), WeakReference(mDialog)))
+            DialogQueueManager.enqueue(ContextDialogRef(WeakReference(getContext()), WeakReference(mDialog)))
 
         } else if (addHourView != null && id == addHourView!!.id) {//添加上课时间
 

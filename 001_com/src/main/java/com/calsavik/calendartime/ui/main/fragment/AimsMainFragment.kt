@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.MonthViewRefreshEvent
+import com.calsavik.calendartime.AbTest
 import android.Manifest
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -24,7 +26,6 @@ import com.calsavik.calendartime.AddTipType
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
-import com.calsavik.calendartime.ApiHelper
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.DatabaseManager
@@ -36,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.GuideAddWidgetEvent
 import com.calsavik.calendartime.GuideType
 import com.calsavik.calendartime.MergeDataEvent
-import com.calsavik.calendartime.MonthViewUpdateEvent
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.RefreshCompleteEvent
@@ -98,7 +98,6 @@ import com.calsavik.calendartime.ui.target.model.TargetSortModel
 import com.calsavik.calendartime.ui.target.widget.TargetCommendDialog
 import com.calsavik.calendartime.ui.target.widget.TargetContentShareView
 import com.calsavik.calendartime.ui.target.widget.TargetItemTouchHelper
-import com.calsavik.calendartime.utils.AbTest
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.IntegralUtils
@@ -678,18 +677,15 @@ class AimsMainFragment : MBaseFragment() {
                     }
                 }
                 // 429 is also reported to the log service besides the hint.
-                ApiHelper.getLogReporter().report(
-                    AppInfo.getUid(),
-                    AppInfo.getDeviceId(),
-                    AppInfo.getVersionName(),
-                    false,
-                    "AimsMain 429异常"
+                UserManager.apiService.uploadError(
+                    "429",
+                    "AimsMain 429异常 uid=${AppInfo.getUid()} device=${AppInfo.getDeviceId()} v=${AppInfo.getVersionName()}"
                 )
                 return
             }
         }
         // Other codes show the server message if there is one, else a generic error hint.
-        val message = ApiHelper.getErrorMessage(result.second)
+        val message = UserManager.getErrorMessage(result.second)
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) {
                 return@runOnUiThread
@@ -742,7 +738,7 @@ class AimsMainFragment : MBaseFragment() {
                         // Uses the selected date, not the card time, as the record time.
                         record.cardTime = selectedDate.time
                         recordDao.saveRecord(record, module, pictureUrl)
-                        UpdateDataReceiver.notifyUpdate()
+                        UpdateDataReceiver.sendUpdateBroadcast()
                         WidgetRefresher.refresh()
                     }
                     val guideEnterStatisticsState = SpManager.getGuideEnterStatisticsState()
@@ -832,7 +828,7 @@ class AimsMainFragment : MBaseFragment() {
                         targetModel.currentTargetDays = targetTime!! - 1
                         bean.state = TargetAimRecordBean.TARGET_PENDING
                         targetDao?.punchCard(targetModel, Date(longValue))
-                        UpdateDataReceiver.notifyUpdate()
+                        UpdateDataReceiver.sendUpdateBroadcast()
                         postUpdateEvents()
                         val recordDao = DatabaseManager.getInstance()
                             .getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
@@ -843,7 +839,7 @@ class AimsMainFragment : MBaseFragment() {
                         val records = recordDao.queryRecords(targetModel.addTime!!, start, end, 0)
                         if (!records.isNullOrEmpty()) {
                             recordDao.deleteRecords(records)
-                            UpdateDataReceiver.notifyUpdate()
+                            UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
                     }
@@ -869,7 +865,7 @@ class AimsMainFragment : MBaseFragment() {
         // A target with no end time shows an infinite total.
         val totalCard = if (endTime != null && endTime != 0L) model.totalTargetDays.toString() else "∞"
         targetDao?.punchCard(model, Date(cardTime), forceCard)
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
         val dateString = TimeUtils.formatTime(cardTime, "yyyyMMdd").toString()
         // Follow-up only if the day was really recorded in punchCardDateString, as "yyyyMMdd",
         // after card().
@@ -911,7 +907,7 @@ class AimsMainFragment : MBaseFragment() {
                             // days off the selected one.
                             record.cardTime = selectedDate.time
                             recordDao.saveRecord(record, model)
-                            UpdateDataReceiver.notifyUpdate()
+                            UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
                         DialogUtils.showTargetCardDialog(context, model, cardTime) {
@@ -953,7 +949,7 @@ class AimsMainFragment : MBaseFragment() {
         }
 
         // Runs right away, before the user answers the cancel dialog.
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     /**
@@ -985,7 +981,7 @@ class AimsMainFragment : MBaseFragment() {
             found?.targetCountRecordModel = countRecord
             buildSendSet()
         }
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
         postUpdateEvents()
         ThreadUtils.runOnUiThread {
             aimTargetAdapter?.reorderSelected(sendSet, bean, true)
@@ -1077,7 +1073,7 @@ class AimsMainFragment : MBaseFragment() {
                     record.content = title
                     record.cardTime = cardDate.time
                     recordDao.saveRecord(record, model)
-                    UpdateDataReceiver.notifyUpdate()
+                    UpdateDataReceiver.sendUpdateBroadcast()
                     WidgetRefresher.refresh()
                 }
             }
@@ -1097,7 +1093,7 @@ class AimsMainFragment : MBaseFragment() {
             Analytics.onEvent("clockTarget", eventLabel)
             return
         }
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     fun onTargetCard(targetModel: TargetModel, cardTime: Long) {
@@ -1142,7 +1138,7 @@ class AimsMainFragment : MBaseFragment() {
     fun postUpdateEvents() {
         // The month view is told only when its filter list contains "1".
         if (SpManager.getMonthViewFilter().split(",").contains("1")) {
-            val event = MonthViewUpdateEvent()
+            val event = MonthViewRefreshEvent()
             event.action = "update"
             EventBus.getDefault().post(event)
         }

@@ -84,7 +84,6 @@ import org.joda.time.DateTimeZone
 import com.calsavik.calendartime.DaoProvider
 import android.view.MotionEvent
 import com.calsavik.calendartime.AnalyticsHelper
-import com.calsavik.calendartime.AppLogger
 import com.calsavik.calendartime.DateTimeUtils
 import com.calsavik.calendartime.WeekViewPresenter
 import com.calsavik.calendartime.deepCopy
@@ -99,7 +98,6 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelFinishedStateModel
 import com.calsavik.calendartime.utils.ScheduleUtil
 import com.calsavik.calendartime.widget.ItemWeekViewRootLayout
-import com.calsavik.calendartime.widget.weekview.WeekViewSettings
 import android.app.Activity
 import android.graphics.Rect
 import com.calsavik.calendartime.Analytics
@@ -141,7 +139,6 @@ import android.view.GestureDetector
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.DrawableUtils
-import com.calsavik.calendartime.flutter.FlutterApiProvider
 import com.calsavik.calendartime.getRealScreenSize
 
 /**
@@ -886,9 +883,9 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                         // grid.
                         if (event.y + boxTimeHourHeight - binding.allDayLayout.height > 0f) {
                             val gridY = boxTimeHourHeight + y - binding.allDayLayout.height
-                            val settings = WeekViewSettings.getInstance()
+                            val settings = WeekViewConfig.getInstance()
                             // keep the dragged view inside the visible hour range
-                            if (!settings.isShowFromStart()) {
+                            if (!settings.isExpanded()) {
                                 // When the grid does not begin at the first hour, the view is
                                 // clamped 20 dp below the first visible row.
                                 if (gridY - requireActivity().dp2px(20) <= hourHeight) {
@@ -896,11 +893,11 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                                     y = dpToPx(20f) + topY
                                 }
                             }
-                            if (!settings.isShowToEnd()) {
+                            if (!settings.isBottomExpanded()) {
                                 // When the grid does not run to the last hour, the view is clamped
                                 // at the row of the end hour.
-                                if (gridY - requireActivity().dp2px(20) >= settings.hourToRow(settings.getEndHour()) * hourHeight) {
-                                    val bottomY = settings.hourToRow(settings.getEndHour()) * hourHeight
+                                if (gridY - requireActivity().dp2px(20) >= settings.getTopOffset(settings.getEndHour()) * hourHeight) {
+                                    val bottomY = settings.getTopOffset(settings.getEndHour()) * hourHeight
                                     y = bottomY + binding.allDayLayout.height - boxTimeHourHeight + dpToPx(20f)
                                 }
                             }
@@ -908,7 +905,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                             // hide it.
                             val viewY = y - requireActivity().dp2px(35)
                             val tipY = requireActivity().dp2px(15) + viewY + boxTimeHourHeight - binding.allDayLayout.height
-                            val maxY = hourHeight * (WeekViewSettings.getInstance().getRowCount() - 1)
+                            val maxY = hourHeight * (WeekViewConfig.getInstance().getRowCount() - 1)
                             // Past half a row beyond the last row the move is ignored and the
                             // event is not consumed.
                             if (tipY > maxY + hourHeight / 2f) {
@@ -1284,7 +1281,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                                     }
                                 }
                             } catch (e: Exception) {
-                                AppLogger.i { e.toString() }
+                                Logger.debug { e.toString() }
                             }
 
                             // Cleanup goes back on the main thread because it touches views. The

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dialog
 
+import com.calsavik.calendartime.Internationalization
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
@@ -24,7 +25,6 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.CustomRepeatCallBack
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.ImplementationProvider
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -390,7 +390,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                 if (ActivityStateUtil.isActivityAlive(mContext)) {
 
                     binding.mCalendarView.setSchemeDate(schemeMap)
-                    binding.mCalendarView.setSchemeColors(
+                    binding.mCalendarView.setSchemeColor(
                         ColorUtils.getColor(context, R.color.a1_theme_main),
                         ColorUtils.getColor(context, R.color.a13_allways_white),
                         ColorUtils.getColor(context, R.color.a13_allways_white)
@@ -403,7 +403,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     )
                     binding.mCalendarView.setWeekDayColor(ColorUtils.getColor(context, R.color.a2_font_main))
                     binding.mCalendarView.setWeekBarBg(ColorUtils.getColor(context, R.color.b9_bg_module))
-                    binding.mCalendarView.setTextColors(
+                    binding.mCalendarView.setTextColor(
                         ColorUtils.getColor(context, R.color.a2_font_main),
                         ColorUtils.getColor(context, R.color.a2_font_main),
                         ColorUtils.getColor(context, R.color.a5_font_hint),
@@ -507,7 +507,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
 
         // The skip-holidays row is hidden when the provider says the current day is not shown.
-        if (!ImplementationProvider.getImplementation(ShareInviteHelper::class.java, false).showsCurrentDay()) {
+        if (!Internationalization.getImplementation(ShareInviteHelper::class.java, false).showsCurrentDay()) {
             binding.skipHolidaysLayout.gone()
         }
 
@@ -1173,7 +1173,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         } else {
             binding.tipText.text.toString()
         }
-        callBack?.onResult(tip, content)
+        callBack?.onCustomRepeat(tip, content)
     }
 
     fun setCallBack(callBack: CustomRepeatCallBack) {
@@ -1409,7 +1409,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                 // The chooser switches between appointed dates and wheel-based repeats; leaving
                 // appointed dates resets to daily repeat.
                 CustomRepeatDialog(mContext, repeatType, object : CustomRepeatDialog.Callback {
-                    override fun onSelected(isDate: Boolean) {
+                    override fun onResult(isDate: Boolean) {
                        if (isDate) {
                             if (repeatType != CustomRepeateBean.RepeatType.Appoint.typeInt) {
                               repeatType = CustomRepeateBean.RepeatType.Appoint.typeInt

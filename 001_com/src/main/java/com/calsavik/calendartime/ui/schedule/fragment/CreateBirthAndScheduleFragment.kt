@@ -1,5 +1,9 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ErrorLogger
+import com.calsavik.calendartime.ContextDialogRef
+import com.calsavik.calendartime.utils.DialogQueueManager
+import com.calsavik.calendartime.utils.ContactPickerHelper
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
@@ -25,7 +29,6 @@ import com.calsavik.calendartime.BellSelectDialog
 import com.calsavik.calendartime.BellSelectListener
 import com.calsavik.calendartime.CalendarPermissionEvent
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.GuideType
@@ -34,7 +37,7 @@ import com.calsavik.calendartime.MonthBackgroundListener
 import com.calsavik.calendartime.OnDialogEventListener
 import com.calsavik.calendartime.OnReminderDialogListener
 import com.calsavik.calendartime.PhoneAddressSelectEvent
-import com.calsavik.calendartime.PrioritySelectListener
+import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RemindSelectDialog
 import com.calsavik.calendartime.RepeatSelectDialog
@@ -43,7 +46,6 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleDateUtils
 import com.calsavik.calendartime.ScheduleUpdateEvent
-import com.calsavik.calendartime.ShowDialogTask
 import com.calsavik.calendartime.StatisticsUtils
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TagResourceUtils
@@ -63,8 +65,6 @@ import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreStatusDialog
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
-import com.calsavik.calendartime.utils.ContactUtils
-import com.calsavik.calendartime.utils.DialogShowQueue
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerBuilder
@@ -136,7 +136,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     // 回车键收起键盘
     private val enterKeyListener = View.OnKeyListener { _, keyCode, _ ->
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            hideSoftInput(getViewBinding().etScheduleTitle)
+            hideKeyboard(getViewBinding().etScheduleTitle)
             true
         } else {
             false
@@ -350,7 +350,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     selectCalendarDay.toInt()
                 )
             getViewBinding().tvBirthTime.text = "1990年${month}月${day}日"
-            showSoftInput()
+            showKeyboardDelayed()
 
             getViewBinding().etScheduleTitle.isFocusable = true
             getViewBinding().etScheduleTitle.isFocusableInTouchMode = true
@@ -440,7 +440,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     /** 切换到生日序列 */
     fun switchToBirthTab() {
-        hideSoftInput(getViewBinding().etBirthTitle)
+        hideKeyboard(getViewBinding().etBirthTitle)
 
         scheduleMode = false
         getViewBinding().llScheduleContent.visibility = View.GONE
@@ -468,7 +468,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         }
         getViewBinding().etBirthTitle.visibility = View.VISIBLE
         getViewBinding().tvBirthTitle.visibility = View.GONE
-        showSoftInput()
+        showKeyboardDelayed()
 
         getViewBinding().etBirthTitle.isFocusable = true
         getViewBinding().etBirthTitle.isFocusableInTouchMode = true
@@ -505,7 +505,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             return
         }
 
-        if (DebugUtils.isDebug()){
+        if (ErrorLogger.isDebug()){
             Toast.makeText(
                 context,
                 b.toString(),
@@ -516,7 +516,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         SpManager.setGuideCreateSchdeduleState(2)
         setPageResult(3)
 
-        hideSoftInput(getViewBinding().etBirthTitle)
+        hideKeyboard(getViewBinding().etBirthTitle)
     }
     /**
      * Same guard as the birthday callback, because it is also posted from the IO thread.
@@ -525,7 +525,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
-        if (DebugUtils.isDebug()){
+        if (ErrorLogger.isDebug()){
             Toast.makeText(
                 context,
                 b.toString(),
@@ -535,7 +535,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         SpManager.setGuideCreateSchdeduleState(2)
         setPageResult(3)
 
-        hideSoftInput(getViewBinding().etScheduleTitle)
+        hideKeyboard(getViewBinding().etScheduleTitle)
     }
 
 
@@ -641,7 +641,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         )
         // The dialog goes through the shared queue with weak references, so a queued dialog does
         // not keep the page alive.
-        DialogShowQueue.enqueue(ShowDialogTask(WeakReference(context), WeakReference(backgroundDialog)))
+        DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(backgroundDialog)))
     }
 
     private fun onTagLogoChanged(logo: String) {
@@ -658,7 +658,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     // 切换到日程
     fun switchToScheduleTab() {
-        hideSoftInput(getViewBinding().etScheduleTitle)
+        hideKeyboard(getViewBinding().etScheduleTitle)
 
         scheduleMode = true
         getViewBinding().llScheduleContent.visibility = View.VISIBLE
@@ -684,7 +684,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a8_font_btn_un))
             canSubmit = false
         }
-        showSoftInput()
+        showKeyboardDelayed()
         getViewBinding().etScheduleTitle.isFocusable = true
         getViewBinding().etScheduleTitle.isFocusableInTouchMode = true
         getViewBinding().etScheduleTitle.requestFocus()
@@ -795,7 +795,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         birthModel.birthRemindTime = birthRemindTime
         birthModel.tel = birthPhone
         birthModel.bellString = birthBellString
-        DebugUtils.isDebug()
+        ErrorLogger.isDebug()
         ThreadUtils.runInBackground(birthdayIO)
     }
 
@@ -819,7 +819,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         EventBus.getDefault().post(message)
         UpdateDataReceiver.notifyDataChanged()
 
-        getBaseActivity()?.finishPage()
+        finishPage()
     }
 
     /** 保存日程 */
@@ -849,7 +849,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         scheduleModel.priorityType = priority
 
-        DebugUtils.isDebug()
+        ErrorLogger.isDebug()
         ThreadUtils.runInBackground(scheduleIO)
     }
 
@@ -873,7 +873,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         EventBus.getDefault().post(message)
         UpdateDataReceiver.notifyDataChanged()
 
-        getBaseActivity()?.finishPage()
+        finishPage()
     }
     // endregion
 
@@ -1101,7 +1101,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         // 处理结果
         if (requestCode == 15361) {
-            val phoneBean = ContactUtils.parseContactResult(context ,resultCode ,data) ?:return
+            val phoneBean = ContactPickerHelper.parseContactResult(context ,resultCode ,data) ?:return
             val selectEvent = PhoneAddressSelectEvent()
             selectEvent.bean = phoneBean
             onPhoneAddressSelectEvent(selectEvent)
@@ -1125,8 +1125,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 }
             }
             R.id.iv_birth_schedule_back -> { //退出关闭
-                hideSoftInput(getViewBinding().etScheduleTitle)
-                closePage()
+                hideKeyboard(getViewBinding().etScheduleTitle)
+                finishPage()
             }
             R.id.ll_priority_selection -> {
                 DialogUtils.createPriorityDialog(requireContext(), priority, PriorityListener())
@@ -1177,7 +1177,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 }
             }
             R.id.ll_birth_time -> {
-                hideSoftInput(getViewBinding().etBirthTitle)
+                hideKeyboard(getViewBinding().etBirthTitle)
                 val birthPicker = showBirthTab()
                 birthPicker?.prepare()
                 birthPicker?.setBirthdayTime(birthdayTime)
@@ -1277,7 +1277,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 showMonthBackgroundDialog()
             }
             R.id.ll_schedule_time_in_birth -> { //日程设置日期
-                hideSoftInput(getViewBinding().etScheduleTitle)
+                hideKeyboard(getViewBinding().etScheduleTitle)
                 val dayPickerTime = createScheduleTimePicker()
                 dayPickerTime?.prepare()
                 dayPickerTime?.setScheduleRange(scheduleBeginTime, defaultBeginTime, scheduleEndTime, defaultEndTime)
@@ -1356,9 +1356,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 tagDialog?.show()
             }
             R.id.tv_birth_phone_address -> {
-                // If a contact permission request had to be made, navigation waits for a later
-                // tap.
-                if(ContactUtils.requestContactPermissionIfNeeded(this)) return
+                // The system contact picker is used where there is one; its result comes back in
+                // onActivityResult. Otherwise the app's own phone-book page opens.
+                if(ContactPickerHelper.startContactPicker(this)) return
                 // The route is held for 300 ms and then cleared, so fast repeated taps open the
                 // phone-book page only once.
                 if(phoneRoute == null){
@@ -1390,7 +1390,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         UpdateDataReceiver.notifyDataChanged()
     }
 
-    inner class PriorityListener : PrioritySelectListener {
+    inner class PriorityListener : PriorityCallback {
         override fun onPrioritySelected(priorityType: Int) {
             priority = priorityType
             // 4001, 4002 and 4003 are low, medium and high. The starting value 4000 and any other

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.ErrorLogger
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Point
@@ -31,11 +32,10 @@ import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
-import com.calsavik.calendartime.GuideDialog
+import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.GuidePrefs
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.QuadrantPresenter
-import com.calsavik.calendartime.QueryLog
 import com.calsavik.calendartime.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.ScheduleEvent
@@ -205,9 +205,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         })
         // A stored value of 0 means weeks start on Sunday. Any other value means Monday.
         if (SpManager.getCalendarStartDate() == 0) {
-            binding.calendarView.setWeekStarWithSun()
+            binding.calendarView.setWeekStartSunday()
         } else {
-            binding.calendarView.setWeekStarWithMon()
+            binding.calendarView.setWeekStartMonday()
         }
         binding.calendarView.setOnCalendarSelectListener(this)
         // Posted so it runs after the first layout pass, once the calendar has a size and can be
@@ -718,7 +718,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             ZjzyApplication.getInstance(), R.color.fourquadrant_bg))
         // guideActive stays true for the rest of the fragment's life once set, so loadData keeps
         // checking the guide preference.
-        if (SplashDialogManager.lastDialog is GuideDialog) {
+        if (SplashDialogManager.lastDialog is BasicGuideItem) {
             guideActive = true
             (fList.firstOrNull() as? ItemQuadrantScheduleFragment)?.playHighlightAnimation()
         }
@@ -770,7 +770,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         binding.calendarView.run {
             setSchemeDate(schemeMap)
             update()
-            applyScheme()
+            invalidateSchemes()
             setStickerData(stickData.toMutableMap())
             dismissStickerPopup()
         }
@@ -871,7 +871,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
 
     private fun loadScheduleMarks(year: Int, month: Int, startDay: Int = 1, endDay: Int = 31) {
-        QueryLog.reset()
+        ErrorLogger.log()
         val varDays = mutableSetOf<String>()
         val strSet = DbHelper.getScheduleDao()?.getScheduleDays(
             year, month, startDay, endDay,
@@ -1074,9 +1074,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateStartDate(event: StartDateChangeEvent) {
         if (SpManager.getCalendarStartDate() == 0) {
-            binding.calendarView.setWeekStarWithSun()
+            binding.calendarView.setWeekStartSunday()
         } else {
-            binding.calendarView.setWeekStarWithMon()
+            binding.calendarView.setWeekStartMonday()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.target.fragment
 
+import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import android.app.Activity
@@ -20,14 +21,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.kyleduo.switchbutton.SwitchButton
-import com.calsavik.calendartime.AppExecutors
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateFormatUtils
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DialogQueueManager
-import com.calsavik.calendartime.DialogTask
+import com.calsavik.calendartime.utils.DialogQueueManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.MusicSelectDialog
@@ -35,7 +34,7 @@ import com.calsavik.calendartime.OnDateConfirmListener
 import com.calsavik.calendartime.OnDayTargetSelectListener
 import com.calsavik.calendartime.OnLogoSelectListener
 import com.calsavik.calendartime.OnMusicSelectListener
-import com.calsavik.calendartime.OnPrioritySelectListener
+import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.OnRepeatSelectListener
 import com.calsavik.calendartime.OnTimeConfirmListener
 import com.calsavik.calendartime.PermissionCheckHelper
@@ -450,7 +449,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         }
 
         // 获取时间数组
-        AppExecutors.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             // The split runs on a background thread but appends to timeList, which the picker
             // callbacks also mutate on the main thread; views are added only once control returns
             // to the main thread.
@@ -459,7 +458,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     if (!time.isNullOrBlank()) timeList.add(time)
                 }
             }
-            AppExecutors.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 // 展示时间view
                 if (timeList.isNotEmpty()) {
                     // Four reminders is the maximum; the add button is hidden once the list is
@@ -894,8 +893,8 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     DialogUtils.createPriorityDialog(
                         context!!,
                         priority,
-                        object : OnPrioritySelectListener {
-                            override fun onSelect(
+                        object : PriorityCallback {
+                            override fun onPrioritySelected(
                                 priority2: Int
                             ) {
                                 priority = priority2
@@ -926,7 +925,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                     })
-                    DialogQueueManager.addDialog(DialogTask(WeakReference(context), WeakReference(dialog)))
+                    DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(dialog)))
                 }
 
                 R.id.ll_custom_create_day_target -> {
@@ -1459,7 +1458,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         // The whole save runs on a background thread, so fields such as timeList, remindString and
         // the repeat lists are read off the main thread; the page is closed from the main thread
         // only after the DAO writes and the update broadcast have been issued.
-        AppExecutors.runOnBackground(Runnable {
+        ThreadUtils.runInBackground(Runnable {
             targetModel.logo = "Target_0_Selected"
             targetModel.logoNew = logoName
             targetModel.logoBackground = logoBackground
@@ -1632,7 +1631,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             }
 
             UpdateDataReceiver.sendUpdate()
-            AppExecutors.runOnMain(Runnable {
+            ThreadUtils.runOnUiThread(Runnable {
                 hideEditTexts()
                 setResultCode(-1)
                 finishPage()
