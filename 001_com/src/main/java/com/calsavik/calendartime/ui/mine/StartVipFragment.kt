@@ -13,7 +13,6 @@ import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipContentPager
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dpToPxInt

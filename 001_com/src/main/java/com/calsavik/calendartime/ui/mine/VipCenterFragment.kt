@@ -6,7 +6,6 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.AlertToast
@@ -18,7 +17,6 @@ import com.calsavik.calendartime.dpToPxInt
 import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.AppConfig
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.graphics.Color
@@ -52,9 +50,6 @@ import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationEndListener
 import com.calsavik.calendartime.AutoBuyResetEvent
-import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.BillingManager
-import com.calsavik.calendartime.CustomerServiceHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.DeviceUtils
@@ -67,7 +62,6 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
-import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.SalePromoStore
 import com.calsavik.calendartime.StatusBarHelper
