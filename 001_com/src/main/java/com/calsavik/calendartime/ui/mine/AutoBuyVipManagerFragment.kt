@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.mine
 
 import android.os.Bundle
+import com.calsavik.calendartime.DeviceUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +59,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
         get() = _binding!!
     private lateinit var titleLayout: ItemCommonTransTitleBinding
     private fun initTitleBar() {
-        titleLayout.title.setText(R.string.text_title_autobuy_manager)
+        titleLayout.mTitle.setText(R.string.text_title_autobuy_manager)
         titleLayout.mBack.setOnClickListener(this)
         // The loading dialog stays up through both requests and is dismissed only after the
         // auto-renewal result is posted, even when the user info is null.
@@ -133,7 +134,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                 AppConstants.getChannelName(),
                 AppConstants.getPackageName(),
                 AppConstants.getBuildFlavor(),
-                containerActivity?.getDeviceId()?:""
+                (containerActivity?.let { DeviceUtils.getDeviceId(it) } ?: "")
             )
             ThreadUtils.runOnUiThread {
                 LoadingHelper.dismissLoading()
@@ -239,7 +240,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
                                 AppConstants.getChannelName(),
                                 AppConstants.getPackageName(),
                                 AppConstants.getBuildFlavor(),
-                                containerActivity?.getDeviceId()?:"",
+                                (containerActivity?.let { DeviceUtils.getDeviceId(it) } ?: ""),
                                 action = "cancle"
                             )
                             ThreadUtils.runOnUiThread {

@@ -50,7 +50,7 @@ class HomeIndexSettingFragment : BaseFragment(), View.OnClickListener {
     }
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setContainerColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.setup(containerActivity)
     }
     fun setClickListeners() {
