@@ -75,6 +75,9 @@ class OtherCalendarFlutterApi(private val binaryMessenger: BinaryMessenger) {
     fun loadCalendarAccounts(callback: (Result<Unit>) -> Unit) = call<Any?>("loadCalendarAccounts", null) { callback(it.map { }) }
 
     fun reloadAllAccountsData(callback: (Result<Unit>) -> Unit) = call<Any?>("reloadAllAccountsData", null) { callback(it.map { }) }
+
+    /** Tells Dart the user signed out, so it drops the accounts of that user. */
+    fun onAppSignOut(callback: (Result<Unit>) -> Unit) = call<Any?>("onAppSignOut", null) { callback(it.map { }) }
 }
 
 /** Linked-calendar host API (native side); Dart calls no method of it yet. */
