@@ -41,5 +41,11 @@ object ResourceUtils {
     fun getHostIp(url: String): String = try { InetAddress.getByName(URI(url).host).hostAddress ?: "" } catch (e: Exception) { "" }
 
     /** QR code of [content]; no QR encoder is on the class path, so no image. */
-    @JvmStatic fun createQrBitmap(content: String?): Bitmap? = null
+    /** The QR code of [content], black on white, 400 px square; null for empty content. */
+    @JvmStatic fun createQrBitmap(content: String?): Bitmap? {
+        if (content.isNullOrEmpty()) return null
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400)
+        val pixels = IntArray(matrix.width * matrix.height) { if (matrix.get(it % matrix.width, it / matrix.width)) 0xFF000000.toInt() else -1 }
+        return Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+    }
 }
