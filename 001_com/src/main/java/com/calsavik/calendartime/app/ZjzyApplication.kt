@@ -186,7 +186,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                     pushChannel = type
                     pushRegistered = true
                     ZjzyViewModel.uploadDeviceToken(deviceToken, pushChannel)
-                    RemotePushReceiver.register()
+                    RemotePushReceiver.sendRemotePush()
                     ZjzyViewModel.onPushRegistered()
                 }
             }
