@@ -299,7 +299,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // While an Alipay payment is pending, a loading overlay is shown and the callback check is
         // rescheduled to run once, 3 seconds after the latest resume.
-        if (AlipayPayHandler.isPayPending()) {
+        if (AlipayPayHandler.isAgreementActive()) {
             LoadingHelper.dismissLoading()
             LoadingHelper.showLoading(this)
             ThreadUtils.mainHandler.removeCallbacks(alipayAgreementCheckRunnable)
@@ -311,7 +311,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onStop()
         // Clears the pending flag when the activity stops, so only the first resume after the
         // payment flow schedules the callback check.
-        AlipayPayHandler.resetPayPending()
+        AlipayPayHandler.checkAgreementTimeout()
     }
 
     /**
