@@ -743,7 +743,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 val obj = JSONObject(req.second)
                 if (obj.optBoolean("Success")) {
                     NewCardManager.refreshCards()
-                    VipController.getCurrent()?.refresh()
+                    VipController.current()?.refresh()
                     AlipayAgreementCheckRunnable().start(1)
                     SpManager.setCommString("key_local_ali_tradeid", "")
                     val bundle = Bundle()
@@ -784,7 +784,7 @@ abstract class BaseActivity : AppCompatActivity() {
             VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
-            VipController.getCurrent()?.refresh()
+            VipController.current()?.refresh()
             WidgetDataManager.updateAllWidgets()
             EventBus.getDefault().post(NewCardEvent())
         }
@@ -912,14 +912,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
         private fun refreshVipFragment() {
             val isShowLoginVipDia = VipProxy.isShowLoginVipDialog()
-            val controller = VipController.getCurrent()
+            val controller = VipController.current()
             if (controller != null) {
-                if (controller.getCurrentFragment() is VipFragment) {
+                if (controller.getFragment() is VipFragment) {
                     controller.refresh()
                 } else if (isShowLoginVipDia) {
                     controller.refresh()
                 } else {
-                    val cu = controller.getCurrentFragment()
+                    val cu = controller.getFragment()
                     val level = VipProxy.currentVipLevel()
                     // A start page at level FIRST counts as NEW; the VIP page refreshes only when
                     // its level differs from the current level.
@@ -929,7 +929,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     } else if (cu is FirstVipBFragment) {
                         VipLevel.NEW
                     } else if (controller is ActivityVipController) {
-                        controller.getVipLevel()
+                        controller.getCallback()
                     } else {
                         null
                     }
