@@ -77,7 +77,7 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.service.ForegroundShowService
 import com.calsavik.calendartime.service.LocalCalendarService
 import com.calsavik.calendartime.service.RingtoneService
-import com.calsavik.calendartime.service.timeService
+import com.calsavik.calendartime.service.TimeServiceConnector.timeService
 import com.calsavik.calendartime.ui.friend.model.InvitePersonBean
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.MainUtil
