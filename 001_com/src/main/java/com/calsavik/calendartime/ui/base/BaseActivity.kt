@@ -280,9 +280,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 timeService?.startMedia()
             }
             if (needAttendanceCheck) {
-                ForegroundShowService.checkForegroundShow()
+                ForegroundShowService.requestRestart()
             }
-            RingtoneService.startMedia()
+            RingtoneService.restartIfNeeded()
         } catch (e: Exception) {
             e.printStackTrace()
         }
