@@ -602,8 +602,8 @@ abstract class BaseActivity : AppCompatActivity() {
         SpManager.commonSetBool("pushFirstReport", true)
 
         PointsManager.syncPoints()
-        InviteUtil.dialog?.dismiss()
-        InviteUtil.dialog = null
+        InviteUtil.currentDialog?.dismiss()
+        InviteUtil.currentDialog = null
 
         ThreadUtils.runInBackground {
             postUserLoggedIn(this)
@@ -801,7 +801,7 @@ abstract class BaseActivity : AppCompatActivity() {
         private fun showFriendInvite(friend: InvitePersonBean, person: UserInfoBean) {
             val activity = ZjzyApplication.getTopActivity()
             if (activity != null)
-                InviteUtil.showFriendInvite(activity, friend, person.photo)
+                InviteUtil.INSTANCE.createInviteDialog(activity, friend, person.photo ?: "")
 
         }
 
@@ -810,7 +810,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun checkInviteCodeDialog(act: BaseActivity, inviteCode: String) {
-            InviteUtil.checkInviteCode(act, inviteCode, InviteDialogShower(act, inviteCode))
+            InviteUtil.INSTANCE.checkInvite(act, inviteCode, InviteDialogShower(act, inviteCode))
         }
 
         private fun onSignOffCommon() {
