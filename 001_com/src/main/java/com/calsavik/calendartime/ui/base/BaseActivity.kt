@@ -626,7 +626,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val localReplyTs = SpManager.getCommontLong("key_txc_replyts")
 
             val su = ZjzyApplication.getInstance().getStickIconManager()
-            su.updateStickers(event.userInfo?.stickerList ?: "")
+            su.setUserStickId(event.userInfo?.stickerList ?: "")
             // The stored value becomes the current time, not the reply timestamp, so later replies
             // must be newer than this moment.
             if (replyTsValue != null && replyTsValue > localReplyTs) {
@@ -924,7 +924,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // A start page at level FIRST counts as NEW; the VIP page refreshes only when
                     // its level differs from the current level.
                     val pageLevel: VipLevel? = if (cu is StartVipFragment) {
-                        val startLevel = cu.getVipLevel()
+                        val startLevel = cu.vipType
                         if (startLevel == VipLevel.FIRST) VipLevel.NEW else startLevel
                     } else if (cu is FirstVipBFragment) {
                         VipLevel.NEW
