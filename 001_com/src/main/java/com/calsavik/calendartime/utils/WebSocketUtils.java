@@ -46,6 +46,27 @@ public final class WebSocketUtils {
 
     public final static WebSocketUtils INSTANCE = new WebSocketUtils();
 
+    /** Set by stop() (BaseActivity: screen locked in the background), cleared by start(). */
+    private static boolean stopped;
+
+    public static boolean hasStop() { return stopped; }
+
+    /** Binds SocketService (connecting once bound), or reconnects the bound one. */
+    public static void start() {
+        stopped = false;
+        if (socketService != null) INSTANCE.reconnect();
+        else if (serviceConnection == null) INSTANCE.bindService(true);
+    }
+
+    /** Closes the socket and unbinds the service. */
+    public static void stop() {
+        stopped = true;
+        if (socketService != null) socketService.closeSocket();
+        INSTANCE.unbindService();
+        serviceConnection = null;
+        INSTANCE.setSocketService(null);
+    }
+
     /**
      * Bind callback; connectOnBind decides whether a reconnect starts as soon as the binder
      * arrives.
