@@ -106,6 +106,16 @@ public abstract class VipController implements VipActionHandler {
         currentInstance = controller;
     }
 
+    /** Reloads the shown VIP page after a login or payment (BaseActivity). */
+    public void refresh() {
+        Fragment fragment = getFragment();
+        if (fragment instanceof com.calsavik.calendartime.ui.vip.impl.StartVipFragment) {
+            ((com.calsavik.calendartime.ui.vip.impl.StartVipFragment) fragment).refreshAfterPay();
+        } else if (fragment instanceof com.calsavik.calendartime.ui.vip.impl.VipCenterFragment) {
+            ((com.calsavik.calendartime.ui.vip.impl.VipCenterFragment) fragment).refreshUserInfo();
+        }
+    }
+
     public void dismissActivity() {
         dismissFragment();
     }
