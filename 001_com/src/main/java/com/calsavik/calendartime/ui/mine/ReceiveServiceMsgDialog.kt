@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.mine
 
 import android.app.Activity
 import android.os.Bundle
-import com.calsavik.calendartime.FeedbackUnreadManager
 import com.calsavik.calendartime.data.ZHttpUserData
 import com.calsavik.calendartime.databinding.DialogReceiveMsgBinding
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -26,7 +25,6 @@ class ReceiveServiceMsgDialog(val activity: Activity) : CommonDialog(activity) {
                 bundle.putSerializable("bean", guide)
                 ContainerActivity.start(activity, NewGuideDetailFragment::class.java, bundle)
             }
-            FeedbackUnreadManager.clearUnread()
         }
     }
 }
