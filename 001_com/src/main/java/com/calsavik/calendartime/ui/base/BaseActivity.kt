@@ -77,7 +77,7 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.service.ForegroundShowService
 import com.calsavik.calendartime.service.LocalCalendarService
 import com.calsavik.calendartime.service.RingtoneService
-import com.calsavik.calendartime.service.timeService
+import com.calsavik.calendartime.service.TimeServiceConnector.timeService
 import com.calsavik.calendartime.ui.friend.model.InvitePersonBean
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.MainUtil
@@ -280,9 +280,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 timeService?.startMedia()
             }
             if (needAttendanceCheck) {
-                ForegroundShowService.checkForegroundShow()
+                ForegroundShowService.requestRestart()
             }
-            RingtoneService.startMedia()
+            RingtoneService.restartIfNeeded()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -299,7 +299,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // While an Alipay payment is pending, a loading overlay is shown and the callback check is
         // rescheduled to run once, 3 seconds after the latest resume.
-        if (AlipayPayHandler.isPayPending()) {
+        if (AlipayPayHandler.isAgreementActive()) {
             LoadingHelper.dismissLoading()
             LoadingHelper.showLoading(this)
             ThreadUtils.mainHandler.removeCallbacks(alipayAgreementCheckRunnable)
@@ -311,7 +311,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onStop()
         // Clears the pending flag when the activity stops, so only the first resume after the
         // payment flow schedules the callback check.
-        AlipayPayHandler.resetPayPending()
+        AlipayPayHandler.checkAgreementTimeout()
     }
 
     /**
@@ -602,8 +602,8 @@ abstract class BaseActivity : AppCompatActivity() {
         SpManager.commonSetBool("pushFirstReport", true)
 
         PointsManager.syncPoints()
-        InviteUtil.dialog?.dismiss()
-        InviteUtil.dialog = null
+        InviteUtil.currentDialog?.dismiss()
+        InviteUtil.currentDialog = null
 
         ThreadUtils.runInBackground {
             postUserLoggedIn(this)
@@ -626,7 +626,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val localReplyTs = SpManager.getCommontLong("key_txc_replyts")
 
             val su = ZjzyApplication.getInstance().getStickIconManager()
-            su.updateStickers(event.userInfo?.stickerList ?: "")
+            su.setUserStickId(event.userInfo?.stickerList ?: "")
             // The stored value becomes the current time, not the reply timestamp, so later replies
             // must be newer than this moment.
             if (replyTsValue != null && replyTsValue > localReplyTs) {
@@ -743,7 +743,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 val obj = JSONObject(req.second)
                 if (obj.optBoolean("Success")) {
                     NewCardManager.refreshCards()
-                    VipController.getCurrent()?.refresh()
+                    VipController.current()?.refresh()
                     AlipayAgreementCheckRunnable().start(1)
                     SpManager.setCommString("key_local_ali_tradeid", "")
                     val bundle = Bundle()
@@ -784,7 +784,7 @@ abstract class BaseActivity : AppCompatActivity() {
             VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(VipChangeEvent())
             NewCardManager.refreshCards()
-            VipController.getCurrent()?.refresh()
+            VipController.current()?.refresh()
             WidgetDataManager.updateAllWidgets()
             EventBus.getDefault().post(NewCardEvent())
         }
@@ -801,7 +801,7 @@ abstract class BaseActivity : AppCompatActivity() {
         private fun showFriendInvite(friend: InvitePersonBean, person: UserInfoBean) {
             val activity = ZjzyApplication.getTopActivity()
             if (activity != null)
-                InviteUtil.showFriendInvite(activity, friend, person.photo)
+                InviteUtil.INSTANCE.createInviteDialog(activity, friend, person.photo ?: "")
 
         }
 
@@ -810,7 +810,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         private fun checkInviteCodeDialog(act: BaseActivity, inviteCode: String) {
-            InviteUtil.checkInviteCode(act, inviteCode, InviteDialogShower(act, inviteCode))
+            InviteUtil.INSTANCE.checkInvite(act, inviteCode, InviteDialogShower(act, inviteCode))
         }
 
         private fun onSignOffCommon() {
@@ -912,24 +912,24 @@ abstract class BaseActivity : AppCompatActivity() {
 
         private fun refreshVipFragment() {
             val isShowLoginVipDia = VipProxy.isShowLoginVipDialog()
-            val controller = VipController.getCurrent()
+            val controller = VipController.current()
             if (controller != null) {
-                if (controller.getCurrentFragment() is VipFragment) {
+                if (controller.getFragment() is VipFragment) {
                     controller.refresh()
                 } else if (isShowLoginVipDia) {
                     controller.refresh()
                 } else {
-                    val cu = controller.getCurrentFragment()
+                    val cu = controller.getFragment()
                     val level = VipProxy.currentVipLevel()
                     // A start page at level FIRST counts as NEW; the VIP page refreshes only when
                     // its level differs from the current level.
                     val pageLevel: VipLevel? = if (cu is StartVipFragment) {
-                        val startLevel = cu.getVipLevel()
+                        val startLevel = cu.vipType
                         if (startLevel == VipLevel.FIRST) VipLevel.NEW else startLevel
                     } else if (cu is FirstVipBFragment) {
                         VipLevel.NEW
                     } else if (controller is ActivityVipController) {
-                        controller.getVipLevel()
+                        controller.getCallback()
                     } else {
                         null
                     }
