@@ -38,7 +38,7 @@ def users(bad, allx):
             if f.endswith(('.kt', '.java')) and p not in allx:
                 s = open(p, errors='ignore').read()
                 m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
-                info[p] = (m.group(1) if m else '', s)
+                info[p] = (m.group(1) if m else '', re.sub(r'/\*.*?\*/|//[^\n]*', '', s, flags=re.S))
     out, todo = set(), set(bad)
     while todo:
         cls = {}
