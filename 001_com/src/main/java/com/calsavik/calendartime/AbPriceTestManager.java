@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;

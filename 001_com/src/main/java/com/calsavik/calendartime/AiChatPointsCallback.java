@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.Result;
 import kotlin.Unit;
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;

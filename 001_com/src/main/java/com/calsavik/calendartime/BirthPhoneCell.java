@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class BirthPhoneCell extends RecordCell {
 
     public TextView nameView;
 
-    public BirthPhoneCell(@yo5 LayoutInflater inflater, @yo5 ViewGroup parent, @yo5 BirthPhoneAdapterListener adapter) {
+    public BirthPhoneCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull BirthPhoneAdapterListener adapter) {
         super(inflater, parent, adapter);
     }
 
@@ -40,7 +41,7 @@ public final class BirthPhoneCell extends RecordCell {
     }
 
     @Override
-    public void bind(@yo5 final BirthPhoneRecordBean model, int position) {
+    public void bind(@NotNull final BirthPhoneRecordBean model, int position) {
         s84.p(model, "model");
         final BirthPhoneBean bean = model.getBean();
         if (bean != null) {
@@ -62,7 +63,7 @@ public final class BirthPhoneCell extends RecordCell {
     }
 
     @Override
-    @yo5
+    @NotNull
     public View createView() {
         // attachToRoot is false, so the parent only supplies layout parameters and the returned
         // view is not yet added to it.

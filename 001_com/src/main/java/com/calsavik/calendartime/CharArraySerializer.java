@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+
 @InlineOnlyAnn
 public final class CharArraySerializer extends ArrayValueSerializer<char[], CharBufferBuilder> implements TypeSerializer<char[]> {
 

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 public class CharProgression implements Iterable<Character>, KMappedMarker {

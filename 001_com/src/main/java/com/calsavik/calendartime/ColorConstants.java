@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class ColorConstants {
     public static final int $stable = 4;
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.Continuation;
 
 public final class ContinuationImpl2<T> extends ScopedCoroutine<T> {

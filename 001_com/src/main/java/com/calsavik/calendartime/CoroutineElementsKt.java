@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineElementsKt {

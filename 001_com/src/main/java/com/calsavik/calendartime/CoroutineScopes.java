@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 public final class DelegatingLongPredicate extends Lambda implements Function1 {
    public final ScheduleRepeatCompletionChecker.RepeatMatcher $matcher;
 

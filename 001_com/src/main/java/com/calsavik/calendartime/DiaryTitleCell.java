@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.text.SpannableString;
@@ -24,7 +25,7 @@ public final class DiaryTitleCell extends NoteDiaryCell {
     public View mRootView;
     public TextView mTitle;
 
-    public DiaryTitleCell(@NonNullable LayoutInflater inflater, @NonNullable ViewGroup parent, @NonNullable DiaryItemActionListener operate) {
+    public DiaryTitleCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull DiaryItemActionListener operate) {
         super(inflater, parent, operate);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -32,7 +33,7 @@ public final class DiaryTitleCell extends NoteDiaryCell {
     }
 
     @Override
-    public void bind(@NonNullable DiaryListItem model, int position, @NonNullable List<DiaryListItem> data) {
+    public void bind(@NotNull DiaryListItem model, int position, @NotNull List<DiaryListItem> data) {
         String string;
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -77,7 +78,7 @@ public final class DiaryTitleCell extends NoteDiaryCell {
      * attachToRoot is false.
      */
     @Override
-    @NonNullable
+    @NotNull
     public View createView() {
         View rootView = getInflater().inflate(R.layout.cell_diary_title_label, getParentView(), false);
         Intrinsics.checkNotNullExpressionValue(rootView, "inflate(...)");
@@ -102,7 +103,7 @@ public final class DiaryTitleCell extends NoteDiaryCell {
      * Payload updates change nothing, so a title change shows only after a full bind.
      */
     @Override
-    public void bindPayloads(@NonNullable DiaryListItem model, int position, @NonNullable List<DiaryListItem> data, @NonNullable List<Object> payloads) {
+    public void bindPayloads(@NotNull DiaryListItem model, int position, @NotNull List<DiaryListItem> data, @NotNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

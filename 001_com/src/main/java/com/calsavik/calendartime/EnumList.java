@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+import kotlin.ExperimentalStdlibApi;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 import java.util.Random;
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

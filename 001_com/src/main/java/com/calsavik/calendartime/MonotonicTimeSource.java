@@ -1,9 +1,11 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+
 @li8(version = "1.3")
 public final class MonotonicTimeSource implements jj9.c {
 
-    @yo5
+    @NotNull
     public static final MonotonicTimeSource INSTANCE = new MonotonicTimeSource();
     /**
      * Captured once, at class initialization. Every reading is an offset from this point.
@@ -11,7 +13,7 @@ public final class MonotonicTimeSource implements jj9.c {
     public static final long startTime = System.nanoTime();
 
     @Override
-    @yo5
+    @NotNull
     public String toString() {
         return "TimeSource(System.nanoTime())";
     }

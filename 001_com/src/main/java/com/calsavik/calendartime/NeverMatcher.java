@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Transition whose matches always returns false, whatever the input. One shared instance serves
  * every type argument, so the unchecked casts below are harmless.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;

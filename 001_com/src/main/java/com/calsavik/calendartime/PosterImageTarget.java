@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import com.bumptech.glide.request.transition.Transition;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

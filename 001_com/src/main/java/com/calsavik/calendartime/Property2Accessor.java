@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * A property read through a dispatch receiver and an extension receiver.
  *

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -26,7 +28,7 @@ public final class QuestionBClassGuide extends AccountBase {
     // super.show runs before any checks, so the base behaviour happens even when this step only
     // passes control on.
     @Override // com.calsavik.calendartime.AccountBase
-    public void handle(@NonNullable Activity activity) {
+    public void handle(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "act");
         super.handle(activity);
         // Finds the first tab in the user's stored bottom tab set whose type string is "KCB", or

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Creates a Transition from its data source and first-resource flag.
  */

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import kotlin.SinceKotlin;
+import androidx.annotation.Nullable;
 import kotlin.coroutines.Continuation;
 
 /**

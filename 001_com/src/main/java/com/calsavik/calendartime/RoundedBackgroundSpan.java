@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -65,13 +66,13 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     }
 
     @Override // android.text.style.ReplacementSpan
-    public int getSize(@yo5 Paint paint, @ot5 CharSequence text, int start, int end, @ot5 Paint.FontMetricsInt fm) {
+    public int getSize(@NotNull Paint paint, @ot5 CharSequence text, int start, int end, @ot5 Paint.FontMetricsInt fm) {
         s84.p(paint, "paint");
         return (int) paint.measureText(text, start, end);
     }
 
     @Override // android.text.style.ReplacementSpan
-    public void draw(@yo5 Canvas canvas, @ot5 CharSequence text, int start, int end, float x, int top, int y, int bottom, @yo5 Paint paint) {
+    public void draw(@NotNull Canvas canvas, @ot5 CharSequence text, int start, int end, float x, int top, int y, int bottom, @NotNull Paint paint) {
         s84.p(canvas, "canvas");
         s84.p(paint, "paint");
         int color = paint.getColor();

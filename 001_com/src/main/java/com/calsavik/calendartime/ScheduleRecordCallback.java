@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel;
 

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

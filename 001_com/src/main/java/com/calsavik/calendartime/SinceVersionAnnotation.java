@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
+
 /**
  * Marker interface with no members; its meaning comes only from the annotations it carries.
  */

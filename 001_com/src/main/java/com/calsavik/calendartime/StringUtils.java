@@ -1,5 +1,10 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+import kotlin.ExperimentalStdlibApi;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;

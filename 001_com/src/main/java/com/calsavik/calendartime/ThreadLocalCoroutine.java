@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

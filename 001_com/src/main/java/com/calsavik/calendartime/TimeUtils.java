@@ -1,5 +1,10 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 

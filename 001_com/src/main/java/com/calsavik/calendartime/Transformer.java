@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.SinceKotlin;
+
 /**
  * Transforms a value of type [T] into a value of type [D].
  */

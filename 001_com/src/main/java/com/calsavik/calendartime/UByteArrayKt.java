@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
+
 /**
  * These are thin wrappers: integer inputs go to UIntUtils.of and float or double inputs go to
  * DoubleConverter.toUInt.

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
+
 public final class UShortConversionsKt {
     @SinceKotlin(version = "1.5")
     @KeepForPropertyAccess

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+
 public final class UnsignedDivisionKt {
     @SinceKotlin(version = "1.5")
     @InlineOnly

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.SinceKotlin;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
@@ -11,14 +12,14 @@ public final class VipBannerBean {
 
     public int type;
     public int img;
-    @yo5
+    @NotNull
     public String title;
-    @yo5
+    @NotNull
     public String tip;
-    @yo5
+    @NotNull
     public String desc;
 
-    public VipBannerBean(int i, int i2, @yo5 String str, @yo5 String str2, @yo5 String str3) {
+    public VipBannerBean(int i, int i2, @NotNull String str, @NotNull String str2, @NotNull String str3) {
         s84.p(str, "title");
         s84.p(str2, "tip");
         s84.p(str3, "desc");
@@ -49,17 +50,17 @@ public final class VipBannerBean {
         return this.img;
     }
 
-    @yo5
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
 
-    @yo5
+    @NotNull
     public final String getTip() {
         return this.tip;
     }
 
-    @yo5
+    @NotNull
     public final String getDesc() {
         return this.desc;
     }
@@ -78,8 +79,8 @@ public final class VipBannerBean {
         return true;
     }
 
-    @yo5
-    public final VipBannerBean copy(int i, int i1, @yo5 String str, @yo5 String str1, @yo5 String str2) {
+    @NotNull
+    public final VipBannerBean copy(int i, int i1, @NotNull String str, @NotNull String str1, @NotNull String str2) {
         s84.p(str, "title");
         s84.p(str1, "tip");
         s84.p(str2, "desc");
@@ -89,7 +90,7 @@ public final class VipBannerBean {
     /**
      * Returns the same value as getDesc; the same goes for the other getters ending in 2.
      */
-    @yo5
+    @NotNull
     public final String getDesc2() {
         return this.desc;
     }
@@ -108,12 +109,12 @@ public final class VipBannerBean {
         return this.img;
     }
 
-    @yo5
+    @NotNull
     public final String getTip2() {
         return this.tip;
     }
 
-    @yo5
+    @NotNull
     public final String getTitle2() {
         return this.title;
     }
@@ -122,7 +123,7 @@ public final class VipBannerBean {
         return this.type;
     }
 
-    public final void setDesc(@yo5 String str) {
+    public final void setDesc(@NotNull String str) {
         s84.p(str, "<set-?>");
         this.desc = str;
     }
@@ -131,12 +132,12 @@ public final class VipBannerBean {
         this.img = i;
     }
 
-    public final void setTip(@yo5 String str) {
+    public final void setTip(@NotNull String str) {
         s84.p(str, "<set-?>");
         this.tip = str;
     }
 
-    public final void setTitle(@yo5 String str) {
+    public final void setTitle(@NotNull String str) {
         s84.p(str, "<set-?>");
         this.title = str;
     }
@@ -146,7 +147,7 @@ public final class VipBannerBean {
     }
 
     @Override
-    @yo5
+    @NotNull
     public String toString() {
         return "VipBannerBean(type=" +
                 this.type +

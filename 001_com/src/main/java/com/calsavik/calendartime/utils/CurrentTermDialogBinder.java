@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
     }
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
-    public void bind(@yo5 View contentView, @yo5 Dialog dialog) {
+    public void bind(@NotNull View contentView, @NotNull Dialog dialog) {
         s84.p(contentView, "contentView");
         s84.p(dialog, "dialog");
         WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import org.jetbrains.annotations.NotNull;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
     }
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.SelectTermIdListener
-    public void onTermSelected(@yo5 final String termTableAddTime) {
+    public void onTermSelected(@NotNull final String termTableAddTime) {
         s84.p(termTableAddTime, "termTableAddTime");
         ThreadUtils threadUtils = ThreadUtils.INSTANCE;
         final TextView textView = this.$titleView;
