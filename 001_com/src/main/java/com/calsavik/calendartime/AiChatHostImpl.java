@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -78,7 +79,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
         ParamChecks.notNull(callback, "callback");
         // Resolving tags is moved off the caller's thread; the result list comes from the resolver
         // as is and is delivered through runInBackground on the UI thread.
-        final class ResolveScheduleTagsTask extends FunctionBase<List<? extends AiChatCardDraft>> implements NoArgFunction<List<? extends AiChatCardDraft>> {
+        final class ResolveScheduleTagsTask extends FunctionBase<List<? extends AiChatCardDraft>> implements Function0<List<? extends AiChatCardDraft>> {
             public ResolveScheduleTagsTask() {
                 super(0);
             }
@@ -98,7 +99,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
         ParamChecks.notNull(callback, "callback");
         // Saving is done in the background; a thrown exception reaches the callback as a failure
         // instead of a partial result list.
-        final class SaveCardsTask extends FunctionBase<List<? extends AiChatSaveResult>> implements NoArgFunction<List<? extends AiChatSaveResult>> {
+        final class SaveCardsTask extends FunctionBase<List<? extends AiChatSaveResult>> implements Function0<List<? extends AiChatSaveResult>> {
             public SaveCardsTask() {
                 super(0);
             }
@@ -116,7 +117,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     public void loadReportSource(@NonNullMark AiChatReportType type, @NonNullMark OneArgFunction<? super Result<AiChatReportSource>, Unit> callback) {
         ParamChecks.notNull(type, "type");
         ParamChecks.notNull(callback, "callback");
-        final class LoadReportSourceTask extends FunctionBase<AiChatReportSource> implements NoArgFunction<AiChatReportSource> {
+        final class LoadReportSourceTask extends FunctionBase<AiChatReportSource> implements Function0<AiChatReportSource> {
             public LoadReportSourceTask() {
                 super(0);
             }
@@ -134,7 +135,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     public void saveReportMemo(@NonNullMark AiChatMemoDraft memo, @NonNullMark OneArgFunction<? super Result<AiChatMemoSaveResult>, Unit> callback) {
         ParamChecks.notNull(memo, "memo");
         ParamChecks.notNull(callback, "callback");
-        final class SaveReportMemoTask extends FunctionBase<AiChatMemoSaveResult> implements NoArgFunction<AiChatMemoSaveResult> {
+        final class SaveReportMemoTask extends FunctionBase<AiChatMemoSaveResult> implements Function0<AiChatMemoSaveResult> {
             public SaveReportMemoTask() {
                 super(0);
             }
@@ -163,7 +164,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     /**
      * 在新线程中执行 block，并在 UI 线程回调结果
      */
-    public final <T> void runInBackground(final OneArgFunction<? super Result<? extends T>, Unit> callback, final NoArgFunction<? extends T> block) {
+    public final <T> void runInBackground(final OneArgFunction<? super Result<? extends T>, Unit> callback, final Function0<? extends T> block) {
         // Each call starts its own thread with no pool or limit, so many calls arriving together
         // run concurrently and each holds a thread until the block returns.
         new Thread(() -> {
@@ -176,7 +177,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
      * Throwable, including errors, becomes a failed Result, so the callback is always invoked
      * exactly once.
      */
-    public static final void runAndPost(NoArgFunction $block, AiChatHostImpl this$0, final OneArgFunction $callback) {
+    public static final void runAndPost(Function0 $block, AiChatHostImpl this$0, final OneArgFunction $callback) {
         ParamChecks.notNull($block, "$block");
         ParamChecks.notNull(this$0, "this$0");
         ParamChecks.notNull($callback, "$callback");

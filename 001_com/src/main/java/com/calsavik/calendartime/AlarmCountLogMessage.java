@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Builds the weekly log text only when invoked. List sizes are read at that moment, not when the
  * object is built.
  */
-public final class AlarmCountLogMessage extends LambdaBase<String> implements NoArgFunction<String> {
+public final class AlarmCountLogMessage extends Lambda<String> implements Function0<String> {
         public final List<AlarmModel> $alarmsByType;
         public final List<AlarmModel> $alarmsToDelete;
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
@@ -24,7 +25,7 @@ public abstract class CertificateChainCleaner {
         public Companion() {
         }
 
-        public Companion(ia2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

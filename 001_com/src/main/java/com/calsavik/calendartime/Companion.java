@@ -1,16 +1,18 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
 /**
  * Pairs the fixed tag with the text from $log. $log is called again on every invoke, so its text
  * is never cached.
  */
-public final class Companion extends LambdaBase<Pair<? extends String, ? extends String>> implements Producer<Pair<? extends String, ? extends String>> {
+public final class Companion extends Lambda<Pair<? extends String, ? extends String>> implements Function0<Pair<? extends String, ? extends String>> {
     public final String $tag;
-    public final Producer<String> $log;
+    public final Function0<String> $log;
 
-    public Companion(String str2, Producer<String> function0) {
+    public Companion(String str2, Function0<String> function0) {
         super(0);
         this.$tag = str2;
         this.$log = function0;

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
@@ -9,11 +12,11 @@ import kotlin.Unit;
 public final class CoroutineBlockHolder<Q> implements CoroutineDefinition<Q> {
 
     @Nullable2
-    public final ThreeArgCallback<SelectTarget<?>, Object, Object, OneArgCallback<Throwable, Unit>> onCancellation;
+    public final Function3<SelectTarget<?>, Object, Object, Function1<Throwable, Unit>> onCancellation;
     @NonNull2
-    public final ThreeArgCallback<Object, Object, Object, Object> transform;
+    public final Function3<Object, Object, Object, Object> transform;
     @NonNull2
-    public final ThreeArgCallback<Object, SelectTarget<?>, Object, Unit> handler;
+    public final Function3<Object, SelectTarget<?>, Object, Unit> handler;
     @NonNull2
     public final Object value;
 
@@ -21,25 +24,25 @@ public final class CoroutineBlockHolder<Q> implements CoroutineDefinition<Q> {
      * Default-argument bridge: bit 8 of mask set means onCancellation was not given and becomes
      * null.
      */
-    public CoroutineBlockHolder(Object obj, ThreeArgCallback threeArgCallback, ThreeArgCallback threeArgCallback2, ThreeArgCallback threeArgCallback3, int mask, DefaultArgsMarker defaultArgsMarker) {
-        this(obj, (ThreeArgCallback<Object, SelectTarget<?>, Object, Unit>) threeArgCallback, (ThreeArgCallback<Object, Object, Object, Object>) threeArgCallback2, (ThreeArgCallback<SelectTarget<?>, Object, Object, OneArgCallback<Throwable, Unit>>) ((mask & 8) != 0 ? null : threeArgCallback3));
+    public CoroutineBlockHolder(Object obj, Function3 threeArgCallback, Function3 threeArgCallback2, Function3 threeArgCallback3, int mask, DefaultConstructorMarker defaultArgsMarker) {
+        this(obj, (Function3<Object, SelectTarget<?>, Object, Unit>) threeArgCallback, (Function3<Object, Object, Object, Object>) threeArgCallback2, (Function3<SelectTarget<?>, Object, Object, Function1<Throwable, Unit>>) ((mask & 8) != 0 ? null : threeArgCallback3));
     }
 
     @Override
     @Nullable2
-    public ThreeArgCallback<SelectTarget<?>, Object, Object, OneArgCallback<Throwable, Unit>> getOnCancellation() {
+    public Function3<SelectTarget<?>, Object, Object, Function1<Throwable, Unit>> getOnCancellation() {
         return this.onCancellation;
     }
 
     @Override
     @NonNull2
-    public ThreeArgCallback<Object, Object, Object, Object> getTransform() {
+    public Function3<Object, Object, Object, Object> getTransform() {
         return this.transform;
     }
 
     @Override
     @NonNull2
-    public ThreeArgCallback<Object, SelectTarget<?>, Object, Unit> getHandler() {
+    public Function3<Object, SelectTarget<?>, Object, Unit> getHandler() {
         return this.handler;
     }
 
@@ -52,10 +55,10 @@ public final class CoroutineBlockHolder<Q> implements CoroutineDefinition<Q> {
     /**
      * Stored as given; value, handler and transform must not be null, onCancellation may be.
      */
-    public CoroutineBlockHolder(@NonNull2 Object value, @NonNull2 ThreeArgCallback<Object, ? super SelectTarget<?>, Object, Unit> handler, @NonNull2 ThreeArgCallback<Object, Object, Object, ? extends Object> transform, @Nullable2 ThreeArgCallback<? super SelectTarget<?>, Object, Object, ? extends OneArgCallback<? super Throwable, Unit>> onCancellation) {
+    public CoroutineBlockHolder(@NonNull2 Object value, @NonNull2 Function3<Object, ? super SelectTarget<?>, Object, Unit> handler, @NonNull2 Function3<Object, Object, Object, ? extends Object> transform, @Nullable2 Function3<? super SelectTarget<?>, Object, Object, ? extends Function1<? super Throwable, Unit>> onCancellation) {
         this.value = value;
-        this.handler = (ThreeArgCallback<Object, SelectTarget<?>, Object, Unit>) (ThreeArgCallback) handler;
-        this.transform = (ThreeArgCallback<Object, Object, Object, Object>) transform;
-        this.onCancellation = (ThreeArgCallback<SelectTarget<?>, Object, Object, OneArgCallback<Throwable, Unit>>) (ThreeArgCallback) onCancellation;
+        this.handler = (Function3<Object, SelectTarget<?>, Object, Unit>) (Function3) handler;
+        this.transform = (Function3<Object, Object, Object, Object>) transform;
+        this.onCancellation = (Function3<SelectTarget<?>, Object, Object, Function1<Throwable, Unit>>) (Function3) onCancellation;
     }
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.RelativeLayout;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -123,7 +124,7 @@ public final class DayBean {
      * Bit n of i replaces the n-th parameter with null. For example, i = 0x81 nulls startTime
      * (0x1) and text (0x80) and keeps the rest.
      */
-    public DayBean(DateTime dateTime, DateTime dateTime2, ArrayList arrayList, ScheduleRecordBean scheduleRecordBean, Boolean bool, Integer num, Boolean bool2, String str, int i, ia2 defaultConstructorMarker) {
+    public DayBean(DateTime dateTime, DateTime dateTime2, ArrayList arrayList, ScheduleRecordBean scheduleRecordBean, Boolean bool, Integer num, Boolean bool2, String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : dateTime, (i & 2) != 0 ? null : dateTime2, (i & 4) != 0 ? null : arrayList, (i & 8) != 0 ? null : scheduleRecordBean, (i & 0x10) != 0 ? null : bool, (i & 0x20) != 0 ? null : num, (i & 0x40) != 0 ? null : bool2, (i & 0x80) == 0 ? str : null);
     }
 

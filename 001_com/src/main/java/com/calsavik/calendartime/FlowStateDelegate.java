@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -14,12 +15,12 @@ public interface FlowStateDelegate {
     Object getValue();
 
     @NonNull2
-    ThreeArgCallback<Object,Object,Object,Object> getTransformer();
+    Function3<Object,Object,Object,Object> getTransformer();
 
     @NonNull2
-    ThreeArgCallback<Object,StateInstance<?>,Object,Unit> getEmitter();
+    Function3<Object,StateInstance<?>,Object,Unit> getEmitter();
 
     @Nullable2
-    ThreeArgCallback<StateInstance<?>, Object,Object, Function1<Throwable, Unit>> createCollectorHandler();
+    Function3<StateInstance<?>, Object,Object, Function1<Throwable, Unit>> createCollectorHandler();
 
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
@@ -96,7 +97,7 @@ public abstract class ListNode<N extends ListNode<N>> {
      * onClosed runs first. If it returns normally, NothingValueException is thrown anyway.
      */
     @MaybeNull
-    public final N getNextOrThrow(@NeverNull NoArgFunction onClosed) {
+    public final N getNextOrThrow(@NeverNull Function0 onClosed) {
         Object nextRaw = nextRawOf(this);
         if (nextRaw == LinkedListSymbols.closed()) {
             onClosed.invoke();

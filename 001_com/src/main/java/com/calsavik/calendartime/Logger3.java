@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
 public final class Logger3 {
@@ -7,24 +8,24 @@ public final class Logger3 {
     @NonNull2
     public static final Logger3 INSTANCE = new Logger3();
 
-    public final void logWithTag(@NonNull2 String tag, boolean includeTimestamp, @NonNull2 Producer<String> log) {
+    public final void logWithTag(@NonNull2 String tag, boolean includeTimestamp, @NonNull2 Function0<String> log) {
         NullChecks.checkNotNullParameter(tag, "tag");
         NullChecks.checkNotNullParameter(log, "log");
     }
 
-    public final void logWithTag(@NonNull2 String tag, @NonNull2 Producer<String> log) {
+    public final void logWithTag(@NonNull2 String tag, @NonNull2 Function0<String> log) {
         NullChecks.checkNotNullParameter(tag, "tag");
         NullChecks.checkNotNullParameter(log, "log");
     }
 
-    public final void logAtLevel(int level, Producer<Pair<String, String>> log, boolean includeTimestamp) {
+    public final void logAtLevel(int level, Function0<Pair<String, String>> log, boolean includeTimestamp) {
     }
 
     /**
      * Default-argument bridge. If bit 4 of i is set, includeTimestamp was left out and becomes
      * false. obj is ignored.
      */
-    public static void logAtLevel$default(Logger3 logger, int level, Producer log, boolean includeTimestamp, int i, Object obj) {
+    public static void logAtLevel$default(Logger3 logger, int level, Function0 log, boolean includeTimestamp, int i, Object obj) {
         if ((i & 4) != 0) {
             includeTimestamp = false;
         }
@@ -34,21 +35,21 @@ public final class Logger3 {
     /**
      * In this bridge, bit 2 of i marks includeTimestamp as left out.
      */
-    public static void logWithTag$default(Logger3 logger, String tag, boolean includeTimestamp, Producer log, int i, Object obj) {
+    public static void logWithTag$default(Logger3 logger, String tag, boolean includeTimestamp, Function0 log, int i, Object obj) {
         if ((i & 2) != 0) {
             includeTimestamp = false;
         }
         logger.logWithTag(tag, includeTimestamp, log);
     }
 
-    public final void logDebug(@NonNull2 Producer<Pair<String, String>> log) {
+    public final void logDebug(@NonNull2 Function0<Pair<String, String>> log) {
         NullChecks.checkNotNullParameter(log, "log");
         // Levels 3, 4 and 6 match the android.util.Log values DEBUG, INFO and ERROR. Mask 4 sets
         // the timestamp flag to its default of false.
         logAtLevel$default(this, 3, log, false, 4, null);
     }
 
-    public final void logDebugFlagged(@NonNull2 Producer<Pair<String, String>> log, boolean includeTimestamp) {
+    public final void logDebugFlagged(@NonNull2 Function0<Pair<String, String>> log, boolean includeTimestamp) {
         NullChecks.checkNotNullParameter(log, "log");
         logAtLevel(3, log, includeTimestamp);
     }
@@ -56,19 +57,19 @@ public final class Logger3 {
     /**
      * Bit 2 of i marks includeTimestamp as left out, and obj is ignored.
      */
-    public static void logDebugFlagged$default(Logger3 logger, Producer log, boolean includeTimestamp, int i, Object obj) {
+    public static void logDebugFlagged$default(Logger3 logger, Function0 log, boolean includeTimestamp, int i, Object obj) {
         if ((i & 2) != 0) {
             includeTimestamp = false;
         }
         logger.logDebugFlagged(log, includeTimestamp);
     }
 
-    public final void logError(@NonNull2 Producer<Pair<String, String>> log) {
+    public final void logError(@NonNull2 Function0<Pair<String, String>> log) {
         NullChecks.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 6, log, false, 4, null);
     }
 
-    public final void logInfo(@NonNull2 Producer<Pair<String, String>> log) {
+    public final void logInfo(@NonNull2 Function0<Pair<String, String>> log) {
         NullChecks.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 4, log, false, 4, null);
     }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.manager.SpManager;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import kotlin.text.StringsKt;
  * True when the comma-separated month-view filter contains "3", the setting that hides the
  * festival text.
  */
-public final class MonthViewFilterCheck extends LambdaBase<Boolean> implements NoArgCallback<Boolean> {
+public final class MonthViewFilterCheck extends Lambda<Boolean> implements Function0<Boolean> {
     public static final MonthViewFilterCheck INSTANCE = new MonthViewFilterCheck();
 
     public MonthViewFilterCheck() {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * Lazily supplies the morning push texts from resources. It needs the application instance to be
  * available when first read.
  */
-public final class MorningContentSupplier extends LambdaBase<List<String>> implements NoArgFunction<List<String>> {
+public final class MorningContentSupplier extends Lambda<List<String>> implements Function0<List<String>> {
         public static final MorningContentSupplier INSTANCE = new MorningContentSupplier();
 
         public MorningContentSupplier() {

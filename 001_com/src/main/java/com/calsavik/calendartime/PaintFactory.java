@@ -1,8 +1,10 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.graphics.Paint;
 
-public final class PaintFactory extends LambdaBase<Paint> implements NoArgFunction<Paint> {
+public final class PaintFactory extends Lambda<Paint> implements Function0<Paint> {
     public static final PaintFactory INSTANCE = new PaintFactory();
 
     public PaintFactory() {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 
@@ -9,7 +11,7 @@ import java.util.List;
  * Builds the debug message lazily, so the product list is only turned into a string when the
  * logger calls invoke.
  */
-public final class ProductDetailsLogMessage extends LambdaBase<String> implements NoArgFunction<String> {
+public final class ProductDetailsLogMessage extends Lambda<String> implements Function0<String> {
 
     public final BillingResult $val$billingResult;
 

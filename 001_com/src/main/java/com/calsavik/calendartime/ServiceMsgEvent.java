@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 0)
@@ -61,7 +62,7 @@ public final class ServiceMsgEvent {
     }
 
     // bit 0 of the mask selects the default value true
-    public ServiceMsgEvent(boolean z, int i, DefaultsMarker defaultsMarker) {
+    public ServiceMsgEvent(boolean z, int i, DefaultConstructorMarker defaultsMarker) {
         this((i & 1) != 0 ? true : z);
     }
 

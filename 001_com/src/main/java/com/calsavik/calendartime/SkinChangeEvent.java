@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -21,7 +22,7 @@ public final class SkinChangeEvent {
      * Bit 1 of mask discards the given launch and uses false, the same default as the no-argument
      * constructor. The marker is unused.
      */
-    public SkinChangeEvent(boolean launch, int mask, DefaultMarker marker) {
+    public SkinChangeEvent(boolean launch, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : launch);
     }
 

@@ -1,12 +1,14 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
 /**
  * Lazily loads the fixed-date festival strings, each starting with a month-day key, from
  * resources.
  */
-public final class SolarFestivalArrayLoader extends LambdaBase<String[]> implements NoArgCallback<String[]> {
+public final class SolarFestivalArrayLoader extends Lambda<String[]> implements Function0<String[]> {
     public static final SolarFestivalArrayLoader INSTANCE = new SolarFestivalArrayLoader();
 
     public SolarFestivalArrayLoader() {

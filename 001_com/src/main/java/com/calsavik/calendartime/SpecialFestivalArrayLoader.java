@@ -1,11 +1,13 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
 /**
  * Lazily loads the four names used by buildYearFestivals, matched by index.
  */
-public final class SpecialFestivalArrayLoader extends LambdaBase<String[]> implements NoArgCallback<String[]> {
+public final class SpecialFestivalArrayLoader extends Lambda<String[]> implements Function0<String[]> {
     public static final SpecialFestivalArrayLoader INSTANCE = new SpecialFestivalArrayLoader();
 
     public SpecialFestivalArrayLoader() {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.greenrobot.eventbus.EventBus;
 
 import kotlin.collections.CollectionsKt;
@@ -45,7 +46,7 @@ import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 
 @StabilityInferred(parameters = 0)
-@KotlinDebugInfo("SMAP\nStickIconManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,591:1\n766#2:592\n857#2,2:593\n1549#2:595\n1620#2,3:596\n288#2,2:599\n1855#2,2:601\n288#2,2:604\n1855#2,2:606\n1045#2:608\n766#2:611\n857#2,2:612\n766#2:614\n857#2,2:615\n1#3:603\n13309#4,2:609\n*S KotlinDebug\n*F\n+ 1 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n*L\n87#1:592\n87#1:593,2\n87#1:595\n87#1:596,3\n119#1:599,2\n152#1:601,2\n212#1:604,2\n370#1:606,2\n460#1:608\n76#1:611\n76#1:612,2\n359#1:614\n359#1:615,2\n504#1:609,2\n*E\n")
+@SourceDebugExtension("SMAP\nStickIconManager.kt\nKotlin\n*S Kotlin\n*F\n+ 1 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 4 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,591:1\n766#2:592\n857#2,2:593\n1549#2:595\n1620#2,3:596\n288#2,2:599\n1855#2,2:601\n288#2,2:604\n1855#2,2:606\n1045#2:608\n766#2:611\n857#2,2:612\n766#2:614\n857#2,2:615\n1#3:603\n13309#4,2:609\n*S KotlinDebug\n*F\n+ 1 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n*L\n87#1:592\n87#1:593,2\n87#1:595\n87#1:596,3\n119#1:599,2\n152#1:601,2\n212#1:604,2\n370#1:606,2\n460#1:608\n76#1:611\n76#1:612,2\n359#1:614\n359#1:615,2\n504#1:609,2\n*E\n")
 public final class StickIconManager {
     public static final int STICK_MAX_SLOTS = 8;
 

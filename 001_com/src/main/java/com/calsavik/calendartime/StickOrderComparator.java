@@ -1,9 +1,10 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import java.util.Comparator;
 import kotlin.text.StringsKt;
 
-@KotlinDebugInfo("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n*L\n1#1,328:1\n460#2:329\n*E\n")
+@SourceDebugExtension("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 StickIconManager.kt\ncom/zjzy/calendartime/manager/StickIconManager\n*L\n1#1,328:1\n460#2:329\n*E\n")
 public final class StickOrderComparator<T> implements Comparator {
     /**
      * Sorts in ascending numeric order. A missing or non-numeric sort value counts as 1000, which

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public final class StickerConfig {
     }
 
     // Bit 14 of mask replaces sortPos with a new empty list.
-    public StickerConfig(String paperid, String name, String nameen, String namejp, String icon, String number, String price, String cnProductId, String googleid, String expirydate, String source, String filename, boolean stickerVip, String sort, List sortPos, String updatetime, int mask, ia2 marker) {
+    public StickerConfig(String paperid, String name, String nameen, String namejp, String icon, String number, String price, String cnProductId, String googleid, String expirydate, String source, String filename, boolean stickerVip, String sort, List sortPos, String updatetime, int mask, DefaultConstructorMarker marker) {
         // 16384 is 1 << 14, the bit for sortPos, which is the 15th parameter. No other mask bit is
         // read here, and marker is ignored.
         this(paperid, name, nameen, namejp, icon, number, price, cnProductId, googleid, expirydate, source, filename, stickerVip, sort, (mask & 16384) != 0 ? new ArrayList() : sortPos, updatetime);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 
 public final class x78 implements w78 {
@@ -19,7 +20,7 @@ public final class x78 implements w78 {
     /**
      * Mask bit 4 (the third parameter) replaces optionalFunction with null.
      */
-    public x78(Object obj, cm3 function, cm3 optionalFunction, int mask, ia2 defaultConstructorMarker) {
+    public x78(Object obj, cm3 function, cm3 optionalFunction, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(obj, function, (mask & 4) != 0 ? null : optionalFunction);
     }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.functions.Function3;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -1065,7 +1066,7 @@ public final class CustomDialogUtils {
 
     // The dialog opens only while the activity is still reachable. cbk receives 2 on dismiss
     // through showDialogWithCallback.
-    public final void showInviteNumberDialog(@Nullable2 Activity activity, @Nullable2 String addTime, @NonNull2 ThreeArgCallback<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> cbk) {
+    public final void showInviteNumberDialog(@Nullable2 Activity activity, @Nullable2 String addTime, @NonNull2 Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> cbk) {
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         Reference reference = new WeakReference<>(activity);
         if (reference.get() != null) {

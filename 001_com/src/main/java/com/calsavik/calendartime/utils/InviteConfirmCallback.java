@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.functions.Function3;
 import android.app.Dialog;
 
 import kotlin.jvm.internal.Lambda;
@@ -15,12 +16,12 @@ import kotlin.Unit;
  * Confirm handler for the invite-friend dialog; the int it receives is ignored.
  */
 public final class InviteConfirmCallback extends Lambda implements Function1 {
-    public final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> $cbk;
+    public final Function3<Integer, List<SharePersonInfo>, Dialog, Unit> $cbk;
     public final Dialog $dialog;
 
-    public InviteConfirmCallback(ThreeArgCallback<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback, Dialog dialog) {
+    public InviteConfirmCallback(Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback, Dialog dialog) {
         super(1);
-        this.$cbk = (ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit>) (ThreeArgCallback) threeArgCallback;
+        this.$cbk = (Function3<Integer, List<SharePersonInfo>, Dialog, Unit>) (Function3) threeArgCallback;
         this.$dialog = dialog;
     }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.functions.Function3;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
@@ -21,10 +22,10 @@ public final class InviteFriendsRunnable implements Runnable {
     public final Activity $mActivity;
     public final TextView $mPersonsNumber;
     public final CreateScheduleMemberAdapter $mCreateScheduleMemberAdapter;
-    public final ThreeArgCallback $cbk;
+    public final Function3 $cbk;
     public final Dialog $mRemindDialog;
 
-    public InviteFriendsRunnable(List list, Activity activity, TextView textView, CreateScheduleMemberAdapter createScheduleMemberAdapter, ThreeArgCallback threeArgCallback, Dialog dialog) {
+    public InviteFriendsRunnable(List list, Activity activity, TextView textView, CreateScheduleMemberAdapter createScheduleMemberAdapter, Function3 threeArgCallback, Dialog dialog) {
         this.$mShareFriends = list;
         this.$mActivity = activity;
         this.$mPersonsNumber = textView;

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.functions.Function3;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -43,22 +44,22 @@ import kotlin.Unit;
 public final class ScheduleInviteDialogBinder implements CustomDialogUtils.DialogViewListener {
     public final Activity activity;
     public final String tagName;
-    public final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> callback;
+    public final Function3<Integer, List<SharePersonInfo>, Dialog, Unit> callback;
 
-    public ScheduleInviteDialogBinder(Activity activity, String str, ThreeArgCallback<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback) {
+    public ScheduleInviteDialogBinder(Activity activity, String str, Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback) {
         this.activity = activity;
         this.tagName = str;
-        this.callback = (ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit>) (ThreeArgCallback) threeArgCallback;
+        this.callback = (Function3<Integer, List<SharePersonInfo>, Dialog, Unit>) (Function3) threeArgCallback;
     }
 
-    public static final void onSelectExistingClicked(ThreeArgCallback threeArgCallback, Dialog dialog, View view) {
+    public static final void onSelectExistingClicked(Function3 threeArgCallback, Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(threeArgCallback, "$cbk");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Does not dismiss; closing the dialog is left to the callback.
         threeArgCallback.invoke(1, CustomDialogUtils.getMSharePersons(), dialog);
     }
 
-    public static final void onInviteFriendClicked(final Activity activity, final TextView textView, final CreateScheduleMemberAdapter createScheduleMemberAdapter, final ThreeArgCallback threeArgCallback, final Dialog dialog, View view) {
+    public static final void onInviteFriendClicked(final Activity activity, final TextView textView, final CreateScheduleMemberAdapter createScheduleMemberAdapter, final Function3 threeArgCallback, final Dialog dialog, View view) {
         Intrinsics.checkNotNullParameter(createScheduleMemberAdapter, "$mCreateScheduleMemberAdapter");
         Intrinsics.checkNotNullParameter(threeArgCallback, "$cbk");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -74,7 +75,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
 
     // Must run on a background thread: it reads the database, then hands the result to the UI
     // thread.
-    public static final void loadFriendsAndInvite(Activity activity, TextView textView, CreateScheduleMemberAdapter createScheduleMemberAdapter, ThreeArgCallback threeArgCallback, Dialog dialog) {
+    public static final void loadFriendsAndInvite(Activity activity, TextView textView, CreateScheduleMemberAdapter createScheduleMemberAdapter, Function3 threeArgCallback, Dialog dialog) {
         Intrinsics.checkNotNullParameter(createScheduleMemberAdapter, "$mCreateScheduleMemberAdapter");
         Intrinsics.checkNotNullParameter(threeArgCallback, "$cbk");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -82,7 +83,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         ThreadUtils.INSTANCE.runOnUiThread(new InviteFriendsRunnable(activeFriends, activity, textView, createScheduleMemberAdapter, threeArgCallback, dialog));
     }
 
-    public static final void onSkipClicked(Dialog dialog, ThreeArgCallback threeArgCallback, View view) {
+    public static final void onSkipClicked(Dialog dialog, Function3 threeArgCallback, View view) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(threeArgCallback, "$cbk");
         // Unlike select existing, skip dismisses first, then reports code 2 with the dialog.
@@ -177,7 +178,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         // The locale-specific helper lays out the share header row before its click listener is
         // set.
         shareInviteHelper.bindHeader(relativeLayout2, textView);
-        final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> threeArgCallback = this.callback;
+        final Function3<Integer, List<SharePersonInfo>, Dialog, Unit> threeArgCallback = this.callback;
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -187,7 +188,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
             }
         });
         final Activity activity2 = this.activity;
-        final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> threeArgCallback2 = this.callback;
+        final Function3<Integer, List<SharePersonInfo>, Dialog, Unit> threeArgCallback2 = this.callback;
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -195,7 +196,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
                 ScheduleInviteDialogBinder.onInviteFriendClicked(activity2, textView2, createScheduleMemberAdapter, threeArgCallback2, dialog, view2);
             }
         });
-        final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> threeArgCallback3 = this.callback;
+        final Function3<Integer, List<SharePersonInfo>, Dialog, Unit> threeArgCallback3 = this.callback;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.functions.Function3;
 import android.app.Dialog;
 
 import kotlin.jvm.internal.Lambda;
@@ -15,11 +16,11 @@ import kotlin.Unit;
  * Skip handler for a flow with no dialog to hand over.
  */
 public final class ScheduleInviteSkipCallback extends Lambda implements Function1 {
-    public final ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit> $cbk;
+    public final Function3<Integer, List<SharePersonInfo>, Dialog, Unit> $cbk;
 
-    public ScheduleInviteSkipCallback(ThreeArgCallback<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback) {
+    public ScheduleInviteSkipCallback(Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> threeArgCallback) {
         super(1);
-        this.$cbk = (ThreeArgCallback<Integer, List<SharePersonInfo>, Dialog, Unit>) (ThreeArgCallback) threeArgCallback;
+        this.$cbk = (Function3<Integer, List<SharePersonInfo>, Dialog, Unit>) (Function3) threeArgCallback;
     }
 
     @Override
