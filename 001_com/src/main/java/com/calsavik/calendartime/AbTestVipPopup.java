@@ -1,12 +1,13 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 0)
 public final class AbTestVipPopup {
 
     public static final int STABLE = 0;
-    @NotNullMarker
+    @NotNull
     public final String key;
 
     public AbTestVipPopup() {
@@ -16,7 +17,7 @@ public final class AbTestVipPopup {
     /**
      * Always returns UserType.B; key plays no part in the result.
      */
-    @NotNullMarker
+    @NotNull
     public final com.calsavik.calendartime.utils.PayChannelType.UserType getUserType() {
         return com.calsavik.calendartime.utils.PayChannelType.UserType.B;
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
@@ -28,22 +29,22 @@ import kotlin.Unit;
  */
 @StabilityInferred(parameters = 0)
 public final class AiChatHostImpl implements AiChatHostApi {
-    @NonNullMark
+    @NotNull
     public final Activity activity;
-    @NonNullMark
+    @NotNull
     public final ImagePicker imagePicker;
-    @NonNullMark
+    @NotNull
     public final AiChatCardEditor cardEditor;
-    @NonNullMark
+    @NotNull
     public final TagPresentationResolver tagPresentationResolver;
-    @NonNullMark
+    @NotNull
     public final AiChatPersistenceService persistence;
 
     /**
      * All collaborators are required; a null argument fails here rather than at the first Flutter
      * call.
      */
-    public AiChatHostImpl(@NonNullMark Activity activity, @NonNullMark ImagePicker imagePicker, @NonNullMark AiChatCardEditor cardEditor, @NonNullMark TagPresentationResolver tagPresentationResolver, @NonNullMark AiChatPersistenceService persistence) {
+    public AiChatHostImpl(@NotNull Activity activity, @NotNull ImagePicker imagePicker, @NotNull AiChatCardEditor cardEditor, @NotNull TagPresentationResolver tagPresentationResolver, @NotNull AiChatPersistenceService persistence) {
         ParamChecks.notNull(activity, "activity");
         ParamChecks.notNull(imagePicker, "imagePicker");
         ParamChecks.notNull(cardEditor, "cardEditor");
@@ -57,7 +58,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void pickImage(@NonNullMark AiChatImageSource source, @NonNullMark OneArgFunction<? super Result<AiChatPickedImage>, Unit> callback) {
+    public void pickImage(@NotNull AiChatImageSource source, @NotNull OneArgFunction<? super Result<AiChatPickedImage>, Unit> callback) {
         ParamChecks.notNull(source, "source");
         ParamChecks.notNull(callback, "callback");
         // Picking and card editing delegate directly and keep the callback, so threading and
@@ -66,7 +67,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void editCard(@NonNullMark AiChatCardDraft card, @NonNullMark AiChatCardEditAction action, @NonNullMark OneArgFunction<? super Result<AiChatCardDraft>, Unit> callback) {
+    public void editCard(@NotNull AiChatCardDraft card, @NotNull AiChatCardEditAction action, @NotNull OneArgFunction<? super Result<AiChatCardDraft>, Unit> callback) {
         ParamChecks.notNull(card, "card");
         ParamChecks.notNull(action, "action");
         ParamChecks.notNull(callback, "callback");
@@ -74,7 +75,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void resolveScheduleTags(@NonNullMark List<AiChatCardDraft> cards, @NonNullMark OneArgFunction<? super Result<? extends List<AiChatCardDraft>>, Unit> callback) {
+    public void resolveScheduleTags(@NotNull List<AiChatCardDraft> cards, @NotNull OneArgFunction<? super Result<? extends List<AiChatCardDraft>>, Unit> callback) {
         ParamChecks.notNull(cards, "cards");
         ParamChecks.notNull(callback, "callback");
         // Resolving tags is moved off the caller's thread; the result list comes from the resolver
@@ -85,7 +86,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final List<AiChatCardDraft> invoke() {
                 return AiChatHostImpl.access$getTagPresentationResolver(AiChatHostImpl.this).resolveTags(cards);
             }
@@ -94,7 +95,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void saveCards(@NonNullMark List<AiChatCardDraft> cards, @NonNullMark OneArgFunction<? super Result<? extends List<AiChatSaveResult>>, Unit> callback) {
+    public void saveCards(@NotNull List<AiChatCardDraft> cards, @NotNull OneArgFunction<? super Result<? extends List<AiChatSaveResult>>, Unit> callback) {
         ParamChecks.notNull(cards, "cards");
         ParamChecks.notNull(callback, "callback");
         // Saving is done in the background; a thrown exception reaches the callback as a failure
@@ -105,7 +106,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final List<AiChatSaveResult> invoke() {
                 return AiChatHostImpl.access$getPersistence(AiChatHostImpl.this).saveCards(cards);
             }
@@ -114,7 +115,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void loadReportSource(@NonNullMark AiChatReportType type, @NonNullMark OneArgFunction<? super Result<AiChatReportSource>, Unit> callback) {
+    public void loadReportSource(@NotNull AiChatReportType type, @NotNull OneArgFunction<? super Result<AiChatReportSource>, Unit> callback) {
         ParamChecks.notNull(type, "type");
         ParamChecks.notNull(callback, "callback");
         final class LoadReportSourceTask extends FunctionBase<AiChatReportSource> implements Function0<AiChatReportSource> {
@@ -123,7 +124,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final AiChatReportSource invoke() {
                 return AiChatHostImpl.access$getPersistence(AiChatHostImpl.this).buildReportSource(type);
             }
@@ -132,7 +133,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void saveReportMemo(@NonNullMark AiChatMemoDraft memo, @NonNullMark OneArgFunction<? super Result<AiChatMemoSaveResult>, Unit> callback) {
+    public void saveReportMemo(@NotNull AiChatMemoDraft memo, @NotNull OneArgFunction<? super Result<AiChatMemoSaveResult>, Unit> callback) {
         ParamChecks.notNull(memo, "memo");
         ParamChecks.notNull(callback, "callback");
         final class SaveReportMemoTask extends FunctionBase<AiChatMemoSaveResult> implements Function0<AiChatMemoSaveResult> {
@@ -141,7 +142,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final AiChatMemoSaveResult invoke() {
                 return AiChatHostImpl.access$getPersistence(AiChatHostImpl.this).saveMemo(memo);
             }
@@ -150,7 +151,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void getAvailablePoints(@NonNullMark final OneArgFunction<? super Result<Long>, Unit> callback) {
+    public void getAvailablePoints(@NotNull final OneArgFunction<? super Result<Long>, Unit> callback) {
         ParamChecks.notNull(callback, "callback");
         PointsManager pointsManager = PointsManager.INSTANCE;
         // Loading is forced before reading so the returned point count reflects stored data; this

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel;
@@ -21,7 +22,7 @@ public final class AlarmCountLogMessage extends Lambda<String> implements Functi
         }
 
         @Override
-        @NonNullMarker
+        @NotNull
         public final String invoke() {
             return "已有提醒数 " + this.$alarmsByType.size() + "  需要删除的提醒 " + this.$alarmsToDelete.size();
         }

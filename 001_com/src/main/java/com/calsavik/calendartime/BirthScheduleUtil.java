@@ -71,14 +71,14 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@NonNull List<
                     int birthDay2 = birthLunar[2];
                     // a negative month marks a leap month
                     if (birthMonth2 < 0) {
-                        birthMonth2 = new LunarCalendarInfo().getLeapMonth(birthYear2);
+                        birthMonth2 = new LunarCalendar().getLeapMonth(birthYear2);
                     }
                     int[] viewLunar = LunarCalendar.solarToLunar(viewYear, viewMonth, viewDay);
                     int viewYear2 = viewLunar[0];
                     int viewMonth2 = viewLunar[1];
                     int viewDay2 = viewLunar[2];
                     if (viewMonth2 < 0) {
-                        viewMonth2 = new LunarCalendarInfo().getLeapMonth(viewYear2);
+                        viewMonth2 = new LunarCalendar().getLeapMonth(viewYear2);
                     }
                     // A day-30 birthday also matches day 29 when the next day would be 30, so it
                     // is kept in 29-day months.
@@ -110,14 +110,14 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@NonNull List<
             int birthMonth4 = birthLunar2[1];
             int birthDay4 = birthLunar2[2];
             if (birthMonth4 < 0) {
-                birthMonth4 = new LunarCalendarInfo().getLeapMonth(birthYear4);
+                birthMonth4 = new LunarCalendar().getLeapMonth(birthYear4);
             }
             int[] viewLunar2 = LunarCalendar.solarToLunar(y2, m3, d3);
             int viewYear4 = viewLunar2[0];
             int viewMonth4 = viewLunar2[1];
             int viewDay4 = viewLunar2[2];
             if (viewMonth4 < 0) {
-                viewMonth4 = new LunarCalendarInfo().getLeapMonth(viewYear4);
+                viewMonth4 = new LunarCalendar().getLeapMonth(viewYear4);
             }
             // A lunar birthday only matches in a lunar year other than the birth year.
             if (birthYear4 != viewYear4 && birthMonth4 == viewMonth4 && (birthDay4 == viewDay4 || birthDay4 == 30 && birthDay4 == ++viewDay4)) {

@@ -1,8 +1,9 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-@SourceDebugInfo("SMAP\nConcurrentLinkedList.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n+ 2 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListKt\n*L\n1#1,269:1\n252#2,4:270\n*S KotlinDebug\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n*L\n225#1:270,4\n*E\n")
+@SourceDebugExtension("SMAP\nConcurrentLinkedList.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n+ 2 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListKt\n*L\n1#1,269:1\n252#2,4:270\n*S KotlinDebug\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n*L\n225#1:270,4\n*E\n")
 public abstract class ConcurrentListSegment<S extends ConcurrentListSegment<S>> extends ListNode<S> implements SegmentHandle {
     @NonNull2
     public static final AtomicIntegerFieldUpdater CLEANED_AND_POINTERS_UPDATER;

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 import org.joda.time.DateTime;
 import kotlin.Lazy;
@@ -187,7 +189,7 @@ public final class CourseManager {
      * term of the next stage. Any other term goes to tag + 1.
      */
     @NotNull
-    public final ValuePair<Integer, String> resolveTermTagAndName(@NotNull TermTable termTable) {
+    public final Pair<Integer, String> resolveTermTagAndName(@NotNull TermTable termTable) {
         String str;
         Intrinsics.checkNotNullParameter(termTable, "termTable");
         // GRADUATE_3_1 has no next stage, so it starts a numbered custom schedule.
@@ -208,7 +210,7 @@ public final class CourseManager {
             } else {
                 str = "01";
             }
-            return new ValuePair<>(Integer.valueOf(TermType.CUSTOM.getCode()), ZjzyApplication.Companion.getContext().getString(R.string.mine_schedule_class) + str);
+            return new Pair<>(Integer.valueOf(TermType.CUSTOM.getCode()), ZjzyApplication.Companion.getContext().getString(R.string.mine_schedule_class) + str);
         }
         if (!Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.PRIMARY_6_1.getCode())) && !Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.JUNIOR_3_1.getCode())) && !Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.SENIOR_3_1.getCode())) && !Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.COLLEGE_4_1.getCode()))) {
             Integer termTag = termTable.getTermTag();
@@ -218,25 +220,25 @@ public final class CourseManager {
             // When no TermType has code tag + 1, the name becomes the string "null".
             for (TermType termType : TermType.values()) {
                 if (termType.getCode() == intValue) {
-                    return new ValuePair<>(Integer.valueOf(intValue), String.valueOf(termType != null ? termType.getTitle() : null));
+                    return new Pair<>(Integer.valueOf(intValue), String.valueOf(termType != null ? termType.getTitle() : null));
                 }
             }
-            return new ValuePair<>(Integer.valueOf(intValue), String.valueOf((Object) null));
+            return new Pair<>(Integer.valueOf(intValue), String.valueOf((Object) null));
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.PRIMARY_6_1.getCode()))) {
             TermType termType2 = TermType.JUNIOR_1_0;
-            return new ValuePair<>(Integer.valueOf(termType2.getCode()), termType2.getTitle());
+            return new Pair<>(Integer.valueOf(termType2.getCode()), termType2.getTitle());
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.JUNIOR_3_1.getCode()))) {
             TermType termType3 = TermType.SENIOR_1_0;
-            return new ValuePair<>(Integer.valueOf(termType3.getCode()), termType3.getTitle());
+            return new Pair<>(Integer.valueOf(termType3.getCode()), termType3.getTitle());
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.SENIOR_3_1.getCode()))) {
             TermType termType4 = TermType.COLLEGE_1_0;
-            return new ValuePair<>(Integer.valueOf(termType4.getCode()), termType4.getTitle());
+            return new Pair<>(Integer.valueOf(termType4.getCode()), termType4.getTitle());
         }
         TermType termType5 = TermType.GRADUATE_1_0;
-        return new ValuePair<>(Integer.valueOf(termType5.getCode()), termType5.getTitle());
+        return new Pair<>(Integer.valueOf(termType5.getCode()), termType5.getTitle());
     }
 
     /**
@@ -295,7 +297,7 @@ public final class CourseManager {
             // is the end of July.
             for (int i = 0; i < weekCount; i++) {
                 if (i == weekCount - 1) {
-                    termEnd = DateRangeUtils.INSTANCE.getEndOfMonth(withTimeAtStartOfDay.getMillis());
+                    termEnd = ScheduleRepeatUtil.INSTANCE.getEndOfMonth(withTimeAtStartOfDay.getMillis());
                 }
                 withTimeAtStartOfDay = withTimeAtStartOfDay.plusDays(7);
             }
@@ -309,7 +311,7 @@ public final class CourseManager {
                 // end has already passed. Its end is 00:00 on the Monday of its begin week plus
                 // its week count.
                 for (TermTable term : queryAll) {
-                    DateRangeUtils dateRangeUtils = DateRangeUtils.INSTANCE;
+                    ScheduleRepeatUtil dateRangeUtils = ScheduleRepeatUtil.INSTANCE;
                     Integer termWeeks = term.getWeeks();
                     long startOfDay = dateRangeUtils.getStartOfDay(new DateTime(term.getBeginDate()).withDayOfWeek(1).plusWeeks(termWeeks != null ? termWeeks.intValue() : 22).getMillis());
                     Long termBeginDate = term.getBeginDate();
@@ -321,7 +323,7 @@ public final class CourseManager {
                 }
                 String valueOf = String.valueOf(termTable.getTermTag());
                 // Tags matched here take the no-choice dialog, which always reports 2.
-                boolean isFinalTerm = new RegexMatcher("1000|1012|2006|3006|4008|5006").containsMatchIn(valueOf);
+                boolean isFinalTerm = new Regex("1000|1012|2006|3006|4008|5006").containsMatchIn(valueOf);
                 if (arrayList.isEmpty()) {
                     if (isFinalTerm) {
                         CustomDialogUtils.INSTANCE.showDialog21(activity, new NoSelectionCallback(cbk, termTable));
@@ -555,7 +557,7 @@ public final class CourseManager {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             CourseRedoWeekBean courseRedoWeekBean = (CourseRedoWeekBean) it.next();
-            if (new RegexMatcher(String.valueOf(courseRedoWeekBean.getWhatDay())).containsMatchIn(courseStr)) {
+            if (new Regex(String.valueOf(courseRedoWeekBean.getWhatDay())).containsMatchIn(courseStr)) {
                 courseRedoWeekBean.setSelect(true);
             }
         }
@@ -695,7 +697,7 @@ public final class CourseManager {
      * ["1","3","5"] gives ODD_WEEK, and ["2","4"] gives DOUBLE_WEEK.
      */
     @NotNull
-    public final ValuePair<Integer, String> classifyCustomPeriods(int itemCount, @NotNull String customStudyStr) {
+    public final Pair<Integer, String> classifyCustomPeriods(int itemCount, @NotNull String customStudyStr) {
         int period;
         Intrinsics.checkNotNullParameter(customStudyStr, "customStudyStr");
         List arrayList = new ArrayList();
@@ -752,23 +754,23 @@ public final class CourseManager {
         // Checked first: selecting every period counts as ALL even though that set is also a
         // superset of both parities.
         if (mutableList.size() == itemCount) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ALL.getValue()), "");
+            return new Pair<>(Integer.valueOf(DayStudyTypeEnum.ALL.getValue()), "");
         }
         // A set made only of odd periods that lacks some of them stays CUSTOM. Example: ["1","3"]
         // with itemCount 5.
         if (Intrinsics.areEqual(mutableList, arrayList5) && arrayList2.size() == mutableList.size()) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getValue()), "");
+            return new Pair<>(Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getValue()), "");
         }
         if (Intrinsics.areEqual(mutableList, arrayList6) && itemCount - arrayList2.size() == mutableList.size()) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getValue()), "");
+            return new Pair<>(Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getValue()), "");
         }
-        return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.CUSTOM.getValue()), customStudyStr);
+        return new Pair<>(Integer.valueOf(DayStudyTypeEnum.CUSTOM.getValue()), customStudyStr);
     }
 
     /**
      * Kotlin default-argument bridge. The defaults are itemCount 22 and an empty custom string.
      */
-    public static ValuePair classifyCustomPeriodsDefault(CourseManager courseManager, int itemCount, String customStudyStr, int mask, Object marker) {
+    public static Pair classifyCustomPeriodsDefault(CourseManager courseManager, int itemCount, String customStudyStr, int mask, Object marker) {
         if ((mask & 1) != 0) {
             itemCount = 22;
         }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.gson.Gson;
@@ -23,7 +24,7 @@ import kotlin.text.StringsKt;
  * 本地模型与远端同步模型之间的数据转换
  */
 @StabilityInferred(parameters = 0)
-@SourceDebugInfo("SMAP\nDataTransform.kt\nKotlin\n*S Kotlin\n*F\n"
+@SourceDebugExtension("SMAP\nDataTransform.kt\nKotlin\n*S Kotlin\n*F\n"
         + "+ 1 DataTransform.kt\n"
         + "com/calsavik/calendartime/sync/util/DataTransform\n"
         + "+ 2 _Collections.kt\n"

@@ -1,30 +1,31 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.Continuation;
 
 // Forwards results to the wrapped continuation while reporting its own context.
 public final class DelegatingContinuation<T> implements Continuation<T>, CoroutineFrame {
-    @NonNullMarker
+    @NotNull
     public final ContinuationContext context;
-    @NonNullMarker
+    @NotNull
     public final Continuation<T> delegate;
 
     /**
      * The cast only narrows the declared type. Results still pass through unchanged.
      */
-    public DelegatingContinuation(@NonNullMarker Continuation<? super T> delegate2, @NonNullMarker ContinuationContext context2) {
+    public DelegatingContinuation(@NotNull Continuation<? super T> delegate2, @NotNull ContinuationContext context2) {
         this.delegate = (Continuation<T>) delegate2;
         this.context = context2;
     }
 
     @Override // kotlin.coroutines.Continuation
-    @NonNullMarker
+    @NotNull
     public ContinuationContext getContext() {
         return this.context;
     }
 
     @Override // kotlin.coroutines.Continuation
-    public void resumeWith(@NonNullMarker Object result) {
+    public void resumeWith(@NotNull Object result) {
         this.delegate.resumeWith(result);
     }
 

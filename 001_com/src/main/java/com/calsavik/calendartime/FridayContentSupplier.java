@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -18,7 +19,7 @@ public final class FridayContentSupplier extends Lambda<List<String>> implements
         }
 
         @Override
-        @NonNullMarker
+        @NotNull
         public final List<String> invoke() {
             return ArrayHelpers.toList(ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_friday));
         }

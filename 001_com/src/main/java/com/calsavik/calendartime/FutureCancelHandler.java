@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import java.util.concurrent.Future;
 
 import kotlin.Unit;
@@ -8,10 +9,10 @@ import kotlin.Unit;
  * 为 Future 提供取消处理器
  */
 public final class FutureCancelHandler extends CancellationListener {
-    @NonNullMark
+    @NotNull
     public final Future<?> future;
 
-    public FutureCancelHandler(@NonNullMark Future<?> future) {
+    public FutureCancelHandler(@NotNull Future<?> future) {
         this.future = future;
     }
 
@@ -34,7 +35,7 @@ public final class FutureCancelHandler extends CancellationListener {
         }
     }
 
-    @NonNullMark
+    @NotNull
     @Override
     public String toString() {
         return "CancelFutureOnCancel[" + future + "]";

@@ -639,7 +639,7 @@ public final class InviteUtil {
                                         String.valueOf(it.getInviteType());
 
         if (Intrinsics.areEqual(it.getInviteType(), "4") || Intrinsics.areEqual(it.getInviteType(), "5")) {
-            if (new UserTypeHelper().getUserType() == PayChannelType.UserType.B) {
+            if (new AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
                 Analytics.INSTANCE.onEvent("UsageeditingpageB", "成功邀请协作");
             } else {
                 Analytics.INSTANCE.onEvent("UsageeditingpageA", "成功邀请协作");

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.SourceDebugExtension;
+import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function0;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -7,23 +10,23 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Node of a lock-free doubly linked list. _next is null for the tail, the closed symbol once the
  * node is closed, and otherwise the successor. _prev may be cleared to null.
  */
-@SourceDebugInfo("SMAP\nConcurrentLinkedList.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListNode\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,269:1\n107#1,7:270\n1#2:277\n*S KotlinDebug\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListNode\n*L\n115#1:270,7\n*E\n")
+@SourceDebugExtension("SMAP\nConcurrentLinkedList.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListNode\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,269:1\n107#1,7:270\n1#2:277\n*S KotlinDebug\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListNode\n*L\n115#1:270,7\n*E\n")
 public abstract class ListNode<N extends ListNode<N>> {
 
-    @NeverNull
+    @NotNull
     public static final AtomicReferenceFieldUpdater nextUpdater = AtomicReferenceFieldUpdater.newUpdater(ListNode.class, Object.class, "_next");
 
-    @NeverNull
+    @NotNull
     public static final AtomicReferenceFieldUpdater prevUpdater = AtomicReferenceFieldUpdater.newUpdater(ListNode.class, Object.class, "_prev");
 
     @VolatileField
-    @MaybeNull
+    @Nullable
     private volatile Object _next;
 
     @VolatileField
-    @MaybeNull
+    @Nullable
     private volatile Object _prev;
-    public ListNode(@MaybeNull N n) {
+    public ListNode(@Nullable N n) {
         this._prev = n;
     }
 
@@ -80,7 +83,7 @@ public abstract class ListNode<N extends ListNode<N>> {
     /**
      * A closed node reports null here, so it looks like a tail.
      */
-    @MaybeNull
+    @Nullable
     public final N getNext() {
         Object nextRaw = nextRawOf(this);
         if (nextRaw == LinkedListSymbols.closed()) {
@@ -96,8 +99,8 @@ public abstract class ListNode<N extends ListNode<N>> {
     /**
      * onClosed runs first. If it returns normally, NothingValueException is thrown anyway.
      */
-    @MaybeNull
-    public final N getNextOrThrow(@NeverNull Function0 onClosed) {
+    @Nullable
+    public final N getNextOrThrow(@NotNull Function0 onClosed) {
         Object nextRaw = nextRawOf(this);
         if (nextRaw == LinkedListSymbols.closed()) {
             onClosed.invoke();
@@ -106,7 +109,7 @@ public abstract class ListNode<N extends ListNode<N>> {
         return (N) nextRaw;
     }
 
-    @MaybeNull
+    @Nullable
     public final N getPrev() {
         return (N) prevUpdater.get(this);
     }
@@ -115,7 +118,7 @@ public abstract class ListNode<N extends ListNode<N>> {
      * Succeeds only while _next is still null. It fails once a successor is set or the node is
      * closed.
      */
-    public final boolean initNext(@NeverNull N n) {
+    public final boolean initNext(@NotNull N n) {
         return nextUpdater.compareAndSet(this, null, n);
     }
 

@@ -67,6 +67,14 @@ public final class LunarCalendar {
         return new int[]{y, m, (int) offset + 1, isLeap ? 1 : 0};
     }
 
+    public int getLeapMonth(int year) { return leapMonth(year); }
+
+    /** The solar date, "yyyy-MM-dd", of a lunar date (not in a leap month). */
+    public String getLunarToSolarString(int year, int month, int day) {
+        int[] d = lunarToSolar(year, month, day, false);
+        return String.format(java.util.Locale.US, "%04d-%02d-%02d", d[0], d[1], d[2]);
+    }
+
     public static int[] lunarToSolar(int year, int month, int day, boolean leap) {
         long offset = 0;
         for (int y = 1900; y < year; y++) offset += yearDays(y);

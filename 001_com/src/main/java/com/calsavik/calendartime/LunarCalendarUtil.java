@@ -124,10 +124,10 @@ public final class LunarCalendarUtil {
         // A negative month marks a leap month; it is replaced with that lunar year's leap month
         // number so the converter gets a positive month.
         if (month < 0) {
-            month = new LunarDateConverter().getLeapMonth(startYearG);
+            month = new LunarCalendar().getLeapMonth(startYearG);
         }
         //生日对应的阳历日期
-        LunarDateConverter converter = new LunarDateConverter();
+        LunarCalendar converter = new LunarCalendar();
         //目标的阳历日期
         int yearG = startYearG + years;
         String birthDay = converter.getLunarToSolarString(yearG, month, day);
@@ -135,7 +135,7 @@ public final class LunarCalendarUtil {
         Long lastTime = com.calsavik.calendartime.TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
         //如果上次的生日日期比今天小
         if (lastTime < ScheduleRepeatUtil.INSTANCE.getStartOfDay(System.currentTimeMillis())) {
-            birthDay = new LunarDateConverter().getLunarToSolarString(yearG + 1, month, day);
+            birthDay = new LunarCalendar().getLunarToSolarString(yearG + 1, month, day);
         }
         lastTime = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
         int targetYearSolar = TimeUtils.INSTANCE.getYear(lastTime);
@@ -151,7 +151,7 @@ public final class LunarCalendarUtil {
             int targetMonthLunar = targetLunarDate[1];
 
             if (targetMonthLunar < 0) {
-                targetMonthLunar = new LunarDateConverter().getLeapMonth(targetYearLunar);
+                targetMonthLunar = new LunarCalendar().getLeapMonth(targetYearLunar);
             }
 
             int monthDays = 0;
@@ -188,10 +188,10 @@ public final class LunarCalendarUtil {
         int month = lunarDate[1];
         int startYearG = lunarDate[0];
         if (month < 0) {
-            month = new LunarDateConverter().getLeapMonth(startYearG);
+            month = new LunarCalendar().getLeapMonth(startYearG);
         }
         //生日对应的阳历日期
-        LunarDateConverter converter = new LunarDateConverter();
+        LunarCalendar converter = new LunarCalendar();
         //目标的阳历日期
         int yearG = startYearG + years;
         String birthDay = converter.getLunarToSolarString(yearG, month, day);
@@ -199,7 +199,7 @@ public final class LunarCalendarUtil {
         Long lastTime = com.calsavik.calendartime.TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
         //如果上次的生日日期比今天小
         if (lastTime < ScheduleRepeatUtil.INSTANCE.getStartOfDay(timeNow)) {
-            birthDay = new LunarDateConverter().getLunarToSolarString(yearG + 1, month, day);
+            birthDay = new LunarCalendar().getLunarToSolarString(yearG + 1, month, day);
         }
         Long nextTime = com.calsavik.calendartime.TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
         // A failed parse gives 0, which callers treat as an error.
@@ -321,7 +321,7 @@ public final class LunarCalendarUtil {
             if (!isSolar) {
                 // When isSolar is false, the birthday's month and day are placed in year y
                 // directly.
-                String birthDay = new LunarDateConverter().getSolarString(y, startMonth, startDay);
+                String birthDay = new LunarCalendar().getSolarString(y, startMonth, startDay);
                 //上次生日
                 result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 return (result);
@@ -336,12 +336,12 @@ public final class LunarCalendarUtil {
                     result = ScheduleRepeatUtil.INSTANCE.getStartOfDay(nowTime);
                 }//1.3.2阳历的d<
                 else if (d < startDay) {
-                    birthDay = new LunarDateConverter().getSolarString(y, startMonth, startDay);
+                    birthDay = new LunarCalendar().getSolarString(y, startMonth, startDay);
                     //上次生日
                     result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 }//1.3.3阳历的d> d无论闰月否 一样增加一年
                 else {
-                    birthDay = new LunarDateConverter().getSolarString(y + 1, startMonth, startDay);
+                    birthDay = new LunarCalendar().getSolarString(y + 1, startMonth, startDay);
                     //上次生日
                     result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 }
@@ -349,13 +349,13 @@ public final class LunarCalendarUtil {
             } else if (m < startMonth) {
                 //1.3.4阳历的m<
                 if (y != startYear) {
-                    String birthDay = new LunarDateConverter().getSolarString(y, startMonth, startDay);
+                    String birthDay = new LunarCalendar().getSolarString(y, startMonth, startDay);
                     //上次生日
                     result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 }
                 //1.3.5阳历的m>
             } else {
-                String birthDay = new LunarDateConverter().getSolarString(y + 1, startMonth, startDay);
+                String birthDay = new LunarCalendar().getSolarString(y + 1, startMonth, startDay);
                 //上次生日
                 result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
             }
@@ -407,7 +407,7 @@ public final class LunarCalendarUtil {
                 yearLunar = lunarDate[0];
                 monthLunar = lunarDate[1];
                 if (monthLunar < 0) {
-                    monthLunar = new LunarDateConverter().getLeapMonth(yearLunar);
+                    monthLunar = new LunarCalendar().getLeapMonth(yearLunar);
                 }
                 int monthDays = LunarCalendar.daysInLunarMonth(yearLunar, monthLunar, false);
                 if (monthDays != 30) {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.SourceDebugExtension;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -23,29 +25,29 @@ import kotlin.LazyKt;
  * 唤醒推送处理，包括每日推送和每周推送
  */
 @StabilityInferred(parameters = 0)
-@SourceDebugInfo("SMAP\nPushWakeUpHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PushWakeUpHandler.kt\ncom/zjzy/calendartime/notify/PushWakeUpHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,193:1\n1855#2,2:194\n766#2:196\n857#2,2:197\n1855#2,2:199\n1549#2:201\n1620#2,3:202\n766#2:205\n857#2:206\n2624#2,3:207\n858#2:210\n1855#2,2:211\n*S KotlinDebug\n*F\n+ 1 PushWakeUpHandler.kt\ncom/zjzy/calendartime/notify/PushWakeUpHandler\n*L\n74#1:194,2\n134#1:196\n134#1:197,2\n136#1:199,2\n149#1:201\n149#1:202,3\n151#1:205\n151#1:206\n152#1:207,3\n151#1:210\n158#1:211,2\n*E\n")
+@SourceDebugExtension("SMAP\nPushWakeUpHandler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 PushWakeUpHandler.kt\ncom/zjzy/calendartime/notify/PushWakeUpHandler\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,193:1\n1855#2,2:194\n766#2:196\n857#2,2:197\n1855#2,2:199\n1549#2:201\n1620#2,3:202\n766#2:205\n857#2:206\n2624#2,3:207\n858#2:210\n1855#2,2:211\n*S KotlinDebug\n*F\n+ 1 PushWakeUpHandler.kt\ncom/zjzy/calendartime/notify/PushWakeUpHandler\n*L\n74#1:194,2\n134#1:196\n134#1:197,2\n136#1:199,2\n149#1:201\n149#1:202,3\n151#1:205\n151#1:206\n152#1:207,3\n151#1:210\n158#1:211,2\n*E\n")
 public final class PushWakeUpHandler {
-    @NonNullMarker
+    @NotNull
     public static final PushWakeUpHandler INSTANCE = new PushWakeUpHandler();
-    @NonNullMarker
+    @NotNull
     public static final Lazy morningContent = LazyKt.lazy(MorningContentSupplier.INSTANCE);
-    @NonNullMarker
+    @NotNull
     public static final Lazy afternoonContent = LazyKt.lazy(AfternoonContentSupplier.INSTANCE);
-    @NonNullMarker
+    @NotNull
     public static final List<String> mondayContent;
-    @NonNullMarker
+    @NotNull
     public static final Lazy fridayContent;
 
     /**
      * 每周推送闹钟
      */
-    @NonNullMarker
+    @NotNull
     public static final List<AlarmModel> weeklyAlarms;
 
     /**
      * 每日推送闹钟
      */
-    @NonNullMarker
+    @NotNull
     public static final List<AlarmModel> dailyAlarms;
 
     public static final int $stable;

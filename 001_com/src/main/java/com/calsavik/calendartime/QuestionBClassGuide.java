@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,7 +80,7 @@ public final class QuestionBClassGuide extends AccountBase {
     }
 
     // Exposes the next step so the event handler can resume the chain.
-    @MaybeNull
+    @Nullable
     public final ActivityCallback getNextGuide() {
         return getNext();
     }

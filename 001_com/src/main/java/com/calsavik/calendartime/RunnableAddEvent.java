@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.util.Log;
@@ -15,7 +16,7 @@ import com.calsavik.calendartime.utils.ActivityStateUtil;
  * cardType and allDay, then shows the first one.
  */
 @StabilityInferred(parameters = 0)
-@SourceDebugInfo({"SMAP\n" +
+@SourceDebugExtension({"SMAP\n" +
         "SplashDialogImpl.kt\n" +
         "Kotlin\n" +
         "*S Kotlin\n" +

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel;
@@ -18,7 +19,7 @@ public final class SleepingUserLogMessage extends Lambda<String> implements Func
         }
 
         @Override
-        @NonNullMarker
+        @NotNull
         public final String invoke() {
             return "sleepingUserWakeUp " + this.$newAddAlarms.size();
         }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Serializes an unsigned int as an inline value named "kotlin.UInt" that wraps the plain int
  * serializer.
@@ -8,14 +10,14 @@ package com.calsavik.calendartime;
 @ExperimentalUnsignedMarker
 @PublishedApiMarker
 public final class UIntSerializer implements ValueSerializer {
-    @NonNullMarker
+    @NotNull
     public static final UIntSerializer INSTANCE = new UIntSerializer();
 
-    @NonNullMarker
+    @NotNull
     public static final FieldDescriptor descriptor = InlineDescriptors.create("kotlin.UInt", BuiltinSerializers.serializer(IntCompanion.INSTANCE));
 
     @Override
-    @NonNullMarker
+    @NotNull
     public FieldDescriptor getDescriptor() {
         return descriptor;
     }
@@ -26,11 +28,11 @@ public final class UIntSerializer implements ValueSerializer {
         encodeInt(encoder, ((UIntUtils) value).unboxValue());
     }
 
-    public int decodeInt(@NonNullMarker ValueDecoder decoder) {
+    public int decodeInt(@NotNull ValueDecoder decoder) {
         return UIntUtils.of(decoder.decodeInline(getDescriptor()).decodeInt());
     }
 
-    public void encodeInt(@NonNullMarker FieldBuilder encoder, int value) {
+    public void encodeInt(@NotNull FieldBuilder encoder, int value) {
         encoder.encodeInline(getDescriptor()).encodeInt(value);
     }
 
