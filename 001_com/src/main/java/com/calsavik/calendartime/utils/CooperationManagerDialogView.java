@@ -82,7 +82,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         // The literal 1 and the 256 mask are positional arguments to the defaults helper; the mask
         // marks which trailing parameter takes its default, so adding or reordering parameters
         // here must keep it in step.
-        CustomDialogUtils.showShareDialog$default(CustomDialogUtils.INSTANCE, activity, scheduleModel, uncomingScheduleModel, null, 1, (String) shareClassAddTime.element, i, null, null, new CooperationTagCallback(shareClassAddTime, onTagChange), 256, null);
+        CustomDialogUtils.showShareDialog$default(CustomDialogUtils.INSTANCE, activity, scheduleModel, uncomingScheduleModel, null, 1, (String) shareClassAddTime.element, i, null, null, new AssistNameLambda(shareClassAddTime, onTagChange), 256, null);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         }
         // Both lists are final here, so the UI task reads a fixed snapshot even if the tag changes
         // before it runs.
-        ThreadUtils.INSTANCE.runOnUiThread(new CooperationInviteTask(sharePersons, activeFriends, activity, scheduleModel, uncomingScheduleModel, objectRef, i, textView, scheduleAssistMemberAdapter, function1));
+        ThreadUtils.INSTANCE.runOnUiThread(new AssistPersonsRunnable(sharePersons, activeFriends, activity, scheduleModel, uncomingScheduleModel, objectRef, i, textView, scheduleAssistMemberAdapter, function1));
     }
 
     public static final void onCloseClick(Dialog dialog, View view) {
@@ -191,7 +191,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         // Fills the member list and count once at open, before the click listener is set, so the
         // first render does not go through the listener.
         CustomDialogUtils.INSTANCE.updateAssistPersons(this.scheduleModel, this.shareClassAddTime.element, textView3, null, scheduleAssistMemberAdapter);
-        scheduleAssistMemberAdapter.setOnItemClickListener(new CooperationMemberClickListener(this.scheduleModel, this.shareClassAddTime, textView3, scheduleAssistMemberAdapter, this.index, findByAddTime));
+        scheduleAssistMemberAdapter.setOnItemClickListener(new AssistPersonSelectListener(this.scheduleModel, this.shareClassAddTime, textView3, scheduleAssistMemberAdapter, this.index, findByAddTime));
         ShareInviteHelper shareInviteHelper = Internationalization.INSTANCE.getImplementation(ShareInviteHelper.class, false);
         Intrinsics.checkNotNull(relativeLayout);
         Intrinsics.checkNotNull(textView2);

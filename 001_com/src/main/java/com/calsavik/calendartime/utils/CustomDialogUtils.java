@@ -44,7 +44,7 @@ import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserManager;
-import com.calsavik.calendartime.WeekType;
+import com.calsavik.calendartime.DayStudyTypeEnum;
 import com.calsavik.calendartime.app.AppConfig;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;
@@ -324,7 +324,7 @@ public final class CustomDialogUtils {
         mPrincipalRecView.setLayoutManager(new LinearLayoutManager(activity));
         MyBaseAdapter adapter = (SettingPrincipalAdapter) mAdapter.element;
         if (adapter != null) {
-            adapter.setOnItemClickListener(new PrincipalItemClickListener(mJoinPerson, personType, schedule, mAdapter, dialog));
+            adapter.setOnItemClickListener(new ExecutorSelectListener(mJoinPerson, personType, schedule, mAdapter, dialog));
         }
     }
 
@@ -1510,7 +1510,7 @@ public final class CustomDialogUtils {
     public static final void displayScheduleJoinFailedDialog(Activity activity, String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
-        NewCommonDialog newCommonDialog = new NewCommonDialog(activity, new ScheduleJoinFailedDialogListener());
+        NewCommonDialog newCommonDialog = new NewCommonDialog(activity, new DialogDismissAdapter());
         newCommonDialog.show();
         String string = activity.getString(R.string.text_injoin_share_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -1694,7 +1694,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_cooperation_invite_friend, R.style.Theme_Dialog_Not_Dim_Bottom,
-                    new InviteFriendCooperationBinder(adapterRef, activity, friendList, tagModel), true);
+                    new CooperationInviteDialogListener(adapterRef, activity, friendList, tagModel), true);
         }
     }
 
@@ -1725,10 +1725,10 @@ public final class CustomDialogUtils {
         }
     }
 
-    // Default-argument bridge. Bit 2 sets sectionCount to 22, bit 4 sets weekType to WeekType.ALL,
+    // Default-argument bridge. Bit 2 sets sectionCount to 22, bit 4 sets weekType to DayStudyTypeEnum.ALL,
     // and bit 8 sets the selection to an empty string.
     public static void showCoursePeriodDialogDefault(CustomDialogUtils customDialogUtils, Activity activity, int sectionCount, int weekType, String selectPeriodStr, CoursePeriodListener coursePeriodListener, int mask, Object marker) {
-        customDialogUtils.showCoursePeriodDialog(activity, (mask & 2) != 0 ? 22 : sectionCount, (mask & 4) != 0 ? WeekType.ALL.getValue() : weekType, (mask & 8) != 0 ? "" : selectPeriodStr, coursePeriodListener);
+        customDialogUtils.showCoursePeriodDialog(activity, (mask & 2) != 0 ? 22 : sectionCount, (mask & 4) != 0 ? DayStudyTypeEnum.ALL.getValue() : weekType, (mask & 8) != 0 ? "" : selectPeriodStr, coursePeriodListener);
     }
 
     public final void showEditFriendDialog(@Nullable2 Activity activity, @NonNull2 List<FriendModel> friendList, @Nullable2 ScheduleModel schedule, @Nullable2 UncomingScheduleModel uncomingSchedule, @Nullable2 String tagModel, int personnel, @NonNull2 RefreshListener refreshDataListener, @Nullable2 ScheduleSubModel mSubModel, @NonNull2 Function1<? super String, Unit> onTagChange) {
@@ -1986,7 +1986,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_select_current_term, R.style.Theme_Dialog_From_Bottom,
-                    new SelectCurrentTermBinder(activity, selectTermListener), true);
+                    new CurrentTermDialogBinder(activity, selectTermListener), true);
         }
     }
 
@@ -2001,7 +2001,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_select_next_term, R.style.Theme_Dialog_From_Bottom,
-                    new SelectNextTermBinder(termList, curTermAddTime, activity, selectTermIdListener), true);
+                    new NextTermDialogBinder(termList, curTermAddTime, activity, selectTermIdListener), true);
         }
     }
 
@@ -2035,7 +2035,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             customDialogUtils.showBottomDialog((Context) obj, R.layout.dialog_select_period_show_view, R.style.Theme_Dialog_From_Bottom,
-                    new SelectPeriodDialogBinder(termTable, selectedIndex, activity, allTermList, selectPeriodListener, termTableAddTime), true);
+                    new TermSelectDialogBinder(termTable, selectedIndex, activity, allTermList, selectPeriodListener, termTableAddTime), true);
         }
     }
 
@@ -2046,7 +2046,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_setting_principal, R.style.Theme_Dialog_From_Bottom,
-                    new SettingPrincipalDialogBinder(activity, schedule, personType, tagAddTime, mSubModel), true);
+                    new PrincipalListBinder(activity, schedule, personType, tagAddTime, mSubModel), true);
         }
     }
 
@@ -2069,7 +2069,7 @@ public final class CustomDialogUtils {
         if (reference.get() != null) {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
-            showFullWidthDialog((Context) obj, R.layout.dialog_21_style, R.style.dialog_lhp, new ConfirmDialogBinder(cbk), false);
+            showFullWidthDialog((Context) obj, R.layout.dialog_21_style, R.style.dialog_lhp, new NewSemesterDialogBinder(cbk), false);
         }
     }
 
@@ -2128,14 +2128,14 @@ public final class CustomDialogUtils {
         if (tagModel == null || (className = tagModel.getClassName()) == null) {
             className = "";
         }
-        dialogUtils.showTagDialog(context, className, new TagNameListener(tagModel, cbk));
+        dialogUtils.showTagDialog(context, className, new TermResetListener(tagModel, cbk));
     }
 
     public static final void showScheduleNoTagDialog(Context context, long addTime, Function1 cbk) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(cbk, "$cbk");
         // The cast requires context to be an Activity.
-        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new ScheduleLabelListener(addTime, cbk));
+        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new DeleteScheduleCallback(addTime, cbk));
     }
 
     public static final void showUncomingTagDialog(Context context, ScheduleTagTypeModel tagModel, Function1 cbk) {
@@ -2146,13 +2146,13 @@ public final class CustomDialogUtils {
         if (tagModel == null || (className = tagModel.getClassName()) == null) {
             className = "";
         }
-        dialogUtils.showTagDialog(context, className, new UncomingTagNameListener(tagModel, cbk));
+        dialogUtils.showTagDialog(context, className, new DeleteTagTypeCallback(tagModel, cbk));
     }
 
     public static final void showUncomingNoTagDialog(Context context, long addTime, Function1 cbk) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(cbk, "$cbk");
-        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new ScheduleConfirmListener(addTime, cbk));
+        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new DeleteUncomingScheduleCallback(addTime, cbk));
     }
 
     public static final List getSharePersons() {

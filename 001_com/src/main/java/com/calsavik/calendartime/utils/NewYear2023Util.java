@@ -26,6 +26,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.SyncState;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.TimeUtils;
+import com.calsavik.calendartime.TagRefreshEvent;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.app.AppConstants;
 import com.calsavik.calendartime.manager.SpManager;
@@ -191,9 +192,8 @@ public final class NewYear2023Util {
                         null);
                 schedule.setClassName(id);
                 schedule.setListingContent(content);
-                ScheduleTimeUtil timeUtil = ScheduleTimeUtil.INSTANCE;
-                schedule.setBeginTime(timeUtil.getDayStart(System.currentTimeMillis()));
-                schedule.setEndTime(timeUtil.getDayEnd(System.currentTimeMillis()));
+                                schedule.setBeginTime(TimeUtils.getStartOfDay(System.currentTimeMillis()));
+                schedule.setEndTime(TimeUtils.getEndOfDay(System.currentTimeMillis()));
                 schedule.setAllDay(1);
                 schedule.setCreateTime(System.currentTimeMillis());
                 schedule.setRole(ScheduleTagTypeDao.Role.CREATE.getValue());
@@ -249,6 +249,6 @@ public final class NewYear2023Util {
         ContainerActivity.Companion.startFragment(activity, ShareWishFragment.class, bundle, 2);
         // The event is posted even when the tag insert failed. Its model is still the one built
         // above.
-        EventBus.getDefault().post(new ScheduleTagTypeEvent((ScheduleTagTypeModel) mTypeModel.element));
+        EventBus.getDefault().post(new TagRefreshEvent((ScheduleTagTypeModel) mTypeModel.element));
     }
 }

@@ -1,6 +1,7 @@
 package com.core.baselibrary.app
 
-/** The device's advertising id (OAID) as the app last stored it ("oaid"); "" when unknown. */
+/** The device ids: the advertising id (OAID) as the app last stored it ("oaid"), "" when unknown; the analytics device id. */
 object DeviceIdProvider {
     fun getOaid(): String = BaseAppConfig.provider.getSpValue("oaid", "") as? String ?: ""
+    fun getBdDid(): String = BaseAppConfig.provider.getBdDid()
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.app.modelintegral.data.bean.UserToken;
-import com.core.baselibrary.app.AppDeviceInfo;
+import com.core.baselibrary.app.DeviceIdProvider;
 import com.efs.sdk.base.core.util.Log;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.calsavik.calendartime.ActionResponder;
@@ -128,7 +128,7 @@ public class InternationalApp {
             hashMap2.put("deviceBrand", string);
             Intrinsics.checkNotNull(RELEASE);
             hashMap2.put("osVersion", RELEASE);
-            hashMap2.put("bdDid", AppDeviceInfo.INSTANCE.getBdDid());
+            hashMap2.put("bdDid", DeviceIdProvider.INSTANCE.getBdDid());
             String uMId = "";
             try {
                 String umId = UMUtils.getUMId(activity);
