@@ -16,8 +16,6 @@ import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.FileProviderConfig;
 import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.GlideImageLoader;
-import com.calsavik.calendartime.ImagePickerAllowed;
-import com.calsavik.calendartime.ImagePickerMarker;
 import com.calsavik.calendartime.MatisseBuilder;
 import com.calsavik.calendartime.MimeType;
 import com.calsavik.calendartime.NonNull2;
@@ -29,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.JvmOverloads;
+import kotlin.jvm.JvmStatic;
 
 /**
  * 用于显示图片选择界面
@@ -53,8 +53,8 @@ public final class ImagePickHelper {
      * @param reqCode   回调码
      * @return          是否能够打开选择界面
      */
-    @ImagePickerMarker
-    @ImagePickerAllowed
+    @JvmStatic
+    @JvmOverloads
     public static boolean c(@NonNull2 Activity activity,
                             int num,
                             int reqCode) {
@@ -69,8 +69,8 @@ public final class ImagePickHelper {
      * @param img       传给 MIME 类型设置的附加参数
      * @return          是否能够打开选择界面
      */
-    @ImagePickerMarker
-    @ImagePickerAllowed
+    @JvmStatic
+    @JvmOverloads
     public static boolean d(@NonNull2 Activity activity,
                             int num,
                             int reqCode,
@@ -101,8 +101,8 @@ public final class ImagePickHelper {
      * @param reqCode   回调码
      * @return          是否能够打开选择界面
      */
-    @ImagePickerMarker
-    @ImagePickerAllowed
+    @JvmStatic
+    @JvmOverloads
     public static boolean e(@NonNull2 Fragment fragment,
                             int num,
                             int reqCode) {
@@ -118,8 +118,8 @@ public final class ImagePickHelper {
      * @param img       传给 MIME 类型设置的附加参数
      * @return          是否能够打开选择界面
      */
-    @ImagePickerMarker
-    @ImagePickerAllowed
+    @JvmStatic
+    @JvmOverloads
     public static boolean f(@NonNull2 Fragment fragment,
                             int num,
                             int reqCode,
@@ -169,7 +169,7 @@ public final class ImagePickHelper {
      * @param intentBack    不使用系统选择器时启动的Intent
      * @return              是否能够打开选择界面
      */
-    @ImagePickerMarker
+    @JvmStatic
     public static boolean j(@NonNull2 Activity activity,
                             int reqCode,
                             @NonNull2 Intent intentBack) {
@@ -196,7 +196,7 @@ public final class ImagePickHelper {
      * @param activity      Activity
      * @param reqCode       回调码
      */
-    @ImagePickerMarker
+    @JvmStatic
     public static void k(@NonNull2 Activity activity, int reqCode) {
         j(activity, reqCode, new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
@@ -206,7 +206,7 @@ public final class ImagePickHelper {
      * 判断是否不使用系统图片选择器
      * @return  是否使用传入的Intent作为Fallback使用
      */
-    @ImagePickerMarker
+    @JvmStatic
     public static boolean l() {
         return !isNativePickerAvailable();
     }
@@ -217,7 +217,7 @@ public final class ImagePickHelper {
      * @param data  传入的Intent
      * @return      图片列表
      */
-    @ImagePickerMarker
+    @JvmStatic
     @NonNull2
     public static List<Uri> m(@Nullable2 Intent data) {
         if (data == null) {
@@ -255,7 +255,7 @@ public final class ImagePickHelper {
     /**
      * @return  是否使用系统图片选择器（API 36 及以上且非鸿蒙系统）
      */
-    @ImagePickerMarker
+    @JvmStatic
     public static boolean isNativePickerAvailable() {
         // Both conditions must hold. On HarmonyOS, the picker fallback is used even at API 36 or
         // above.
