@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -185,7 +186,7 @@ public final class  ActionResponder{
                                         key = URLDecoder.decode(key, "UTF-8");
                                         value = URLDecoder.decode(value, "UTF-8");
                                         Map<String, String> params = responder.params;
-                                        Checks.checkNotNull(params);
+                                        Intrinsics.checkNotNull(params);
                                         params.put(key, value);
                                     }
                                 }
@@ -195,8 +196,8 @@ public final class  ActionResponder{
                                 String jsonData = new JSONObject(optionStr).getString("packageId");
                                 responder.params = new LinkedHashMap<>();
                                 Map<String, String> params2 = responder.params;
-                                Checks.checkNotNull(params2);
-                                Checks.checkNotNull(jsonData);
+                                Intrinsics.checkNotNull(params2);
+                                Intrinsics.checkNotNull(jsonData);
                                 params2.put("packageId", jsonData);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -242,7 +243,7 @@ public final class  ActionResponder{
                         versionCode = marketInfo.versionCode;
                     }
                     String param = "details";
-                    if (isComment && Checks.areEqual(pageName, AppConstants.Companion.getPackageName()) && versionCode >= 160036301) {
+                    if (isComment && Intrinsics.areEqual(pageName, AppConstants.Companion.getPackageName()) && versionCode >= 160036301) {
                         param = "comment";
                     }
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://" + param + "?id=" + pageName));
@@ -361,20 +362,20 @@ public final class  ActionResponder{
                             packageName = temp;
                         }
                     }
-                    if (Checks.areEqual(RomUtils.INSTANCE.getBrand(), "vivo") && getVersionCode(activity, "com.bbk.appstore") > 5020) {
+                    if (Intrinsics.areEqual(RomUtils.INSTANCE.getBrand(), "vivo") && getVersionCode(activity, "com.bbk.appstore") > 5020) {
                         Uri uri = Uri.parse("market://details?id=" + packageName + "&th_name=need_comment");
                         Intent vivoMarketIntent = new Intent("android.intent.action.VIEW", uri);
                         vivoMarketIntent.setPackage("com.bbk.appstore");
                         if (activity != null) {
                             activity.startActivity(vivoMarketIntent);
                         }
-                    } else if (activity != null && Checks.areEqual(RomUtils.INSTANCE.getBrand(), "oppo") && MainUtil.INSTANCE.openMarketComment(activity)) {
+                    } else if (activity != null && Intrinsics.areEqual(RomUtils.INSTANCE.getBrand(), "oppo") && MainUtil.INSTANCE.openMarketComment(activity)) {
                         // the OPPO market has already been opened
                     } else {
                         Companion companion = ActionResponder.Companion;
                         String temp2 = params != null ? params.get("comment") : null;
-                        if (!companion.openHonorMarket(activity, packageName, Checks.areEqual(temp2, "1"))) {
-                            if (Checks.areEqual(RomUtils.INSTANCE.getBrand(), "huawei") && companion.openHuaweiMarket(activity)) {
+                        if (!companion.openHonorMarket(activity, packageName, Intrinsics.areEqual(temp2, "1"))) {
+                            if (Intrinsics.areEqual(RomUtils.INSTANCE.getBrand(), "huawei") && companion.openHuaweiMarket(activity)) {
                                 return;
                             }
                             Uri uri2 = Uri.parse("market://details?id=" + packageName);
@@ -442,10 +443,10 @@ public final class  ActionResponder{
                 if (params != null && !params.isEmpty()) {
                     Bundle data = new Bundle();
                     String str = params.get("shareTitle");
-                    Checks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     data.putString("shareTitle", str);
                     String str2 = params.get("shareBody");
-                    Checks.checkNotNull(str2);
+                    Intrinsics.checkNotNull(str2);
                     data.putString("shareBody", str2);
                     ContainerActivity.Companion.start(activity, ShareTargetFragment.class, data);
                 }
@@ -459,7 +460,7 @@ public final class  ActionResponder{
                 if (params != null && !params.isEmpty()) {
                     Bundle data = new Bundle();
                     String str = params.get("aimAddTime");
-                    Checks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     data.putLong("aimAddTime", Long.parseLong(str));
                     String str2 = params.get("key_is_share_page");
                     Boolean sharePage;
@@ -563,7 +564,7 @@ public final class  ActionResponder{
                 Bundle data = new Bundle();
                 if (params != null) {
                     String str = params.get("birth_detail_param");
-                    Checks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     data.putLong("birth_detail_param", Long.parseLong(str));
                 }
                 ContainerActivity.Companion.start(activity, BirthDetailsFragment.class, data);
@@ -577,7 +578,7 @@ public final class  ActionResponder{
                 Bundle data = new Bundle();
                 if (params != null) {
                     String str = params.get("birth_enter_param");
-                    Checks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     data.putLong("birth_enter_param", Long.parseLong(str));
                 }
                 ContainerActivity.Companion.start(activity, BirthEnterFragment.class, data);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +17,15 @@ public final class BirthdayEmptyViewHolder extends ViewCell{
      */
     public BirthdayEmptyViewHolder(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 ItemRemoveListener operate) {
         super(inflater, parent, operate);
-        NullChecks.checkNotNullParameter(inflater, "inflater");
-        NullChecks.checkNotNullParameter(parent, "parent");
-        NullChecks.checkNotNullParameter(operate, "operate");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(operate, "operate");
     }
 
     @Override
     public void bindItem(@NonNull2 NoteItem model, int position, @NonNull2 List<NoteItem> data) {
-        NullChecks.checkNotNullParameter(model, "model");
-        NullChecks.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(data, "data");
     }
 
     @Override
@@ -33,7 +34,7 @@ public final class BirthdayEmptyViewHolder extends ViewCell{
         // The parent supplies layout params, but attachToRoot is false, so the caller must add the
         // returned view itself.
         View viewInflate = getInflater().inflate(R.layout.cell_view_note_birthday_empty, getParent(), false);
-        NullChecks.checkNotNullExpressionValue(viewInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(viewInflate, "inflate(...)");
         return viewInflate;
     }
 }

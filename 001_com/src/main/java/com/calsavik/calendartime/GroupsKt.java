@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only collections that implement NamedRegexGroupCollection support lookup by name. Every other
  * collection type makes the lookup throw.
@@ -9,8 +11,8 @@ public final class GroupsKt {
     @Nullable2
     public static final RegexGroup findGroupByName(@NonNull2 RegexGroupCollection collection, @NonNull2 String name) {
         // The "<this>" label names the extension receiver in the null-check message.
-        NullChecks.checkNotNullParameter(collection, "<this>");
-        NullChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
         NamedRegexGroupCollection namedCollection = collection instanceof NamedRegexGroupCollection ? (NamedRegexGroupCollection) collection : null;
         if (namedCollection != null) {
             return namedCollection.get(name);

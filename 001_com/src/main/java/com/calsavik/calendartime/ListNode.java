@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.Nullable;
@@ -61,7 +62,7 @@ public abstract class ListNode<N extends ListNode<N>> {
      */
     public final N findNextAlive() {
         N n = (N) getNext();
-        NullChecks.checkNotNull(n);
+        Intrinsics.checkNotNull(n);
         while (n.isRemoved()) {
             N n2 = (N) n.getNext();
             if (n2 == null) {

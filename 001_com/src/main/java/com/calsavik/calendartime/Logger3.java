@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
@@ -9,13 +10,13 @@ public final class Logger3 {
     public static final Logger3 INSTANCE = new Logger3();
 
     public final void logWithTag(@NonNull2 String tag, boolean includeTimestamp, @NonNull2 Function0<String> log) {
-        NullChecks.checkNotNullParameter(tag, "tag");
-        NullChecks.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(log, "log");
     }
 
     public final void logWithTag(@NonNull2 String tag, @NonNull2 Function0<String> log) {
-        NullChecks.checkNotNullParameter(tag, "tag");
-        NullChecks.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(log, "log");
     }
 
     public final void logAtLevel(int level, Function0<Pair<String, String>> log, boolean includeTimestamp) {
@@ -43,14 +44,14 @@ public final class Logger3 {
     }
 
     public final void logDebug(@NonNull2 Function0<Pair<String, String>> log) {
-        NullChecks.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(log, "log");
         // Levels 3, 4 and 6 match the android.util.Log values DEBUG, INFO and ERROR. Mask 4 sets
         // the timestamp flag to its default of false.
         logAtLevel$default(this, 3, log, false, 4, null);
     }
 
     public final void logDebugFlagged(@NonNull2 Function0<Pair<String, String>> log, boolean includeTimestamp) {
-        NullChecks.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(log, "log");
         logAtLevel(3, log, includeTimestamp);
     }
 
@@ -65,12 +66,12 @@ public final class Logger3 {
     }
 
     public final void logError(@NonNull2 Function0<Pair<String, String>> log) {
-        NullChecks.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 6, log, false, 4, null);
     }
 
     public final void logInfo(@NonNull2 Function0<Pair<String, String>> log) {
-        NullChecks.checkNotNullParameter(log, "log");
+        Intrinsics.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 4, log, false, 4, null);
     }
 }

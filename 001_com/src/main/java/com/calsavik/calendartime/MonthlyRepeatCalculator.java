@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -19,11 +20,11 @@ public final class MonthlyRepeatCalculator extends BaseScheduleRule {
     @Override // com.calsavik.calendartime.BaseScheduleRule
     @Nullable2
     public Date calculateRepeatDate(@NonNull2 ScheduleModel scheduleData, @NonNull2 Date today, int direction) {
-        NullChecks.checkNotNullParameter(scheduleData, "model");
-        NullChecks.checkNotNullParameter(today, "time");
+        Intrinsics.checkNotNullParameter(scheduleData, "model");
+        Intrinsics.checkNotNullParameter(today, "time");
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
         Long beginTime = scheduleData.getBeginTime();
-        NullChecks.checkNotNull(beginTime);
+        Intrinsics.checkNotNull(beginTime);
         // Both instants are cut to the start of their day, so the time of day never changes the
         // month count.
         long beginDay = scheduleRepeatUtil.getStartOfDay(beginTime);

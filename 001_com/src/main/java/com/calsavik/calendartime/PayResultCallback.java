@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
 
@@ -27,18 +28,18 @@ public final class PayResultCallback implements PayManager.PayCallback {
     }
 
     private static final void onPayResult$lambda$1(String $toastMsg, Activity $act) {
-        Checks.checkNotNullParameter($toastMsg, "$toastMsg");
-        Checks.checkNotNullParameter($act, "$act");
+        Intrinsics.checkNotNullParameter($toastMsg, "$toastMsg");
+        Intrinsics.checkNotNullParameter($act, "$act");
         ToastUtils it = ToastUtils.INSTANCE;
         View decorView = $act.getWindow().getDecorView();
-        Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         ToastUtils.INSTANCE.showAnchoredToast($toastMsg, decorView, 1);
     }
 
     @Override
     public void onPayResult(@NonNull2 String payway, boolean success, @NonNull2 String msg) {
-        Checks.checkNotNullParameter(payway, "payway");
-        Checks.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(payway, "payway");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (!ActivityStateUtil.isActivityAlive(this.$act)) return;
         if (success) {
             Analytics.INSTANCE.onEvent("Buy_Stickers", "付费-贴纸");
@@ -52,10 +53,10 @@ public final class PayResultCallback implements PayManager.PayCallback {
             return;
         }
         String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_failure_to_pay);
-        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // Shows the failure detail only when there is one. An empty msg, or the text "null",
         // leaves just the generic failure toast.
-        if (!(msg.length() == 0) && !Checks.areEqual(msg, "null")) {
+        if (!(msg.length() == 0) && !Intrinsics.areEqual(msg, "null")) {
             string = string + ":" + msg;
         }
         final String toastMsg = string;

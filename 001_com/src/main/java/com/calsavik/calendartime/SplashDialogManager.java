@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.TypeIntrinsics;
+
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -161,10 +163,10 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
         if (useAltQueue) {
             nextDialog = splashDialog;
             lastDialog = splashDialog;
-            CollectionUtils2.asMutableCollection((Collection) dialogQueue).remove(splashDialog);
+            TypeIntrinsics.asMutableCollection((Collection) dialogQueue).remove(splashDialog);
         } else {
             lastDialog = splashDialog;
-            CollectionUtils2.asMutableCollection((Collection) dialogQueue).remove(splashDialog);
+            TypeIntrinsics.asMutableCollection((Collection) dialogQueue).remove(splashDialog);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import org.greenrobot.eventbus.EventBus;
 
@@ -95,7 +98,7 @@ public final class StickIconManager {
 
     @NonNull2
     public final String getStickImagePath(@NonNull2 StickerConfig config, int index) {
-        Checks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         // The index is zero-based but the files are numbered from one. For fileName "cat", index 0
         // gives "<stickDir>cat/cat1.png".
         return getStickDir() + config.getFileName() + File.separator + config.getFileName() + (index + 1) + ".png";
@@ -103,15 +106,15 @@ public final class StickIconManager {
 
     @NonNull2
     public final String getStickImagePathByName(@NonNull2 StickerConfig config, @NonNull2 String imgName) {
-        Checks.checkNotNullParameter(config, "config");
-        Checks.checkNotNullParameter(imgName, "imgName");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(imgName, "imgName");
         return getStickDir() + config.getFileName() + File.separator + imgName + ".png";
     }
 
 
     @NonNull2
     public final String getLocalizedName(@NonNull2 StickerConfig config) {
-        Checks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         // Japan picks the Japanese name and USA picks the English one. Every other region,
         // including CN, falls back to the Chinese name.
         Region region = Internationalization.INSTANCE.getRegion(true);
@@ -137,7 +140,7 @@ public final class StickIconManager {
 
     @NonNull2
     public final String getProductPrice(@NonNull2 StickerConfig config) {
-        Checks.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         // CN users pay through the server order flow, so the price comes from the config. Other
         // regions need a matching Play product that has a one-time offer. Until
         // queryProductDetails fills the list, the result is "".
@@ -148,7 +151,7 @@ public final class StickIconManager {
         Iterator<ProductDetails> iterator = productDetails.iterator();
         while (iterator.hasNext()) {
             ProductDetails it = iterator.next();
-            if (it.getOneTimePurchaseOfferDetails() == null || !Checks.areEqual(it.getProductId(), config.getGoogleId())) {
+            if (it.getOneTimePurchaseOfferDetails() == null || !Intrinsics.areEqual(it.getProductId(), config.getGoogleId())) {
                 continue;
             }
             price = GoogleBillingManager.INSTANCE.parsePrice(it.getOneTimePurchaseOfferDetails().getFormattedPrice(), it.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()).getFirst();
@@ -217,7 +220,7 @@ public final class StickIconManager {
     public final void refreshStickersAsync(@Nullable2 final Callback callback) {
         String currentProcessName = LoadingHelper.getProcessName(android.os.Process.myPid());
         String packageName = AppConstants.Companion.getPackageName();
-        if (!Checks.areEqual(currentProcessName, packageName)) {
+        if (!Intrinsics.areEqual(currentProcessName, packageName)) {
             return;
         }
 
@@ -236,7 +239,7 @@ public final class StickIconManager {
      * still fires.
      */
     public static final void refreshStickers(StickIconManager this$0, Callback callback) {
-        Checks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String stickerList = ZUpdateSchedule.INSTANCE.getStickerList();
         if (!StringsKt.isBlank(stickerList)) {
             this$0.parseStickerConfigs(stickerList);
@@ -247,7 +250,7 @@ public final class StickIconManager {
             Collection destination$iv$iv = new ArrayList();
             for (Object element$iv$iv : $this$filter$iv) {
                 StickerConfig it = (StickerConfig) element$iv$iv;
-                if (stickIds.contains(it.getPaperId()) || Checks.areEqual(it.getPaperId(), "10000")) {
+                if (stickIds.contains(it.getPaperId()) || Intrinsics.areEqual(it.getPaperId(), "10000")) {
                     destination$iv$iv.add(element$iv$iv);
                 }
             }
@@ -299,7 +302,7 @@ public final class StickIconManager {
                 String stickerSort = item.optString("stickerSort");
                 String updateTime = item.optString("updatetime");
                 List<String> stickSequence = new ArrayList<>();
-                Checks.checkNotNull(stickerSort);
+                Intrinsics.checkNotNull(stickerSort);
                 // stickerSort is itself a JSON array inside a string. If it fails to parse, only
                 // the ids read before the failure are kept and the count shrinks to match.
                 if (stickerSort.length() > 0) {
@@ -309,7 +312,7 @@ public final class StickIconManager {
                         int length2 = sequenceArray.length();
                         while (j < length2) {
                             String sequenceId = sequenceArray.getString(j);
-                            Checks.checkNotNull(sequenceId);
+                            Intrinsics.checkNotNull(sequenceId);
                             stickSequence.add(sequenceId);
                             j++;
                         }
@@ -319,20 +322,20 @@ public final class StickIconManager {
                 }
                 int count = stickSequence.size();
                 String countString = String.valueOf(count);
-                Checks.checkNotNull(paperId);
-                Checks.checkNotNull(name);
-                Checks.checkNotNull(nameEn);
-                Checks.checkNotNull(nameJp);
-                Checks.checkNotNull(icon);
-                Checks.checkNotNull(countString);
-                Checks.checkNotNull(price);
-                Checks.checkNotNull(cnProductId);
-                Checks.checkNotNull(googleId);
-                Checks.checkNotNull(expiryDate);
-                Checks.checkNotNull(source);
-                Checks.checkNotNull(fileName);
-                Checks.checkNotNull(sortOrder);
-                Checks.checkNotNull(updateTime);
+                Intrinsics.checkNotNull(paperId);
+                Intrinsics.checkNotNull(name);
+                Intrinsics.checkNotNull(nameEn);
+                Intrinsics.checkNotNull(nameJp);
+                Intrinsics.checkNotNull(icon);
+                Intrinsics.checkNotNull(countString);
+                Intrinsics.checkNotNull(price);
+                Intrinsics.checkNotNull(cnProductId);
+                Intrinsics.checkNotNull(googleId);
+                Intrinsics.checkNotNull(expiryDate);
+                Intrinsics.checkNotNull(source);
+                Intrinsics.checkNotNull(fileName);
+                Intrinsics.checkNotNull(sortOrder);
+                Intrinsics.checkNotNull(updateTime);
                 list.add(new StickerConfig(paperId, name, nameEn, nameJp, icon, countString, price, cnProductId, googleId, expiryDate, source, fileName, isVip, sortOrder, stickSequence, updateTime));
                 i++;
             }
@@ -343,7 +346,7 @@ public final class StickIconManager {
             eh.printStackTrace();
             Logger logger = Logger.INSTANCE;
             String tag = logTag;
-            Checks.checkNotNullExpressionValue(tag, "tag");
+            Intrinsics.checkNotNullExpressionValue(tag, "tag");
             logger.logError(tag, "loadStickConfig error " + eh.getMessage() + "   " + config);
         }
     }
@@ -358,7 +361,7 @@ public final class StickIconManager {
         for (StickerConfig it : $this$forEach$iv) {
             if (!StringsKt.isBlank(it.getGoogleId())) {
                 QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(it.getGoogleId()).setProductType("inapp").build();
-                Checks.checkNotNullExpressionValue(product, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(product, "build(...)");
                 tmp.add(product);
             }
         }
@@ -373,10 +376,10 @@ public final class StickIconManager {
         // This feature probe decides whether the async query is used at all. A non-zero response
         // is logged as an old Play version.
         BillingResult fff = $this$queryProductDetails$iv.getBillingClient().isFeatureSupported("fff");
-        Checks.checkNotNullExpressionValue(fff, "isFeatureSupported(...)");
+        Intrinsics.checkNotNullExpressionValue(fff, "isFeatureSupported(...)");
         if ($this$queryProductDetails$iv.getBillingClient().isReady()) {
             QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(tmp).build();
-            Checks.checkNotNullExpressionValue(queryProductDetailsParams, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(queryProductDetailsParams, "build(...)");
 
             if (fff.getResponseCode() == 0) {
                 final StickIconManager stickIconManager = this;
@@ -395,12 +398,12 @@ public final class StickIconManager {
      * The callback fires only when details arrive.
      */
     public static final void onProductDetailsResponse$lambda$5(StickIconManager this$0, Callback callback, BillingResult billingResult, List pDetials) {
-        Checks.checkNotNullParameter(this$0, "this$0");
-        Checks.checkNotNullParameter(billingResult, "billingResult");
-        Checks.checkNotNullParameter(pDetials, "pDetials");
-        DebugLogger logger = DebugLogger.INSTANCE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(pDetials, "pDetials");
+        Logger logger = Logger.INSTANCE;
         String tag = this$0.logTag;
-        Checks.checkNotNullExpressionValue(tag, "tag");
+        Intrinsics.checkNotNullExpressionValue(tag, "tag");
         logger.debug(tag, new ProductDetailsLogMessage(billingResult, pDetials));
         if (!pDetials.isEmpty()) {
             CommonExtKt.logContent(ZjzyApplication.INSTANCE.getContext(), "获取商品成功");
@@ -426,8 +429,8 @@ public final class StickIconManager {
      * IO errors are only printed, and any partial output stays on disk.
      */
     public final void unzipFile(@NonNull2 String zipFilePath, @NonNull2 String destinationFolderPath) {
-        Checks.checkNotNullParameter(zipFilePath, "zipFilePath");
-        Checks.checkNotNullParameter(destinationFolderPath, "destinationFolderPath");
+        Intrinsics.checkNotNullParameter(zipFilePath, "zipFilePath");
+        Intrinsics.checkNotNullParameter(destinationFolderPath, "destinationFolderPath");
         try {
             // 创建目标文件夹，如果不存在则创建
             File destinationFolder = new File(destinationFolderPath);
@@ -450,7 +453,7 @@ public final class StickIconManager {
                 // 获取条目名称
                 String entryName = zipEntry.getName();
                 String filePathSeparator = File.separator;
-                Checks.checkNotNull(entryName);
+                Intrinsics.checkNotNull(entryName);
                 // When the name has no '/', substringAfterLast returns the whole name. A directory
                 // entry ending in '/' maps to the destination folder itself.
                 String pathWithoutFirstFolder = destinationFolderPath + filePathSeparator + StringsKt.substringAfterLast(entryName, '/', entryName);
@@ -515,7 +518,7 @@ public final class StickIconManager {
      * the check-and-set of updating on one thread.
      */
     public final void setUserStickId(@NonNull2 String stickId) {
-        Checks.checkNotNullParameter(stickId, "stickId");
+        Intrinsics.checkNotNullParameter(stickId, "stickId");
         this.userStickId = stickId;
         final StickIconManager stickIconManager = this;
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
@@ -551,7 +554,7 @@ public final class StickIconManager {
         Collection destination$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filterNot$iv2) {
             StickerConfig it = (StickerConfig) element$iv$iv;
-            if (stickIds.contains(it.getPaperId()) || Checks.areEqual(it.getPaperId(), "10000")) {
+            if (stickIds.contains(it.getPaperId()) || Intrinsics.areEqual(it.getPaperId(), "10000")) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
@@ -566,14 +569,14 @@ public final class StickIconManager {
      * once the server answers.
      */
     public final void buyStick(@NonNull2 StickerConfig config, boolean aliPay, @NonNull2 Activity act, @Nullable2 Callback callback) {
-        Checks.checkNotNullParameter(config, "config");
-        Checks.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(act, "act");
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils it = ToastUtils.INSTANCE;
             String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_network_error);
-            Checks.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = act.getWindow().getDecorView();
-            Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
             return;
         }
@@ -594,7 +597,7 @@ public final class StickIconManager {
      */
     public static final void requestPayOrder(final StickerConfig config, final boolean aliPay, final Activity act, final StickIconManager this$0, final Callback callback) {
         try {
-            ApiResult result = OrderApi.createOrder$default(OrderApi.INSTANCE, config.getCnProductId(), "", aliPay ? "alipay" : "wxpay", "贴纸", false, 16, null);
+            Pair<String, String> result = OrderApi.createOrder(config.getCnProductId(), "", aliPay ? "alipay" : "wxpay", "贴纸", false);
             act.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -604,17 +607,17 @@ public final class StickIconManager {
             // A null data field means failure, and the error string carries the reason. "403"
             // means an account problem and "401" an expired login. Anything else is parsed as JSON
             // with a "msg" field. If that parse fails, a generic order-failed toast is shown.
-            if (result.getData() == null) {
+            if (result.getSecond() == null) {
                 try {
-                    String str = (String) result.getError();
-                    if (Checks.areEqual(str, "403")) {
+                    String str = (String) result.getFirst();
+                    if (Intrinsics.areEqual(str, "403")) {
                         ToastUtils it = ToastUtils.INSTANCE;
                         String string = ZjzyApplication.INSTANCE.getContext().getResources().getString(R.string.integral_gold_account_exception_hint);
-                        Checks.checkNotNullExpressionValue(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         View decorView = act.getWindow().getDecorView();
-                        Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+                        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                         ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
-                    } else if (Checks.areEqual(str, "401")) {
+                    } else if (Intrinsics.areEqual(str, "401")) {
                         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
                             @Override
                             public final void run() {
@@ -622,29 +625,29 @@ public final class StickIconManager {
                             }
                         });
                     } else {
-                        JSONObject node = new JSONObject((String) result.getError());
+                        JSONObject node = new JSONObject((String) result.getFirst());
                         CharSequence errorMsg = node.optString("msg");
                         if (errorMsg != null && errorMsg.length() != 0) {
                             ToastUtils it2 = ToastUtils.INSTANCE;
                             String string2 = String.valueOf(errorMsg);
                             View decorView3 = act.getWindow().getDecorView();
-                            Checks.checkNotNullExpressionValue(decorView3, "getDecorView(...)");
+                            Intrinsics.checkNotNullExpressionValue(decorView3, "getDecorView(...)");
                             ToastUtils.INSTANCE.showAnchoredToast(string2, decorView3, 1);
                         }
                     }
                 } catch (Exception e) {
                     ToastUtils it3 = ToastUtils.INSTANCE;
                     String string3 = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_order_create_fail);
-                    Checks.checkNotNullExpressionValue(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     View decorView4 = act.getWindow().getDecorView();
-                    Checks.checkNotNullExpressionValue(decorView4, "getDecorView(...)");
+                    Intrinsics.checkNotNullExpressionValue(decorView4, "getDecorView(...)");
                     ToastUtils.INSTANCE.showAnchoredToast(string3, decorView4, 1);
                 }
                 return;
             }
             // Each missing field becomes "". PayData is always built, even when the response has
             // no data object.
-            JSONObject data = new JSONObject((String) result.getData()).optJSONObject("data");
+            JSONObject data = new JSONObject((String) result.getSecond()).optJSONObject("data");
             String source = data != null ? data.optString("Source") : null;
             if (source == null) {
                 source = "";
@@ -715,9 +718,9 @@ public final class StickIconManager {
         LoadingHelper.dismissLoading();
         ToastUtils it = ToastUtils.INSTANCE;
         String string = ZjzyApplication.INSTANCE.getContext().getResources().getString(R.string.integral_long_time_no_login_hint);
-        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         View decorView = $act.getWindow().getDecorView();
-        Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 0);
     }
 
@@ -727,8 +730,8 @@ public final class StickIconManager {
      */
     public final void payWithGoogle(@NonNull2 StickerConfig config, @NonNull2 Activity act) {
         Object element$iv;
-        Checks.checkNotNullParameter(config, "config");
-        Checks.checkNotNullParameter(act, "act");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(act, "act");
         LoadingHelper.showLoading(act);
         Iterator<ProductDetails> it = this.productDetails.iterator();
         while (true) {
@@ -738,7 +741,7 @@ public final class StickIconManager {
             }
             element$iv = it.next();
             ProductDetails it2 = (ProductDetails) element$iv;
-            if (Checks.areEqual(it2.getProductId(), config.getGoogleId())) {
+            if (Intrinsics.areEqual(it2.getProductId(), config.getGoogleId())) {
                 break;
             }
         }
@@ -750,9 +753,9 @@ public final class StickIconManager {
         LoadingHelper.dismissLoading();
         ToastUtils it3 = ToastUtils.INSTANCE;
         String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_order_create_fail);
-        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         View decorView = act.getWindow().getDecorView();
-        Checks.checkNotNullExpressionValue(decorView, "getDecorView(...)");
+        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         ToastUtils.INSTANCE.showAnchoredToast(string, decorView, 1);
     }
 
@@ -762,7 +765,7 @@ public final class StickIconManager {
      */
     public final void onPurchaseSuccess(@NonNull2 String productId, boolean isAliPay) {
         Object element$iv;
-        Checks.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         Iterator<StickerConfig> it = this.stickConfigs.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -771,7 +774,7 @@ public final class StickIconManager {
             }
             element$iv = it.next();
             StickerConfig it2 = (StickerConfig) element$iv;
-            if (Checks.areEqual(productId, it2.getCnProductId()) || Checks.areEqual(productId, it2.getGoogleId())) {
+            if (Intrinsics.areEqual(productId, it2.getCnProductId()) || Intrinsics.areEqual(productId, it2.getGoogleId())) {
                 break;
             }
         }
@@ -788,7 +791,7 @@ public final class StickIconManager {
      * ownership.
      */
     public final boolean isProductPurchased(@NonNull2 String productId) {
-        Checks.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         Iterable<StickerConfig> $this$any$iv = this.stickConfigs;
         boolean z = false;
         Iterator<StickerConfig> it = $this$any$iv.iterator();
@@ -797,7 +800,7 @@ public final class StickIconManager {
                 break;
             }
             StickerConfig it2 = it.next();
-            if (Checks.areEqual(it2.getGoogleId(), productId)) {
+            if (Intrinsics.areEqual(it2.getGoogleId(), productId)) {
                 z = true;
                 break;
             }
@@ -818,7 +821,7 @@ public final class StickIconManager {
                     for (File file : files) {
                         if (file.isDirectory()) {
                             String absolutePathChild = file.getAbsolutePath();
-                            Checks.checkNotNullExpressionValue(absolutePathChild, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(absolutePathChild, "getAbsolutePath(...)");
                             deleteFolder(absolutePathChild);
                         } else {
                             file.delete();
@@ -903,7 +906,7 @@ public final class StickIconManager {
      * 下载所有贴纸ZIP，并校验更新时间，有更新则下载覆盖
      */
     public final void downloadStickConfigs(@NonNull2 List<StickerConfig> configs, @Nullable2 DownloadCallback callback) {
-        Checks.checkNotNullParameter(configs, "configs");
+        Intrinsics.checkNotNullParameter(configs, "configs");
 
 
         final RefHolder.ObjectHolder<List<StickerConfig>> allStickers = new RefHolder.ObjectHolder<>();
@@ -932,7 +935,7 @@ public final class StickIconManager {
                     specific.setCommString("stick_" + config.getPaperId(), "2025-10-15 14:25:29.587");
                     string = "2025-10-15 14:25:29.587";
                 }
-                if (string.length() > 0 && !Checks.areEqual(config.getUpdateTime(), string)) {
+                if (string.length() > 0 && !Intrinsics.areEqual(config.getUpdateTime(), string)) {
                     /*本地已有贴纸，且更新时间不一致，则更新贴纸*/
                     downloadStickZip(this, config, zipFile, allStickers, hasUpdate);
                 } else {
@@ -974,7 +977,7 @@ public final class StickIconManager {
         // ".zip" name.
         file.renameTo(new File(this$0.getStickDir() + config.getFileName() + ".zip"));
         String absolutePath = zipFile.getAbsolutePath();
-        Checks.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         this$0.unzipFile(absolutePath, this$0.getStickDir() + config.getFileName());
         allStickers.element.add(config);
         hasUpdate.element = true;
@@ -998,10 +1001,10 @@ public final class StickIconManager {
      * equal a fileName exactly.
      */
     public final @Nullable2 StickerConfig findConfigByImageName(@NonNull2 String imgName) {
-        Checks.checkNotNullParameter(imgName, "imgName");
+        Intrinsics.checkNotNullParameter(imgName, "imgName");
         String removeSuffix = StringsKt.removeSuffix(imgName, ".png");
         // 移除末尾数字及下划线，例如 aaa_bbb_001 => aaa_bbb_
-        RegexPattern regex = new RegexPattern("_\\d+$");
+        Regex regex = new Regex("_\\d+$");
         String parsedName = regex.replace(removeSuffix, "_");
         Iterable $this$firstOrNull$iv = this.stickConfigs;
         StickerConfig stickerConfig = null;
@@ -1012,7 +1015,7 @@ public final class StickIconManager {
             }
             Object it = item$iv.next();
             StickerConfig it2 = (StickerConfig) it;
-            if (Checks.areEqual(parsedName, it2.getFileName())) {
+            if (Intrinsics.areEqual(parsedName, it2.getFileName())) {
                 stickerConfig = it2;
                 break;
             }

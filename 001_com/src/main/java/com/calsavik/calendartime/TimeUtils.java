@@ -1267,8 +1267,7 @@ public final class TimeUtils {
 
    // True when the day is listed as a shifted workday in the holiday data of its year
    public static boolean isAdjustedWorkday(long timeInMillis) {
-      ServiceManager serviceManager = ServiceManager.INSTANCE;
-      if (!serviceManager.get(HolidayConfig.class, true).isEnabled()) {
+      if (!Internationalization.INSTANCE.getImplementation(HolidayFeature.class, true).isLunarAvailable()) {
          return false;
       }
       String formatDate = formatTime(timeInMillis, "yyyyMMdd");
