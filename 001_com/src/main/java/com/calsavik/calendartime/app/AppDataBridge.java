@@ -12,16 +12,14 @@ import com.core.baselibrary.app.BaseAppConfig;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.calsavik.calendartime.AppProvider;
 import com.calsavik.calendartime.Analytics;
-import com.calsavik.calendartime.AppUtils;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.R;
 import kotlin.text.StringsKt;
-import com.calsavik.calendartime.TaskExecutor;
-import com.calsavik.calendartime.StringUtils;
 import com.calsavik.calendartime.ThreadUtils;
+import com.calsavik.calendartime.ApkInfoUtils;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserSessionHelper;
 import com.calsavik.calendartime.VipProxy;
@@ -131,7 +129,7 @@ public final class AppDataBridge implements AppProvider {
         ZjzyApplication.Companion codeCompanion = ZjzyApplication.INSTANCE;
         // Returns the first value of the loaded config collection as a String; the cast throws if
         // that element is not a String.
-        return  (String) CollectionsKt.first((List) AppUtils.loadConfig$default(AppUtils.INSTANCE, codeCompanion.getContext(), null, 2, null).getValues());
+        return  (String) CollectionsKt.first(ApkInfoUtils.getApkMetaDataMap(codeCompanion.getContext()).values());
     }
 
     @Override
