@@ -24,8 +24,7 @@ public final class ApkSignatureReader {
     public static ApkSignatureInfo readSignatureInfo(File apk) {
         Map<String, String> map = readMetaData(apk);
         if (map == null) return null;
-        String channel = map.remove("channel");
-        return new ApkSignatureInfo(channel, map);
+        return new ApkSignatureInfo(map.get("channel"));
     }
 
     public static Map<String, String> readMetaData(File apk) {
