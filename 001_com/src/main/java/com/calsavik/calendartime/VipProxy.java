@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Regex;
 import kotlin.text.MatchResult;
