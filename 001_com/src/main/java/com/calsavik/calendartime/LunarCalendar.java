@@ -6,7 +6,7 @@ import java.util.Date;
 
 /** Chinese lunar calendar for 1900-2100: solar/lunar conversion and lunar month arithmetic. Lunar dates are int[]{year, month, day, leap(1|0)}. */
 public final class LunarCalendar {
-    private LunarCalendar() {}
+    public LunarCalendar() {}
 
     /** Per lunar year from 1900: bits 4-15 months 1-12 of 30 days, bits 0-3 leap month, bit 16 leap month of 30 days. */
     private static final int[] LUNAR_INFO = {

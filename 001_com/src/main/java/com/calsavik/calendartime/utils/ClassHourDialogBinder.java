@@ -36,7 +36,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
         }
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
-        public void customerSet(@NonNull2 View contentView, @NonNull2 final Dialog dialog) {
+        public void bindView(@NonNull2 View contentView, @NonNull2 final Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);

@@ -77,7 +77,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
     }
 
     @Override
-    public void onContentViewCreated(@NonNull2 View view, @NonNull2 final Dialog dialog) {
+    public void bindView(@NonNull2 View view, @NonNull2 final Dialog dialog) {
         Intrinsics.checkNotNullParameter(view, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
 

@@ -16,7 +16,6 @@ import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
-import com.calsavik.calendartime.yo5;
 
 @gq8("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,2580:1\n1282#2,2:2581\n1282#2,2:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n*L\n2494#1:2581,2\n2505#1:2583,2\n*E\n")
 public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogViewListener {
@@ -29,7 +28,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
     }
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
-    public void bind(@NotNull View contentView, @NotNull Dialog dialog) {
+    public void bindView(@NotNull View contentView, @NotNull Dialog dialog) {
         s84.p(contentView, "contentView");
         s84.p(dialog, "dialog");
         WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);

@@ -41,7 +41,6 @@ import kotlin.text.StringsKt;
 import com.calsavik.calendartime.TargetCalendarUtils;
 import com.calsavik.calendartime.TermType;
 import com.calsavik.calendartime.ThreadUtils;
-import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.DayStudyTypeEnum;

@@ -5,7 +5,6 @@ import android.app.Dialog;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo;
 
 import java.util.List;

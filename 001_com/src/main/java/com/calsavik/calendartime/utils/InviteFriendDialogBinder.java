@@ -71,7 +71,7 @@ public final class InviteFriendDialogBinder implements CustomDialogUtils.DialogV
         }
 
         @Override
-        public void onBindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             // Tapping anywhere on the root view closes the dialog.

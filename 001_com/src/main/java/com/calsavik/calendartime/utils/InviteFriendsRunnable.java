@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
-import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.adapter.CreateScheduleMemberAdapter;
 import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo;

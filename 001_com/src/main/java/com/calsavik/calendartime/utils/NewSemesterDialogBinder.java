@@ -50,7 +50,7 @@ public final class NewSemesterDialogBinder implements CustomDialogUtils.DialogVi
     }
 
     @Override
-    public void bind(@NotNull View view, @NotNull Dialog dialog) {
+    public void bindView(@NotNull View view, @NotNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(view, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         ((TextView) view.findViewById(R.id.dialogTitle)).setText(R.string.class_end_hint);

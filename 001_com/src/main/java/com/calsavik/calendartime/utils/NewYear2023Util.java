@@ -20,8 +20,6 @@ import com.calsavik.calendartime.HttpRequest;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.ScheduleTagTypeEvent;
-import com.calsavik.calendartime.ScheduleTimeUtil;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.SyncState;
 import com.calsavik.calendartime.ThreadUtils;

@@ -16,7 +16,6 @@ import com.calsavik.calendartime.jf1;
 import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
-import com.calsavik.calendartime.yo5;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +36,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
     }
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
-    public void bind(@NotNull View contentView, @NotNull final Dialog dialog) {
+    public void bindView(@NotNull View contentView, @NotNull final Dialog dialog) {
         s84.p(contentView, "contentView");
         s84.p(dialog, "dialog");
         WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);

@@ -33,7 +33,7 @@ public final class PrincipalListBinder implements CustomDialogUtils.DialogViewLi
         }
 
         @Override
-        public void onBindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             // Tapping anywhere on the root view closes the dialog.

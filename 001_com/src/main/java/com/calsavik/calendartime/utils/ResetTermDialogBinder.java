@@ -57,7 +57,7 @@ public final class ResetTermDialogBinder implements CustomDialogUtils.DialogView
     }
 
     @Override
-    public void bind(@NotNull View view, @NotNull final Dialog dialog) {
+    public void bindView(@NotNull View view, @NotNull final Dialog dialog) {
         Intrinsics.checkNotNullParameter(view, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         ((TextView) view.findViewById(R.id.dialogTitle)).setText(R.string.class_end_hint);

@@ -74,7 +74,7 @@ public final class ScheduleCooperationInviteBinder implements CustomDialogUtils.
         }
 
         @Override
-        public void onBindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             contentView.findViewById(R.id.root_view).setOnClickListener(v -> dismissDialog(dialog, v));

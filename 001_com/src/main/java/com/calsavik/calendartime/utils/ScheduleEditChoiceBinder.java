@@ -25,7 +25,7 @@ public final class ScheduleEditChoiceBinder implements CustomDialogUtils.DialogV
         }
 
         @Override
-        public void onBindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             // Touching outside does not close it, so the user must choose an option or cancel.

@@ -24,7 +24,6 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ShareInviteHelper;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
-import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.ui.friend.dao.FriendDao;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.adapter.CreateScheduleMemberAdapter;
@@ -93,7 +92,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
 
     @Override
     @SuppressLint({"SetTextI18n", "UseCompatTextViewDrawableApis"})
-    public void bind(@NotNull final View view, @NotNull final Dialog dialog) {
+    public void bindView(@NotNull final View view, @NotNull final Dialog dialog) {
         Intrinsics.checkNotNullParameter(view, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         ImageView imageView = (ImageView) view.findViewById(R.id.closeCooperationDialog);

@@ -64,7 +64,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
         @SuppressLint({"NotifyDataSetChanged"})
-        public void customerSet(@NonNull2 View contentView, @NonNull2 final Dialog dialog) {
+        public void bindView(@NonNull2 View contentView, @NonNull2 final Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             TextView mCurrentTermYear = (TextView) contentView.findViewById(R.id.mCurrentTermYear);

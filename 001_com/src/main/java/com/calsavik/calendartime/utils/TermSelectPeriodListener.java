@@ -11,7 +11,6 @@ import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.PeriodTimeBean;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
-import com.calsavik.calendartime.yo5;
 
 import java.util.List;
 
