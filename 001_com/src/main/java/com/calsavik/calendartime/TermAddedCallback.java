@@ -35,7 +35,7 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
     }
 
     @Override
-    public void onTermAdded(@NotNull String termTableAddTime) {
+    public void onTermIdSelected(@NotNull String termTableAddTime) {
         Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
         ThreadUtils.INSTANCE.runInBackground(() -> onTermAdded$lambda$0$lambda$0(termTableAddTime, this.callback));
     }

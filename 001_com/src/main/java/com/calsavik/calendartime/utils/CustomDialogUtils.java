@@ -122,7 +122,7 @@ public final class CustomDialogUtils {
     }
 
     public interface RefreshListener {
-        void refresh();
+        void onRefresh();
     }
 
     public interface SelectPeriodListener {

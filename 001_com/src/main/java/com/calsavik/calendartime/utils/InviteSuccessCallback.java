@@ -26,7 +26,7 @@ public final class InviteSuccessCallback implements CustomDialogUtils.InviteResu
         }
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.InviteResultListener
-        public void onFailed() {
+        public void onFailure() {
         }
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.InviteResultListener

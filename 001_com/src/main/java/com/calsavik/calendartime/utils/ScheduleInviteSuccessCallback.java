@@ -30,7 +30,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
         }
 
         @Override
-        public void onInviteSuccess() {
+        public void onSuccess() {
             InviteFriendListAdapter adapter = this.adapterRef.element;
             if (adapter != null) {
                 // The invited friend is removed from the list only if an adapter is bound.
@@ -48,7 +48,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
         }
 
         @Override
-        public void onInviteFailed() {
+        public void onFailure() {
         }
 
 }

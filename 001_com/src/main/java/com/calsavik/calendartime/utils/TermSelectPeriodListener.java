@@ -32,7 +32,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
     }
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.SelectTermIdListener
-    public void onTermSelected(@NotNull final String termTableAddTime) {
+    public void onTermIdSelected(@NotNull final String termTableAddTime) {
         s84.p(termTableAddTime, "termTableAddTime");
         ThreadUtils threadUtils = ThreadUtils.INSTANCE;
         final TextView textView = this.$titleView;
