@@ -306,7 +306,7 @@ public final class WebSocketUtils {
     /**
      * 接受邀请结果的回调
      */
-    public final static class InvitePersonCallback extends Lambda implements Function1<InvitePersonBean,Unit>{
+    public final static class InvitePersonCallback extends Lambda<Unit> implements Function1<InvitePersonBean,Unit>{
         final Dialog dialog;
         final Activity activity;
         public InvitePersonCallback(Dialog dialog,Activity activity){

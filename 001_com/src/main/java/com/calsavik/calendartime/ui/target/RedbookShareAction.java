@@ -17,7 +17,7 @@ import kotlin.Unit;
  * user the image was saved and then opens the Redbook profile. If the activity has died, neither
  * the toast nor the app launch happens.
  */
-public final class RedbookShareAction extends Lambda implements Function0<Unit> {
+public final class RedbookShareAction extends Lambda<Unit> implements Function0<Unit> {
     public final TargetShareDialog dialog;
 
     @Override

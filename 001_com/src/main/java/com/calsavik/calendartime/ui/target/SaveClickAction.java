@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Lets the injected layout reuse the save button's click logic, including the permission check and
  * analytics, by simulating a tap on it.
  */
-public final class SaveClickAction extends Lambda implements Function0<Unit> {
+public final class SaveClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final FragmentTargetShareBinding binding;
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Callback run on the main thread after an album save. It checks that the activity is still alive,
  * because the save finishes in the background and the screen may already be gone.
  */
-public final class SaveSuccessAction extends Lambda implements Function0<Unit> {
+public final class SaveSuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final TargetShareDialog dialog;
 
     @Override

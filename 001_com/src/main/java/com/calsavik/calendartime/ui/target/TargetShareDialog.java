@@ -350,7 +350,7 @@ public final class TargetShareDialog extends Dialog {
         return inSampleSize;
     }
 
-    public final class CloseAction extends Lambda implements Function1<View, Unit> {
+    public final class CloseAction extends Lambda<Unit> implements Function1<View, Unit> {
         public CloseAction() {
             super(1);
         }
@@ -367,7 +367,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class MoreShareAction extends Lambda implements Function1<View, Unit> {
+    public final class MoreShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public MoreShareAction() {
             super(1);
         }
@@ -396,7 +396,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class RedbookAction extends Lambda implements Function1<View, Unit> {
+    public final class RedbookAction extends Lambda<Unit> implements Function1<View, Unit> {
         public RedbookAction() {
             super(1);
         }
@@ -467,7 +467,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class SaveAction extends Lambda implements Function1<View, Unit> {
+    public final class SaveAction extends Lambda<Unit> implements Function1<View, Unit> {
         public SaveAction() {
             super(1);
         }
@@ -519,7 +519,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class FriendShareAction extends Lambda implements Function1<View, Unit> {
+    public final class FriendShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public FriendShareAction() {
             super(1);
         }
@@ -552,7 +552,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class WeixinShareAction extends Lambda implements Function1<View, Unit> {
+    public final class WeixinShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public WeixinShareAction() {
             super(1);
         }
@@ -584,7 +584,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class QqShareAction extends Lambda implements Function1<View, Unit> {
+    public final class QqShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public QqShareAction() {
             super(1);
         }
@@ -616,7 +616,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class DismissAction extends Lambda implements Function0<Unit> {
+    public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
         public DismissAction() {
             super(0);
         }
