@@ -114,7 +114,7 @@ public final class DataTransform {
     public final ScheduleSubModel toLocalSubModel(@NonNull2 RemoteScheduleSubModel remote) {
         Intrinsics.checkNotNullParameter(remote, "r");
         try {
-            ScheduleSubModel model = new ScheduleSubModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+            ScheduleSubModel model = new ScheduleSubModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             model.setAddTime(remote.getAddTime());
             String updateTime = remote.getUpdateTime();
             // A missing or non-numeric remote update time becomes the current time, not 0.
@@ -324,7 +324,7 @@ public final class DataTransform {
     public final SortScheduleModel toLocalSortSchedule(@NonNull2 RemoteSortScheduleModule remoteSort) {
         Intrinsics.checkNotNullParameter(remoteSort, "it");
         try {
-            SortScheduleModel model = new SortScheduleModel(null, null, null, null, null, null, 63, null);
+            SortScheduleModel model = new SortScheduleModel(null, null, null, null, null, null);
             // A non-numeric add or update time becomes null instead of failing the whole record.
             model.setAddTime(StringsKt.toLongOrNull(remoteSort.getAddTime()));
             model.setUpdateTime(StringsKt.toLongOrNull(remoteSort.getUpdateTime()));
@@ -380,7 +380,7 @@ public final class DataTransform {
     public final SortScheduleChildModel toLocalSortScheduleChild(@NonNull2 RemoteSortScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            SortScheduleChildModel item = new SortScheduleChildModel(null, null, null, null, null, null, null, 127, null);
+            SortScheduleChildModel item = new SortScheduleChildModel(null, null, null, null, null, null, null);
             item.setAddTime(it.getAddTime());
             String updateTime = it.getUpdateTime();
             // An 18-character value is a formatted date with a trailing digit; otherwise it is epoch millis
@@ -444,7 +444,7 @@ public final class DataTransform {
     public final SortUncomingModel toLocalSortUncoming(@NonNull2 RemoteSortUncomingModule it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            SortUncomingModel model = new SortUncomingModel(null, null, null, null, null, null, 63, null);
+            SortUncomingModel model = new SortUncomingModel(null, null, null, null, null, null);
             // Non-numeric times become null here, not the current time.
             model.setAddTime(StringsKt.toLongOrNull(it.getAddTime()));
             model.setUpdateTime(StringsKt.toLongOrNull(it.getUpdateTime()));

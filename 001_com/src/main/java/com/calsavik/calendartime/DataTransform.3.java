@@ -42,17 +42,7 @@ public final class DataTransform {
       Intrinsics.checkNotNullParameter(it, "it");
 
       try {
-    	  SortUncomingChildModel schedule = new SortUncomingChildModel(
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			127,
-      			null
-      		);
+    	  SortUncomingChildModel schedule = new SortUncomingChildModel(null, null, null, null, null, null, null);
     	  schedule.setAddTime(it.getAddTime());
     	  String updateTime = it.getUpdateTime();
     	  // An 18-character update time is treated as a formatted timestamp with one extra
@@ -104,7 +94,7 @@ public final class DataTransform {
    @NonNull2
    public final StickerModel toLocalSticker(@NonNull2 RemoteSticker it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      StickerModel sticker = new StickerModel(null, null, null, null, null, null, null, null, null, 511, null);
+      StickerModel sticker = new StickerModel(null, null, null, null, null, null, null, null, null);
       sticker.setAddTime(it.getAddTime());
       String stickerLocation = it.getStickerLocation();
       // A missing or unparsable sticker location defaults to 1.
@@ -197,7 +187,7 @@ public final class DataTransform {
 
    public final SystemConfigModel toLocalSystemConfig(RemoteSystemConfigModule it) {
       try {
-         SystemConfigModel model = new SystemConfigModel(null, null, null, null, null, 31, null);
+         SystemConfigModel model = new SystemConfigModel(null, null, null, null, null);
          model.setConfigKey(it.getConfigKey());
          model.setConfigContent(it.getConfigContent());
          // A null or non-numeric update time makes parseLong throw. The config then becomes null
@@ -236,7 +226,7 @@ public final class DataTransform {
    @NonNull2
    public final TagAssociatedPersonnelModel toLocalTagAssPerson(@NonNull2 RemoteTagAssPersonModel remote) {
       Intrinsics.checkNotNullParameter(remote, "remote");
-      TagAssociatedPersonnelModel local = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null, 511, null);
+      TagAssociatedPersonnelModel local = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
       local.setAddTime(remote.getAddTime());
       String updateTimeString = remote.getUpdateTime();
       Long updateTime= updateTimeString ==null? null: StringsKt.toLongOrNull(updateTimeString);

@@ -178,7 +178,7 @@ public final class DataTransform {
         // Any parse failure, including a null addTime, updateTime or targetId, makes this return
         // null rather than a partly filled model.
         try {
-            local = new TargetCountRecordModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+            local = new TargetCountRecordModel(null, null, null, null, null, null, null, null, null, null, null);
 
             local.setAddTime(Long.parseLong(StringsKt.trim(remote.getAddTime()).toString()));
             local.setUpdateTime(Long.parseLong(StringsKt.trim(remote.getUpdateTime()).toString()));
@@ -326,7 +326,7 @@ public final class DataTransform {
         // class filter out null results.
         try {
             String substring;
-            TargetModel local = new TargetModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 536870911, null);
+            TargetModel local = new TargetModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, -1);
             String addTime = remoteTargetModule.getAddTime();
             if (addTime != null) {
                 // addTime arrives with one trailing character that is removed before parsing with

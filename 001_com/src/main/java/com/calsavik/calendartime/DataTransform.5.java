@@ -126,7 +126,7 @@ public final class DataTransform {
     public final TargetSortModel toTargetSort(@NonNull2 RemoteSortTargetModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            TargetSortModel model = new TargetSortModel(null, null, null, null, null, null, 63, null);
+            TargetSortModel model = new TargetSortModel(null, null, null, null, null, null);
             model.setSortId(it.getAddTime());
             String updateTime = it.getUpdateTime();
             model.setUpdateTime(updateTime != null ? StringsKt.toLongOrNull(updateTime) : null);
@@ -270,10 +270,7 @@ public final class DataTransform {
     public final UncomingChildModel toUncomingChild(@NonNull2 RemoteScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            UncomingChildModel model = new UncomingChildModel(
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131071, null
-            );
+            UncomingChildModel model = new UncomingChildModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             model.setAddTime(it.getAddTime());
             String listingContent = it.getListingContent();
             if (listingContent == null) {

@@ -252,7 +252,7 @@ public final class DataTransform {
     public final DiaryContentModel toDiaryContentModel(RemoteDiaryContentModule remoteDiaryContentModule) {
         Long l;
         // The mask 16383 has 14 bits set, defaulting all 14 constructor parameters.
-        DiaryContentModel diaryContentModel = new DiaryContentModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        DiaryContentModel diaryContentModel = new DiaryContentModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         String addTime = remoteDiaryContentModule.getAddTime();
         // A null or non-numeric add time becomes 0. For example, "12x" gives 0 and "1700" gives
         // 1700.
@@ -338,7 +338,7 @@ public final class DataTransform {
     // Converts one downloaded friend into a local row marked SYNC. The mask 255 defaults all eight
     // parameters.
     public final FriendModel toFriendModel(RemoteFriendModel remoteFriendModel) {
-        FriendModel friendModel = new FriendModel(null, null, null, null, null, null, null, null, 255, null);
+        FriendModel friendModel = new FriendModel(null, null, null, null, null, null, null, null);
         friendModel.setAddTime(remoteFriendModel.getAddTime());
         String updateTime = remoteFriendModel.getUpdateTime();
         Long updateTimeValue;

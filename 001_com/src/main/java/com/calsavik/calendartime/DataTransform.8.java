@@ -273,7 +273,7 @@ public final class DataTransform {
 
     @NonNull2
     public final RecycleBinModel toLocalRecycleBin(@NonNull2 RemoteRecycleBinModel it) {
-        RecycleBinModel temHolder = new RecycleBinModel(null, null, null, null, null, null, null, null, null, null, 1023, null);
+        RecycleBinModel temHolder = new RecycleBinModel(null, null, null, null, null, null, null, null, null, null);
         temHolder.setAddTime(it.getAddTime());
         // Records coming from the server are marked as already synced.
         temHolder.setState(SyncState.SYNC.getValue());
@@ -439,7 +439,7 @@ public final class DataTransform {
     @NonNull2
     public final ScheduleOperateRecordModel toLocalOperateRecord(@NonNull2 RemoteScOperateRecordModel remote) {
         // Every remote time string that is null or not a number is stored locally as 0.
-        ScheduleOperateRecordModel temHolder = new ScheduleOperateRecordModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        ScheduleOperateRecordModel temHolder = new ScheduleOperateRecordModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         // 赋值添加时间
 
         temHolder.setAddTime(remote.getAddTime());
@@ -545,7 +545,7 @@ public final class DataTransform {
     @NonNull2
     public final SchedulePersonnelFinishedStateModel toLocalPersonFinish(@NonNull2 RemoteScPersonFinishModel remote) {
 
-        SchedulePersonnelFinishedStateModel temHolder = new SchedulePersonnelFinishedStateModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        SchedulePersonnelFinishedStateModel temHolder = new SchedulePersonnelFinishedStateModel(null, null, null, null, null, null, null, null, null, null, null);
         // 赋值添加时间
         temHolder.setAddTime(remote.getAddTime());
         // 赋值更新时间

@@ -130,7 +130,7 @@ public final class InviteUtil {
                         LoadingHelper.dismissLoading();
                         // Mask 1023 lets every constructor argument take its default. inviteType
                         // "-1" is how callers recognise a failed join.
-                        InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null, 1023, null);
+                        InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null);
                         invitePersonBean.setInviteType("-1");
                         invitePersonBean.setErrMsg(data.getSecond());
                         cbk.invoke(invitePersonBean);
@@ -140,7 +140,7 @@ public final class InviteUtil {
             } else {
                 ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     LoadingHelper.dismissLoading();
-                    InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null, 1023, null);
+                    InvitePersonBean invitePersonBean = new InvitePersonBean(null, null, null, null, null, null, null, null, false, null);
                     invitePersonBean.setInviteType("-1");
                     cbk.invoke(invitePersonBean);
                     return;

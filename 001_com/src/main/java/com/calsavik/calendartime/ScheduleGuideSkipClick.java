@@ -46,7 +46,7 @@ public final class ScheduleGuideSkipClick extends Lambda implements Function1 {
       manager.removeKey(manager.getFirstBasicFunctionsGuide());
       // A refresh event is posted with the splash manager's last dialog, so listeners can continue
       // after the guide ends.
-      EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+      EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
    }
 
    @Override

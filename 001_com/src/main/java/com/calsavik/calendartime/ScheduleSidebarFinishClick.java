@@ -34,7 +34,7 @@ public final class ScheduleSidebarFinishClick extends Lambda implements Function
         Analytics.onEvent("ScheduleSidemenubarGuid", "完成");
         SpManager spManager = SpManager.INSTANCE;
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ScheduleSidebarSkipListenerC extends Lambda implements Functi
         FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
         Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

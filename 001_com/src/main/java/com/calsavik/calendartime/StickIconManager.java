@@ -681,7 +681,7 @@ public final class StickIconManager {
             if (wxSign == null) {
                 wxSign = "";
             }
-            final PayData payData = new PayData(source, aliPayId, new WxPay(appId, partnerId, prepayId, nonceStr, timeStamp, wxSign, null, 64, null));
+            final PayData payData = new PayData(source, aliPayId, new WxPay(appId, partnerId, prepayId, nonceStr, timeStamp, wxSign, "Sign=WXPay"));
             act.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {

@@ -265,7 +265,7 @@ public final class CustomDialogUtils {
                 String nickName = user.getNickName();
                 String photo = user.getPhoto();
                 // The synthetic creator entry is shown only and not written to the database.
-                mJoinPerson.add(0, new SharePersonInfo(id, nickName, photo, role, null, null, null, 0, 240, null));
+                mJoinPerson.add(0, new SharePersonInfo(id, nickName, photo, role, null, null, null, 0));
             }
             if (creator != null) {
                 // remove followed by add(0) moves the same instance, so the list size stays the
@@ -283,7 +283,7 @@ public final class CustomDialogUtils {
             String listingAddTime = String.valueOf(schedule != null ? schedule.getAddTime() : null);
             // With no members at all, the current user is the only entry. It carries the schedule
             // and tag addTimes, unlike the entry inserted in the non-empty case.
-            mJoinPerson.add(new SharePersonInfo(id, nickName, photo, role, listingAddTime, tagAddTime, null, 0, 192, null));
+            mJoinPerson.add(new SharePersonInfo(id, nickName, photo, role, listingAddTime, tagAddTime, null, 0));
         }
         // For personType 1 or 2, the current executor is moved above the creator and rebuilt with
         // the final flag 1. An empty or null executorId matches nobody.
@@ -443,8 +443,7 @@ public final class CustomDialogUtils {
                 // From here on the friend row must key on this new addTime, which is why
                 // tagAddTime is a shared Ref.
                 tagAddTime.element = inserted.getSecond();
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime((String) tagAddTime.element);
                 creator.setClassAddTime((String) tagAddTime.element);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -456,8 +455,7 @@ public final class CustomDialogUtils {
             }
         }
         // The friend row sets no role. Any role comes from the model's defaults.
-        TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null,
-                null, null, 511, null);
+        TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
         member.setClassAddTime((String) tagAddTime.element);
         member.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
         member.setUserID(friendModel != null ? friendModel.getUserID() : null);
@@ -531,8 +529,7 @@ public final class CustomDialogUtils {
             }
             if (inserted != null && ((Number) inserted.getFirst()).intValue() > 0) {
                 tagAddTime.element = inserted.getSecond();
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime((String) tagAddTime.element);
                 creator.setClassAddTime((String) tagAddTime.element);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -703,8 +700,7 @@ public final class CustomDialogUtils {
             // inserted as ROOT_CREATE first, so the friend does not become the only member.
             if (mJoinPerson.size() == 0) {
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -721,8 +717,7 @@ public final class CustomDialogUtils {
                     providedDao.insertTag(tagModel);
                 }
             }
-            TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                    null, null, null, 511, null);
+            TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
             member.setClassAddTime(tagAddTime);
             member.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
             member.setUserID(friendModel != null ? friendModel.getUserID() : null);
@@ -738,8 +733,7 @@ public final class CustomDialogUtils {
             // Same first-share rule for schedules. The creator role here is CREATE rather than
             // ROOT_CREATE.
             if (size == 0) {
-                SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null,
-                        null, null, null, 1023, null);
+                SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
                 Long addTime;
                 String creatorAddTime;
                 if (schedule != null && (addTime = schedule.getAddTime()) != null) {
@@ -768,8 +762,7 @@ public final class CustomDialogUtils {
                 creator.setSchedulerSubID(subAddTime);
                 DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
             }
-            SchedulePersonnelModel member = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
-                    null, null, 1023, null);
+            SchedulePersonnelModel member = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
             // String.valueOf writes the text "null" when the schedule or its addTime is null, so
             // the row keys on that literal.
             member.setListingAddTime(String.valueOf(schedule != null ? schedule.getAddTime() : null));
@@ -888,8 +881,7 @@ public final class CustomDialogUtils {
                 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             if (mJoinPerson.size() == 0) {
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -905,8 +897,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else if (mJoinPerson.size() == 0) {
-            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
-                    null, null, 1023, null);
+            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
             String listingAddTime = null;
             Long addTime;
             String creatorAddTime;
@@ -1238,8 +1229,7 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             if (mJoinPerson.size() == 0) {
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -1255,8 +1245,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else if (mJoinPerson.size() == 0) {
-            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
-                    null, null, 1023, null);
+            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
             String listingAddTime = null;
             Long addTime;
             String creatorAddTime;
@@ -1465,8 +1454,7 @@ public final class CustomDialogUtils {
                 String role = ScheduleTagTypeDao.TagRole.CREATE.getValue();
                 String curNickName = user.getCurNickName();
                 sharePersons.add(0,
-                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0, 240,
-                        null));
+                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0));
             }
             if (creator != null) {
                 sharePersons.remove(creator);
@@ -1475,7 +1463,7 @@ public final class CustomDialogUtils {
         } else if (user != null) {
             String role = ScheduleTagTypeDao.TagRole.CREATE.getValue();
             String curNickName = user.getCurNickName();
-            sharePersons.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, "", "", null, 0, 192, null));
+            sharePersons.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, "", "", null, 0));
         }
         // An empty list still shows a count of 1, counting the current user.
         if (sharePersons.isEmpty()) {
@@ -1588,8 +1576,7 @@ public final class CustomDialogUtils {
                         ? ScheduleTagTypeDao.TagRole.ROOT_CREATE : ScheduleTagTypeDao.TagRole.CREATE).getValue();
                 String curNickName = user.getCurNickName();
                 mJoinPerson.add(0,
-                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0, 240,
-                        null));
+                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0));
             }
             if (creator != null) {
                 mJoinPerson.remove(creator);
@@ -1600,8 +1587,7 @@ public final class CustomDialogUtils {
                     && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))
                     ? ScheduleTagTypeDao.TagRole.ROOT_CREATE : ScheduleTagTypeDao.TagRole.CREATE).getValue();
             String curNickName = user.getCurNickName();
-            mJoinPerson.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role,
-                    String.valueOf(schedule != null ? schedule.getAddTime() : null), tagAddTime, null, 0, 192, null));
+            mJoinPerson.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, String.valueOf(schedule != null ? schedule.getAddTime() : null), tagAddTime, null, 0));
         }
         // An empty list shows 1, for the current user.
         if (mJoinPerson.isEmpty()) {

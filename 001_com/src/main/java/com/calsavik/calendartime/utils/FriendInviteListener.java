@@ -48,7 +48,7 @@ public final class FriendInviteListener implements InviteFriendListAdapter.Invit
             ThreadUtils.INSTANCE.runOnUiThread(() -> {
                 // Only the nick name, user ID, photo URL and role are filled in; every other field
                 // keeps the constructor's defaults.
-                SharePersonInfo sharePersonInfo = new SharePersonInfo(null, null, null, null, null, null, null, 0, 255, null);
+                SharePersonInfo sharePersonInfo = new SharePersonInfo(null, null, null, null, null, null, null, 0);
                 sharePersonInfo.setNickName(data.getNickName());
                 sharePersonInfo.setUserID(data.getUserID());
                 sharePersonInfo.setPhotoUrl(data.getPhotoUrl());
