@@ -19,10 +19,10 @@ public final class BirthdayTitleCell extends ViewCell {
    public TextView titleView;
 
    public BirthdayTitleCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull ItemRemoveListener operate) {
+      super(inflater, parent, operate);
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(operate, "operate");
-      super(inflater, parent, operate);
    }
 
    @NotNull

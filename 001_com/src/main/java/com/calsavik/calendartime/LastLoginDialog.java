@@ -64,10 +64,10 @@ public final class LastLoginDialog extends Dialog {
     // All three arguments are checked for null before the Dialog superclass is built with the
     // commonDialog style.
     public LastLoginDialog(@NonNull2 Activity mContext, @NonNull2 LastLoginBean bean, @NonNull2 LoginSelectedListener cbk) {
+        super(mContext, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(bean, "bean");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
-        super(mContext, R.style.commonDialog);
         this.activity = mContext;
         this.loginBean = bean;
         this.callback = cbk;

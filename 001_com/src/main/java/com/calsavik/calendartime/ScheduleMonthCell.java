@@ -23,10 +23,10 @@ public final class ScheduleMonthCell extends ScheduleCell {
    public View rootView;
 
    public ScheduleMonthCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull ScheduleAdapterCallback adapter) {
+      super(inflater, parent, adapter);
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
-      super(inflater, parent, adapter);
    }
 
    @NotNull

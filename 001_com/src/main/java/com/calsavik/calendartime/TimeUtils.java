@@ -491,7 +491,7 @@ public final class TimeUtils {
 
    @NotNull
    public static String formatTimeOfDate(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
-      return toAmPmHourMinute$default(this, formatHourMinute(date, am, is12Hour), is12Hour, false, 4, null);
+      return toAmPmHourMinute$default(INSTANCE, formatHourMinute(date, am, is12Hour), is12Hour, false, 4, null);
    }
 
    @NotNull
@@ -1081,7 +1081,7 @@ public final class TimeUtils {
    public static String get12HourTime(long dateInMillis, @Nullable Boolean is12Hour) {
       // If formatting fails, String.valueOf turns the null into the text "null", which is then
       // passed on.
-      return toAmPmHourMinute$default(this, String.valueOf(formatTime(dateInMillis, "HH:mm")), is12Hour, false, 4, null);
+      return toAmPmHourMinute$default(INSTANCE, String.valueOf(formatTime(dateInMillis, "HH:mm")), is12Hour, false, 4, null);
    }
 
    @NotNull
@@ -1118,7 +1118,7 @@ public final class TimeUtils {
 
    @NotNull
    public static String formatDateTime(long time, @Nullable Boolean is12Hour) {
-      return formatTime(time, "yyyy.MM.dd") + " " + toAmPmHourMinute$default(this, String.valueOf(formatTime(time, "HH:mm")), is12Hour, false, 4, null);
+      return formatTime(time, "yyyy.MM.dd") + " " + toAmPmHourMinute$default(INSTANCE, String.valueOf(formatTime(time, "HH:mm")), is12Hour, false, 4, null);
    }
 
    @NotNull
@@ -1520,8 +1520,6 @@ public final class TimeUtils {
       return true;
    }
 
-   // Formatters are keyed by pattern only; the locale applies when a pattern is first cached
-   @StabilityInferred(parameters = 0)
    // ===== Names callers use for the members above =====
    /** "yyyy-MM-dd"; callers append ":HH:mm" and parse with DATE_TIME_FORMAT. */
    public static final String DATE_FORMAT = "yyyy-MM-dd";
@@ -1578,6 +1576,8 @@ public final class TimeUtils {
       return formatScheduleTime(withTime, start, end, beginMonthDay, endMonthDay, Boolean.FALSE);
    }
 
+   // Formatters are keyed by pattern only; the locale applies when a pattern is first cached
+   @StabilityInferred(parameters = 0)
    public static final class DateFormatCache {
       public static final int $stable = 8;
       @NotNull

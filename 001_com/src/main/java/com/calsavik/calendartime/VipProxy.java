@@ -868,8 +868,6 @@ public final class VipProxy {
     }
 
     // ===== Names Kotlin callers use =====
-    public static List<VipAction> getVipActionsForLocale() { return getVipActionsForLocale(null); }
-    public static String getLocalizedPriceLabel(@NonNull2 String id) { return getLocalizedPriceLabel(id, null); }
     public static TryPeriod getVipTypeOf(@NonNull2 String id) { return getVipType(id); }
     public static List<Price> getPricesForSource(@NonNull2 VipLevel sourceType) { return getPrices(sourceType); }
     public static boolean isAutoRenew(@NonNull2 TryPeriod vipType) { return isSubscriptionType(vipType); }

@@ -51,9 +51,9 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
     }
 
     public ShowSettingDialog(@NonNull Activity mContext, @NonNull ConfirmCallback cbk) {
+        super(mContext, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
-        super(mContext, R.style.commonDialog);
         this.activity = mContext;
         this.callback = cbk;
         // The order here is the row index used everywhere: it must match the bindings array in

@@ -18,5 +18,9 @@ class TaskDescStateBean {
                 noobTasks = TaskInfoBean.parseJson(it.optJSONArray("NoobTasks"))
             }
         }
+
+        /** From the text that [toJson] cached; null when it is not JSON. */
+        @JvmStatic
+        fun parseJson(json: String): TaskDescStateBean? = parseJson(runCatching { JSONObject(json) }.getOrNull())
     }
 }

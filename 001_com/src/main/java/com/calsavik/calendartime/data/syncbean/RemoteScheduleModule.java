@@ -22,7 +22,7 @@ public class RemoteScheduleModule {
     private String endTimeInit;
     private String executorID;
     private String finishedListingDateString;
-    private String fixedTime;
+    private Boolean fixedTime;
     private String listingContent;
     private String listingNote;
     private String longRemind;
@@ -34,7 +34,7 @@ public class RemoteScheduleModule {
     private Integer remind;
     private String remindTypeString;
     private String repeatText;
-    private String repeatType;
+    private Integer repeatType;
     private String role;
     private String selectedCustomRemindTypeString;
     private String sortTime;
@@ -78,8 +78,8 @@ public class RemoteScheduleModule {
     public void setExecutorID(String v) { this.executorID = v; }
     public String getFinishedListingDateString() { return finishedListingDateString; }
     public void setFinishedListingDateString(String v) { this.finishedListingDateString = v; }
-    public String getFixedTime() { return fixedTime; }
-    public void setFixedTime(String v) { this.fixedTime = v; }
+    public Boolean getFixedTime() { return fixedTime; }
+    public void setFixedTime(Boolean v) { this.fixedTime = v; }
     public String getListingContent() { return listingContent; }
     public void setListingContent(String v) { this.listingContent = v; }
     public String getListingNote() { return listingNote; }
@@ -102,8 +102,8 @@ public class RemoteScheduleModule {
     public void setRemindTypeString(String v) { this.remindTypeString = v; }
     public String getRepeatText() { return repeatText; }
     public void setRepeatText(String v) { this.repeatText = v; }
-    public String getRepeatType() { return repeatType; }
-    public void setRepeatType(String v) { this.repeatType = v; }
+    public Integer getRepeatType() { return repeatType; }
+    public void setRepeatType(Integer v) { this.repeatType = v; }
     public String getRole() { return role; }
     public void setRole(String v) { this.role = v; }
     public String getSelectedCustomRemindTypeString() { return selectedCustomRemindTypeString; }

@@ -10,7 +10,7 @@ public class RemoteScheduleSubModel {
     private String bellString;
     private String executorId;
     private String listingNote;
-    private String longRemind;
+    private Integer longRemind;
     private String modifyDate;
     private String remind;
     private String remindTypeString;
@@ -30,8 +30,8 @@ public class RemoteScheduleSubModel {
     public void setExecutorId(String v) { this.executorId = v; }
     public String getListingNote() { return listingNote; }
     public void setListingNote(String v) { this.listingNote = v; }
-    public String getLongRemind() { return longRemind; }
-    public void setLongRemind(String v) { this.longRemind = v; }
+    public Integer getLongRemind() { return longRemind; }
+    public void setLongRemind(Integer v) { this.longRemind = v; }
     public String getModifyDate() { return modifyDate; }
     public void setModifyDate(String v) { this.modifyDate = v; }
     public String getRemind() { return remind; }

@@ -47,10 +47,10 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
    public TargetStatisticsBaseBean summaryModel;
 
    public TargetStatisticsSummaryCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull CellAdapter adapter) {
+      super(inflater, parent, adapter);
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
-      super(inflater, parent, adapter);
    }
 
    @Override
