@@ -190,7 +190,7 @@ public final class AlphaUtils {
         // Rate 0 with the default theme or night mode returns the fixed icon and skips the name
         // lookup.
         if(rate == 0) {
-            if (Intrinsics.areEqual(configrationModel!=null?configrationModel.getThemeType():null,"默认") || Intrinsics.areEqual(configrationModel!=null?configrationModel.getNightModel():null, 1)) {
+            if (Intrinsics.areEqual(configrationModel!=null?configrationModel.getThemeType():null,"默认") || Intrinsics.areEqual(configrationModel!=null?configrationModel.getNightModel():null, Integer.valueOf(1))) {
                 return R.mipmap.widget_icon_bad;
             }
         }
