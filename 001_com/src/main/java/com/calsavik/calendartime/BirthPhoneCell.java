@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,20 +36,20 @@ public final class BirthPhoneCell extends RecordCell {
      * shows at click time.
      */
     public static final void bind$lambda$1(BirthPhoneCell this$0, BirthPhoneBean birthPhoneBean, View view) {
-        s84.p(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BirthPhoneAdapterListener adapter = this$0.getAdapter();
-        s84.m(birthPhoneBean);
+        Intrinsics.checkNotNull(birthPhoneBean);
         adapter.onBirthPhoneClick(birthPhoneBean);
     }
 
     @Override
     public void bind(@NotNull final BirthPhoneRecordBean model, int position) {
-        s84.p(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         final BirthPhoneBean bean = model.getBean();
         if (bean != null) {
             TextView textView = nameView;
             if (textView == null) {
-                s84.S("mName");
+                Intrinsics.throwUninitializedPropertyAccessException("mName");
                 textView = null;
             }
             textView.setText(bean.getUserName());
@@ -56,7 +58,7 @@ public final class BirthPhoneCell extends RecordCell {
         // listener set by the previous bind, so a reused row never fires for an old record.
         FrameLayout frameLayout = contentView;
         if (frameLayout == null) {
-            s84.S("mContent");
+            Intrinsics.throwUninitializedPropertyAccessException("mContent");
             frameLayout = null;
         }
         frameLayout.setOnClickListener((v)->bind$lambda$1(BirthPhoneCell.this, bean, v));
@@ -68,27 +70,27 @@ public final class BirthPhoneCell extends RecordCell {
         // attachToRoot is false, so the parent only supplies layout parameters and the returned
         // view is not yet added to it.
         View inflated = getInflater().inflate(R.layout.item_birth_phone_address_layout, getParent(), false);
-        s84.o(inflated, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
         rootView = inflated;
         View view = null;
         if (inflated == null) {
-            s84.S("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             inflated = null;
         }
         View nameFound = inflated.findViewById(R.id.tv_item_phone_address);
-        s84.o(nameFound, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(nameFound, "findViewById(...)");
         nameView = (TextView) nameFound;
         View root = rootView;
         if (root == null) {
-            s84.S("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             root = null;
         }
         View contentFound = root.findViewById(R.id.fl_phone_address_content);
-        s84.o(contentFound, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(contentFound, "findViewById(...)");
         contentView = (FrameLayout) contentFound;
         View currentRoot = rootView;
         if (currentRoot == null) {
-            s84.S("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
         } else {
             view = currentRoot;
         }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -31,14 +33,14 @@ public abstract class CertificateChainCleaner {
 
         @NonNull2
         public final CertificateChainCleaner a(@NonNull2 X509TrustManager trustManager) {
-            s84.p(trustManager, "trustManager");
+            Intrinsics.checkNotNullParameter(trustManager, "trustManager");
             // The result depends on the object returned by ca6.Companion.g().
             return ca6.Companion.g().buildCertificateChainCleaner(trustManager);
         }
 
         @NonNull2
         public final CertificateChainCleaner b(@NonNull2 X509Certificate... caCerts) {
-            s84.p(caCerts, "caCerts");
+            Intrinsics.checkNotNullParameter(caCerts, "caCerts");
             // The varargs array is copied, so later writes to the caller's array do not reach the
             // cleaner.
             return new dx(new hx(Arrays.copyOf(caCerts, caCerts.length)));

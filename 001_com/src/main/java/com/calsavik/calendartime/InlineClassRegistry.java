@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Set;
 
 public final class InlineClassRegistry {
@@ -12,7 +14,7 @@ public final class InlineClassRegistry {
     public static final Set<FieldDescriptor> inlineClassTypes = eb8.u(new FieldDescriptor[]{UnsignedSerializers.uintSerializer(UIntUtils.Companion).getDescriptor(), UnsignedSerializers.ulongSerializer(jo9.b).getDescriptor(), UnsignedSerializers.ubyteSerializer(UByteUtils.Companion).getDescriptor(), UnsignedSerializers.ushortSerializer(UShortUtils.Companion).getDescriptor()});
 
     public static final boolean isInlineClassType(@NonNull2 FieldDescriptor m) {
-        s84.p(m, "<this>");
+        Intrinsics.checkNotNullParameter(m, "<this>");
         // Both conditions must hold; the set lookup runs only when isInline is true.
         return m.isInline() && inlineClassTypes.contains(m);
     }

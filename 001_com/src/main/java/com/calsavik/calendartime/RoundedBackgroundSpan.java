@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -66,15 +69,15 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     }
 
     @Override // android.text.style.ReplacementSpan
-    public int getSize(@NotNull Paint paint, @ot5 CharSequence text, int start, int end, @ot5 Paint.FontMetricsInt fm) {
-        s84.p(paint, "paint");
+    public int getSize(@NotNull Paint paint, @Nullable CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
+        Intrinsics.checkNotNullParameter(paint, "paint");
         return (int) paint.measureText(text, start, end);
     }
 
     @Override // android.text.style.ReplacementSpan
-    public void draw(@NotNull Canvas canvas, @ot5 CharSequence text, int start, int end, float x, int top, int y, int bottom, @NotNull Paint paint) {
-        s84.p(canvas, "canvas");
-        s84.p(paint, "paint");
+    public void draw(@NotNull Canvas canvas, @Nullable CharSequence text, int start, int end, float x, int top, int y, int bottom, @NotNull Paint paint) {
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         int color = paint.getColor();
         paint.setColor(this.backgroundColor);
         // The box is the text width plus padding on both sides. For example, text 40 px wide with

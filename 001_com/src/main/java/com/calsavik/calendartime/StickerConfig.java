@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -66,21 +68,21 @@ public final class StickerConfig {
     public final String updatetime;
 
     public StickerConfig(@NonNull2 String paperid, @NonNull2 String name, @NonNull2 String nameen, @NonNull2 String namejp, @NonNull2 String icon, @NonNull2 String number, @NonNull2 String price, @NonNull2 String cnProductId, @NonNull2 String googleid, @NonNull2 String expirydate, @NonNull2 String source, @NonNull2 String filename, boolean stickerVip, @NonNull2 String sort, @NonNull2 List<String> sortPos, @NonNull2 String updatetime) {
-        s84.p(paperid, "paperid");
-        s84.p(name, "name");
-        s84.p(nameen, "nameen");
-        s84.p(namejp, "namejp");
-        s84.p(icon, "icon");
-        s84.p(number, "number");
-        s84.p(price, "price");
-        s84.p(cnProductId, "cnProductId");
-        s84.p(googleid, "googleid");
-        s84.p(expirydate, "expirydate");
-        s84.p(source, "source");
-        s84.p(filename, "filename");
-        s84.p(sort, "sort");
-        s84.p(sortPos, "sortPos");
-        s84.p(updatetime, "updatetime");
+        Intrinsics.checkNotNullParameter(paperid, "paperid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nameen, "nameen");
+        Intrinsics.checkNotNullParameter(namejp, "namejp");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(cnProductId, "cnProductId");
+        Intrinsics.checkNotNullParameter(googleid, "googleid");
+        Intrinsics.checkNotNullParameter(expirydate, "expirydate");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(sort, "sort");
+        Intrinsics.checkNotNullParameter(sortPos, "sortPos");
+        Intrinsics.checkNotNullParameter(updatetime, "updatetime");
         this.paperid = paperid;
         this.name = name;
         this.nameen = nameen;
@@ -218,21 +220,21 @@ public final class StickerConfig {
      */
     @NonNull2
     public final StickerConfig copy(@NonNull2 String paperid, @NonNull2 String name, @NonNull2 String nameen, @NonNull2 String namejp, @NonNull2 String icon, @NonNull2 String number, @NonNull2 String price, @NonNull2 String cnProductId, @NonNull2 String googleid, @NonNull2 String expirydate, @NonNull2 String source, @NonNull2 String filename, boolean stickerVip, @NonNull2 String sort, @NonNull2 List<String> sortPos, @NonNull2 String updatetime) {
-        s84.p(paperid, "paperid");
-        s84.p(name, "name");
-        s84.p(nameen, "nameen");
-        s84.p(namejp, "namejp");
-        s84.p(icon, "icon");
-        s84.p(number, "number");
-        s84.p(price, "price");
-        s84.p(cnProductId, "cnProductId");
-        s84.p(googleid, "googleid");
-        s84.p(expirydate, "expirydate");
-        s84.p(source, "source");
-        s84.p(filename, "filename");
-        s84.p(sort, "sort");
-        s84.p(sortPos, "sortPos");
-        s84.p(updatetime, "updatetime");
+        Intrinsics.checkNotNullParameter(paperid, "paperid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(nameen, "nameen");
+        Intrinsics.checkNotNullParameter(namejp, "namejp");
+        Intrinsics.checkNotNullParameter(icon, "icon");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(cnProductId, "cnProductId");
+        Intrinsics.checkNotNullParameter(googleid, "googleid");
+        Intrinsics.checkNotNullParameter(expirydate, "expirydate");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(filename, "filename");
+        Intrinsics.checkNotNullParameter(sort, "sort");
+        Intrinsics.checkNotNullParameter(sortPos, "sortPos");
+        Intrinsics.checkNotNullParameter(updatetime, "updatetime");
         return new StickerConfig(paperid, name, nameen, namejp, icon, number, price, cnProductId, googleid, expirydate, source, filename, stickerVip, sort, sortPos, updatetime);
     }
 
@@ -248,7 +250,7 @@ public final class StickerConfig {
             return false;
         }
         StickerConfig stickerConfig = (StickerConfig) other;
-        return s84.g(this.paperid, stickerConfig.paperid) && s84.g(this.name, stickerConfig.name) && s84.g(this.nameen, stickerConfig.nameen) && s84.g(this.namejp, stickerConfig.namejp) && s84.g(this.icon, stickerConfig.icon) && s84.g(this.number, stickerConfig.number) && s84.g(this.price, stickerConfig.price) && s84.g(this.cnProductId, stickerConfig.cnProductId) && s84.g(this.googleid, stickerConfig.googleid) && s84.g(this.expirydate, stickerConfig.expirydate) && s84.g(this.source, stickerConfig.source) && s84.g(this.filename, stickerConfig.filename) && this.stickerVip == stickerConfig.stickerVip && s84.g(this.sort, stickerConfig.sort) && s84.g(this.sortPos, stickerConfig.sortPos) && s84.g(this.updatetime, stickerConfig.updatetime);
+        return Intrinsics.areEqual(this.paperid, stickerConfig.paperid) && Intrinsics.areEqual(this.name, stickerConfig.name) && Intrinsics.areEqual(this.nameen, stickerConfig.nameen) && Intrinsics.areEqual(this.namejp, stickerConfig.namejp) && Intrinsics.areEqual(this.icon, stickerConfig.icon) && Intrinsics.areEqual(this.number, stickerConfig.number) && Intrinsics.areEqual(this.price, stickerConfig.price) && Intrinsics.areEqual(this.cnProductId, stickerConfig.cnProductId) && Intrinsics.areEqual(this.googleid, stickerConfig.googleid) && Intrinsics.areEqual(this.expirydate, stickerConfig.expirydate) && Intrinsics.areEqual(this.source, stickerConfig.source) && Intrinsics.areEqual(this.filename, stickerConfig.filename) && this.stickerVip == stickerConfig.stickerVip && Intrinsics.areEqual(this.sort, stickerConfig.sort) && Intrinsics.areEqual(this.sortPos, stickerConfig.sortPos) && Intrinsics.areEqual(this.updatetime, stickerConfig.updatetime);
     }
 
     @NonNull2

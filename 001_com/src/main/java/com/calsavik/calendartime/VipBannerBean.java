@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -20,9 +23,9 @@ public final class VipBannerBean {
     public String desc;
 
     public VipBannerBean(int i, int i2, @NotNull String str, @NotNull String str2, @NotNull String str3) {
-        s84.p(str, "title");
-        s84.p(str2, "tip");
-        s84.p(str3, "desc");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "tip");
+        Intrinsics.checkNotNullParameter(str3, "desc");
         this.type = i;
         this.img = i2;
         this.title = str;
@@ -66,24 +69,24 @@ public final class VipBannerBean {
     }
 
     @Override
-    public boolean equals(@ot5 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         if (!(other instanceof VipBannerBean)) return false;
         VipBannerBean bean = (VipBannerBean) other;
         if (this.type != bean.type) return false;
         if (this.img != bean.img) return false;
-        if (!s84.g(this.title, bean.title)) return false;
-        if (!s84.g(this.tip, bean.tip)) return false;
-        if (!s84.g(this.desc, bean.desc)) return false;
+        if (!Intrinsics.areEqual(this.title, bean.title)) return false;
+        if (!Intrinsics.areEqual(this.tip, bean.tip)) return false;
+        if (!Intrinsics.areEqual(this.desc, bean.desc)) return false;
 
         return true;
     }
 
     @NotNull
     public final VipBannerBean copy(int i, int i1, @NotNull String str, @NotNull String str1, @NotNull String str2) {
-        s84.p(str, "title");
-        s84.p(str1, "tip");
-        s84.p(str2, "desc");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str1, "tip");
+        Intrinsics.checkNotNullParameter(str2, "desc");
         return new VipBannerBean(i, i1, str, str1, str2);
     }
 
@@ -124,7 +127,7 @@ public final class VipBannerBean {
     }
 
     public final void setDesc(@NotNull String str) {
-        s84.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.desc = str;
     }
 
@@ -133,12 +136,12 @@ public final class VipBannerBean {
     }
 
     public final void setTip(@NotNull String str) {
-        s84.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tip = str;
     }
 
     public final void setTitle(@NotNull String str) {
-        s84.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 

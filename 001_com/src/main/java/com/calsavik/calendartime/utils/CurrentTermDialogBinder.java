@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +16,6 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.TermType;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.gq8;
-import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
 @gq8("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,2580:1\n1282#2,2:2581\n1282#2,2:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n*L\n2494#1:2581,2\n2505#1:2583,2\n*E\n")
@@ -29,8 +30,8 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
     public void bindView(@NotNull View contentView, @NotNull Dialog dialog) {
-        s84.p(contentView, "contentView");
-        s84.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(contentView, "contentView");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);
         final WheelView wheelB = (WheelView) contentView.findViewById(R.id.wheelB);
         TextView customTermView = (TextView) contentView.findViewById(R.id.mTvCustomTerm);
@@ -121,8 +122,8 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
      * is read.
      */
     public static final void onCustomTermClick(CustomDialogUtils.SelectTermListener mSelectTermListener, Dialog dialog, View view) {
-        s84.p(mSelectTermListener, "$mSelectTermListener");
-        s84.p(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mSelectTermListener, "$mSelectTermListener");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         TermType[] termTypeArrValues = TermType.values();
         TermType termType = null;
         int length = termTypeArrValues.length;
@@ -138,7 +139,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             }
             i++;
         }
-        s84.m(termType);
+        Intrinsics.checkNotNull(termType);
         mSelectTermListener.onTermSelected(termType);
         dialog.dismiss();
     }
@@ -147,8 +148,8 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
      * If either wheel is missing, the dialog stays open and nothing is reported.
      */
     public static final void onConfirmClick(WheelView wheelView, WheelView wheelView2, CustomDialogUtils.SelectTermListener mSelectTermListener, Dialog dialog, View view) {
-        s84.p(mSelectTermListener, "$mSelectTermListener");
-        s84.p(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mSelectTermListener, "$mSelectTermListener");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (wheelView == null || wheelView2 == null) {
             return;
         }
@@ -156,7 +157,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
         // Code = (stage index + 1) * 1000 + grade index * 2, plus 1 or 2 depending on how the
         // language setting compares with text_next_term. For example, stage 3 and grade 2 with +1
         // give 4000 + 4 + 1 = 4005.
-        int currentItem = ((wheelView.getCurrentItem() + 1) * 1000) + (wheelView2.getCurrentItem() * 2) + (!s84.g(NumberFormatter.INSTANCE.getSettings().getLanguage(), ZjzyApplication.INSTANCE.getContext().getString(R.string.text_next_term)) ? 1 : 2);
+        int currentItem = ((wheelView.getCurrentItem() + 1) * 1000) + (wheelView2.getCurrentItem() * 2) + (!Intrinsics.areEqual(NumberFormatter.INSTANCE.getSettings().getLanguage(), ZjzyApplication.INSTANCE.getContext().getString(R.string.text_next_term)) ? 1 : 2);
         TermType[] termTypeArrValues = TermType.values();
         int length = termTypeArrValues.length;
         int i = 0;
@@ -173,7 +174,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             }
             i++;
         }
-        s84.m(termType);
+        Intrinsics.checkNotNull(termType);
         mSelectTermListener.onTermSelected(termType);
         dialog.dismiss();
     }
@@ -182,7 +183,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
      * Cancel only closes the dialog; the listener is not called.
      */
     public static final void onCancelClick(Dialog dialog, View view) {
-        s84.p(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.DbHelper;
@@ -8,7 +10,6 @@ import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.WidgetDataManager;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;
-import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao;
 import com.calsavik.calendartime.ui.schedule.dao.TagAssociatedPersonnelDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
@@ -54,13 +55,13 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
             // The tag class name comes from CustomDialogUtils.getUncomingScheduleModel(), not from
             // the passed model, so that shared model must already hold the right class name.
             String tagClassName = CustomDialogUtils.getUncomingScheduleModel().getClassName();
-            s84.m(tagClassName);
+            Intrinsics.checkNotNull(tagClassName);
             // This user's association rows for the tag are marked deleted, not removed.
             tagAssociatedPersonnelDao.markPersonDeletedByTagAndUser(tagClassName, userInfo.getID());
             ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.INSTANCE.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
                 String className = CustomDialogUtils.getUncomingScheduleModel().getClassName();
-                s84.m(className);
+                Intrinsics.checkNotNull(className);
                 // Mask 12 makes the third and fourth parameters take their Kotlin defaults, so the
                 // null and false passed here are ignored.
                 ScheduleTagTypeDao.updateTagType$default(scheduleTagTypeDao, className, scheduleTagTypeModel, null, false, 12, null);

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +15,6 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.jf1;
-import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
@@ -37,8 +38,8 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
     public void bindView(@NotNull View contentView, @NotNull final Dialog dialog) {
-        s84.p(contentView, "contentView");
-        s84.p(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(contentView, "contentView");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);
         TextView cancelView = (TextView) contentView.findViewById(R.id.cancel);
         TextView confirmView = (TextView) contentView.findViewById(R.id.confirm);
@@ -56,7 +57,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
             wheelView.setCyclic(false);
             wheelView.setAdapter(adapter);
             Context context = wheelView.getContext();
-            s84.o(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             wheelView.setDividerColor(CommonExtKt.getColorInt(context, R.color.b6_bg_schedule_view_divider));
             wheelView.setDividerType(WheelView.DividerType.RECT);
             wheelView.setGravity(17);
@@ -67,7 +68,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
                 if (!it.hasNext()) {
                     i = -1;
                     break;
-                } else if (s84.g(((TermTable) it.next()).getAddTime(), str)) {
+                } else if (Intrinsics.areEqual(((TermTable) it.next()).getAddTime(), str)) {
                     break;
                 } else {
                     i++;
@@ -109,10 +110,10 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
      * it only because both lists were built in the same order.
      */
     public static final void onConfirmClick(Dialog dialog, List allTermList, WheelView wheelView, Activity activity, CustomDialogUtils.SelectTermIdListener mSelectTermIDListener, View view) {
-        s84.p(dialog, "$dialog");
-        s84.p(allTermList, "$allTermList");
-        s84.p(activity, "$activity");
-        s84.p(mSelectTermIDListener, "$mSelectTermIDListener");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(allTermList, "$allTermList");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(mSelectTermIDListener, "$mSelectTermIDListener");
         // The picker closes before the confirmation dialog opens.
         dialog.dismiss();
         final TermTable termTable = (TermTable) allTermList.get(wheelView.getCurrentItem());
@@ -122,7 +123,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
     }
 
     public static final void onCancelClick(Dialog dialog, View view) {
-        s84.p(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -1,10 +1,11 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ov6;
-import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter;
 
@@ -37,7 +38,7 @@ public final class PeriodItemClickListener implements MyBaseAdapter.OnItemClickL
     }
 
     public static final void dismissDialog(Dialog dialog) {
-        s84.p(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import android.app.Dialog;
 import android.widget.TextView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ov6;
-import com.calsavik.calendartime.s84;
 import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.PeriodTimeBean;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
@@ -33,7 +34,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
 
     @Override // com.calsavik.calendartime.utils.CustomDialogUtils.SelectTermIdListener
     public void onTermIdSelected(@NotNull final String termTableAddTime) {
-        s84.p(termTableAddTime, "termTableAddTime");
+        Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
         ThreadUtils threadUtils = ThreadUtils.INSTANCE;
         final TextView textView = this.$titleView;
         final CustomDialogUtils.SelectPeriodListener selectPeriodListener = this.$mSelectPeriodListener;
@@ -63,12 +64,12 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
      * add time before the term is required to be non-null.
      */
     public static final void showTerm(TextView textView, TermTable termTable, CustomDialogUtils.SelectPeriodListener mSelectPeriodListener, String termTableAddTime, ov6.h mSelectPeriodViewAdapter, Dialog dialog) {
-        s84.p(mSelectPeriodListener, "$mSelectPeriodListener");
-        s84.p(mSelectPeriodViewAdapter, "$mSelectPeriodViewAdapter");
-        s84.p(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(mSelectPeriodListener, "$mSelectPeriodListener");
+        Intrinsics.checkNotNullParameter(mSelectPeriodViewAdapter, "$mSelectPeriodViewAdapter");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         textView.setText(termTable != null ? termTable.getTitle() : null);
         mSelectPeriodListener.onTermSelected(termTableAddTime);
-        s84.m(termTable);
+        Intrinsics.checkNotNull(termTable);
         // Period rows are built from the loaded term, and the adapter's whole list is replaced
         // with them.
         List<PeriodTimeBean> periodTimeList = CourseManager.INSTANCE.buildPeriodTimes(termTable, 1);
