@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -18,7 +19,7 @@ import com.calsavik.calendartime.utils.ActivityStateUtil;
  * Receives the avatar load for a poster filled in by Service2.buildPosterImage. Success and
  * failure both finish and share the poster; on failure the default head icon is used.
  */
-public final class PosterImageTarget extends CustomTarget2<Bitmap> {
+public final class PosterImageTarget extends CustomTarget<Bitmap> {
     public final LayoutShareClassScheduleBinding binding;
     public final Activity activity;
     public final Ref.IntRef intRef;
