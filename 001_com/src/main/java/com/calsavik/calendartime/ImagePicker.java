@@ -239,7 +239,7 @@ public final class ImagePicker {
         this.pendingUri = null;
         if (callback != null) {
             Result.Companion companion = Result.Companion;
-            ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(kotlin.ResultKt.createFailure(new AiChatApiFlutterError(code, message, null, 4, null)))));
+            ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(kotlin.ResultKt.createFailure(new AiChatApiFlutterError(code, message, null)))));
         }
     }
 

@@ -453,7 +453,7 @@ public final class OssUtil {
             }
             // The zip is read from xlog.zip below. If zipFolder does not write that file, the
             // FileInputStream throws.
-            ZipUtil.zipFolder(filesDir.getAbsolutePath() + "/xlog", filesDir.getAbsolutePath() + "/xlog","");
+            ZipUtil.INSTANCE.zipFolder(filesDir.getAbsolutePath() + "/xlog", filesDir.getAbsolutePath() + "/xlog","");
             File encryptedFile = new File(filesDir.getAbsolutePath() + "/xlog.bin");
             if (encryptedFile.exists()) {
                 encryptedFile.delete();

@@ -645,7 +645,7 @@ public final class CustomDialogUtils {
             String tagClassName = mTagModel.getClassName();
             // shareType 3 marks a tag invite. The begin, end and all-day arguments are left as
             // defaults through the mask 224.
-            ShareInviteHelper.showScheduleInvitePoster(shareInviteHelper, activity, safeAddTime, 3, inviterName, tagClassName == null ? "" : tagClassName, null, null, null, null, 224, null);
+            ShareInviteHelper.showShareInviteDialog$default(shareInviteHelper, activity, safeAddTime, 3, inviterName, tagClassName == null ? "" : tagClassName, null, null, null, null, 224, null);
         } catch (Exception e) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.text_toast_has_problem_retry_later);
@@ -1025,7 +1025,7 @@ public final class CustomDialogUtils {
                     isAllDay = true;
                 }
             }
-            ShareInviteHelper.showScheduleInvitePoster(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
+            ShareInviteHelper.showShareInviteDialog$default(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
         } catch (Exception e) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.text_toast_has_problem_retry_later);
@@ -1369,7 +1369,7 @@ public final class CustomDialogUtils {
                     isAllDay = true;
                 }
             }
-            ShareInviteHelper.showScheduleInvitePoster(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
+            ShareInviteHelper.showShareInviteDialog$default(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
         } catch (Exception e) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.text_toast_has_problem_retry_later);

@@ -39,7 +39,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
 
             // Posts a pull-complete event and an "update" refresh event so other screens reload,
             // then refreshes this dialog and logs the success event.
-            EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
+            EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
             RefreshEvent8 refreshEvent = new RefreshEvent8();
             refreshEvent.setAction("update");
             EventBus.getDefault().post(refreshEvent);
