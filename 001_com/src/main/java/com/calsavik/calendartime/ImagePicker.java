@@ -385,7 +385,7 @@ public final class ImagePicker {
             Result.Companion companion = Result.Companion;
             ((Function1) function1).invoke(
                     Result.box_impl(Result.constructor_impl(
-                            kotlin.ResultKt.createFailure(new AiChatApiFlutterError("image_picker_busy", "已有图片正在选择", null, 4, null))
+                            kotlin.ResultKt.createFailure(new AiChatApiFlutterError("image_picker_busy", "已有图片正在选择", null))
                     ))
             );
         } else {
