@@ -53,7 +53,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
      */
     @NonNull2
     @Override
-    public String getFestivalForMillis(long millis) {
+    public String getDateLabel(long millis) {
         TimeUtils timeUtils = TimeUtils.INSTANCE;
         return findFestival(timeUtils.getYear(millis), timeUtils.getMonth(millis), timeUtils.getDayOfMonth(millis));
     }
@@ -70,13 +70,13 @@ public final class LunarFestivalProvider extends HolidayFeature {
 
     @NonNull2
     @Override
-    public String getLunarOnlyText(int year, int month, int day) {
+    public String getLunarText(int year, int month, int day) {
         String strLunarOnlyText = LunarCalendar2.getOnlyLunarText(year, month, day);
         return strLunarOnlyText;
     }
 
     @Override
-    public boolean isTextVisible() {
+    public boolean isLunarEnabled() {
         return true;
     }
 
@@ -86,12 +86,12 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     @Override
-    public boolean isCompactMode() {
+    public boolean isLunarAvailable() {
         return false;
     }
 
     @Override
-    public boolean isTodayHighlighted() {
+    public boolean isTodayLabelEnabled() {
         return false;
     }
 
@@ -101,7 +101,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     @Override
-    public void setThemeTextColor(@NonNull2 TextView textView) {
+    public void resetText(@NonNull2 TextView textView) {
         textView.setTextColor(ThemeColors.getColor(textView.getContext(), R.color.a1_theme_main));
     }
 
@@ -109,7 +109,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
      * 月视图过滤项包含 "3" 时不显示
      */
     @Override
-    public void bindFestivalText(long startTimeMillis, @NonNull2 TextView textView) {
+    public void setLunarText(long startTimeMillis, @NonNull2 TextView textView) {
         List<String> hides = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
         if (hides.contains("3")) {
             return;
@@ -125,8 +125,8 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     @Override
-    public void bindDateView(@NonNull2 DateTime time, @NonNull2 TextView textView) {
-        super.bindDateView(time, textView);
+    public void setNowTextAt(@NonNull2 DateTime time, @NonNull2 TextView textView) {
+        super.setNowTextAt(time, textView);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     // 设置默认提醒
     @NonNull2
     @Override
-    public List<LastDayModel> getDefaultLastDays() {
+    public List<LastDayModel> getHolidays() {
         // Ids differ by 1000 so the three defaults stay distinct.
         List<LastDayModel> listOf = CollectionsKt.listOf(
                 new LastDayModel(Long.valueOf(-28800000L), 0L, "元旦", "2021-01-01", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L,
