@@ -31,28 +31,26 @@ if '--init' in sys.argv:
     write(gs)
 def users(bad, allx):
     """Files in the build that name a class of a file in bad, transitively (they would fail next round)."""
-    info = {}
+    info, index = {}, {}
     for d, _, fs in os.walk(SRCROOT):
         for f in fs:
             p = os.path.join(d, f)
-            if f.endswith(('.kt', '.java')) and p not in allx:
-                s = open(p, errors='ignore').read()
+            if f.endswith(('.kt', '.java')):
+                s = re.sub(r'/\*.*?\*/|//[^\n]*', '', open(p, errors='ignore').read(), flags=re.S)
                 m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
-                info[p] = (m.group(1) if m else '', re.sub(r'/\*.*?\*/|//[^\n]*', '', s, flags=re.S))
+                info[p] = (m.group(1) if m else '', set(re.findall(r'^import\s+([\w.]+)', s, re.M)))
+                if p not in allx:
+                    for t in set(re.findall(r'\b[A-Z]\w*', s)):
+                        index.setdefault(t, []).append(p)
     out, todo = set(), set(bad)
     while todo:
-        cls = {}
+        nxt = set()
         for b in todo:
-            s = info[b][1] if b in info else open(b, errors='ignore').read()
-            m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
-            cls[os.path.basename(b).split('.')[0]] = m.group(1) if m else ''
-        todo = set()
-        for p, (pk, s) in info.items():
-            if p in out or p in bad:
-                continue
-            for c, cp in cls.items():
-                if re.search(r'\b' + c + r'\b', s) and (cp == pk or re.search(r'^import\s+' + re.escape(cp + '.' + c) + r'\b', s, re.M)):
-                    out.add(p); todo.add(p); break
+            c, cp = os.path.basename(b).split('.')[0], info.get(b, ('', set()))[0]
+            for p in index.get(c, []):
+                if p not in out and p not in bad and (info[p][0] == cp or cp + '.' + c in info[p][1]):
+                    out.add(p); nxt.add(p)
+        todo = nxt
     return out
 maxr = int(sys.argv[sys.argv.index('--max') + 1]) if '--max' in sys.argv else 30
 ERR = re.compile(r'(?:file://)?' + re.escape(root) + r'/(target/app-src/)?([^\s:\[]+\.(?:kt|java))')
