@@ -60,9 +60,9 @@ class CourseSyncTask : BaseSyncTask<CourseTable>() {
             // The payload carries only courses; the course list also goes to the push call so the
             // pushed rows can be marked synced.
             val courses = loadLocalData()?.toMutableList()
-            val remoteAllDataBean = RemoteAllDataBean(
-                course = DataTransform.toRemoteCourses(courses!!),
-            )
+            val remoteAllDataBean = RemoteAllDataBean().apply {
+                course = DataTransform.toRemoteCourses(courses!!)
+            }
             val jsonStr: String = gson.toJson(remoteAllDataBean)
             ZHttpDataSync.pushScheduleAndTargetData(uid, jsonStr, course = courses)
         } catch (e: Exception) {

@@ -356,4 +356,54 @@ public final class MonthViewModel {
     public final void setMaxTime(@Nullable Long maxTime) {
         this.maxTime = maxTime;
     }
+
+    // An item's display values as the schedule, to-do, birthday and target models fill them: begin is startTime,
+    // listingContent is title, className is tagName, priorityType is priority.
+    @Nullable public String monthBackground;
+    public int state;
+    public int itemType;
+    @Nullable public Long updateTime;
+    @Nullable public Long createTime;
+    @Nullable public String remindTypeString;
+    @Nullable public String allDayRemindTime;
+    @Nullable public Integer remind;
+    public boolean finished;
+    public boolean hasFinished;
+    public int systemFlag;
+    @Nullable public List<Long> reminders;
+
+    @Nullable public final Long getBeginTime() { return this.startTimeMillis; }
+    public final void setBeginTime(@Nullable Long beginTime) { this.startTimeMillis = beginTime; }
+    @Nullable public final String getListingContent() { return this.title; }
+    public final void setListingContent(@Nullable String listingContent) { this.title = listingContent; }
+    @Nullable public final String getClassName() { return this.tagName; }
+    public final void setClassName(@Nullable String className) { this.tagName = className; }
+    public final int getPriorityType() { return this.priority; }
+    public final void setPriorityType(int priorityType) { this.priority = priorityType; }
+    /** allDay as the models store it: 1 is all day. */
+    public final void setAllDay(@Nullable Integer allDay) { this.allDay = allDay != null && allDay == 1; }
+    @Nullable public final String getMonthBackground() { return this.monthBackground; }
+    public final void setMonthBackground(@Nullable String monthBackground) { this.monthBackground = monthBackground; }
+    public final int getState() { return this.state; }
+    public final void setState(int state) { this.state = state; }
+    public final int getItemType() { return this.itemType; }
+    public final void setItemType(int itemType) { this.itemType = itemType; }
+    @Nullable public final Long getUpdateTime() { return this.updateTime; }
+    public final void setUpdateTime(@Nullable Long updateTime) { this.updateTime = updateTime; }
+    @Nullable public final Long getCreateTime() { return this.createTime; }
+    public final void setCreateTime(@Nullable Long createTime) { this.createTime = createTime; }
+    @Nullable public final String getRemindTypeString() { return this.remindTypeString; }
+    public final void setRemindTypeString(@Nullable String remindTypeString) { this.remindTypeString = remindTypeString; }
+    @Nullable public final String getAllDayRemindTime() { return this.allDayRemindTime; }
+    public final void setAllDayRemindTime(@Nullable String allDayRemindTime) { this.allDayRemindTime = allDayRemindTime; }
+    @Nullable public final Integer getRemind() { return this.remind; }
+    public final void setRemind(@Nullable Integer remind) { this.remind = remind; }
+    public final boolean isFinished() { return this.finished; }
+    public final void setFinished(boolean finished) { this.finished = finished; }
+    public final boolean getHasFinished() { return this.hasFinished; }
+    public final void setHasFinished(boolean hasFinished) { this.hasFinished = hasFinished; }
+    public final int getSystemFlag() { return this.systemFlag; }
+    public final void setSystemFlag(int systemFlag) { this.systemFlag = systemFlag; }
+    @Nullable public final List<Long> getReminders() { return this.reminders; }
+    public final void setReminders(@Nullable List<Long> reminders) { this.reminders = reminders; }
 }

@@ -34,7 +34,7 @@ class SchedulePersonSyncHandler : BaseSyncTask<SchedulePersonnelModel>() {
             // A null cache makes this throw; the catch below logs it and skips the push.
             user.su = DataTransform.toRemotePersonList(persons!!)
             val json = gson.toJson(user)
-            ZHttpDataSync.pushScheduleAndTargetData(userId, json, list = persons)
+            ZHttpDataSync.pushScheduleAndTargetData(userId, json, su = persons)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

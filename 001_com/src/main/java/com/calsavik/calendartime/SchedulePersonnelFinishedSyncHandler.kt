@@ -21,8 +21,8 @@ class SchedulePersonnelFinishedSyncHandler : BaseSyncTask<SchedulePersonnelFinis
             val allDataJson = gson.toJson(allData)
             ZHttpDataSync.pushScheduleAndTargetData(
                 uid = uid,
-                allDataJson = allDataJson!!,
-                personnelFinishedStateList = personFinishedList
+                jsonPush = allDataJson!!,
+                sd = personFinishedList
             )
         } catch (e: Exception) {
             // Every failure, including a null state list hitting !!, is logged and dropped. The

@@ -36,8 +36,8 @@ class ScheduleSubSyncHandler : BaseSyncTask<ScheduleSubModel>() {
             try {
                 val gson = Gson(); val list = UserCache.getScheduleSubs()
                 // Only schedule_sub is set on the bean, so the JSON carries just that section.
-                val data = RemoteAllDataBean().also { it.schedule_sub = DataTransform.toRemoteSubList(list) }
-                ZHttpDataSync.pushScheduleAndTargetData(uid, gson.toJson(data), scheduleSubList = list)
+                val data = RemoteAllDataBean().also { it.schedule_sub = DataTransform.toRemoteScheduleSubList(list) }
+                ZHttpDataSync.pushScheduleAndTargetData(uid, gson.toJson(data), schedule_sub = list)
             } catch (e: Exception) { ErrorLogger.log() }
         }
     }

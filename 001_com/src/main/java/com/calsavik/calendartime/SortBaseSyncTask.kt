@@ -80,7 +80,7 @@ class SortBaseSyncTask : BaseSyncTask<ListSortModel>() {
                 ZHttpDataSync.pushScheduleAndTargetData(
                     uid,
                     sendMsg,
-                    list = list
+                    baseSortList = list
                 )
             } catch (e: Exception) {
                 ErrorLogger.log()

@@ -30,7 +30,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
         }
     }
 
-    override fun loadLocalData(): MutableList<SortScheduleChildModel>?{
+    override fun loadLocalData(): List<SortScheduleChildModel>?{
         return DatabaseManager.getInstance().getDao(
             SortScheduleChildDao::class.java,
             SortScheduleChildModel::class.java
@@ -58,7 +58,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
                 ZHttpDataSync.pushScheduleAndTargetData(
                     uid,
                     compressedData,
-                    sortScheduleChildren = localData
+                    sortedListingChildrenlist = localData
                 )
             } catch (e: Exception) {
                 ErrorLogger.log()

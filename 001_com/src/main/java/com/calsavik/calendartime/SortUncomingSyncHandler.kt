@@ -53,7 +53,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
                 val selAllDataJson = gson.toJson(allDataBean)
                 ZHttpDataSync.pushScheduleAndTargetData(
                     uid, selAllDataJson,
-                    sortUncomingList = sortUncomingList
+                    sortedtodolist = sortUncomingList
                 )
 
             } catch (e: Exception) {

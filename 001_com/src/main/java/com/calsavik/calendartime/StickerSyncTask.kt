@@ -32,7 +32,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
 
     override fun loadLocalData(): List<StickerModel>? {
         val local = DatabaseManager.getInstance().getDao(StickerDao::class.java, StickerModel::class.java)
-        val localList: List<StickerModel>? = local?.findAll()
+        val localList: List<StickerModel>? = local?.loadUnsyncedStickers()
         return localList
     }
 

@@ -60,6 +60,18 @@ object TargetCalendarUtils {
     @JvmStatic
     fun getDayPadded(date: Date): String = SimpleDateFormat("dd", Locale.getDefault()).format(date)
 
+    /** Weekday of date as its Chinese numeral ("一" Monday ... "日" Sunday), as in "每周一". */
+    @JvmStatic
+    fun getChineseWeekdayText(date: Date): String = "日一二三四五六"[Calendar.getInstance().apply { time = date }.get(Calendar.DAY_OF_WEEK) - 1].toString()
+
+    /** Day of month of date without padding ("7"). */
+    @JvmStatic
+    fun getDayOfMonthText(date: Date): String = Calendar.getInstance().apply { time = date }.get(Calendar.DAY_OF_MONTH).toString()
+
+    /** Month of date without padding ("3"). */
+    @JvmStatic
+    fun getMonthNumberText(date: Date): String = (Calendar.getInstance().apply { time = date }.get(Calendar.MONTH) + 1).toString()
+
     /** Short English name of a month (1 = "Jan"). */
     @JvmStatic
     fun getEnglishMonthName(month: Int): String = DateFormatSymbols(Locale.ENGLISH).shortMonths[(month - 1).coerceIn(0, 11)]

@@ -29,7 +29,7 @@ class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
             val remoteAllDataBean = RemoteAllDataBean()
             // If the cached record list is null, this throws and the push is dropped after
             // logging. Only tcountrulelist is set in the body.
-            remoteAllDataBean.tcountrulelist = DataTransform.toRemoteTargetCountRecordList(modelList!!)
+            remoteAllDataBean.tcountrulelist = DataTransform.toRemoteTargetCountRecords(modelList!!)
             var json = gson.toJson(remoteAllDataBean)
             // The record models are passed as the last argument, after the JSON and the nulls.
             ZHttpDataSync.pushScheduleAndTargetData(uid, json!!, null, null,

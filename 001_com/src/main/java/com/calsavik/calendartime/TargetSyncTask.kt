@@ -67,7 +67,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
         DatabaseManager.getInstance().getDao(
             TargetDao::class.java,
             TargetModel::class.java
-        ).quickUnsyncedTargets
+        ).getUnsyncedTargets()
 
     override fun pushData(uid: String) {
         // A new push is skipped while the previous future is still running. This keeps overlapping

@@ -29,7 +29,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
         }
     }
 
-    override fun loadLocalData(): MutableList<UncomingScheduleModel>? {
+    override fun loadLocalData(): List<UncomingScheduleModel>? {
         return DatabaseManager.getInstance().getDao(
             UncomingScheduleDao::class.java,
             UncomingScheduleModel::class.java
@@ -56,7 +56,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
                 ZHttpDataSync.pushScheduleAndTargetData(
                     uid,
                     compressedData,
-                    uncomings = localData
+                    uncomingSchedules = localData
                 )
             } catch (e: Exception) {
                 ErrorLogger.log()

@@ -170,7 +170,8 @@ object ZHttpDataSync {
                 AppConstants.getBuildFlavor(),
                 mid2,
                 midres,
-                accessToken
+                accessToken,
+                false
             )
             // A null body is treated as empty. In that case allDataBean stays null and the code
             // falls through to the "result is null or empty" event.
@@ -358,7 +359,7 @@ object ZHttpDataSync {
                 val recordDao = DatabaseManager.getInstance().getDao(TargetCountRecordDao::class.java,TargetCountRecordModel::class.java)
                 // targetCountRecordList is passed without !!. The isNullOrEmpty check above
                 // already rules out null.
-                if (recordDao.mergeRemote(targetCountRecordList)) {
+                if (recordDao.mergeRecords(targetCountRecordList)) {
                     pullName += "targetCountRecord,"
                     hasNew = true
                 }
@@ -547,7 +548,7 @@ object ZHttpDataSync {
             }
             // Pending pomodoro sync work is flushed after every merge, even when nothing was
             // pulled.
-            DatabaseManager.getInstance().getDao(PomodoroDao::class.java,PomodoroModel::class.java).flushPendingSync()
+            DatabaseManager.getInstance().getDao(PomodoroDao::class.java,PomodoroModel::class.java).migrateTargetCounts()
             hasNew
         }
         // The trailing comma from the last appended name is dropped, for example "birth,tags,"
@@ -578,7 +579,8 @@ object ZHttpDataSync {
                 AppConstants.getBuildFlavor(),
                 dataType,
                 cursor,
-                mid
+                mid,
+                false
             )
             val respData: String? = samlistresult.second
             // A blank page ends paging at once and returns the current hasNew, without reaching
@@ -687,44 +689,44 @@ object ZHttpDataSync {
     fun pushScheduleAndTargetData(
         uid: String,
         jsonPush: String,
-        schedules: MutableList<ScheduleModel>? = null,
-        birthSchedules: MutableList<BirthScheduleModel>? = null,
-        tags: MutableList<ScheduleTagTypeModel>? = null,
-        targets: MutableList<TargetModel>? = null,
-        targetRecords: MutableList<TargetRecordModel>? = null,
-        targetCountRecords: MutableList<TargetCountRecordModel>? = null,
-        memos: MutableList<MemosModel>? = null,
-        uncomingSchedules: MutableList<UncomingScheduleModel>? = null,
-        pomodoros: MutableList<PomodoroModel>? = null,
-        systemConfigs: MutableList<SystemConfigModel>? = null,
-        pomodorolog: MutableList<PomodoroLogModel>? = null,
-        lastDays: MutableList<LastDayModel>? = null,
-        scheduleMedias: MutableList<ScheduleMediaModel>? = null,
-        diaryList: MutableList<DiaryContentModel>? = null,
-        sortedlistinglist: MutableList<SortScheduleModel>? = null,
-        sortedtodolist: MutableList<SortUncomingModel>? = null,
-        sp: MutableList<ScheduleOperateRecordModel>? = null,
-        sd: MutableList<SchedulePersonnelFinishedStateModel>? = null,
-        cu: MutableList<TagAssociatedPersonnelModel>? = null,
-        su: MutableList<SchedulePersonnelModel>? = null,
-        hy: MutableList<FriendModel>? = null,
-        listingChildrenlist: MutableList<ScheduleChildModel>? = null,
-        todoChildrenlist: MutableList<UncomingChildModel>? = null,
-        sortedListingChildrenlist: MutableList<SortScheduleChildModel>? = null,
-        sortedTodoChildrenlist: MutableList<SortUncomingChildModel>? = null,
-        recycleBin: MutableList<RecycleBinModel>? = null,
-        term: MutableList<TermTable>? = null,
-        course: MutableList<CourseTable>? = null,
-        courseSub: MutableList<CourseSubTable>? = null,
-        courseSubDel: MutableList<CourseSubDeleteTable>? = null,
-        courseSubRelated: MutableList<CourseSubRelatedTable>? = null,
+        schedules: List<ScheduleModel>? = null,
+        birthSchedules: List<BirthScheduleModel>? = null,
+        tags: List<ScheduleTagTypeModel>? = null,
+        targets: List<TargetModel>? = null,
+        targetRecords: List<TargetRecordModel>? = null,
+        targetCountRecords: List<TargetCountRecordModel>? = null,
+        memos: List<MemosModel>? = null,
+        uncomingSchedules: List<UncomingScheduleModel>? = null,
+        pomodoros: List<PomodoroModel>? = null,
+        systemConfigs: List<SystemConfigModel>? = null,
+        pomodorolog: List<PomodoroLogModel>? = null,
+        lastDays: List<LastDayModel>? = null,
+        scheduleMedias: List<ScheduleMediaModel>? = null,
+        diaryList: List<DiaryContentModel>? = null,
+        sortedlistinglist: List<SortScheduleModel>? = null,
+        sortedtodolist: List<SortUncomingModel>? = null,
+        sp: List<ScheduleOperateRecordModel>? = null,
+        sd: List<SchedulePersonnelFinishedStateModel>? = null,
+        cu: List<TagAssociatedPersonnelModel>? = null,
+        su: List<SchedulePersonnelModel>? = null,
+        hy: List<FriendModel>? = null,
+        listingChildrenlist: List<ScheduleChildModel>? = null,
+        todoChildrenlist: List<UncomingChildModel>? = null,
+        sortedListingChildrenlist: List<SortScheduleChildModel>? = null,
+        sortedTodoChildrenlist: List<SortUncomingChildModel>? = null,
+        recycleBin: List<RecycleBinModel>? = null,
+        term: List<TermTable>? = null,
+        course: List<CourseTable>? = null,
+        courseSub: List<CourseSubTable>? = null,
+        courseSubDel: List<CourseSubDeleteTable>? = null,
+        courseSubRelated: List<CourseSubRelatedTable>? = null,
 
 
-        sortedTargetList: MutableList<TargetSortModel>? = null,
-        schedule_sub: MutableList<ScheduleSubModel>? = null,
-        stickers: MutableList<StickerModel>? = null,
-        baseSortList: MutableList<ListSortModel>? = null,
-        weekNoteList: MutableList<WeekNoteModel>? = null,
+        sortedTargetList: List<TargetSortModel>? = null,
+        schedule_sub: List<ScheduleSubModel>? = null,
+        stickers: List<StickerModel>? = null,
+        baseSortList: List<ListSortModel>? = null,
+        weekNoteList: List<WeekNoteModel>? = null,
 
         ) {
         // A non-empty UserToken token skips the push entirely. No event is broadcast.
@@ -739,7 +741,7 @@ object ZHttpDataSync {
         // The lists are not sent themselves. Only jsonPush goes to the server, and the lists are
         // used afterwards to mark exactly those rows as synced locally.
         val resultPair = UserManager.integralRepository
-            .pushData(AppConstants.channelName, AppConstants.packageName, AppConstants.getBuildFlavor(), jsonPush, mid2, accessToken)
+            .pushData(AppConstants.channelName, AppConstants.packageName, AppConstants.getBuildFlavor(), jsonPush, mid2, accessToken, false)
         val resp: String? = resultPair.second
         // An empty push response leaves every pushed row in its unsynced state, so the rows are
         // offered again on the next push.
@@ -795,44 +797,44 @@ object ZHttpDataSync {
     private fun pushSuccessUpdateLocal(
         mid2: String,
         resp: String?,
-        schedules: MutableList<ScheduleModel>? = null,
-        birthSchedules: MutableList<BirthScheduleModel>? = null,
-        tags: MutableList<ScheduleTagTypeModel>? = null,
-        targets: MutableList<TargetModel>? = null,
-        targetRecords: MutableList<TargetRecordModel>? = null,
-        targetCountRecords: MutableList<TargetCountRecordModel>? = null,
-        memos: MutableList<MemosModel>? = null,
-        uncomingSchedules: MutableList<UncomingScheduleModel>? = null,
-        pomodoros: MutableList<PomodoroModel>? = null,
-        systemConfigs: MutableList<SystemConfigModel>? = null,
-        pomodorolog: MutableList<PomodoroLogModel>? = null,
-        lastDays: MutableList<LastDayModel>? = null,
-        scheduleMedias: MutableList<ScheduleMediaModel>? = null,
-        diaryList: MutableList<DiaryContentModel>? = null,
-        sortedlistinglist: MutableList<SortScheduleModel>? = null,
-        sortedtodolist: MutableList<SortUncomingModel>? = null,
-        sp: MutableList<ScheduleOperateRecordModel>? = null,
-        sd: MutableList<SchedulePersonnelFinishedStateModel>? = null,
-        cu: MutableList<TagAssociatedPersonnelModel>? = null,
-        su: MutableList<SchedulePersonnelModel>? = null,
-        hy: MutableList<FriendModel>? = null,
-        listingChildrenlist: MutableList<ScheduleChildModel>? = null,
-        todoChildrenlist: MutableList<UncomingChildModel>? = null,
-        sortedListingChildrenlist: MutableList<SortScheduleChildModel>? = null,
-        sortedTodoChildrenlist: MutableList<SortUncomingChildModel>? = null,
-        recycleBin: MutableList<RecycleBinModel>? = null,
-        term: MutableList<TermTable>? = null,
-        course: MutableList<CourseTable>? = null,
-        courseSub: MutableList<CourseSubTable>? = null,
-        courseSubDel: MutableList<CourseSubDeleteTable>? = null,
-        courseSubRelated: MutableList<CourseSubRelatedTable>? = null,
+        schedules: List<ScheduleModel>? = null,
+        birthSchedules: List<BirthScheduleModel>? = null,
+        tags: List<ScheduleTagTypeModel>? = null,
+        targets: List<TargetModel>? = null,
+        targetRecords: List<TargetRecordModel>? = null,
+        targetCountRecords: List<TargetCountRecordModel>? = null,
+        memos: List<MemosModel>? = null,
+        uncomingSchedules: List<UncomingScheduleModel>? = null,
+        pomodoros: List<PomodoroModel>? = null,
+        systemConfigs: List<SystemConfigModel>? = null,
+        pomodorolog: List<PomodoroLogModel>? = null,
+        lastDays: List<LastDayModel>? = null,
+        scheduleMedias: List<ScheduleMediaModel>? = null,
+        diaryList: List<DiaryContentModel>? = null,
+        sortedlistinglist: List<SortScheduleModel>? = null,
+        sortedtodolist: List<SortUncomingModel>? = null,
+        sp: List<ScheduleOperateRecordModel>? = null,
+        sd: List<SchedulePersonnelFinishedStateModel>? = null,
+        cu: List<TagAssociatedPersonnelModel>? = null,
+        su: List<SchedulePersonnelModel>? = null,
+        hy: List<FriendModel>? = null,
+        listingChildrenlist: List<ScheduleChildModel>? = null,
+        todoChildrenlist: List<UncomingChildModel>? = null,
+        sortedListingChildrenlist: List<SortScheduleChildModel>? = null,
+        sortedTodoChildrenlist: List<SortUncomingChildModel>? = null,
+        recycleBin: List<RecycleBinModel>? = null,
+        term: List<TermTable>? = null,
+        course: List<CourseTable>? = null,
+        courseSub: List<CourseSubTable>? = null,
+        courseSubDel: List<CourseSubDeleteTable>? = null,
+        courseSubRelated: List<CourseSubRelatedTable>? = null,
 
 
-        sortedTargetList: MutableList<TargetSortModel>? = null,
-        schedule_sub: MutableList<ScheduleSubModel>? = null,
-        stickers: MutableList<StickerModel>? = null,
-        baseSortList: MutableList<ListSortModel>? = null,
-        weekNoteList: MutableList<WeekNoteModel>? = null,
+        sortedTargetList: List<TargetSortModel>? = null,
+        schedule_sub: List<ScheduleSubModel>? = null,
+        stickers: List<StickerModel>? = null,
+        baseSortList: List<ListSortModel>? = null,
+        weekNoteList: List<WeekNoteModel>? = null,
     ) {
         // ErrorLogger is reset both before the push result is applied and after a failure, so each
         // push starts with a fresh error state.
@@ -851,7 +853,7 @@ object ZHttpDataSync {
                 if (!tags.isNullOrEmpty()) {
                     tags.forEach {
                         when {
-                            it.state == SyncState.DELETE.value -> tagDao.deleteByAddTime(it.addTime!!)
+                            it.state == SyncState.DELETE.value -> tagDao.deleteTagByAddTime(it.addTime!!)
                             // Every local update below matches on addTime together with
                             // updateTime. A row edited after the push was built has a newer
                             // updateTime, does not match, and stays unsynced for the next push.
@@ -1495,7 +1497,7 @@ object ZHttpDataSync {
                     sendPullEvent(ret.first, "发送通知合并", "", ret.second, "pull", false)
                 }else if (SpManager.commonCheckFirst("firstLoginLocalPush")) {
                     SpManager.setKeyNotFirst("firstLoginLocalPush")
-                    RemotePushReceiver.onFirstLoginPush()
+                    RemotePushReceiver.sendRemotePush()
                 }
             }
 

@@ -113,7 +113,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
     /**
      * Rows changed locally and not yet pushed to the server.
      */
-    fun queryUnsynced(): List<ScheduleMediaModel?>? {
+    fun queryUnsynced(): List<ScheduleMediaModel>? {
         val where = ScheduleMediaModel()
         where.state = SyncState.NO_SYNC.value
         return query(where)

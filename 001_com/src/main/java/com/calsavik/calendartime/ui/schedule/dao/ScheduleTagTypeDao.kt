@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
-import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DatabaseManager
 import android.database.Cursor
 import com.app.modelintegral.data.bean.UserInfoBean
@@ -10,14 +9,14 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DaoProvider
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.QueryStateFilter
+import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.RecyclerRefreshEvent
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.TagOperationEvent
 import com.calsavik.calendartime.TagRefreshEvent
 import com.calsavik.calendartime.TagRenameEvent
-import com.calsavik.calendartime.TagSelectionManager
-import com.calsavik.calendartime.TagSelectionState
+import com.calsavik.calendartime.CalendarPrefs
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.pomodoro.dao.BaseListSortDao
 import com.calsavik.calendartime.ui.pomodoro.model.ListSortModel
@@ -218,7 +217,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         var cursor2: Cursor? = null;
         var count: Long = 0
         try {
-            val defaultState = QueryStateFilter.DEFAULT.value
+            val defaultState = DeleteState.DEFAULT.value
             // Counts normal and default tags with the default state filter; any error leaves count
             // at whatever was summed so far, possibly 0.
             val sql = "select count(*) from tb_schedule_tag_type where state=${defaultState}"
@@ -383,11 +382,11 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
      * 从选择状态中移除标签
      */
     fun removeFromSelection(addTime: String) {
-        val selectionState = TagSelectionManager.selectionState
-        if(selectionState.items.contains(addTime)) {
-            selectionState.items.remove(addTime)
+        val selectionState = CalendarPrefs.getScheduleMainUserChooseTag()
+        if(selectionState.selectedKeys.contains(addTime)) {
+            selectionState.selectedKeys.remove(addTime)
             // With nothing left selected, the selection falls back to select-all.
-            selectionState.selectAll = selectionState.items.isEmpty()
+            selectionState.isAll = selectionState.selectedKeys.isEmpty()
             EventBus.getDefault().post(
                 RecyclerRefreshEvent(
                     selectionState,
@@ -402,13 +401,13 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
      */
     fun removeSelectedTag(delTag: ScheduleTagTypeModel) {
         // 在选择状态中更新选择列表
-        TagSelectionManager.selectionState.removeFromState(delTag)?.apply {
-            TagSelectionManager.save(this)
+        CalendarPrefs.getScheduleMainUserChooseTag().removeFromState(delTag)?.apply {
+            CalendarPrefs.setScheduleMainUserChooseTag(this)
         }
         // The removal is done twice on the same selection state; the second call still saves the
         // state if it is not released.
-        TagSelectionManager.selectionState.removeFromState(delTag)?.apply {
-            TagSelectionManager.save(this)
+        CalendarPrefs.getScheduleMainUserChooseTag().removeFromState(delTag)?.apply {
+            CalendarPrefs.setScheduleMainUserChooseTag(this)
         }
     }
 
@@ -571,12 +570,12 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                     delByTag2Share = true
                 )
                 // 在选择列表中把旧的addTime替换为新的addTime
-                with(TagSelectionManager) {
-                    selectionState.apply {
-                        if (items.contains(addTime)) {
-                            items.remove(addTime)
-                            items.add(cloveredAddTime)
-                            this@with.save(this)
+                with(CalendarPrefs) {
+                    getScheduleMainUserChooseTag().apply {
+                        if (selectedKeys.contains(addTime)) {
+                            selectedKeys.remove(addTime)
+                            selectedKeys.add(cloveredAddTime)
+                            this@with.setScheduleMainUserChooseTag(this)
                             EventBus.getDefault().post(
                                 RecyclerRefreshEvent(
                                     this,
@@ -725,7 +724,10 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
                 uncomingScheduleDao.updateTagShare(addTime, noSynced)
                 // 取消分享
                 if (isShare != true) {
-                    tagShareDao.removeByTag(addTime)
+                    DatabaseManager.getInstance().getDao(
+                        TagAssociatedPersonnelDao::class.java,
+                        TagAssociatedPersonnelModel::class.java
+                    ).markPersonsDeletedByTag(addTime)
                 }
             }
             val defaultTagSvc = DatabaseManager.getInstance()
@@ -791,23 +793,23 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
     fun clearSelection() {
         val allTagsAddTimes = addTimeList()
         // 删除失效标签
-        TagSelectionManager.selectionState.apply {
+        CalendarPrefs.getScheduleMainUserChooseTag().apply {
             // Selected addTimes that no longer match any tag are dropped; the empty string is
             // never treated as stale.
-            val invalidTags = (items - allTagsAddTimes.toSet()).toMutableList().apply {
+            val invalidTags = (selectedKeys - allTagsAddTimes.toSet()).toMutableList().apply {
                 remove("")
             }
             removeAddTimes(invalidTags)?.apply {
-                TagSelectionManager.save(this)
+                CalendarPrefs.setScheduleMainUserChooseTag(this)
             }
         }
         // 删除失效标签
-        TagSelectionManager.selectionState.apply {
-            val invalidTags = (items - allTagsAddTimes.toSet()).toMutableList().apply {
+        CalendarPrefs.getScheduleMainUserChooseTag().apply {
+            val invalidTags = (selectedKeys - allTagsAddTimes.toSet()).toMutableList().apply {
                 remove("")
             }
             removeAddTimes(invalidTags)?.apply {
-                TagSelectionManager.save(this)
+                CalendarPrefs.setScheduleMainUserChooseTag(this)
             }
         }
     }
@@ -829,25 +831,25 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
         var needRefresh = false
 
         @JvmStatic
-        fun TagSelectionState.removeFromState(model: ScheduleTagTypeModel): TagSelectionState? {
+        fun ScheduleFilter.removeFromState(model: ScheduleTagTypeModel): ScheduleFilter? {
             // A released selection state is left alone and null tells the caller not to save it.
-            if(this.isReleased) return null
-            this.items.remove(model.addTime)
+            if(this.isAll) return null
+            this.selectedKeys.remove(model.addTime)
             // An emptied selection turns into select-all.
-            if(this.items.isEmpty()) {
-                selectAll = true
+            if(this.selectedKeys.isEmpty()) {
+                isAll = true
             }
             return this
         }
 
         @JvmStatic
-        fun TagSelectionState.removeAddTimes(model: MutableList<String?> /*addTimes*/): TagSelectionState? {
-            if(this.isReleased) return null
+        fun ScheduleFilter.removeAddTimes(model: MutableList<String?> /*addTimes*/): ScheduleFilter? {
+            if(this.isAll) return null
             model.forEach {
-                this.items.remove(it)
+                this.selectedKeys.remove(it)
             }
-            if(this.items.isEmpty()) {
-                selectAll = true
+            if(this.selectedKeys.isEmpty()) {
+                isAll = true
             }
             return this
         }

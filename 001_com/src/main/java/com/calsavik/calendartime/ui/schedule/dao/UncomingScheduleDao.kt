@@ -950,7 +950,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     /** 按个人完成记录还原待办的完成状态 */
     @Synchronized
-    fun cancelCompletion(uncomAddList: Set<Long>) {
+    fun syncFinishedStates(uncomAddList: Set<Long>) {
         // Errors for one addTime are swallowed so the others are still processed; an error outside
         // the loop ends the whole pass silently.
         try {
@@ -1000,7 +1000,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     }
 
     @Synchronized
-    fun syncFinishedStates(
+    fun mergeSyncedSchedules(
         tags: MutableList<UncomingScheduleModel>,
         uncomAddList: Set<Long>,
     ): Boolean {
