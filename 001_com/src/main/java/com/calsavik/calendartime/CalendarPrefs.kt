@@ -15,6 +15,11 @@ object CalendarPrefs {
     private fun setFlag(key: String) = sp.edit().putBoolean(key, true).apply()
     private fun list(key: String): MutableList<String> = str(key).split(',').filter { it.isNotEmpty() }.toMutableList()
 
+    /** addTimes of schedules the app moved to the recycle bin by itself (kept there longer). */
+    fun getAutoRecycledScheduleAddTimes(): MutableList<String> = list("auto_recycled_schedule_add_times")
+    fun removeAutoRecycledScheduleAddTime(addTime: String?) =
+        put("auto_recycled_schedule_add_times", getAutoRecycledScheduleAddTimes().filter { it != addTime }.joinToString(","))
+
     fun getUserSkin(): String = str("user_skin")
     fun setUserSkin(name: String) = put("user_skin", name)
 

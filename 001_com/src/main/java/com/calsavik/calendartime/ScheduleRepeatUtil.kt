@@ -1262,7 +1262,7 @@ object ScheduleRepeatUtil {
                 val listingAddTime = bean?.scheduleBean?.uncomingModel?.addTime
                     ?: bean?.scheduleBean?.scheduleModel?.addTime
                 val key = listingAddTime?.toString() ?: ""
-                val childSortModel = dao.getByListingAddTime(key).firstOrNull()
+                val childSortModel = dao.queryByPid(key).firstOrNull()
                 sortStr = childSortModel?.sortString ?: ""
             }
             ChildSortHelper.applySortString(sortStr, scheduleChildModel)
@@ -1317,7 +1317,7 @@ object ScheduleRepeatUtil {
              * 对子行程进行排序
              */
             if(isUncoming){
-                val childSortModel = DatabaseManager.getInstance().getDao(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java).getByListingAddTime(addTime).firstOrNull()
+                val childSortModel = DatabaseManager.getInstance().getDao(SortUncomingChildDao::class.java, SortUncomingChildModel::class.java).queryByPid(addTime).firstOrNull()
                 sortStr = childSortModel?.sortString ?: ""
             }else{
                 val childSortModel = DatabaseManager.getInstance().getDao(SortScheduleChildDao::class.java, SortScheduleChildModel::class.java).getByListingAddTime(addTime).firstOrNull()

@@ -139,11 +139,11 @@ object ScheduleStore {
             }
 
             guideView.root.setOnClickListener { }   //  点到引导弹窗的其它区域无任何回调处理
-            guideView.addIcon.setOnClickListener {
+            guideView.ivAdd.setOnClickListener {
                 decorView.removeView(guideView.root)    //  点到"+" 直接移除操作回调
                 onClick.onConfirm()
             }
-            val homeClickIcon = guideView.homeClickIcon
+            val homeClickIcon = guideView.ivHomeClick
             // The background must be an AnimationDrawable, or this cast throws.
             val drawable1 = homeClickIcon.background as AnimationDrawable
             drawable1.start()
@@ -166,7 +166,7 @@ object ScheduleStore {
             paramsSpace.bottomMargin = bottomMargin
 
             // 手指图标位置
-            val paramsHand = guideView.homeClickIcon.layoutParams as RelativeLayout.LayoutParams
+            val paramsHand = guideView.ivHomeClick.layoutParams as RelativeLayout.LayoutParams
             // A negative margin lifts the hand above the content's bottom edge, by bottomMargin
             // plus 42.5dp.
             paramsHand.topMargin = -bottomMargin - DimenUtils.dpToPxInt(42.5f)
@@ -184,10 +184,10 @@ object ScheduleStore {
         val decorView = mAct.window.decorView as ViewGroup
         val hollowView = HollowView(mAct)
         hollowView.setRect(
-            guideTarget.left,
-            guideTarget.top,
-            guideTarget.right,
-            guideTarget.bottom,
+            guideTarget.x,
+            guideTarget.y,
+            guideTarget.width,
+            guideTarget.height,
             1
         )
         decorView.addView(hollowView)
@@ -230,9 +230,9 @@ object ScheduleStore {
         iKnowParams.gravity = Gravity.CENTER_HORIZONTAL
         // Shifts the horizontally centred hint left by half the target's left. Example: left 200
         // gives -100.
-        iKnowParams.marginStart = -(guideTarget.left / 2).toInt()
+        iKnowParams.marginStart = -(guideTarget.x / 2).toInt()
         // Hint sits 91dp above the target's top. Example: top 900, 91dp at 3x = 273 gives 627.
-        iKnowParams.topMargin = (guideTarget.top - DimenUtils.dpToPxInt(91f)).toInt()
+        iKnowParams.topMargin = (guideTarget.y - DimenUtils.dpToPxInt(91f)).toInt()
         iKnowContainer.layoutParams = iKnowParams
         decorView.addView(iKnowContainer)
         guideViews.add(iKnowContainer)

@@ -1,11 +1,11 @@
 package com.calsavik.calendartime
 
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
-import java.util.Calendar
-import java.util.Date
+import java.time.LocalDate
 
 /** Yearly repeat: the month and day of beginTime every year; Feb 29 falls back to the month's last day. */
-object YearRepeatCalculator : BaseScheduleRule() {
-    override fun nextOccurrence(model: ScheduleModel, date: Date, type: Int): Date? =
-        periodicOccurrence(model, date, type, Calendar.YEAR, 365L * 24 * 60 * 60 * 1000)
+object YearRepeatCalculator : RepeatDayRule(400) {
+    override fun matches(model: ScheduleModel, first: LocalDate, day: LocalDate) =
+        day.monthValue == first.monthValue && (day.dayOfMonth == first.dayOfMonth ||
+            (first.dayOfMonth > day.lengthOfMonth() && day.dayOfMonth == day.lengthOfMonth()))
 }

@@ -563,7 +563,7 @@ object ZHttpDataSync {
      * appended to the bean only once the loop ends with hasNew true. The mid parameter receives
      * the access token from the caller.
      */
-    private suspend fun pullAllBatchData(dataType: String,mid:String,gson: Gson,localAllDataBean: LocalAllDataBean): Boolean {
+    internal suspend fun pullAllBatchData(dataType: String,mid:String,gson: Gson,localAllDataBean: LocalAllDataBean): Boolean {
         val all1 = mutableListOf<ScheduleModel>()
         val all2 = mutableListOf<UncomingScheduleModel>()
         val all3 = mutableListOf<ScheduleOperateRecordModel>()

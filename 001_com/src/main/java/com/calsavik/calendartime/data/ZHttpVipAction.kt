@@ -3,7 +3,7 @@ package com.calsavik.calendartime.data
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.HttpRequest
-import com.calsavik.calendartime.PriceAbTest
+import com.calsavik.calendartime.PriceTestGroup
 import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.data.syncbean.VipAction
 import com.calsavik.calendartime.manager.SpManager
@@ -44,7 +44,7 @@ object ZHttpVipAction {
 
             handleDate(vipActionListStr)
         } else {
-            var url = if (SpManager.getCommonInt("key_vip_price_ab_88") == PriceAbTest.TEST_B.value) {
+            var url = if (SpManager.getCommonInt("key_vip_price_ab_88") == PriceTestGroup.TEST_B.value) {
                 "https://api.calendarapp.example/section/adlist/20221220.html?v=1.0"
             } else {
                 "https://api.calendarapp.example/section/adlist/20180704.html?v=5.6.1"

@@ -5,7 +5,7 @@ class BirthScheduleTask(val alarmDao: AlarmDao, val birthScheduleDao: BirthSched
     override fun invoke(): Boolean {
         // Alarms of type 3 are cleared first so that scheduling does not leave duplicates of the
         // old ones.
-        alarmDao.clearByType(3)
+        alarmDao.deleteByType(3)
         return birthScheduleDao.refreshAlarms(null, time)
     }
 }

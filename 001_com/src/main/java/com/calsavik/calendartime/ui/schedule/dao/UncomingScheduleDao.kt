@@ -755,7 +755,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val className = raw.className
             if (className != null) {//如果是共享标签下生成的日程，则需要标记
                 val tagType = DaoProvider.scheduleTagTypeDao
-                    ?.findByClassName(className)
+                    ?.findByClassName(className)?.firstOrNull()
                 if (tagType != null) {
                     raw.isShared = tagType.shared
                 }
@@ -807,7 +807,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val className = raw.className
             if (className != null) {
                 val tagType = DaoProvider.scheduleTagTypeDao
-                    ?.findByClassName(className)
+                    ?.findByClassName(className)?.firstOrNull()
                 if (tagType != null) {
                     raw.isShared = tagType.shared
                 }
@@ -1106,7 +1106,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
                     if (!item.className.isNullOrEmpty()) {
                         val tagType = DaoProvider.scheduleTagTypeDao
-                            ?.findByClassName(item.className!!)
+                            ?.findByClassName(item.className!!)?.firstOrNull()
                         // With no tag found, shared falls back to "0", so a stale shared flag from
                         // the incoming data is not kept.
                         item.isShared = tagType?.shared ?: "0"
@@ -1260,7 +1260,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
                 //如果当前番茄钟正在使用该记录，则重置
                 if (PomodoroManager.getPomodoroController() != null &&
-                    pomoModel.addTime == PomodoroManager.getPomodoroController()?.getModel()?.addTime
+                    pomoModel.addTime == PomodoroManager.getPomodoroController()?.currentModel?.addTime
                 ) {
                     ThreadUtils.runOnUiThread {
                         resetPomodoroTimer()
