@@ -3514,4 +3514,84 @@ public final class DataTransform {
         model.setState(SyncState.SYNC.getValue());
         return model;
     }
+
+
+
+    /**
+     * 将ScheduleOperateRecordModel本地操作实体转化为远端实体类
+     */
+    public static RemoteScOperateRecordModel toRemoteOperateRecord(ScheduleOperateRecordModel local) {
+        // 将本地的操作记录实体类转化为远程的实体类
+        RemoteScOperateRecordModel temHolder = new RemoteScOperateRecordModel(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+        // 赋值添加时间
+        temHolder.setAddTime(local.getAddTime());
+        // 赋值更新时间
+        temHolder.setUpdateTime(String.valueOf(local.getUpdateTime()));
+        // 赋值清单添加时间
+        String listingAddTimeText;
+        // A 13-character value is taken as epoch milliseconds and sent as formatted timeFormat4
+        // text with a trailing "0"; any other length is sent as the raw number.
+        // toLocalOperateRecord reverses this by dropping the last character of an 18-character
+        // string, so the suffix and the length checks on both sides must stay in step.
+        if (String.valueOf(local.getListingAddTime()).length() == 13) {
+            listingAddTimeText = TimeUtils.INSTANCE.formatTime(local.getListingAddTime(), TimeUtils.timeFormat4) + "0";
+        } else {
+            // longValue() throws if listingAddTime is null, because String.valueOf(null) gives
+            // "null", whose length is 4, so it lands in this branch. No catch exists here, so the
+            // exception reaches the caller.
+            listingAddTimeText = String.valueOf(local.getListingAddTime().longValue());
+        }
+        temHolder.setListingAddTime(listingAddTimeText);
+        // 赋值操作者昵称
+        temHolder.setNickName(local.getNickName());
+
+        // 赋值操作记录
+        temHolder.setOperateRecord(local.getOperateRecord());
+        // 赋值操作时间
+        temHolder.setOperateTime(String.valueOf(local.getOperateTime()));
+        // 赋值操作头像
+        temHolder.setPhotoUrl(local.getPhotoUrl());
+        // 赋值操作者id
+        temHolder.setUserID(local.getUserID());
+
+        // 赋值创建日期字符串
+        temHolder.setDateString(local.getDateString());
+        // 赋值子清单标题
+        temHolder.setChildTitle(local.getChildTitle());
+        // 赋值子清单添加时间
+
+        temHolder.setChildAddTime(local.getChildID());
+
+        // 赋值执行者id
+        temHolder.setExecutorID(local.getExecutorID());
+
+        Integer deleteState = local.getDeleteState();
+        String action;
+        if (deleteState != null && deleteState == 1) {
+            action = "del";
+        } else {
+            action = "edit";
+        }
+
+        temHolder.setAction(action);
+        String temloaclOperateRecord = temHolder.getOperateRecord();
+        // 操作记录为空时上报本地记录信息
+        if(temloaclOperateRecord==null||temloaclOperateRecord.isEmpty()){
+            String  jsonStr = new Gson().toJson(local);
+            Analytics.INSTANCE.onEvent("日程操作记录缺少operateRecord","用户本地记录信息=》" + jsonStr);
+        }
+
+        return temHolder;
+
+    }
+
+
+    public static List<RemoteScOperateRecordModel> toRemoteRecordList2(List<ScheduleOperateRecordModel> locals) {
+        List<RemoteScOperateRecordModel> list = new ArrayList<>();
+        for (ScheduleOperateRecordModel record : locals) {
+            // Every input record gives exactly one output entry, in the same order.
+            list.add(INSTANCE.toRemoteOperateRecord(record));
+        }
+        return list;
+    }
 }

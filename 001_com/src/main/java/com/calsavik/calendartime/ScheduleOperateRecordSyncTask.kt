@@ -20,7 +20,7 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
                 val remote = RemoteAllDataBean()
                 // The !! turns a null cache into an exception, which the catch below logs, so
                 // nothing is pushed in that case.
-                remote.sp = DataTransform.toRemoteRecordList(scheduleRecords!!)
+                remote.sp = DataTransform.toRemoteRecordList2(scheduleRecords!!)
                 val json = gson.toJson(remote)
                 // The records list goes both as JSON in the body and as the final argument; every
                 // other data slot is passed as null.

@@ -395,7 +395,7 @@ object ZHttpDataSync {
             }
             if (!lastDayList.isNullOrEmpty()){
                 val lastDao = DatabaseManager.getInstance().getDao(LastDayDao::class.java,LastDayModel::class.java)
-                if (lastDao.syncLastDays(lastDayList!!)){
+                if (lastDao.mergeLastDays(lastDayList!!)){
                     pullName += "lastDay,"
                     hasNew = true
                 }
