@@ -566,13 +566,13 @@ public final class DataTransform {
 
             String newString = remoteBirthScheduleModule.getRemindString();
             if (newString != null && newString.length() != 0) {
-                if (StringExtensions.contains(newString, "(", false, 2, null)) {
+                if (StringsKt.contains(newString, "(", false)) {
                     // Split on commas and keep only the part before '(' of each entry
                     LinkedHashSet<String> stringSet = new LinkedHashSet<>();
-                    while (StringExtensions.contains(newString, ",", false, 2, null)) {
+                    while (StringsKt.contains(newString, ",", false)) {
                         String remindTypeString = newString.substring(0,
-                                StringExtensions.indexOf(newString, ",", 0, false, 6, null));
-                        newString = newString.substring(StringExtensions.indexOf(newString, ",", 0, false, 6, null) + 1,
+                                StringsKt.indexOf(newString, ",", 0, false));
+                        newString = newString.substring(StringsKt.indexOf(newString, ",", 0, false) + 1,
                                 newString.length());
                         stringSet.add(remindTypeString);
                     }
@@ -580,13 +580,13 @@ public final class DataTransform {
                     String num = "";
                     for (String string : stringSet) {
                         num = num + "," + string.substring(0,
-                                StringExtensions.indexOfChar(string, '(', 0, false, 6, null));
+                                StringsKt.indexOf(string, '(', 0, false));
                     }
                     // Like the schedule path, this strips the leading comma from the rebuilt list.
                     // Here a missing '(' simply throws into the outer catch, which returns null.
-                    if (StringExtensions.startsWith(StringExtensions.trim(num).toString(), ",", false, 2, null)) {
-                        String withoutComma = StringExtensions.trim(num).toString().substring(1);
-                        num = StringExtensions.trim(withoutComma).toString();
+                    if (StringsKt.startsWith(StringsKt.trim(num).toString(), ",", false)) {
+                        String withoutComma = StringsKt.trim(num).toString().substring(1);
+                        num = StringsKt.trim(withoutComma).toString();
                     }
                     model.setRemindTypeString(num);
                 } else {
@@ -739,7 +739,7 @@ public final class DataTransform {
     public static DiaryContentModel toDiaryContentModel(RemoteDiaryContentModule remoteDiaryContentModule) {
         Long l;
         // The mask 16383 has 14 bits set, defaulting all 14 constructor parameters.
-        DiaryContentModel diaryContentModel = new DiaryContentModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        DiaryContentModel diaryContentModel = new DiaryContentModel();
         String addTime = remoteDiaryContentModule.getAddTime();
         // A null or non-numeric add time becomes 0. For example, "12x" gives 0 and "1700" gives
         // 1700.
@@ -775,7 +775,7 @@ public final class DataTransform {
     // Converts one downloaded friend into a local row marked SYNC. The mask 255 defaults all eight
     // parameters.
     public static FriendModel toFriendModel(RemoteFriendModel remoteFriendModel) {
-        FriendModel friendModel = new FriendModel(null, null, null, null, null, null, null, null, 255, null);
+        FriendModel friendModel = new FriendModel();
         friendModel.setAddTime(remoteFriendModel.getAddTime());
         String updateTime = remoteFriendModel.getUpdateTime();
         Long updateTimeValue;
@@ -809,7 +809,7 @@ public final class DataTransform {
         // Any parse failure, including a null addTime, updateTime or targetId, makes this return
         // null rather than a partly filled model.
         try {
-            local = new TargetCountRecordModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+            local = new TargetCountRecordModel();
 
             local.setAddTime(Long.parseLong(StringsKt.trim(remote.getAddTime()).toString()));
             local.setUpdateTime(Long.parseLong(StringsKt.trim(remote.getUpdateTime()).toString()));
@@ -860,15 +860,15 @@ public final class DataTransform {
             // so the last character is dropped before parsing back to millis. This mirrors
             // toRemoteRecord, which appends "0" to the formatted id.
             String substring = remote.getTargetId().substring(0, remote.getTargetId().length() - 1);
-            RuntimeChecks.checkExpressionNotNull(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             TargetCountRecordModel local1 = local;
-            local.setTargetID(TimeUtils.INSTANCE.parseToMillis(substring, TimeUtils.timeFormat4));
+            local.setTargetID(TimeUtils.INSTANCE.parseTimeMillis(substring, TimeUtils.timeFormat4));
             Long targetID = local1.getTargetID();
-            RuntimeChecks.checkNotNull(targetID);
-            TimeUtils.INSTANCE.formatMillis(targetID, TimeUtils.timeFormat4);
+            Intrinsics.checkNotNull(targetID);
+            TimeUtils.INSTANCE.formatTime(targetID, TimeUtils.timeFormat4);
             local1.setState(SyncState.SYNC.getValue());
             // Only the action "del" gives DELETE. Everything else is DEFAULT.
-            local1.setDeleteState((RuntimeChecks.areEqual(remote.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
+            local1.setDeleteState((Intrinsics.areEqual(remote.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
 
         } catch (Exception e) {
             return null;
@@ -886,7 +886,7 @@ public final class DataTransform {
     @NonNull2
     public static ScheduleOperateRecordModel toLocalOperateRecord(@NonNull2 RemoteScOperateRecordModel remote) {
         // Every remote time string that is null or not a number is stored locally as 0.
-        ScheduleOperateRecordModel temHolder = new ScheduleOperateRecordModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+        ScheduleOperateRecordModel temHolder = new ScheduleOperateRecordModel();
         // 赋值添加时间
 
         temHolder.setAddTime(remote.getAddTime());
@@ -971,7 +971,7 @@ public final class DataTransform {
     @NonNull2
     public static SchedulePersonnelFinishedStateModel toLocalPersonFinish(@NonNull2 RemoteScPersonFinishModel remote) {
 
-        SchedulePersonnelFinishedStateModel temHolder = new SchedulePersonnelFinishedStateModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        SchedulePersonnelFinishedStateModel temHolder = new SchedulePersonnelFinishedStateModel();
         // 赋值添加时间
         temHolder.setAddTime(remote.getAddTime());
         // 赋值更新时间
@@ -1039,9 +1039,9 @@ public final class DataTransform {
      */
     @Nullable2
     public static TargetRecordModel toLocalRecord(@NonNull2 RemoteTargetRecordModule remote) {
-        RuntimeChecks.checkParameterNotNull(remote, "remote");
+        Intrinsics.checkNotNullParameter(remote, "remote");
         try {
-            TargetRecordModel local = new TargetRecordModel(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+            TargetRecordModel local = new TargetRecordModel();
             // addTime, updateTime and cardTime must be numeric strings, optionally padded with
             // whitespace. Anything else makes the method return null.
             local.setAddTime(Long.parseLong(StringsKt.trim(remote.getAddTime()).toString()));
@@ -1051,15 +1051,15 @@ public final class DataTransform {
             local.setDeleteState(DeleteState.DEFAULT.getValue());
             TargetRecordModel targetRecordModel = local;
             String substring = remote.getTargetId().substring(0, remote.getTargetId().length() - 1);
-            RuntimeChecks.checkExpressionNotNull(substring, "substring(...)");
-            targetRecordModel.setTargetId(TimeUtils.INSTANCE.parseToMillis(substring, TimeUtils.timeFormat4));
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            targetRecordModel.setTargetId(TimeUtils.INSTANCE.parseTimeMillis(substring, TimeUtils.timeFormat4));
             local.setTimeZoneName(remote.getTimeZoneName());
             local.setState(SyncState.SYNC.getValue());
             local.setImageUrl(remote.getImageUrl());
             local.setType(remote.getType());
             // This overwrites the DEFAULT set above. The action "del" alone marks the record
             // deleted.
-            local.setDeleteState(RuntimeChecks.areEqual(remote.getAction(), "del") ? DeleteState.DELETE.getValue() : DeleteState.DEFAULT.getValue());
+            local.setDeleteState(Intrinsics.areEqual(remote.getAction(), "del") ? DeleteState.DELETE.getValue() : DeleteState.DEFAULT.getValue());
             return local;
         } catch (Exception e) {
             return null;
@@ -1071,7 +1071,7 @@ public final class DataTransform {
 
     @NonNull2
     public static RecycleBinModel toLocalRecycleBin(@NonNull2 RemoteRecycleBinModel it) {
-        RecycleBinModel temHolder = new RecycleBinModel(null, null, null, null, null, null, null, null, null, null, 1023, null);
+        RecycleBinModel temHolder = new RecycleBinModel();
         temHolder.setAddTime(it.getAddTime());
         // Records coming from the server are marked as already synced.
         temHolder.setState(SyncState.SYNC.getValue());
@@ -1168,7 +1168,7 @@ public final class DataTransform {
     public static SortScheduleModel toLocalSortSchedule(@NonNull2 RemoteSortScheduleModule remoteSort) {
         Intrinsics.checkNotNullParameter(remoteSort, "it");
         try {
-            SortScheduleModel model = new SortScheduleModel(null, null, null, null, null, null, 63, null);
+            SortScheduleModel model = new SortScheduleModel();
             // A non-numeric add or update time becomes null instead of failing the whole record.
             model.setAddTime(StringsKt.toLongOrNull(remoteSort.getAddTime()));
             model.setUpdateTime(StringsKt.toLongOrNull(remoteSort.getUpdateTime()));
@@ -1196,7 +1196,7 @@ public final class DataTransform {
     public static SortScheduleChildModel toLocalSortScheduleChild(@NonNull2 RemoteSortScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            SortScheduleChildModel item = new SortScheduleChildModel(null, null, null, null, null, null, null, 127, null);
+            SortScheduleChildModel item = new SortScheduleChildModel();
             item.setAddTime(it.getAddTime());
             String updateTime = it.getUpdateTime();
             // An 18-character value is a formatted date with a trailing digit; otherwise it is epoch millis
@@ -1238,7 +1238,7 @@ public final class DataTransform {
     public static SortUncomingModel toLocalSortUncoming(@NonNull2 RemoteSortUncomingModule it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            SortUncomingModel model = new SortUncomingModel(null, null, null, null, null, null, 63, null);
+            SortUncomingModel model = new SortUncomingModel();
             // Non-numeric times become null here, not the current time.
             model.setAddTime(StringsKt.toLongOrNull(it.getAddTime()));
             model.setUpdateTime(StringsKt.toLongOrNull(it.getUpdateTime()));
@@ -1259,7 +1259,7 @@ public final class DataTransform {
    @NonNull2
    public static StickerModel toLocalSticker(@NonNull2 RemoteSticker it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      StickerModel sticker = new StickerModel(null, null, null, null, null, null, null, null, null, 511, null);
+      StickerModel sticker = new StickerModel();
       sticker.setAddTime(it.getAddTime());
       String stickerLocation = it.getStickerLocation();
       // A missing or unparsable sticker location defaults to 1.
@@ -1305,7 +1305,7 @@ public final class DataTransform {
     public static ScheduleSubModel toLocalSubModel(@NonNull2 RemoteScheduleSubModel remote) {
         Intrinsics.checkNotNullParameter(remote, "r");
         try {
-            ScheduleSubModel model = new ScheduleSubModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+            ScheduleSubModel model = new ScheduleSubModel();
             model.setAddTime(remote.getAddTime());
             String updateTime = remote.getUpdateTime();
             // A missing or non-numeric remote update time becomes the current time, not 0.
@@ -1358,7 +1358,7 @@ public final class DataTransform {
                 // Every type is appended as ",type", so the built string always starts with a
                 // comma. This step strips that one leading comma: ",a,b" becomes "a,b".
                 String trim = StringsKt.trim(typeString).toString();
-                if (StringsKt.s2(trim, ",", false, 2, null)) {
+                if (StringsKt.startsWith(trim, ",", false)) {
                     typeString = StringsKt.trim(typeString).toString();
                     String e22 = typeString.substring(1);
                     Intrinsics.checkNotNullExpressionValue(e22, "substring(...)");
@@ -1381,7 +1381,7 @@ public final class DataTransform {
 
    public static SystemConfigModel toLocalSystemConfig(RemoteSystemConfigModule it) {
       try {
-         SystemConfigModel model = new SystemConfigModel(null, null, null, null, null, 31, null);
+         SystemConfigModel model = new SystemConfigModel();
          model.setConfigKey(it.getConfigKey());
          model.setConfigContent(it.getConfigContent());
          // A null or non-numeric update time makes parseLong throw. The config then becomes null
@@ -1399,7 +1399,7 @@ public final class DataTransform {
    @NonNull2
    public static TagAssociatedPersonnelModel toLocalTagAssPerson(@NonNull2 RemoteTagAssPersonModel remote) {
       Intrinsics.checkNotNullParameter(remote, "remote");
-      TagAssociatedPersonnelModel local = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null, 511, null);
+      TagAssociatedPersonnelModel local = new TagAssociatedPersonnelModel();
       local.setAddTime(remote.getAddTime());
       String updateTimeString = remote.getUpdateTime();
       Long updateTime= updateTimeString ==null? null: StringsKt.toLongOrNull(updateTimeString);
@@ -1464,24 +1464,24 @@ public final class DataTransform {
      */
     @Nullable2
     public static TargetModel toLocalTarget(@NonNull2 RemoteTargetModule remoteTargetModule) {
-        RuntimeChecks.checkParameterNotNull(remoteTargetModule, "remoteTargetModule");
+        Intrinsics.checkNotNullParameter(remoteTargetModule, "remoteTargetModule");
         // Any exception during conversion yields null instead of propagating. Callers in this
         // class filter out null results.
         try {
             String substring;
-            TargetModel local = new TargetModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 536870911, null);
+            TargetModel local = new TargetModel();
             String addTime = remoteTargetModule.getAddTime();
             if (addTime != null) {
                 // addTime arrives with one trailing character that is removed before parsing with
                 // timeFormat4. A null addTime fails the check below, and the whole conversion then
                 // returns null.
                 substring = addTime.substring(0, addTime.length() - 1);
-                RuntimeChecks.checkExpressionNotNull(substring, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             } else {
                 substring = null;
             }
-            RuntimeChecks.checkNotNull(substring);
-            local.setAddTime(TimeUtils.INSTANCE.parseToMillis(substring, TimeUtils.timeFormat4));
+            Intrinsics.checkNotNull(substring);
+            local.setAddTime(TimeUtils.INSTANCE.parseTimeMillis(substring, TimeUtils.timeFormat4));
             TargetModel local1 = local;
             local.setTitle(remoteTargetModule.getTitle());
             local1.setDescribe(remoteTargetModule.getDescribe());
@@ -1502,7 +1502,7 @@ public final class DataTransform {
             if (endTime == null || endTime.length() == 0) {
                 //target的endTime不能为空
                 return null;
-            }else if(RuntimeChecks.areEqual(endTime,"64092211200.000000")){
+            }else if(Intrinsics.areEqual(endTime,"64092211200.000000")){
                 local1.setEndTime(0L);
             }else{
                 local1.setEndTime(dateFormatter.parseSecondsToMillis(endTime));
@@ -1511,7 +1511,7 @@ public final class DataTransform {
             // The forced end time has its own sentinel string, also mapped to 0. Unlike beginTime
             // and endTime, a missing forcedEndTime is not rejected here. It goes to the parser,
             // and any exception from that makes the whole method return null.
-            if(RuntimeChecks.areEqual(forcedEndTime,"64092268799.000000")){
+            if(Intrinsics.areEqual(forcedEndTime,"64092268799.000000")){
                 local1.setForcedEndTime(0L);
             }else {
                 local1.setForcedEndTime(dateFormatter.parseSecondsToMillis(forcedEndTime));
@@ -1523,12 +1523,12 @@ public final class DataTransform {
             local1.setRemind(remoteTargetModule.getRemind());
             local1.setRemindString(remoteTargetModule.getRemindString());
             String repeatJson = remoteTargetModule.getRepeatString();
-            RuntimeChecks.checkNotNull(repeatJson);
+            Intrinsics.checkNotNull(repeatJson);
             // Whitespace is removed first so an empty object written as "{ }" still matches the
             // "{}" check below.
             repeatJson = removeWhitespace(repeatJson);
             Gson gson = new Gson();
-            RemoteTargetRepeateBean repeatBean = new RemoteTargetRepeateBean(null, null, null, null, null, null, 63, null);
+            RemoteTargetRepeateBean repeatBean = new RemoteTargetRepeateBean();
             // An empty repeat object falls back to weekly-regular repeat on all seven weekdays and
             // all 31 month days, with "1" for the random counts. The catch branch below applies
             // the same defaults, so keep the two in sync.
@@ -1584,8 +1584,8 @@ public final class DataTransform {
                     local1.setUpdateTime(Long.parseLong(updateTime));
                 } else {
                     String updateTimeNoSurfix = updateTime.substring(0, updateTime.length() - 1);
-                    RuntimeChecks.checkExpressionNotNull(updateTimeNoSurfix, "substring(...)");
-                    local1.setUpdateTime(TimeUtils.INSTANCE.parseWithPatterns(updateTimeNoSurfix, TimeUtils.timeFormat4, timePattern));
+                    Intrinsics.checkNotNullExpressionValue(updateTimeNoSurfix, "substring(...)");
+                    local1.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(updateTimeNoSurfix, TimeUtils.timeFormat4, timePattern));
                 }
             }
             local1.setFinished(remoteTargetModule.getFinished());
@@ -1599,7 +1599,7 @@ public final class DataTransform {
             String t = remoteTargetModule.getBellString();
             // The remote bell name "DefaultBell-4s" is mapped to the local display name. Any other
             // value passes through unchanged, including null.
-            if (RuntimeChecks.areEqual(t, "DefaultBell-4s")) {
+            if (Intrinsics.areEqual(t, "DefaultBell-4s")) {
                 t = "叮咚声-4s";
             }
             local1.setBellString(t);
@@ -1611,7 +1611,7 @@ public final class DataTransform {
 
             // Only the action "del" marks the target deleted. Any other action, including null,
             // gives 0.
-            local1.setDeleteState(RuntimeChecks.areEqual(remoteTargetModule.getAction(), "del") ? 1 : 0);
+            local1.setDeleteState(Intrinsics.areEqual(remoteTargetModule.getAction(), "del") ? 1 : 0);
 
             return local1;
         } catch (Exception e) {
@@ -1632,7 +1632,7 @@ public final class DataTransform {
             // is still converted, so the result can be shorter than the input.
             try {
 
-                RemoteScheduleChildModel temHolder = new RemoteScheduleChildModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131071, null);
+                RemoteScheduleChildModel temHolder = new RemoteScheduleChildModel();
                 temHolder.setAddTime(it.getAddTime());
                 // 赋值完成日字符串
                 String finishedDateString =it.getFinishedListingDateString();
@@ -1823,7 +1823,7 @@ public final class DataTransform {
         for (CourseSubDeleteTable courseSubDeleteTable : list) {
             // The mask 63 sets 6 bits, defaulting all six constructor parameters before the
             // setters run.
-            RemoteCourseSubDelModel remoteCourseSubDelModel = new RemoteCourseSubDelModel(null, null, null, null, null, null, 63, null);
+            RemoteCourseSubDelModel remoteCourseSubDelModel = new RemoteCourseSubDelModel();
             remoteCourseSubDelModel.setAddTime(courseSubDeleteTable.getAddTime());
             remoteCourseSubDelModel.setUpdateTime(String.valueOf(courseSubDeleteTable.getUpdateTime()));
             remoteCourseSubDelModel.setCourseSubTableAddTime(courseSubDeleteTable.getCourseSubTableAddTime());
@@ -1842,7 +1842,7 @@ public final class DataTransform {
         List<RemoteCourseSubRelatedModel> arrayList = new ArrayList<>();
         for (CourseSubRelatedTable courseSubRelatedTable : list) {
             // The mask 255 sets 8 bits, covering all eight constructor parameters.
-            RemoteCourseSubRelatedModel remoteCourseSubRelatedModel = new RemoteCourseSubRelatedModel(null, null, null, null, null, null, null, null, 255, null);
+            RemoteCourseSubRelatedModel remoteCourseSubRelatedModel = new RemoteCourseSubRelatedModel();
             remoteCourseSubRelatedModel.setAddTime(courseSubRelatedTable.getAddTime());
             remoteCourseSubRelatedModel.setUpdateTime(String.valueOf(courseSubRelatedTable.getUpdateTime()));
             remoteCourseSubRelatedModel.setCourseSubTableAddTime(courseSubRelatedTable.getCourseSubTableAddTime());
@@ -1882,7 +1882,7 @@ public final class DataTransform {
     // Converts one local friend for upload. The mask 127 defaults all seven constructor
     // parameters.
     public static RemoteFriendModel toRemoteFriend(FriendModel friendModel) {
-        RemoteFriendModel remoteFriendModel = new RemoteFriendModel(null, null, null, null, null, null, null, 127, null);
+        RemoteFriendModel remoteFriendModel = new RemoteFriendModel();
         remoteFriendModel.setAddTime(friendModel.getAddTime());
         remoteFriendModel.setUpdateTime(String.valueOf(friendModel.getUpdateTime()));
         remoteFriendModel.setNickName(friendModel.getNickName());
@@ -1910,7 +1910,7 @@ public final class DataTransform {
 
     public static RemoteScheduleMediaModule toRemoteMedia(ScheduleMediaModel local) {
         // 将本地的实体类转化为远程的实体类
-        RemoteScheduleMediaModule temHolder = new RemoteScheduleMediaModule(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+        RemoteScheduleMediaModule temHolder = new RemoteScheduleMediaModule();
         String listingAddTimeText;
         // 赋值添加时间
         temHolder.setAddTime(String.valueOf(local.getAddTime()));
@@ -1983,7 +1983,7 @@ public final class DataTransform {
     public static RemoteScPersonFinishModel toRemotePersonFinish(SchedulePersonnelFinishedStateModel local) {
         String listingAddTimeText;
         // 将本地的实体类转化为远程的实体类
-        RemoteScPersonFinishModel temHolder = new RemoteScPersonFinishModel(null, null, null, null, null, null, null, null, null, null, 1023, null);
+        RemoteScPersonFinishModel temHolder = new RemoteScPersonFinishModel();
         // 赋值添加时间
         temHolder.setAddTime(local.getAddTime());
         // 赋值更新时间
@@ -2027,7 +2027,7 @@ public final class DataTransform {
      * TargetRecordModel 在本地库和云端库之间的转换
      */
     public static RemoteTargetRecordModule toRemoteRecord(TargetRecordModel model) {
-        RemoteTargetRecordModule remote = new RemoteTargetRecordModule(null, null, null, null, null, null, null, null, null, 511, null);
+        RemoteTargetRecordModule remote = new RemoteTargetRecordModule();
         remote.setAddTime(String.valueOf(model.getAddTime()));
         remote.setUpdateTime(String.valueOf(model.getUpdateTime()));
         remote.setCardTime(String.valueOf(model.getCardTime()));
@@ -2045,8 +2045,8 @@ public final class DataTransform {
         Long targetIdValue = model.getTargetId();
         // A local record without a targetId fails here, and the exception propagates to the
         // caller, since this method has no catch.
-        RuntimeChecks.checkNotNull(targetIdValue);
-        String targetId = TimeUtils.INSTANCE.formatMillis(targetIdValue, TimeUtils.timeFormat4);
+        Intrinsics.checkNotNull(targetIdValue);
+        String targetId = TimeUtils.INSTANCE.formatTime(targetIdValue, TimeUtils.timeFormat4);
         // One "0" is appended to the formatted target id. toLocalRecord and toLocalCountRecord
         // strip exactly one trailing character, so both sides must stay in step.
         remote.setTargetId(targetId + "0");
@@ -2067,7 +2067,7 @@ public final class DataTransform {
 
     @NonNull2
     public static List<RemoteTargetRecordModule> toRemoteRecordList(@NonNull2 List<TargetRecordModel> localTargetRecordList) {
-        RuntimeChecks.checkParameterNotNull(localTargetRecordList, "localTargetRecordList");
+        Intrinsics.checkNotNullParameter(localTargetRecordList, "localTargetRecordList");
         ArrayList remoteRecordList = new ArrayList();
         for (TargetRecordModel record : localTargetRecordList) {
             // No entry is filtered out, and a failing record throws out of this loop. The result
@@ -2093,15 +2093,15 @@ public final class DataTransform {
         schedule.setListingContent(model.getListingContent());
         schedule.setListingNote(model.getListingNote());
         Long beginTime = model.getBeginTime();
-        schedule.setBeginTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(beginTime));
-        schedule.setEndTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(model.getEndTime()));
+        schedule.setBeginTime(DateFormatter.INSTANCE.formatMillisAsSeconds(beginTime));
+        schedule.setEndTime(DateFormatter.INSTANCE.formatMillisAsSeconds(model.getEndTime()));
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
         Long l = model.getBeginTime();
         Intrinsics.checkNotNull(l);
-        schedule.setBeginTimeInit(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(scheduleRepeatUtil.getStartOfDay(l)));
+        schedule.setBeginTimeInit(DateFormatter.INSTANCE.formatMillisAsSeconds(scheduleRepeatUtil.getStartOfDay(l)));
         Long endTime = model.getEndTime();
         Intrinsics.checkNotNull(endTime);
-        schedule.setEndTimeInit(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(ScheduleRepeatUtil.INSTANCE.getLastSecondOfDay(endTime)));
+        schedule.setEndTimeInit(DateFormatter.INSTANCE.formatMillisAsSeconds(ScheduleRepeatUtil.INSTANCE.getLastSecondOfDay(endTime)));
         CharSequence it = model.getClassName();
         // A null or empty class name is sent as the placeholder "无", and any other name is trimmed
         // first.
@@ -2137,7 +2137,7 @@ public final class DataTransform {
             Intrinsics.checkNotNull(text);
             Locale locale = Locale.CHINA;
             Intrinsics.checkNotNullExpressionValue(locale, "CHINA");
-            schedule.setRemindTypeString(TargetCalendarUtils.INSTANCE.getAllDayRemindText(existId_getRemindTypeString, text, locale));
+            schedule.setRemindTypeString(DateFormatter.INSTANCE.getAllDayRemindText(existId_getRemindTypeString, text, locale));
         }
         // Finished dates are left out for shared schedules, so the remote value is not overwritten
         // from this device.
@@ -2199,12 +2199,12 @@ public final class DataTransform {
         remote.setListingContent(table.getListingContent());
         remote.setListingNote(table.getListingNote());
         Long beginTime = table.getBeginTime();
-        remote.setBeginTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(beginTime));
-        remote.setEndTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(table.getEndTime()));
-        remote.setBeginTimeInit(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(
+        remote.setBeginTime(DateFormatter.INSTANCE.formatMillisAsSeconds(beginTime));
+        remote.setEndTime(DateFormatter.INSTANCE.formatMillisAsSeconds(table.getEndTime()));
+        remote.setBeginTimeInit(DateFormatter.INSTANCE.formatMillisAsSeconds(
                 ScheduleRepeatUtil.INSTANCE.getStartOfDay(table.getBeginTime())
         ));
-        remote.setEndTimeInit(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(
+        remote.setEndTimeInit(DateFormatter.INSTANCE.formatMillisAsSeconds(
                 ScheduleRepeatUtil.INSTANCE.getLastSecondOfDay(table.getEndTime())
         ));
         CharSequence className = table.getClassName();
@@ -2238,7 +2238,7 @@ public final class DataTransform {
             // For all-day schedules the remind text is rebuilt from the all-day remind time in the
             // Chinese locale; for timed schedules it is sent as stored.
             if (allDay != null && allDay.intValue() == 1) {
-                remote.setRemindTypeString(TargetCalendarUtils.INSTANCE.getAllDayRemindText(
+                remote.setRemindTypeString(DateFormatter.INSTANCE.getAllDayRemindText(
                         remindTypeString,
                         allDayRemindTime, Locale.CHINA
                 ));
@@ -2316,8 +2316,8 @@ public final class DataTransform {
         remote.setAutoPutOff(autoPutOff != null && autoPutOff.intValue() == 1);
         remote.setRole(table.getRole());
         remote.setUserID(table.getUserId());
-        remote.setOriBeginTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(table.getOriBeginTime()));
-        remote.setOriEndTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(table.getOriEndTime()));
+        remote.setOriBeginTime(DateFormatter.INSTANCE.formatMillisAsSeconds(table.getOriBeginTime()));
+        remote.setOriEndTime(DateFormatter.INSTANCE.formatMillisAsSeconds(table.getOriEndTime()));
         Integer buildCron = table.getBuildCron();
         remote.setBuildCron(buildCron != null && buildCron.intValue() == 1);
         Integer fixedTime = table.getFixedTime();
@@ -2343,7 +2343,7 @@ public final class DataTransform {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.Companion.log("DataTransform", new ScheduleErrorLog( schedule ));
+                Logger.log("DataTransform", () -> schedule);
             }
         }
 
@@ -2364,13 +2364,13 @@ public final class DataTransform {
 
     @NonNull2
     public static List<RemoteSortTargetModel> toRemoteSortList(@NonNull2 List<TargetSortModel> localList) {
-        RuntimeChecks.checkParameterNotNull(localList, "localList");
+        Intrinsics.checkNotNullParameter(localList, "localList");
         ArrayList remoteSortList = new ArrayList();
         for (TargetSortModel localSort : localList) {
             // A sort entry that fails to convert, for example one with no targetId, is skipped
             // silently. The returned list can therefore be shorter than the input.
             try {
-                RemoteSortTargetModel remoteSort = new RemoteSortTargetModel(null, null, null, null, null, 31, null);
+                RemoteSortTargetModel remoteSort = new RemoteSortTargetModel();
                 remoteSort.setAddTime(localSort.getSortId());
                 remoteSort.setUpdateTime(String.valueOf(localSort.getUpdateTime()));
                 Integer sort = localSort.getSort();
@@ -2382,7 +2382,7 @@ public final class DataTransform {
                 remoteSort.setSortString(sortString);
                 TimeUtils timeUtils = TimeUtils.INSTANCE;
                 Long targetId = localSort.getTargetId();
-                RuntimeChecks.checkNotNull(targetId);
+                Intrinsics.checkNotNull(targetId);
                 // The listing id follows the same scheme as record target ids: a timeFormat4
                 // timestamp plus a trailing "0".
                 remoteSort.setListingAddTime(timeUtils.formatMillis(targetId, TimeUtils.timeFormat4) + "0");
@@ -2403,7 +2403,7 @@ public final class DataTransform {
             // localList.
             try {
 
-                RemoteListSortModel temHolder = new RemoteListSortModel(null, null, null, null, null, 31, null);
+                RemoteListSortModel temHolder = new RemoteListSortModel();
                 // 赋值添加时间
                 Long addTime = item.getAddTime();
                 // Null addTime is sent as an empty string, whereas updateTime below goes through
@@ -2455,7 +2455,7 @@ public final class DataTransform {
         List<RemoteSortScheduleChildModel> list = new ArrayList<>();
         for (SortScheduleChildModel model : localList) {
             try {
-                RemoteSortScheduleChildModel remote = new RemoteSortScheduleChildModel(null, null, null, null, null, null, 63, null);
+                RemoteSortScheduleChildModel remote = new RemoteSortScheduleChildModel();
                 remote.setAddTime(model.getAddTime());
                 TimeUtils dateUtils = TimeUtils.INSTANCE;
                 Long updateTime = model.getUpdateTime();
@@ -2485,7 +2485,7 @@ public final class DataTransform {
         List<RemoteSortScheduleModule> modules = new ArrayList<>();
         for (SortScheduleModel model : localList) {
             try {
-                RemoteSortScheduleModule remote = new RemoteSortScheduleModule(null, null, null, null, null, 31, null);
+                RemoteSortScheduleModule remote = new RemoteSortScheduleModule();
                 // String.valueOf turns a null Long into the text "null", not null. The same
                 // applies to the other String.valueOf calls in the outgoing sort and sticker
                 // conversions.
@@ -2519,7 +2519,7 @@ public final class DataTransform {
         List<RemoteSortScheduleChildModel> remoteList = new ArrayList<>();
         for (SortUncomingChildModel model : localList) {
             try {
-                RemoteSortScheduleChildModel item = new RemoteSortScheduleChildModel(null, null, null, null, null, null, 63, null);
+                RemoteSortScheduleChildModel item = new RemoteSortScheduleChildModel();
                 item.setAddTime(model.getAddTime());
                 TimeUtils dateUtils = TimeUtils.INSTANCE;
                 Long updateTime = model.getUpdateTime();
@@ -2549,7 +2549,7 @@ public final class DataTransform {
         List<RemoteSortUncomingModule> modules = new ArrayList<>();
         for (SortUncomingModel model : localList) {
             try {
-                RemoteSortUncomingModule remote = new RemoteSortUncomingModule(null, null, null, null, 15, null);
+                RemoteSortUncomingModule remote = new RemoteSortUncomingModule();
                 remote.setAddTime(String.valueOf(model.getAddTime()));
                 remote.setUpdateTime(String.valueOf(model.getUpdateTime()));
                 String sortString = model.getSortString();
@@ -2574,7 +2574,7 @@ public final class DataTransform {
         for (StickerModel model : locals) {
             // This loop has no try/catch, so an exception while converting one sticker stops the
             // whole list.
-            RemoteSticker remote = new RemoteSticker(null, null, null, null, null, null, null, null, 255, null);
+            RemoteSticker remote = new RemoteSticker();
             remote.setAddTime(model.getAddTime());
             // A null location or date is sent as the text "null".
             remote.setStickerLocation(String.valueOf(model.getStickerLocation()));
@@ -2591,7 +2591,7 @@ public final class DataTransform {
     }
 
    public static RemoteSystemConfigModule toRemoteSystemConfig(SystemConfigModel local) {
-      RemoteSystemConfigModule remote = new RemoteSystemConfigModule(null, null, null, null, 15, null);
+      RemoteSystemConfigModule remote = new RemoteSystemConfigModule();
       remote.setConfigKey(local.getConfigKey());
       remote.setConfigContent(local.getConfigContent());
       remote.setUpdateTime(String.valueOf(local.getUpdateTime()));
@@ -2616,7 +2616,7 @@ public final class DataTransform {
 
   
    public static RemoteTagAssPersonModel toRemoteTagAssPerson(TagAssociatedPersonnelModel local) {
-      RemoteTagAssPersonModel remote = new RemoteTagAssPersonModel(null, null, null, null, null, null, null, null, 255, null);
+      RemoteTagAssPersonModel remote = new RemoteTagAssPersonModel();
       remote.setAddTime(local.getAddTime());
       remote.setUpdateTime(String.valueOf(local.getUpdateTime()));
       remote.setNickName(local.getNickName());
@@ -2651,14 +2651,14 @@ public final class DataTransform {
         // The trailing constants are Kotlin default-argument masks. 2047 has eleven bits set, so
         // all eleven fields start with their defaults. The other constructors follow the same
         // pattern: 16383 is 14 bits, 63 is 6, 31 is 5, 15 is 4, 127 is 7 and 255 is 8.
-        RemoteScheduleTagTypeModule remoteTagType = new RemoteScheduleTagTypeModule(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        RemoteScheduleTagTypeModule remoteTagType = new RemoteScheduleTagTypeModule();
         String addTime = localTagType.getAddTime();
         remoteTagType.setAddTime(addTime != null ? StringsKt.trim(addTime).toString() : null);
         remoteTagType.setClassName(localTagType.getClassName());
         String classLogo = localTagType.getClassLogo();
         // The "_New" suffix is removed from the logo name on the way out. toLocalTagType does not
         // add it back.
-        remoteTagType.setClassLogo(classLogo != null ? StringsKt.g4(classLogo, "_New") : null);
+        remoteTagType.setClassLogo(classLogo != null ? StringsKt.removeSuffix(classLogo, "_New") : null);
         remoteTagType.setClassLogoNew(localTagType.getClassLogoNew());
         remoteTagType.setClassLogoBackground(localTagType.getClassLogoBackground());
         remoteTagType.setSortNum(localTagType.getSortNum());
@@ -2686,9 +2686,7 @@ public final class DataTransform {
 
 
    public static RemoteTargetModule toRemoteTarget(TargetModel local) {
-      RemoteTargetModule remote = new RemoteTargetModule(null, null, null, null, null, null, null, null, null, null, null, null, null,
-    		  null, null,  null, null, null, null, null,null, null, null, null, null, null, null,
-    		  134217727, null);
+      RemoteTargetModule remote = new RemoteTargetModule();
       Long addTime = local.getAddTime();
       Intrinsics.checkNotNull(addTime);
       // A null add time throws. It is formatted as timeFormat4 plus a trailing "0", like target
@@ -2699,13 +2697,13 @@ public final class DataTransform {
       remote.setLogo(local.getLogo());
       
       // Times are sent in seconds, while the local model holds milliseconds.
-      remote.setBeginTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(local.getBeginTime()));
+      remote.setBeginTime(DateFormatter.INSTANCE.formatMillisAsSeconds(local.getBeginTime()));
 
       Long endTime = local.getEndTime();
       // A null or zero end time means the target has no end. It is sent with the fixed end string
       // and notEnd set to 1.
       if (   endTime != null&&endTime!=0L) {
-    	  remote.setEndTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(endTime));
+    	  remote.setEndTime(DateFormatter.INSTANCE.formatMillisAsSeconds(endTime));
          remote.setNotEnd(0);
       } else {
     	  remote.setEndTime("64092211200.000000");
@@ -2715,7 +2713,7 @@ public final class DataTransform {
       
       // 将毫秒转为秒（如果有值的话）
       if (forcedEndTime != null&&forcedEndTime!=0L) {
-    	  remote.setForcedEndTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(forcedEndTime));
+    	  remote.setForcedEndTime(DateFormatter.INSTANCE.formatMillisAsSeconds(forcedEndTime));
       }else{
     	  remote.setForcedEndTime("64092268799.000000");
       }
@@ -2740,7 +2738,7 @@ public final class DataTransform {
     try {
      
     	  Gson gson=new Gson();
-          RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean(null, null, null, null, null, null, 63, null);
+          RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean();
           TargetRepeateBean bbean=gson.fromJson(   jsonString,TargetRepeateBean.class);
         
           // Each missing field gets a default. Random counts default to "1", and the repeat type
@@ -2759,7 +2757,7 @@ public final class DataTransform {
 			e.printStackTrace();
 			Gson gson=new Gson();
 			try{
-				RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean(null, null, null, null, null, null, 63, null);
+				RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean();
 				RemoteTargetRepeateBean bbean=gson.fromJson(   jsonString,RemoteTargetRepeateBean.class);
 
 		          bean.setMonthlyRandom(bbean.getMonthlyRandom() == null?"1":bbean.getMonthlyRandom());
@@ -2772,7 +2770,7 @@ public final class DataTransform {
 			}catch(Exception x){
 				// The last tier ignores the input entirely and always yields a weekly-regular
 				// repeat on every day.
-				RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean(null, null, null, null, null, null, 63, null);
+				RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean();
 		         bean.setTargetRepeatType(String.valueOf(TargetRepeatType.TargetRepeatTypeWeeklyRegular.getValue()));
 		         bean.setWeeklyRegular(new String[]{"1", "2", "3", "4", "5", "6", "7"});
 		         bean.setWeeklyRandom("1");
@@ -2816,7 +2814,7 @@ public final class DataTransform {
 
 
    public static RemoteTargetCountRecordModule toRemoteTargetCountRecord(TargetCountRecordModel local) {
-      RemoteTargetCountRecordModule remote = new RemoteTargetCountRecordModule(null, null, null, null, null, null, null, null, null, null, 1023, null);
+      RemoteTargetCountRecordModule remote = new RemoteTargetCountRecordModule();
       remote.setAddTime(String.valueOf(local.getAddTime()));
       remote.setUpdateTime(String.valueOf(local.getUpdateTime()));
       String countRuleType = local.getCountRuleType();
@@ -2875,10 +2873,10 @@ public final class DataTransform {
 
     @NonNull2
     public static List<RemoteTermModel> toRemoteTermList(@NonNull2 List<TermTable> localList) {
-        RuntimeChecks.checkParameterNotNull(localList, "localList");
+        Intrinsics.checkNotNullParameter(localList, "localList");
         ArrayList remoteList = new ArrayList();
         for (TermTable localItem : localList) {
-            RemoteTermModel remoteItem = new RemoteTermModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16383, null);
+            RemoteTermModel remoteItem = new RemoteTermModel();
             remoteItem.setAddTime(localItem.getAddTime());
             // String.valueOf sends null numeric fields as the text "null", not as an empty string.
             remoteItem.setUpdateTime(String.valueOf(localItem.getUpdateTime()));
@@ -2913,7 +2911,7 @@ public final class DataTransform {
         Intrinsics.checkNotNullParameter(locals, "locals");
         List<RemoteWeekNoteModel> arrayList = new ArrayList<>();
         for (WeekNoteModel it : locals) {
-            RemoteWeekNoteModel model = new RemoteWeekNoteModel(null, null, null, null, null, null, null, 127, null);
+            RemoteWeekNoteModel model = new RemoteWeekNoteModel();
             model.setAddTime(it.getAddTime());
             // Null numeric fields become the text "null" through String.valueOf rather than an
             // empty string.
@@ -3073,7 +3071,7 @@ public final class DataTransform {
     public static TargetSortModel toTargetSort(@NonNull2 RemoteSortTargetModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            TargetSortModel model = new TargetSortModel(null, null, null, null, null, null, 63, null);
+            TargetSortModel model = new TargetSortModel();
             model.setSortId(it.getAddTime());
             String updateTime = it.getUpdateTime();
             model.setUpdateTime(updateTime != null ? StringsKt.toLongOrNull(updateTime) : null);
@@ -3255,7 +3253,7 @@ public final class DataTransform {
             // The literal "无", null and empty all mean no class, and each is stored as an empty
             // string. Both branches below store the same trimmed text.
             if (!Objects.equals(className, "无") && className != null && className.length() != 0) {
-                String cycName = StringExtensions.trim(className).toString();
+                String cycName = StringsKt.trim(className).toString();
                 if (defaultTimeStrings.contains(cycName)) {
                     model.setClassName(cycName);
                 } else {
@@ -3281,16 +3279,16 @@ public final class DataTransform {
                 // duplicate entries while keeping their first-seen order. Every entry must contain
                 // '(' for this to work; when an entry lacks one, the substring call throws and the
                 // method returns null.
-                if (StringExtensions.contains(newString, "(", false, 2, null)) {
+                if (StringsKt.contains(newString, "(", false)) {
                     // Split on commas and keep only the part before '(' of each entry
                     LinkedHashSet<String> stringSet = new LinkedHashSet<>();
                     // Each pass removes the text up to and including the first comma. The loop
                     // ends once no comma is left, and the tail after the last comma is added
                     // separately below.
-                    while (StringExtensions.contains(newString, ",", false, 2, null)) {
+                    while (StringsKt.contains(newString, ",", false)) {
                         String remindTypeString = newString.substring(0,
-                                StringExtensions.indexOf(newString, ",", 0, false, 6, null));
-                        newString = newString.substring(StringExtensions.indexOf(newString, ",", 0, false, 6, null) + 1,
+                                StringsKt.indexOf(newString, ",", 0, false));
+                        newString = newString.substring(StringsKt.indexOf(newString, ",", 0, false) + 1,
                                 newString.length());
                         stringSet.add(remindTypeString);
                     }
@@ -3300,18 +3298,18 @@ public final class DataTransform {
                     String num = "";
                     for (String string : stringSet) {
                         num = num + "," + string.substring(0,
-                                StringExtensions.indexOfChar(string, '(', 0, false, 6, null));
+                                StringsKt.indexOf(string, '(', 0, false));
                     }
-                    String trimmed = StringExtensions.trim(num).toString();
+                    String trimmed = StringsKt.trim(num).toString();
                     boolean last;
                     try {
-                        last = StringExtensions.startsWith(trimmed, ",", false, 2, null);
+                        last = StringsKt.startsWith(trimmed, ",", false);
                     } catch (Exception e) {
                         return null;
                     }
                     if (last) {
-                        String withoutComma = StringExtensions.trim(num).toString().substring(1);
-                        num = StringExtensions.trim(withoutComma).toString();
+                        String withoutComma = StringsKt.trim(num).toString().substring(1);
+                        num = StringsKt.trim(withoutComma).toString();
                     }
                     model.setRemindTypeString(num);
                 } else {
@@ -3368,7 +3366,7 @@ public final class DataTransform {
                 String replaced = compile.matcher(listingDateString).replaceAll(",");
                 boolean hasComma;
                 try {
-                    hasComma = StringExtensions.contains(replaced, ",", false, 2, null);
+                    hasComma = StringsKt.contains(replaced, ",", false);
                 } catch (Exception e) {
                     return null;
                 }
@@ -3377,7 +3375,7 @@ public final class DataTransform {
                 // is stored.
                 if (hasComma) {
                     String first = null;
-                    for (String part : StringExtensions.split(replaced, new String[]{","}, false, 0, 6, null)) {
+                    for (String part : StringsKt.split(replaced, new String[]{","}, false, 0)) {
                         if (part.length() > 0) {
                             first = part;
                             break;
@@ -3425,7 +3423,7 @@ public final class DataTransform {
             Long createTime;
             // A blank or missing sortTime gives a createTime of 0. A non-numeric sortTime throws,
             // so the whole conversion returns null.
-            if (sortTime != null && !StringExtensions.isBlank(sortTime)) {
+            if (sortTime != null && !StringsKt.isBlank(sortTime)) {
                 String sortTimeValue = remoteScheduleModule.getSortTime();
                 Objects.requireNonNull(sortTimeValue);
                 createTime = Long.parseLong(sortTimeValue);
@@ -3449,15 +3447,15 @@ public final class DataTransform {
                 Objects.requireNonNull(beginTimeMillis);
                 TimeUtils.main.formatTime(beginTimeMillis, "yyyyMMdd");
                 if (listingString != null && listingString.length() != 0) {
-                    String trimmed = StringExtensions.trim(listingString).toString();
+                    String trimmed = StringsKt.trim(listingString).toString();
                     boolean last;
                     try {
-                        last = StringExtensions.startsWith(trimmed, ",", false, 2, null);
+                        last = StringsKt.startsWith(trimmed, ",", false);
                     } catch (Exception e) {
                         return null;
                     }
                     if (last) {
-                        StringExtensions.trim(listingString).toString().substring(1);
+                        StringsKt.trim(listingString).toString().substring(1);
                     }
                 }
 
@@ -3483,19 +3481,19 @@ public final class DataTransform {
         Long updateTimeValue;
         // Unparsable or missing numbers fall back to 0 here rather than failing, unlike the
         // schedule and birthday conversions, which return null.
-        if (updateTime == null || (updateTimeValue = StringExtensions.toLongOrNull(updateTime)) == null) {
+        if (updateTime == null || (updateTimeValue = StringsKt.toLongOrNull(updateTime)) == null) {
             updateTimeValue = zero;
         }
         model.setUpdateTime(updateTimeValue);
         String weekNumTime = remote.getWeekNumTime();
         Long weekNumTimeValue;
-        if (weekNumTime == null || (weekNumTimeValue = StringExtensions.toLongOrNull(weekNumTime)) == null) {
+        if (weekNumTime == null || (weekNumTimeValue = StringsKt.toLongOrNull(weekNumTime)) == null) {
             weekNumTimeValue = zero;
         }
         model.setWeekNumTime(weekNumTimeValue);
         String expression = remote.getExpression();
         Integer expressionValue;
-        if (expression == null || (expressionValue = StringExtensions.toIntOrNull(expression)) == null) {
+        if (expression == null || (expressionValue = StringsKt.toIntOrNull(expression)) == null) {
             expressionValue = 0;
         }
         model.setExpression(expressionValue);
@@ -3503,7 +3501,7 @@ public final class DataTransform {
         String createTimeWeek = remote.getCreateTimeWeek();
         Long createTime = zero;
         if (createTimeWeek != null) {
-            Long parsed = StringExtensions.toLongOrNull(createTimeWeek);
+            Long parsed = StringsKt.toLongOrNull(createTimeWeek);
             if (parsed != null) {
                 createTime = parsed;
             }
@@ -3522,7 +3520,7 @@ public final class DataTransform {
      */
     public static RemoteScOperateRecordModel toRemoteOperateRecord(ScheduleOperateRecordModel local) {
         // 将本地的操作记录实体类转化为远程的实体类
-        RemoteScOperateRecordModel temHolder = new RemoteScOperateRecordModel(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+        RemoteScOperateRecordModel temHolder = new RemoteScOperateRecordModel();
         // 赋值添加时间
         temHolder.setAddTime(local.getAddTime());
         // 赋值更新时间
