@@ -55,7 +55,7 @@ class TagSharedPersonViewHolder(
             ThreadUtils.runOnUiThread(Runnable {
                 if (userInfoBean != null) {
                     // 有角色且不是创建者：隐藏角色标签，按权限显示移除按钮
-                    if (!model.role.isNullOrEmpty() && model.role != ScheduleTagTypeDao.TagRole.ROOT_CREATE.roleCode) {
+                    if (!model.role.isNullOrEmpty() && model.role != ScheduleTagTypeDao.TagRole.ROOT_CREATE.value) {
                         userRole.visibility = View.GONE
                         // The remove button is shown per row, based on the adapter's current
                         // permission.

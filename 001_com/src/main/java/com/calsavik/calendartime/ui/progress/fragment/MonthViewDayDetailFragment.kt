@@ -481,8 +481,8 @@ class MonthViewDayDetailFragment(
                 scheduleRecords.addAll(getCourseRecords(date))
             }
 
-            val sPerson = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java).queryAll().toMutableList()
-            val tPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).queryAll().toMutableList()
+            val sPerson = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java).getActivePersons().toMutableList()
+            val tPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).getDefaultList().toMutableList()
             // Tag types are loaded only for label sorting; any other mode passes an empty list.
             val tagList = if (SpManager.getCommonInt("listing_sort_sync") == ListingSortType.LABEL.code) {
                 DaoProvider.scheduleTagTypeDao?.allTags()?.toMutableList()
@@ -723,7 +723,7 @@ class MonthViewDayDetailFragment(
         }
         // APP添加的待办
         if (monthSet.contains("5")){
-            val getSchedulesOn = mUncomingDao?.getSchedulesOn(time)?.toMutableList()
+            val getSchedulesOn = mUncomingDao?.getFinishedSchedulesOnDate(time)?.toMutableList()
 
             if (!getSchedulesOn.isNullOrEmpty()){
                 getSchedulesOn.toMutableList().apply {
@@ -948,11 +948,11 @@ class MonthViewDayDetailFragment(
         val visibleDatas = repeatExpander.querySchedulesForDay(time)?.asSequence()
         // 当天的日程
         val scheduleLastDays =
-            mScheduleDao?.getSchedulesAt(
+            mScheduleDao?.queryNowSchedules(
                 time,
                 ArrayList(),
                 null,
-                repeatTypes = repeatExpander.getRepeatTypes(
+                cacheEvents = repeatExpander.getRepeatTypes(
                     visibleDatas?.filter { schedule -> schedule.isWithinOneDayInclusive() }?.toList()
                 )
             )?.toMutableList() ?: ArrayList()
@@ -979,10 +979,10 @@ class MonthViewDayDetailFragment(
 
         // 跨天显示到当天的日程
         val yesterdayDatas =
-            mScheduleDao?.getSchedulesRange(
+            mScheduleDao?.queryLaterSchedules(
                 time,
                 null,
-                repeatTypes = repeatExpander.getRepeatTypes(
+                cacheEvents = repeatExpander.getRepeatTypes(
                     visibleDatas?.filter { schedule -> schedule.isWithinOneDayInclusive() }?.toList()
                 )
             )?.toMutableList() ?: ArrayList()
@@ -1013,12 +1013,12 @@ class MonthViewDayDetailFragment(
         // 已完成的日程
         if (monthSet.contains("5")){
             val finishedDatas =
-                mScheduleDao?.getSchedulesWithFilter(
+                mScheduleDao?.queryNormalSchedules(
                     time,
                     ArrayList(),
                     null,
                     false,
-                    repeatTypes = repeatExpander.getRepeatTypes(visibleDatas?.toList())
+                    cacheEvents = repeatExpander.getRepeatTypes(visibleDatas?.toList())
                 )?.toMutableList() ?: ArrayList()
             finishedDatas.addAll(repeatExpander.getPreviousAndNext()[1] ?: ArrayList())
             if (finishedDatas.size > 1) {

@@ -932,7 +932,7 @@ class ScheduleListLabelCell(
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
             val showBeginDate = c.scheduleBean?.scheduleModel?.showBeginDate
             val subAddTime = if (scheduleAddTime != null && showBeginDate != null) {
-                DaoProvider.scheduleSubDao?.querySubModels(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.queryBySchedule(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }
@@ -948,7 +948,7 @@ class ScheduleListLabelCell(
             }
         } else {
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
-            val unComingSubTaskList = uncomingScheduleDao.queryUncomingChildren(scheduleAddTime!!)
+            val unComingSubTaskList = uncomingScheduleDao.getChildSchedules(scheduleAddTime!!)
             val now = System.currentTimeMillis()
             ThreadUtils.runInBackground {
                 syncUncomingSubTasks(isChecked, unComingSubTaskList, this, now, c, i)
