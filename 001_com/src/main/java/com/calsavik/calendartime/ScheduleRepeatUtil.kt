@@ -1057,6 +1057,15 @@ object ScheduleRepeatUtil {
             RepeatType.LunarMonth -> getSchedulesByType(baseMillis, periodStart, RepeatType.LunarMonth, selectedType, model)
         }
     fun isWithinOneYear(spanMillis: Long): Boolean = spanMillis < MILLIS_PER_YEAR
+    /** Start of the day of a schedule's begin time, the lower bound of [getRepeatDates]. */
+    fun normalizeBeginTime(time: Long): Long = getStartOfDay(time)
+    /** End of the day of a schedule's end time, the upper bound of [getRepeatDates]. */
+    fun normalizeEndTime(time: Long): Long = getEndOfDay(time)
+    /** Every occurrence of [model] starting within [start, end], earliest first. */
+    fun getRepeatDates(model: ScheduleModel, start: Long, end: Long): List<RepeatScheduleDate> =
+        getRepeatMapInRange(model, start, end, ScheduleFilterType.ALL)
+            .map { (copy, begin) -> RepeatScheduleDate(copy.showBeginDate ?: begin, copy.showEndDate ?: begin) }
+            .sortedBy { it.showBeginDate }
     fun getRepeatMapInRange(
         model: ScheduleModel,
         start: Long,
@@ -1239,12 +1248,12 @@ object ScheduleRepeatUtil {
     /**
      * 根据记录的状态对子行程排序并标记完成状态
      */
-    fun markRecordChildrenCompleted(
+    fun sortAndMarkChildren(
         index: Int,
         bean: ScheduleRecordBean?,
         scheduleChildModel: MutableList<ScheduleChildModel>,
         check: Boolean = false,
-        addTime: String? = null
+        subAddTime: String? = null
     ) {
         if (check) {
             val sortStr: String
@@ -1252,9 +1261,9 @@ object ScheduleRepeatUtil {
             // schedule sort table.
             if (bean?.state != 18 && bean?.scheduleBean?.scheduleModel?.systemFlag != -3) {
                 val dao = DatabaseManager.getInstance().getDao(SortScheduleChildDao::class.java, SortScheduleChildModel::class.java)
-                // An explicit addTime overrides the model's own, and a missing key becomes an
+                // An explicit subAddTime overrides the model's own, and a missing key becomes an
                 // empty string.
-                val key = addTime ?: (bean?.scheduleBean?.scheduleModel?.addTime?.toString() ?: "")
+                val key = subAddTime ?: (bean?.scheduleBean?.scheduleModel?.addTime?.toString() ?: "")
                 val childSortModel = dao.getByListingAddTime(key).firstOrNull()
                 sortStr = childSortModel?.sortString ?: ""
             } else {

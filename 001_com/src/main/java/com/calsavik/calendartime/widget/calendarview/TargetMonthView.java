@@ -218,7 +218,7 @@ public class TargetMonthView extends MultiMonthView {
         //获取签到开始时间，得到时间戳
         if(targetStates != null){
             long dbTime = calendarDate.getTimeInMillis();
-            long dateTime = ScheduleRepeatUtil.INSTANCE.getDayStart(dbTime);
+            long dateTime = ScheduleRepeatUtil.INSTANCE.getStartOfDay(dbTime);
             Typeface typeface = FontProvider.INSTANCE.getTypeface(getContext());
             textPaint.setTypeface(typeface);
 

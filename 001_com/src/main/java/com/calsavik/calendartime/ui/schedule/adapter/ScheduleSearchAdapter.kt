@@ -276,7 +276,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
          * The first argument is passed as the start of the range, and deleteOne hands it addTime.
          */
         private fun deleteTimeRange(adapter: ScheduleSearchAdapter, showBeginDate: Long, deleteDate: Long) {
-            adapter.scheduleDao?.deleteInRange(showBeginDate, deleteDate)
+            adapter.scheduleDao?.deleteScheduleOnDate(showBeginDate, deleteDate)
             UpdateDataReceiver.sendUpdateBroadcast()
             val zs = RefreshEvent8()
             zs.setAction("delete")

@@ -320,6 +320,24 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         }
     }
 
+    /** 某天不是全天的日程（repeatList 是调用方已展开的当天日程） */
+    fun queryDaySchedules(day: Long, filter: ScheduleFilter?, repeatList: List<ScheduleModel>? = null): List<ScheduleModel> =
+        dayOccurrences(day, repeatList).filter { it.allDay != 1 }.let { if (filter == null) it else filterByTag(it, filter) }
+
+    /** 某天的全天日程 */
+    fun queryAllDaySchedules(day: Long, isAllDay: Boolean? = null, repeatList: List<ScheduleModel>? = null): List<ScheduleModel> =
+        dayOccurrences(day, repeatList).filter { it.allDay == 1 }
+
+    /** day 之前已经结束、还没完成的不重复日程 */
+    fun queryPastSchedules(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean): List<ScheduleModel> =
+        queryArgs("select * from tb_scheduler where deleteState = ? and repeatType = ? and showEndDate < ? order by showBeginDate",
+            DeleteState.DEFAULT.value, RepeatType.NONE.value, getDayStartTime(day))
+            .filter { it.finished != 1 }.let { if (filter == null) it else filterByTag(it, filter) }
+
+    /** 月视图要展开的日程：全部未删除的日程（重复的由调用方展开） */
+    fun queryScheduleCalendar(userId: Long, type: Int, time: Long, offset: Int, forceReload: Boolean, source: String, typeGroup: Int = 0): MutableList<ScheduleModel> =
+        queryAll().onEach { it.ensureTimeFieldsCorrected() }.toMutableList()
+
     /** [start, end] 内的每一次，作为列表行 */
     fun getRecordsBetween(start: Long, end: Long): List<ScheduleRecordBean> =
         occurrencesBetween(start, end).map {

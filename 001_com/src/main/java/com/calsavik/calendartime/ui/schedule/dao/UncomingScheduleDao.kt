@@ -357,6 +357,15 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         }
     }
 
+    /** 日期落在 time 那天、还没完成的待办 */
+    fun queryByDate(time: Long): List<UncomingScheduleModel> {
+        val start = getDayStartTime(time)
+        val end = getDayEndTime(time)
+        return CacheManager.getAll().filter {
+            it.deleteState == DeleteState.DEFAULT.value && it.finished != 1 && (it.showBeginDate ?: -1L) in start..end
+        }.sortedBy { it.addTime }
+    }
+
     /** 按日期获取已完成的待办 */
     fun getFinishedSchedulesOnDate(
         time: Long,

@@ -551,7 +551,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                     mScheduleTimeTv.setTextColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a10_font_delete_overdue))
                     val endTime = mScheduleModel!!.showEndDate!!
                     val currentTime = System.currentTimeMillis()
-                    val beginTimeM = ScheduleRepeatUtil.getDayStart(endTime)
+                    val beginTimeM = ScheduleRepeatUtil.getStartOfDay(endTime)
                     // Hours past the end are floored by integer division. For example, 30 hours
                     // past the end gives overTime 30, and 30 / 24 = 1, so the days branch is used.
                     val overTime = (currentTime - endTime) / (1000 * 60 * 60)
@@ -585,8 +585,8 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                 try {
                     // Any missing time or failure leaves putOffTime at 0, so the postponed label
                     // stays hidden.
-                    val oriEndTime = ScheduleRepeatUtil.getDayStart(mScheduleModel!!.oriEndTime!!)
-                    val nowEndTime = ScheduleRepeatUtil.getDayStart(mScheduleModel.endTime!!)
+                    val oriEndTime = ScheduleRepeatUtil.getStartOfDay(mScheduleModel!!.oriEndTime!!)
+                    val nowEndTime = ScheduleRepeatUtil.getStartOfDay(mScheduleModel.endTime!!)
                     // This is the whole-day shift of the end date. For example, an original end on
                     // the 3rd moved to the 5th gives 2.
                     putOffTime = DateUtils.daysBetween(Date(oriEndTime), Date(nowEndTime))
