@@ -623,7 +623,7 @@ internal class AiChatCardEditor(
         var addTime = ""
         // A type id, when present, takes priority. Otherwise the tag is matched by its class name.
         // With no match, addTime stays blank.
-        dao?.findAll()?.find {
+        dao?.allTags()?.find {
             if (!d.scheduleTypeId.isNullOrBlank()) {
                 it.addTime == d.scheduleTypeId
             } else {
@@ -702,7 +702,7 @@ internal class AiChatCardEditor(
         tagDialog: TagSelectDialog,
         tag: String?
     ) {
-        val typeModel = DaoProvider.scheduleTagTypeDao?.findAll()?.firstOrNull { it.addTime == tag }
+        val typeModel = DaoProvider.scheduleTagTypeDao?.allTags()?.firstOrNull { it.addTime == tag }
         // The result is delivered before the dialog is dismissed. The flag is already set, so the
         // dismiss listener will not deliver again.
         n.deliverResult(

@@ -606,8 +606,8 @@ object WidgetDataManager {
             val repeatSchedules = expander.expandRepeatSchedules(
                 schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
             )
-            val schedules = dao.getScheduleList(
-                startTimeInMills, tagName = null, isFinished = false, repeatSchedules = repeatSchedules
+            val schedules = dao.queryScheduleByDate(
+                startTimeInMills, null, false, cacheEvents = repeatSchedules
             ).toMutableList()
             schedules.addAll(expander.getDayOffsetSchedules()[-1] ?: ArrayList())
             schedules.sortBy { it.beginTime }
@@ -1341,7 +1341,7 @@ object WidgetDataManager {
                 val sortKeys = LinkedHashSet<Pair<Long, Long>>()
                 val dao = sortUncomingDao
                 if (dao != null) {
-                    val sortModels = dao.findAll()
+                    val sortModels = dao.listActiveSortUncoming()
                     if (sortModels != null) {
                         for (sortModel in sortModels) {
                             val sortString = sortModel.sortString?.trim()

@@ -387,7 +387,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         )
         // scheduleModelList is passed in while still empty at this point, because it is cleared
         // above and filled only by addCompletedSchedules.
-        val completed = dao.queryCompleted(dayStart, scheduleModelList, null, false)
+        val completed = dao.queryNormalSchedules(dayStart, scheduleModelList, null, false)
         val completedTitle =
             ZjzyApplication.instance.getString(R.string.completed)
         addCompletedSchedules(completed, completedTitle)

@@ -273,7 +273,7 @@ class MonthViewDayDetailFragment(
             ListingSortType.START_TIME -> mScheduleData.sortWith(
                 compareBy(
                     { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
-                    { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                    { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                     { calcRemindTime(it) },
                     { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
                 )

@@ -320,6 +320,22 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         }
     }
 
+    /** 当天还没完成、已经结束的每一次（tagId 为标签 addTime，null 为全部） */
+    fun queryUnexpired(day: Long, tagId: String? = null): List<ScheduleModel> {
+        val now = System.currentTimeMillis()
+        return dayOccurrences(day, null).filter {
+            (tagId == null || it.className == tagId) && !isFinished(it.addTime ?: return@filter false, it.showBeginDate) && (it.showEndDate ?: 0L) < now
+        }
+    }
+
+    /** 当天还没完成、还没结束的每一次 */
+    fun queryToday(day: Long, filter: ScheduleFilter?): List<ScheduleModel> {
+        val now = System.currentTimeMillis()
+        return dayOccurrences(day, null).filter {
+            !isFinished(it.addTime ?: return@filter false, it.showBeginDate) && (it.showEndDate ?: 0L) >= now
+        }.let { if (filter == null) it else filterByTag(it, filter) }
+    }
+
     /** 某天不是全天的日程（repeatList 是调用方已展开的当天日程） */
     fun queryDaySchedules(day: Long, filter: ScheduleFilter?, repeatList: List<ScheduleModel>? = null): List<ScheduleModel> =
         dayOccurrences(day, repeatList).filter { it.allDay != 1 }.let { if (filter == null) it else filterByTag(it, filter) }

@@ -427,7 +427,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                             model.priorityType = priority
                                             val dao = DatabaseManager.getInstance()
                                                 .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
-                                            dao.updateSchedule(model)
+                                            dao.saveSchedule(model)
                                             refreshData("update")
                                             val zs = ScheduleEvent()
                                             zs.setType("update")

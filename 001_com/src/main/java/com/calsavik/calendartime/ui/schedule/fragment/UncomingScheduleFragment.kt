@@ -217,11 +217,11 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             fragment.userInfoBean = null
         }
         val dao = fragment.getRecycleBinDao()
-        fragment.recycleBinCount = dao?.findAll()?.size ?: 0
+        fragment.recycleBinCount = dao?.getRecycleList()?.size ?: 0
         // tagTypes is a CopyOnWriteArrayList because this thread refills it while the main thread
         // may be iterating it in buildItems.
         fragment.tagTypes.clear()
-        val list = fragment.getScheduleTagTypeDao()?.findAll() ?: mutableListOf()
+        val list = fragment.getScheduleTagTypeDao()?.allTags() ?: mutableListOf()
         fragment.tagTypes.addAll(list)
         MainThreadPoster.post { refreshIfAttached(fragment) }
     }

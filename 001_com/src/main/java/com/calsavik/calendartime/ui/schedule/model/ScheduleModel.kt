@@ -212,6 +212,9 @@ data class ScheduleModel(
         return time
     }
 
+    /** True when the schedule spans less than a day (beginTime to endTime). */
+    fun isWithinOneDayInclusive(): Boolean = ScheduleRepeatUtil.isWithinOneDayInclusive((endTime ?: beginTime ?: 0L) - (beginTime ?: 0L))
+
     fun getRepeatTextStr(): String {
         var repeatText = ""
         // Without a begin time no text is built, including for custom repeats.
