@@ -43,15 +43,15 @@ class PutoffDialog(
     }
 
     private fun setupViews() {
-        mBind.bottomView.cancelView.setOnClickListener(this)
-        mBind.bottomView.confirmView.setOnClickListener(this)
+        mBind.bottomView.dialogBottomCancel.setOnClickListener(this)
+        mBind.bottomView.dialogBottomConfirm.setOnClickListener(this)
         mBind.noEndTimeView.setOnClickListener(this)
         mBind.periodView.setOnClickListener(this)
         mBind.customView.setOnClickListener(this)
 
         setupWheels()
 
-        createDatePicker().setTargetEnabled(false)
+        createDatePicker().disableTargetMode()
 
         updateHint(0)
     }
@@ -84,15 +84,15 @@ class PutoffDialog(
     }
 
     private fun setMasksVisible(visible: Boolean) {
-        setVisibleOrGone(mBind.customLayout, visible)
-        setVisibleOrGone(mBind.viewLtMask, visible)
-        setVisibleOrGone(mBind.viewRtMask, visible)
+        mBind.customLayout.setVisibleOrGone(visible)
+        mBind.viewLtMask.setVisibleOrGone(visible)
+        mBind.viewRtMask.setVisibleOrGone(visible)
     }
 
     override fun onClick(view: View) {
-        if (view === mBind.bottomView.cancelView) {
+        if (view === mBind.bottomView.dialogBottomCancel) {
             dismiss()
-        } else if (view === mBind.bottomView.confirmView) {
+        } else if (view === mBind.bottomView.dialogBottomConfirm) {
             // The sentinel is exempt. Any other end earlier than baseTime is rejected, and the
             // dialog stays open.
             if (targetEndTime != -2L && targetEndTime < baseTime) {
@@ -230,11 +230,10 @@ class PutoffDialog(
             .setTimeSelectListener { target -> onDateSelected(date, target) }
             .setDate(startDate)
             .setOutSideCancelable(false)
-            .setCancelable(true)
             .setCustomLayout(mBind.customLayout)
-            .setIsCenterLabel(false)
+            .isCenterLabel(false)
             .setTextSize(16)
-            .setOnClickListener { ignoreView() }
+            .addOnCancelClickListener { ignoreView() }
             .build()
     }
 
@@ -249,8 +248,8 @@ class PutoffDialog(
             endTime = if (targetDate.time >= startDate.time) {
                 targetDate.time
             } else {
-                createDatePicker().resetSelection()
-                createDatePicker().setTargetEnabled(false)
+                createDatePicker().resetToMinDate()
+                createDatePicker().disableTargetMode()
                 startDate.time
             }
             updateHint(2)

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogScheduleTimeBinding
 import com.calsavik.calendartime.ui.schedule.dialog.adapter.DialogTimerAdapter
-import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
-import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
+import com.calsavik.calendartime.widget.timepicker.view.ReminderTimePicker
+import com.calsavik.calendartime.widget.timepicker.view.ReminderTimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.WheelView
 import java.util.Date
 import java.util.Locale
@@ -203,17 +203,17 @@ class RemindDialog(
 
     private fun initViews() {
         if (allDay) {
-            binding!!.selectTimeLayout.visibility = View.VISIBLE
+            binding!!.rlScheduleTimeSelectTime.visibility = View.VISIBLE
             selectedLabels = allDayTimeString
         } else {
             selectedLabels = halfDayTimeString
         }
-        binding!!.selectTimeRightIcon.setColorFilter(ColorUtils.getColor(context,R.color.e8))
-        binding!!.selectTimeIcon.setColorFilter(ColorUtils.getColor(context,R.color.e5))
-        binding!!.selectTimesText.text = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
-        binding!!.selectTimeLayout.setOnClickListener(this)
-        binding!!.bottomOpt.cancelButton.setOnClickListener(this)
-        binding!!.bottomOpt.confirmButton.setOnClickListener(this)
+        binding!!.ivScheduleTimeSelectTimeRight.setColorFilter(ColorUtils.getColor(context,R.color.e8))
+        binding!!.ivScheduleTimeSelectTime.setColorFilter(ColorUtils.getColor(context,R.color.e5))
+        binding!!.tvScheduleTimeSelectTimes.text = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
+        binding!!.rlScheduleTimeSelectTime.setOnClickListener(this)
+        binding!!.bottomOpt.dialogBottomCancel.setOnClickListener(this)
+        binding!!.bottomOpt.dialogBottomConfirm.setOnClickListener(this)
         val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Must run before the adapter is built, because the adapter receives selectedItems.
         restoreSelection()
@@ -228,7 +228,7 @@ class RemindDialog(
         binding!!.scheduleTimeRecycler.setHasFixedSize(true)
         binding!!.scheduleTimeRecycler.isNestedScrollingEnabled = false
         //注入VIP
-        adapter?.setSelectionCallback(object : SelectionCallback {
+        adapter?.setCallBack(object : SelectionCallback {
             override fun onSelectionChanged(timerSet: MutableSet<String>) {
                 // The adapter's set replaces ours, and confirm reads from it.
                 selectedItems = timerSet
@@ -254,7 +254,7 @@ class RemindDialog(
      * only when a view has focus.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        NotifierManager.stop()
+        NotifierManager.stopRingtone()
         if (currentFocus != null) {
             dismiss()
             return true
@@ -267,21 +267,19 @@ class RemindDialog(
         this.callBack = callBack
     }
 
-    fun createTimePicker(): TimePickerView {
+    fun createTimePicker(): ReminderTimePicker {
       // The date callback is empty; the chosen time is applied in setOnTimeSelected.
-      return  TimePickerBuilder(activity) { date: Date?, v: View? -> }
-            .setOnTimeChanged {  }
-            .setOnTimeSelected { date: Date?, _: View?, formatMinute: Boolean ->
+      return  ReminderTimePickerBuilder(activity) { date: Date?, v: View? -> }
+            .setOnTimeSelectChangeListener {  }
+            .setOnTimeChangeListener { date: Date?, _: View?, formatMinute: Boolean ->
                 allDayTimes = TimeUtils.formatHourMinute(date!!, formatMinute, ZjzyApplication.isHour12)
                 // Keeps the adapter and the shown label on the same time.
                 adapter?.setAllDayTimer(allDayTimes)
-                binding!!.selectTimesText.text = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
+                binding!!.tvScheduleTimeSelectTimes.text = TimeUtils.formatTimeText(allDayTimes, ZjzyApplication.isHour12)
             }
-            .isCyclic(true)
-            .setItemVisible(true) // 每项文字可见状态
+            .setLoop(true)
             .setDividerColor(ColorUtils.getColor(activity,R.color.a1_theme_main))
             .setDividerType(WheelView.DividerType.NONE)
-            .setGravityCenter(true)
             .build()
 
     }

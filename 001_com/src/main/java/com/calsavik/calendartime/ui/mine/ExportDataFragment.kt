@@ -1347,8 +1347,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         }
 
         val pickView = TimePickerBuilder(context) { date, _ ->
-        }.setOnDateChangeListener {
-        }.setOnMonthChangeListener {
+        }.setTimeSelectChangeListener {
+        }.setTimeSelectChangeListener {
             // The start month is taken live whenever the picker's month changes, because the
             // submit button is hidden.
             if (pickerType == 0){
@@ -1359,13 +1359,13 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 binding.startTimeText.text = "$year-$month"
             }
         }
-            .setCyclic(false)
-            .setCancelable(false)
+            .isCyclic(false)
+            .setOutSideCancelable(false)
             .setTitleVisible(true)
             .setMonthVisible(false)
             .setYearVisible(true)
             .setSubmitVisible(false)
-            .setOnCancelClickListener{
+            .addOnCancelClickListener{
             }
             .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
             .build()
@@ -1386,8 +1386,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             set(2099, 11, 31)
         }
         val pickView = TimePickerBuilder(context) { date, _ ->
-        }.setOnDateChangeListener {
-        }.setOnMonthChangeListener {
+        }.setTimeSelectChangeListener {
+        }.setTimeSelectChangeListener {
             if (pickerType == 1){
                 val year = TimeUtils.getYear(it.time)
                 val month = TimeUtils.getMonth(it.time)
@@ -1396,14 +1396,14 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 binding.endTimeText.text = "$year-$month"
             }
         }
-            .setRangeDate(minDate, maxDate)
-            .setCyclic(false)
-            .setCancelable(false)
+            .setRangDate(minDate, maxDate)
+            .isCyclic(false)
+            .setOutSideCancelable(false)
             .setTitleVisible(true)
             .setMonthVisible(false)
             .setYearVisible(true)
             .setSubmitVisible(false)
-            .setOnCancelClickListener{
+            .addOnCancelClickListener{
             }
             .build()
         return pickView

@@ -646,20 +646,20 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 v
             )
         })
-            .setOnDateSelect { date: Date -> onDatePickerDismiss(date) }
+            .setTimeSelectListener { date: Date -> onDatePickerDismiss(date) }
             .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .setOnTimeSelect(
+            .setDateSelectListener(
                 { date, isLunarChecked, isSecondFlag ->
                     onDateTimeChanged(date, isLunarChecked, isSecondFlag)
                 })
-            .setCyclic(true)
+            .isCyclic(true)
             .setDecoration(true)
             .setIgnoreYear(false)
             .setOutSideCancelable(true)
             .isCenterLabel(true)
             .setDrawable(false)
             .setLunar(lunar)
-            .setOnCancelClick({ view ->
+            .addOnCancelClickListener({ view ->
                 onPickerViewClick(
                     view
                 )

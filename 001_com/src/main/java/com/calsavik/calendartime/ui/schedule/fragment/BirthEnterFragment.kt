@@ -262,19 +262,19 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         return TimePickerBuilder(context, { date, clickView ->
 
         })
-                .setOnDateSelect { date -> }
+                .setTimeSelectListener { date -> }
                 .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-                .setOnTimeSelect { date, isLunar, isChangeLunar ->
+                .setDateSelectListener { date, isLunar, isChangeLunar ->
                     onBirthDatePicked(date, isLunar!!, isChangeLunar!!)
                 }
-                .setCyclic(true)
+                .isCyclic(true)
                 .setDecoration(true)
                 .setOutSideCancelable(true)
                 .setDrawable(false)
                 .isCenterLabel(true)
                 .setLunar(lunar)
                 .setIgnoreYear(ignoreYear)
-                .setOnCancelClick { }.build()
+                .addOnCancelClickListener { }.build()
     }
 
     /**

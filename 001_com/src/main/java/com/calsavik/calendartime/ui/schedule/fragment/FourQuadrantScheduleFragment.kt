@@ -1410,7 +1410,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     fun createTimePicker(): TimePickerView? {
         return TimePickerBuilder(context) { _: Date?, _: View? -> }
             .setTimeSelectChangeListener { _: Date? -> }
-            .setDateSelectedListener { date: Date ->
+            .setTimeSelectListener { date: Date ->
                 onDateSelected(date)
             }.setOutSideCancelable(true).isCyclic(true).isDialog(false)
             .addOnCancelClickListener { _: View? -> }

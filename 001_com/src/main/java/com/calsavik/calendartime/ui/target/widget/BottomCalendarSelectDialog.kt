@@ -598,8 +598,8 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 .setRangDate(startDate, endDate)
                 .setBackgroundVisible(true)
                 .setMaskVisible(true)
-                .setCyclic(false)
-                .setCancelListener { v: View? -> /* Ignored */
+                .isCyclic(false)
+                .addOnCancelClickListener { v: View? -> /* Ignored */
                 }
                 .build()
 

@@ -39,6 +39,8 @@ class ReminderTimePicker(private val builder: ReminderTimePickerBuilder) {
         amPmWheel.setCyclic(false)
         val onChange = WheelView.OnItemSelectedListener { builder.selectChangeListener?.invoke(selectedDate()) }
         listOf(hourWheel, minuteWheel, amPmWheel).forEach { it.setOnItemSelectedListener(onChange) }
+        builder.dividerColor?.let { c -> listOf(hourWheel, minuteWheel, amPmWheel).forEach { it.setDividerColor(c) } }
+        builder.dividerType?.let { t -> listOf(hourWheel, minuteWheel, amPmWheel).forEach { it.setDividerType(t) } }
 
         val dp = context.resources.displayMetrics.density
         fun button(text: String, onClick: (View) -> Unit) = TextView(context).apply {

@@ -13,6 +13,8 @@ class ReminderTimePickerBuilder(val context: Context?, val selectListener: (Date
     internal var loop = false
     internal var outSideCancelable = true
     internal var showDelete = false
+    internal var dividerColor: Int? = null
+    internal var dividerType: WheelView.DividerType? = null
 
     /** Each time the wheels settle on a new time. */
     fun setOnTimeSelectChangeListener(l: (Date?) -> Unit) = apply { selectChangeListener = l }
@@ -29,6 +31,10 @@ class ReminderTimePickerBuilder(val context: Context?, val selectListener: (Date
     fun setOutSideCancelable(cancelable: Boolean) = apply { outSideCancelable = cancelable }
 
     fun setShowDelete(show: Boolean) = apply { showDelete = show }
+
+    fun setDividerColor(color: Int) = apply { dividerColor = color }
+
+    fun setDividerType(type: WheelView.DividerType) = apply { dividerType = type }
 
     /** Always shown as a bottom dialog. */
     fun setDialog(dialog: Boolean) = this

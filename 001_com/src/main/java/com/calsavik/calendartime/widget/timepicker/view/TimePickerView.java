@@ -618,6 +618,14 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
         timeWheel.setCenterLabel(this.config.centerLabel);
     }
 
+    /** Moves the picker out of its dialog into parent (the picker library's decor view). */
+    public void attachTo(android.view.ViewGroup parent) {
+        if (contentView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        parent.addView(contentView);
+    }
+
     public void setDefaultMillis(long millis) {
         this.config.defaultMillis = millis;
     }

@@ -66,7 +66,7 @@ class DialogTimerAdapter(
         private fun updateSelection(adapter: DialogTimerAdapter, data: String) {
             // Multi-select keeps the item, otherwise it is removed again, undoing the toggle that
             // pushed the count past three.
-            if (adapter.selectionCallback?.isMultiSelect() == true) {
+            if (adapter.selectionCallback?.isSelectionEnabled() == true) {
                 adapter.mSet.add(data)
             } else {
                 adapter.mSet.remove(data)

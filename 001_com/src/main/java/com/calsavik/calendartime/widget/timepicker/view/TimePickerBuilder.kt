@@ -1,0 +1,87 @@
+package com.calsavik.calendartime.widget.timepicker.view
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.calsavik.calendartime.PickerConfig
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.app.ZjzyApplication
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Options of a [TimePickerView] (the date wheels), written into a [PickerConfig]. [selectListener] keeps the
+ * picker library's signature; the picked date reaches the caller through the listeners set below.
+ */
+class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> Unit) {
+    private val config = PickerConfig(context ?: ZjzyApplication.getContext())
+    private var decorView: ViewGroup? = null
+    private var submitVisible = true
+
+    /** Each time the wheels settle on a new date. */
+    fun setTimeSelectChangeListener(l: (Date) -> Unit) = apply { config.timeChangedCallback = PickerConfig.TimeChangedCallback { l(it) } }
+
+    /** On confirm: the date on the wheels. */
+    fun setTimeSelectListener(l: (Date) -> Unit) = apply { config.timeSelectListener = PickerConfig.TimeSelectListener { l(it) } }
+
+    /** On confirm: the selected date, whether it is lunar and whether the year is ignored. */
+    fun setDateSelectListener(l: (Date, Boolean, Boolean) -> Unit) = apply {
+        config.dateSelectListener = PickerConfig.DateSelectListener { d, lunar, ignoreYear -> l(d, lunar, ignoreYear) }
+    }
+
+    /** Cancel button, back or a tap outside. */
+    fun addOnCancelClickListener(l: (View) -> Unit) = apply { config.cancelListener = View.OnClickListener { l(it) } }
+
+    fun setSubmitColor(color: Int) = apply { config.confirmTextColor = color }
+
+    fun setOutSideCancelable(cancelable: Boolean) = apply { config.cancelable = cancelable }
+
+    fun isCyclic(cyclic: Boolean) = apply { config.cyclic = cyclic }
+
+    fun setRangDate(start: Calendar?, end: Calendar?) = apply { config.startDate = start; config.endDate = end }
+
+    fun setDate(date: Calendar?) = apply { config.selectedCalendar = date }
+
+    /** Always shown as a bottom dialog, or inside the view given to [setCustomLayout]. */
+    fun isDialog(dialog: Boolean) = this
+
+    fun isCenterLabel(center: Boolean) = apply { config.centerLabel = center }
+
+    /** Shows the lunar switch, set to [lunar]. */
+    fun setLunar(lunar: Boolean) = apply { config.showLunar = true; config.lunar = lunar }
+
+    /** Shows the ignore-year switch (with the lunar one), set to [ignore]. */
+    fun setIgnoreYear(ignore: Boolean) = apply { config.showLunarYear = true; config.lunarYear = ignore }
+
+    /** The unit labels (year, month, day) beside the wheels. */
+    fun setDecoration(visible: Boolean) = apply { config.labelVisible = visible }
+
+    /** The frame draws no background image of its own. */
+    fun setDrawable(drawable: Boolean) = this
+
+    /** The dialog frame always dims what lies behind it. */
+    fun setBackgroundVisible(visible: Boolean) = this
+
+    fun setMaskVisible(visible: Boolean) = this
+
+    /** Shows the wheels inside [parent] instead of a dialog. */
+    fun setCustomLayout(parent: ViewGroup) = apply { decorView = parent }
+
+    fun setTextSize(size: Int) = apply { config.wheelTextSize = size }
+
+    fun setTitleVisible(visible: Boolean) = apply { config.showTopBar = visible }
+
+    fun setYearVisible(visible: Boolean) = apply { config.wheelType[0] = visible }
+
+    /** Month granularity when false: the day wheel is hidden. */
+    fun setMonthVisible(visible: Boolean) = apply { config.hideDay = !visible }
+
+    fun setSubmitVisible(visible: Boolean) = apply { submitVisible = visible }
+
+    fun build(): TimePickerView {
+        val picker = TimePickerView(config)
+        if (!submitVisible) picker.findView(R.id.dialog_bottom_confirm)?.visibility = View.GONE
+        decorView?.let { picker.attachTo(it) }
+        return picker
+    }
+}
