@@ -87,7 +87,7 @@ class SharedPersonFinishedViewHolder(
             } else {
                 it.nickName
             }
-            cellAdapter.getPersonnelStates().run {
+            cellAdapter.personnelStates.run {
                 if (isNotEmpty()) {
                     // Only the first personnel state is checked, compared as strings. Example:
                     // userID 42 becomes "42" and matches a bean userID of "42".
