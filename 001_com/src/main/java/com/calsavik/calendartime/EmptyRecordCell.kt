@@ -29,7 +29,7 @@ class EmptyRecordCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
             // Only the month day-detail adapter has a selected day; elsewhere the time stays null
             // and the dialog gets no preset time.
             val time = if (adapter is MonthViewDayDetailAdapter) {
-                (adapter as MonthViewDayDetailAdapter).getSelectedDayTime()
+                (adapter as MonthViewDayDetailAdapter).selectedTime
             } else {
                 null
             }

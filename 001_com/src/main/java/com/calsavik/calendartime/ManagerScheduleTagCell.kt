@@ -323,7 +323,7 @@ class ManagerScheduleTagCell(
                 scheduleTagTypeModel,
                 0,
                 object : TagSelectListener {
-                    override fun onResult(result: ScheduleTagTypeModel) {
+                    override fun onTagSelected(result: ScheduleTagTypeModel) {
                         try {
                             if (tag?.addTime == "add") {
                                 //保持添加按钮在最后一个

@@ -139,6 +139,18 @@ class MovingDraggable() : TouchListenerBase() {
     }
 
     /**
+     * Places the float window [right] px from the right screen edge and [bottom] px from the bottom one
+     * (its vertical centre); -1 keeps that coordinate.
+     */
+    private fun moveTo(right: Int, bottom: Int) {
+        val view = FloatWindowManager.floatView ?: return
+        val lp = view.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        if (right != -1) lp.marginEnd = right
+        if (bottom != -1) lp.topMargin = DimenUtils.getScreenHeight(ZjzyApplication.context) - bottom - view.height / 2
+        view.layoutParams = lp
+    }
+
+    /**
      * 找出目前显示的悬浮球的坐标矩形
      */
     fun findVisibleFloatButtonRect(): Rect {

@@ -2,31 +2,32 @@ package com.calsavik.calendartime;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+/** Tag-list event: action ("add", "refresh", "delete", "changePos") and the tag it concerns. */
 @StabilityInferred(parameters = 0)
 public final class RefreshMessage {
     public static final int STABILITY_VERSION = 8;
 
     @Nullable2
-    public String firstValue;
+    public String action;
 
     @Nullable2
-    public String secondValue;
+    public String tagId;
 
     @Nullable2
-    public final String getSecondValue() {
-        return this.secondValue;
+    public final String getTagId() {
+        return this.tagId;
     }
 
     @Nullable2
-    public final String getFirstValue() {
-        return this.firstValue;
+    public final String getAction() {
+        return this.action;
     }
 
-    public final void setSecondValue(@Nullable2 String str) {
-        this.secondValue = str;
+    public final void setTagId(@Nullable2 String str) {
+        this.tagId = str;
     }
 
-    public final void setFirstValue(@Nullable2 String str) {
-        this.firstValue = str;
+    public final void setAction(@Nullable2 String str) {
+        this.action = str;
     }
 }

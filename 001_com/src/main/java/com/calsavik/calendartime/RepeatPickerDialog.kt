@@ -82,12 +82,12 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
         val intervalText = activity.getString(R.string.text_every)
         val intervalData = mutableListOf<String>()
         intervalData.add(intervalText)
-        val intervalAdapter = do_(intervalData)
+        val intervalAdapter = ArrayWheelAdapter(intervalData)
         intervalWheel?.run {
             isCyclic = false
             adapter = intervalAdapter
             dividerColor = ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.b17_bg_card_α4)
-            dividerType = WheelView.b.RECT
+            dividerType = WheelView.DividerType.RECT
             gravity = 5
             rightOffSet = -50
             currentItem = 0
@@ -102,7 +102,7 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
             context.getString(R.string.text_repeat_month),
             context.getString(R.string.text_repeat_year)
         )
-        val typeAdapter = do_(typeText)
+        val typeAdapter = ArrayWheelAdapter(typeText)
         typeWheel?.run {
             isCyclic = false
             adapter = typeAdapter
@@ -110,17 +110,17 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
             // selection through the listener changes them.
             currentItem = typeIndex
             dividerColor = ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.b17_bg_card_α4)
-            dividerType = WheelView.b.RECT
+            dividerType = WheelView.DividerType.RECT
             gravity = Gravity.LEFT
             leftOffSet = 0
             lineSpacingMultiplier = 2.0F
             // Keeps the label and the type code in step with the row the user lands on.
             setOnItemSelectedListener { index ->
                 val text = typeAdapter.getItem(index)
-                repeatText = text as String
+                repeatText = text
                 updateRepeatResult()
             }
-            o()
+            invalidate()
         }
     }
 

@@ -1,7 +1,5 @@
 package com.calsavik.calendartime
 
-import org.greenrobot.eventbus.EventBus
-
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,7 +61,7 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
                         userRole.visibility = View.VISIBLE
                         userRole.text = ZjzyApplication.app.getString(R.string.created_by)
                         mDelCooperationFriend.visibility = View.GONE
-                        if (cellListener is ScheduleAssistMemberAdapter && (cellListener as ScheduleAssistMemberAdapter).itemCount > 1) {
+                        if (listener is ScheduleAssistMemberAdapter && (listener as ScheduleAssistMemberAdapter).itemCount > 1) {
                             mBottomDivider.visibility = View.VISIBLE
                         } else {
 

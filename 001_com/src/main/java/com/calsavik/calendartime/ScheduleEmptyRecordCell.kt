@@ -24,7 +24,7 @@ class ScheduleEmptyRecordCell(inflater: LayoutInflater, parent: ViewGroup, adapt
             // Only the month view day-detail adapter supplies a tag date; every other adapter
             // sends null.
             val tagDate = if(adapter is MonthViewDayDetailAdapter){
-                (adapter as MonthViewDayDetailAdapter).getTagDate()
+                (adapter as MonthViewDayDetailAdapter).selectedTime
             }else{
                 null
             }

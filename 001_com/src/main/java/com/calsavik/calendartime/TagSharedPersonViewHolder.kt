@@ -41,7 +41,7 @@ class TagSharedPersonViewHolder(
     }
 
     override fun bind(model: TagAssociatedPersonnelModel, position: Int) {
-        Glide.with(adapter.getContext()).load(model.photoUrl).placeholder(R.mipmap.icon_mine_head)
+        Glide.with(adapter.context).load(model.photoUrl).placeholder(R.mipmap.icon_mine_head)
             .into(ivTag)
         userNick.text = if (model.nickName.isNullOrEmpty()) ZjzyApplication.getInstance()
             .getString(R.string.text_time_user) else model.nickName
@@ -55,7 +55,7 @@ class TagSharedPersonViewHolder(
             ThreadUtils.runOnUiThread(Runnable {
                 if (userInfoBean != null) {
                     // 有角色且不是创建者：隐藏角色标签，按权限显示移除按钮
-                    if (!model.role.isNullOrEmpty() && model.role != ScheduleTagTypeDao.TagRole.ROOT_CREATE.roleCode) {
+                    if (!model.role.isNullOrEmpty() && model.role != ScheduleTagTypeDao.TagRole.ROOT_CREATE.value) {
                         userRole.visibility = View.GONE
                         // The remove button is shown per row, based on the adapter's current
                         // permission.
@@ -85,7 +85,7 @@ class TagSharedPersonViewHolder(
         })
         mDelCooperationFriend.setOnClickListener {
             DialogUtils.showConfirmDialog(
-                adapter.getContext(),
+                adapter.context,
                 ZjzyApplication.getInstance()
                     .getString(R.string.move_a_friend_out_of_the_project),
                 object : DialogUtils.ConfirmCallback {
@@ -102,7 +102,7 @@ class TagSharedPersonViewHolder(
                         }
                         //  使用后台线程处理数据库操作
                         ThreadUtils.runInBackground(Runnable {
-                            val tag = adapter.ownerModel.getAddTime()
+                            val tag = adapter.model.addTime
                             val userID = model.userID
                             // The deleted mark is written only when both the tag add time and the
                             // user ID are present. The UI removal and refresh events below still
@@ -116,12 +116,12 @@ class TagSharedPersonViewHolder(
                             //  数据库操作完成后，在主线程更新UI
                             ThreadUtils.runOnUiThread(Runnable {
                                 adapter.notifyItemRemoved(position)
-                                adapter.items.remove(model)
+                                adapter.personnel.remove(model)
                                 // These events and the update broadcast let other screens reload
                                 // after the person is removed.
-                                EventBus.getDefault().post(PullCompleteEvent())
+                                EventBus.getDefault().post(PullCompleteEvent(false, "", "refresh", false))
                                 val mt = RefreshMessage()
-                                mt.setType("refresh")
+                                mt.action = "refresh"
                                 EventBus.getDefault().post(mt)
                                 UpdateDataReceiver.Companion.sendUpdateBroadcast()
                                 Analytics.onEvent(

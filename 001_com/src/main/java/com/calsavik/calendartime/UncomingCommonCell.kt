@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.kproduce.roundcorners.RoundImageView
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
@@ -160,7 +161,7 @@ class UncomingCommonCell(
                 if (ActivityStateUtil.isContextAlive(parent.context)) {
                     Glide.with(parent.context)
                         .load(personnelModel.photoUrl)
-                        .transform(GlideCircleTransform(parent.context))
+                        .transform(CircleCrop())
                         .placeholder(R.mipmap.icon_mine_head)
                         .error(R.mipmap.icon_mine_head)
                         .into(imageV)
@@ -275,7 +276,7 @@ class UncomingCommonCell(
             mItemMenu.setIsDelete(true)
             mRootView.setOnClickListener(null)
             mItemMenu.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener() {
-                override fun onAction() {
+                override fun onItemClick() {
                     val recyclerName = ZjzyApplication.getAppContext()
                         .getString(R.string.fragment_uncoming_schedule_recycler)
                     // Any title containing the recycler string is reported under that single
@@ -310,7 +311,7 @@ class UncomingCommonCell(
         // swiped open.
         mEdit.setOnClickListener {
             LoadingHelper.isFastClick()
-            mItemMenu.collapseMenu()
+            mItemMenu.closeMenu()
             DialogUtils.createInputDialog(
                 cellParent.context, model.content,
                 object : DialogUtils.InputCallback {
@@ -329,7 +330,7 @@ class UncomingCommonCell(
         }
         mDelete.setOnClickListener {
             LoadingHelper.isFastClick()
-            mItemMenu.collapseMenu()
+            mItemMenu.closeMenu()
             // Uses the bean's current index in datas rather than the bound position; indexOf
             // returns -1 if the bean is no longer in the list.
             cellAdapter.onMemoRemoved(model.memosModel, datas.indexOf(model))

@@ -58,6 +58,13 @@ class CreateScheduleMemberAdapter(var context: Context,var adapterType: Int? = 0
     //    接口回调
     var refreshListener: RefreshAssistListener? = null
 
+    /** Told when a member is taken off the list. */
+    interface OnRemoveListener {
+        fun removePerson(model: SharePersonInfo)
+    }
+
+    var onRemoveListener: OnRemoveListener? = null
+
     fun setRefreshAssistListeners(refreshAssistListeners: RefreshAssistListener) {
         refreshListener = refreshAssistListeners
     }

@@ -85,13 +85,13 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         dao.deleteTag(data.addTime!!, data)
         //发送刷新的消息，通知主页面刷新
         val mt = RefreshMessage()
-        mt.type = "delete"
+        mt.action = "delete"
         mt.tagId = data.addTime
         EventBus.getDefault().post(mt)
 
         //清除缓存中项目的选择
-        removeTagFromCache(CalendarPrefs.scheduleMainUserChooseTag, data)?.let { CalendarPrefs.scheduleMainUserChooseTag = it }
-        removeTagFromCache(CalendarPrefs.scheduleMainUserChooseTag, data)?.let { CalendarPrefs.scheduleMainUserChooseTag = it }
+        removeTagFromCache(CalendarPrefs.getScheduleMainUserChooseTag(), data)?.let { CalendarPrefs.setScheduleMainUserChooseTag(it) }
+        removeTagFromCache(CalendarPrefs.getScheduleMainUserChooseTag(), data)?.let { CalendarPrefs.setScheduleMainUserChooseTag(it) }
         //删除后调用刷新数据
         val zs = RefreshEvent8()
         zs.action = "deleteAll"

@@ -22,6 +22,23 @@ class ScheduleAssistMemberAdapter(context: Context) : RecyclerView.Adapter<Sched
     private var inflater: LayoutInflater = LayoutInflater.from(context)
     var enabled = true
     var refreshListener: RefreshAssistListener? = null
+    /** Set by the creator row: whether the current user created the schedule, which lets them remove members. */
+    private var currentUserCreator = false
+
+    /** The rows shown; the same list as [persons]. */
+    val dataList: MutableList<SharePersonInfo>
+        get() = persons
+
+    fun setCurrentUserCreator(creator: Boolean) {
+        currentUserCreator = creator
+    }
+
+    fun isCurrentUserCreator(): Boolean = currentUserCreator
+
+    /** Takes [model] off the rows; the caller announces the removal. */
+    fun removeMember(model: SharePersonInfo) {
+        persons.remove(model)
+    }
 
     fun createViewHolder(parent: ViewGroup, viewType: Int, mInflater: LayoutInflater): ManagerTagViewHolder {
         val pn = ScheduleAssistMemberHolder(mInflater, parent, this)

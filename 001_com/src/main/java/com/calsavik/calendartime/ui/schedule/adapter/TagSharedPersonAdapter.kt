@@ -26,6 +26,11 @@ class TagSharedPersonAdapter(context: Context, model: ScheduleTagTypeModel) : an
     var personnel = mutableListOf<TagAssociatedPersonnelModel>()
     var context = context
     var editable = true
+    /** Set by the creator row: the signed-in user owns the tag. */
+    var isOwnerMode = false
+
+    /** Members can be removed by the tag's owner while the list is editable. */
+    fun canDelete(): Boolean = editable && isOwnerMode
     private val inflater: LayoutInflater =
         LayoutInflater.from(context)
 

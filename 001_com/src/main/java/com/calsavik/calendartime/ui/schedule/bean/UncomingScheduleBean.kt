@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.bean
 
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ui.schedule.model.MemosModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 
@@ -12,5 +13,9 @@ class UncomingScheduleBean(
     val childBean: ChildBean? = null,
     val tag: Any? = null
 ) {
+    /** The project row's tag filter, carried as its [tag]. */
+    val childSelTag: ScheduleFilter?
+        get() = tag as? ScheduleFilter
+
     class ChildBean(val scheduleTags: MutableList<ScheduleTagTypeModel>)
 }
