@@ -280,7 +280,7 @@ class QuadrantPresenter {
             )
             if (events != null) {
                 for (i in events.indices) {
-                    val calendarEventEntity: CalendarEventEntity = events[i]
+                    val calendarEventEntity: CalendarEvent = events[i]
                     val scheduleModel: ScheduleModel = ScheduleModel.toScheduleModel(calendarEventEntity)
                     if (systemCalendarCanFinish) {
                         // Finish state is keyed by the event's addTime as a string.

@@ -47,6 +47,11 @@ public class ScheduleFilter {
         this.refresh = refresh;
     }
 
+    /** System calendar events carry no tag: they show with all tags or with the no-project entry ("-2"). */
+    public boolean includesSystemCalendar() {
+        return all || selectedKeys.contains("-2");
+    }
+
     /** True when only some tags are chosen. */
     public boolean isTagSelected() {
         return !all;

@@ -47,14 +47,14 @@ class StickerAdapter(
     fun openStickDetailOrLogin() {
         if (callback.isLoggedIn) {
             val bundle = android.os.Bundle()
-            bundle.putString("stickName", config.name2)
+            bundle.putString("stickName", config.name)
             ContainerActivity.startFragment(
                 ZjzyApplication.INSTANCE.getCurrentActivity(),
                 AppStickIconDetailFragment::class.java,
                 bundle
             )
         } else {
-            pendingStickName = config.name2
+            pendingStickName = config.name
             ContainerActivity.startFragmentForResult(
                 ZjzyApplication.INSTANCE.getCurrentActivity(),
                 LoginFragment::class.java,
@@ -82,10 +82,10 @@ class StickerAdapter(
             // Throws ClassCastException if the element is not a String.
             config.sortPos[position] as String
         } else {
-            config.filename2 + (position + 1)
+            config.filename + (position + 1)
         }
         val imgPath =
-            ZjzyApplication.INSTANCE.getApp().getStickIconManager().getStickerImagePath(config, position)
+            ZjzyApplication.INSTANCE.getApp().getStickIconManager().getStickImagePath(config, position)
         Glide.with(holder.itemView)
             .load(imgPath)
             .placeholder(R.mipmap.sticker_preload_cover3)
@@ -94,7 +94,7 @@ class StickerAdapter(
         holder.icon.setOnClickListener {
             // A pack counts as owned only when the owned-id string ends with this paperid.
             // Otherwise the tap goes to the detail or login screen and nothing is selected.
-            if (!ZjzyApplication.INSTANCE.getApp().getStickIconManager().getOwnedPaperIds()
+            if (!ZjzyApplication.INSTANCE.getApp().getStickIconManager().getStickIdsString()
                     .endsWith(config.paperid)
             ) {
                 openStickDetailOrLogin()

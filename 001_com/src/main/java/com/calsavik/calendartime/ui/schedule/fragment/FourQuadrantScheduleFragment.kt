@@ -33,13 +33,12 @@ import com.calsavik.calendartime.DimenUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.FragmentHost
 import com.calsavik.calendartime.BasicGuideItem
-import com.calsavik.calendartime.GuidePrefs
 import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.R
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.calsavik.calendartime.ScheduleEvent
-import com.calsavik.calendartime.ScheduleTagOperator
+import com.calsavik.calendartime.ScheduleOperator
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StartDateChangeEvent
@@ -97,7 +96,7 @@ import kotlin.math.min
  * Dragging an item from one list into another quadrant rewrites that item's priorityType to the
  * target quadrant's value.
  */
-class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment(), FragmentHost,
+class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(), FragmentHost,
     CalendarView.OnCalendarChangeListener {
 
     private var _binding: FragmentFourQuadrantScheduleBinding? = null
@@ -112,7 +111,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     var popWindow: PopupWindow? = null
     private var anchor: View? = null
     var dateType: DateRangeType = DateRangeType.CUSTOM_DATE
-    var operator: ScheduleTagOperator = opetate
+    var operator: ScheduleOperator = opetate
 
     private var firstIn = true
     var toadyStr: String = ZjzyApplication.getInstance().getString(R.string.text_today)
@@ -128,14 +127,11 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     private var dragImge: ImageView? = null
     private var calendarHoliday: List<CalendarHolidayModel>? = null
 
-    override fun createView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Must be set before the view is inflated so the base class does not rebuild the root view
-        // when the page resumes.
-        notifyRootViewWhenCreateViewWhenResume = false
         sDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
         presenter = QuadrantPresenter()
         _binding = FragmentFourQuadrantScheduleBinding.inflate(inflater, container, false)
@@ -176,7 +172,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             override fun onStickerRemoved() {
                 binding.calendarView.clearStickerState()
                 val zs = ScheduleEvent()
-                zs.setType("refreshSticker")
+                zs.type = "refreshSticker"
                 EventBus.getDefault().post(zs)
             }
 
@@ -194,7 +190,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                 var result = true
                 ev?.let {
                     fList.forEach {
-                        val recyclerView = (it as ItemQuadrantScheduleFragment).urgentBinding?.recyclerView
+                        val recyclerView = (it as ItemQuadrantScheduleFragment).urgentBinding?.urgentRecycler
                         if (recyclerView!!.getHitTest(ev) && canScrollUp(recyclerView)) {
                             result = false
                         }
@@ -219,7 +215,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         // Only the calendar mode shows a "yyyy.MM" title. For example, March 2024 gives "2024.03".
         if (dateType == DateRangeType.CUSTOM_DATE) {
             val month = curDate.monthOfYear
-            operator.setTitle("${curDate.year}.${if (month < 10) "0$month" else month.toString()}", 2)
+            operator.onScheduleSelected("${curDate.year}.${if (month < 10) "0$month" else month.toString()}", 2)
         }
     }
 
@@ -415,7 +411,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                             clearDragState()
                             val dragData = dragData
                             if (dragData != null) {
-                                LoadingHelper.showLoading(this@FourQuadrantScheduleFragment.context, cancelable = false)
+                                LoadingHelper.showLoading(this@FourQuadrantScheduleFragment.context)
                                 ThreadUtils.runInBackground {
                                     // Uncoming schedules live in a separate table, so their
                                     // priority is looked up and saved there by addTime.
@@ -430,7 +426,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                             dao.updateSchedule(model)
                                             refreshData("update")
                                             val zs = ScheduleEvent()
-                                            zs.setType("update")
+                                            zs.type = "update"
                                             EventBus.getDefault().post(zs)
                                         }
                                     }
@@ -448,7 +444,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                                                 sDao?.updateSchedule(model)
                                                 refreshData("update")
                                                 val zs = ScheduleEvent()
-                                                zs.setType("update")
+                                                zs.type = "update"
                                                 EventBus.getDefault().post(zs)
                                             }
                                         } else {
@@ -583,10 +579,10 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
     private fun loadData() {
         val recordDataList: List<ScheduleRecordBean>? =
-            if (guideActive && GuidePrefs.shouldShowGuide("QUADRANT")) {
+            if (guideActive && SpManager.commonCheckFirst("QUADRANT")) {
                 ArrayList()
             } else {
-                presenter?.loadRecords(
+                presenter?.loadRecordsForRange(
                     sDao!!,
                     dateType,
                     CalendarPrefs.getScheduleMainUserChooseTag(),
@@ -596,12 +592,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         firstIn = false
         val sPerson = DatabaseManager.getInstance()
             .getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
-            .queryAll()
+            .getActivePersons()
             .toMutableList()
         val tList = DatabaseManager.getInstance().getDao(
             TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
-        ).queryAll().toMutableList()
+        ).getDefaultList().toMutableList()
         val userInfoBean: UserInfoBean? = UserManager.apiService.loadUserInfo()
         // All database reads finish off the main thread. Only the hand-off to the four lists runs
         // on the UI thread.
@@ -609,7 +605,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             //刷新数据
             LogUtils.log("loadFour") { "records: ${recordDataList?.size}" }
             fList.forEach {
-                (it as ItemQuadrantScheduleFragment).updateRecords(recordDataList, operateTag, sPerson, tList, userInfoBean, curDate)
+                (it as ItemQuadrantScheduleFragment).updateRecords(recordDataList?.toMutableList(), operateTag, sPerson, tList, userInfoBean, curDate)
             }
         }
     }
@@ -680,7 +676,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         // The title uses the selected month with zero padding, in the same format as
         // initWeekCalendarView.
         val t = calendar?.month ?: 0
-        operator.setTitle("${(calendar?.year ?: 0)}.${if (t < 10) "0$t" else t.toString()}", 2)
+        operator.onScheduleSelected("${(calendar?.year ?: 0)}.${if (t < 10) "0$t" else t.toString()}", 2)
         cancelGuide()
         scheduleRefreshTag("")
         if (isClick) {
@@ -689,9 +685,9 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         }
         // The "back to today" control is hidden only when today itself is selected.
         if (calendar != null && calendar.isCurrentDay) {
-            operator.setRemindVisibility(View.GONE)
+            operator.setCountValue(View.GONE)
         } else {
-            operator.setRemindVisibility(View.VISIBLE)
+            operator.setCountValue(View.VISIBLE)
         }
     }
 
@@ -730,7 +726,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     override fun onPageVisible() {
         super.onPageVisible()
         refreshData()
-        presenter?.reset()
+        presenter?.clearCache()
     }
 
     override fun onPageHide() {
@@ -744,8 +740,8 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
     }
 
 
-    override fun uploadUmPageEnd() {
-        super.uploadUmPageEnd()
+    override fun reportUmPageHide() {
+        super.reportUmPageHide()
         MobclickAgent.onPageEnd("日程-四象限页")
     }
 
@@ -875,7 +871,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         val varDays = mutableSetOf<String>()
         val strSet = DbHelper.getScheduleDao()?.getScheduleDays(
             year, month, startDay, endDay,
-            filter = operator.getTagFilter()
+            filter = operator.getScheduleItem()
         )
         LogUtils.log("verbose") { "schedule marks $year-$month: $strSet" }
         strSet?.run {
@@ -888,7 +884,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
             month,
             startDay,
             endDay,
-            filter = operator.getTagFilter()
+            filter = operator.getScheduleItem()
         )
         LogUtils.log("verbose") { "uncoming marks $year-$month: $list" }
         list?.run {
@@ -1082,12 +1078,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ScheduleEvent) {
-        when (event.getType()) {
+        when (event.type) {
             "delete", "update", "deleteAll", "add" -> {
                 // Events posted by this page are skipped because it has already refreshed itself.
                 // Hidden pages wait for onPageResume.
-                if (!isHidden && event.getFrom() != "quadrant") {
-                    refreshData(event.getType() ?: "")
+                if (!isHidden && event.from != "quadrant") {
+                    refreshData(event.type)
                 }
             }
         }
@@ -1095,7 +1091,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateDataEvent) {
-        when (event.getType()) {
+        when (event.type) {
             UpdateDataType.UpdateFourQuadrantScheduleFrag -> {
                 fList.forEach {
                     (it as ItemQuadrantScheduleFragment).notifyAdapterChanged()
@@ -1144,11 +1140,11 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
         Analytics.onEvent("QuadrantsAddSchedule")
         val dialog = createAddDialog()
         val tag = if (dateType == DateRangeType.CUSTOM_DATE) "addSchedule_fourquadrant_calendar" else "addSchedule_fourquadrant"
-        val tagFilter = operator.getTagFilter()
+        val tagFilter = operator.getScheduleItem()
         // A default tag is preset only when exactly one real tag is selected, not "all" and not
         // the empty id.
-        if (!tagFilter.isSelectAll() && !tagFilter.getTagIds().contains("") && tagFilter.getTagIds().size == 1) {
-            dialog.setDefaultTag(tagFilter.getTagIds().first())
+        if (!tagFilter.isAll() && !tagFilter.getSelectedKeys().contains("") && tagFilter.getSelectedKeys().size == 1) {
+            dialog.setDefaultTag(tagFilter.getSelectedKeys().first())
         }
         dialog.show(childFragmentManager, tag)
     }
@@ -1184,8 +1180,8 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     // detail page. Otherwise the name is stored and login opens with request code
                     // 10015.
                     if (oriStickImg != null &&
-                        !ZjzyApplication.getInstance().getStickIconManager().getOwnedStickers()
-                            .contains(oriStickImg.getStickerKey())
+                        !ZjzyApplication.getInstance().getStickIconManager().getStickIdsString()
+                            .contains(oriStickImg.paperid)
                     ) {
                         //未拥有该贴纸时，登录后查看贴纸详情
                         binding.calendarView.setOnDragListener(null)
@@ -1195,12 +1191,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                             ThreadUtils.runOnUiThread {
                                 if (account != null) {
                                     val bundle = Bundle()
-                                    bundle.putString("stickName", oriStickImg.getStickName())
+                                    bundle.putString("stickName", oriStickImg.name)
                                     ContainerActivity.startFragment(
                                         ZjzyApplication.getTopActivity(),
                                         AppStickIconDetailFragment::class.java, bundle)
                                 } else {
-                                    StickerAdapter.setPendingStickName(oriStickImg.getStickName())
+                                    StickerAdapter.pendingStickName = oriStickImg.name
                                     ContainerActivity.startFragmentForResult(
                                         ZjzyApplication.getTopActivity(),
                                         LoginFragment::class.java, null, 10015)
@@ -1276,7 +1272,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     refreshStickerItem(l1, pos, imgName)
                     MonthViewFragmentNew.imgbg = ""
                     val zs = ScheduleEvent()
-                    zs.setType("refreshSticker")
+                    zs.type = "refreshSticker"
                     EventBus.getDefault().post(zs)
                 }
             } else {
@@ -1372,7 +1368,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                 }
                 refreshRightEnable()
                 val month = curDate.monthOfYear
-                operator.setTitle("${curDate.year}.${if (month < 10) "0$month" else month.toString()}", 2)
+                operator.onScheduleSelected("${curDate.year}.${if (month < 10) "0$month" else month.toString()}", 2)
             } else {
                 if (binding.calendarLayout.visibility == View.VISIBLE) {
                     binding.vvvLayout.removeView(binding.fourShowView)
@@ -1380,7 +1376,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
                     binding.rootFrame.addView(binding.fourShowView)
                 }
                 binding.refreshLayout.setEnableRefresh(true)
-                operator.setTitle(dateType.label, 2)
+                operator.onScheduleSelected(dateType.label, 2)
             }
             refreshData()
         }
@@ -1420,6 +1416,6 @@ class FourQuadrantScheduleFragment(opetate: ScheduleTagOperator) : MBaseFragment
 
     private fun notifyTargetChosenDateFun() {
         // Sends the selected day to the operator as epoch milliseconds.
-        operator.setSelectedDate(curDate.toDate().time)
+        operator.onTimeChanged(curDate.toDate().time)
     }
 }
