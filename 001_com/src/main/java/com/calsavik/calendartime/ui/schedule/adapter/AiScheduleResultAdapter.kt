@@ -477,7 +477,7 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
      * 根据分类名称解析对应的图标 ID、背景 Drawable 和分类名。
      */
     private fun resolveCategoryStyle(className: String?): Triple<Int, GradientDrawable, String> {
-        val dbClass = DaoProvider.scheduleTagTypeDao?.findByClassName(className)
+        val dbClass = DaoProvider.scheduleTagTypeDao?.findByClassName(className ?: "")?.firstOrNull()
         val iconRes = if (className.isNullOrBlank()) {
             TagLogoRepository.classLogoIcons["ClassLogo_0"]!!
         } else {
@@ -487,7 +487,7 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
                 ?: TagLogoRepository.classLogoIcons["ClassLogo_0"]!!
         }
         val iconBg = dbClass?.getGradientDrawable() ?: GradientDrawable().apply {
-            cornerRadius = ScreenUtils.dpToPx(20)
+            cornerRadius = ScreenUtils.dpToPx(20f).toFloat()
             setColor(Color.parseColor("#A3A3A3"))
         }
         // The name comes from the stored class, not from the argument. An unknown name returns "",

@@ -19,7 +19,7 @@ class ItemRemoveDialogListener(
      */
     override fun onConfirm() {
         // 从列表中移除
-        if (item.isUncoming && item.uncomingModel != null) {
+        if (item.isTodo && item.uncomingModel != null) {
             fragment.uncomingList.remove(item.uncomingModel)
         } else if (item.scheduleModel != null) {
             fragment.scheduleList.remove(item.scheduleModel)

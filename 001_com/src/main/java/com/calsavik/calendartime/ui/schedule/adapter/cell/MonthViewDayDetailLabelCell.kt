@@ -34,7 +34,7 @@ import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.PomodoroManager
-import com.calsavik.calendartime.PomodoroState
+import com.calsavik.calendartime.TimerState
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEditLauncher
 import com.calsavik.calendartime.ScheduleFilterType
@@ -196,10 +196,10 @@ class MonthViewDayDetailLabelCell(
             model,
             ArrayList(),
             checkListener,
-            item = position,
-            viewAdapter = adapter,
-            hasSubTask = finished
-        ).apply { setSource("monthDayDetail") }
+            groupPosition = position,
+            scheduleOperate = adapter,
+            isSelectScheduleState = finished
+        ).apply { source = "monthDayDetail" }
         subRecycler.layoutManager = LinearLayoutManager(parent.context)
         subRecycler.adapter = subAdapter
         // 子任务列表不单独滚动
@@ -319,7 +319,7 @@ class MonthViewDayDetailLabelCell(
         val className = if (model.scheduleBean?.scheduleModel == null) model.scheduleBean?.uncomingModel?.className ?: "" else model.scheduleBean?.scheduleModel?.className ?: ""
 
         // 查找匹配的标签
-        val className1: ScheduleTagTypeModel? = (adapter as MonthViewDayDetailAdapter).getClassList()
+        val className1: ScheduleTagTypeModel? = (adapter as MonthViewDayDetailAdapter).tagTypes
             .firstOrNull { it.addTime == className }
 
 
@@ -419,7 +419,7 @@ class MonthViewDayDetailLabelCell(
                     }
 
                     else -> {
-                        val selectTime = (adapter as MonthViewDayDetailAdapter).getSelectDate()
+                        val selectTime = (adapter as MonthViewDayDetailAdapter).selectedTime
                         val isCurrentDate = DateUtils.isSameDay(Date(selectTime), Date(System.currentTimeMillis()))
                         // The focus icon and progress ring show only for a focus-enabled target
                         // when the selected day is today.
@@ -465,7 +465,7 @@ class MonthViewDayDetailLabelCell(
                                     )
                                 }
                             }
-                            val nowAim = PomodoroManager.pomodoroController?.getCurrentPomodoro()
+                            val nowAim = PomodoroManager.pomodoroController?.currentModel
                             // This target is the one being timed right now. Its row shows the
                             // pulsing icon in place of the progress ring.
                             if (nowAim?.scheduleId == targetModel.addTime) {
@@ -483,7 +483,7 @@ class MonthViewDayDetailLabelCell(
                                 // measured size, which is 0 before layout.
                                 ViewUtils.doOnLayout(targetPomoLayout) { // 在布局完成后设置 pivotX 和 pivotY
                                     if (PomodoroManager.pomodoroController != null &&
-                                        PomodoroManager.pomodoroController!!.getRunState() == PomodoroState.RUN
+                                        PomodoroManager.pomodoroController!!.state == TimerState.RUN
                                     ) {
                                         val rotateAnim = ObjectAnimator.ofFloat(
                                             animView,
@@ -616,7 +616,7 @@ class MonthViewDayDetailLabelCell(
                 // 7 becomes "03-07".
                 val monthStr = if (targetMonth < 10) "0$targetMonth" else "$targetMonth"
                 val dayStr = if (targetDay < 10) "0$targetDay" else "$targetDay"
-                timeText.text = TimeUtils.formatDateWithYear(solarFromLunar, "${monthStr}-${dayStr}")
+                timeText.text = TimeUtils.formatDateWithYear(solarFromLunar, "${monthStr}-${dayStr}", false)
             }
         } else if (model.state == 17) {
             val diaryModel = model.scheduleBean?.diaryModel
@@ -628,7 +628,7 @@ class MonthViewDayDetailLabelCell(
                 // diaryTime is null-checked only for the pattern. When it is null, the current
                 // time is used for the "MM-dd" text but the raw null is passed to
                 // formatDateWithYear.
-                timeText.text = if (timeStr != null) TimeUtils.formatDateWithYear(diaryModel.diaryTime, timeStr) else null
+                timeText.text = if (timeStr != null) TimeUtils.formatDateWithYear(diaryModel.diaryTime, timeStr, false) else null
             }
         } else if (model.state == 3) {
             titleText.text = scheduleModel?.listingContent.toString()
@@ -674,7 +674,8 @@ class MonthViewDayDetailLabelCell(
                     showBeginDate,
                     showEndDate,
                     beginDateStr,
-                    endDateStr
+                    endDateStr,
+                    false
                 )
             }
         } else if (model.state != 18 && model.type != 18) {
@@ -693,7 +694,8 @@ class MonthViewDayDetailLabelCell(
                     showBeginDate,
                     showEndDate,
                     beginDateStr,
-                    endDateStr
+                    endDateStr,
+                    false
                 )
             } else {
                 //回显目标标题
@@ -852,7 +854,7 @@ class MonthViewDayDetailLabelCell(
                                       cell: MonthViewDayDetailLabelCell,
                                       view: View) {
             if (model.targetBean?.targetModel != null && model.targetBean!!.targetModel!!.focusEnabled == 1) {
-                val nowPomoingId = PomodoroManager.pomodoroController?.getCurrentPomodoro()?.scheduleId
+                val nowPomoingId = PomodoroManager.pomodoroController?.currentModel?.scheduleId
                 // The focus screen opens only for the target already being timed. Any other target
                 // gets the "cannot run another" toast.
                 if (nowPomoingId != model.targetBean!!.targetModel!!.addTime) {
@@ -913,10 +915,10 @@ class MonthViewDayDetailLabelCell(
                     cell.checkListener.onCheckChanged(position, true, model)
                 }
                 if (model.targetBean?.targetModel != null) {
-                    val currentTime = (cell.adapter as MonthViewDayDetailAdapter).getSelectDate()
+                    val currentTime = (cell.adapter as MonthViewDayDetailAdapter).selectedTime
                     val isCurrentDate = DateUtils.isSameDay(Date(currentTime), Date(System.currentTimeMillis()))
                     if (model.targetBean!!.targetModel!!.focusEnabled == 1 && isCurrentDate) {
-                        val nowPomoingId = PomodoroManager.pomodoroController?.getCurrentPomodoro()?.scheduleId
+                        val nowPomoingId = PomodoroManager.pomodoroController?.currentModel?.scheduleId
                         // Completing a focus-enabled target for today starts focus instead of
                         // checking in. This is refused while this same target is being timed.
                         if (nowPomoingId == model.targetBean!!.targetModel!!.addTime) {
@@ -1053,7 +1055,7 @@ class MonthViewDayDetailLabelCell(
                     val params: MutableMap<String, String> = LinkedHashMap()
                     params["aimAddTime"] = nowTargetAdd!!.toString()
                     params["aimSelectTime"] =
-                        (cell.adapter as MonthViewDayDetailAdapter).getSelectDate()
+                        (cell.adapter as MonthViewDayDetailAdapter).selectedTime
                             .toString()
                     val action = ActionResponder.parse("zjzy://ui/target_detail")
                     action?.mergeAndDispatch(cell.parent.context as Activity?, params)

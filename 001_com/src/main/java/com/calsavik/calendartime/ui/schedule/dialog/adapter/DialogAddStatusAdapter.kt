@@ -25,8 +25,8 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleTagListener
 import com.calsavik.calendartime.TagEvent
-import com.calsavik.calendartime.TagFilter
-import com.calsavik.calendartime.TagFilterStore
+import com.calsavik.calendartime.CalendarPrefs
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
@@ -63,6 +63,9 @@ class DialogAddStatusAdapter(
     private val selectedPositions = ArrayList<Int>()
 
     private var dataList: MutableList<ScheduleTagTypeModel> = mDatas
+
+    /** The adapter's own tag list; refilled in place when the tags are reloaded. */
+    fun getDataList(): MutableList<ScheduleTagTypeModel> = dataList
 
     /**
      * Loaded once when the adapter is built. Rows whose addTime is in this set get no edit button.
@@ -226,7 +229,7 @@ class DialogAddStatusAdapter(
                         // the check mark to the new row.
                         mStatusName = data.addTime!!
                         notifyDataSetChanged()
-                        addStatusCallback?.onTagSelected(data)
+                        addStatusCallback?.onItemSelected(data)
                     }
                 }
             )
@@ -252,7 +255,7 @@ class DialogAddStatusAdapter(
                         callBack.onScheduleSaved(false, data.className!!, (data.classLogo!!), data.addTime!!,data.classLogoBackground)
                         mStatusName = data.addTime!!
                         notifyDataSetChanged()
-                        addStatusCallback?.onTagSelected(data)
+                        addStatusCallback?.onItemSelected(data)
                     }
                 }
             )
@@ -260,7 +263,7 @@ class DialogAddStatusAdapter(
 
         // Tapping edit hands the tag to the callback; the edit itself happens there.
         viewHolder.getBinding().editText.setOnClickListener {
-            addStatusCallback?.onEditTag(data)
+            addStatusCallback?.onItemChanged(data)
         }
 
         // 删除
@@ -340,18 +343,18 @@ class DialogAddStatusAdapter(
     private fun deleteInBackground(data:ScheduleTagTypeModel){
         ThreadUtils.runInBackground {
             // 从筛选条件中移除该分类的 addTime，集合为空时置位标记
-            fun removeTag(filter: TagFilter, model: ScheduleTagTypeModel): TagFilter? {
+            fun removeTag(filter: ScheduleFilter, model: ScheduleTagTypeModel): ScheduleFilter? {
                 if (filter.isAll) {
                     return null
                 }
-                (filter.tagIds as MutableCollection<String?>).remove(model.addTime)
-                if (filter.tagIds.isEmpty()) {
+                (filter.selectedKeys as MutableCollection<String?>).remove(model.addTime)
+                if (filter.selectedKeys.isEmpty()) {
                     filter.isAll = true
                 }
                 return filter
             }
-            removeTag(TagFilterStore.getFilter(), data)?.let { TagFilterStore.saveFilter(it) }
-            removeTag(TagFilterStore.getFilter(), data)?.let { TagFilterStore.saveFilter(it) }
+            removeTag(CalendarPrefs.getScheduleMainUserChooseTag(), data)?.let { CalendarPrefs.setScheduleMainUserChooseTag(it) }
+            removeTag(CalendarPrefs.getScheduleMainUserChooseTag(), data)?.let { CalendarPrefs.setScheduleMainUserChooseTag(it) }
             val dao = DatabaseManager.getInstance()
                 .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java) as ScheduleTagTypeDao
             // The tag is deleted by its addTime, which is also the key used for selection, filters
@@ -359,7 +362,7 @@ class DialogAddStatusAdapter(
             dao.deleteTag(data.addTime!!)
             ThreadUtils.runOnUiThread {
                 // The callback is told whether the deleted tag was the current selection.
-                addStatusCallback?.onTagDeleted(data.addTime.equals(mStatusName))
+                addStatusCallback?.onItemCanceled(data.addTime.equals(mStatusName))
                 // Other screens, the data receiver and the widgets are notified only after the
                 // database delete has finished.
                 val tagEvent = TagEvent()
@@ -369,13 +372,13 @@ class DialogAddStatusAdapter(
                 val scheduleEvent = ScheduleEvent()
                 scheduleEvent.type = "deleteAll"
                 EventBus.getDefault().post(scheduleEvent)
-                UpdateDataReceiver.notifyDataChanged()
-                WidgetDataManager.updateAllWidgets(ZjzyApplication.getAppContext())
+                UpdateDataReceiver.sendUpdateBroadcast()
+                WidgetDataManager.updateAllWidgets()
                 // The index is found again on the UI thread, because the list may have changed
                 // while the delete ran. If the item is already gone, nothing is removed.
-                val index = datas.indexOf(data)
+                val index = dataList.indexOf(data)
                 if (index != -1) {
-                    datas.removeAt(index)
+                    dataList.removeAt(index)
                     notifyItemRemoved(index)
                 }
             }
