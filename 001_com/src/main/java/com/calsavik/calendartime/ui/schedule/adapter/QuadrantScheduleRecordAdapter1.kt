@@ -99,7 +99,7 @@ class QuadrantScheduleRecordAdapter1(
         if (holder.cell is ScheduleLabelCell2) {
 
         } else if (holder.cell is ScheduleListLabelCell) {
-            (holder.cell as ScheduleListLabelCell).mContent.setOpen(false)
+            (holder.cell as ScheduleListLabelCell).mContent.closeMenu(false)
         }
     }
 
@@ -116,7 +116,7 @@ class QuadrantScheduleRecordAdapter1(
         val list = attachedList ?: return
         for (i in 0 until list.childCount) {
             val holder = list.getChildViewHolder(list.getChildAt(i)) as? ScheduleViewHolder ?: continue
-            (holder.cell as? ScheduleListLabelCell)?.mContent?.setOpen(false)
+            (holder.cell as? ScheduleListLabelCell)?.mContent?.closeMenu(false)
         }
     }
 

@@ -318,7 +318,7 @@ class ScheduleRecordAdapter(
 
             }
             is ScheduleListLabelCell -> {
-                (holder.cell as ScheduleListLabelCell).mContent.setExpanded(false)
+                (holder.cell as ScheduleListLabelCell).mContent.closeMenu(false)
             }
         }
     }

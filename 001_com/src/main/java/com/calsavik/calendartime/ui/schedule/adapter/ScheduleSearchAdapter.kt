@@ -374,7 +374,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
 
             }
             is ScheduleListLabelCell -> {
-                (holder.cell as ScheduleListLabelCell).mContent.isSwipeEnabled = false
+                (holder.cell as ScheduleListLabelCell).mContent.setIsDelete(false)
             }
             else -> {
 

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BirthPhoneEvent
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.CommonDialog
+import com.calsavik.calendartime.widget.material.CommonDialog
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
@@ -151,7 +151,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             zs.remindFlag  = model.remind==1
             // The add/update action depends on the button label. fillBirthForm changes it to
             // "finish" when editing, so the label must stay in step with that method.
-            zs.setAction(if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add)) "addBirthday" else "updateBirthday")
+            zs.action = (if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add)) "addBirthday" else "updateBirthday")
             EventBus.getDefault().post(zs)
 
             val wyid = PhoneAddressEvent()
@@ -517,7 +517,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             //隐藏软键盘
             hideKeyboard(binding?.etEnterBirthTitle)
             val timePicker = createTimePicker()
-            timePicker?.setup()
+            timePicker?.refreshWheel()
             // Opens the picker on today when no date has been chosen yet.
             if (birthTime == 0L) {
                 birthTime = System.currentTimeMillis()
@@ -561,7 +561,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             renf.setAddTime(null)
             EventBus.getDefault().post(renf)
             val zs = ScheduleEvent()
-            zs.setAction("deleteBirthday")
+            zs.action = "deleteBirthday"
             EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
             finishPage()

@@ -61,18 +61,18 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     }
     var selectedDate: DateTime = DateTime()
     private fun showCreateScheduleDialog(){
-        val dialog = quadrantCallback.createScheduleDialog()
+        val dialog = quadrantCallback.createAddDialog()
         BottomScheduleCreateDialog.setSource("四象限页")
-        var showTag = if (quadrantCallback.getDateRangeType() == DateRangeType.CUSTOM_DATE) {
+        var showTag = if (quadrantCallback.currentDateType() == DateRangeType.CUSTOM_DATE) {
             "addSchedule_fourquadrant_calendar"
         } else {
             "addSchedule_fourquadrant"
         }
-        val filter = operator.getFilter()
-        if (!filter.isSelectAll() &&
-            !filter.getSelectedTags().contains("") &&
-            filter.getSelectedTags().size == 1) {
-            dialog.setDefaultTag(filter.getSelectedTags().first())
+        val filter = operator.getScheduleItem()
+        if (!filter.isAll() &&
+            !filter.getSelectedKeys().contains("") &&
+            filter.getSelectedKeys().size == 1) {
+            dialog.setDefaultTag(filter.getSelectedKeys().first())
         }
         dialog.show(childFragmentManager, showTag)
         // 延迟200ms后设置当前象限的优先级
@@ -281,7 +281,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     quadrantCallback.refreshPage()
                 }
             },
-            containerProvider = { currentBinding.quadrantItemRootView }
+            containerProvider = { currentBinding.root }
         )
     }
 
@@ -513,8 +513,8 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
 
     /** While a row is dragged to another quadrant the list must not scroll under the finger. */
     fun setScrollable(enable: Boolean) {
-        urgentBinding?.recyclerView?.isNestedScrollingEnabled = enable
-        urgentBinding?.recyclerView?.isEnabled = enable
+        urgentBinding?.urgentRecycler?.isNestedScrollingEnabled = enable
+        urgentBinding?.urgentRecycler?.isEnabled = enable
     }
 
     fun notifyAdapterChanged() {
@@ -623,7 +623,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                     quadrantCallback.refreshPage()
                 }
             },
-            containerProvider = { currentBinding.quadrantItemRootView }
+            containerProvider = { currentBinding.root }
         )
     }
 

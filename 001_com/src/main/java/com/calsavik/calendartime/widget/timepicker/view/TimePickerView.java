@@ -626,6 +626,13 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
         parent.addView(contentView);
     }
 
+    /** Puts the wheels on the date of millis. */
+    public void setDate(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        setSelectedCalendar(calendar);
+    }
+
     public void setDefaultMillis(long millis) {
         this.config.defaultMillis = millis;
     }
