@@ -31,7 +31,6 @@ import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.YearFlag
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -210,7 +209,7 @@ class QuadrantScheduleListLabelCell(
             }
         }
         mScheduleTitleTv.setTextColor(titleColor)
-        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener {
+        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.updateRecord(c)
             }
@@ -322,7 +321,7 @@ class QuadrantScheduleListLabelCell(
         mScheduleDeleteTv.setOnClickListener {
             if (c.state == 16) {
                 // A birthday needs its addTime, and a null one throws.
-                adapter.deleteBirth(birthModel?.addTime!!, position)
+                adapter.removeRecord(birthModel?.addTime!!, position)
             } else if (c.type == 18) {
                 try {
                     // A "quit" tag leaves the shared to-do through deleteOne with the final flag
@@ -360,7 +359,7 @@ class QuadrantScheduleListLabelCell(
                 }
                 // Only schedules the adapter flags for confirmation open the dialog. All others go
                 // straight to the recycle bin.
-                if (adapter.shouldConfirmDelete(scheduleModel!!)) {
+                if (adapter.isEditable(scheduleModel!!)) {
                     // The cell's parent context must be an Activity to host the dialog.
                     val activity = parent.context as Activity
                     val dialog = ConfirmDialog(activity)
@@ -409,7 +408,7 @@ class QuadrantScheduleListLabelCell(
             }
         }
         mLlView.setOnClickListener {
-            if (!mContent.isRestingTappable) {
+            if (!mContent.isRestingTappable()) {
                 return@setOnClickListener
 
             }
@@ -503,8 +502,8 @@ class QuadrantScheduleListLabelCell(
             val createTime = scheduleModel?.showBeginDate
             val getEndTime = scheduleModel?.showEndDate
             val isHalfAllDay = scheduleModel?.allDay == AllDayType.HALF_DAY.value
-            val startTime = TimeUtils.formatTime(createTime!!)
-            val endtTime = TimeUtils.formatTime(getEndTime!!)
+            val startTime = TimeUtils.formatDay(createTime!!)
+            val endtTime = TimeUtils.formatDay(getEndTime!!)
             var stateTimeStr = TimeUtils.formatTimeRange(
                 isHalfAllDay,
                 createTime,
@@ -680,8 +679,8 @@ class QuadrantScheduleListLabelCell(
                 return false
             }
         }
-        val queryData: Pair<MutableList<ScheduleChildModel>, String>? = subAdapter?.loadSubTasks(c)
-        val childDatas: MutableList<ScheduleChildModel> = queryData?.first ?: mutableListOf()
+        val queryData: Pair<List<ScheduleChildModel>, String?>? = subAdapter?.loadSubTasks(c)
+        val childDatas: MutableList<ScheduleChildModel> = queryData?.first?.toMutableList() ?: mutableListOf()
         val isSync = queryData?.second
         val scheduleBean = c.scheduleBean ?: return
         // 待办类条目的分享信息取自 uncomingModel
@@ -822,7 +821,7 @@ class QuadrantScheduleListLabelCell(
                 cell!!.adapter.deleteOne(
                     checkNotNull(model.addTime),
                     checkNotNull(model.showBeginDate),
-                    position, bean.type
+                    position, bean.type, false
                 )
             }, 500L)
         }
@@ -832,7 +831,7 @@ class QuadrantScheduleListLabelCell(
             // back to the recycle bin with a toast.
             if (isRecycle) {
                 (cell!!.adapter
-                        as QuadrantScheduleRecordAdapter1).removeSchedule(
+                        as QuadrantScheduleRecordAdapter1).deleteFromRepeat(
                     model,
                     checkNotNull(model.showBeginDate), bean.type, position
                 )

@@ -1159,7 +1159,7 @@ class ScheduleMainOtherCell(
     ) {
         when {
             model.state == 16 -> {
-                adapter.deleteBirth(birthModel?.addTime!!, index)
+                adapter.removeRecord(birthModel?.addTime!!, index)
             }
 
             model.state != 18 && model.type != 18 -> {
