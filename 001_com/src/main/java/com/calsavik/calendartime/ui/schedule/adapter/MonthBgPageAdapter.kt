@@ -103,7 +103,7 @@ class MonthBgPageAdapter(
             // Keys missing from classifyColors get no fill and no ring.
             TagLogoRepository.classifyColors[bgKey]?.let { colorId ->
                 with(holder.colorView) {
-                    setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), colorId))
+                    setBackgroundColor(Color.parseColor(colorId))
                 }
                 val bg = GradientDrawable().apply {
                     // A radius over half the 36dp side makes the ring draw round.

@@ -337,7 +337,7 @@ class QuadrantScheduleRecordAdapter1(
             // database work.
             ThreadUtils.runOnUiThread {
                 if (isComplete){
-                    context?.let { DialogUtils.showCompletedDialog(it) }
+                    context?.let { DialogUtils.showCompleteDialog(it) }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dialog
 
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.Internationalization
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -1576,7 +1577,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
             holder.mContent?.isSelected = bean.isChecked
             holder.mContent.text = if (isLastDay) ZjzyApplication.instance.getString(R.string.last_day) else bean.text
             if (isLastDay) {
-                val padding = 5.0f.dipToPxFloat().toInt()
+                val padding = DimenUtils.dipToPxFloat(5.0f).toInt()
                 holder.mContent.setPadding(padding, 0, padding, 0)
             } else {
                 holder.mContent.setPadding(0, 0, 0, 0)

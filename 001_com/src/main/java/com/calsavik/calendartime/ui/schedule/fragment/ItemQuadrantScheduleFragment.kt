@@ -200,7 +200,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
                 for (item in remindTypeStrList) {
                     // An unknown key maps to a zero offset, so it counts as a reminder at the
                     // event time itself rather than being skipped.
-                    val remindTypeLong = TagLogoRepository.getReminderOffsets()[item]?:0L
+                    val remindTypeLong = (TagLogoRepository.getReminderOffsets()[item] as? Long) ?: 0L
                     // All-day events pass allDayRemindTime so the offset is applied to the
                     // configured reminder time of day instead of the raw begin date.
                     val remindTime = if (scheduleRecord.scheduleBean?.scheduleModel?.allDay == 1) {

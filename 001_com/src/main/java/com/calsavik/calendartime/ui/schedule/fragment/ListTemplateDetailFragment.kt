@@ -324,14 +324,14 @@ class ListTemplateDetailFragment : BaseFragment() {
 
         // addTime is added to chooseTags only once, so repeated use of the template adds no
         // duplicates.
-        if (userChooseBean.chooseTags.contains(addTime).not()) {
-            userChooseBean.chooseTags.add(addTime)
+        if (userChooseBean.selectedKeys.contains(addTime).not()) {
+            userChooseBean.selectedKeys.add(addTime)
         }
 
         // Choose-all is turned off, so the saved choice becomes the chooseTags list, which now
         // includes this addTime.
-        if (userChooseBean.isChooseAll) {
-            userChooseBean.isChooseAll = false
+        if (userChooseBean.isAll) {
+            userChooseBean.isAll = false
         }
 
         // Write back so the changed selection is persisted.

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ViewUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.hl2
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentListTemplateBinding
@@ -72,7 +72,7 @@ class ListTemplateFragment : BaseFragment() {
          * Reading and parsing the asset runs on the dispatcher from hl2.c() rather than on the
          * main thread that launched the coroutine.
          */
-        return withContext(hl2.c()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val inputStream = ZjzyApplication.getContext().assets.open("json/ListTemplateConfig.json")
                 val reader = InputStreamReader(inputStream)
@@ -219,14 +219,14 @@ class ListTemplateFragment : BaseFragment() {
             TemplateDialogListener(time, this)
         )
         dialog.show()
-        dialog.setConfirmText(ZjzyApplication.getContext().getString(R.string.text_to_see))
+        dialog.setPrimaryButtonText(ZjzyApplication.getContext().getString(R.string.text_to_see))
         dialog.setTitleText(ZjzyApplication.getContext().getString(R.string.text_add_scucess))
-        dialog.setContentText(ZjzyApplication.getContext().getString(R.string.text_add_list_template_scucess))
+        dialog.setMessageText(ZjzyApplication.getContext().getString(R.string.text_add_list_template_scucess))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun addTempFinish(event: AddTempScheduleFinish) {
-        showAddSuccessDialog(event.addTimeText)
+        showAddSuccessDialog(event.addTime)
         // The adapter is null until the config has loaded, so an event arriving earlier only shows
         // the dialog.
         val adapter = mViewBinding.listTemplateViewPager.adapter

@@ -35,9 +35,9 @@ class QuadrantDetailDialogFragment(opetate: ScheduleOperator,priority: Int, iQua
         val recordAdapter = itemFragment.recordAdapter ?: return
         val selectedTime = itemFragment.selectedDate ?: return
 
-        val date = recordAdapter.scheduleRecords
-        val records = recordAdapter.personnelList
-        val operates = recordAdapter.tagPersonnelList
+        val date = recordAdapter.recordList
+        val records = recordAdapter.schedulePersonnel
+        val operates = recordAdapter.tagPersonnel
         val user = recordAdapter.userInfo
         // childFragment is set in onViewCreated, which runs before onStart, so the child receives
         // the host's current records each time the dialog becomes visible.

@@ -88,7 +88,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().title.text = ZjzyApplication.getAppContext().getString(R.string.share_my_wish_list)
+        getBinding().mTitle.text = ZjzyApplication.getAppContext().getString(R.string.share_my_wish_list)
         getBinding().mBack.setOnClickListener(this)
         getBinding().share2Wx.setOnClickListener(this)
         getBinding().saveLocal.setOnClickListener(this)

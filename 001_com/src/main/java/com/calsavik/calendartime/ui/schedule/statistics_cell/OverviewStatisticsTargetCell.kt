@@ -53,7 +53,7 @@ class OverviewStatisticsTargetCell(inflater: LayoutInflater, parent: ViewGroup, 
                 val g = datas.getOrNull(position) ?: return
                 // The first value of the pair drives the progress bar. The second is a timestamp
                 // that is formatted by type below.
-                binding.progressBar.progress = g.first
+                binding.progressBar.progress = g.first.toFloat()
                 binding.progressText.apply {
                     // Color and size are reset on every bind because case 1 overrides them.
                     // Otherwise recycled holders would keep the larger main-color text.

@@ -175,7 +175,7 @@ class CalendarScheduleTouchHelper(
         // enabled. Otherwise the drag listener and the long-press sound fire on each call.
         override fun isLongPressDragEnabled(): Boolean {
             if (recyclerView.tag == "calendarSchedule" && !CalendarPrefs.getScheduleMainUserChooseTag()
-                    .isEnabled()
+                    .isAll()
             ) {
                 return false
             }
@@ -272,7 +272,7 @@ class CalendarScheduleTouchHelper(
             target: RecyclerView.ViewHolder
         ): Boolean {
             if (recyclerView.tag == "dayDetail" && !CalendarPrefs.getScheduleMainUserChooseTag()
-                    .isEnabled()
+                    .isAll()
             ) {
                 return false
             }

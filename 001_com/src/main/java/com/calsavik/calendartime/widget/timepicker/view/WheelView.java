@@ -70,6 +70,14 @@ public class WheelView extends View {
         requestLayout();
     }
 
+    /** Redraws the wheel, keeping the selection inside the adapter's items. */
+    public void refresh() {
+        if (adapter != null && adapter.getItemsCount() > 0 && !cyclic) {
+            pos = Math.max(0, Math.min(Math.round(pos), adapter.getItemsCount() - 1));
+        }
+        invalidate();
+    }
+
     public WheelAdapter getAdapter() {
         return adapter;
     }

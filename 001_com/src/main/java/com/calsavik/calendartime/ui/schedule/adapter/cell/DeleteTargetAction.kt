@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.PomodoroController
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
 import org.greenrobot.eventbus.EventBus
@@ -19,11 +19,11 @@ internal class DeleteTargetAction(
 ) : Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
-        val scheduleId = PomodoroController.pomodoroController?.getPomodoroModel()?.scheduleId
+        val scheduleId = PomodoroManager.pomodoroController?.currentModel?.scheduleId
         // A running pomodoro tied to this target is stopped and recorded first; with a null model
         // it matches only when no scheduleId is present.
         if (scheduleId == model?.addTime) {
-            PomodoroController.stopPomodoroAndRecord()
+            PomodoroManager.stopPomodoroAndRecord()
         }
 
         // Database work runs off the main thread; the refresh event is posted back on the UI

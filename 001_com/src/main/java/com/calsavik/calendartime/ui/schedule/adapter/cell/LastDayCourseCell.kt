@@ -90,7 +90,7 @@ class LastDayCourseCell(
         } else {
             val locationIcon =
                 ContextCompat.getDrawable(parent.context, R.mipmap.view_icon_location)
-            locationIcon?.tint(R.color.a4_font_secondary)
+            locationIcon?.setTint(ContextCompat.getColor(parent.context, R.color.a4_font_secondary))
             SpannableStringBuilder().apply {
                 if (locationIcon != null) {
                     // An ImageSpan only draws its drawable at the set bounds, so without setBounds

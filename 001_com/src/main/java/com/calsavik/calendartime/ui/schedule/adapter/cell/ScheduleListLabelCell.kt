@@ -31,7 +31,7 @@ import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarFlag
 import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.PermissionHelper3
-import com.calsavik.calendartime.PomodoroLauncher
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
@@ -120,7 +120,7 @@ class ScheduleListLabelCell(
      * afterwards.
      */
     val strikeThroughEnabled by lazy {
-        ScheduleFinishDelLineProvider.isThroughLine()
+        ScheduleFinishDelLineProvider()()
     }
 
     lateinit var mSharedImg: ImageView
@@ -821,7 +821,7 @@ class ScheduleListLabelCell(
         }
         mRvView.layoutManager = linearLayoutManager
 
-        val result = subAdapter?.querySubTasks(c)
+        val result = subAdapter?.loadSubTasks(c)
         val subTaskList = result?.first ?: arrayListOf()
         val displayText = result?.second
 
@@ -932,7 +932,7 @@ class ScheduleListLabelCell(
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
             val showBeginDate = c.scheduleBean?.scheduleModel?.showBeginDate
             val subAddTime = if (scheduleAddTime != null && showBeginDate != null) {
-                DaoProvider.scheduleSubDao?.querySubModels(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.queryBySchedule(scheduleAddTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }
@@ -948,7 +948,7 @@ class ScheduleListLabelCell(
             }
         } else {
             val scheduleAddTime = c.scheduleBean?.scheduleModel?.addTime
-            val unComingSubTaskList = uncomingScheduleDao.queryUncomingChildren(scheduleAddTime!!)
+            val unComingSubTaskList = uncomingScheduleDao.getChildSchedules(scheduleAddTime!!)
             val now = System.currentTimeMillis()
             ThreadUtils.runInBackground {
                 syncUncomingSubTasks(isChecked, unComingSubTaskList, this, now, c, i)
@@ -1075,7 +1075,7 @@ class ScheduleListLabelCell(
                     ).findByClassName(mStatusTag)
                     ThreadUtils.runOnUiThread {
                         if (isLogin) {
-                            CustomDialogUtils.showMemberManagerDialog(
+                            CustomDialogUtils.INSTANCE.showMemberManagerDialog(
                                 this0.parent.context as Activity,
                                 scheduleModel,
                                 mStatusTag,
@@ -1147,10 +1147,10 @@ class ScheduleListLabelCell(
             // A non-positive id from insert means nothing was created, so the timer is not
             // started.
             if (id > 0 && this0.parent.context != null) {
-                PomodoroLauncher.start(
-                    this0.parent.context,
+                PomodoroManager.openPomodoroPage(
                     finalTime,
-                    showSection = true
+                    false,
+                    this0.parent.context as Activity
                 )
             }
         }
@@ -1268,7 +1268,7 @@ class ScheduleListLabelCell(
             data: MutableList<ScheduleRecordBean>, it: View?
         ) {
             // sortMode records the index of the row that was tapped. onItemClick does the same.
-            this0.adapter.sortMode = i
+            this0.adapter.setSortMode(i)
             when (choose) {
                 ScheduleFilterType.ALL -> {
                     // The icon's selected flag is the current check state. True means this tap
@@ -1509,7 +1509,7 @@ class ScheduleListLabelCell(
                     if ((this0.adapter as ScheduleRecordAdapter).getEditMode() != this0.listMode) return
             // Opens details only when the swipe menu is closed, so tapping an open row just leaves
             // its menu alone.
-            if (this0.mContent.isClosed()) {
+            if (!this0.mContent.isOpen()) {
                 if (c.state == 16) {
                     // 生日详情点击事件
                     if (this0.birthDetailRouter == null) {
@@ -1539,7 +1539,7 @@ class ScheduleListLabelCell(
                     } else {
                         EnterScheduleFragment.start(this0.parent.context as Activity, bundle, 2, model1)
                     }
-                    (this0.adapter).sortMode = i
+                    (this0.adapter).setSortMode(i)
 
                 }
             }

@@ -380,7 +380,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         EventBus.getDefault().post(TargetUpdateEvent().apply {
             // The event gets copies of the target and count models plus the click time of the
             // calendar fragment, which is null when the adapter is not a ScheduleMainAdapter.
-            bean = (TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
+            this.bean = (TargetAimRecordBean(bean.type, bean.targetModel?.copy(),
                 bean.targetCountRecordModel?.copy(), bean.state,
                 cardTime = calendarScheduleFragment?.getClickTime(),
                 sort = bean.sort))

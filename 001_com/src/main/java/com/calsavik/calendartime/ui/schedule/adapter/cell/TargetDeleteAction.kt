@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.PomodoroController
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -25,8 +25,8 @@ class TargetDeleteAction(
         dialog.dismiss()
         // Stops a running pomodoro only when it belongs to this target; a null model still matches
         // a current model whose scheduleId is null.
-        if (PomodoroController.pomodoroController?.currentModel?.scheduleId == model?.addTime) {
-            PomodoroController.stopPomodoroAndRecord()
+        if (PomodoroManager.pomodoroController?.currentModel?.scheduleId == model?.addTime) {
+            PomodoroManager.stopPomodoroAndRecord()
         }
         // The database work runs off the main thread, while the refresh event is posted back to
         // it.

@@ -514,7 +514,7 @@ class UncomingListCommonCell
                             1
                         } else 0
                         val model = scheduleModel.toScheduleModel(true)
-                        CustomDialogUtils.showInviteDialog(parent.context as Activity, model, className, type, tagType) {}
+                        CustomDialogUtils.INSTANCE.showMemberManagerDialog(parent.context as Activity, model, className, type, tagType) {}
                     } else {
                         ContainerActivity.launchFragment(parent.context as Activity, LoginFragment::class.java, null)
                     }
