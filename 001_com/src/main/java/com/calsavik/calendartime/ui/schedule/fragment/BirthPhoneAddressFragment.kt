@@ -405,6 +405,11 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
+    /** A contact was picked (the row posted it as a BirthPhoneEvent): the picker closes. */
+    override fun onPhoneSelected() {
+        finishPage()
+    }
+
     /**
      * 关闭当前页面
      */

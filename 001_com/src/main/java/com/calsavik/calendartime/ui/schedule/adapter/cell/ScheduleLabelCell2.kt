@@ -177,7 +177,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             if(model.scheduleBean?.scheduleModel?.systemFlag == 0) {
                 // The adapter is cast to ScheduleMainAdapter here, so this cell relies on that
                 // adapter type for system calendar rows.
-                if(!(adapter as ScheduleMainAdapter).isSystemCalendarCanFinish()) {
+                if(!(adapter as ScheduleMainAdapter).getSystemCalendarCanFinish()) {
                     mScheduleStateIv.setImageResource(R.mipmap.schedule_icon_systemcalendar)
                 }
             }
@@ -335,8 +335,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             // dates only. The end date is left out of the text when it falls on the same day as
             // the begin.
             val allDay = schedule?.allDay == AllDayType.HALF_DAY.value
-            val beginMonth = TimeUtils.formatDateWithYear(begin!!)
-            val endMonth = TimeUtils.formatDateWithYear(end!!)
+            val beginMonth = TimeUtils.formatMonthDay(begin!!)
+            val endMonth = TimeUtils.formatMonthDay(end!!)
 
             if (allDay) {
                 val beginDetail = TimeUtils.formatTime(begin!!, "HH:mm")
@@ -445,7 +445,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                 // 300 ms open the birthday detail only once; the delayed reset clears it.
                 if (detailRoute == null) {
                     this@ScheduleLabelCell2.detailRoute =
-                        ActionResponder.getRoute("zjzy://ui/schedule_birth_detail")
+                        ActionResponder.parse("zjzy://ui/schedule_birth_detail")
                     val params: MutableMap<String, String> = LinkedHashMap()
                     params["birth_detail_param"] =
                         birthScheduleModel?.addTime!!.toString()
@@ -525,7 +525,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                 schedule!!.addTime!!,
                 schedule.showBeginDate!!,
                 position,
-                record.type
+                record.type,
+                false
             )
         }
     }
