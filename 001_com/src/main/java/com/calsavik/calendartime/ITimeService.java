@@ -69,6 +69,11 @@ public interface ITimeService extends IInterface {
     public String getServerAddress() throws RemoteException;
 
     /**
+     * 重新播放提醒铃声
+     */
+    public void startMedia() throws RemoteException;
+
+    /**
      * Local-side IPC implementation stub class.
      */
     public static abstract class Stub extends Binder implements ITimeService {
@@ -86,6 +91,7 @@ public interface ITimeService extends IInterface {
         public static final int TRANSACTION_resume = (IBinder.FIRST_CALL_TRANSACTION + 7);
         public static final int TRANSACTION_isReady = (IBinder.FIRST_CALL_TRANSACTION + 8);
         public static final int TRANSACTION_release = (IBinder.FIRST_CALL_TRANSACTION + 9);
+        public static final int TRANSACTION_startMedia = (IBinder.FIRST_CALL_TRANSACTION + 10);
 
         /**
          * Construct the stub at attach it to the interface.
@@ -194,6 +200,11 @@ public interface ITimeService extends IInterface {
                 }
                 case TRANSACTION_release: {
                     this.release();
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_startMedia: {
+                    this.startMedia();
                     reply.writeNoException();
                     return true;
                 }
@@ -391,6 +402,20 @@ public interface ITimeService extends IInterface {
                 return _result;
             }
 
+            @Override
+            public void startMedia() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    remote.transact(Stub.TRANSACTION_startMedia, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
             /**
              * 获取用户id
              */
@@ -461,6 +486,9 @@ public interface ITimeService extends IInterface {
        @Override
         public String getUserId() throws RemoteException {
             return null;
+        }
+        @Override
+        public void startMedia() throws RemoteException {
         }
         @Override
         public IBinder asBinder() {

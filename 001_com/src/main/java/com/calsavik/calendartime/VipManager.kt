@@ -1,6 +1,10 @@
 package com.calsavik.calendartime
 
+import androidx.fragment.app.FragmentActivity
+import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.mine.bean.VipContent
+import com.calsavik.calendartime.ui.vip.VipDialogFragment
+import com.calsavik.calendartime.utils.PayChannelType
 
 /**
  * The user's membership as the app last read it from the user info (callers set it after loading
@@ -16,6 +20,16 @@ object VipManager {
     @JvmStatic
     fun setUserLevel(level: UserLevel) {
         userLevel = level
+    }
+
+    /** After a login, a user who is not a member is offered the VIP page (VIP pop-up test, group B). */
+    @JvmStatic
+    fun abcPopVipDialog() {
+        if (userLevel == UserLevel.VIP || AbTestVipPopup().getUserType() != PayChannelType.UserType.B) return
+        ThreadUtils.runOnUiThread {
+            val act = ZjzyApplication.getTopActivity() as? FragmentActivity ?: return@runOnUiThread
+            if (!act.isFinishing) VipDialogFragment.show(act.supportFragmentManager, PayParams())
+        }
     }
 
     /** The paid features the user has: all of them for a member, none otherwise. */

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 import com.calsavik.calendartime.AdConfig
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.LogUtils
-import com.calsavik.calendartime.PayChannelProvider
+import com.calsavik.calendartime.PayChannelHelper
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.Analytics
@@ -1023,7 +1023,7 @@ object SpManager {
         val key = getStringValue(SP_NAME, KEY_PROGRESS_MAIN_INDEX, "month")
         // A stored page that is no longer in the route list falls back to the first route. The
         // route list must therefore be non-empty.
-        return if (MonthViewFragment.getRoutePath().indexOf(key) == -1) MonthViewFragment.getRoutePath()[0] else key
+        return if (MonthViewFragment.routePath.indexOf(key) == -1) MonthViewFragment.routePath[0] else key
     }
 
     fun setProgressMainIndex(name: String) {
@@ -1598,7 +1598,7 @@ object SpManager {
         setValue(SP_NAME, KEY_GOOGLE_SPLASH_ID, id)
     }
 
-    fun getGoogleSplashAd() = getStringValue(SP_NAME, KEY_GOOGLE_SPLASH_ID, AdConfig.getAdmobSplashId())
+    fun getGoogleSplashAd() = getStringValue(SP_NAME, KEY_GOOGLE_SPLASH_ID, AdConfig.admobSplashId)
     fun setGoogleInterstitialAd(id: String) {
         setValue(SP_NAME, KEY_GOOGLE_INTERSTITIAL_ID, id)
 
@@ -1615,7 +1615,7 @@ object SpManager {
         setValue(SP_NAME, KEY_TT_SPLASH_ID, id)
     }
 
-    fun getTTSplashAd() = getStringValue(SP_NAME, KEY_TT_SPLASH_ID, AdConfig.getTtSplashId())
+    fun getTTSplashAd() = getStringValue(SP_NAME, KEY_TT_SPLASH_ID, AdConfig.ttSplashId)
     fun setTTInterstitialAd(id: String) {
         setValue(SP_NAME, KEY_TT_INTERSTITIAL_ID, id)
     }
@@ -1639,7 +1639,7 @@ object SpManager {
     fun getTTRwJiLiVideo() = getStringValue(
         SP_NAME,
         KEY_TT_RW_JI_LI_VIDEO,
-        AdConfig.getTtRwJiliId()
+        AdConfig.ttRwJiliId
     )
 
     fun setTTJiLiWeight(weight: Int) {
@@ -1653,7 +1653,7 @@ object SpManager {
     }
 
     fun getTTJiLiVideo() =
-        getStringValue(SP_NAME, KEY_TT_JI_LI_VIDEO, AdConfig.getTtJiliId())
+        getStringValue(SP_NAME, KEY_TT_JI_LI_VIDEO, AdConfig.ttJiliId)
 
     fun setTTDaKaWeight(weight: Int) {
         setValue(SP_NAME, KEY_TT__DA_KA_WEIGHT, weight)
@@ -1665,7 +1665,7 @@ object SpManager {
         setValue(SP_NAME, KEY_TT_DA_KA, id)
     }
 
-    fun getTTDaKa() = getStringValue(SP_NAME, KEY_TT_DA_KA, AdConfig.getTtDakaId())
+    fun getTTDaKa() = getStringValue(SP_NAME, KEY_TT_DA_KA, AdConfig.ttDakaId)
 
     fun setGDTInterstitialAd(id: String) {
         setValue(SP_NAME, KEY_GDT_INTERSTITIAL_ID, id)
@@ -1689,7 +1689,7 @@ object SpManager {
     }
 
     fun getGDTNativeAd() = getStringValue(SP_NAME, KEY_GDT_NATIVE_ID, "")
-    fun getGDTSplashAd() = getStringValue(SP_NAME, KEY_GDT_SPLASH_ID, AdConfig.getGdtSplashId())
+    fun getGDTSplashAd() = getStringValue(SP_NAME, KEY_GDT_SPLASH_ID, AdConfig.gdtSplashId)
     fun setGDTWeightService(gdtWeight: Int) {
         setValue(SP_NAME, KEY_GDT_WEIGHT_SERVICE, gdtWeight)
     }
@@ -1701,15 +1701,15 @@ object SpManager {
         setValue(SP_NAME, KEY_GDT_RW_JI_LI_VIDEO, id)
     }
 
-    fun getGdtRwJiLiVideo() = getStringValue(SP_NAME, KEY_GDT_RW_JI_LI_VIDEO, AdConfig.getGdtRwJiliId())
+    fun getGdtRwJiLiVideo() = getStringValue(SP_NAME, KEY_GDT_RW_JI_LI_VIDEO, AdConfig.gdtRwJiliId)
     fun setGdtJiLiVideo(id: String) {
         setValue(SP_NAME, KEY_GDT_JI_LI_VIDEO, id)
     }
 
-    fun getGdtJiLiVideo() = getStringValue(SP_NAME, KEY_GDT_JI_LI_VIDEO, AdConfig.getGdtJiliId())
+    fun getGdtJiLiVideo() = getStringValue(SP_NAME, KEY_GDT_JI_LI_VIDEO, AdConfig.gdtJiliId)
     fun setGdtDaKaWeight(weight: Int) = setValue(SP_NAME, KEY_GDT_DA_KA_WEIGHT, weight)
     fun getGdtDaKaWeight() = getIntValue(SP_NAME, KEY_GDT_DA_KA_WEIGHT, 0)
-    fun getGdtDaKa() = getStringValue(SP_NAME, KEY_GDT_DA_KA, AdConfig.getGdtDakaId())
+    fun getGdtDaKa() = getStringValue(SP_NAME, KEY_GDT_DA_KA, AdConfig.gdtDakaId)
     fun setGdtDaKa(id: String) {
         setValue(SP_NAME, KEY_GDT_DA_KA, id)
     }
@@ -2085,7 +2085,7 @@ object SpManager {
     fun getDayTrailNumTime(): Pair<String, Int> {
         // On channel B the record is stored as ",count" with an empty date, so the count is never
         // reset by day. A value such as ",3" splits to ["", "3"] and yields ("", 3).
-        if (PayChannelProvider().getChannel() == PayChannelType.Channel.B) {
+        if (PayChannelHelper().apply { prepare() }.getChannelType() == PayChannelType.UserType.B) {
             val value = getStringValue(SP_NAME, VIP_TRIAL_DAY)
             if (value.isEmpty()) {
                 return Pair("", 0)
@@ -2122,7 +2122,7 @@ object SpManager {
         // The current record is read before the channel check, so the B branch adds num to the
         // stored count.
         val dayTrailNumTime = getDayTrailNumTime()
-        if (PayChannelProvider().getChannel() == PayChannelType.Channel.B) {
+        if (PayChannelHelper().apply { prepare() }.getChannelType() == PayChannelType.UserType.B) {
             // The date stays empty on channel B. ",2" plus num 1 becomes ",3".
             setValue(SP_NAME, VIP_TRIAL_DAY, "," + (dayTrailNumTime.second + num))
             return

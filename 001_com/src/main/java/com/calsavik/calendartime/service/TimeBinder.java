@@ -118,6 +118,12 @@ public final class TimeBinder extends ITimeService.Stub {
         }
     }
 
+    /** Plays the reminder bell again (a reminder left ringing when a screen comes back). */
+    @Override
+    public void startMedia() {
+        NotifierManager.INSTANCE.playAlarmSound(com.calsavik.calendartime.app.ZjzyApplication.Companion.getAppContext(), -1, false, true);
+    }
+
     @Override
     public void start() {
         // Any previous connect job is cancelled with interruption, so only the newest check runs.

@@ -64,6 +64,7 @@ import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
+import com.calsavik.calendartime.VipPriceHelper
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.activities.newCard.NewCardManager
 import com.calsavik.calendartime.app.AppConstants
@@ -613,7 +614,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSchduleCompalte(event: ScheduleEvent) {
         if (event.type == "complete") {
-            DialogUtils.ShowAppScoreDialog(this)
+            DialogUtils.showPraiseDialog(this)
         }
     }
 
@@ -692,7 +693,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (UserManager.apiService.loadUserInfo() != null) {
                 val account = UserManager.apiService
                 if (account
-                        .checkAutoPay(
+                        .getAgreementInfo(
                             AppConstants.channelName,
                             AppConstants.packageName,
                             AppConstants.buildFlavor,
@@ -703,7 +704,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     // A failed parse only skips the AutoBuyVipEvent; the VIP upgrade below still
                     // runs.
                     try {
-                        VipActionManager.parserArgs(autoBuyVipEventType)
+                        VipPriceHelper.getVipType(autoBuyVipEventType)
                         EventBus.getDefault().post(AutoBuyVipEvent(true))
                     } catch (ignore: Exception) {
 
@@ -715,7 +716,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }else{
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
-                    val req: Pair<Boolean, String> = UserManager.apiService.queryTradeResult(
+                    val req: Pair<Boolean, String> = UserManager.apiService.getVisitorAgreementInfo(
                         AppConstants.channelName,
                         AppConstants.packageName,
                         AppConstants.buildFlavor,
@@ -777,7 +778,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val chooseAutoPayPrice = SpManager.getCommStringValue("chooseAutoPayPrice", "")
             if (chooseAutoPayPrice.isNotEmpty()) {
                 Analytics.onPurchase(act,"autopay", chooseAutoPayPrice.toDouble())
-                val autoPayParam = VipActionManager.getAutoPayTrackParam(autoBuyVipEventType)
+                val autoPayParam = VipActionManager.getPeriodUnitLabel(autoBuyVipEventType)
                 Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                 SpManager.setCommString("chooseAutoPayPrice", "")
             }
