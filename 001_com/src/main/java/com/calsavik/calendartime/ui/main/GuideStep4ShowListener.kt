@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import com.youth.banner.Banner
 import com.calsavik.calendartime.BannerItem
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.PriceCalculator
-import com.calsavik.calendartime.PriceHelper
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.VipPriceHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.data.syncbean.Price
@@ -41,7 +41,7 @@ internal class GuideStep4ShowListener(
         val lp = FrameLayout.LayoutParams(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight())
         binding.llPriceContent.layoutParams = lp
 
-        binding.tvTitle.text = PriceHelper.getPriceName(price.priceKey)
+        binding.tvTitle.text = VipPriceHelper.getPlanName(price.priceKey)
         val dis = "¥${price.price}"
         val spannableString = SpannableString(dis)
         val tf = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
@@ -53,12 +53,12 @@ internal class GuideStep4ShowListener(
         binding.tvPrice.text = spannableString
         // A price string that does not parse as a number is treated as 0.0 here and on the saving
         // line below.
-        binding.tvOldPrice.text = PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
+        binding.tvOldPrice.text = VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
         binding.tvOldPrice.paint.apply {
             isStrikeThruText = true
         }
         binding.tvOldPrice.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-        binding.tvPriceDif.text = "省${PriceCalculator.calculateSaving(PriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price)}"
+        binding.tvPriceDif.text = "省${VipActionManager.subtractPrices(VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price)}"
 
         // 配置入场动画 lottie
         binding.guide4LottieAnimation.setAnimation("guide_step4.json")

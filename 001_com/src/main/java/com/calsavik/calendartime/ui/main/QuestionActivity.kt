@@ -1,5 +1,7 @@
 package com.calsavik.calendartime.ui.main
 
+import com.calsavik.calendartime.ui.main.QuestionActivity.UserState
+import com.calsavik.calendartime.ui.main.QuestionActivity.FunctionChoice
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.DaoProvider
@@ -19,7 +21,7 @@ import com.calsavik.calendartime.ActivityTransition
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BottomTabEvent
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.DeviceInfo
+import com.calsavik.calendartime.PayChannelHelper
 import com.calsavik.calendartime.BasicGuideItem
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.GuideType
@@ -27,7 +29,7 @@ import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SessionManager
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.UserType
+import com.calsavik.calendartime.utils.PayChannelType
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.databinding.ActivityQuestionBinding
 import com.calsavik.calendartime.hide
@@ -167,8 +169,8 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         setOnClick(mBind.mJump) { skipQuestions() }
         // Kind B users get 3 pages in FragmentAdapter, so the indicator is set to 3 steps to
         // match.
-        if (DeviceInfo().getUserType() == UserType.Kind.B) {
-            mBind.indicator.setStep(3)
+        if (PayChannelHelper().apply { prepare() }.getChannelType() == PayChannelType.UserType.B) {
+            mBind.indicator.setPageCount(3)
         }
 
         mBind.viewpageLayout.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -178,7 +180,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                mBind.indicator.setProgress(position, positionOffset)
+                mBind.indicator.setPageOffset(position, positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
@@ -337,7 +339,7 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
          * Kind A users see all 8 question pages. Every other kind sees only the first 3.
          */
         override fun getItemCount(): Int =
-            if (DeviceInfo().getUserType() == UserType.Kind.A) 8 else 3
+            if (PayChannelHelper().apply { prepare() }.getChannelType() == PayChannelType.UserType.A) 8 else 3
 
         override fun createFragment(position: Int): ItemQuestionFragment {
             return ItemQuestionFragment(position, operate).also {
@@ -410,183 +412,17 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         scrollToPage(mBind.viewpageLayout.currentItem - 1)
     }
 
-    /**
-     * 根据用户身份与所选功能生成底部 Tab 列表。
-     */
-    private fun buildTabSets(): List<TabSet> {
-        // Each branch adds exactly four tabs with order values 0 to 3. Only the fourth tab and the
-        // position of DK, KCB or BJ vary.
-        val result = mutableListOf<TabSet>()
-        when (userState) {
-            UserState.STUDENT -> when (functionChoice) {
-                // SCHEDULE and TARGET produce the same tabs.
-                FunctionChoice.SCHEDULE,
-                FunctionChoice.TARGET -> {
-                    result.add(
-                        TabSet(
-                            "RC",
-                            MainActivity.tabTitle("RC"),
-                            1, false, 0
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "ST",
-                            MainActivity.tabTitle("ST"),
-                            1, false, 1
-                        )
-                    )
-                    result.add(
-                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
-                    )
-                    result.add(
-                        TabSet(
-                            "KCB",
-                            MainActivity.tabTitle("KCB"),
-                            1, false, 3
-                        )
-                    )
-                }
-                FunctionChoice.CLASS -> {
-                    result.add(
-                        TabSet(
-                            "RC",
-                            MainActivity.tabTitle("RC"),
-                            1, false, 0
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "ST",
-                            MainActivity.tabTitle("ST"),
-                            1, false, 1
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "KCB",
-                            MainActivity.tabTitle("KCB"),
-                            1, false, 2
-                        )
-                    )
-                    result.add(
-                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
-                    )
-                }
-                FunctionChoice.NOTE -> {
-                    result.add(
-                        TabSet(
-                            "RC",
-                            MainActivity.tabTitle("RC"),
-                            1, false, 0
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "ST",
-                            MainActivity.tabTitle("ST"),
-                            1, false, 1
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "KCB",
-                            MainActivity.tabTitle("KCB"),
-                            1, false, 2
-                        )
-                    )
-                    result.add(
-                        TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 3)
-                    )
-                }
-            }
-            UserState.OFFICE -> when (functionChoice) {
-                FunctionChoice.SCHEDULE,
-                FunctionChoice.TARGET -> {
-                    result.add(
-                        TabSet(
-                            "RC",
-                            MainActivity.tabTitle("RC"),
-                            1, false, 0
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "ST",
-                            MainActivity.tabTitle("ST"),
-                            1, false, 1
-                        )
-                    )
-                    result.add(
-                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
-                    )
-                    result.add(
-                        TabSet("YY", MainActivity.tabTitle("YY"), 1, false, 3)
-                    )
-                }
-                FunctionChoice.CLASS -> {
-                    result.add(
-                        TabSet(
-                            "RC",
-                            MainActivity.tabTitle("RC"),
-                            1, false, 0
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "ST",
-                            MainActivity.tabTitle("ST"),
-                            1, false, 1
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "KCB",
-                            MainActivity.tabTitle("KCB"),
-                            1, false, 2
-                        )
-                    )
-                    result.add(
-                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
-                    )
-                }
-                FunctionChoice.NOTE -> {
-                    result.add(
-                        TabSet(
-                            "RC",
-                            MainActivity.tabTitle("RC"),
-                            1, false, 0
-                        )
-                    )
-                    result.add(
-                        TabSet(
-                            "ST",
-                            MainActivity.tabTitle("ST"),
-                            1, false, 1
-                        )
-                    )
-                    result.add(
-                        TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 2)
-                    )
-                    result.add(
-                        TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
-                    )
-                }
-            }
-        }
-        return result
-    }
 
     override fun finishQuestionnaire() {
         // The tab JSON is stored and broadcast here, before saveTabSettings runs. saveTabSettings
         // rewrites typeStr and titleStr on these same TabSet objects, so the session, SpManager
         // and BottomTabEvent copies keep the short codes such as "RC".
         Analytics.onEvent("grown_attribution_event_wenJuanfinised"); EventBus.getDefault().post(LayerGoneEvent("layerGone"))
-        val tabSet = buildTabSets()
+        val tabSet = buildGuideTabSets(userState, functionChoice)
         val bottomInfoJson = GsonUtils.toJson(tabSet)
         SessionManager.setTabInfo(bottomInfoJson); SpManager.setBottomTabSetInfo(bottomInfoJson);
         EventBus.getDefault().post(BottomTabEvent(bottomInfoJson))
-        ClickUtil.goHome(this)
+        LoadingHelper.showLoading(this)
         // saveTabSettings writes to the database off the main thread. It then schedules
         // navigateToHome 1000 ms later, which finishes this activity.
         ThreadUtils.runInBackground {
@@ -603,4 +439,171 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         }
         goToPreviousPage()
     }
+}
+
+/**
+ * 根据用户身份与所选功能生成底部 Tab 列表。
+ */
+internal fun buildGuideTabSets(userState: QuestionActivity.UserState, functionChoice: QuestionActivity.FunctionChoice): List<TabSet> {
+    // Each branch adds exactly four tabs with order values 0 to 3. Only the fourth tab and the
+    // position of DK, KCB or BJ vary.
+    val result = mutableListOf<TabSet>()
+    when (userState) {
+        UserState.STUDENT -> when (functionChoice) {
+            // SCHEDULE and TARGET produce the same tabs.
+            FunctionChoice.SCHEDULE,
+            FunctionChoice.TARGET -> {
+                result.add(
+                    TabSet(
+                        "RC",
+                        MainActivity.tabTitle("RC"),
+                        1, false, 0
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "ST",
+                        MainActivity.tabTitle("ST"),
+                        1, false, 1
+                    )
+                )
+                result.add(
+                    TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
+                )
+                result.add(
+                    TabSet(
+                        "KCB",
+                        MainActivity.tabTitle("KCB"),
+                        1, false, 3
+                    )
+                )
+            }
+            FunctionChoice.CLASS -> {
+                result.add(
+                    TabSet(
+                        "RC",
+                        MainActivity.tabTitle("RC"),
+                        1, false, 0
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "ST",
+                        MainActivity.tabTitle("ST"),
+                        1, false, 1
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "KCB",
+                        MainActivity.tabTitle("KCB"),
+                        1, false, 2
+                    )
+                )
+                result.add(
+                    TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
+                )
+            }
+            FunctionChoice.NOTE -> {
+                result.add(
+                    TabSet(
+                        "RC",
+                        MainActivity.tabTitle("RC"),
+                        1, false, 0
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "ST",
+                        MainActivity.tabTitle("ST"),
+                        1, false, 1
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "KCB",
+                        MainActivity.tabTitle("KCB"),
+                        1, false, 2
+                    )
+                )
+                result.add(
+                    TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 3)
+                )
+            }
+        }
+        UserState.OFFICE -> when (functionChoice) {
+            FunctionChoice.SCHEDULE,
+            FunctionChoice.TARGET -> {
+                result.add(
+                    TabSet(
+                        "RC",
+                        MainActivity.tabTitle("RC"),
+                        1, false, 0
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "ST",
+                        MainActivity.tabTitle("ST"),
+                        1, false, 1
+                    )
+                )
+                result.add(
+                    TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 2)
+                )
+                result.add(
+                    TabSet("YY", MainActivity.tabTitle("YY"), 1, false, 3)
+                )
+            }
+            FunctionChoice.CLASS -> {
+                result.add(
+                    TabSet(
+                        "RC",
+                        MainActivity.tabTitle("RC"),
+                        1, false, 0
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "ST",
+                        MainActivity.tabTitle("ST"),
+                        1, false, 1
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "KCB",
+                        MainActivity.tabTitle("KCB"),
+                        1, false, 2
+                    )
+                )
+                result.add(
+                    TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
+                )
+            }
+            FunctionChoice.NOTE -> {
+                result.add(
+                    TabSet(
+                        "RC",
+                        MainActivity.tabTitle("RC"),
+                        1, false, 0
+                    )
+                )
+                result.add(
+                    TabSet(
+                        "ST",
+                        MainActivity.tabTitle("ST"),
+                        1, false, 1
+                    )
+                )
+                result.add(
+                    TabSet("BJ", MainActivity.tabTitle("BJ"), 1, false, 2)
+                )
+                result.add(
+                    TabSet("DK", MainActivity.tabTitle("DK"), 1, false, 3)
+                )
+            }
+        }
+    }
+    return result
 }

@@ -53,7 +53,7 @@ import com.calsavik.calendartime.AnimationUtil
 import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.BackPressHelper
 import com.calsavik.calendartime.BottomTabEvent
-import com.calsavik.calendartime.ContactService
+import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.BannerItem
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DimenUtils
@@ -66,8 +66,11 @@ import com.bumptech.glide.load.Transformation
 import com.calsavik.calendartime.LayerGoneEvent
 import com.calsavik.calendartime.OrderApi
 import com.calsavik.calendartime.PayManager
-import com.calsavik.calendartime.PriceHelper
-import com.calsavik.calendartime.PriceScene
+import com.calsavik.calendartime.VipPriceHelper
+import com.calsavik.calendartime.VipProxy
+import com.calsavik.calendartime.VipLevel
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
@@ -76,8 +79,6 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceLocator
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
-import com.calsavik.calendartime.VipPriceUtil
-import com.calsavik.calendartime.VipStatusManager
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -88,8 +89,8 @@ import com.calsavik.calendartime.databinding.GuideBack2DialogBinding
 import com.calsavik.calendartime.databinding.GuideBackDialogBinding
 import com.calsavik.calendartime.databinding.ItemGuideResultBinding
 import com.calsavik.calendartime.databinding.ItemGuideResultTopBinding
-import com.calsavik.calendartime.dp2px
-import com.calsavik.calendartime.getClientId
+import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.getDeviceId
 import com.calsavik.calendartime.getColorCompat
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.manager.SpManager
@@ -285,7 +286,7 @@ class SplashGuideActivity : BaseActivity() {
         // The banner height keeps a 311:204.5 aspect ratio for the width left after 64 dp of
         // margins. For example, a 1080 px screen at density 3 gives (1080 - 192) * 204.5 / 311 ≈
         // 583 px.
-        banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dp2px(64f)) * 204.5 / 311).toInt()
+        banner.layoutParams.height = ((DimenUtils.getScreenWidth() - dipToPx(64f)) * 204.5 / 311).toInt()
         val rv = view.findViewWithTag<RecyclerView>("bannerTag")
         val imageList = ol.second
         // Each triple is reordered into BannerItem as (second, third, first).
@@ -325,7 +326,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun showVipAgreement() {
         if (ActivityStateUtil.isActivityAlive(this)) {
             val params = mutableMapOf<String, String>()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.vipAgreement // 会员协议链接
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getVipAgreement() // 会员协议链接
             Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
@@ -336,7 +337,7 @@ class SplashGuideActivity : BaseActivity() {
     private fun showRenewProtocol() {
         if (ActivityStateUtil.isActivityAlive(this)) {
             val params = mutableMapOf<String, String>()
-            params[CommonWebFragment.urlKey()] = HTTP_CONSTANTS.RENEWPROTOCOL // 续费协议链接
+            params[CommonWebFragment.KEY_URL] = HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL() // 续费协议链接
             Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, params)
         }
     }
@@ -636,7 +637,7 @@ class SplashGuideActivity : BaseActivity() {
                 // An auto-renew agreement still open on the server is cancelled before a new order.
                 if (!UserManager.apiService.getAgreementInfo(
                         AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
-                        getClientId(this) ?: "", "cancle"
+                        getDeviceId() ?: "", "cancle"
                     ).first
                 ) {
                     ThreadUtils.runOnUiThread {
@@ -670,13 +671,15 @@ class SplashGuideActivity : BaseActivity() {
                     val payData = PayData(source, aliPay, wxPay)
                     SpManager.setCommString("key_auto_buy_vip_type", price.priceKey)
                     try {
-                        VipCenterFragment.saveOrderInfo(orderInfo, price.priceKey + "," + price.price)
+                        VipCenterFragment.saveWaitVerifyOrder(orderInfo, price.priceKey + "," + price.price)
                     } catch (e: Exception) {
                     }
                     runOnUiThread {
-                        PayManager.pay(this, payData, isAutoRenew) {
-                            submitReceipt(price.priceKey, orderInfo)
-                        }
+                        PayManager.pay(this, payData, isAutoRenew, object : PayManager.PayCallback {
+                            override fun onPayResult(payway: String, success: Boolean, msg: String) {
+                                if (success) submitReceipt(price.priceKey, orderInfo)
+                            }
+                        })
                     }
                 } else {
                     Analytics.onEvent("BuyError", "订单创建失败," + order.first)
@@ -727,7 +730,7 @@ class SplashGuideActivity : BaseActivity() {
 
         if (LoadingHelper.isFastClick()) return
 
-        val isAutoRenew = PriceHelper.isAutoRenew(PriceHelper.vipType(price.priceKey)) // 是否自动续费商品
+        val isAutoRenew = VipProxy.isAutoRenew(VipPriceHelper.getVipType(price.priceKey)) // 是否自动续费商品
         // Controls passed in from a dialog take priority over the page's own. Payment type is
         // alipay when the radio is checked and wxpay otherwise.
         val finalAutoBuyMsg = autoBuyCheckBox ?: mBind.checkBox
@@ -758,11 +761,11 @@ class SplashGuideActivity : BaseActivity() {
                 ThreadUtils.runSerial {
                     val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
-                        VipPriceUtil.recordPurchase(vipType)
+                        VipActionManager.updateLocalUserVip(vipType)
                     } catch (e: Exception) {
                     }
                     runOnUiThread {
-                        VipStatusManager.refresh()
+                        VipRefreshManager.refreshAfterPurchase()
                         LoadingHelper.dismissLoading()
                     }
                     ZhttpIntegral.pushUserReceipt(accessToken, orderInfo, AppInfo.appName(), AppInfo.channel(), AppInfo.version())
@@ -836,9 +839,9 @@ class SplashGuideActivity : BaseActivity() {
         mBind.guideState3.translationX = mBind.root.width.toFloat()
         mBind.tvGuide3Flag.text = params.schemeTitle()
         // 方案配图
-        val planImageKey = ServiceLocator.get().guideMapping().planImages()[params.planKey()] as String?
+        val planImageKey = ServiceLocator.getInstance().guideMapping().planImages()[params.planKey()] as String?
         if (planImageKey != null) {
-            val planInfo = ServiceLocator.get().guideResources().items()[planImageKey] as? Pair<*, *>
+            val planInfo = ServiceLocator.getInstance().getRes().getItems()[planImageKey] as? Pair<*, *>
             if (planInfo != null) {
                 // gender 0 uses the first resource of the pair. Any other value uses the second.
                 if (params.gender() == 0) {
@@ -858,10 +861,10 @@ class SplashGuideActivity : BaseActivity() {
 
         // 方案结果列表
         @Suppress("UNCHECKED_CAST")
-        val categoryMap = ServiceLocator.get().guideMapping().planResults()[params.categoryKey()] as Map<String, String>?
+        val categoryMap = ServiceLocator.getInstance().guideMapping().planResults()[params.categoryKey()] as Map<String, String>?
         val resultKey = categoryMap?.get(params.planKey())
         @Suppress("UNCHECKED_CAST")
-        val results = ServiceLocator.get().guideResources().items()[resultKey] as? List<Pair<String, List<Triple<Int, String, Int>>>>
+        val results = ServiceLocator.getInstance().getRes().getItems()[resultKey] as? List<Pair<String, List<Triple<Int, String, Int>>>>
         results?.forEach { payload ->
             val item = ItemGuideResultBinding.inflate(layoutInflater)
             mBind.llGuide3Content.addView(item.root)
@@ -869,8 +872,8 @@ class SplashGuideActivity : BaseActivity() {
         }
 
         // 配图按 183:315 的比例计算高度
-        val imageHeight = (DimenUtils.getScreenWidth() - dp2px(60f)) * 183 / 315f
-        mBind.guide3TopContent.layoutParams.height = (dp2px(251f) + imageHeight).toInt()
+        val imageHeight = (DimenUtils.getScreenWidth() - dipToPx(60f)) * 183 / 315f
+        mBind.guide3TopContent.layoutParams.height = (dipToPx(251f) + imageHeight).toInt()
         mBind.guide3LottieContent.layoutParams.height = imageHeight.toInt()
         // 立即开启
         mBind.guide3AddPlan.setOnClickListener {
@@ -942,7 +945,7 @@ class SplashGuideActivity : BaseActivity() {
             TopBannerItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
         )
 
-        val bannerView = mBind.vipBanner
+        val bannerView = mBind.root.findViewById<View>(R.id.vip_banner) ?: return
         val banner = bannerView.findViewWithTag<Banner<TopBannerItem, BannerTopImageAdapter>>("banner")
         val rv = bannerView.findViewWithTag<RecyclerView>("bannerTag")
         var indicatorAdapter: BannerTopIndicatorAdapter? = null
@@ -974,7 +977,7 @@ class SplashGuideActivity : BaseActivity() {
 
         // prices is read when this step runs. The background reload started in showSchemeStep may
         // finish later, and its result is not used here.
-        prices = PriceHelper.priceList(PriceScene.NEW)
+        prices = VipProxy.getPrices(VipLevel.NEW)
         updatePriceInfo(selectedIndex, prices)
 
         var contentAdapter: VipContentAdapter? = null
@@ -1110,7 +1113,7 @@ class SplashGuideActivity : BaseActivity() {
         DaoProvider.systemConfigDao?.saveOrUpdate(model)
         // A logged-in user syncs now. Otherwise the upload is marked pending for later.
         if (userInfo != null) {
-            UpdateDataReceiver.syncNow()
+            UpdateDataReceiver.sendUpdateBroadcast()
         } else {
             SessionManager.setNeedLogin(true)
         }
@@ -1134,14 +1137,14 @@ class SplashGuideActivity : BaseActivity() {
         val price = priceList.getOrNull(selectedIndex)
         if (price != null) {
             // A price that cannot be parsed counts as 0.0 when computing the original price.
-            val originalPrice = PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0)
+            val originalPrice = VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0)
             val currentPrice = price.price
-            mBind.guide4PriceDif.text = VipPriceUtil.discountPrice(originalPrice.toString(), currentPrice)
-            mBind.tvIconImg.text = VipPriceUtil.priceDesc(price.priceKey, price.price, "¥")
+            mBind.guide4PriceDif.text = VipActionManager.subtractPrices(originalPrice.toString(), currentPrice)
+            mBind.tvIconImg.text = VipActionManager.buildRenewContent(price.priceKey, price.price, "¥")
         }
         // An auto-renew product hides WeChat and shows the auto-renew agreement. Both branches
         // reset the payment choice to Alipay, which is pay way 0.
-        if (PriceHelper.isAutoRenew(PriceHelper.vipType(price?.priceKey ?: ""))) {
+        if (VipProxy.isAutoRenew(VipPriceHelper.getVipType(price?.priceKey ?: ""))) {
             mBind.footerText.gone()
             mBind.checkBox.visible()
             mBind.radioBizhuang.gone()
@@ -1181,7 +1184,7 @@ class SplashGuideActivity : BaseActivity() {
         firstChild.getLocationOnScreen(targetLocation)
         // The badge centre flies to a point 80 dp right of and 80 dp below the item's top-left
         // corner, shrinking and fading over 800 ms.
-        val offset = dp2px(80f) // 目标点相对item左上角偏移 80dp
+        val offset = dipToPx(80f) // 目标点相对item左上角偏移 80dp
         val targetX = targetLocation[0] + offset
         val targetY = targetLocation[1] + offset
 
@@ -1310,17 +1313,17 @@ class SplashGuideActivity : BaseActivity() {
         binding.priceDiffLayout.scaleY = 1.1f
         binding.priceDiffLayout.animate().alpha(1f).scaleX(1f).scaleY(1f).setStartDelay(50L)
             .setInterpolator(AccelerateDecelerateInterpolator()).start()
-        binding.priceNameText.text = PriceHelper.vipTypeName(price.priceKey) + "限时优惠"
+        binding.priceNameText.text = VipPriceHelper.getPlanName(price.priceKey) + "限时优惠"
         val priceText = SpannableString("¥" + price.price)
         binding.priceText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
         // Only the leading ¥ is drawn at 14 dp.
         priceText.setSpan(AbsoluteSizeSpan(14, true), 0, 1, 33)
         binding.priceText.text = priceText
-        binding.oldPriceText.text = PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
+        binding.oldPriceText.text = VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
         binding.oldPriceText.paint.isStrikeThruText = true
         binding.oldPriceText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
-        binding.priceDiffText.text = "¥" + VipPriceUtil.discountPrice(
-            PriceHelper.originalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price
+        binding.priceDiffText.text = "¥" + VipActionManager.subtractPrices(
+            VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString(), price.price
         )
         binding.priceDiffText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Bold.ttf")
         binding.buyText.text = "¥" + price.price + "元立即开通"
@@ -1394,7 +1397,7 @@ class SplashGuideActivity : BaseActivity() {
         binding.norRuleText.highlightColor = Color.TRANSPARENT
         binding.norRuleText.movementMethod = LinkMovementMethod.getInstance()
 
-        if (PriceHelper.isAutoRenew(PriceHelper.vipType(price.priceKey))) {
+        if (VipProxy.isAutoRenew(VipPriceHelper.getVipType(price.priceKey))) {
             binding.norRuleText.gone()
             binding.autoBuyRuleCheck.visible()
             binding.wechatRadio.gone()
@@ -1481,7 +1484,7 @@ class SplashGuideActivity : BaseActivity() {
 
     private fun openServiceContact() {
         if (Internationalization.getRegion() != Region.CN) {
-            Internationalization.getImplementation(ContactService::class.java, false).openContact(this)
+            Internationalization.getImplementation(InternationalApp::class.java, false).openContactUs(this)
         } else {
             ContainerActivity.start(this, ContactUsFragment::class.java, null)
         }

@@ -129,14 +129,14 @@ class GuideViewPagerAdapter2(private val activity: SplashGuideActivity) :
             page2Played: Boolean = false
         ) {
 
-            val locator = ServiceLocator.get()
+            val locator = ServiceLocator.getInstance()
             // A missing key gives an empty string rather than null.
             val txt1 =
-                locator.store().data()[activity.params.firstKey()]?.toString() ?: ""
+                locator.getRes().getItems()[activity.params.firstKey()]?.toString() ?: ""
             // Only a DatePair value is used; any other type, or a null value, gives an empty
             // string.
             val txt2 =
-                (locator.store().data()[activity.params.secondKey()] as? DatePair)
+                (locator.getRes().getItems()[activity.params.secondKey()] as? DatePair)
                     ?.value()?.toString() ?: ""
 
             val txt3 = activity.params.thirdText()
