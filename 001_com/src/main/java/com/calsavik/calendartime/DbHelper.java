@@ -106,14 +106,14 @@ public final class DbHelper {
      * the same table; a change to one pairing should be mirrored in the other.
      */
     @Nullable2
-    public static ScheduleTagTypeDao getTagTypeDao() {
+    public final ScheduleTagTypeDao getTagTypeDao() {
         // Nullable because getDataHelper's result is passed through unchecked; callers must handle
         // null.
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
     @Nullable2
-    public static TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
+    public final TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
         return DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
     }
 
@@ -122,52 +122,52 @@ public final class DbHelper {
      * keep compiling.
      */
     @Nullable2
-    public static ScheduleTagTypeDao getScheduleTagTypeDao() {
+    public final ScheduleTagTypeDao getScheduleTagTypeDao() {
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
     @Nullable2
-    public static TargetDao getTargetDao() {
+    public final TargetDao getTargetDao() {
         return DatabaseManager.getInstance().getDao(TargetDao.class, TargetModel.class);
     }
 
     @Nullable2
-    public static TargetCountRecordDao getTargetCountRecordDao() {
+    public final TargetCountRecordDao getTargetCountRecordDao() {
         return DatabaseManager.getInstance().getDao(TargetCountRecordDao.class, TargetCountRecordModel.class);
     }
 
     @Nullable2
-    public static TargetRecordDao getTargetRecordDao() {
+    public final TargetRecordDao getTargetRecordDao() {
         return DatabaseManager.getInstance().getDao(TargetRecordDao.class, TargetRecordModel.class);
     }
 
     @Nullable2
-    public static TargetSortDao getTargetSortDao() {
+    public final TargetSortDao getTargetSortDao() {
         return DatabaseManager.getInstance().getDao(TargetSortDao.class, TargetSortModel.class);
     }
 
     @Nullable2
-    public static TermDao getTermDao() {
+    public final TermDao getTermDao() {
         return DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
     }
 
     @Nullable2
-    public static UncomingScheduleDao getUncomingScheduleDao() {
+    public final UncomingScheduleDao getUncomingScheduleDao() {
         return DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
     }
 
     @Nullable2
-    public static UncomingChildDao getUncomingChildDao() {
+    public final UncomingChildDao getUncomingChildDao() {
         return DatabaseManager.getInstance().getDao(UncomingChildDao.class, UncomingChildModel.class);
     }
 
     @Nullable2
-    public static SortUncomingChildDao getSortUncomingChildDao() {
+    public final SortUncomingChildDao getSortUncomingChildDao() {
         return DatabaseManager.getInstance().getDao(SortUncomingChildDao.class, SortUncomingChildModel.class);
     }
 
     @Nullable2
-    public static WeekNoteModelDao getWeekNoteModelDao() {
+    public final WeekNoteModelDao getWeekNoteModelDao() {
         return DatabaseManager.getInstance().getDao(WeekNoteModelDao.class, WeekNoteModel.class);
     }
 
@@ -176,12 +176,12 @@ public final class DbHelper {
      * them.
      */
     @Nullable2
-    public static WidgetConfigrationDao getWidgetConfigrationDao() {
+    public final WidgetConfigrationDao getWidgetConfigrationDao() {
         return DatabaseManager.getInstance().getDao(WidgetConfigrationDao.class, WidgetConfigrationModel.class);
     }
 
     @Nullable2
-    public static AlarmDao getAlarmDao() {
+    public final AlarmDao getAlarmDao() {
         return DatabaseManager.getInstance().getDao(AlarmDao.class, AlarmModel.class);
     }
 
@@ -190,44 +190,44 @@ public final class DbHelper {
      * match what BaseListSortDao is declared over.
      */
     @Nullable2
-    public static BaseListSortDao getBaseListSortDao() {
+    public final BaseListSortDao getBaseListSortDao() {
         return DatabaseManager.getInstance().getDao(BaseListSortDao.class, ListSortModel.class);
     }
 
     @Nullable2
-    public static BirthScheduleDao getBirthScheduleDao() {
+    public final BirthScheduleDao getBirthScheduleDao() {
         return DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class);
     }
 
     @Nullable2
-    public static CalendarStatisticsDao getCalendarStatisticsDao() {
+    public final CalendarStatisticsDao getCalendarStatisticsDao() {
         // Pairs a DAO from the mine.bean package with CalendarStatisticsBean, so this table's
         // model is a bean class rather than a model class.
         return DatabaseManager.getInstance().getDao(CalendarStatisticsDao.class, CalendarStatisticsBean.class);
     }
 
     @Nullable2
-    public static CourseDao getCourseDao() {
+    public final CourseDao getCourseDao() {
         return DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
     }
 
     @Nullable2
-    public static CourseSubDao getCourseSubDao() {
+    public final CourseSubDao getCourseSubDao() {
         return DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class);
     }
 
     @Nullable2
-    public static CourseSubDelDao getCourseSubDelDao() {
+    public final CourseSubDelDao getCourseSubDelDao() {
         return DatabaseManager.getInstance().getDao(CourseSubDelDao.class, CourseSubDeleteTable.class);
     }
 
     @Nullable2
-    public static CourseSubRelateDao getCourseSubRelateDao() {
+    public final CourseSubRelateDao getCourseSubRelateDao() {
         return DatabaseManager.getInstance().getDao(CourseSubRelateDao.class, CourseSubRelatedTable.class);
     }
 
     @Nullable2
-    public static DelayAlarmDao getDelayAlarmDao() {
+    public final DelayAlarmDao getDelayAlarmDao() {
         return DatabaseManager.getInstance().getDao(DelayAlarmDao.class, DelayAlarmModel.class);
     }
 
@@ -236,7 +236,7 @@ public final class DbHelper {
      * the null check.
      */
     @NonNull2
-    public static DiaryDao getDiaryDao() {
+    public final DiaryDao getDiaryDao() {
         // Held as BaseDao so the null check below runs before the cast.
         BaseDao dao = DatabaseManager.getInstance().getDao(DiaryDao.class, DiaryContentModel.class);
         // Throws NullPointerException with the message getDataHelper(...) if the lookup returned
@@ -248,82 +248,82 @@ public final class DbHelper {
     }
 
     @Nullable2
-    public static CalendarHolidayDao getCalendarHolidayDao() {
+    public final CalendarHolidayDao getCalendarHolidayDao() {
         return DatabaseManager.getInstance().getDao(CalendarHolidayDao.class, CalendarHolidayModel.class);
     }
 
     @Nullable2
-    public static LastDayDao getLastDayDao() {
+    public final LastDayDao getLastDayDao() {
         return DatabaseManager.getInstance().getDao(LastDayDao.class, LastDayModel.class);
     }
 
     @Nullable2
-    public static MemosDao getMemosDao() {
+    public final MemosDao getMemosDao() {
         return DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
     }
 
     @Nullable2
-    public static PomodoroDao getPomodoroDao() {
+    public final PomodoroDao getPomodoroDao() {
         return DatabaseManager.getInstance().getDao(PomodoroDao.class, PomodoroModel.class);
     }
 
     @Nullable2
-    public static PomodoroLogDao getPomodoroLogDao() {
+    public final PomodoroLogDao getPomodoroLogDao() {
         return DatabaseManager.getInstance().getDao(PomodoroLogDao.class, PomodoroLogModel.class);
     }
 
     @Nullable2
-    public static RecycleBinDao getRecycleBinDao() {
+    public final RecycleBinDao getRecycleBinDao() {
         return DatabaseManager.getInstance().getDao(RecycleBinDao.class, RecycleBinModel.class);
     }
 
     @Nullable2
-    public static ScheduleDao getScheduleDao() {
+    public final ScheduleDao getScheduleDao() {
         return DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
     }
 
     @Nullable2
-    public static ScheduleChildDao getScheduleChildDao() {
+    public final ScheduleChildDao getScheduleChildDao() {
         return DatabaseManager.getInstance().getDao(ScheduleChildDao.class, ScheduleChildModel.class);
     }
 
     @Nullable2
-    public static ScheduleMediaDao getScheduleMediaDao() {
+    public final ScheduleMediaDao getScheduleMediaDao() {
         return DatabaseManager.getInstance().getDao(ScheduleMediaDao.class, ScheduleMediaModel.class);
     }
 
     @Nullable2
-    public static ScheduleOperateRecordDao getScheduleOperateRecordDao() {
+    public final ScheduleOperateRecordDao getScheduleOperateRecordDao() {
         return DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao.class, ScheduleOperateRecordModel.class);
     }
 
     @Nullable2
-    public static SchedulePersonnelDao getSchedulePersonnelDao() {
+    public final SchedulePersonnelDao getSchedulePersonnelDao() {
         return DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class);
     }
 
     @Nullable2
-    public static ScheduleSubDao getScheduleSubDao() {
+    public final ScheduleSubDao getScheduleSubDao() {
         return DatabaseManager.getInstance().getDao(ScheduleSubDao.class, ScheduleSubModel.class);
     }
 
     @Nullable2
-    public static SortScheduleDao getSortScheduleDao() {
+    public final SortScheduleDao getSortScheduleDao() {
         return DatabaseManager.getInstance().getDao(SortScheduleDao.class, SortScheduleModel.class);
     }
 
     @Nullable2
-    public static SortUncomingDao getSortUncomingDao() {
+    public final SortUncomingDao getSortUncomingDao() {
         return DatabaseManager.getInstance().getDao(SortUncomingDao.class, SortUncomingModel.class);
     }
 
     @Nullable2
-    public static StickerDao getStickerDao() {
+    public final StickerDao getStickerDao() {
         return DatabaseManager.getInstance().getDao(StickerDao.class, StickerModel.class);
     }
 
     @Nullable2
-    public static SystemConfigDao getSystemConfigDao() {
+    public final SystemConfigDao getSystemConfigDao() {
         return DatabaseManager.getInstance().getDao(SystemConfigDao.class, SystemConfigModel.class);
     }
 }

@@ -15,12 +15,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.ui.main.MainUtil
-import com.calsavik.calendartime.ui.mine.BindPhoneFragment
-import com.calsavik.calendartime.widget.MoreDeviceLoginDialog
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetRecordModel
@@ -48,23 +42,23 @@ object DialogUtils {
 
     /** Asks once per install for a rating of the app; yes opens the app's page in the market. */
     @JvmStatic fun showPraiseDialog(activity: Activity) {
-        if (SpManager.getCommonBool("key_praise_dialog_shown") || !ActivityStateUtil.isActivityAlive(activity)) return
-        SpManager.commonSetBool("key_praise_dialog_shown", true)
+        if (com.calsavik.calendartime.manager.SpManager.getCommonBool("key_praise_dialog_shown") || !ActivityStateUtil.isActivityAlive(activity)) return
+        com.calsavik.calendartime.manager.SpManager.commonSetBool("key_praise_dialog_shown", true)
         showConfirmDialog(activity, text(R.string.start_praise_title), text(R.string.start_praise_message),
-            confirmListener = { MainUtil.openMarketComment(activity) })
+            confirmListener = { com.calsavik.calendartime.ui.main.MainUtil.openMarketComment(activity) })
     }
 
     /** The account is signed in on another device: [MoreDeviceLoginDialog] (one on screen at a time). */
     @JvmStatic fun showMoreDeviceLoginDialog(activity: Activity) {
-        if (!MoreDeviceLoginDialog.showing) MoreDeviceLoginDialog(activity).show()
+        if (!com.calsavik.calendartime.widget.MoreDeviceLoginDialog.showing) com.calsavik.calendartime.widget.MoreDeviceLoginDialog(activity).show()
     }
 
     /** A signed-in account without a phone number is asked to bind one (BindPhoneFragment). */
     @JvmStatic fun checkAccountBind(activity: Activity) {
-        val user = UserManager.apiService.loadUserInfo() ?: return
+        val user = com.calsavik.calendartime.UserManager.apiService.loadUserInfo() ?: return
         if (!user.mobile.isNullOrEmpty()) return
         showConfirmDialog(activity, text(R.string.start_bind_phone_title), text(R.string.start_bind_phone_message),
-            confirmListener = { ContainerActivity.startFragment(activity, BindPhoneFragment::class.java, null) })
+            confirmListener = { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(activity, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) })
     }
 
     /**
