@@ -31,25 +31,30 @@ import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.EventBusHolder
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.MonthSettingEvent
 import com.calsavik.calendartime.ProgressHost
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshFinishEvent
-import com.calsavik.calendartime.ScheduleBeanUtil
-import com.calsavik.calendartime.ServiceHub
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.StartDateChangeEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SystemCalendarEvent
 import com.calsavik.calendartime.TagSelectEvent
+import com.calsavik.calendartime.DayViewOperator
+import com.calsavik.calendartime.DateStringHelper
+import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ShareInviteHelper
+import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.UserCache
+import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.dipToPx
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.ToMainAddEvent
-import com.calsavik.calendartime.TrackHelper
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -76,7 +81,7 @@ import java.util.concurrent.Future
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
 
-class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost {
+class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost, DayViewOperator {
 
     private var viewType = 0
     private var pagerAdapter: MainPagerAdapter? = null
@@ -108,11 +113,11 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         if (expand) {
             // 50 dp is the full slide distance; expand moves the panel from 0 to that offset,
             // collapse moves it back.
-            toY = ScheduleBeanUtil.dp2px(requireContext(), 50)
+            toY = dipToPx(50f)
             fromY = 0
             requireView().findViewById<TextView>(R.id.viewT)!!.visibility = View.VISIBLE
         } else {
-            fromY = ScheduleBeanUtil.dp2px(requireContext(), 50)
+            fromY = dipToPx(50f)
             toY = 0
             requireView().findViewById<TextView>(R.id.viewT)!!.visibility = View.GONE
         }
@@ -202,7 +207,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showAddTip(tip: TipEvent) {
-        if (tip.getAction() == "tipGone") {
+        if (tip.content == "tipGone") {
             val tipLayout = view?.findViewById<LinearLayout>(R.id.tipAddLayout)
             if (tipLayout != null && tipLayout.visibility == View.VISIBLE) {
                 view?.findViewById<LinearLayout>(R.id.tipAddLayout)?.visibility = View.GONE
@@ -219,7 +224,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeSkin(e: SkinChangeEvent) {
         try {
-            if (!e.isIgnored()) {
+            if (!e.launch) {
                 for (fragment in fragments) {
                     if (fragment is MonthViewFragmentNew) fragment.updateSkin()
                     if (fragment is WeekViewFragment) fragment.updateSkin()
@@ -286,7 +291,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         updateDateFields(selectedTime)
         var time = TimeUtils.formatTime(selectedTime, ZjzyApplication.instance.getString(R.string.text_format_time12))
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_year_time).text = time
-        ServiceHub.get(TrackHelper::class.java, true).bind(requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today))
+        Internationalization.getImplementation(ShareInviteHelper::class.java, true).setTodayLabel(requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today))
         requireView().findViewById<TextView>(R.id.viewT).setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<LinearLayout>(R.id.ll_date_time).setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).setOnClickListener(this@ProgressMainFragment)
@@ -295,7 +300,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.GONE
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.mMonthViewChange).setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_search_schedule).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).attachTo(requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1), 1)
+        requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).restoreLocation(requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1), 1)
         requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1)!!.setOnClickListener {
             if (activity != null) {
                 val adScene = when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage)!!.currentItem) {
@@ -316,7 +321,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 }
                 VipLoginDialog.setPageType(adScene)
                 VipLoginDialog.setFromSchedule(true)
-                if (!AdManager.checkVip(
+                if (!AdManager.showAd(
                         requireActivity(),
                         childFragmentManager,
                         adScene,
@@ -344,7 +349,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             // indexes against titles and break notifyChildDate and the add button.
             fragment?.let { viewp -> fragments.add(viewp) }
         }
-        pagerAdapter?.setData(fragments, titles)
+        pagerAdapter?.setFragmentsAndTitles(fragments, titles)
         // Keeping all three pages off-screen stops the pager from destroying the child fragments,
         // which the event handlers reach through fragments at any time.
         view?.findViewById<ViewPager>(R.id.mViewpage)?.offscreenPageLimit = titles.size
@@ -377,14 +382,14 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             eventMessage.setAction("update")
             EventBus.getDefault().post(eventMessage)
             MainThreadPoster.submit {
-                val userModel = AdManager.getUserInfo()
-                if (userModel != null && !userModel.getUid().isNullOrBlank()) {
-                    EventBusHolder.syncUser(userModel.getUid()!!)
+                val userModel = UserSessionHelper.getUserInfo()
+                if (userModel != null && !userModel.uid.isNullOrBlank()) {
+                    UserCache.resetAndPullSchedules(userModel.uid!!)
                     // After a user sync the refresh spinner is stopped 3000 ms later if still
                     // refreshing and the activity is still active; without a user it stops at
                     // once.
                     MainThreadPoster.postDelayed({
-                        if (AttachState.isActive(activity)) {
+                        if (ActivityStateUtil.isActivityAlive(activity)) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)!!.apply {
                                 if (state == RefreshState.Refreshing) finishRefresh()
                             }
@@ -527,7 +532,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                     if (target.shared == "1" && target.role == ScheduleTagTypeDao.TagRole.JOIN.value) View.VISIBLE else View.INVISIBLE
                 requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.background = target.getGradientDrawable()
                 requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.iv_schedule)!!.setImageResource(
-                    (ClassLogoManager.getLogoMap().getValue(
+                    (TagLogoRepository.classLogoIcons.getValue(
                         target.classLogo ?: "ClassLogo_0"
                     ) as Int)
                 )
@@ -734,4 +739,18 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         }
         return true
     }
+
+    // DayViewOperator: the month/week/day pages of this tab ask it for the date, the tag filter and the login state.
+    override fun canScroll() = loggedIn
+    override fun setCanScroll(canScroll: Boolean) { loggedIn = canScroll }
+    /** The operator counts 0 month, 1 week, 2 three days, 3 day; this tab has no three-day page. */
+    override fun getCurrentView() = if (viewType == 2) 3 else viewType
+    override fun getSelectedTags() = if (selectedTagId == "-1") ScheduleFilter() else ScheduleFilter(false, listOf(selectedTagId))
+    override fun getSelectedDate() = selectedTime
+    override fun setCurrentDate(time: Long) = updateSelectedTime(time)
+    override fun onTimeChanged(time: Long) = updateSelectedTime(time)
+    override fun isReady() = initialized
+    /** The pages' shown state is tracked by this tab's own page callbacks. */
+    override fun setPageActive(active: Boolean) {}
+    override fun setPageVisible(visible: Boolean) {}
 }
