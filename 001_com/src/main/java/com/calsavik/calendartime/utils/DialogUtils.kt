@@ -61,6 +61,29 @@ object DialogUtils {
             confirmListener = { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(activity, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) })
     }
 
+    /** Asks for the phone-state permission (points sign-in); yes requests it from [fragment] with request code 8. Not yet shown. */
+    @JvmStatic fun createPhonePermissionDialog(fragment: androidx.fragment.app.Fragment): Dialog =
+        AlertDialog.Builder(fragment.requireContext()).setMessage(R.string.start_phone_permission_message)
+            .setNegativeButton(R.string.permission_cancel_hint, null)
+            .setPositiveButton(R.string.permission_ok_hint) { _, _ -> fragment.requestPermissions(arrayOf(android.Manifest.permission.READ_PHONE_STATE), 8) }
+            .create()
+
+    /** Note for a punch of [target]: submit hands over the text (the caller uses the title when empty); share shares the target. */
+    @JvmStatic @JvmOverloads
+    fun showPunchDialog(
+        context: Context?, title: CharSequence?, listener: OnPunchListener, target: TargetModel? = null,
+        onPictureSelected: (String?) -> Unit = {}, onPictureRemoved: () -> Unit = {},
+    ): CommonDialog {
+        val c = ctx(context)
+        val dialog = targetDialog(c, title, null)
+        val input = EditText(c).apply { hint = target?.title ?: title }
+        dialog.addCustomView(input)
+        dialog.setOkButton(c.getString(android.R.string.ok)) { _, _ -> listener.onSubmit(input.text.toString()) }
+        dialog.setCancelButton(c.getString(R.string.start_punch_share)) { _, _ -> listener.onShare() }
+        dialog.show()
+        return dialog
+    }
+
     /**
      * Title / message with a confirm and a cancel button; a tapped button closes the dialog and then
      * runs its listener (which gets the button view). Returns the dialog, already shown.

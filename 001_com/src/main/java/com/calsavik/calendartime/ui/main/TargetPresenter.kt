@@ -336,7 +336,7 @@ class TargetPresenter {
         val c = BaseActivity.currentActivity()
         if (c != null) {
             val first = ZjzyApplication.getContext().getString(R.string.text_add_first_target)
-            WidgetDataManager.showAddWidgetGuide(c, first, AddTipType.daKa, event.param)
+            WidgetDataManager.showAddWidgetGuide(c, first, AddTipType.daKa, event.source)
         }
         SpManager.commonSetBool("target_guide", true)
     }

@@ -41,7 +41,6 @@ import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.RefreshCompleteEvent
 import com.calsavik.calendartime.Router
-import com.calsavik.calendartime.ServiceManager
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SplashDialogEvent
 import com.calsavik.calendartime.SyncManager
@@ -56,7 +55,6 @@ import com.calsavik.calendartime.TargetFinishEvent
 import com.calsavik.calendartime.TargetToContentEvent
 import com.calsavik.calendartime.TargetUpdateEvent
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TodayService
 import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.VipPopupSource
@@ -67,7 +65,6 @@ import com.calsavik.calendartime.app.AppInfo
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.enumbean.UpdateDataType
 import com.calsavik.calendartime.databinding.FragmentAimsMainBinding
-import com.calsavik.calendartime.getUserToken
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.onSingleClick
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -101,8 +98,13 @@ import com.calsavik.calendartime.ui.target.widget.TargetItemTouchHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.IntegralUtils
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ShareInviteHelper
+import com.calsavik.calendartime.UserCache
+import com.calsavik.calendartime.UserSessionHelper
+import com.calsavik.calendartime.PermissionHelper3
+import com.calsavik.calendartime.ui.mine.LoginFragment
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.LoginGuideUtils
 import com.calsavik.calendartime.widget.FilterEventFrameLayout
 import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.material.CommonDialog
@@ -350,7 +352,7 @@ class AimsMainFragment : MBaseFragment() {
         // (fragment_aims_main has no back button to hide)
         binding?.ivAimTargetStatistics?.visibility = View.VISIBLE
         applyTheme()
-        ServiceManager.get(TodayService::class.java, true).bindTodayText(binding?.tvToday!!)
+        Internationalization.getImplementation(ShareInviteHelper::class.java, true).setTodayLabel(binding?.tvToday!!)
         binding?.mTopWeek?.adapter = AimsMainWeekAdapter(requireContext(), this)
         binding?.mTopWeek?.registerOnPageChangeCallback(pageChangeCallback)
         // Without animation so the pager opens straight on the week of the selected date.
@@ -449,7 +451,7 @@ class AimsMainFragment : MBaseFragment() {
             refreshFuture = ThreadUtils.runInBackground {
                 val userInfo = UserManager.apiService.loadUserInfo()
                 if (userInfo != null && !userInfo.uid.isNullOrBlank()) {
-                    SyncManager.syncData(userInfo.uid!!)
+                    UserCache.resetAndPullSchedules(userInfo.uid!!)
                 }
                 // The refresh indicator always closes after one second, whether or not a sync ran
                 // or finished.
@@ -519,7 +521,7 @@ class AimsMainFragment : MBaseFragment() {
     fun changeSkin(event: SkinChangeEvent) {
         // Silent skin changes only retint icons; others also rebuild the current week page and the
         // list.
-        if (!event.isSilent) {
+        if (!event.launch) {
             val newWeekAdapter = binding?.mTopWeek?.adapter
             if (newWeekAdapter != null) {
                 val item = binding?.mTopWeek?.currentItem
@@ -581,7 +583,7 @@ class AimsMainFragment : MBaseFragment() {
         // On Android 10 and below the phone-state permission is asked for before signing in for
         // points; later versions skip this check.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (!PermissionHelper.hasPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)) {
+            if (!PermissionHelper3.hasPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)) {
                 LoadingHelper.dismissLoading()
                 // The dialog is built once and reused, and not shown twice.
                 if (permissionDialog == null) {
@@ -609,7 +611,7 @@ class AimsMainFragment : MBaseFragment() {
      */
     private fun loadLoginState() {
         val ctx = context ?: return
-        val token = ctx.getUserToken() ?: return
+        val token = UserManager.apiService.getUserToken()?.access_token ?: return
         val result = IntegralUtils.signIn(token)
         // first is success; on failure second holds the server code, and 401, 402, 403 and 429 get
         // their own hints.
@@ -782,7 +784,7 @@ class AimsMainFragment : MBaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 8 is the phone-permission request; once granted, sign-in is retried with
         // loading shown.
-        if (requestCode == 8 && PermissionHelper.hasPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)) {
+        if (requestCode == 8 && PermissionHelper3.hasPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)) {
             LoadingHelper.showLoading(context)
             //请求电话权限
             checkPhonePermission()
@@ -1276,7 +1278,7 @@ class AimsMainFragment : MBaseFragment() {
 
     fun bindActionButtons() {
         binding?.floatingTarget?.let {
-            it.bindDragView(it, 2)
+            it.restoreLocation(it, 2)
         }
         binding?.floatingTarget?.setOnClickListener {
             Analytics.onEvent("targethomeClick", "+号创建")
@@ -1308,7 +1310,7 @@ class AimsMainFragment : MBaseFragment() {
             }
             loadFuture = ThreadUtils.runInBackground {
                 filterLayout?.let {
-                    LoginGuideUtils.toLogin(requireActivity(), it)
+                    ThreadUtils.runOnUiThread { ContainerActivity.startFragment(requireActivity(), LoginFragment::class.java, null) }
                 }
             }
         }
@@ -1332,12 +1334,11 @@ class AimsMainFragment : MBaseFragment() {
                         VipLoginDialog.permission = VipPopupSource.TARGET_MORE
                         return@runOnUiThread
                     }
-                    if (!UserManager.checkVip(
+                    if (!UserSessionHelper.canUseVipFeature(
                             activity,
                             childFragmentManager,
                             VipPopupSource.TARGET_MORE,
-                            isLogin,
-                            showPopup = true
+                            isLogin
                         )
                     ) {
                         VipLoginDialog.loginPrompted = false
