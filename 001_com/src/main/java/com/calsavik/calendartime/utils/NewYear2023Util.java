@@ -88,6 +88,11 @@ public final class NewYear2023Util {
         WishList2023Dialog.Companion.dismissDialog();
     }
 
+    /** The wish list was done (its dialog key is marked), which keeps the new-year skin. */
+    public static boolean isWishChecked() {
+        return !SpManager.INSTANCE.commonCheckFirst(WISH_DIALOG_KEY);
+    }
+
     public final boolean shouldShowWishDialog() {
         // Both conditions must hold: the campaign must not have ended, and this key must not have
         // been marked yet.

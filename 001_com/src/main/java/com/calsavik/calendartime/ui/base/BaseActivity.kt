@@ -33,6 +33,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.ErrorLogger
+import com.calsavik.calendartime.FeedbackUnreadManager
 import com.calsavik.calendartime.FontProvider
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.LoginSuccessEvent
@@ -632,6 +633,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // must be newer than this moment.
             if (replyTsValue != null && replyTsValue > localReplyTs) {
                 SpManager.setCommontLong("key_txc_replyts", System.currentTimeMillis())
+                FeedbackUnreadManager.markUnread()
                 EventBus.getDefault().post(ServiceMsgEvent(true))
                 ReceiveServiceMsgDialog(this).show()
             }

@@ -50,9 +50,8 @@ import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.FeedbackUnreadManager
 import com.calsavik.calendartime.FloatWindowManager
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.NinePatchHelper
-import com.calsavik.calendartime.PageLifecycle
+import com.calsavik.calendartime.PageRefreshEvent
 import com.calsavik.calendartime.PageShowReporter
 import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.PomodoroManager
@@ -63,7 +62,7 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServiceMsgEvent
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.SkinManager
-import com.calsavik.calendartime.SkinRefresher
+import com.calsavik.calendartime.ui.main.ResetFontStyleRunnable
 import com.calsavik.calendartime.SyncManager
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ThreadUtils
@@ -284,9 +283,9 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // account.
                 val enter = AccountCleaner.isVip(userInfo)
                 if (enter) {
-                    SpUtils.set(SpUtils.KEY_IS_VISITOR_VIP, false)
+                    SpUtils.put("isVisitorVip", false)
                 } else {
-                    SpUtils.set(SpUtils.KEY_IS_VISITOR_VIP, true)
+                    SpUtils.put("isVisitorVip", true)
                 }
                 // Outside CN, prices come from Google Play. When no product details have been
                 // loaded yet, rendering is deferred until the billing callback fires, so prices
@@ -386,7 +385,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         requireBinding().friendNum.text = "0"
         requireBinding().mStrickClock.text = "0"
         var skin = SkinManager.getInstance().skinName
-        SkinRefresher.refresh()
+        ResetFontStyleRunnable().run()
         // A night skin falls back to the default night skin, and any other skin falls back to the
         // empty default. The non-empty night case is passed the maximum int as its last argument,
         // while the empty case passes -1.
@@ -615,12 +614,12 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             requireBinding().vipLayout.visibility = View.GONE
             // Only the first locale action is used for the banner. With no action or no matching
             // banner, the bundled background is used.
-            val action = VipProxy.getVipActionsForLocale().firstOrNull()
+            val action = VipProxy.getVipActionsForLocale(null).firstOrNull()
             val bannerItem = if (action != null) VipProxy.findMyPageBanner(action) else null
             requireBinding().discountVipBg.visibility = View.VISIBLE
             //加载背景图片
             if (bannerItem != null) {
-                val imageUrl = bannerItem.getI()
+                val imageUrl = bannerItem.i
                 Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
@@ -645,7 +644,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             setBannerBitmap(defaultBitmap!!)
                         }
                     })
-                val textColor = bannerItem.getL()
+                val textColor = bannerItem.l
                 // The banner colour has no leading #, so one is added before parsing.
                 requireBinding().disVipEndTime?.setTextColor(Color.parseColor("#$textColor"))
             } else {
@@ -698,7 +697,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     // The plan label, currency and both prices come from Play for the selected
                     // price key.
                     requireBinding().tvVipName.text =
-                        VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "")
+                        VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "", null)
                     val (salePrice, originalPrice, currency) =
                         GoogleBillingManager.getPriceInfoForPlan(vipState.third?.getPriceKey() ?: "")
                     requireBinding().symbol.text = currency
@@ -742,7 +741,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     }
                 } else {
                     requireBinding().tvVipName.text =
-                        VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "")
+                        VipProxy.getLocalizedPriceLabel(vipState.third?.getPriceKey() ?: "", null)
                     requireBinding().symbol.text = "¥"
                     requireBinding().lifeVipPrice.text = vipState.third?.getPrice()
                     val tvActOriginalPrice = requireBinding().originalVipPrice
@@ -827,7 +826,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
      */
     fun formatPriceText(price: Price?, symbol: String, amount: String): String {
         if (price == null) return ""
-        return VipProxy.getLocalizedPriceLabel(price.getPriceKey()) + " " + symbol + amount
+        return VipProxy.getLocalizedPriceLabel(price.getPriceKey(), null) + " " + symbol + amount
     }
 
     // 显示普通vip入口
@@ -910,7 +909,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         val copyIcon = resources.getDrawable(R.mipmap.mine_icon_copy)
         copyIcon.setTint(ColorUtils.getColor(ZjzyApplication.instance, R.color.a5_font_hint))
         copyIcon.setBounds(0, 0, copyIcon.minimumWidth, copyIcon.minimumHeight)
-        requireBinding().tvVipState.compoundDrawablePadding = 6f.dipToPx()
+        requireBinding().tvVipState.compoundDrawablePadding = dipToPx(6f)
         requireBinding().tvVipState.setCompoundDrawables(null, null, copyIcon, null)
 
         // Each index selects the same position in iconResIds and titleResIds. Both arrays hold 14
@@ -1109,10 +1108,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             Analytics.onEvent(clickEventTag, "笔记")
         } else if (v == requireBinding().mTomato.root) {
             // 有进行中的番茄钟时直接打开
-            val addTime = PomodoroManager.pomodoroController?.getPomodoroModel()?.addTime
+            val addTime = PomodoroManager.pomodoroController?.currentModel?.addTime
             // An active pomodoro is reopened instead of starting a new page.
             if (addTime != null) {
-                PomodoroManager.openPomodoroPage(requireActivity(), addTime)
+                PomodoroManager.openPomodoroPage(addTime, false, requireActivity())
             } else {
                 ContainerActivity.launchFragmentWithFlags(activity, NotePomodoroFragment::class.java, null, 2)
             }
@@ -1168,9 +1167,9 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPageRefrashEvent(event: PageLifecycle) {
+    fun onPageRefrashEvent(event: PageRefreshEvent) {
         if (ActivityStateUtil.isFragmentAlive(this)) {
-            Logger3.log("minemain") { "MineFragment onPageRefresh" }
+            Log.d("minemain", "MineFragment onPageRefresh")
             // A pull refresh waits 1.5 s, fetches the user in the background, then forces a reload
             // on success. Other page events reload at once.
             if (event.isPullRefresh()) {
@@ -1218,7 +1217,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         // Loads data at creation only when this tab is the selected bottom tab. Otherwise the
         // first load waits for onPageResume.
         if (SpManager.getBottomMainIndex() == MainActivity.getBottomIndex()) {
-            Logger3.log("minemain") { "Mine onViewCreated" }
+            Log.d("minemain", "Mine onViewCreated")
             refreshData()
         }
     }
@@ -1244,9 +1243,9 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         resetLoading()
         ThreadUtils.postDelayed({ resetLoading() }, 300L)
         (requireBinding().ivMineTopBg.background as GradientDrawable).setColor(
-            ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true))
+            ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getPrimaryColor())
         )
-        Logger3.log("minemain") { "MineFragment onPageResume" }
+        Log.d("minemain", "MineFragment onPageResume")
         refreshData()
         if (requireBinding().flNewCard.visibility == View.VISIBLE) {
             Analytics.onEvent("NewChallenge_MyPage_Show", "我的页-新人挑战赛banner展示")
@@ -1288,7 +1287,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         if (!isForce && System.currentTimeMillis() - lastRefreshTime < 1000L) {
             return
         }
-        Logger3.log("minemain") { "MineRefresh.. refreshData" }
+        Log.d("minemain", "MineRefresh.. refreshData")
         // The timestamp is taken before the async work, so the throttle counts from the start of a
         // load, not its end.
         lastRefreshTime = System.currentTimeMillis()
@@ -1454,7 +1453,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
             val colorRes = AppConfig.getPrimaryColor()
             mainActivity?.setStatusBarColorResource(colorRes, false)
             val drawable = requireBinding().ivMineTopBg?.background as? GradientDrawable
-            drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getThemeColor(true)))
+            drawable?.setColor(ColorUtils.getColor(ZjzyApplication.instance, AppConfig.getPrimaryColor()))
         }
     }
 
@@ -1508,7 +1507,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     AppConstants.channelName,
                     AppConstants.packageName,
                     AppConstants.buildFlavor,
-                    reason = "主动拉取获取数据"
+                    source = "主动拉取获取数据"
                 )
                 // Popup and logout flags are read from the user stored after the fetch.
                 val isPopup = UserManager.apiService.loadUserInfo()?.getIsPopup() == 1
@@ -1584,7 +1583,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showFeedbackNotify(event: ServiceMsgEvent) {
         if (ActivityStateUtil.isFragmentAlive(this)) {
-            if (event.hasUnread) {
+            if (event.show) {
                 requireBinding().mCommonProblem.root.findViewById<TextView>(R.id.notifyDot).visibility = View.VISIBLE
             } else {
                 requireBinding().mCommonProblem.root.findViewById<TextView>(R.id.notifyDot).visibility = View.GONE
