@@ -61,6 +61,10 @@ object DialogUtils {
             confirmListener = { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(activity, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) })
     }
 
+    /** A short note that the schedule was completed. */
+    @JvmStatic fun showFinishTip(context: Context) =
+        android.widget.Toast.makeText(context, R.string.start_schedule_finished, android.widget.Toast.LENGTH_SHORT).show()
+
     /** Asks for the phone-state permission (points sign-in); yes requests it from [fragment] with request code 8. Not yet shown. */
     @JvmStatic fun createPhonePermissionDialog(fragment: androidx.fragment.app.Fragment): Dialog =
         AlertDialog.Builder(fragment.requireContext()).setMessage(R.string.start_phone_permission_message)

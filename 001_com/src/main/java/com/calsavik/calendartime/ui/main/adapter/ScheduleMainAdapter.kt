@@ -15,11 +15,11 @@ import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleEmptyRecordCell
 import com.calsavik.calendartime.ScheduleFooterCell
 import com.calsavik.calendartime.ScheduleHeaderCell
+import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRefreshEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.ValuePair
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.diary.dao.DiaryDao
@@ -73,7 +73,8 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
 
     override fun getRecords(): MutableList<ScheduleRecordBean> = records
 
-    override val selectedKeys: Set<String> = LinkedHashSet()
+    private val selectedKeySet: MutableSet<String> = LinkedHashSet()
+    override fun getSelectedKeys(): Set<String> = selectedKeySet
 
     fun getTagTypes(): MutableList<ScheduleTagTypeModel> = tagTypes
     fun getUserInfo(): UserInfoBean? = userInfo
@@ -107,7 +108,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
         tagTypes.addAll(tags ?: ArrayList())
         // Same non-empty count or same date: update in place
         if ((records.size == data.size && data.isNotEmpty()) || currentDate == selectedDate) {
-            val pairs: ArrayList<ValuePair<Int, Int>> = ArrayList()
+            val pairs: ArrayList<Pair<Int, Int>> = ArrayList()
             val newDataFiltered = data.filter { it.scheduleBean?.scheduleModel != null }
             val oldDataFiltered = records.filter { it.scheduleBean?.scheduleModel != null }
             // Holds the addTime of the last moved item found; if several moved, only the final one
@@ -140,7 +141,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 // positions, which include rows without a schedule model.
                 val oldIndex = records.indexOfFirst { it.scheduleBean?.scheduleModel?.addTime == isMoveDifferent }
                 val newIndex = data.indexOfFirst { it.scheduleBean?.scheduleModel?.addTime == isMoveDifferent }
-                pairs.add(ValuePair(oldIndex, newIndex))
+                pairs.add(Pair(oldIndex, newIndex))
             }
             records.clear()
             records.addAll(data)
@@ -180,7 +181,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
     override fun onBindViewHolder(holder: ScheduleViewHolder, position: Int) {
         val bean = records[position]
         // Before the first updateData there is no selected date, so the current time is used.
-        holder.recordCell.bindCell(bean, position, selectedDate ?: System.currentTimeMillis(), dataList = records)
+        holder.recordCell.bindCell(bean, position, selectedDate ?: System.currentTimeMillis(), records.size, ScheduleFilterType.ALL, records)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleViewHolder {
@@ -290,8 +291,8 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
 
     override fun getItemViewType(position: Int): Int = records[position].type
 
-    override fun getPersonnel(): ValuePair<MutableList<SchedulePersonnelModel>, MutableList<TagAssociatedPersonnelModel>> =
-        ValuePair(this.personnelList, this.tagPersonnelList)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> =
+        Pair(this.personnelList, this.tagPersonnelList)
 
     override fun updateItem(model: ScheduleRecordBean, isComplete: Boolean, position: Int) {
         // Storage writes run in the background; the UI refresh and finish tip are posted back
@@ -439,7 +440,7 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 if (time < model.beginTime!!) {
                     // deleteAll is called on the main thread with the repeat type as scheduleType,
                     // so it takes the recycle branch unless type is 17 or 18.
-                    ThreadUtils.runOnUiThread { deleteAll(model.addTime!!, 0, type) }
+                    ThreadUtils.runOnUiThread { deleteAll(model.addTime!!, 0, type, false) }
                 }
                 // When pruneAppointDates returns false, the series gets a fixed end date at the
                 // shifted time instead of running open-ended.

@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.main.fragment
 
-import com.calsavik.calendartime.OnCalendarSelectListener
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import android.os.Bundle
@@ -20,7 +19,6 @@ import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
-import com.calsavik.calendartime.TaskGuard
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.adapter.ViewNoteScheduleAdapter
@@ -346,7 +344,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     private fun loadSchedules(time: Long) {
         System.currentTimeMillis()
         val dao = scheduleDao ?: return
-        TaskGuard.clear()
+        Thread.interrupted()
         verifiedBeans.clear()
         recordList.clear()
         scheduleModelList.clear()
@@ -391,7 +389,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         val completedTitle =
             ZjzyApplication.instance.getString(R.string.completed)
         addCompletedSchedules(completed, completedTitle)
-        TaskGuard.clear()
+        Thread.interrupted()
         // The list is built off the main thread, but the adapter is updated on the main thread and
         // only while the fragment is still attached, so a late load does not touch a detached
         // view.
@@ -443,7 +441,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
     fun scheduleReload() {
         // 上一个加载任务尚未取消时先将其取消
         if (reloadTask == null || !reloadTask!!.isCancelled) {
-            TaskGuard.clear()
+            Thread.interrupted()
             reloadTask?.cancel(true)
         }
         // selectedTime is read when the task runs, not when it is submitted, so a later change
