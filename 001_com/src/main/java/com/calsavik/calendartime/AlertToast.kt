@@ -40,7 +40,7 @@ object AlertToast {
         // Places the toast one anchor height above the anchor's top edge, less the status bar. For
         // example, an anchor at window y 800 with height 100 and a 60 px status bar gives y = 640.
         val y =
-            location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
+            location[1] - anchorView.height - ScreenUtils.HELPER.statusBarHeight
         toast.setGravity(gravity, x, y)
 
         var layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
@@ -140,7 +140,7 @@ object AlertToast {
             toast.setGravity(
                 Gravity.TOP,
                 0,
-                (dipToPxFloat(30f) - ScreenUtils.HELPER.getStatusBarHeight()).toInt()
+                (dipToPxFloat(30f) - ScreenUtils.HELPER.statusBarHeight).toInt()
             )
             val layout =
                 LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast4, null)
@@ -215,7 +215,7 @@ object AlertToast {
         toast.setGravity(
             Gravity.TOP,
             0,
-            location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
+            location[1] - anchorView.height - ScreenUtils.HELPER.statusBarHeight
         )
         val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
         val toast_msg = layout.findViewById<TextView>(R.id.toast_msg2)!!
@@ -290,7 +290,7 @@ object AlertToast {
         // 居中显示在锚点上方
         val gravity = Gravity.TOP
         val x = 0
-        val y = location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
+        val y = location[1] - anchorView.height - ScreenUtils.HELPER.statusBarHeight
         toast.setGravity(gravity, x, y)
 
         val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast2, null)
@@ -365,7 +365,7 @@ object AlertToast {
         // 屏幕居中显示
         val gravity = Gravity.CENTER
         val x = 0
-        val y = location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
+        val y = location[1] - anchorView.height - ScreenUtils.HELPER.statusBarHeight
         toast.setGravity(gravity, x, 0)
 
         val layout = LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alter_toast3, null)
@@ -433,7 +433,7 @@ object AlertToast {
     fun getAnchorOffset(anchorView: View): Int {
         val location = IntArray(2)
         anchorView.getLocationInWindow(location)
-        val x =   location[1] - anchorView.height - ScreenUtils.HELPER.getStatusBarHeight()
+        val x =   location[1] - anchorView.height - ScreenUtils.HELPER.statusBarHeight
         return x
     }
     fun showTopHint(

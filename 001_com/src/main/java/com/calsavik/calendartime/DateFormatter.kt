@@ -162,7 +162,7 @@ object DateFormatter {
         // The day label is fetched only when some branch actually falls back to it.
         val dayLabel = lazy { context.getString(R.string.text_repeat_day) }
         return when {
-            type == RepeatType.TargetRepeatTypeWeeklyRegular.code -> {
+            type == TargetRepeatType.TargetRepeatTypeWeeklyRegular.value -> {
                 if (repeatBean.weeklyRegular == null) {
                     resolveLazyString(dayLabel)
                 } else {
@@ -209,7 +209,7 @@ object DateFormatter {
                     }
                 }
             }
-            type == RepeatType.TargetRepeatTypeWeeklyRandom.code -> {
+            type == TargetRepeatType.TargetRepeatTypeWeeklyRandom.value -> {
                 if (repeatBean.weeklyRandom == null) {
                     resolveLazyString(dayLabel)
                 } else {
@@ -223,7 +223,7 @@ object DateFormatter {
                     }
                 }
             }
-            type == RepeatType.TargetRepeatTypeMonthlyRegular.code -> {
+            type == TargetRepeatType.TargetRepeatTypeMonthlyRegular.value -> {
                 if (repeatBean.monthlyRegular == null) {
                     resolveLazyString(dayLabel)
                 } else {
@@ -242,7 +242,7 @@ object DateFormatter {
                     }
                 }
             }
-            type == RepeatType.TargetRepeatTypeMonthlyRandom.code -> {
+            type == TargetRepeatType.TargetRepeatTypeMonthlyRandom.value -> {
                 if (repeatBean.monthlyRandom == null) {
                     resolveLazyString(dayLabel)
                 } else {

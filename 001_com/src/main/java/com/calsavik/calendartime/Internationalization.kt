@@ -61,8 +61,8 @@ object Internationalization {
             ShareInviteHelper::class.java-> {
                 when (Internationalization.getRegion(ignoreCache)) {
                     Region.CN -> ShareInviteHelper::class.java.name
-                    Region.USA -> USSettings::class.java.name
-                    Region.JP ->  USSettings::class.java.name
+                    Region.USA -> ShareInviteHelper::class.java.name
+                    Region.JP ->  ShareInviteHelper::class.java.name
                 }
             }
             HolidayFeature::class.java-> {

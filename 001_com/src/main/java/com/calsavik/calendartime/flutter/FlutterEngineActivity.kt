@@ -67,7 +67,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
             val buildApp = AppConstants.packageName
             val buildFlavor = AppConstants.buildFlavor
             val phoneNo = DeviceUtils.getDeviceId(activity)
-            val needCheckAutoBuy = userApi.checkAutoBuyVip(apiBase, buildApp, buildFlavor, phoneNo ?: "").body() as Boolean
+            val needCheckAutoBuy = userApi.getAgreementInfo(apiBase, buildApp, buildFlavor, phoneNo ?: "").first
             if (needCheckAutoBuy) {
                 val autoType = SpManager.getCommStringValue(
                     "key_auto_buy_vip_type",
@@ -108,7 +108,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
             VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(StabilityParams())
             NewCardManager.dismissAndReset()
-            VipController.instance.vipCallback()?.onVipChanged()
+            VipController.current()?.refresh()
             WidgetDataManager.updateAllWidgets()
 
             // 通知 UI 更新
@@ -250,7 +250,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
     override fun onResume() {
         super.onResume()
         routerApi?.show(initialRoute) {}
-        if (AlipayPayHandler.agreementTracker.isWaitingCallback()) {
+        if (AlipayPayHandler.isAgreementActive()) {
             LoadingHelper.dismissLoading()
             LoadingHelper.showLoading(this)
             // 延迟检查支付回调
@@ -268,6 +268,6 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
 
     override fun onStop() {
         super.onStop()
-        AlipayPayHandler.agreementTracker.reset()
+        AlipayPayHandler.clearAgreement()
     }
 }

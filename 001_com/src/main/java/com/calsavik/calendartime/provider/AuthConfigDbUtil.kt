@@ -25,7 +25,7 @@ object AuthConfigDbUtil {
     fun getStringPref(context: Context?, key: String?): String {
         // Null context or key gives an empty string instead of querying prefs; the cast assumes
         // the stored value is a String.
-        return if (context == null || key == null) "" else SpUtils.getParam(context, key, "") as String
+        return if (context == null || key == null) "" else SpUtils.getPreference(context, key, "") as String
     }
 
     /**

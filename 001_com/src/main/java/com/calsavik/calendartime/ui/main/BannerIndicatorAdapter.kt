@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
 import com.calsavik.calendartime.BannerItem
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TrackerHub
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.databinding.ItemGuideBannerIndicatorBinding
 
 /**
@@ -24,7 +24,7 @@ class BannerIndicatorAdapter(
     companion object {
         @JvmStatic
         fun onIndicatorClick(adapter: BannerIndicatorAdapter, position: Int, v: View) {
-            TrackerHub.trackClick()
+            Analytics.onEvent("BannerIndicatorClick")
             // Banner positions are offset by one from indicator positions, because the looping
             // banner adds a copy page in front; indicator 0 maps to banner item 1.
             adapter.banner.setCurrentItem(position + 1)

@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerBinding
-import com.calsavik.calendartime.isEmptyText
 
 class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
     BannerAdapter<TopBannerItem, BannerTopImageAdapter.BannerViewHolder>(data) {
@@ -29,7 +28,7 @@ class BannerTopImageAdapter(data: MutableList<TopBannerItem>) :
             if (currentPosition != 0) {
                 // An animation file takes priority: the static image is hidden and the Lottie view
                 // plays once, since repeatCount is 0.
-                if (!topBannerItem.animationFile.isEmptyText()) {
+                if (!topBannerItem.animationFile.isNullOrEmpty()) {
                     // Called before the animation is swapped in, ahead of loading the new file.
                     binding.lottieAnimation.cancelAnimation()
                     binding.bannerImage.visibility = View.GONE

@@ -11,7 +11,6 @@ import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TopBannerItem
-import com.calsavik.calendartime.ThreadPool
 import com.calsavik.calendartime.databinding.ItemGuideTopBannerIndicatorBinding
 
 /**
