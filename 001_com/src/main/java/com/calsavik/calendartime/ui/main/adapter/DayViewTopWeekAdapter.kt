@@ -51,7 +51,7 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
             when {
                 // The selected day is checked first, so if today is selected it gets the filled
                 // circle rather than the outline used for today.
-                DateUtils.isSameDay(dateOfDay, Date(fragment.currentTime)) -> {
+                DateUtils.isSameDay(dateOfDay, Date(fragment.getCurrentTime())) -> {
                     view.setBackgroundResource(R.drawable.bg_aim_circle)
                     view.setTextColor(ColorUtils.getColor(mContext, R.color.text_white))
                 }
@@ -172,12 +172,12 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
         // month and day for the implementation looked up with true.
         if (!monthFilterEnabled) {
             val holidayService = Internationalization.getImplementation(HolidayFeature::class.java, false)
-            return holidayService.getDayLabel(date)
+            return holidayService.getDateLabel(date)
         }
         val year = TimeUtils.getYear(date)
         val month = TimeUtils.getMonth(date)
         val day = TimeUtils.getDayOfMonth(date)
         val holidayService = Internationalization.getImplementation(HolidayFeature::class.java, true)
-        return holidayService.getDayLabelOf(year, month, day)
+        return holidayService.getLunarText(year, month, day)
     }
 }

@@ -193,7 +193,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
             }
             //更新日历
             val event = ScheduleEvent()
-            event.setAction("deleteAll")
+            event.action = "deleteAll"
             EventBus.getDefault().post(event)
             // Sent only after the dao call above has returned, so receivers read the already
             // updated data.
@@ -254,7 +254,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                 ThreadUtils.runOnUiThread {
                     if (isComplete)
                         context?.also {
-                            DialogUtils.showCompleteDialog(it)
+                            DialogUtils.showFinishTip(it)
                         }
                     UpdateDataReceiver.sendUpdateBroadcast()
                     fragment.refreshRecords()
@@ -309,7 +309,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
             fragment.refreshRecords()
             UpdateDataReceiver.sendUpdateBroadcast()
             val event = ScheduleEvent()
-            event.setAction("delete")
+            event.action = "delete"
             EventBus.getDefault().post(event)
         }
     }
@@ -368,7 +368,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
             fragment.refreshRecords()
             //更新日历
             val event = ScheduleEvent()
-            event.setAction("deleteAll")
+            event.action = "deleteAll"
             EventBus.getDefault().post(event)
         }
         // This runs on the calling thread before the background delete has finished, flushing only

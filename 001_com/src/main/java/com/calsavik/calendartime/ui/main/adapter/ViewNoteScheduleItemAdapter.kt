@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.EmptyRecordCell
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import org.greenrobot.eventbus.EventBus
@@ -209,7 +208,7 @@ class ViewNoteScheduleItemAdapter(
             MainThreadPoster.post(Runnable {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 if (selectedDate) {
-                    context?.let { DialogUtils.showFinishedDialog(it) }
+                    context?.let { DialogUtils.showFinishTip(it) }
                 }
             })
             // The reload runs inside the outer runnable, before the posted runnable, once the
@@ -287,7 +286,7 @@ class ViewNoteScheduleItemAdapter(
             1 -> ScheduleRecordCell(inflater, parent, this)
             6 -> BirthRecordCell(inflater, parent, this)
             2 -> NoteRecordCell(inflater, parent, this)
-            7 -> EmptyRecordCell(inflater, parent, this)
+            7 -> DefaultRecordCell(inflater, parent, this)
             else -> DefaultRecordCell(inflater, parent, this)
         }
 
