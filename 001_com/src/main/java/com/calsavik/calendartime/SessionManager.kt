@@ -6,6 +6,11 @@ import com.calsavik.calendartime.manager.SpManager
 object SessionManager {
     /** Bottom-tab JSON chosen in this run's onboarding. */
     var tabInfo: String = ""
+        private set
+
+    fun setTabInfo(json: String) {
+        tabInfo = json
+    }
 
     fun markLaunched() = SpManager.commonSetBool("key_guide_launched", true)
 

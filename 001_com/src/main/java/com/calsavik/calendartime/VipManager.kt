@@ -61,6 +61,13 @@ object VipManager {
             VipPopupSource.POMODORO_MUSIC -> R.mipmap.guide_vip_icon_whitenoise
             VipPopupSource.CODEDLOCK -> R.mipmap.guide_vip_icon_password
             VipPopupSource.EXPORT_DATA -> R.mipmap.guide_vip_icon_export
+            VipPopupSource.DAY_VIEW -> R.mipmap.guide_vip_icon_dayview
+            VipPopupSource.THREE_DAY_VIEW -> R.mipmap.guide_vip_icon_3dayview
+            VipPopupSource.SCHEDULE_MEDIA -> R.mipmap.guide_vip_icon_space
+            VipPopupSource.SHARE_MOTR_PEOPLE -> R.mipmap.guide_vip_icon_cooperation
+            VipPopupSource.SPLASH_AD -> R.mipmap.guide_vip_icon_advertise
+            VipPopupSource.TARGET_LOG_PIC -> R.mipmap.guide_vip_icon_log_pic
+            VipPopupSource.TARGET_STATISTICS -> R.mipmap.guide_vip_icon_statistics
         }
         VipContent(source.title, icon, source)
     }

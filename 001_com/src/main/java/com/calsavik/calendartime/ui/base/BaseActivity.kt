@@ -699,7 +699,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             AppConstants.channelName,
                             AppConstants.packageName,
                             AppConstants.buildFlavor,
-                            act.getDeviceId() ?: ""
+                            DeviceUtils.getDeviceId(act)
                         ).first
                 ) {
                     val autoBuyVipEventType =  SpManager.getCommStringValue("key_auto_buy_vip_type", "")
@@ -722,7 +722,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         AppConstants.channelName,
                         AppConstants.packageName,
                         AppConstants.buildFlavor,
-                        act.getDeviceId() ?: "",
+                        DeviceUtils.getDeviceId(act),
                         tradeId
                     )
                     ThreadUtils.runOnUiThread {

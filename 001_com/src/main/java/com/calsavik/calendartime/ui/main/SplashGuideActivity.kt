@@ -90,7 +90,7 @@ import com.calsavik.calendartime.databinding.GuideBackDialogBinding
 import com.calsavik.calendartime.databinding.ItemGuideResultBinding
 import com.calsavik.calendartime.databinding.ItemGuideResultTopBinding
 import com.calsavik.calendartime.dipToPx
-import com.calsavik.calendartime.getDeviceId
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.getColorCompat
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.manager.SpManager
@@ -637,7 +637,7 @@ class SplashGuideActivity : BaseActivity() {
                 // An auto-renew agreement still open on the server is cancelled before a new order.
                 if (!UserManager.apiService.getAgreementInfo(
                         AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
-                        getDeviceId() ?: "", "cancle"
+                        DeviceUtils.getDeviceId(this), "cancle"
                     ).first
                 ) {
                     ThreadUtils.runOnUiThread {
