@@ -160,7 +160,7 @@ class CommonWebFragment : BaseWebFragment() {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     context?.startActivity(intent)
                 } catch (e: Exception) {
-                    ShareUtils.showWeChatUnavailable(requireActivity())
+                    ToastUtils.showAnchoredToast(getString(R.string.start_wechat_unavailable))
                 }
             }
 
@@ -545,9 +545,7 @@ class CommonWebFragment : BaseWebFragment() {
             val chooserIntent = Intent.createChooser(intent, "File Chooser")
             val activity = hostActivity
             if (activity != null && intent.type == "image/*") {
-                val started = ImagePickHelper.launchPickerWithFallback(
-                    activity, FILE_CHOOSER_REQUEST_CODE, chooserIntent
-                )
+                val started = ImagePickHelper.launchPickerForActivity(activity, 1, FILE_CHOOSER_REQUEST_CODE, true, 8, null)
                 if (!started) {
                     this@CommonWebFragment.filePathCallback?.onReceiveValue(null)
                     this@CommonWebFragment.filePathCallback = null

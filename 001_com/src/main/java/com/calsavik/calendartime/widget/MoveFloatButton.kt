@@ -59,6 +59,14 @@ class MoveFloatButton : SkinCompatButton {
         adsorbTarget = target
     }
 
+    /** The first-use hint around the button: its layout and the two ripple rings. */
+    fun setAnimViews(layout: FrameLayout, ripple1: TextView, ripple2: TextView): MoveFloatButton {
+        animLayout = layout
+        primaryRipple = ripple1
+        secondaryRipple = ripple2
+        return this
+    }
+
     constructor(mCtx: Context) : super(mCtx) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
         EventBus.getDefault().register(this)

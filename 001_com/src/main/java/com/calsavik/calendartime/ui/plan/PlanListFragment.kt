@@ -105,7 +105,7 @@ class PlanListFragment : BaseFragment() {
             if(f is BasicGuideItem){
                 f.type = GuideType.none
                 SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.type.name)
-                SplashDialogManager.setCurrentDialog(SplashDialogManager.lastDialog)
+                SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
             }
             finishPage()
         }
@@ -249,7 +249,7 @@ class PlanListFragment : BaseFragment() {
                     if(f is BasicGuideItem){
                         f.type = GuideType.none
                         SpManager.setCommString(SpManager.firstBasicFunctionsGuide,f.type.name)
-                        SplashDialogManager.setCurrentDialog(SplashDialogManager.lastDialog)
+                        SplashDialogManager.INSTANCE.setCurrentDialog(SplashDialogManager.lastDialog)
                     }
                   finishPage()
                 }

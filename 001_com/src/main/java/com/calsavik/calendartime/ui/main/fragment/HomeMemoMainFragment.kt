@@ -96,11 +96,11 @@ class HomeMemoMainFragment : MBaseFragment() {
             val statusBarColorRes = when {
                 // Night mode uses a light background color for the status bar; other modes use the
                 // main background.
-                AppConfig.instance.isNightMode() -> ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
+                AppConfig.isNightMode() -> ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
                 else -> ZjzyApplication.appContext.getColorInt(R.color.b1_bg_main)
             }
             it.setStatusBarColor(
-                statusBarColorRes,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName!=AppConfig.SkinName.CARTOON.key()
+                statusBarColorRes,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName!=AppConfig.SkinName.CARTOON.value
             )
         }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment
 
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -95,10 +96,9 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
             getBinding.pomodoroLayout->{
                 // If a pomodoro model with an addTime is already present, that one is handled
                 // directly. Otherwise the pomodoro screen is launched.
-                val kd  = PomodoroController.getPomodoroController()
-                val pomId  = kd?.getModel()?.addTime
+                val pomId  = PomodoroManager.pomodoroController?.currentModel?.addTime
                 if (pomId != null){
-                    PomodoroController.handlePomodoro(requireActivity(), pomId)
+                    PomodoroManager.openPomodoroPage(pomId, false, requireActivity())
                 }else{
                     ContainerActivity.launchFragmentWithFlags(activity,NotePomodoroFragment::class.java, null, 2)
                 }

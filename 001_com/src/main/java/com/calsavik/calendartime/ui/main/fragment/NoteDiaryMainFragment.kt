@@ -350,7 +350,7 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         UpdateDataReceiver.sendUpdateBroadcast();
 
         // 检查是否需要添加首条日记提示
-        if (msg.shouldAddFirstTip()) {
+        if (msg.isFirst) {
             (activity)?.let { activity ->
                 WidgetDataManager.showWidgetDialog(
                     activity,

@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.R
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.Analytics2
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CreateScheduleEvent
 import com.calsavik.calendartime.TabSwitchListener
@@ -98,7 +97,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
                 animView1,
                 animView2
 
-        ).bindTarget(floatingTarget, 0)
+        ).restoreLocation(floatingTarget, 0)
         floatingTarget!!.setOnClickListener { onFloatClick(it) }
 
 

@@ -133,7 +133,7 @@ class NotePomodoroMainFragment : BaseFragment() {
         }
         mRvContent.adapter = adapter
         // Makes the add button draggable; 12 is passed to initDrag as is.
-        floatingTarget8.initDrag(floatingTarget8, 12)
+        floatingTarget8.restoreLocation(floatingTarget8, 12)
         floatingTarget8.setOnClickListener { openAddPomodoro() }
         mMonthViewChange.setOnClickListener {
             ContainerActivity.start(containerActivity, PomodoroStatisticalFragment::class.java, Bundle())
