@@ -36,7 +36,7 @@ internal class InviteDialogShower(
                 object : InviteCommonDialog.Callback {
                     override fun onConfirm(dialog: Dialog) {
                         LoadingHelper.showLoading(activity)
-                        InviteUtil.acceptInvite(activity, inviteCode) { result ->
+                        InviteUtil.INSTANCE.acceptInvite(activity, inviteCode ?: "", false) { result ->
                             LoadingHelper.dismissLoading()
                             // The dialog is looked up again here because the stored one may have
                             // been replaced since this callback was built.
@@ -57,7 +57,7 @@ internal class InviteDialogShower(
                             }
                             // Only types "3", "4" and "5" show the result screen.
                             if (result.inviteType == "3" || result.inviteType == "4" || result.inviteType == "5") {
-                                InviteUtil.showInviteResult(activity, result)
+                                InviteUtil.INSTANCE.showInviteResult(activity, result)
                             }
                         }
                     }
@@ -66,24 +66,24 @@ internal class InviteDialogShower(
         // The dialog is stored before it is set up, so the setters below act on the stored
         // instance.
         BaseActivity.setInviteDialog(activity, dialog)
-        BaseActivity.getInviteDialog(activity)?.setImageUrl(invite.invitePhoto)
+        BaseActivity.getInviteDialog(activity)?.setImageUrl(invite.invitePhoto ?: "")
         var name = invite.inviteNick
         // Null and empty nicknames both get the default display name.
         if (name.isNullOrEmpty()) {
             name = "时光用户"
         }
         BaseActivity.getInviteDialog(activity)?.setDialogTexts(
-            InviteUtil.getInviteTitle(invite),
+            InviteUtil.INSTANCE.getInviteTitle(invite),
             name,
             "",
-            InviteUtil.getJoinButtonText(invite),
+            InviteUtil.INSTANCE.getJoinButtonText(invite),
         )
         // Type "0" uses the friend layout; every other type uses the tag layout.
         val type =
             if (invite.inviteType == "0") {
-                InviteCommonDialog.KEYS.friendInviteType()
+                InviteCommonDialog.typeFriendInvite
             } else {
-                InviteCommonDialog.KEYS.tagInviteType()
+                InviteCommonDialog.typeTagInvite
             }
         BaseActivity.getInviteDialog(activity)?.showForType(type)
     }
