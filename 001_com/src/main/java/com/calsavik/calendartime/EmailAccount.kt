@@ -8,11 +8,16 @@ import com.app.modelintegral.data.bean.UserInfoBean
  * either way its turn in the queue ends and the next dialog follows.
  */
 class EmailAccount : AccountBase() {
-    var loginState = 0
-    var userInfo: UserInfoBean? = null
-    var status = 0
+    private var loginState = 0
+    private var userInfo: UserInfoBean? = null
+    private var status = 0
     /** Opens the login page while this dialog waits; cleared when the page is closed. */
-    var callback: (() -> Unit)? = null
+    private var callback: (() -> Unit)? = null
+
+    fun setLoginState(state: Int) { loginState = state }
+    fun setUserInfo(user: UserInfoBean?) { userInfo = user }
+    fun setStatus(value: Int) { status = value }
+    fun setCallback(cb: (() -> Unit)?) { callback = cb }
 
     override fun handle(activity: Activity) {
         if (loginState == 1 || status == 1) {

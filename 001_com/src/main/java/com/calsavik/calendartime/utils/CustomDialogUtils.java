@@ -2332,4 +2332,17 @@ public final class CustomDialogUtils {
         // RuntimeException return type only satisfies "throw rethrow(...)".
         throw (T) thrown;
     }
+
+    /**
+     * Asks before a shared schedule (mode 0) or shared to-do (mode 1) is removed from this user's list; the callback
+     * gets 0 when the user leaves the share and 1 when the item stays.
+     */
+    public static void openScheduleByTime(Context context, long addTime, int mode, Function1<? super Integer, kotlin.Unit> callback) {
+        new android.app.AlertDialog.Builder(context)
+                .setMessage(mode == 1 ? R.string.start_quit_shared_todo : R.string.start_quit_shared_schedule)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(0))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(1))
+                .setOnCancelListener(dialog -> callback.invoke(1))
+                .show();
+    }
 }

@@ -48,11 +48,9 @@ import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ShareInviteHelper
-import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.dipToPx
-import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.ToMainAddEvent
 import com.calsavik.calendartime.app.ZjzyApplication
