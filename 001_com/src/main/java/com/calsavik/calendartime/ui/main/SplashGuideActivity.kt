@@ -945,7 +945,8 @@ class SplashGuideActivity : BaseActivity() {
             TopBannerItem("多端登录", R.mipmap.vip_title_synchronous, "开通后，登录设备数无上限", R.mipmap.vip_carousel_synchronous, "")
         )
 
-        val bannerView = mBind.root.findViewById<View>(R.id.vip_banner) ?: return
+        val bannerView = mBind.root.findViewById<View>(R.id.vip_banner)
+            ?: layoutInflater.inflate(R.layout.guide_vip_top_banner, mBind.guide4TopContent, true).findViewById(R.id.vip_banner)
         val banner = bannerView.findViewWithTag<Banner<TopBannerItem, BannerTopImageAdapter>>("banner")
         val rv = bannerView.findViewWithTag<RecyclerView>("bannerTag")
         var indicatorAdapter: BannerTopIndicatorAdapter? = null

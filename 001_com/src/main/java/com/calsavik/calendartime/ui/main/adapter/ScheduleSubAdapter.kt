@@ -512,7 +512,7 @@ class ScheduleSubAdapter(
             item.deleteState = it.deleteState
             item.updateTime = it.updateTime
             item.sortTime = it.sortTime
-            item.PID = it.PID
+            item.pID = it.pID
             item.listingContent = it.listingContent
             item.finishedListingDateString = it.finishedListingDateString
             item.state = it.state
