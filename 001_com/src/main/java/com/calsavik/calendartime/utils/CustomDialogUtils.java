@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import kotlin.jvm.functions.Function3;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -40,10 +41,9 @@ import kotlin.text.StringsKt;
 import com.calsavik.calendartime.TargetCalendarUtils;
 import com.calsavik.calendartime.TermType;
 import com.calsavik.calendartime.ThreadUtils;
-import com.calsavik.calendartime.ThreeArgCallback;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.UserManager;
-import com.calsavik.calendartime.WeekType;
+import com.calsavik.calendartime.DayStudyTypeEnum;
 import com.calsavik.calendartime.app.AppConfig;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;
@@ -122,7 +122,7 @@ public final class CustomDialogUtils {
     }
 
     public interface RefreshListener {
-        void refresh();
+        void onRefresh();
     }
 
     public interface SelectPeriodListener {
@@ -265,7 +265,7 @@ public final class CustomDialogUtils {
                 String nickName = user.getNickName();
                 String photo = user.getPhoto();
                 // The synthetic creator entry is shown only and not written to the database.
-                mJoinPerson.add(0, new SharePersonInfo(id, nickName, photo, role, null, null, null, 0, 240, null));
+                mJoinPerson.add(0, new SharePersonInfo(id, nickName, photo, role, null, null, null, 0));
             }
             if (creator != null) {
                 // remove followed by add(0) moves the same instance, so the list size stays the
@@ -283,7 +283,7 @@ public final class CustomDialogUtils {
             String listingAddTime = String.valueOf(schedule != null ? schedule.getAddTime() : null);
             // With no members at all, the current user is the only entry. It carries the schedule
             // and tag addTimes, unlike the entry inserted in the non-empty case.
-            mJoinPerson.add(new SharePersonInfo(id, nickName, photo, role, listingAddTime, tagAddTime, null, 0, 192, null));
+            mJoinPerson.add(new SharePersonInfo(id, nickName, photo, role, listingAddTime, tagAddTime, null, 0));
         }
         // For personType 1 or 2, the current executor is moved above the creator and rebuilt with
         // the final flag 1. An empty or null executorId matches nobody.
@@ -323,7 +323,7 @@ public final class CustomDialogUtils {
         mPrincipalRecView.setLayoutManager(new LinearLayoutManager(activity));
         MyBaseAdapter adapter = (SettingPrincipalAdapter) mAdapter.element;
         if (adapter != null) {
-            adapter.setOnItemClickListener(new PrincipalItemClickListener(mJoinPerson, personType, schedule, mAdapter, dialog));
+            adapter.setOnItemClickListener(new ExecutorSelectListener(mJoinPerson, personType, schedule, mAdapter, dialog));
         }
     }
 
@@ -443,8 +443,7 @@ public final class CustomDialogUtils {
                 // From here on the friend row must key on this new addTime, which is why
                 // tagAddTime is a shared Ref.
                 tagAddTime.element = inserted.getSecond();
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime((String) tagAddTime.element);
                 creator.setClassAddTime((String) tagAddTime.element);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -456,8 +455,7 @@ public final class CustomDialogUtils {
             }
         }
         // The friend row sets no role. Any role comes from the model's defaults.
-        TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null,
-                null, null, 511, null);
+        TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
         member.setClassAddTime((String) tagAddTime.element);
         member.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
         member.setUserID(friendModel != null ? friendModel.getUserID() : null);
@@ -531,8 +529,7 @@ public final class CustomDialogUtils {
             }
             if (inserted != null && ((Number) inserted.getFirst()).intValue() > 0) {
                 tagAddTime.element = inserted.getSecond();
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime((String) tagAddTime.element);
                 creator.setClassAddTime((String) tagAddTime.element);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -648,7 +645,7 @@ public final class CustomDialogUtils {
             String tagClassName = mTagModel.getClassName();
             // shareType 3 marks a tag invite. The begin, end and all-day arguments are left as
             // defaults through the mask 224.
-            ShareInviteHelper.showScheduleInvitePoster(shareInviteHelper, activity, safeAddTime, 3, inviterName, tagClassName == null ? "" : tagClassName, null, null, null, null, 224, null);
+            ShareInviteHelper.showShareInviteDialog$default(shareInviteHelper, activity, safeAddTime, 3, inviterName, tagClassName == null ? "" : tagClassName, null, null, null, null, 224, null);
         } catch (Exception e) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.text_toast_has_problem_retry_later);
@@ -703,8 +700,7 @@ public final class CustomDialogUtils {
             // inserted as ROOT_CREATE first, so the friend does not become the only member.
             if (mJoinPerson.size() == 0) {
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -721,8 +717,7 @@ public final class CustomDialogUtils {
                     providedDao.insertTag(tagModel);
                 }
             }
-            TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                    null, null, null, 511, null);
+            TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
             member.setClassAddTime(tagAddTime);
             member.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
             member.setUserID(friendModel != null ? friendModel.getUserID() : null);
@@ -738,8 +733,7 @@ public final class CustomDialogUtils {
             // Same first-share rule for schedules. The creator role here is CREATE rather than
             // ROOT_CREATE.
             if (size == 0) {
-                SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null,
-                        null, null, null, 1023, null);
+                SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
                 Long addTime;
                 String creatorAddTime;
                 if (schedule != null && (addTime = schedule.getAddTime()) != null) {
@@ -768,8 +762,7 @@ public final class CustomDialogUtils {
                 creator.setSchedulerSubID(subAddTime);
                 DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(creator);
             }
-            SchedulePersonnelModel member = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
-                    null, null, 1023, null);
+            SchedulePersonnelModel member = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
             // String.valueOf writes the text "null" when the schedule or its addTime is null, so
             // the row keys on that literal.
             member.setListingAddTime(String.valueOf(schedule != null ? schedule.getAddTime() : null));
@@ -888,8 +881,7 @@ public final class CustomDialogUtils {
                 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             if (mJoinPerson.size() == 0) {
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -905,8 +897,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else if (mJoinPerson.size() == 0) {
-            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
-                    null, null, 1023, null);
+            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
             String listingAddTime = null;
             Long addTime;
             String creatorAddTime;
@@ -1034,7 +1025,7 @@ public final class CustomDialogUtils {
                     isAllDay = true;
                 }
             }
-            ShareInviteHelper.showScheduleInvitePoster(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
+            ShareInviteHelper.showShareInviteDialog$default(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
         } catch (Exception e) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.text_toast_has_problem_retry_later);
@@ -1065,7 +1056,7 @@ public final class CustomDialogUtils {
 
     // The dialog opens only while the activity is still reachable. cbk receives 2 on dismiss
     // through showDialogWithCallback.
-    public final void showInviteNumberDialog(@Nullable2 Activity activity, @Nullable2 String addTime, @NonNull2 ThreeArgCallback<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> cbk) {
+    public final void showInviteNumberDialog(@Nullable2 Activity activity, @Nullable2 String addTime, @NonNull2 Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> cbk) {
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         Reference reference = new WeakReference<>(activity);
         if (reference.get() != null) {
@@ -1238,8 +1229,7 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             if (mJoinPerson.size() == 0) {
                 ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
-                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null,
-                        null, null, null, 511, null);
+                TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
                 creator.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
@@ -1255,8 +1245,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else if (mJoinPerson.size() == 0) {
-            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null,
-                    null, null, 1023, null);
+            SchedulePersonnelModel creator = new SchedulePersonnelModel(null, null, null, null, null, null, null, null, null, null);
             String listingAddTime = null;
             Long addTime;
             String creatorAddTime;
@@ -1380,7 +1369,7 @@ public final class CustomDialogUtils {
                     isAllDay = true;
                 }
             }
-            ShareInviteHelper.showScheduleInvitePoster(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
+            ShareInviteHelper.showShareInviteDialog$default(shareInviteHelper, activity, addTime, shareType, inviterName, safeName, begin, end, isAllDay, null, 256, null);
         } catch (Exception e) {
             AlertToast alertToast = AlertToast.INSTANCE;
             String string = activity.getString(R.string.text_toast_has_problem_retry_later);
@@ -1465,8 +1454,7 @@ public final class CustomDialogUtils {
                 String role = ScheduleTagTypeDao.TagRole.CREATE.getValue();
                 String curNickName = user.getCurNickName();
                 sharePersons.add(0,
-                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0, 240,
-                        null));
+                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0));
             }
             if (creator != null) {
                 sharePersons.remove(creator);
@@ -1475,7 +1463,7 @@ public final class CustomDialogUtils {
         } else if (user != null) {
             String role = ScheduleTagTypeDao.TagRole.CREATE.getValue();
             String curNickName = user.getCurNickName();
-            sharePersons.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, "", "", null, 0, 192, null));
+            sharePersons.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, "", "", null, 0));
         }
         // An empty list still shows a count of 1, counting the current user.
         if (sharePersons.isEmpty()) {
@@ -1509,7 +1497,7 @@ public final class CustomDialogUtils {
     public static final void displayScheduleJoinFailedDialog(Activity activity, String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
-        NewCommonDialog newCommonDialog = new NewCommonDialog(activity, new ScheduleJoinFailedDialogListener());
+        NewCommonDialog newCommonDialog = new NewCommonDialog(activity, new DialogDismissAdapter());
         newCommonDialog.show();
         String string = activity.getString(R.string.text_injoin_share_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -1588,8 +1576,7 @@ public final class CustomDialogUtils {
                         ? ScheduleTagTypeDao.TagRole.ROOT_CREATE : ScheduleTagTypeDao.TagRole.CREATE).getValue();
                 String curNickName = user.getCurNickName();
                 mJoinPerson.add(0,
-                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0, 240,
-                        null));
+                        new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, null, null, null, 0));
             }
             if (creator != null) {
                 mJoinPerson.remove(creator);
@@ -1600,8 +1587,7 @@ public final class CustomDialogUtils {
                     && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))
                     ? ScheduleTagTypeDao.TagRole.ROOT_CREATE : ScheduleTagTypeDao.TagRole.CREATE).getValue();
             String curNickName = user.getCurNickName();
-            mJoinPerson.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role,
-                    String.valueOf(schedule != null ? schedule.getAddTime() : null), tagAddTime, null, 0, 192, null));
+            mJoinPerson.add(new SharePersonInfo(user.getID(), curNickName, user.getPhoto(), role, String.valueOf(schedule != null ? schedule.getAddTime() : null), tagAddTime, null, 0));
         }
         // An empty list shows 1, for the current user.
         if (mJoinPerson.isEmpty()) {
@@ -1693,7 +1679,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_cooperation_invite_friend, R.style.Theme_Dialog_Not_Dim_Bottom,
-                    new InviteFriendCooperationBinder(adapterRef, activity, friendList, tagModel), true);
+                    new CooperationInviteDialogListener(adapterRef, activity, friendList, tagModel), true);
         }
     }
 
@@ -1724,10 +1710,10 @@ public final class CustomDialogUtils {
         }
     }
 
-    // Default-argument bridge. Bit 2 sets sectionCount to 22, bit 4 sets weekType to WeekType.ALL,
+    // Default-argument bridge. Bit 2 sets sectionCount to 22, bit 4 sets weekType to DayStudyTypeEnum.ALL,
     // and bit 8 sets the selection to an empty string.
     public static void showCoursePeriodDialogDefault(CustomDialogUtils customDialogUtils, Activity activity, int sectionCount, int weekType, String selectPeriodStr, CoursePeriodListener coursePeriodListener, int mask, Object marker) {
-        customDialogUtils.showCoursePeriodDialog(activity, (mask & 2) != 0 ? 22 : sectionCount, (mask & 4) != 0 ? WeekType.ALL.getValue() : weekType, (mask & 8) != 0 ? "" : selectPeriodStr, coursePeriodListener);
+        customDialogUtils.showCoursePeriodDialog(activity, (mask & 2) != 0 ? 22 : sectionCount, (mask & 4) != 0 ? DayStudyTypeEnum.ALL.getValue() : weekType, (mask & 8) != 0 ? "" : selectPeriodStr, coursePeriodListener);
     }
 
     public final void showEditFriendDialog(@Nullable2 Activity activity, @NonNull2 List<FriendModel> friendList, @Nullable2 ScheduleModel schedule, @Nullable2 UncomingScheduleModel uncomingSchedule, @Nullable2 String tagModel, int personnel, @NonNull2 RefreshListener refreshDataListener, @Nullable2 ScheduleSubModel mSubModel, @NonNull2 Function1<? super String, Unit> onTagChange) {
@@ -1985,7 +1971,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_select_current_term, R.style.Theme_Dialog_From_Bottom,
-                    new SelectCurrentTermBinder(activity, selectTermListener), true);
+                    new CurrentTermDialogBinder(activity, selectTermListener), true);
         }
     }
 
@@ -2000,7 +1986,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_select_next_term, R.style.Theme_Dialog_From_Bottom,
-                    new SelectNextTermBinder(termList, curTermAddTime, activity, selectTermIdListener), true);
+                    new NextTermDialogBinder(termList, curTermAddTime, activity, selectTermIdListener), true);
         }
     }
 
@@ -2034,7 +2020,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             customDialogUtils.showBottomDialog((Context) obj, R.layout.dialog_select_period_show_view, R.style.Theme_Dialog_From_Bottom,
-                    new SelectPeriodDialogBinder(termTable, selectedIndex, activity, allTermList, selectPeriodListener, termTableAddTime), true);
+                    new TermSelectDialogBinder(termTable, selectedIndex, activity, allTermList, selectPeriodListener, termTableAddTime), true);
         }
     }
 
@@ -2045,7 +2031,7 @@ public final class CustomDialogUtils {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
             showBottomDialog((Context) obj, R.layout.dialog_setting_principal, R.style.Theme_Dialog_From_Bottom,
-                    new SettingPrincipalDialogBinder(activity, schedule, personType, tagAddTime, mSubModel), true);
+                    new PrincipalListBinder(activity, schedule, personType, tagAddTime, mSubModel), true);
         }
     }
 
@@ -2068,7 +2054,7 @@ public final class CustomDialogUtils {
         if (reference.get() != null) {
             Object obj = reference.get();
             Intrinsics.checkNotNull(obj);
-            showFullWidthDialog((Context) obj, R.layout.dialog_21_style, R.style.dialog_lhp, new ConfirmDialogBinder(cbk), false);
+            showFullWidthDialog((Context) obj, R.layout.dialog_21_style, R.style.dialog_lhp, new NewSemesterDialogBinder(cbk), false);
         }
     }
 
@@ -2127,14 +2113,14 @@ public final class CustomDialogUtils {
         if (tagModel == null || (className = tagModel.getClassName()) == null) {
             className = "";
         }
-        dialogUtils.showTagDialog(context, className, new TagNameListener(tagModel, cbk));
+        dialogUtils.showTagDialog(context, className, new TermResetListener(tagModel, cbk));
     }
 
     public static final void showScheduleNoTagDialog(Context context, long addTime, Function1 cbk) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(cbk, "$cbk");
         // The cast requires context to be an Activity.
-        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new ScheduleLabelListener(addTime, cbk));
+        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new DeleteScheduleCallback(addTime, cbk));
     }
 
     public static final void showUncomingTagDialog(Context context, ScheduleTagTypeModel tagModel, Function1 cbk) {
@@ -2145,13 +2131,13 @@ public final class CustomDialogUtils {
         if (tagModel == null || (className = tagModel.getClassName()) == null) {
             className = "";
         }
-        dialogUtils.showTagDialog(context, className, new UncomingTagNameListener(tagModel, cbk));
+        dialogUtils.showTagDialog(context, className, new DeleteTagTypeCallback(tagModel, cbk));
     }
 
     public static final void showUncomingNoTagDialog(Context context, long addTime, Function1 cbk) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(cbk, "$cbk");
-        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new ScheduleConfirmListener(addTime, cbk));
+        DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new DeleteUncomingScheduleCallback(addTime, cbk));
     }
 
     public static final List getSharePersons() {
