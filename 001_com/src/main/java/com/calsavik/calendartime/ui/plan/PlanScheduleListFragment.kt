@@ -171,8 +171,8 @@ class PlanScheduleListFragment : BaseFragment() {
         )
         // The popup time is stamped only after the dialog has actually been shown.
         SpManager.setCommontLong("day_vip_rights_popup", System.currentTimeMillis())
-        StatisticsTracker().track()
-        b1.setOnDestroyCallback (VipDismissListener (act, fragment))
+        StatisticsTracker().report()
+        b1.setDestroyCallback(VipDismissListener(act, fragment))
         Analytics.onEvent("EnterLifeEvent", "特惠活动")
     }
 
@@ -211,7 +211,7 @@ class PlanScheduleListFragment : BaseFragment() {
         Analytics.onEvent("VIPActPageA")
         var dialog = VipDialogFragment.show( activity.supportFragmentManager, PayParams(vipLevel = VipLevel.FIRST))
         Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
-        dialog.setOnDestroyCallback(object :DestroyCallback{
+        dialog.setDestroyCallback(object :DestroyCallback{
             override fun onDestroy() {
                 // After the dialog closes, the add is retried only if this fragment is still
                 // alive. The add itself checks login again.
@@ -266,7 +266,7 @@ class PlanScheduleListFragment : BaseFragment() {
     private fun saveTagAndSchedules(tagName: String, tagAddTime: String) {
         // 检查标签是否存在
         var tagAddTime = tagAddTime
-        val tagTypeDao = DbHelper.getTagTypeDao()
+        val tagTypeDao = DbHelper.INSTANCE.getTagTypeDao()
         val existingTags = tagTypeDao?.queryByName(tagName)
         val tagModel = if (existingTags != null && existingTags.isNotEmpty()) existingTags[0] else null
 
@@ -293,7 +293,7 @@ class PlanScheduleListFragment : BaseFragment() {
                 shared = " 0"
             }
 
-            DbHelper.getTagTypeDao()?.save(newTagModel)
+            DbHelper.INSTANCE.getTagTypeDao()?.save(newTagModel)
             ScheduleTagTypeDao.needRefresh = true
         }
         //转换日程数据
@@ -310,19 +310,19 @@ class PlanScheduleListFragment : BaseFragment() {
             // the plan gets the newest createTime. indexOf compares with equals, so two schedules
             // that compare equal share the first one's offset.
             scheduleModel.createTime = System.currentTimeMillis() - scheduleModels.indexOf(scheduleModel) * 100
-            DbHelper.scheduleDao?.saveSchedule(scheduleModel)
+            DbHelper.INSTANCE.getScheduleDao()?.saveSchedule(scheduleModel)
         }
 
 
         //存储用户选择
-        val userChoose = CalendarPrefs.scheduleMainUserChooseTag
+        val userChoose = CalendarPrefs.getScheduleMainUserChooseTag()
         // The choice is updated only when the user has not chosen "all". A duplicate key is not
         // added twice, but the event is posted either way.
         if(!userChoose.isAll()){
-            if (!userChoose.tagNames.contains(tagAddTime)) {
-                userChoose.tagNames.add(tagAddTime)
+            if (!userChoose.selectedKeys.contains(tagAddTime)) {
+                userChoose.selectedKeys.add(tagAddTime)
             }
-            CalendarPrefs.scheduleMainUserChooseTag = userChoose
+            CalendarPrefs.setScheduleMainUserChooseTag(userChoose)
             EventBus.getDefault().post(TagUpdateEvent())
         }
         //发送更新广播
@@ -330,7 +330,7 @@ class PlanScheduleListFragment : BaseFragment() {
     }
 
     private fun buildScheduleModel (item: ItemSchedulePlan, className:String, clasColor: String):  ScheduleModel? {
-        val color = TagLogoRepository.getClassifyColorName(clasColor)
+        val color = TagLogoRepository.classifyColorNames[clasColor]
         val schedule = ScheduleModel()
         schedule.apply {
             // className takes the tag's addTime rather than its display name. This is the same key

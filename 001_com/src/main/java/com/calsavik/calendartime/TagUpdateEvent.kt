@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** The user's chosen tags (CalendarPrefs.scheduleMainUserChooseTag) changed; the tag tabs reload. */
+class TagUpdateEvent
