@@ -739,7 +739,7 @@ class AimsMainFragment : MBaseFragment() {
                         record.content = if (editString.length == 0) title else editString
                         // Uses the selected date, not the card time, as the record time.
                         record.cardTime = selectedDate.time
-                        recordDao.saveRecord(record, module, pictureUrl)
+                        recordDao.addRecord(record, module, pictureUrl)
                         UpdateDataReceiver.sendUpdateBroadcast()
                         WidgetRefresher.refresh()
                     }
@@ -838,9 +838,9 @@ class AimsMainFragment : MBaseFragment() {
                         val end = DayBoundaryUtils.getEndOfDay(longValue)
                         // Records are looked up by the target's addTime between the start and end
                         // of that day.
-                        val records = recordDao.queryRecords(targetModel.addTime!!, start, end, 0)
+                        val records = recordDao.listRecordsByTargetInRange(targetModel.addTime!!, start, end, 0)
                         if (!records.isNullOrEmpty()) {
-                            recordDao.deleteRecords(records)
+                            recordDao.markRecordsDeleted(records)
                             UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
@@ -908,7 +908,7 @@ class AimsMainFragment : MBaseFragment() {
                             // Record time is the selected date, which can differ from cardTime for
                             // days off the selected one.
                             record.cardTime = selectedDate.time
-                            recordDao.saveRecord(record, model)
+                            recordDao.addRecord(record, model)
                             UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
@@ -994,9 +994,9 @@ class AimsMainFragment : MBaseFragment() {
         val recordDao = DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, TargetRecordModel::class.java)
         val start = DayBoundaryUtils.getStartOfDay(cardDate.time)
         val end = DayBoundaryUtils.getEndOfDay(cardDate.time)
-        val records = recordDao.queryRecords(targetModel!!.addTime!!, start, end, 0)
+        val records = recordDao.listRecordsByTargetInRange(targetModel!!.addTime!!, start, end, 0)
         if (!records.isNullOrEmpty()) {
-            recordDao.deleteRecords(records)
+            recordDao.markRecordsDeleted(records)
             WidgetRefresher.refresh()
         }
     }
@@ -1074,7 +1074,7 @@ class AimsMainFragment : MBaseFragment() {
                     record.targetId = model.addTime
                     record.content = title
                     record.cardTime = cardDate.time
-                    recordDao.saveRecord(record, model)
+                    recordDao.addRecord(record, model)
                     UpdateDataReceiver.sendUpdateBroadcast()
                     WidgetRefresher.refresh()
                 }
@@ -1491,7 +1491,7 @@ class AimsMainFragment : MBaseFragment() {
         // only with no targets at all.
         if (SpManager.get("NewUserFirstEnterTarget", true) == false) {
             SpManager.putValue("NewUserFirstEnterTarget", true)
-            if (DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).getAllCount() == 0L) {
+            if (DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).countAllTargets() == 0L) {
                 ThreadUtils.runOnUiThread {
                     AbTestHelper().init()
                     if (AbTestHelper().getPlan() == AbTest.Plan.B) {
@@ -1513,7 +1513,7 @@ class AimsMainFragment : MBaseFragment() {
                 buildSendSet()
                 aimTargetAdapter?.setData(sendSet)
                 postUpdateEvents()
-                WidgetDataManager.setTargetNeedRefresh(true)
+                WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
             }
         }
     }

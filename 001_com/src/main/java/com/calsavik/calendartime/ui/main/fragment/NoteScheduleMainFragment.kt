@@ -354,7 +354,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         val dayEnd = DayBoundaryUtils.getEndOfDay(time)
         // Each schedule is counted once per (addTime, showBeginDate) pair; a second row with the
         // same pair is skipped, even if it would fall in today's range.
-        val unfinished = dao.queryUnexpired(dayStart!!, tagId = null)
+        val unfinished = dao.queryNowSchedules(dayStart!!, mutableListOf(), null)
         val expired = mutableListOf<ScheduleModel>()
         for (sm in unfinished) {
             val tagBean = ScheduleVerifyBean(sm.addTime!!, sm.showBeginDate!!)
@@ -370,7 +370,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         val expiredTitle =
             ZjzyApplication.instance.getString(R.string.text_expired)
         addExpiredSchedules(expired, expiredTitle)
-        val today = dao.queryToday(dayStart, null)
+        val today = dao.queryLaterSchedules(dayStart, null)
         val todayTitle =
             ZjzyApplication.instance.getString(R.string.text_todays_agenda)
         addTodayAgenda(today, todayTitle)
@@ -385,7 +385,7 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
         )
         // scheduleModelList is passed in while still empty at this point, because it is cleared
         // above and filled only by addCompletedSchedules.
-        val completed = dao.queryCompleted(dayStart, scheduleModelList, null, false)
+        val completed = dao.queryNormalSchedules(dayStart, scheduleModelList, null, false)
         val completedTitle =
             ZjzyApplication.instance.getString(R.string.completed)
         addCompletedSchedules(completed, completedTitle)
