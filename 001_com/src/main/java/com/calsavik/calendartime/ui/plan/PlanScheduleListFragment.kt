@@ -267,7 +267,7 @@ class PlanScheduleListFragment : BaseFragment() {
         // 检查标签是否存在
         var tagAddTime = tagAddTime
         val tagTypeDao = DbHelper.INSTANCE.getTagTypeDao()
-        val existingTags = tagTypeDao?.queryByName(tagName)
+        val existingTags = tagTypeDao?.findByClassName(tagName)
         val tagModel = if (existingTags != null && existingTags.isNotEmpty()) existingTags[0] else null
 
         if (tagModel != null) {

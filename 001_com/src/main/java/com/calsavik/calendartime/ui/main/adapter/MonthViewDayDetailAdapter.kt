@@ -354,7 +354,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                     val model = TargetModel()
                     model.addTime = addTime
                     targetDao?.also {
-                        it.deleteTarget(model)
+                        it.markTargetDeleted(model)
                     }
                 }
                 else->{

@@ -524,7 +524,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         } else {
             // Without a passed model the tag is looked up by selectedTagId, not tagCode; a null
             // result leaves the header as it was.
-            val target = tag ?: DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).queryByAddTime(selectedTagId)
+            val target = tag ?: DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).findByAddTime(selectedTagId)
             if (target != null) {
                 requireView().findViewById<View>(R.id.topProgressLayout)!!.findViewById<ImageView>(R.id.tipImg)!!.visibility =
                     if (target.shared == "1" && target.role == ScheduleTagTypeDao.TagRole.JOIN.value) View.VISIBLE else View.INVISIBLE
