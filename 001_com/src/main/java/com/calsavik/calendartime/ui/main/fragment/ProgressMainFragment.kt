@@ -560,7 +560,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 val calendar = Calendar.getInstance()
                 calendar.time = Date(selectedTime)
                 createDatePicker()?.apply {
-                    setDate(calendar)
+                    setDate(calendar.timeInMillis)
                     show()
                 }
             }
@@ -596,9 +596,9 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     fun createDatePicker(): TimePickerView? {
         return TimePickerBuilder(context) { date, _ ->
         }
-            .setDateChangeListener {
+            .setTimeSelectChangeListener {
             }
-            .setDateSelectListener {
+            .setTimeSelectListener {
                 selectedTime = it.time
                 selectedYear = TimeUtils.getYear(it.time)
                 selectedMonth = TimeUtils.getMonth(it.time)
@@ -615,8 +615,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             .setOutSideCancelable(true)
             .isCyclic(true)
             .isDialog(false)
-            .setThemeColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .setCancelListener { v: View? -> }
+            .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
+            .addOnCancelClickListener { }
             .build()
     }
 
