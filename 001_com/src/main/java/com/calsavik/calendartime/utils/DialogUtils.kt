@@ -40,6 +40,54 @@ object DialogUtils {
     private fun ctx(context: Context?) = context ?: ZjzyApplication.getContext()
     private fun text(id: Int) = ZjzyApplication.getContext().getString(id)
 
+    /** Asks once per install for a rating of the app; yes opens the app's page in the market. */
+    @JvmStatic fun showPraiseDialog(activity: Activity) {
+        if (com.calsavik.calendartime.manager.SpManager.getCommonBool("key_praise_dialog_shown") || !ActivityStateUtil.isActivityAlive(activity)) return
+        com.calsavik.calendartime.manager.SpManager.commonSetBool("key_praise_dialog_shown", true)
+        showConfirmDialog(activity, text(R.string.start_praise_title), text(R.string.start_praise_message),
+            confirmListener = { com.calsavik.calendartime.ui.main.MainUtil.openMarketComment(activity) })
+    }
+
+    /** The account is signed in on another device: [MoreDeviceLoginDialog] (one on screen at a time). */
+    @JvmStatic fun showMoreDeviceLoginDialog(activity: Activity) {
+        if (!com.calsavik.calendartime.widget.MoreDeviceLoginDialog.showing) com.calsavik.calendartime.widget.MoreDeviceLoginDialog(activity).show()
+    }
+
+    /** A signed-in account without a phone number is asked to bind one (BindPhoneFragment). */
+    @JvmStatic fun checkAccountBind(activity: Activity) {
+        val user = com.calsavik.calendartime.UserManager.apiService.loadUserInfo() ?: return
+        if (!user.mobile.isNullOrEmpty()) return
+        showConfirmDialog(activity, text(R.string.start_bind_phone_title), text(R.string.start_bind_phone_message),
+            confirmListener = { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(activity, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) })
+    }
+
+    /** A short note that the schedule was completed. */
+    @JvmStatic fun showFinishTip(context: Context) =
+        android.widget.Toast.makeText(context, R.string.start_schedule_finished, android.widget.Toast.LENGTH_SHORT).show()
+
+    /** Asks for the phone-state permission (points sign-in); yes requests it from [fragment] with request code 8. Not yet shown. */
+    @JvmStatic fun createPhonePermissionDialog(fragment: androidx.fragment.app.Fragment): Dialog =
+        AlertDialog.Builder(fragment.requireContext()).setMessage(R.string.start_phone_permission_message)
+            .setNegativeButton(R.string.permission_cancel_hint, null)
+            .setPositiveButton(R.string.permission_ok_hint) { _, _ -> fragment.requestPermissions(arrayOf(android.Manifest.permission.READ_PHONE_STATE), 8) }
+            .create()
+
+    /** Note for a punch of [target]: submit hands over the text (the caller uses the title when empty); share shares the target. */
+    @JvmStatic @JvmOverloads
+    fun showPunchDialog(
+        context: Context?, title: CharSequence?, listener: OnPunchListener, target: TargetModel? = null,
+        onPictureSelected: (String?) -> Unit = {}, onPictureRemoved: () -> Unit = {},
+    ): CommonDialog {
+        val c = ctx(context)
+        val dialog = targetDialog(c, title, null)
+        val input = EditText(c).apply { hint = target?.title ?: title }
+        dialog.addCustomView(input)
+        dialog.setOkButton(c.getString(android.R.string.ok)) { _, _ -> listener.onSubmit(input.text.toString()) }
+        dialog.setCancelButton(c.getString(R.string.start_punch_share)) { _, _ -> listener.onShare() }
+        dialog.show()
+        return dialog
+    }
+
     /**
      * Title / message with a confirm and a cancel button; a tapped button closes the dialog and then
      * runs its listener (which gets the button view). Returns the dialog, already shown.
