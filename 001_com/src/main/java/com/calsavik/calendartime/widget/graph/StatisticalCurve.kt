@@ -183,7 +183,7 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
         layers += trendLayer
         val coordsForGradient = coords
         // The gradient fills down to the top of the X label band.
-        val trailLayer = GradientTrailPainter(coordsForGradient, this, height - bottomPadding - xLabelHeight)
+        val trailLayer = GradientTrailPainter(coordsForGradient, this, (height - bottomPadding - xLabelHeight).toFloat())
         layers += trailLayer
         postInvalidate()
     }

@@ -161,7 +161,7 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
             val target = targetMap?.get(targetRecord.targetId)
             val target_title = target?.title
             ImageLoader.loadLogo(
-                holder.binding.itemLogIvImg,
+                holder.binding.ivImage,
                 target?.logo,
                 target?.logoNew,
                 target?.logoBackground
@@ -189,7 +189,7 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
             val totalHourStr = TimeUtils.formatTime(targetRecord.cardTime!!, "HH:mm")
             holder.binding.hour.text = TimeUtils.formatHourMinute(
                 totalHourStr,
-                ZjzyApplication.isHour12
+                ZjzyApplication.isHour12, true
             )
         } else {
             holder.binding.hour.visibility = View.GONE
@@ -210,13 +210,13 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
         if (hasImage) {
             // Stored image URLs are relative and are prefixed with the bucket URL before loading.
             Glide.with(holder.binding.root.context)
-                .load(OssUtil.getBucketUrl() + targetRecord.imageUrl)
-                .into(holder.binding.itemLogPicture)
+                .load(OssUtil.INSTANCE.getBucketUrl() + targetRecord.imageUrl)
+                .into(holder.binding.picture)
         }
-        ViewUtils.setVisible(holder.binding.itemLogPicture, hasImage)
+        ViewUtils.setVisible(holder.binding.picture, hasImage)
         // realPosition is captured at bind time; after inserts or removals without a rebind it can
         // point at a different row.
-        holder.binding.itemLogPicture.setOnClickListener { view: View ->
+        holder.binding.picture.setOnClickListener { view: View ->
             showImagePreview(targetRecord, view.context,realPosition)
         }
         holder.binding.root.setOnClickListener { view: View ->
@@ -282,7 +282,7 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
                         // after that prefix.
                         imageUrl?.let {
                             dao.markDeletedByUrl(it)
-                            val OSS_URL = OssUtil.getBucketUrl()
+                            val OSS_URL = OssUtil.INSTANCE.getBucketUrl()
                             if (it.startsWith(OSS_URL)) {
                                 OssUtil.deleteObjects(
                                     mutableListOf(it.removePrefix(OSS_URL))
@@ -294,7 +294,7 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
                 }
 
             })
-            .setImage(OssUtil.getBucketUrl() + targetRecord.imageUrl!!)
+            .setImage(OssUtil.INSTANCE.getBucketUrl() + targetRecord.imageUrl!!)
             .start()
     }
 

@@ -49,7 +49,7 @@ class TargetCompletenessAdapter(targetCompletenessList: List<TargetCompletenessB
                 0 -> binding.root.context.getString(R.string.text_target_total_plan)
                 else ->  binding.root.context.getString(R.string.text_target_month_plan)
             }
-            binding.completenessView.setColors(
+            binding.completenessView.setAllColors(
                 ColorUtils.getColor(binding.root.context, R.color.a2_font_main),
                 ColorUtils.getColor(binding.root.context, R.color.a1_theme_main),
                 ColorUtils.getColor(binding.root.context, R.color.b18_bg_card_α5),

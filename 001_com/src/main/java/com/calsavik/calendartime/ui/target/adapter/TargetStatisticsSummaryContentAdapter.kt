@@ -13,7 +13,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.FontProvider
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.StatisticsPeriod
+import com.calsavik.calendartime.StatisticsType
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.ItemStatisticsSummaryMonthBinding
 import com.calsavik.calendartime.databinding.ItemStatisticsSummaryWeekBinding
@@ -46,7 +46,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
                  addTime = targetModel.addTime!!
                  (holder.binding as ItemStatisticsSummaryWeekBinding).apply {
                      statisticsSummary.setStatisticsData(
-                         StatisticsPeriod.week,
+                         StatisticsType.week,
                          model.summaryDate.first[targetModel.addTime!!] ?: ArrayList<Int>(),
                          model.startDate ?: Date(),
                      )
@@ -66,7 +66,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
                  addTime = targetModel.addTime!!
                  (holder.binding as ItemStatisticsSummaryMonthBinding).apply {
                     statisticsSummary.setStatisticsData(
-                        StatisticsPeriod.month,
+                        StatisticsType.month,
                         model.summaryDate.first[targetModel.addTime!!] ?: ArrayList<Int>(),
                         model.startDate ?: Date(),
                     )
@@ -94,7 +94,7 @@ class TargetStatisticsSummaryContentAdapter(val model: TargetStatisticsBaseBean,
                  (holder.binding as ItemStatisticsSummaryYearBinding).apply {
 
                     statisticsSummary.setStatisticsData(
-                        StatisticsPeriod.year,
+                        StatisticsType.year,
                         model.summaryDate.first[targetModel.addTime!!] ?: ArrayList<Int>(),
                         model.startDate ?: Date(),
                     )

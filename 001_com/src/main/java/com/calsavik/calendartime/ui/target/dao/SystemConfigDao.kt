@@ -272,9 +272,9 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
         // stored value is non-blank and differs from the current mode. This avoids calling
         // applyPushPath again when nothing has changed.
         val curState = if(!AlarmReminderHelper.alwaysEnabled()) "local" else "remote"
-        if (!push_state.isNullOrBlank() && DeviceBrand.getBrand() == "huawei"){
+        if (!push_state.isNullOrBlank() && DeviceBrand.INSTANCE.getBrand() == "huawei"){
             if (push_state != curState){
-                AlarmReminderHelper.applyPushPath(push_state,isReminder = false)
+                AlarmReminderHelper.applyPushPath(push_state,uploadToServer = false)
             }
         }
 

@@ -179,7 +179,7 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
             // OSS only when non-empty.
             val objectKeys = mediaDao.deleteUrlsByScheduleId(recordId)
             if (objectKeys.isNotEmpty()) {
-                OssUtil.deleteObjects(objectKeys)
+                OssUtil.INSTANCE.deleteObjects(objectKeys, OssUtil.BUCKET)
             }
         }
     }

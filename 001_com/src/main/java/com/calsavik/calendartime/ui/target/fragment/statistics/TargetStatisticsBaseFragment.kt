@@ -165,7 +165,7 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
 
 
             val header = TimeUtils.formatTime(finalStartTime, "yyyyMMdd")!!
-            val end = TimeUtils.formatTime(finalEndTimeLong, "yyyyMMdd")
+            val endStr = TimeUtils.formatTime(finalEndTimeLong, "yyyyMMdd")
             var dateStr = model.punchCardDateString?.split(",")?.toMutableList()
             // Removes one empty entry left by a leading, trailing or doubled comma; a second empty
             // entry would fail the integer parse.
@@ -181,7 +181,7 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
                 // Exact matches give the first punch on the start day and the last punch on the
                 // end day; duplicates of a date all fall inside that span.
                 var startIndex = dateStr!!.indexOf(header)
-                var endIndex = dateStr!!.lastIndexOf(end)
+                var endIndex = dateStr!!.lastIndexOf(endStr)
                 // When the start day has no punch, the binary search insertion point is the first
                 // later date; if every date is earlier, the last index is used and the range check
                 // below rejects it.
@@ -201,7 +201,7 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
                 // so the slice may include one date past the range, which the range check drops.
                 if(endIndex < 0){
                     //小于零的情况说明没有查找到该日期
-                    val index = dateStr!!.binarySearch(end!!, EndKeyComparator())
+                    val index = dateStr!!.binarySearch(endStr!!, EndKeyComparator())
 
                     val insertionPoint = -index-1
                     when {
@@ -428,7 +428,7 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
         sharePage.findViewById<TextView>(R.id.tv_item_cell_complete_punch)!!.text = "${completeBean?.completePunch ?: 0}"
         sharePage.findViewById<TextView>(R.id.tv_item_cell_target_num)!!.text = "${completeBean?.targetNum ?: 0}"
         sharePage.findViewById<TextView>(R.id.tv_item_cell_max_punch)!!.text = "${completeBean?.maximumConsecutiveDays ?: 0}"
-        itemCellStatistics.setAllColor(
+        itemCellStatistics.setAllColors(
             ColorUtils.getColor(context, R.color.a2_font_main),
             ColorUtils.getColor(context, R.color.a1_theme_main),
             ColorUtils.getColor(context, R.color.b12_bg_button_unEnable),

@@ -164,9 +164,9 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
     }
 
     private fun bindNavigationClicks() {
-        binding?.selectTimeLayout?.leftIcon?.setOnClickListener{v -> onPreviousClick(v) }
-        binding?.selectTimeLayout?.rightIcon?.setOnClickListener{ v -> onNextClick(v) }
-        binding?.selectTimeLayout?.todayText?.setOnClickListener{ v -> onResetClick(v) }
+        binding?.selectTimeLayout?.ivItemTargetStatisticsLeft?.setOnClickListener{v -> onPreviousClick(v) }
+        binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setOnClickListener{ v -> onNextClick(v) }
+        binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.setOnClickListener{ v -> onResetClick(v) }
     }
 
     /**
@@ -205,12 +205,12 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
 
     private fun onResetClick(view: View) {
         adapter?.onStart()
-        val g = binding?.selectTimeLayout?.todayText
+        val g = binding?.selectTimeLayout?.tvItemTargetStatisticsToday
         g?.visibility=View.VISIBLE
     }
 
     private fun initViews() {
-        binding?.selectTimeLayout?.leftIcon?.setColorFilter(ColorUtils.getColor(ZjzyApplication.instance(), R.color.a2_font_main))
+        binding?.selectTimeLayout?.ivItemTargetStatisticsLeft?.setColorFilter(ColorUtils.getColor(ZjzyApplication.instance(), R.color.a2_font_main))
         val calendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, so 1 is added to store months as 1 to 12.
         currentMonth = calendar[Calendar.MONTH] + 1
@@ -474,22 +474,22 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
     fun updateTimeHeader() {
         bean?.let {
             val headerBean = it
-            binding?.selectTimeLayout?.timeValue?.text = headerBean.time
+            binding?.selectTimeLayout?.tvItemTargetStatisticsTime?.text = headerBean.time
             // When moving forward is not allowed, the right arrow is shown greyed at 0.4 alpha and
             // the today shortcut is hidden.
             if (bean?.nextAble == true) {
                 binding?.selectTimeLayout?.let {
-                    it.rightIcon?.setImageResource(R.mipmap.date_next_1)
-                    it.rightIcon?.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                    it.rightIcon?.alpha = 1f
-                    it.todayText?.visibility = View.VISIBLE
+                    it.ivItemTargetStatisticsRight?.setImageResource(R.mipmap.date_next_1)
+                    it.ivItemTargetStatisticsRight?.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                    it.ivItemTargetStatisticsRight?.alpha = 1f
+                    it.tvItemTargetStatisticsToday?.visibility = View.VISIBLE
                 }
             } else {
                 binding?.selectTimeLayout?.let {
-                    it.rightIcon?.setImageResource(R.mipmap.date_next_hui)
-                    it.rightIcon?.alpha = 0.4f
-                    it.rightIcon?.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                    it.todayText?.visibility = View.INVISIBLE
+                    it.ivItemTargetStatisticsRight?.setImageResource(R.mipmap.date_next_hui)
+                    it.ivItemTargetStatisticsRight?.alpha = 0.4f
+                    it.ivItemTargetStatisticsRight?.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                    it.tvItemTargetStatisticsToday?.visibility = View.INVISIBLE
                 }
             }
         }

@@ -112,7 +112,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
      */
     private fun initView() {
         //ui处理
-        binding?.timeLayout?.ivPrevious?.setColorFilter(
+        binding?.selectTimeLayout?.ivItemTargetStatisticsLeft?.setColorFilter(
             ColorUtils.getColor(
                 ZjzyApplication.app,
                 R.color.a2_font_main
@@ -421,25 +421,25 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
      */
     private fun refreshTimeBar() {
         timeBean?.let { item ->
-            binding?.timeLayout?.tvTime?.text = item.time
+            binding?.selectTimeLayout?.tvItemTargetStatisticsTime?.text = item.time
 
             if (timeBean?.nextAble == true) {
-                binding?.timeLayout?.ivNext?.setImageResource(R.mipmap.date_next_1)
-                binding?.timeLayout?.ivNext?.setColorFilter(
+                binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setImageResource(R.mipmap.date_next_1)
+                binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setColorFilter(
                     ColorUtils.getColor(
                         context,
                         R.color.a2_font_main
                     )
                 )
-                binding?.timeLayout?.ivNext?.alpha = 1.0f
-                binding?.timeLayout?.backToCurrent?.visibility = View.VISIBLE
+                binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.alpha = 1.0f
+                binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.visibility = View.VISIBLE
             } else {
-                binding?.timeLayout?.ivNext?.setImageResource(R.mipmap.date_next_hui)
-                binding?.timeLayout?.ivNext?.alpha = 0.4f
+                binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setImageResource(R.mipmap.date_next_hui)
+                binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.alpha = 0.4f
                 // The disabled "next" arrow is shown dimmed at alpha 0.4. Clicks are still blocked
                 // by the nextAble check in the listener.
-                binding?.timeLayout?.ivNext?.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-                binding?.timeLayout?.backToCurrent?.visibility = View.INVISIBLE
+                binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+                binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.visibility = View.INVISIBLE
             }
         }
     }
@@ -449,7 +449,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
      */
     private fun bindClickListeners() {
         // 上一周
-        binding?.timeLayout?.ivPrevious?.setOnClickListener {
+        binding?.selectTimeLayout?.ivItemTargetStatisticsLeft?.setOnClickListener {
             timeBean?.let { item ->
                 item.calendarNum--
                 if (item.calendarNum == 0) {
@@ -464,7 +464,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
         }
 
         // 下一周
-        binding?.timeLayout?.ivNext?.setOnClickListener {
+        binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setOnClickListener {
             Analytics.onEvent("Targetstatisticsclick", "切换时间")
             timeBean?.let { item ->
                 if (item.nextAble) {
@@ -479,11 +479,11 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
         }
 
         // 回到本周
-        binding?.timeLayout?.backToCurrent?.setOnClickListener {
+        binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.setOnClickListener {
             adapter?.onStart()
             // The back-to-current button stays visible here. refreshTimeBar hides it again after
             // the reload when the current week is shown.
-            binding?.timeLayout?.backToCurrent?.visibility = View.VISIBLE
+            binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.visibility = View.VISIBLE
         }
     }
     /**

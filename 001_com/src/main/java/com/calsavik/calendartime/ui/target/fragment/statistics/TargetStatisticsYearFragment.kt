@@ -97,7 +97,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
     }
 
     private fun initViews() {
-        binding?.selectTimeLayoutBinding?.leftIcon?.setColorFilter(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a2_font_main))
+        binding?.selectTimeLayout?.ivItemTargetStatisticsLeft?.setColorFilter(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a2_font_main))
         baseYear = Calendar.getInstance().get(Calendar.YEAR)
         selectedYear = baseYear
         adapter = TargetStatisticsAdapter(requireContext())
@@ -136,9 +136,9 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
     }
 
     private fun bindNavigationClicks() {
-        binding?.selectTimeLayoutBinding?.leftIcon?.setOnClickListener { onPreviousYearClick() }
-        binding?.selectTimeLayoutBinding?.rightIcon?.setOnClickListener { onNextYearClick() }
-        binding?.selectTimeLayoutBinding?.todayText?.setOnClickListener { onExpandClick() }
+        binding?.selectTimeLayout?.ivItemTargetStatisticsLeft?.setOnClickListener { onPreviousYearClick() }
+        binding?.selectTimeLayout?.ivItemTargetStatisticsRight?.setOnClickListener { onNextYearClick() }
+        binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.setOnClickListener { onExpandClick() }
     }
 
     private fun reloadData() {
@@ -301,18 +301,18 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
 
     private fun updateYearHeader() {
         val timeBean = this.timeBean ?: return
-        binding?.selectTimeLayoutBinding?.let { hd: ItemCellStatisticsTimeBinding ->
-            hd.timeValue.text = timeBean.time
+        binding?.selectTimeLayout?.let { hd: ItemCellStatisticsTimeBinding ->
+            hd.tvItemTargetStatisticsTime.text = timeBean.time
             if (timeBean.nextAble) {
-                hd.rightIcon.setImageResource(R.mipmap.date_next_1)
-                hd.rightIcon.setColorFilter(ColorUtils.getColor(getContext(), R.color.a2_font_main))
-                hd.rightIcon.alpha = 1.0f
-                hd.todayText.visibility = View.VISIBLE
+                hd.ivItemTargetStatisticsRight.setImageResource(R.mipmap.date_next_1)
+                hd.ivItemTargetStatisticsRight.setColorFilter(ColorUtils.getColor(getContext(), R.color.a2_font_main))
+                hd.ivItemTargetStatisticsRight.alpha = 1.0f
+                hd.tvItemTargetStatisticsToday.visibility = View.VISIBLE
             } else {
-                hd.rightIcon.setImageResource(R.mipmap.date_next_hui)
-                hd.rightIcon.alpha = 0.4f
-                hd.rightIcon.setColorFilter(ColorUtils.getColor(getContext(), R.color.a2_font_main))
-                hd.todayText.visibility = View.INVISIBLE
+                hd.ivItemTargetStatisticsRight.setImageResource(R.mipmap.date_next_hui)
+                hd.ivItemTargetStatisticsRight.alpha = 0.4f
+                hd.ivItemTargetStatisticsRight.setColorFilter(ColorUtils.getColor(getContext(), R.color.a2_font_main))
+                hd.tvItemTargetStatisticsToday.visibility = View.INVISIBLE
             }
         }
     }
@@ -323,7 +323,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         // Years before 1900 are not passed to the adapter. calendarNum has already been
         // decremented, so the header value can still drop below 1900.
         if (timeBean.calendarNum >= 1900) {
-            adapter?.showPrevious(timeBean.calendarNum, timeBean.calendarYear)
+            adapter?.onRangeChanged(timeBean.calendarNum, timeBean.calendarYear)
         }
         Analytics.onEvent("Targetstatisticsclick", "切换时间")
     }
@@ -336,12 +336,12 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         if (!timeBean.nextAble) return
         timeBean.calendarNum = timeBean.calendarNum + 1
         if (timeBean.calendarNum < 1900) return
-        adapter?.showNext(timeBean.calendarNum, timeBean.calendarYear)
+        adapter?.onRangeChanged(timeBean.calendarNum, timeBean.calendarYear)
     }
 
     private fun onExpandClick() {
-        adapter?.backToToday()
-        binding?.selectTimeLayoutBinding?.todayText?.visibility = View.VISIBLE
+        adapter?.onStart()
+        binding?.selectTimeLayout?.tvItemTargetStatisticsToday?.visibility = View.VISIBLE
     }
 
     override fun refreshData() {
