@@ -323,7 +323,7 @@ public final class DbHelper {
     }
 
     @Nullable2
-    public final SystemConfigDao getSystemConfigDao() {
+    public static SystemConfigDao getSystemConfigDao() {
         return DatabaseManager.getInstance().getDao(SystemConfigDao.class, SystemConfigModel.class);
     }
 }

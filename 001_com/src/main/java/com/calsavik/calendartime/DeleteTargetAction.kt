@@ -4,7 +4,6 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.target.bean.TargetContentBean
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.widget.DeleteClockInDialog
-import kotlin.jvm.functions.Function0
 
 /**
  * 删除目标
@@ -15,7 +14,7 @@ class DeleteTargetAction(
     private val holder: TargetPendingViewHolder,
     private val list: MutableList<TargetContentBean>,
     private val bean: TargetContentBean
-) : Function0<Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         runDelete()

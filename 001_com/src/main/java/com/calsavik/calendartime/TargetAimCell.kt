@@ -79,8 +79,8 @@ class TargetAimCell(
      */
     var startRotation:Float = 0.0f
 
-    val countRecordDao by lazy { DbHelper.getInstance().targetCountRecordDao }
-    val targetDao by lazy { DbHelper.getInstance().targetDao }
+    val countRecordDao by lazy { DaoProvider.targetCountRecordDao }
+    val targetDao by lazy { DaoProvider.targetDao }
 
     @SuppressLint("SetTextI18n")
     fun playCountAnimation(
@@ -360,7 +360,7 @@ class TargetAimCell(
             // Only the target whose addTime matches the running pomodoro's scheduleId shows the
             // spinning indicator. The old animator is cancelled first so two rotations never
             // stack.
-            if (model.addTime == kd?.pomodoroModel?.scheduleId) {
+            if (model.addTime == kd?.currentModel?.scheduleId) {
                 animatorSet?.cancel()
                 animatorSet = null
                 pomodoroUnderwayLayout.setVisibleOrGone(true)
@@ -554,7 +554,7 @@ class TargetAimCell(
                         val kd = PomodoroManager.getPomodoroController()
                         // Only one pomodoro may run at a time. If another target owns the running
                         // timer, the user is told and nothing happens.
-                        if (PomodoroManager.getPomodoroController()!=null && (bean.targetModel?.addTime!=kd?.pomodoroModel?.scheduleId)){
+                        if (PomodoroManager.getPomodoroController()!=null && (bean.targetModel?.addTime!=kd?.currentModel?.scheduleId)){
                             ToastUtils.showAnchoredToast(
                                 ZjzyApplication.appContext.getString(R.string.text_cant_same_more_pomodoro),
                                 (parentView.context as Activity).window.decorView,
@@ -563,7 +563,7 @@ class TargetAimCell(
                             return
                         }
                         ThreadUtils.runInBackground {
-                            val addTime = DbHelper.instance.getPomodoroDao()?.findByTargetId(bean.targetModel!!.addTime!!)?.addTime
+                            val addTime = DaoProvider.pomodoroDao?.findByTargetId(bean.targetModel!!.addTime!!)?.addTime
                             addTime?.let {
                                 // The editor is opened after 500 ms and only if the context is
                                 // still alive, since the screen may have closed meanwhile.
@@ -704,7 +704,7 @@ class TargetAimCell(
                         val kd = PomodoroManager.getPomodoroController()
                         // Ending the target that owns the running pomodoro also stops and records
                         // that pomodoro.
-                        if (d.addTime == kd?.pomodoroModel?.scheduleId) {
+                        if (d.addTime == kd?.currentModel?.scheduleId) {
                             PomodoroManager.stopPomodoroAndRecord()
                         }
                     }
@@ -719,7 +719,7 @@ class TargetAimCell(
             Analytics.onEvent("targethomeClick","列表左滑-编辑")
             val kd = PomodoroManager.getPomodoroController()
             // The target driving the running pomodoro cannot be edited.
-            if (d.addTime == kd?.pomodoroModel?.scheduleId){
+            if (d.addTime == kd?.currentModel?.scheduleId){
                 ToastUtils.showAnchoredToast(
                     ZjzyApplication.appContext.getString(R.string.text_focus_target_not_edit),
                     (parentView.context as Activity).window.decorView,
@@ -737,7 +737,7 @@ class TargetAimCell(
             showDeleteDialog(d, mData, c)
         }
 
-        contentLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener {
+        contentLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.onSwipeMenuOpened(c)
             }
@@ -771,4 +771,7 @@ class TargetAimCell(
         animView = myDaysView.findViewById(R.id.animView)
         return myDaysView
     }
+
+    /** One reminder time of the row ("HH:mm"), shown in the user's 12/24-hour style. */
+    private fun formatRemindString(time: String) = TimeUtils.formatHourMinute(time.trim(), ZjzyApplication.isHour12, true)
 }

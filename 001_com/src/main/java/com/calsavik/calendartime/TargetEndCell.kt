@@ -130,7 +130,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         clicktarget: TargetModel
     ) {
         var dialog = DeleteClockInDialog(parent.context)
-        dialog.setOnConfirmListener {
+        dialog.onConfirmListener = {
             dialog.dismiss()
             // The index is looked up again on confirm because the list may have changed while the
             // dialog was open. -1 means the row is already gone, and nothing is deleted.
@@ -178,7 +178,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         var activity = act!!
         if (!UserSessionHelper.canUseVipFeature(
                 activity!!, activity.supportFragmentManager,
-                VipPopupSource.TARGET_PUTOFF, userinfo != null, needShowDialog = true
+                VipPopupSource.TARGET_PUTOFF, userinfo != null, true
             )
         ) return
 

@@ -80,7 +80,7 @@ class TargetPendingViewHolder(
 
         // The bundled resource is set first so the row shows a logo straight away; loadLogo may
         // then replace it.
-        ImageLoader.logoResMap[model.logo]?.let {
+        ImageLoader.getLogoResMap()[model.logo]?.let {
             mImg.setImageResource(it)
         }
         ImageLoader.loadLogo(mImg, model.logo, model.logoNew, model.logoBackground)
@@ -217,7 +217,7 @@ class TargetPendingViewHolder(
                         }
                     }
                     //任务停止
-                    if (PomodoroManager.pomodoroController?.currentPomodoro?.scheduleId == data.targetModel?.addTime) {
+                    if (PomodoroManager.pomodoroController?.currentModel?.scheduleId == data.targetModel?.addTime) {
                         PomodoroManager.stopPomodoroAndRecord()
                     }
                 }

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.TargetLogChangeEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
-import com.calsavik.calendartime.WidgetType
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.databinding.FragmentTargetContentBinding
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -188,8 +188,8 @@ class TargetContentFragment : BaseFragment() {
     /** Ended target: pick a new end (VIP feature); -2 from the picker means no end. */
     private fun extend(model: TargetModel) {
         val activity = activity ?: return
-        val loggedIn = UserManager.getInstance().getUserInfo() != null
-        if (!UserSessionHelper.canUseVipFeature(activity, childFragmentManager, WidgetType.TARGET_PUTOFF, loggedIn)) return
+        val loggedIn = UserManager.apiService.loadUserInfo() != null
+        if (!UserSessionHelper.canUseVipFeature(activity, childFragmentManager, VipPopupSource.TARGET_PUTOFF, loggedIn)) return
         val forced = model.forcedEndTime
         val current = if (forced == null || forced == 0L) model.endTime ?: 0L else forced
         PutoffDialog(activity, current, object : PutoffDialog.PutoffListener {

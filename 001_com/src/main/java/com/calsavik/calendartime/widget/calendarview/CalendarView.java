@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.calsavik.calendartime.CalendarDate;
+import com.calsavik.calendartime.ui.target.bean.TargetStateBean;
 import com.calsavik.calendartime.StickListener;
 import com.calsavik.calendartime.databinding.CvLayoutCalendarViewBinding;
 
@@ -43,6 +44,10 @@ public class CalendarView extends LinearLayout {
     final Map<String, CalendarDate> schemes = new HashMap<>();
     final List<CalendarDate> multiSelected = new ArrayList<>();
     final Map<String, String> stickers = new HashMap<>();
+    /** Target check-in calendar (target detail): the target's repeat days, and its days by "yyyyMMdd" (targetType 1 = checked in). */
+    final List<TargetStateBean> targetStates = new ArrayList<>();
+    final Map<String, CalendarDate> targetDates = new HashMap<>();
+    boolean dateSelectEnabled = true, scrollEnabled = true;
     int minDate = 19000101, maxDate = 20991231;
     String beginDate;
     boolean beginTimeSelect = true;
@@ -100,6 +105,7 @@ public class CalendarView extends LinearLayout {
 
     /** The day tapped in a pager. */
     void onDayClick(CalendarDate d) {
+        if (!dateSelectEnabled) return;
         if (interceptListener != null && interceptListener.onCalendarIntercept(d)) {
             interceptListener.onCalendarInterceptClick(d, true);
             return;
@@ -207,6 +213,14 @@ public class CalendarView extends LinearLayout {
         }
         update();
     }
+
+    public void resetTarget() { targetStates.clear(); targetDates.clear(); update(); }
+    public void setTargetList(List<TargetStateBean> states) { targetStates.clear(); if (states != null) targetStates.addAll(states); update(); }
+    public void setTargetDate(Map<String, CalendarDate> dates) { targetDates.clear(); if (dates != null) targetDates.putAll(dates); update(); }
+    /** Taps on days do nothing (read-only calendar). */
+    public void disableDateSelect() { dateSelectEnabled = false; }
+    /** Swipes no longer turn the page; scrollToNext/Pre still do. */
+    public void disableScroll() { scrollEnabled = false; }
 
     public void clearSchemeCache() { schemes.clear(); }
     public void invalidateSchemes() { update(); }

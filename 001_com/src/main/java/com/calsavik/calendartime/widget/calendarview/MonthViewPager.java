@@ -98,6 +98,14 @@ public class MonthViewPager extends View {
                 paint.setColor(scheme.getSchemeColor() != 0 ? scheme.getSchemeColor() : cv.schemeColor);
                 canvas.drawCircle(cx, cy + h * 0.4f, 2 * dp, paint);
             }
+            CalendarDate target = cv.targetDates.get(d.toString());
+            if (target != null && curMonth) {
+                paint.setColor(cv.selectedThemeColor);
+                paint.setStyle(target.getTargetType() == 1 ? Paint.Style.FILL : Paint.Style.STROKE);
+                paint.setStrokeWidth(dp);
+                canvas.drawCircle(cx, cy + h * 0.4f, 2.5f * dp, paint);
+                paint.setStyle(Paint.Style.FILL);
+            }
             if (cv.stickers.containsKey(d.toString())) {
                 paint.setColor(cv.schemeColor);
                 canvas.drawCircle(cx + w * 0.32f, cy - h * 0.32f, 3 * dp, paint);
@@ -113,7 +121,7 @@ public class MonthViewPager extends View {
             downY = ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             float dx = ev.getX() - downX;
-            if (Math.abs(dx) > 60 * dp && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            if (calendarView.scrollEnabled && Math.abs(dx) > 60 * dp && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
                 calendarView.scrollBy(dx < 0 ? 1 : -1);
             } else {
                 CalendarDate d = dayAt(ev.getX(), ev.getY());

@@ -356,7 +356,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     fragment.childFragmentManager,
                     VipPopupSource.TARGET_BUKA,
                     userInfo != null,
-                    showVipDialog = true
+                    true
                 )
             ) {
                 return

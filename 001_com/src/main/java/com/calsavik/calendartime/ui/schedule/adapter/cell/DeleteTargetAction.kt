@@ -16,10 +16,10 @@ internal class DeleteTargetAction(
     private val dialog: DeleteClockInDialog,
     private val model: TargetModel?,
     private val cell: ScheduleSubCell
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
-        val scheduleId = PomodoroController.pomodoroController?.getPomodoroModel()?.scheduleId
+        val scheduleId = PomodoroController.pomodoroController?.currentModel?.scheduleId
         // A running pomodoro tied to this target is stopped and recorded first; with a null model
         // it matches only when no scheduleId is present.
         if (scheduleId == model?.addTime) {
