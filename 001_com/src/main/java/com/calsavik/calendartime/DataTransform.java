@@ -17,6 +17,18 @@ import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 
+import com.calsavik.calendartime.data.syncbean.RemoteSortTargetModel;
+import com.calsavik.calendartime.data.syncbean.RemoteTargetCountRecordModule;
+import com.calsavik.calendartime.data.syncbean.RemoteTargetModule;
+import com.calsavik.calendartime.data.syncbean.RemoteTargetRecordModule;
+import com.calsavik.calendartime.data.syncbean.RemoteTargetRepeateBean;
+import com.calsavik.calendartime.ui.target.bean.TargetRepeateBean;
+import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel;
+import com.calsavik.calendartime.ui.target.model.TargetModel;
+import com.calsavik.calendartime.ui.target.model.TargetRecordModel;
+import com.calsavik.calendartime.ui.target.model.TargetSortModel;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -31,6 +43,146 @@ public final class DataTransform {
             "197001010000010000", "197001010000020000", "197001010000030000", "197001010000040000"});
     public static final String timePattern = "Asia/Shanghai";
     public static final int defaultCount = 8;
+
+    // ---- Targets (from DataTransform.3/.4): local target rows to the sync server's shape. Static, as the sync tasks call them. ----
+    private static final String[] ALL_WEEK_DAYS = {"1", "2", "3", "4", "5", "6", "7"};
+    private static final String[] ALL_MONTH_DAYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16",
+            "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31"};
+
+    private static String action(Integer deleteState) { return deleteState != null && deleteState == 1 ? "del" : "edit"; }
+
+    /** Target ids and add times are sent as a timeFormat4 time with one "0" appended; the toLocal side strips it. */
+    private static String remoteId(Long millis) { return TimeUtils.formatTime(Objects.requireNonNull(millis), TimeUtils.timeFormat4) + "0"; }
+
+    public static List<RemoteTargetModule> toRemoteTargets(List<TargetModel> localTargetList) {
+        List<RemoteTargetModule> result = new ArrayList<>();
+        for (TargetModel it : localTargetList) result.add(toRemoteTarget(it));
+        return result;
+    }
+
+    public static RemoteTargetModule toRemoteTarget(TargetModel local) {
+        RemoteTargetModule remote = new RemoteTargetModule();
+        remote.setAddTime(remoteId(local.getAddTime()));
+        remote.setTitle(local.getTitle());
+        remote.setDescribe(local.getDescribe());
+        remote.setLogo(local.getLogo());
+        // Times are sent in seconds; no end (null or 0) is sent as a fixed far date with notEnd 1.
+        remote.setBeginTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(local.getBeginTime()));
+        Long endTime = local.getEndTime();
+        boolean hasEnd = endTime != null && endTime != 0L;
+        remote.setEndTime(hasEnd ? TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(endTime) : "64092211200.000000");
+        remote.setNotEnd(hasEnd ? 0 : 1);
+        Long forcedEndTime = local.getForcedEndTime();
+        remote.setForcedEndTime(forcedEndTime != null && forcedEndTime != 0L ? TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(forcedEndTime) : "64092268799.000000");
+        remote.setPunchCardBeginTimeStr("");
+        remote.setPunchCardEndTimeStr("");
+        remote.setPunchCardDateString(local.getPunchCardDateString() == null ? "" : local.getPunchCardDateString());
+        remote.setRemind(local.getRemind());
+        remote.setRemindString(local.getRemindString());
+        remote.setTimeZoneName(local.getTimeZoneName() == null ? "" : local.getTimeZoneName());
+        remote.setFocusEnabled(String.valueOf(local.getFocusEnabled() == null ? 0 : local.getFocusEnabled()));
+        remote.setRepeatString(toRemoteRepeatString(local.getRepeatString()));
+        // The built-in bell's localized name is sent as its fixed identifier.
+        remote.setBellString("叮咚声-4s".equals(local.getBellString()) ? "DefaultBell-4s" : local.getBellString());
+        remote.setBellType(local.getBellType());
+        Long updateTime = local.getUpdateTime();
+        if (updateTime == null || updateTime == 0L) updateTime = TimeUtils.getNowMillis();
+        remote.setUpdateTime(TimeUtils.formatTimeInZone(updateTime, TimeUtils.timeFormat4, timePattern) + "0");
+        remote.setFinished(local.getFinished());
+        remote.setTotalTargetDays(local.getTotalTargetDays() == null ? null : String.valueOf(local.getTotalTargetDays()));
+        remote.setCurrentTargetDays(local.getCurrentTargetDays());
+        remote.setSortingNum(0);
+        remote.setLogoNew(local.getLogoNew());
+        remote.setLogoBackground(local.getLogoBackground());
+        remote.setPriorityType(local.getPriorityType());
+        remote.setAction(action(local.getDeleteState()));
+        return remote;
+    }
+
+    /** The repeat JSON with every missing field defaulted (random counts "1", all days, weekly-regular); unreadable JSON gives the pure defaults. */
+    private static String toRemoteRepeatString(String json) {
+        Gson gson = new Gson();
+        RemoteTargetRepeateBean bean = new RemoteTargetRepeateBean();
+        String type = null, weeklyRandom = null, monthlyRandom = null;
+        String[] weekly = null, monthly = null;
+        try {
+            TargetRepeateBean local = gson.fromJson(json, TargetRepeateBean.class);
+            if (local != null) {
+                type = local.getTargetRepeatType(); weekly = local.getWeeklyRegular(); weeklyRandom = local.getWeeklyRandom();
+                monthly = local.getMonthlyRegular(); monthlyRandom = local.getMonthlyRandom();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        bean.setTargetRepeatType(type == null ? String.valueOf(TargetRepeatType.TargetRepeatTypeWeeklyRegular.getValue()) : type);
+        bean.setWeeklyRegular(weekly == null ? ALL_WEEK_DAYS : weekly);
+        bean.setWeeklyRandom(weeklyRandom == null ? "1" : weeklyRandom);
+        bean.setMonthlyRegular(monthly == null ? ALL_MONTH_DAYS : monthly);
+        bean.setMonthlyRandom(monthlyRandom == null ? "1" : monthlyRandom);
+        return gson.toJson(bean);
+    }
+
+    public static List<RemoteTargetRecordModule> toRemoteRecordList(List<TargetRecordModel> localTargetRecordList) {
+        List<RemoteTargetRecordModule> result = new ArrayList<>();
+        for (TargetRecordModel record : localTargetRecordList) result.add(toRemoteRecord(record));
+        return result;
+    }
+
+    /** Null texts are sent as empty strings; a record without a targetId throws. */
+    public static RemoteTargetRecordModule toRemoteRecord(TargetRecordModel model) {
+        RemoteTargetRecordModule remote = new RemoteTargetRecordModule();
+        remote.setAddTime(String.valueOf(model.getAddTime()));
+        remote.setUpdateTime(String.valueOf(model.getUpdateTime()));
+        remote.setCardTime(String.valueOf(model.getCardTime()));
+        remote.setContent(model.getContent() == null ? "" : model.getContent());
+        remote.setImageUrl(model.getImageUrl() == null ? "" : model.getImageUrl());
+        remote.setTargetId(remoteId(model.getTargetId()));
+        remote.setTimeZoneName(model.getTimeZoneName() == null ? "" : model.getTimeZoneName());
+        remote.setType(model.getType() == null ? "" : model.getType());
+        remote.setAction(action(model.getDeleteState()));
+        return remote;
+    }
+
+    /** Entries that fail (no targetId) are skipped. */
+    public static List<RemoteSortTargetModel> toRemoteSortList(List<TargetSortModel> localList) {
+        List<RemoteSortTargetModel> result = new ArrayList<>();
+        for (TargetSortModel localSort : localList) {
+            try {
+                RemoteSortTargetModel remoteSort = new RemoteSortTargetModel();
+                remoteSort.setAddTime(localSort.getSortId());
+                remoteSort.setUpdateTime(String.valueOf(localSort.getUpdateTime()));
+                remoteSort.setSortString(localSort.getSort() == null ? "" : localSort.getSort().toString());
+                remoteSort.setListingAddTime(remoteId(localSort.getTargetId()));
+                remoteSort.setAction(action(localSort.getDeleteState()));
+                result.add(remoteSort);
+            } catch (Exception ignored) {
+            }
+        }
+        return result;
+    }
+
+    public static List<RemoteTargetCountRecordModule> toRemoteTargetCountRecordList(List<TargetCountRecordModel> local) {
+        List<RemoteTargetCountRecordModule> result = new ArrayList<>();
+        for (TargetCountRecordModel model : local) result.add(toRemoteTargetCountRecord(model));
+        return result;
+    }
+
+    /** An empty count rule is sent as "4000"; a null target id throws. */
+    public static RemoteTargetCountRecordModule toRemoteTargetCountRecord(TargetCountRecordModel local) {
+        RemoteTargetCountRecordModule remote = new RemoteTargetCountRecordModule();
+        remote.setAddTime(String.valueOf(local.getAddTime()));
+        remote.setUpdateTime(String.valueOf(local.getUpdateTime()));
+        String countRuleType = local.getCountRuleType();
+        remote.setCountRule(countRuleType == null || countRuleType.isEmpty() ? "4000" : countRuleType);
+        remote.setCurrentValue(String.valueOf(local.getCurrentValue()));
+        remote.setMaxValue(String.valueOf(local.getMaxValue()));
+        remote.setTimeRecord(local.getTimeRecord());
+        remote.setRecordDate(local.getRecordDate());
+        remote.setUnitValue(local.getUnitValue());
+        remote.setTargetId(remoteId(local.getTargetID()));
+        remote.setAction(action(local.getDeleteState()));
+        return remote;
+    }
 
     /**
      * 将个人清单转换为远程个人清单

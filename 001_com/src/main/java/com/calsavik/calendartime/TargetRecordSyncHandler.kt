@@ -48,7 +48,7 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
                 val json = gson.toJson(remoteData)
                 ZHttpDataSync.pushScheduleAndTargetData(
                     uid, json!!,
-                    tloglist = realTargetRecordList
+                    targetRecords = realTargetRecordList?.toMutableList()
                 )
             } catch (e: Exception) {
                 // Failures are logged and dropped, with no retry from here.
