@@ -67,13 +67,13 @@ public final class DataTransform {
         remote.setDescribe(local.getDescribe());
         remote.setLogo(local.getLogo());
         // Times are sent in seconds; no end (null or 0) is sent as a fixed far date with notEnd 1.
-        remote.setBeginTime(TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(local.getBeginTime()));
+        remote.setBeginTime(DateFormatter.INSTANCE.formatMillisAsSeconds(local.getBeginTime()));
         Long endTime = local.getEndTime();
         boolean hasEnd = endTime != null && endTime != 0L;
-        remote.setEndTime(hasEnd ? TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(endTime) : "64092211200.000000");
+        remote.setEndTime(hasEnd ? DateFormatter.INSTANCE.formatMillisAsSeconds(endTime) : "64092211200.000000");
         remote.setNotEnd(hasEnd ? 0 : 1);
         Long forcedEndTime = local.getForcedEndTime();
-        remote.setForcedEndTime(forcedEndTime != null && forcedEndTime != 0L ? TargetCalendarUtils.INSTANCE.formatMillisAsSeconds(forcedEndTime) : "64092268799.000000");
+        remote.setForcedEndTime(forcedEndTime != null && forcedEndTime != 0L ? DateFormatter.INSTANCE.formatMillisAsSeconds(forcedEndTime) : "64092268799.000000");
         remote.setPunchCardBeginTimeStr("");
         remote.setPunchCardEndTimeStr("");
         remote.setPunchCardDateString(local.getPunchCardDateString() == null ? "" : local.getPunchCardDateString());

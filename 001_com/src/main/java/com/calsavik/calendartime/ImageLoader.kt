@@ -4,7 +4,10 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
 import com.calsavik.calendartime.app.ZjzyApplication
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Icons of targets: a target shows its icon (logoNew, or the older logo key such as "Run_Red") on a round
@@ -51,4 +54,78 @@ object ImageLoader {
         val color = ColorUtils.getColor(progressBar.context, bgColorRes(logoBackground))
         progressBar.progressTintList = ColorStateList.valueOf(color)
     }
+
+    /** Colour name of an older logo key: the key itself when the app holds a colour of that name, else null. */
+    @JvmStatic
+    fun resolveLogoUrl(logo: String): String? = logo.takeIf { resId(it, "color") != 0 }
+
+    /** The colour a colour name (such as "targetbgcolor_10") stands for, or fallback when it names none. */
+    @JvmStatic
+    fun resolveLogoColor(fallback: Int, colorName: String?): Int =
+        resId(colorName, "color").let { if (it != 0) ColorUtils.getColor(null, it) else fallback }
+
+    // ---- Catalogue of target icons and background colours (icon and colour pickers, recommended targets) ----
+
+    /** Icon categories in tab order (TargetIconsFragment's tabs show these titles). */
+    private val categoryTitles = intArrayOf(R.string.learn, R.string.office, R.string.motion, R.string.healthy, R.string.emotion,
+        R.string.makeup, R.string.food, R.string.cutepet, R.string.foundation)
+    private const val ICONS_PER_CATEGORY = 12
+    /** The last icons of each category are for VIP users: their names end in "-vip". */
+    private const val FREE_ICONS_PER_CATEGORY = 8
+
+    /** Icon names of category c: "target_<n>_normal_alpha", n counted over all categories. */
+    private fun iconsOf(c: Int): List<String> = (0 until ICONS_PER_CATEGORY).map { k ->
+        "target_${c * ICONS_PER_CATEGORY + k}_normal_alpha" + if (k >= FREE_ICONS_PER_CATEGORY) "-vip" else ""
+    }
+
+    /** Every target icon, all categories in order. */
+    @JvmStatic
+    fun getTargetLogos(): List<String> = categoryTitles.indices.flatMap { iconsOf(it) }
+
+    /** Icons by category title, as JSON ({"<title>": ["target_0_normal_alpha", ...], ...}). */
+    @JvmStatic
+    fun getLogoJson(): String = JSONObject().apply {
+        categoryTitles.forEachIndexed { c, title -> put(ZjzyApplication.getContext().getString(title), JSONArray(iconsOf(c))) }
+    }.toString()
+
+    /** Title of the category holding logo (with or without "-vip"); the first category when none does. */
+    @JvmStatic
+    fun getCategoryOf(logo: String?): String {
+        val name = logo?.removeSuffix("-vip")
+        val c = categoryTitles.indices.firstOrNull { c -> iconsOf(c).any { it.removeSuffix("-vip") == name } } ?: 0
+        return ZjzyApplication.getContext().getString(categoryTitles[c])
+    }
+
+    /** Background colours a target can take, by name. */
+    private val bgColors = intArrayOf(R.color.targetbgcolor_0, R.color.targetbgcolor_1, R.color.targetbgcolor_2, R.color.targetbgcolor_3,
+        R.color.targetbgcolor_4, R.color.targetbgcolor_5, R.color.targetbgcolor_6, R.color.targetbgcolor_7, R.color.targetbgcolor_8,
+        R.color.targetbgcolor_9, R.color.targetbgcolor_10, R.color.targetbgcolor_11, R.color.targetbgcolor_12, R.color.targetbgcolor_13,
+        R.color.targetbgcolor_14, R.color.targetbgcolor_15, R.color.targetbgcolor_16, R.color.targetbgcolor_17)
+
+    /** Names of the background colours ("targetbgcolor_0" ...). */
+    @JvmStatic
+    fun getBgKeys(): List<String> = bgColors.indices.map { "targetbgcolor_$it" }
+
+    /** Colour resources of each background by name: [0] top and [1] bottom of its swatch. */
+    @JvmStatic
+    fun getBgGradients(): Map<String, IntArray> = getBgKeys().zip(bgColors.map { intArrayOf(it, it) }).toMap()
+
+    /** Sets a text view's background to the rounded colour of logoBackground (the confirm button of the icon picker). */
+    @JvmStatic
+    fun loadTextLogo(view: TextView, logoBackground: String?) {
+        view.background = GradientDrawable().apply {
+            cornerRadius = view.resources.displayMetrics.density * 20
+            setColor(ColorUtils.getColor(view.context, bgColorRes(logoBackground)))
+        }
+    }
+
+    /** Recommended target titles by theme: study, health, sport, life. */
+    @JvmStatic fun firstGroupTargets(): List<String> = listOf("背单词", "阅读", "练字", "写日记", "听英语", "学习新技能")
+    @JvmStatic fun secondGroupTargets(): List<String> = listOf("早起", "早睡", "喝水", "吃早餐", "吃水果", "午休")
+    @JvmStatic fun thirdGroupTargets(): List<String> = listOf("跑步", "健身", "跳绳", "瑜伽", "散步", "拉伸")
+    @JvmStatic fun fourthGroupTargets(): List<String> = listOf("冥想", "记账", "整理房间", "护肤", "不玩手机", "感恩")
+    /** The first picks of each theme. */
+    @JvmStatic
+    fun recommendTargets(): List<String> =
+        listOf(firstGroupTargets(), secondGroupTargets(), thirdGroupTargets(), fourthGroupTargets()).flatMap { it.take(2) }
 }

@@ -102,11 +102,4 @@ object TargetCalendarUtils {
             }
         }
     }
-
-    /** Milliseconds as the sync server's seconds text with six decimals, e.g. 1700000000123 gives "1700000000.123000"; null gives "0.000000". */
-    @JvmStatic
-    fun formatMillisAsSeconds(millis: Long?): String {
-        val ms = millis ?: 0L
-        return String.format(Locale.US, "%d.%03d000", Math.floorDiv(ms, 1000L), Math.floorMod(ms, 1000L))
-    }
 }

@@ -237,12 +237,29 @@ object DialogUtils {
         return dialog
     }
 
-    /** Note for a check-in: a text field; confirm hands over the text. */
+    /** Note for a check-in: a text field, and with onSelectImage a photo to pick or clear; confirm hands over the text. */
     @JvmStatic
-    fun showTitleInputDialog(context: Context?, title: CharSequence?, callback: InputDialogCallback): Dialog {
+    @JvmOverloads
+    fun showTitleInputDialog(
+        context: Context?, title: CharSequence?, callback: InputDialogCallback, model: TargetModel? = null,
+        onSelectImage: (((String) -> Unit) -> Unit)? = null, onClearImage: (() -> Unit)? = null,
+    ): Dialog {
         val c = ctx(context)
-        val input = EditText(c).apply { hint = title }
-        return AlertDialog.Builder(c).setTitle(title).setView(input)
+        val input = EditText(c).apply { hint = model?.title ?: title }
+        val content: View = if (onSelectImage == null) input else LinearLayout(c).apply {
+            orientation = LinearLayout.VERTICAL
+            val photo = TextView(c)
+            addView(input); addView(photo)
+            addView(TextView(c).apply {
+                text = c.getString(R.string.target_log_pick_photo)
+                setOnClickListener { onSelectImage { path -> photo.text = path } }
+            })
+            addView(TextView(c).apply {
+                text = c.getString(R.string.target_log_clear_photo)
+                setOnClickListener { onClearImage?.invoke(); photo.text = "" }
+            })
+        }
+        return AlertDialog.Builder(c).setTitle(title).setView(content)
             .setPositiveButton(android.R.string.ok) { _, _ -> callback.onConfirm(input.text.toString(), "") }
             .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }
             .show()

@@ -122,15 +122,15 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding?.titleBinding?.back?.let {
+        binding?.topBar?.mBack?.let {
             ViewUtils.tintImageView(it, R.color.a2_font_main)
         }
     }
 
     private fun bindClickListeners() {
-        binding?.titleBinding?.back?.setOnClickListener(this)
-        binding?.lessButton?.setOnClickListener(this)
-        binding?.plusButton?.setOnClickListener(this)
+        binding?.topBar?.mBack?.setOnClickListener(this)
+        binding?.mLess?.setOnClickListener(this)
+        binding?.mPlus?.setOnClickListener(this)
     }
 
     private fun refreshView() {
@@ -141,7 +141,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
         val selectedDate = TimeUtils.toDate(mRecordTime)
         val currentYear = TimeUtils.getYear(mRecordTime)
         val formattedDate =
-            "$currentYear${DateFormatter.formatMonth(selectedDate)}${DateFormatter.formatDay(selectedDate)}"
+            "$currentYear${TimeUtils.formatTime(mRecordTime, "MMdd")}"
         target?.let { safeTarget ->
             safeTarget.logo?.let { logo ->
                 val logoUrl = if (!safeTarget.logoNew.isNullOrBlank() && !safeTarget.logoBackground.isNullOrBlank()) {
@@ -155,12 +155,12 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     Color.parseColor("#F77C26"),
                     logoUrl
                 )
-                binding?.lessButton?.let { ImageLoader.loadInto(it, logoUrl) }
-                binding?.plusButton?.let { ImageLoader.loadInto(it, logoUrl) }
-                binding?.counter?.let { ImageLoader.loadCounterBackground(it) }
+                binding?.mLess?.setColorFilter(mSkinColor)
+                binding?.mPlus?.setColorFilter(mSkinColor)
+                binding?.mCounter?.setCirclePaintColor(mSkinColor)
             }
         }
-        binding?.titleBinding?.title?.text = target?.title ?: ""
+        binding?.topBar?.mTitle?.text = target?.title ?: ""
         model?.let {
             countRecord = it
             // A missing max is read as 0.
@@ -220,8 +220,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             currentCount.toString().length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding?.counterHint?.text = span
-        binding?.counter?.setProgress(currentCount, maxCount)
+        binding?.mCounterHint?.text = span
+        binding?.mCounter?.setProgress(currentCount, maxCount)
 
         // Writes to the database only for user changes with a known date key. Refreshes pass
         // false, so they never write back.
@@ -235,10 +235,10 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding?.titleBinding?.back -> {
+            binding?.topBar?.mBack -> {
                 finishPage()
             }
-            binding?.lessButton -> {
+            binding?.mLess -> {
                 if (LoadingHelper.isFastClick()) {
                     return
                 }
@@ -256,7 +256,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     updateCountText(true)
                 }
             }
-            binding?.plusButton -> {
+            binding?.mPlus -> {
                 if (LoadingHelper.isFastClick()) {
                     return
                 }
@@ -293,7 +293,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             },
             model = module,
             onSelectImage = { callBack: (String) -> Unit ->
-                pickImages(1) { path: String ->
+                pickImages(1) { paths: List<String> ->
+                    val path = paths.firstOrNull() ?: return@pickImages
                     coverPath = path
                     callBack(path)
                 }
@@ -427,8 +428,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                fragment.binding?.titleBinding?.back?.let {
-                    AlertToast.showImageToast(title, it, 0)
+                fragment.binding?.topBar?.mBack?.let {
+                    AlertToast.showAnchoredToast(title, it, 0)
                     module?.let { target ->
                         DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
                             fragment.openFinishDialog(target)

@@ -69,11 +69,11 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         // in onResume sets isVip again, but only while userInfo is null.
         isVip = AccountCleaner.isVip(userInfo)
         mBind.titleLayout.mBack.setOnClickListener(this)
-        mBind.titleLayout.titleText.text = getString(R.string.text_target_icons)
-        mBind.titleLayout.saveText.visibility = View.VISIBLE
-        mBind.titleLayout.skipText.visibility = View.GONE
-        mBind.titleLayout.saveText.text = ZjzyApplication.getAppContext().getString(R.string.Save)
-        mBind.titleLayout.saveText.setOnClickListener(this)
+        mBind.titleLayout.mTitle.text = getString(R.string.text_target_icons)
+        mBind.titleLayout.mRightGuide.visibility = View.VISIBLE
+        mBind.titleLayout.mCheckAll.visibility = View.GONE
+        mBind.titleLayout.mRightGuide.text = ZjzyApplication.getAppContext().getString(R.string.Save)
+        mBind.titleLayout.mRightGuide.setOnClickListener(this)
         // On a 1080px screen at density 3, 30dp is 90px, which gives 990 / 5 = 198px.
         logoItemWidth = ((DimenUtils.getScreenWidth() - DimenUtils.dpToPxInt( 30)) / 5.0f).toInt()
         // Same width split into 6 columns: 990 / 6 = 165px.
@@ -513,7 +513,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
             finishPage()
             return
         }
-        if (view == mBind.titleLayout.saveText){
+        if (view == mBind.titleLayout.mRightGuide){
             val intent = Intent()
             // The result and analytics carry the bare logo name, without "-vip". Analytics reports
             // it as "category-logo".

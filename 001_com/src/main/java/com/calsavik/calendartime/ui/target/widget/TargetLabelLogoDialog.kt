@@ -145,7 +145,7 @@ class TargetLabelLogoDialog(mCtx: Context?, mLogoName: String?, mLogoBg: String)
         })
 
 
-        mTargetLogoBgs = ImageLoader.getTargetLogoBgs()
+        mTargetLogoBgs = ImageLoader.getBgKeys()
         // Same paging as the logos, with 15 backgrounds per page (5 columns × 3 rows).
         bgPageCount = if (mTargetLogoBgs.size % 15 == 0) mTargetLogoBgs.size / 15 else mTargetLogoBgs.size / 15 + 1
         bgPager =  findViewById(R.id.vp_logo_bg_page)
@@ -263,9 +263,9 @@ class TargetLabelLogoDialog(mCtx: Context?, mLogoName: String?, mLogoBg: String)
                 logoAdapter = this
                 // Only the selected logo is drawn on the chosen background. All others use the
                 // fixed default.
-                ImageLoader.loadImage(holder.mLogo, null, imgStr, logoBg)
+                ImageLoader.loadLogo(holder.mLogo, null, imgStr, logoBg)
             } else
-                ImageLoader.loadImage(holder.mLogo, null, imgStr, "targetbgcolor_0")
+                ImageLoader.loadLogo(holder.mLogo, null, imgStr, "targetbgcolor_0")
             holder.mLogo.setOnClickListener {
                 if (logoName == imgStr) return@setOnClickListener
                 // If the old selection is on another page, rebinding that whole page clears its
@@ -281,7 +281,7 @@ class TargetLabelLogoDialog(mCtx: Context?, mLogoName: String?, mLogoBg: String)
                 logoAdapter = this
                 // Loads straight into this holder instead of notifying. This keeps the view in
                 // place so the bounce animation can run on it.
-                ImageLoader.loadImage(holder.mLogo, null, imgStr, logoBg)
+                ImageLoader.loadLogo(holder.mLogo, null, imgStr, logoBg)
 
                 // 设置弹跳动画
                 val animator = ValueAnimator.ofFloat(0.5f, 1.3f, 1f)
@@ -368,7 +368,7 @@ class TargetLabelLogoDialog(mCtx: Context?, mLogoName: String?, mLogoBg: String)
             layoutParams.height = ScreenUtils.dpToPxInt(35)
             holder.logoView.layoutParams = layoutParams
             // A name with no entry in the color map gets no background drawable.
-            val colors = ImageLoader.getBgColors()[imgStr]
+            val colors = ImageLoader.getBgGradients()[imgStr]
             colors?.let { bgColor ->
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
