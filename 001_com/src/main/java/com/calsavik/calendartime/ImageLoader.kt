@@ -2,6 +2,7 @@ package com.calsavik.calendartime
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -63,6 +64,16 @@ object ImageLoader {
     @JvmStatic
     fun resolveLogoColor(fallback: Int, colorName: String?): Int =
         resId(colorName, "color").let { if (it != 0) ColorUtils.getColor(null, it) else fallback }
+
+    /** Colours a text in the target's colour (the theme colour when colorName names none). */
+    @JvmStatic
+    fun applyThemeText(view: TextView, colorName: String?) = view.setTextColor(ColorUtils.getColor(view.context, bgColorRes(colorName)))
+
+    /** Tints the background of a selected label in the target's colour; an unselected one keeps its own. */
+    @JvmStatic
+    fun applyThemeBackground(view: View, colorName: String?) {
+        view.backgroundTintList = if (view.isSelected) ColorStateList.valueOf(ColorUtils.getColor(view.context, bgColorRes(colorName))) else null
+    }
 
     // ---- Catalogue of target icons and background colours (icon and colour pickers, recommended targets) ----
 

@@ -63,7 +63,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
             mFirstTitle.text = title
             mFirstBody.text = desc
 
-            ImageLoader.loadTargetIcon(mFirstIcon, null, logo,logoBg)
+            ImageLoader.loadLogo(mFirstIcon, null, logo,logoBg)
 
             mFirstContent.setOnClickListener { onFirstClick(firstData, logoBg, it) }
         }
@@ -83,7 +83,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
 
             mSecondTitle.text = title
             mSecondBody.text = desc
-            ImageLoader.loadTargetIcon(mSecondIcon,null, logo,logoBg)
+            ImageLoader.loadLogo(mSecondIcon,null, logo,logoBg)
             mSecondContent.setOnClickListener { onSecondClick(firstData, logoBg, it) }
         } else {
             mSecondContent.invisible()

@@ -9,10 +9,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
+import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -234,6 +236,17 @@ object DialogUtils {
         dialog.setOkButton(ctx(context).getString(android.R.string.ok)) { _, _ -> onClose() }
         dialog.hideCancelButton()
         dialog.window?.attributes = dialog.window?.attributes?.apply { gravity = Gravity.TOP; this.y = y }
+        return dialog
+    }
+
+    /** First visit of the target form: the current icon and a pointer to the icon picker; OK runs onChoose. Returned unshown. */
+    @JvmStatic
+    fun createLogoGuideDialog(context: Context?, logo: String?, logoBackground: String?, onChoose: DialogInterface.OnClickListener): CommonDialog {
+        val c = ctx(context)
+        val dialog = targetDialog(c, text(R.string.text_target_icons), text(R.string.target_logo_guide_hint))
+        dialog.addCustomView(ImageView(c).apply { ImageLoader.loadLogo(this, null, logo, logoBackground) })
+        dialog.setOkButton(c.getString(android.R.string.ok), onChoose)
+        dialog.setCancelButton(c.getString(android.R.string.cancel), null)
         return dialog
     }
 

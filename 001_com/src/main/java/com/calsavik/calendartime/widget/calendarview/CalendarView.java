@@ -214,6 +214,12 @@ public class CalendarView extends LinearLayout {
         update();
     }
 
+    /** Today's year, month (1-12), day and time, as the fork's calendar names them. */
+    public int getCurYear() { return Calendar.getInstance().get(Calendar.YEAR); }
+    public int getCurMonth() { return Calendar.getInstance().get(Calendar.MONTH) + 1; }
+    public int getCurDay() { return Calendar.getInstance().get(Calendar.DAY_OF_MONTH); }
+    public long getCurTime() { return System.currentTimeMillis(); }
+
     public void resetTarget() { targetStates.clear(); targetDates.clear(); update(); }
     public void setTargetList(List<TargetStateBean> states) { targetStates.clear(); if (states != null) targetStates.addAll(states); update(); }
     public void setTargetDate(Map<String, CalendarDate> dates) { targetDates.clear(); if (dates != null) targetDates.putAll(dates); update(); }

@@ -32,25 +32,24 @@ import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.MusicSelectDialog
 import com.calsavik.calendartime.OnDateConfirmListener
 import com.calsavik.calendartime.OnDayTargetSelectListener
-import com.calsavik.calendartime.OnLogoSelectListener
+import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.OnMusicSelectListener
 import com.calsavik.calendartime.PriorityCallback
-import com.calsavik.calendartime.OnRepeatSelectListener
 import com.calsavik.calendartime.OnTimeConfirmListener
 import com.calsavik.calendartime.PermissionCheckHelper
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SkinConstants
+import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.SkinManager
-import com.calsavik.calendartime.StatisticsHelper
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ViewUtils
 import com.calsavik.calendartime.TargetLogoHelper
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.TargetRepeatType
 import com.calsavik.calendartime.TargetSavedEvent
-import com.calsavik.calendartime.TimePickerView
-import com.calsavik.calendartime.TimePickerViewBuilder
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.data.syncbean.RemoteTargetRepeateBean
@@ -64,6 +63,10 @@ import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.ui.target.widget.BottomDayTargetDialog
+import com.calsavik.calendartime.ui.target.widget.BottomTargetRepeateDialog
+import com.calsavik.calendartime.ui.target.widget.TargetLabelLogoDialog
+import com.calsavik.calendartime.ui.target.widget.TargetRepeateView
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
@@ -97,7 +100,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     private var repeatTypeIndex = 0
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         viewCache?.clear()
     }
 
@@ -106,7 +109,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
      * exists, and the cache is cleared in onDestroyView so views from a destroyed layout are not
      * reused.
      */
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         if (viewCache == null) viewCache = HashMap()
         var view = viewCache!![id]
         if (view == null) {
@@ -208,7 +211,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatisticsHelper.onEvent("page", "目标编辑页")
+        Analytics.onEvent("page", "目标编辑页")
 
         // 读取传入的参数
         var bundle: Bundle? = getArguments()
@@ -282,9 +285,9 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         if (!SpManager.targetChooseLogoGuide) {
             SpManager.targetChooseLogoGuide = true
             DialogUtils.createLogoGuideDialog(context, logoName, logoBackground, DialogInterface.OnClickListener { _, _ -> // 显示目标选择框
-                val targetChooseLogoDialog = DialogUtils.showTargetLogoDialog(context, logoName, logoBackground)
-                targetChooseLogoDialog.setOnLogoSelectListener(object : OnLogoSelectListener {
-                    override fun onSelect(targetLogoWithCheckup: String?, backgroundIndex: String?) { // 自定义
+                val targetChooseLogoDialog = TargetLabelLogoDialog(context, logoName, logoBackground).apply { show() }
+                targetChooseLogoDialog.setCallback(object : DialogInputCallback {
+                    override fun onConfirm(targetLogoWithCheckup: String?, backgroundIndex: String?) { // 自定义
                         if (targetLogoWithCheckup != null) logoName = targetLogoWithCheckup
                         if (backgroundIndex != null) logoBackground = backgroundIndex
                         ImageLoader.loadLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
@@ -625,7 +628,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val style = SkinManager.getInstance().skinName
-            if (style != SkinConstants.SkinType.CARTOON.value) {
+            if (style != AppConfig.SkinName.CARTOON.value) {
                 val colorStateList = ColorStateList.valueOf(ColorUtils.getColor(this.requireContext(), R.color.title_color))
                 (findCachedViewById(R.id.img1) as ImageView).imageTintList = colorStateList
                 (findCachedViewById(R.id.img2) as ImageView).imageTintList = colorStateList
@@ -749,14 +752,14 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             // Date.month is 0-based and is passed here with +1, while setStartDate below passes it
             // without +1; the picker must expect whatever convention each call uses.
             calendar.set(date.year + 1900, date.month + 1, date.date, date.hours, date.minutes)
-            picker?.setDate(calendar)
+            picker?.setSelectedCalendar(calendar)
         }
         picker?.show()
     }
 
     private fun createEditTimePicker(): TimePickerView? {
         val picker: TimePickerView? =
-                TimePickerViewBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
+                TimePickerBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
                     .setOnTimeConfirmListener(OnTimeConfirmListener { date, view ->
                         val hour = DateFormatUtils.getHourText(date) + ":" + DateFormatUtils.getMinuteText(date)
                         // The edited time replaces the old entry; the list is not re-sorted, so it
@@ -781,7 +784,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
     private fun createAddTimePicker(): TimePickerView? {
         val picker: TimePickerView? =
-            TimePickerViewBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
+            TimePickerBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
                 .setOnTimeConfirmListener(OnTimeConfirmListener { date, _ ->
                     val hour = DateFormatUtils.getHourText(date) + ":" + DateFormatUtils.getMinuteText(date)
                     // Below three entries a new time is simply added; adding the fourth also hides
@@ -818,7 +821,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
      */
     private fun createDatePicker(): TimePickerView? {
         val picker: TimePickerView? =
-            TimePickerViewBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
+            TimePickerBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
                 .setOnDateConfirmListener(OnDateConfirmListener { date, edit, op ->
                     if (edit) {
                         updateEndDate(date, op)
@@ -869,12 +872,12 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     }
 
                 R.id.iv_custom_create_icon -> // 选择logo
-                    DialogUtils.showTargetLogoDialog(
+                    TargetLabelLogoDialog(
                         context,
                         logoName,
                         logoBackground
-                    ).setOnLogoSelectListener(object : OnLogoSelectListener {
-                        override fun onSelect(
+                    ).apply { show() }.setCallback(object : DialogInputCallback {
+                        override fun onConfirm(
                             targetLogoWithCheckup: String?,
                             backgroundWithNumber: String?
                         ) { // 自定义
@@ -914,8 +917,8 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     ).show()
 
                 R.id.ll_choose_target_bg -> { // 背景
-                    val dialog = DialogUtils.showTargetBackgroundDialog(context!!, logoBackground, object : OnLogoSelectListener {
-                        override fun onSelect(targetLogoWithCheckup: String?, backgroundWithNumber: String?) {
+                    val dialog = TargetLabelLogoDialog(context, logoName, logoBackground).apply { setCallback(object : DialogInputCallback {
+                        override fun onConfirm(targetLogoWithCheckup: String?, backgroundWithNumber: String?) {
                             if (backgroundWithNumber != null) {
                                 logoBackground = backgroundWithNumber
                                 ImageLoader.loadLogo(findCachedViewById(R.id.iv_custom_create_icon) as ImageView, null, logoName, logoBackground)
@@ -924,7 +927,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                                 TargetLogoHelper.setSwitchColorByBackground(findCachedViewById(R.id.sh_custom_create) as SwitchButton, logoBackground)
                             }
                         }
-                    })
+                    }) }
                     DialogQueueManager.enqueue(ContextDialogRef(WeakReference(context), WeakReference(dialog)))
                 }
 
@@ -947,14 +950,13 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     // Only count (4000) and duration (4001) types open the dialog; any other
                     // stored type is left uneditable.
                     if (radioType != -1) {
-                        val dialog = DialogUtils.createDayTargetDialog(
+                        val dialog = BottomDayTargetDialog(
                             context,
-                            radioType,
                             dayTargetCount,
                             dayTargetUnit,
                             logoBackground
                         )
-                        dialog.setOnDayTargetSelectListener(object : OnDayTargetSelectListener {
+                        dialog.setListener(object : OnDayTargetSelectListener {
                             override fun onSelect(targetDailyType: Int, dailyTargetCount: Long, unit: Int) {
                                 dayTargetType = targetDailyType
                                 dayTargetCount = dailyTargetCount
@@ -978,18 +980,16 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
                 R.id.ll_custom_create_repeat -> // 重复规则
                     if (startDate != null) {
-                        DialogUtils.showRepeatDialog(
-                            context,
-                            startDate!!,
-                            findCachedViewById(R.id.tv_custom_help_dialog) as TextView,
+                        BottomTargetRepeateDialog(
+                            requireContext(),
                             repeatTypeIndex,
                             weeklyRegularDays,
                             weeklyRandomCount,
                             monthlyRegularDays,
                             monthlyRandomCount,
                             logoBackground
-                        ).setOnRepeatSelectListener(object : OnRepeatSelectListener {
-                            override fun onSelect(
+                        ).apply { show() }.setOnRepeatSelectListener(object : TargetRepeateView.OnRepeatResultListener {
+                            override fun onRepeatResult(
                                 targetDailyType: Int,
                                 weeklyRegularDays: ArrayList<String>?,
                                 weekRegularDays: String?,
@@ -1070,10 +1070,10 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 R.id.ll_custom_create_start -> // 开始日期
                     createDatePicker()?.let {
                         it.show()
-                        it.setStartMode()
+                        it.disableTargetMode()
                         // startDate is set in refreshViews before click listeners are bound, so it
                         // is non-null here.
-                        it.setStartDate(
+                        it.setDate(
                             startDate!!.year + 1900,
                             startDate!!.month,
                             startDate!!.date
@@ -1085,9 +1085,9 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         createDatePicker()?.let {
                             // The end range is set before show and the initial date after it; the
                             // picker is given startDayMillis as the lower bound.
-                            it.setEndRange(startDayMillis, endDateOption)
+                            it.initTargetViews(startDayMillis, endDateOption)
                             it.show()
-                            it.setEndDate(
+                            it.setDateWithMinTime(
                                 endPickerDate!!.year + 1900,
                                 endPickerDate!!.month,
                                 endPickerDate!!.date,
@@ -1240,10 +1240,10 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         calendar.set(date.year + 1900, date.month + 1, date.date, date.hours, date.minutes)
                     }
 
-                    picker?.setDate(calendar)
+                    picker?.setSelectedCalendar(calendar)
                 }
                 picker?.show()
-                picker?.setClickView(clickedView)
+                picker?.setDisplayView(clickedView as TextView)
             })
         } else {  // 缓存池中有，取出来使用
             timeTextView = recycledTimeViews.get(0)
@@ -1282,10 +1282,10 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     val date = startDate!!
                     val calendar = Calendar.getInstance()
                     calendar.set(date.year + 1900, date.month + 1, date.date, date.hours, date.minutes)
-                    picker?.setDate(calendar)
+                    picker?.setSelectedCalendar(calendar)
                 }
                 picker?.show()
-                picker?.setClickView(textView)
+                picker?.setDisplayView(textView)
             }
         } else {  // 缓存池中有，取出来使用
             timeTextView = recycledTimeViews[0]
@@ -1630,7 +1630,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 targetCountRecordDao.saveForDate(record.targetID!!, record.recordDate!!, record)
             }
 
-            UpdateDataReceiver.sendUpdate()
+            UpdateDataReceiver.sendUpdateBroadcast()
             ThreadUtils.runOnUiThread(Runnable {
                 hideEditTexts()
                 setResultCode(-1)
@@ -1640,7 +1640,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             // notifyDataChanged runs on the background thread, after the close has only been
             // queued to the main thread.
             val activity: BaseActivity? = containerActivity
-            activity?.notifyDataChanged()
+            UpdateDataReceiver.notifyDataChanged()
         })
     }
 

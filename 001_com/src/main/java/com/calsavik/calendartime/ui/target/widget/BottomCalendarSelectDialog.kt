@@ -106,8 +106,8 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             binding.ivYearLast.setOnClickListener(this)
 
             binding.bottomLayout.root.visibility=View.VISIBLE
-            binding.bottomLayout.btnConfirm.setOnClickListener(this)
-            binding.bottomLayout.btnCancel.setOnClickListener(this)
+            binding.bottomLayout.dialogBottomConfirm.setOnClickListener(this)
+            binding.bottomLayout.dialogBottomCancel.setOnClickListener(this)
         }else{
             // 底部按钮
             binding.bottomLayout.root.visibility=View.GONE
@@ -271,9 +271,9 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
     // ==================== 按钮点击 ====================
 
     override fun onClick(v: View?) {
-        if (v == binding.bottomLayout.btnCancel) {
+        if (v == binding.bottomLayout.dialogBottomCancel) {
             dismiss()
-        } else if (v == binding.bottomLayout.btnConfirm) {
+        } else if (v == binding.bottomLayout.dialogBottomConfirm) {
             // Confirm reports the last tapped day's timestamp; it starts as the current time if no
             // day was tapped.
             callback?.onTimeSelected(selectedTimeMillis)

@@ -18,7 +18,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ImageLoader
-import com.calsavik.calendartime.OnTargetSetListener
+import com.calsavik.calendartime.OnDayTargetSelectListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ToastUtils
@@ -34,8 +34,8 @@ class BottomDayTargetDialog(
     var color: String? = null
 ) : CommonDialog(context) {
 
-    private var listener: OnTargetSetListener? = null
-    fun setListener(listener: OnTargetSetListener) { this.listener = listener }
+    private var listener: OnDayTargetSelectListener? = null
+    fun setListener(listener: OnDayTargetSelectListener) { this.listener = listener }
 
     private var binding: DialogBottomDayTargetBinding? = null
     private val requireBinding get() = binding!!
@@ -176,7 +176,7 @@ class BottomDayTargetDialog(
             val dialogNumColor = ColorUtils.getColor(dialog.context, R.color.a1_theme_main)
             // A custom dialog color, when present, presumably overrides the theme's main color for
             // the number highlight.
-            val numColor = ImageLoader.resolveColor(dialogNumColor, dialog.color)
+            val numColor = ImageLoader.resolveLogoColor(dialogNumColor, dialog.color)
             if (Internationalization.getRegion() == Region.CN) {
                 val tag1 = "打卡"
                 val tag2 = "次"
@@ -223,8 +223,8 @@ class BottomDayTargetDialog(
         val rootLayout = requireBinding.llRoot
         val titleTv = requireBinding.tvTitle
 
-        ImageLoader.applyColor(titleTv, color)
-        ImageLoader.applyColor(confirm, color)
+        ImageLoader.applyThemeText(titleTv, color)
+        ImageLoader.applyThemeText(confirm, color)
 
         cancel.setOnClickListener { v -> onCancelClick(v) }
         confirm.setOnClickListener { v -> onConfirmClick(rootLayout, v) }
@@ -272,7 +272,7 @@ class BottomDayTargetDialog(
 
         // The listener receives the validated counter, which is always between 1 and 100 at this
         // point, together with the unchanged unit.
-        listener?.onTargetSet(4000, counter, unit)
+        listener?.onSelect(4000, counter, unit)
         dismiss()
     }
 

@@ -22,7 +22,6 @@ import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.dp2px
 import com.calsavik.calendartime.dpToPx
 import com.calsavik.calendartime.setRadius
 import com.calsavik.calendartime.setVisible
@@ -155,7 +154,7 @@ class TargetContentShareView(val addTime: Long?, context: Context) : FrameLayout
                         ViewGroup.MarginLayoutParams.MATCH_PARENT,
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT
                     )
-                    layoutParams.topMargin = 15f.dp2px()
+                    layoutParams.topMargin = 15f.dpToPx().toInt()
                     titleBinding.root.layoutParams = layoutParams
                     // Index 0 puts the title above every other child of the captured container, so
                     // it appears at the top of the image.

@@ -235,7 +235,7 @@ class TargetRepeateView(
             weekDescription = weekDescription.substring(0, weekDescription.length - 1)
         if (!days.isNullOrBlank()) days.substring(0, days.length - 1)
 
-        ImageLoader.resolveThemeColor(ColorUtils.getColor(context, R.color.a1_theme_main), logoBg)
+        ImageLoader.resolveLogoColor(ColorUtils.getColor(context, R.color.a1_theme_main), logoBg)
         // Seven entries collapse to the every-day wording. Exactly the five weekdays collapse to
         // the working-day wording. Any other set keeps the joined list.
         if (week == 7)  weekDescription = ZjzyApplication.instance().getString(R.string.text_repeat_day) else
@@ -499,7 +499,7 @@ class TargetRepeateView(
         if (mWeekRegularList.isEmpty()) for (i in 1..7) mWeekRegularList.add(i.toString())
         rootLayout = mView.findViewById(R.id.ll_root)
         viewPager = mView.findViewById(R.id.vp_content)
-        ImageLoader.resolveThemeColor(context.resources.getColor(R.color.a1_theme_main), logoBg)
+        ImageLoader.resolveLogoColor(context.resources.getColor(R.color.a1_theme_main), logoBg)
     }
 
     inner class MyAdapter : PagerAdapter() {

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** EventBus event: the user granted the calendar permission (write to the system calendar). */
+class CalendarPermissionGrantedEvent
