@@ -123,7 +123,8 @@ object ImageLoader {
 
     /** Sets a text view's background to the rounded colour of logoBackground (the confirm button of the icon picker). */
     @JvmStatic
-    fun loadTextLogo(view: TextView, logoBackground: String?) {
+    fun loadTextLogo(view: TextView?, logoBackground: String?) {
+        view ?: return
         view.background = GradientDrawable().apply {
             cornerRadius = view.resources.displayMetrics.density * 20
             setColor(ColorUtils.getColor(view.context, bgColorRes(logoBackground)))

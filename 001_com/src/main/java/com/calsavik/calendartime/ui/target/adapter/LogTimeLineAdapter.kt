@@ -284,8 +284,8 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
                             dao.markDeletedByUrl(it)
                             val OSS_URL = OssUtil.INSTANCE.getBucketUrl()
                             if (it.startsWith(OSS_URL)) {
-                                OssUtil.deleteObjects(
-                                    mutableListOf(it.removePrefix(OSS_URL))
+                                OssUtil.INSTANCE.deleteObjects(
+                                    mutableListOf(it.removePrefix(OSS_URL)), OssUtil.BUCKET
                                 )
                             }
                             UpdateDataReceiver.sendUpdateBroadcast()

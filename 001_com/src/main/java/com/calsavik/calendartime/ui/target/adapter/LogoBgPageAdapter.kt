@@ -117,7 +117,7 @@ class LogoBgPageAdapter(
             }
            // Reassigning the same params makes the view request a new layout with the 35dp size.
            holder.icon.layoutParams=holder.icon.layoutParams
-            val logoResourceColor = ImageLoader.getLogoColors()[logo]
+            val logoResourceColor = ImageLoader.getBgGradients()[logo]
             // Logos without a colour entry keep whatever background and frame the recycled view
             // had.
             logoResourceColor?.let {

@@ -308,7 +308,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
      * Shown only when the finish dialog setting is on. The cancel button of this dialog shares the
      * target.
      */
-    private fun openFinishDialog(b: TargetModel) {
+    internal fun openFinishDialog(b: TargetModel) {
         if (!SpManager.isTargetFinishDialogOpen()) {
             return
         }
