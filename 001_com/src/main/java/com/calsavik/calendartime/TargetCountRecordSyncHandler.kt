@@ -33,7 +33,7 @@ class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
             var json = gson.toJson(remoteAllDataBean)
             // The record models are passed as the last argument, after the JSON and the nulls.
             ZHttpDataSync.pushScheduleAndTargetData(uid, json!!, null, null,
-                null, null, null, modelList.toMutableList())
+                null, null, null, modelList)
         } catch (e: Exception) {
             ErrorLogger.log()
         }

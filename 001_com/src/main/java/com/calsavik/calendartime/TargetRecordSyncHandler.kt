@@ -48,7 +48,7 @@ class TargetRecordSyncHandler : BaseSyncTask<TargetRecordModel>() {
                 val json = gson.toJson(remoteData)
                 ZHttpDataSync.pushScheduleAndTargetData(
                     uid, json!!,
-                    targetRecords = realTargetRecordList?.toMutableList()
+                    tloglist = realTargetRecordList
                 )
             } catch (e: Exception) {
                 // Failures are logged and dropped, with no retry from here.

@@ -18,7 +18,7 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
     override fun loadLocalData(): List<TargetSortModel>? {
         return DatabaseManager.getInstance()
             .getDao(TargetSortDao::class.java, TargetSortModel::class.java)
-            ?.getUnsynced()
+            ?.unsynced
     }
 
     override fun pushData(uid: String) {
@@ -60,7 +60,7 @@ class TargetSortSyncTask : BaseSyncTask<TargetSortModel>() {
                 val data = request.toJson(bean)
                 // Only target sorts are filled in the bean, and the same list is passed along with
                 // the JSON.
-                ZHttpDataSync.pushScheduleAndTargetData(uid, data, sortedTargetList = list.toMutableList())
+                ZHttpDataSync.pushScheduleAndTargetData(uid, data, targetSorts = list)
             } catch (e: Exception) {
                 ErrorLogger.log()
             }

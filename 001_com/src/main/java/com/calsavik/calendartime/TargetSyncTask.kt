@@ -29,7 +29,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
                 remoteAllData.setTlist(DataTransform.toRemoteTargets(allTargets!!))
                 val jsondata = gson.toJson(remoteAllData)
                 ZHttpDataSync.pushScheduleAndTargetData(
-                    uid, jsondata!!, null, null, null, allTargets.toMutableList()
+                    uid, jsondata!!, null, null, null, allTargets
                 )
             } catch (e: java.lang.Exception) {
                 // Any failure during conversion or the push is only logged. No retry is made here.
@@ -67,7 +67,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
         DatabaseManager.getInstance().getDao(
             TargetDao::class.java,
             TargetModel::class.java
-        ).getUnsyncedTargets()
+        ).quickUnsyncedTargets
 
     override fun pushData(uid: String) {
         // A new push is skipped while the previous future is still running. This keeps overlapping
