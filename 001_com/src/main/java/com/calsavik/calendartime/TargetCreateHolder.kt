@@ -111,7 +111,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
                     val activity = this as FragmentActivity
                     val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
-                        hadVip, true)
+                        hadVip)
                     if (!canUse) {
                         VipLoginDialog.loginPrompted = false
                         VipLoginDialog.permission = type2
@@ -143,7 +143,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
                     val activity = this as FragmentActivity
                     val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
-                        hadVip, true)
+                        hadVip)
                     if (!canUse) {
                         VipLoginDialog.loginPrompted = false
                         VipLoginDialog.permission = type2

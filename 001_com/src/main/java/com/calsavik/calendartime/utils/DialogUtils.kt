@@ -9,12 +9,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
-import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -244,7 +242,7 @@ object DialogUtils {
     fun createLogoGuideDialog(context: Context?, logo: String?, logoBackground: String?, onChoose: DialogInterface.OnClickListener): CommonDialog {
         val c = ctx(context)
         val dialog = targetDialog(c, text(R.string.text_target_icons), text(R.string.target_logo_guide_hint))
-        dialog.addCustomView(ImageView(c).apply { ImageLoader.loadLogo(this, null, logo, logoBackground) })
+        dialog.addCustomView(android.widget.ImageView(c).apply { com.calsavik.calendartime.ImageLoader.loadLogo(this, null, logo, logoBackground) })
         dialog.setOkButton(c.getString(android.R.string.ok), onChoose)
         dialog.setCancelButton(c.getString(android.R.string.cancel), null)
         return dialog

@@ -356,8 +356,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     fragment.containerActivity!!,
                     fragment.childFragmentManager,
                     VipPopupSource.TARGET_BUKA,
-                    userInfo != null,
-                    true
+                    userInfo != null
                 )
             ) {
                 return
