@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.target.fragment
 
-import com.calsavik.calendartime.jf1
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -15,7 +14,7 @@ class PictureListCallback(
             override fun invoke(items: List<String>) {
                 // An empty selection keeps the current picture unchanged.
                 if (items.isEmpty()) return
-                pictureUrl.element = jf1.B2(items)
-                callback.invoke(jf1.B2(items))
+                pictureUrl.element = items.first()
+                callback.invoke(items.first())
             }
         }
