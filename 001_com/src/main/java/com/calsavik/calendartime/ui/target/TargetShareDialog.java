@@ -39,6 +39,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import com.calsavik.calendartime.PermissionHelper3;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.Router;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
@@ -455,7 +456,7 @@ public final class TargetShareDialog extends Dialog {
             } catch (Exception e) {
                 Map<String, String> linkedHashMap = new LinkedHashMap<>();
                 linkedHashMap.put(CommonWebFragment.Companion.getUrlKey(), "https://www.xiaohongshu.com/user/profile/5e0000000000000000000001?xhsshare=CopyLink&appuid=5e0000000000000000000002&apptime=1702981711");
-                Router router = Router.INSTANCE.build("zjzy://ui/common_web");
+                ActionResponder router = Router.INSTANCE.parse("zjzy://ui/common_web");
                 if (router != null) {
                     router.mergeAndDispatch(dialog.activity, linkedHashMap);
                 }
