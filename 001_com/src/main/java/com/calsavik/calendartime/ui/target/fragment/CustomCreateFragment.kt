@@ -759,7 +759,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
 
     private fun createEditTimePicker(): TimePickerView? {
         val picker: TimePickerView? =
-                TimePickerBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
+                TimePickerBuilder(this.context) { _, _ -> }.setTimeSelectChangeListener { }
                     .setOnTimeConfirmListener(OnTimeConfirmListener { date, view ->
                         val hour = DateFormatUtils.getHourText(date) + ":" + DateFormatUtils.getMinuteText(date)
                         // The edited time replaces the old entry; the list is not re-sorted, so it
@@ -777,14 +777,14 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                             (findCachedViewById(R.id.tv_custom_create_add_time) as TextView).visibility = View.VISIBLE
                         }
                     }).setHourMinuteMode(true).setDeleteEnabled(true)
-                    .setThemeColor(ColorUtils.getColor(context, R.color.orangeColor))
+                    .setSubmitColor(ColorUtils.getColor(context, R.color.orangeColor))
                     .setOutSideCancelable(true).build()
         return picker
     }
 
     private fun createAddTimePicker(): TimePickerView? {
         val picker: TimePickerView? =
-            TimePickerBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
+            TimePickerBuilder(this.context) { _, _ -> }.setTimeSelectChangeListener { }
                 .setOnTimeConfirmListener(OnTimeConfirmListener { date, _ ->
                     val hour = DateFormatUtils.getHourText(date) + ":" + DateFormatUtils.getMinuteText(date)
                     // Below three entries a new time is simply added; adding the fourth also hides
@@ -810,7 +810,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
                 })
-                .setOnCancelListener { }.setHourMinuteMode(true)
+                .addOnCancelClickListener { }.setHourMinuteMode(true)
                 .setOutSideCancelable(true).build()
 
         return picker
@@ -821,16 +821,16 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
      */
     private fun createDatePicker(): TimePickerView? {
         val picker: TimePickerView? =
-            TimePickerBuilder(this.context) { _, _ -> }.setOnTimeChangeListener { }
+            TimePickerBuilder(this.context) { _, _ -> }.setTimeSelectChangeListener { }
                 .setOnDateConfirmListener(OnDateConfirmListener { date, edit, op ->
                     if (edit) {
                         updateEndDate(date, op)
                     } else {
                         updateStartDate(date)
                     }
-                }).setOnCancelListener { }
+                }).addOnCancelClickListener { }
                 .setRangeMode(true).setShowTime(false)
-                .setThemeColor(ColorUtils.getColor(context, R.color.orangeColor))
+                .setSubmitColor(ColorUtils.getColor(context, R.color.orangeColor))
                 .setShowEndOptions(true).setOutSideCancelable(true).build()
         return picker
     }
