@@ -25,9 +25,9 @@ public abstract class BaseStatisticsCell {
     public BaseStatisticsCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter adapter) {
         // The three arguments are checked for null before any field is assigned, so a cell never
         // exists with a null inflater, parent or adapter.
-        Intrinsics.p(inflater, "mInflater");
-        Intrinsics.p(parent, "mParent");
-        Intrinsics.p(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(inflater, "mInflater");
+        Intrinsics.checkNotNullParameter(parent, "mParent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.inflater = inflater;
         this.parent = parent;
         this.adapter = adapter;
@@ -52,7 +52,7 @@ public abstract class BaseStatisticsCell {
     }
 
     public final void setInflater(@NonNull2 LayoutInflater layoutInflater) {
-        Intrinsics.p(layoutInflater, "<set-?>");
+        Intrinsics.checkNotNullParameter(layoutInflater, "<set-?>");
         inflater = layoutInflater;
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseStatisticsCell {
     }
 
     public final void setParent(@NonNull2 ViewGroup viewGroup) {
-        Intrinsics.p(viewGroup, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
         parent = viewGroup;
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseStatisticsCell {
     }
 
     public final void setAdapter(@NonNull2 CellAdapter cellAdapter) {
-        Intrinsics.p(cellAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(cellAdapter, "<set-?>");
         adapter = cellAdapter;
     }
 

@@ -45,7 +45,7 @@ public final class CompleteCell extends BaseStatisticsCell {
 
     // Steps the ring up to maxProgress, spread over about 300 ms in total.
     public static final void animateProgress(CompleteCell cell) {
-        Intrinsics.p(cell, "this$0");
+        Intrinsics.checkNotNullParameter(cell, "this$0");
         if (cell.maxProgress == 0) {
             CompletedView completedView = cell.completeView;
             if (completedView == null) {
@@ -75,7 +75,7 @@ public final class CompleteCell extends BaseStatisticsCell {
 
     @Override
     public void bind(@NonNull2 TargetStatisticsBaseBean model, int position) {
-        Intrinsics.p(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         TargetStatisticsCompleteBean completeBean = model.getCompleteBean();
         if (completeBean != null) {
             // When isMax is true, only the consecutive-days text is updated. The ring colours, the
@@ -148,19 +148,19 @@ public final class CompleteCell extends BaseStatisticsCell {
         rootView = getInflater().inflate(R.layout.item_cell_statistics_complete, getParent(), false);
 
         View findViewById = rootView.findViewById(R.id.cv_item_cell_statistics);
-        Intrinsics.o(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         completeView = (CompletedView) findViewById;
 
         View findViewById2 = rootView.findViewById(R.id.tv_item_cell_complete_punch);
-        Intrinsics.o(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         completePunchView = (TextView) findViewById2;
 
         View findViewById3 = rootView.findViewById(R.id.tv_item_cell_max_punch);
-        Intrinsics.o(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         maxPunchView = (TextView) findViewById3;
 
         View findViewById4 = rootView.findViewById(R.id.tv_item_cell_target_num);
-        Intrinsics.o(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         targetNumView = (TextView) findViewById4;
 
         return rootView;
@@ -172,7 +172,7 @@ public final class CompleteCell extends BaseStatisticsCell {
     }
 
     public final void setCellParent(@NonNull2 ViewGroup viewGroup) {
-        Intrinsics.p(viewGroup, "<set-?>");
+        Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
         cellParent = viewGroup;
     }
 

@@ -48,7 +48,7 @@ public final class DetailsCell extends BaseStatisticsCell {
 
     @Override
     public void bind(@NonNull2 TargetStatisticsBaseBean model, int position) {
-        Intrinsics.p(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         TargetStatisticsDetailsBean detailsBean = model.getDetailsBean();
         if (detailsBean != null) {
             ImageView imageView = rightArrow;
@@ -217,35 +217,35 @@ public final class DetailsCell extends BaseStatisticsCell {
         rootView = getInflater().inflate(R.layout.item_cell_statistics_details, getParent(), false);
 
         View findViewById = rootView.findViewById(R.id.tv_statistics_details_title);
-        Intrinsics.o(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         titleView = (TextView) findViewById;
 
         View findViewById2 = rootView.findViewById(R.id.tv_statistics_details_target_num);
-        Intrinsics.o(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         targetNumView = (TextView) findViewById2;
 
         View findViewById3 = rootView.findViewById(R.id.iv_statistics_details_icon);
-        Intrinsics.o(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         iconView = (ImageView) findViewById3;
 
         View findViewById4 = rootView.findViewById(R.id.pb_statistics_details);
-        Intrinsics.o(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         progressBar = (ProgressBar) findViewById4;
 
         View findViewById5 = rootView.findViewById(R.id.ll_statistics_details_parent);
-        Intrinsics.o(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         layoutParent = (LinearLayout) findViewById5;
 
         View findViewById6 = rootView.findViewById(R.id.bottom_line);
-        Intrinsics.o(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         bottomLine = findViewById6;
 
         View findViewById8 = rootView.findViewById(R.id.right_arrow);
-        Intrinsics.o(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         rightArrow = (ImageView) findViewById8;
 
         View findViewById9 = rootView.findViewById(R.id.titleTip);
-        Intrinsics.o(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         titleTipView = (TextView) findViewById9;
 
         return rootView;
@@ -256,7 +256,7 @@ public final class DetailsCell extends BaseStatisticsCell {
      * addTime.
      */
     public static final void onItemClick(DetailsCell cell, TargetStatisticsDetailsBean entity, View v) {
-        Intrinsics.p(cell, "this$0");
+        Intrinsics.checkNotNullParameter(cell, "this$0");
         Analytics.onEvent("Targetstatisticsclick", "打卡详情");
 
         cell.getAdapter().onSeek(entity.getAddTime());

@@ -43,7 +43,7 @@ public final class LineChartCell extends BaseStatisticsCell {
 
     @Override
     public void bind(@NonNull2 TargetStatisticsBaseBean model, int position) {
-        Intrinsics.p(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         TargetStatisticsLineChartBean lineCHartBean = model.getLineCHartBean();
         if (lineCHartBean != null) {
             // The three lists are replaced together and may be null. If the bean is missing, the
@@ -62,7 +62,7 @@ public final class LineChartCell extends BaseStatisticsCell {
         // The curve view is looked up once here and checked for null, so a layout without this id
         // fails when the view is created.
         View findViewById = rootView.findViewById(R.id.sc_target_week);
-        Intrinsics.o(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         curveView = (StatisticalCurve) findViewById;
 
         return rootView;
