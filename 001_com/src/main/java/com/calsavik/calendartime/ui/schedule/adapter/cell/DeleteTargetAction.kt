@@ -16,7 +16,7 @@ internal class DeleteTargetAction(
     private val dialog: DeleteClockInDialog,
     private val model: TargetModel?,
     private val cell: ScheduleSubCell
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
         val scheduleId = PomodoroManager.pomodoroController?.currentModel?.scheduleId
