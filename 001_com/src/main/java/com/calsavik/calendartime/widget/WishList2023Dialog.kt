@@ -182,7 +182,7 @@ class WishList2023Dialog(
             if (!token.isNullOrEmpty()) {
                 val user = UserManager.apiService.loadUserInfo()
                 if (user != null) {
-                    NewYear2023Util.updateNewYearAct(user, token)
+                    NewYear2023Util.INSTANCE.updateNewYearAct(user, token)
                 }
             }
         }

@@ -867,7 +867,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                             accessToken = null
                         }
                         if (!(accessToken == null || accessToken.length == 0)) {
-                            NewYear2023Util.updateNewYearAct(bean, accessToken)
+                            NewYear2023Util.INSTANCE.updateNewYearAct(bean, accessToken)
                         }
                     }
                 }
@@ -939,9 +939,9 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     Analytics.setUserProperty(dUid, "Mobile")
                 }
             }
-            InviteUtil.restoreInviteCode()
+            InviteUtil.INSTANCE.restoreInviteCode()
             if (userinfo.element!!.getNewYearAct() == 1) {
-                NewYear2023Util.dismissWishDialog()
+                NewYear2023Util.INSTANCE.dismissWishDialog()
             }
 
             if (!ActivityStateUtil.isContextAlive(context.context)) {

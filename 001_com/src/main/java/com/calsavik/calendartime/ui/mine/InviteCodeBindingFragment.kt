@@ -140,9 +140,9 @@ class InviteCodeBindingFragment : BaseFragment() {
             ) {
                 // A code whose first character is "6" goes to joinInvite, and this screen handles
                 // no result for it. Every other code goes to acceptInvite with a callback.
-                InviteUtil.joinInvite(activity, inviteCode)
+                InviteUtil.INSTANCE.joinInvite(activity, inviteCode)
             } else {
-                InviteUtil.acceptInvite(activity, inviteCode) { invitePerson ->
+                InviteUtil.INSTANCE.acceptInvite(activity, inviteCode, false) { invitePerson ->
                     ThreadUtils.runOnUiThread {
                         // The callback may arrive after the screen has closed, so the result is
                         // dropped when the activity is no longer alive.
@@ -153,8 +153,8 @@ class InviteCodeBindingFragment : BaseFragment() {
                         // Type "-1" means failure; the server message replaces the default tip
                         // when present.
                         if (invitePerson.inviteType == "-1") {
-                            if (invitePerson.errMsg.isNotEmpty()) {
-                                tip = invitePerson.errMsg
+                            if (!invitePerson.errMsg.isNullOrEmpty()) {
+                                tip = invitePerson.errMsg!!
                             }
                             ToastUtils.showAnchoredToast(
                                 tip,
@@ -187,7 +187,7 @@ class InviteCodeBindingFragment : BaseFragment() {
                                 }
                             }
                         } else if (invitePerson.inviteType == "3" || invitePerson.inviteType == "4" || invitePerson.inviteType == "5") {
-                            InviteUtil.showInviteResult(containerActivity!!, invitePerson)
+                            InviteUtil.INSTANCE.showInviteResult(containerActivity!!, invitePerson)
                         }
                     }
 

@@ -77,12 +77,12 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
     val googleSignInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                val googleUserInfo = GoogleLoginHelper.parseUserInfo(data)
+                val googleUserInfo = GoogleLoginHelper.INSTANCE.parseGoogleSignInResult(data)
                 Logger.d(GoogleLoginHelper.TAG, "Google 登录成功${googleUserInfo}")
                 LogUtils.log(TAG, "登录成功${googleUserInfo}")
                 // The empty string is passed in the position after the photo. The email value from
                 // the Google account is passed last.
-                GoogleLoginHelper.login(
+                GoogleLoginHelper.INSTANCE.login(
                         containerActivity,
                         googleUserInfo.userId,
                         googleUserInfo.snsPlatform,
@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
             LoginType.Google -> {
                 Logger.d(fragment.TAG, "Google 登录")
-                GoogleLoginHelper.signIn(
+                GoogleLoginHelper.INSTANCE.startGoogleSignIn(
                     fragment.containerActivity,
                     fragment.googleSignInLauncher
                 )

@@ -237,7 +237,7 @@ class WxPushFragment : BaseFragment() {
             UpdateDataReceiver.sendUpdateBroadcast()
         }
         Analytics.onEvent("WeChatremind", if (checked) "已开启" else "未开启")
-        SpManager.isWecartRemindSuccess = checked
+        SpManager.setWecartRemindSuccess(checked)
     }
 
     /**
@@ -337,10 +337,10 @@ class WxPushFragment : BaseFragment() {
                 googleId = finalGoogleId,
                 facebookId = finalFacebookId,
                 googleEmail = googleEmail,
-                wxUnionId = unionId,
-                wxOpenId = openId,
-                wxNickName = nickName,
-                wxPhoto = photo,
+                unionId = unionId,
+                openId = openId,
+                nickName = nickName,
+                photo = photo,
                 platform = platform
             )
             ThreadUtils.runOnUiThread {
@@ -456,7 +456,7 @@ class WxPushFragment : BaseFragment() {
      */
     fun showBindSuccessDialog() {
         val dialog = CustomDialogFragment.create(DialogBindWxSuccessBinding::inflate)
-        dialog.setBindCallback(BindSuccessDialogCallback(dialog))
+        dialog.setOnBindingCreated(BindSuccessDialogCallback(dialog))
         // The dialog can only be closed through btnOk, which dismisses it.
         dialog.isCancelable = false
         dialog.show(childFragmentManager, "CustomDialog")

@@ -218,7 +218,7 @@ public abstract class VipController implements VipActionHandler {
      *
      * @param onDestroy 销毁回调
      */
-    public final void setDestroyListener(@NonNull DestroyCallback onDestroy) {
+    public final void setDestroyCallback(@NonNull DestroyCallback onDestroy) {
         Intrinsics.checkNotNullParameter(onDestroy, "onDestroy");
         // Any earlier listener is replaced without being invoked.
         this.destroyListener = onDestroy;

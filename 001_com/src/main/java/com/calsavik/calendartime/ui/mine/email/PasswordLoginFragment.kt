@@ -361,8 +361,8 @@ class PasswordLoginFragment() : BaseFragment() {
                     AppConstants.getBuildFlavor(),
                     email,
                     psw,
-                    null,
-                    null, null, null,
+                    "",
+                    "", "", null,
                     null,
                     null, null, null, null, null,
                     fragment.code
@@ -462,11 +462,11 @@ class PasswordLoginFragment() : BaseFragment() {
             }
 
             // 处理邀请码
-            InviteUtil.restoreInviteCode()
+            InviteUtil.INSTANCE.restoreInviteCode()
 
             // 新年活动逻辑
             if (userinfo.getNewYearAct() == 1) {
-                NewYear2023Util.dismissWishDialog()
+                NewYear2023Util.INSTANCE.dismissWishDialog()
             }
             // 如果 fragment 的 Context 已经不可用（比如页面被销毁了），就直接 return
             if (!ActivityStateUtil.isContextAlive(fragment.getContext())) {
@@ -594,7 +594,7 @@ class PasswordLoginFragment() : BaseFragment() {
         private fun loginTask(fragment: PasswordLoginFragment) {
             val email = fragment.requireArguments().getString("email")!!
             val psw = fragment.rootBinding.pswContent.text.toString()
-            var pair: Pair<String, Boolean>
+            var pair: Pair<String?, Boolean>
 
             // 新用户为 1，否则为 0
             val isLogin = if (fragment.isNew) 1 else 0
@@ -621,10 +621,10 @@ class PasswordLoginFragment() : BaseFragment() {
                 )
 
                 // 如果接口一起返回了推送 token，就保存一下
-                if (pair.first.isNotEmpty()) {
+                if (!pair.first.isNullOrEmpty()) {
                     // The push token comes back in the same slot that carries the error code on
                     // failure, and is only saved when it is not empty.
-                    SpManager.setCommString("push_token", pair.first)
+                    SpManager.setCommString("push_token", pair.first!!)
                 }
 
                 // 把用户信息的具体字段复制到新的 UserInfoModel 里
@@ -667,7 +667,7 @@ class PasswordLoginFragment() : BaseFragment() {
                     if (localUserInfo != null) {
                         val accessToken = UserManager.apiService.getUserToken()?.access_token
                         if (!accessToken.isNullOrEmpty()) {
-                            NewYear2023Util.updateNewYearAct(localUserInfo, accessToken)
+                            NewYear2023Util.INSTANCE.updateNewYearAct(localUserInfo, accessToken)
                         }
                     }
                 }
