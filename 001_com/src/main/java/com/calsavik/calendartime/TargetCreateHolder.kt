@@ -111,9 +111,9 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
                     val activity = this as FragmentActivity
                     val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
-                        hadVip, customIsLogin = true)
+                        hadVip)
                     if (!canUse) {
-                        VipLoginDialog.isLoginPrompted = false
+                        VipLoginDialog.loginPrompted = false
                         VipLoginDialog.permission = type2
                         return@runOnUiThread
                     }
@@ -143,9 +143,9 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
                     val activity = this as FragmentActivity
                     val type2 = VipPopupSource.TARGET_MORE
                     val canUse = UserSessionHelper.canUseVipFeature(activity, activity.supportFragmentManager, type2,
-                        hadVip, customIsLogin = true)
+                        hadVip)
                     if (!canUse) {
-                        VipLoginDialog.isLoginPrompted = false
+                        VipLoginDialog.loginPrompted = false
                         VipLoginDialog.permission = type2
                         return@Runnable
                     }

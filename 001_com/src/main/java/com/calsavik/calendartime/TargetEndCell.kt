@@ -178,7 +178,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         var activity = act!!
         if (!UserSessionHelper.canUseVipFeature(
                 activity!!, activity.supportFragmentManager,
-                VipPopupSource.TARGET_PUTOFF, userinfo != null, needShowDialog = true
+                VipPopupSource.TARGET_PUTOFF, userinfo != null
             )
         ) return
 

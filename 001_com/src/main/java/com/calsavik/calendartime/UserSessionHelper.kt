@@ -175,7 +175,7 @@ object UserSessionHelper {
                 VipDialogFragment.show(
                     childFragmentManager,
                     PayParams(vipPermission, sourceType)
-                ).setDismissListener(VipDismissListener(vipPermission, onDismiss))
+                ).setDestroyCallback(VipDismissListener(vipPermission, onDismiss))
                 // Returning false means the caller must wait for the dialog; onDismiss is called
                 // from the dialog's destroy callback, not here.
                 return false
@@ -304,7 +304,7 @@ object UserSessionHelper {
             // state 1 rather than deleted, inside the same open transaction.
             lastDayDao.getAllSortedByAddTime().forEach { model ->
                 model.state = 1
-                lastDayDao.update(model)
+                lastDayDao.update(model, LastDayModel().apply { addTime = model.addTime })
             }
             callback.invoke(true)
         } catch (e: Exception) {
@@ -350,7 +350,7 @@ object UserSessionHelper {
         AlarmRefresher.refresh()
         val saved = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .saveUser(userInfoModel)
-        val dbHelper = DbHelper
+        val dbHelper = DbHelper.INSTANCE
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
         dbHelper.getAlarmDao()?.resetAlarms(LinkedHashSet(), 2)
         dbHelper.getAlarmDao()?.refreshAlarms()
@@ -456,7 +456,7 @@ object UserSessionHelper {
             ).show()
         }
         CalendarPrefs.refresh()
-        EventBus.getDefault().post(BaseModel())
+        EventBus.getDefault().post(object : BaseModel<Any>() {})
     }
 
     fun notifyAiChatSignedOut() {

@@ -108,7 +108,7 @@ abstract class FlutterEngineActivity : FlutterFragmentActivity() {
             VipManager.setUserLevel(UserLevel.VIP)
             EventBus.getDefault().post(StabilityParams())
             NewCardManager.dismissAndReset()
-            VipController.instance.vipCallback()?.onVipChanged()
+            VipController.current()?.refresh()
             WidgetDataManager.updateAllWidgets()
 
             // 通知 UI 更新

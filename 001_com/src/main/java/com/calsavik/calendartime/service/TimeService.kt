@@ -449,7 +449,7 @@ class TimeService : Service() {
                             if (name == null) {
                                 false
                             } else {
-                                val futures = UserCache.sync(name)
+                                val futures = UserCache.deleteAllForUid(name)
                                 if (futures.isEmpty()) {
                                     false
                                 } else {

@@ -11,6 +11,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerAdapterBinder
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.databinding.DialogVipLoginBinding
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -32,6 +33,9 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
         val requestCodePostDelay = 10001
         var loginPrompted: Boolean = false
         var permission: VipPopupSource? = null
+        /** The schedule view (month/week/day) whose add button last asked for VIP, and that the ask came from a schedule page. */
+        var pageType: AdScene? = null
+        var fromSchedule: Boolean = false
     }
 
     /**
@@ -119,9 +123,9 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
      */
     fun showWithPermission(permission: VipPopupSource) {
         show()
-        source = permission.source
+        source = permission.eventName
         binding.topBanner.setStartPosition(permission.bannerPosition)
-        val bannerAdapter = BannerAdapter(BannerAdapter.Companion.bannerData(true))
+        val bannerAdapter = BannerAdapter(BannerAdapter.Companion.createBanners(true))
         BannerAdapterBinder.bind(binding.topBanner, bannerAdapter)
         binding.topBanner.start()
 

@@ -670,7 +670,7 @@ class SplashGuideActivity : BaseActivity() {
                     val payData = PayData(source, aliPay, wxPay)
                     SpManager.setCommString("key_auto_buy_vip_type", price.priceKey)
                     try {
-                        VipCenterFragment.saveOrderInfo(orderInfo, price.priceKey + "," + price.price)
+                        VipCenterFragment.saveWaitVerifyOrder(orderInfo, price.priceKey + "," + price.price)
                     } catch (e: Exception) {
                     }
                     runOnUiThread {

@@ -68,7 +68,7 @@ class AppStickIconDetailFragment :BaseFragment(){
          */
         private fun bindSticker(fragment: AppStickIconDetailFragment, config: StickerConfig) {
             // 如果当前生命周期不允许做UI操作，直接返回
-            if (!ActivityStateUtil.isActivityAlive(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
             val su: StickIconManager =
@@ -208,7 +208,7 @@ class AppStickIconDetailFragment :BaseFragment(){
             if (configs.isNotEmpty()) {
                 // Checked here on the callback thread and again on the UI thread, because the page
                 // may close between the two.
-                if (!ActivityStateUtil.isActivityAlive(fragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                     return
                 }
                 ThreadUtils.runOnUiThread(Runnable {
@@ -222,7 +222,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         companion object {
             private fun refreshAdapter(fragment: AppStickIconDetailFragment) {
                 // 如果当前不允许UI更新，直接返回
-                if (!ActivityStateUtil.isActivityAlive(fragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                     return
                 }
                 if (fragment.mBinding.rvIcons.adapter != null) {
@@ -306,7 +306,7 @@ class AppStickIconDetailFragment :BaseFragment(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
-        if (!ActivityStateUtil.isActivityAlive(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         mBinding.tvBuyDesc.setBackgroundResource(0)

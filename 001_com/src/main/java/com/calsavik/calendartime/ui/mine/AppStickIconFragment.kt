@@ -36,7 +36,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     companion object {
         private fun showStickerListLocal(fragment: AppStickIconFragment) {
             // 如果当前生命周期不允许做UI操作，直接返回
-            if (!ActivityStateUtil.isActivityAlive(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
             val adapter = AppStickIconAdapter(
@@ -88,7 +88,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
         companion object {
             private fun notifyAdapterChanged(fragment: AppStickIconFragment) {
                 // 如果当前不允许UI更新，直接返回
-                if (!ActivityStateUtil.isActivityAlive(fragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                     return
                 }
                 if (fragment.mBinding.rvContent.adapter != null) {
@@ -169,7 +169,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
-        if (!ActivityStateUtil.isActivityAlive(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         val adapter = mBinding.rvContent.adapter ?: return // 如果没有adapter，直接返回

@@ -579,7 +579,7 @@ class AppThemeChooseFragment() : BaseFragment(), StickerListener, View.OnClickLi
                     // The default theme never needs the VIP check. Any other colour only applies
                     // when canUseVipFeature allows it. When it doesn't, the current marks stay as
                     // they are.
-                    if(theme.second == resources.getString(R.string.text_colortheme_default)||UserSessionHelper.canUseVipFeature(requireActivity(), childFragmentManager, VipPopupSource.SKIN, previewTheme?.isOnline() ?: false, showTip = true)){
+                    if(theme.second == resources.getString(R.string.text_colortheme_default)||UserSessionHelper.canUseVipFeature(requireActivity(), childFragmentManager, VipPopupSource.SKIN, previewTheme?.isOnline() ?: false)){
                         // Every mark in both lists is cleared first, so that exactly one cell, the
                         // clicked one, ends up marked.
                         binding?.colorThemeLayout?.let {

@@ -211,7 +211,7 @@ class PlanScheduleListFragment : BaseFragment() {
         Analytics.onEvent("VIPActPageA")
         var dialog = VipDialogFragment.show( activity.supportFragmentManager, PayParams(vipLevel = VipLevel.FIRST))
         Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
-        dialog.setOnDestroyCallback(object :DestroyCallback{
+        dialog.setDestroyCallback(object :DestroyCallback{
             override fun onDestroy() {
                 // After the dialog closes, the add is retried only if this fragment is still
                 // alive. The add itself checks login again.

@@ -177,7 +177,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                 if (!ZjzyApplication.instance.isPad()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
                 UserSessionHelper.instance.apply {
                     if (canUseVipFeature(this@PomodoroFullScreenThemeActivity, supportFragmentManager,
-                            VipPopupSource.POMODORO_VIEW,userInfo!=null, fromFullScreen = true)){
+                            VipPopupSource.POMODORO_VIEW,userInfo!=null)){
                         // Result code 1011 with extra "index" is what the caller reads; the
                         // activity only finishes here when canUseVipFeature returns true,
                         // otherwise it stays open behind the popup.

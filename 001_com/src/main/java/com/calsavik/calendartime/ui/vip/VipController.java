@@ -33,6 +33,12 @@ public abstract class VipController implements VipActionHandler {
     public static String otherBuyFrom = "";
     @NonNull
     public static String payFromSource = "8.3.0_vip_pay_from_source";
+    /** Page scene the next VIP popup is reported with (plan pages set it); empty when none. */
+    @NonNull
+    public static String scene = "";
+    /** Product the plan pages preselected for the next VIP popup; empty when none. */
+    @NonNull
+    public static String skuId = "";
     /**
      * This holds a single controller. Setting a new one replaces the old one without running the
      * old one's destroy listener.

@@ -295,7 +295,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<TextView>(R.id.tv_today).visibility = View.GONE
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.mMonthViewChange).setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_search_schedule).setOnClickListener(this@ProgressMainFragment)
-        requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).attachTo(requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1), 1)
+        requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).restoreLocation(requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1), 1)
         requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1)!!.setOnClickListener {
             if (activity != null) {
                 val adScene = when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage)!!.currentItem) {
@@ -314,8 +314,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                         Analytics.onEvent("DayViewPage", "点击添加日程按钮")
                     }
                 }
-                VipLoginDialog.setPageType(adScene)
-                VipLoginDialog.setFromSchedule(true)
+                VipLoginDialog.pageType = adScene
+                VipLoginDialog.fromSchedule = true
                 if (!AdManager.checkVip(
                         requireActivity(),
                         childFragmentManager,

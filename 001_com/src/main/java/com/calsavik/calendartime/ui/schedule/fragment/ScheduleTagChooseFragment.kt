@@ -452,7 +452,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         // Registration happens before initViews, so events can arrive before the adapter exists.
         // This is safe only because reloadData's later main-thread work checks that the fragment
         // is still alive.
-        secondaryEventBus = UserCache.getDatabase()
+        secondaryEventBus = UserCache.getSyncEventBus()
         secondaryEventBus?.register(this)
         EventBus.getDefault()?.register(this)
         initViews()

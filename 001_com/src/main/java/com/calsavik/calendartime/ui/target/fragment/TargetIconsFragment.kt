@@ -337,7 +337,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
                     // highlighted.
                     if (!UserSessionHelper.instance.canUseVipFeature(containerActivity!!,
                             childFragmentManager,
-                            VipPopupSource.TARGET_LOGO, userInfo != null, showDialog = true)) {
+                            VipPopupSource.TARGET_LOGO, userInfo != null)) {
                         return@setOnClickListener
                     }
                 }

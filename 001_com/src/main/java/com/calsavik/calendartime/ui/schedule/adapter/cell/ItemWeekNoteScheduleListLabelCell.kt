@@ -198,7 +198,7 @@ class ItemWeekNoteScheduleListLabelCell(
             // the main thread, because it starts activities and fragments.
             ThreadUtils.runInBackground{
                 val isLogin = UserManager.apiService.loadUserInfo() != null
-                if(UserSessionHelper.canUseVipFeature(parent.context as Activity,(parent.context as FragmentActivity).supportFragmentManager, VipPopupSource.WEEK_NOTE, isLogin, internalCheck = true)){
+                if(UserSessionHelper.canUseVipFeature(parent.context as Activity,(parent.context as FragmentActivity).supportFragmentManager, VipPopupSource.WEEK_NOTE, isLogin)){
                     ThreadUtils.runOnUiThread {
                         if(model.state == 16) {
                             // Repeated taps within 300 ms are ignored while a birthday detail

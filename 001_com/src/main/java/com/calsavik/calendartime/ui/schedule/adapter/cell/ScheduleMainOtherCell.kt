@@ -1568,8 +1568,7 @@ class ScheduleMainOtherCell(
                                 activity,
                                 fragment.childFragmentManager,
                                 VipPopupSource.TARGET_BUKA,
-                                fragment.pageSource(),
-                                showVipDialog = true
+                                fragment.pageSource()
                             )
                         ) {
                             return
