@@ -137,8 +137,8 @@ class InviteCommonDialog(var mContext: Context, var cbk: Callback) : CommonDialo
 
     private fun onCloseClick(view: View) {
         // 关闭时清除已保存的邀请码和剪贴板
-        if (InviteUtil.getInviteCode().length > 0) {
-            InviteUtil.setInviteCode("")
+        if (InviteUtil.INSTANCE.getInviteCode().length > 0) {
+            InviteUtil.INSTANCE.setInviteCode("")
             ClipboardHelper.clearClipboard()
         }
 

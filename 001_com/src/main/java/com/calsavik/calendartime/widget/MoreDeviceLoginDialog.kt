@@ -221,7 +221,7 @@ class MoreDeviceLoginDialog(
             // Token and device id are read before clearUser() below, because the logout request
             // runs later on its own task and still needs them.
             val token = user1.apiService.getUserToken()
-            val accessToken = token?.getAccess_token() ?: ""
+            val accessToken = token?.access_token ?: ""
             val deviceId = user1.integralRepository.getDeviceId()
             UpdateDataReceiver.sendLogoutBroadcast()
             // The server logout is fire-and-forget; local clearing does not wait for it or check

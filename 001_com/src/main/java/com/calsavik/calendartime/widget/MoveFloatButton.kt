@@ -111,7 +111,7 @@ class MoveFloatButton : SkinCompatButton {
         }
         // Only y changes here; the rest of the loaded record is saved back as it was.
         moveLocation.setGetY(HyperLibUtils.px2dp(context, newY))
-        SpUtils.d("moveLocation1" + isType, GsonUtils.toJson(moveLocation))
+        SpUtils.put("moveLocation1" + isType, GsonUtils.toJson(moveLocation))
     }
 
     /**
@@ -475,25 +475,25 @@ class MoveFloatButton : SkinCompatButton {
                 if (containerView.width != 0) {
                     // In landscape the container width is used as the bound for y; this line
                     // subtracts the button size and navigation bar height.
-                    y = min(y, containerView.width - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
-                    animY = min(animY, containerView.width - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
+                    y = min(y, containerView.width - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
+                    animY = min(animY, containerView.width - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
                 } else {
                     // Without a measured container the screen height is used, and any leftover
                     // drag translation is cleared so the new margins alone set the position.
                     floatingTarget.translationY = 0f
                     floatingTarget.translationX = 0f
-                    y = min(y, ScreenUtils.HELPER.getScreenHeight() - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
-                    animY = min(animY, ScreenUtils.HELPER.getScreenHeight() - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
+                    y = min(y, ScreenUtils.HELPER.screenHeight - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
+                    animY = min(animY, ScreenUtils.HELPER.screenHeight - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
                 }
             } else if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (containerView.width != 0) {
-                    y = min(y, containerView.height - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
-                    animY = min(animY, containerView.height - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
+                    y = min(y, containerView.height - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
+                    animY = min(animY, containerView.height - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
                 } else {
                     floatingTarget.translationY = 0f
                     floatingTarget.translationX = 0f
-                    y = min(y, ScreenUtils.HELPER.getScreenHeight() - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
-                    animY = min(animY, ScreenUtils.HELPER.getScreenHeight() - moveFloatButtonWidth - ScreenUtils.HELPER.getNavigationBarHeight())
+                    y = min(y, ScreenUtils.HELPER.screenHeight - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
+                    animY = min(animY, ScreenUtils.HELPER.screenHeight - moveFloatButtonWidth - ScreenUtils.HELPER.navigationBarHeight)
                 }
             }
             if (moveLocation.getAdsorbDirection() == 0) {

@@ -16,7 +16,7 @@ class OtherFuncArrowView @JvmOverloads constructor(
     private lateinit var binding: LayoutOtherFuncArrowBinding
     private var title = ""
     private var value = ""
-    private var timeFormatType: TimeFormatType = TimeFormatType.defaultType
+    private var timeFormatType: TimeFormatType = TimeFormatType.getDefaultType()
 
     fun setTimeFormatType(timeFormatType: TimeFormatType) {
             // Types without a case still get stored below, but the displayed text stays unchanged.

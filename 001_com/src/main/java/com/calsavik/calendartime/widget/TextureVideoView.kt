@@ -16,6 +16,10 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var playWhenReady = false
     private var completionListener: MediaPlayer.OnCompletionListener? = null
     private var infoListener: MediaPlayer.OnInfoListener? = null
+    private var preparedListener: MediaPlayer.OnPreparedListener? = null
+
+    /** True while the video plays. */
+    val isPlaying: Boolean get() = runCatching { player?.isPlaying == true }.getOrDefault(false)
 
     init {
         surfaceTextureListener = this
@@ -38,6 +42,18 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
         player?.setOnInfoListener(l)
     }
 
+    fun setOnPreparedListener(l: MediaPlayer.OnPreparedListener?) {
+        preparedListener = l
+    }
+
+    /** A tap anywhere on the video runs [onClick]. */
+    fun setScreenClick(onClick: () -> Unit) = setOnClickListener { onClick() }
+
+    fun pause() {
+        playWhenReady = false
+        if (isPlaying) player?.pause()
+    }
+
     fun start() {
         playWhenReady = true
         player?.start() ?: open()
@@ -53,7 +69,7 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
                 setSurface(s)
                 setOnCompletionListener(completionListener)
                 setOnInfoListener(infoListener)
-                setOnPreparedListener { if (playWhenReady) it.start() }
+                setOnPreparedListener { preparedListener?.onPrepared(it); if (playWhenReady) it.start() }
                 prepareAsync()
             }
         } catch (e: Exception) {

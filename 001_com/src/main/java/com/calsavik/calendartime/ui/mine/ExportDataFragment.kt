@@ -327,7 +327,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             binding.exportData -> {
                 //是否有网络
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    AlertToast.showToastAt(
+                    AlertToast.showAnchoredToast(
                         ZjzyApplication.getContext().getString(R.string.text_network_error_try_again),
                         requireActivity().window.decorView,
                         Toast.LENGTH_SHORT
@@ -369,7 +369,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 }
                 when{
                     //未勾选任何日程类型；
-                    !binding.cbBtn1.isChecked && !binding.cbBtn2.isChecked -> AlertToast.showToastAt(
+                    !binding.cbBtn1.isChecked && !binding.cbBtn2.isChecked -> AlertToast.showAnchoredToast(
                         ZjzyApplication.getContext().getString(R.string.text_no_data_export),
                         requireActivity().window.decorView,
                         Toast.LENGTH_SHORT
@@ -408,7 +408,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                             //当前导出月份范围
                             val monthRange = DateUtils.monthsBetween(Date(startMillis!!),Date(endMillis!!))
                             if (monthRange > 12){
-                                AlertToast.showToastAt(
+                                AlertToast.showAnchoredToast(
                                     ZjzyApplication.getContext().getString(R.string.text_time_cant_exceed_365day),
                                     requireActivity().window.decorView,
                                     Toast.LENGTH_SHORT
@@ -584,7 +584,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                         // even when that month has no rows. So this check only
                                         // catches a negative range, not empty months.
                                         if ((binding.cbBtn1.isChecked && scheduleExcelList.size == 0) || (binding.cbBtn2.isChecked && todoExcelList.size == 0)){
-                                            AlertToast.showToastAt(
+                                            AlertToast.showAnchoredToast(
                                                 ZjzyApplication.getContext().getString(R.string.text_no_data_time),
                                                 requireActivity().window.decorView,
                                                 Toast.LENGTH_SHORT
@@ -593,9 +593,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                             // With no saved email, the payload is stored as JSON
                                             // in preferences so the add-email screen can continue
                                             // the export.
-                                            val userEmail = SpUtils.getValue("user_email", "") as String
+                                            val userEmail = SpUtils.get("user_email", "") as String
                                             if (userEmail.isEmpty()){
-                                                SpUtils.putValue("exportDataJson", GsonUtils.toJson(exportDataList))
+                                                SpUtils.put("exportDataJson", GsonUtils.toJson(exportDataList))
                                                 //邮箱为空，跳转添加邮箱页面
                                                 ContainerActivity.startFragment(
                                                     context as Activity,
@@ -624,7 +624,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                         ExcelUtils.exportAmendExcel(context as Activity, exportDataList,object : ExcelUtils.ExportResult{
                                                             override fun failed(string: String) {
                                                                 LoadingHelper.dismissLoading()
-                                                                AlertToast.showToastAt(
+                                                                AlertToast.showAnchoredToast(
                                                                     ZjzyApplication.getContext().getString(R.string.text_export_fail)+"："+string,
                                                                     binding.cbBtn1,
                                                                     Toast.LENGTH_SHORT
@@ -644,7 +644,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                                                     ThreadUtils.runOnUiThread(runnable)
                                                                 }
                                                                 Analytics.onEvent("sendExportFile")
-                                                                AlertToast.showToastAt(
+                                                                AlertToast.showAnchoredToast(
                                                                     ZjzyApplication.getContext().getString(R.string.text_export_success),
                                                                     requireActivity().window.decorView,
                                                                     Toast.LENGTH_SHORT

@@ -95,7 +95,7 @@ class MailBoxAddFragment : BaseFragment(), View.OnClickListener {
                             // Cancelling clears the typed address, and since five characters or
                             // fewer disables export, the button turns off again.
                             binding.edEmail.setText("")
-                            hideKeyboard()
+                            hideKeyboard(binding.edEmail)
                         }
 
                         override fun onConfirm(dialog: Dialog) {

@@ -63,10 +63,10 @@ class MineStatisticsFragment : BaseFragment() {
         val spManager = SpManager
         // The dot value is compared against today's date plus ":1", for example "20240105:1" on
         // that day; only that exact match clears the dot to -1.
-        if (spManager.agendaScheduleDot == TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
+        if (spManager.getAgendaScheduleDot() == TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
             spManager.setAgendaScheduleDot(-1)
         }
-        if (spManager.homeScheduleDot == TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
+        if (spManager.getHomeScheduleDot() == TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd") + ":1") {
             spManager.setHomeScheduleDot(-1)
         }
 

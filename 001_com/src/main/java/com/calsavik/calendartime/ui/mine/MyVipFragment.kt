@@ -376,7 +376,7 @@ class MyVipFragment constructor(
         // banner takes the same des text.
         val banners =
             (BannerAdapter.createBanners())
-                .map { it.apply { this.des = des } }.toMutableList().apply {
+                .map { it.apply { this.desc = des } }.toMutableList().apply {
                     add(0, bannerText)
                 }
 
@@ -387,9 +387,9 @@ class MyVipFragment constructor(
         textView.text = if (permission != null) {
             // bannerIndex is 1-based here, so index 1 selects the status banner at position 0; an
             // index outside the list throws, since this lookup has no try as setupViews has.
-            adapter.getBanners()[permission!!.bannerIndex - 1].des
+            adapter.datas[permission!!.bannerIndex - 1].desc
         } else {
-            adapter.getBanners()[0].des
+            adapter.datas[0].desc
         }
     }
 
@@ -590,7 +590,7 @@ class MyVipFragment constructor(
         countDownTimer = null
         // bannerAdapter is lateinit and set in setupViews, so this throws if the fragment is
         // destroyed before its view was created.
-        bannerAdapter.release()
+        bannerAdapter.cancelTimer()
         destroyCallback?.onDestroy()
         super.onDestroy()
     }
@@ -654,7 +654,7 @@ class MyVipFragment constructor(
                 override fun onPageSelected(position: Int) {
                     val vipBanner = view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
                     val textView = view!!.findViewById<TextView>(R.id.tipText)!!
-                    textView.text = vipBanner.des
+                    textView.text = vipBanner.desc
                 }
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
@@ -667,9 +667,9 @@ class MyVipFragment constructor(
         // the tip text is left empty.
         view!!.findViewById<TextView>(R.id.tipText)!!.text = try {
             if (permission != null) {
-                bannerAdapter.getBanners()[permission!!.bannerIndex - 1].des
+                bannerAdapter.datas[permission!!.bannerIndex - 1].desc
             } else {
-                bannerAdapter.getBanners()[0].des
+                bannerAdapter.datas[0].desc
             }
         } catch (e: Exception) {
             ""

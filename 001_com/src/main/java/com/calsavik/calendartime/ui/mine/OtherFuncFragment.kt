@@ -47,7 +47,7 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
      */
     private var soundOpen = true
     private var vibOpen = true
-    private var timeFormat: TimeFormatType = TimeFormatType.defaultType
+    private var timeFormat: TimeFormatType = TimeFormatType.getDefaultType()
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)

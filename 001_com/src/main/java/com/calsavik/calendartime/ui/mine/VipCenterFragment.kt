@@ -740,7 +740,7 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
                 ).apply {
                     setMargins(0, 0, 0, requireActivity().dpToPxInt(10))
                 }
-                val commentStr = BannerAdapter.getComments()[index.toInt()]
+                val commentStr = BannerAdapter.getUserEvaluations()[index.toInt()]
                 commentView.findViewById<TextView>(R.id.nick)!!.text =
                     commentStr.split("|")[0]
                 commentView.findViewById<TextView>(R.id.content)!!.text =

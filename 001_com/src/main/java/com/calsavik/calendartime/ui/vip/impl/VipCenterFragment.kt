@@ -196,7 +196,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 params.setMargins(0, 0, 0, DimenUtils.dpToPxInt(requireActivity(), 10))
                 view.setLayoutParams(params)
 
-                val comment = BannerAdapter.comments[id.toInt()]
+                val comment = BannerAdapter.getUserEvaluations()[id.toInt()]
                 view.findViewById<TextView>(R.id.nick)!!
                     .setText(comment.split("|")[0])
                 view.findViewById<TextView>(R.id.content)!!
