@@ -418,7 +418,7 @@ object UserSessionHelper {
         val cleanTableSuc = Ref.BooleanRef()
         // The token is emptied unconditionally, so a failed deactivation still leaves the session
         // without credentials.
-        ZjzyApplication.appContext.getSessionStore().setToken("")
+        SpManager.setUserToken("")
         // Session fields, the cached user and all user tables are reset only when the database
         // deactivation succeeded; the token, user id, preferences and sign-out notifications above
         // are reset either way.
@@ -476,7 +476,7 @@ object UserSessionHelper {
      */
     fun reportRegistrationTime() {
         // A stored value of 0 means no registration time was recorded, and nothing is reported.
-        val registrationDate = SpUtils.get(SpUtils.KEY_REGISTER_TIME, 0L) as Long
+        val registrationDate = SpUtils.get(SpUtils.userRegisterTimeKey, 0L) as Long
         if (registrationDate == 0L) {
             return
         }

@@ -24,20 +24,20 @@ class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<
         val context = holder.itemView.context
         val s = ZjzyApplication.app.getStickIconManager()
         Glide.with(context)
-            .load(stick.getCoverUrl())
+            .load(stick.icon)
             .error(R.mipmap.sticker_preload_cover3)
             .placeholder(R.mipmap.sticker_preload_cover3)
             .into(holder.binding.leftIcon)
         holder.binding.tvTitle.text = s.getLocalizedName(stick)
-        holder.binding.tvContent.text = context.getString(R.string.stick_default_content, stick.getStickerCount())
+        holder.binding.tvContent.text = context.getString(R.string.stick_default_content, stick.number)
 
         // There are three states for the buy label: free, already purchased, and paid but not yet
         // bought. Only the last state shows the price background. The other two reset it with
         // resource 0 because recycled holders may still carry the drawable.
-        if (!stick.isPaid()) {
+        if (!stick.stickerVip) {
             holder.binding.tvBuy.text = context.getString(R.string.stick_default_free)
             holder.binding.tvBuy.setBackgroundResource(0)
-        } else if (s.getPurchasedIds().contains( stick.getProductId())) {
+        } else if (s.getStickIdsString().contains( stick.paperid)) {
             holder.binding.tvBuy.setBackgroundResource(0)
             holder.binding.tvBuy.text =  context.getString(R.string.stick_buy_complete_hint)
         } else {
@@ -48,7 +48,7 @@ class AppStickIconAdapter(val fragment: AppStickIconFragment, val configs: List<
                 holder.binding.tvBuy.text = context.getString(R.string.stick_default_no_login)
             } else {
                 holder.binding.tvBuy.text =
-                    "${s.getCurrencySymbol()}${s.getPrice(stick)}"
+                    "${s.getCurrencySymbol()}${s.getProductPrice(stick)}"
             }
         }
 

@@ -80,10 +80,10 @@ class AppStickIconDetailFragment :BaseFragment(){
             fragment.mBinding.tvTitle.text =
                 ZjzyApplication.getInstance().getStickIconManager().getLocalizedName(config)
             fragment.mBinding.tvContent2.text =
-                fragment.getString(R.string.stick_default_content, config.getContent())
+                fragment.getString(R.string.stick_default_content, config.number)
             // The preload cover is used both as placeholder and as error image, so a failed cover
             // load still shows a picture.
-            Glide.with(fragment).load(config.getCover()).error(R.mipmap.sticker_preload_cover3)
+            Glide.with(fragment).load(config.icon).error(R.mipmap.sticker_preload_cover3)
                 .placeholder(R.mipmap.sticker_preload_cover3)
                 .into(fragment.mBinding.leftIcon)
             fragment.mBinding.rvIcons.layoutManager =
@@ -97,9 +97,9 @@ class AppStickIconDetailFragment :BaseFragment(){
 
             // A paid sticker whose id is already in the owned list shows the bought hint, hides
             // the buy button and returns early, which also skips the background sync at the end.
-            if (config.isPaid()) {
+            if (config.stickerVip) {
                 if (su.getStickIdsString().contains( // 检查是否已购买
-                        config.getStickId()
+                        config.paperid
                     )
                 ) {
                     fragment.mBinding.tvBuyDesc.text =
@@ -130,8 +130,8 @@ class AppStickIconDetailFragment :BaseFragment(){
             }
             // For paid stickers this check is always false, since owned ones returned above, so
             // the buy button is shown. Only a free sticker already in the owned list hides it.
-            if (!config.isPaid() && su.getStickIdsString().contains( // 检查是否已购买
-                    config.getStickId()
+            if (!config.stickerVip && su.getStickIdsString().contains( // 检查是否已购买
+                    config.paperid
                 )
             ) {
                 fragment.mBinding.tvBuy.visibility = android.view.View.GONE
@@ -279,7 +279,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         // unknown name closes the page.
         val targetName = arguments?.getString("stickName")
         var targetConfig: StickerConfig? = null
-        val configs = ZjzyApplication.getInstance().getStickIconManager().getStickers()
+        val configs = ZjzyApplication.getInstance().getStickIconManager().getStickConfigs()
         for (config in configs) {
             if (config.getName() == targetName) {
                 targetConfig = config

@@ -41,7 +41,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
             }
             val adapter = AppStickIconAdapter(
                 fragment,
-                ZjzyApplication.getInstance().getStickIconManager().getStickers()
+                ZjzyApplication.getInstance().getStickIconManager().getStickConfigs()
             )
             fragment.mBinding.rvContent.setLayoutManager(LinearLayoutManager(fragment.context))
             fragment.mBinding.rvContent.adapter = adapter
@@ -54,7 +54,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
         private fun showStickerListRemote(fragment: AppStickIconFragment) {
             val su = ZjzyApplication.getInstance().getStickIconManager()
             // 先用本地数据渲染
-            val adapter = AppStickIconAdapter(fragment, su.getStickers())
+            val adapter = AppStickIconAdapter(fragment, su.getStickConfigs())
             fragment.mBinding.rvContent.setLayoutManager(LinearLayoutManager(fragment.context))
             fragment.mBinding.rvContent.adapter = adapter
             // 拉取商品详情，完成后刷新列表
@@ -182,7 +182,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
             val config = configs[i]
             // Only the row for the purchased stick id is redrawn; if no row matches, nothing
             // changes.
-            if (config.getStickId() == event.stickId) {
+            if (config.paperid == event.stickId) {
                 index = i
                 break
             }

@@ -24,13 +24,13 @@ class ItemStickIconAdapter(private val config: StickerConfig) :
 
         // Stored icon names are used only when their count matches iconCount; otherwise ids are
         // built as prefix plus a 1-based index, so position 0 becomes prefix + "1".
-        var id = if(config.iconNames.isNotEmpty() && config.iconNames.size == (config.iconCount.toIntOrNull() ?: 0)){
-            config.iconNames[position]
+        var id = if(config.sortPos.isNotEmpty() && config.sortPos.size == (config.number.toIntOrNull() ?: 0)){
+            config.sortPos[position]
         }else{
-            "${config.iconPrefix}${position+1}"
+            "${config.filename}${position+1}"
         }
 
-        val url = ZjzyApplication.getApp().getStickIconManager().getIconUrl(config,id)
+        val url = ZjzyApplication.getApp().getStickIconManager().getStickImagePathByName(config,id)
 
         Glide.with(holder.itemView)
             .load(url)
@@ -42,7 +42,7 @@ class ItemStickIconAdapter(private val config: StickerConfig) :
 
     override fun getItemCount(): Int {
         // A missing or non-numeric iconCount gives an empty list rather than an error.
-        return config.iconCount.toIntOrNull() ?: 0
+        return config.number.toIntOrNull() ?: 0
 
     }
 
