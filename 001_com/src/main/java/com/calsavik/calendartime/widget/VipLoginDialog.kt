@@ -34,8 +34,10 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
         var loginPrompted: Boolean = false
         var permission: VipPopupSource? = null
         /** The schedule view (month/week/day) whose add button last asked for VIP, and that the ask came from a schedule page. */
-        var pageType: AdScene? = null
-        var fromSchedule: Boolean = false
+        var lastScene: AdScene? = null
+        var sceneFromSchedule: Boolean = false
+        fun setPageType(scene: AdScene) { lastScene = scene }
+        fun setFromSchedule(fromSchedule: Boolean) { sceneFromSchedule = fromSchedule }
     }
 
     /**

@@ -314,8 +314,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                         Analytics.onEvent("DayViewPage", "点击添加日程按钮")
                     }
                 }
-                VipLoginDialog.pageType = adScene
-                VipLoginDialog.fromSchedule = true
+                VipLoginDialog.setPageType(adScene)
+                VipLoginDialog.setFromSchedule(true)
                 if (!AdManager.checkVip(
                         requireActivity(),
                         childFragmentManager,
