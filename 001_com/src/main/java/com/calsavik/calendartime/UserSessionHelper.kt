@@ -352,7 +352,7 @@ object UserSessionHelper {
             .saveUser(userInfoModel)
         val dbHelper = DbHelper.INSTANCE
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
-        dbHelper.getAlarmDao()?.resetAlarms(LinkedHashSet(), 2)
+        dbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
         dbHelper.getAlarmDao()?.refreshAlarms()
         dbHelper.getDelayAlarmDao()?.refreshDelayAlarms()
         // Resetting the sync version to empty forces the next sync to start from scratch for this

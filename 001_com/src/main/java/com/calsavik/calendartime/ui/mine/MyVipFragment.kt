@@ -652,7 +652,7 @@ class MyVipFragment constructor(
         view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).addOnPageChangeListener(
             object : OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
-                    val vipBanner = view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).adapter.getData(position)
+                    val vipBanner = view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).adapter.getData(position) as VipBannerBean
                     val textView = view!!.findViewById<TextView>(R.id.tipText)!!
                     textView.text = vipBanner.desc
                 }

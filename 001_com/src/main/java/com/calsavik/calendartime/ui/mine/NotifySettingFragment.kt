@@ -558,7 +558,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                         val time = TimeUtils.formatTime(pickDate, "HH:mm")
                         value.text = TimeUtils.toAmPmHourMinute(time, ZjzyApplication.isHour12)
                         settingValues[index] = time
-                        SpManager.setCommString("def_days_schedule_notify_time",time)
+                        SpManager.setCommString("def_days_schedule_notify_time",time!!)
                         Analytics.onEvent("pushSet", "每日课程提醒时间")
                         // The daily course alarm is rescheduled right away, on the serial thread,
                         // so the new time applies without leaving the screen.
