@@ -737,7 +737,7 @@ class TargetAimCell(
             showDeleteDialog(d, mData, c)
         }
 
-        contentLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener {
+        contentLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.onSwipeMenuOpened(c)
             }

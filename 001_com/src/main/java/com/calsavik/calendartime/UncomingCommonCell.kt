@@ -275,7 +275,7 @@ class UncomingCommonCell(
             mItemMenu.setIsDelete(true)
             mRootView.setOnClickListener(null)
             mItemMenu.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener() {
-                override fun onAction() {
+                override fun onItemClick() {
                     val recyclerName = ZjzyApplication.getAppContext()
                         .getString(R.string.fragment_uncoming_schedule_recycler)
                     // Any title containing the recycler string is reported under that single

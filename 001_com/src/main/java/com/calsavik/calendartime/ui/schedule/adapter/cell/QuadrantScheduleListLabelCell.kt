@@ -210,7 +210,7 @@ class QuadrantScheduleListLabelCell(
             }
         }
         mScheduleTitleTv.setTextColor(titleColor)
-        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener {
+        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.updateRecord(c)
             }

@@ -185,7 +185,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         }
 
         // 展开菜单时更新记录
-        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener {
+        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.updateRecord(model)
             }

@@ -448,7 +448,7 @@ class ScheduleListLabelCell(
         )
 
         mPutOffTv.setTextColor(color)
-        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener {
+        mContent.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.updateRecord(c)
             }

@@ -363,7 +363,7 @@ class ScheduleMainOtherCell(
             mSlidingItemMenuLayout.requestLayout()
             mSlidingItemMenuLayout.invalidate()
         }
-        mSlidingItemMenuLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.OnSlideOpenListener {
+        mSlidingItemMenuLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.onItemSlideOpen(model)
             }
