@@ -130,7 +130,7 @@ class TargetEndCell(inflater: LayoutInflater, parent: ViewGroup, targetContentOp
         clicktarget: TargetModel
     ) {
         var dialog = DeleteClockInDialog(parent.context)
-        dialog.setOnConfirmListener {
+        dialog.onConfirmListener = {
             dialog.dismiss()
             // The index is looked up again on confirm because the list may have changed while the
             // dialog was open. -1 means the row is already gone, and nothing is deleted.

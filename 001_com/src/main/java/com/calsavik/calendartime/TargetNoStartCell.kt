@@ -162,7 +162,7 @@ class TargetNoStartCell(inflater: LayoutInflater, parent: ViewGroup, targetConte
     private fun showDeleteDialog(bean: TargetModel, mData: MutableList<TargetContentBean>, model: TargetContentBean) {
 
         val deleteClockInDialog = DeleteClockInDialog(parent.context)
-        deleteClockInDialog.setOnConfirmListener {
+        deleteClockInDialog.onConfirmListener = {
             deleteClockInDialog.dismiss()
             // The database write and broadcast run off the main thread. The list and adapter are
             // changed back on the main thread.

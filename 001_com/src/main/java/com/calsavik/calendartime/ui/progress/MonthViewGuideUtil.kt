@@ -221,7 +221,7 @@ object MonthViewGuideUtil {
         // The views are stacked in order: hollow mask, border, animated image, skip button,
         // message card; later ones draw on top.
         val hv = HollowView(mAct)
-        hv.setArea(target.x, target.y, target.width, target.height)
+        hv.setRect(target.x, target.y, target.width, target.height)
         vg.addView(hv)
         overlays.add(hv)
 

@@ -1252,8 +1252,8 @@ class ScheduleMainOtherCell(
     fun deleteTargetFromSwipe(targetModel: TargetModel?) {
         Analytics.onEvent("CalendarMyGoalsclick", "左滑删除")
         val dialog = DeleteClockInDialog(parent.context)
-        dialog.setOnDeleteListener(object : DeleteClockInDialog.OnDeleteListener {
-            override fun onConfirm() {
+        dialog.onConfirmListener = {
+            run {
                 dialog.dismiss()
                 ThreadUtils.runInBackground {
                     mTargetDao?.markTargetDeleted(targetModel)
@@ -1262,7 +1262,7 @@ class ScheduleMainOtherCell(
                     }
                 }
             }
-        })
+        }
         dialog.show()
     }
 
