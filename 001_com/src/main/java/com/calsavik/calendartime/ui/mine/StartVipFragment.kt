@@ -113,7 +113,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     var selectedTab = 0
     private var rootView: View? = null
     private var dataLoaded = false
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     internal var userInfo: UserInfoBean? = null
     private var pendingLoginResume = false
     private var tabsInitialized = false
