@@ -103,7 +103,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         if(cell is ScheduleLabelCell2){
         }else{
             if(cell is ScheduleListLabelCell){
-                cell.mContent.setSwipeEnabled(false)
+                cell.mContent.setIsDelete(false)
             }
         }
     }

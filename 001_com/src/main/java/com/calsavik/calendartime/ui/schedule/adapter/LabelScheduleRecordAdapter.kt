@@ -283,7 +283,7 @@ class LabelScheduleRecordAdapter(
 
             }
             is ScheduleListLabelCell -> {
-                (holder.cell as ScheduleListLabelCell).mContent.setSwipeEnabled(false)
+                (holder.cell as ScheduleListLabelCell).mContent.setIsDelete(false)
             }
         }
     }

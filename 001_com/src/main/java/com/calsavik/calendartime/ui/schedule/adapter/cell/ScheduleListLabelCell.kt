@@ -610,7 +610,7 @@ class ScheduleListLabelCell(
         }
 
         // Swiping is allowed only in the normal list mode, matching the checkbox switch above.
-        mContent.setSwipeEnabled((adapter as ScheduleRecordAdapter).getEditMode() == listMode)
+        mContent.setIsDelete((adapter as ScheduleRecordAdapter).getEditMode() == listMode)
 
         // 备注
         var tvMemo = scheduleModel?.listingNote ?: ""

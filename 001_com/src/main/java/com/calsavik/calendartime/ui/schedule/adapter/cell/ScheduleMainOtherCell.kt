@@ -210,7 +210,7 @@ class ScheduleMainOtherCell(
                 dipToPxFloat(24f).toInt()
             )
         }
-        mSlidingItemMenuLayout.setSlideEnabled(true)
+        mSlidingItemMenuLayout.setIsDelete(true)
         mScheduleTimeTv.setTextColor(
             ColorUtils.getColor(
                 ZjzyApplication.getApp(),
