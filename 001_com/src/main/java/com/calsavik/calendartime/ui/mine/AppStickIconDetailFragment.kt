@@ -68,7 +68,7 @@ class AppStickIconDetailFragment :BaseFragment(){
          */
         private fun bindSticker(fragment: AppStickIconDetailFragment, config: StickerConfig) {
             // 如果当前生命周期不允许做UI操作，直接返回
-            if (!ActivityStateUtil.isActivityAlive(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
             val su: StickIconManager =
@@ -80,10 +80,10 @@ class AppStickIconDetailFragment :BaseFragment(){
             fragment.mBinding.tvTitle.text =
                 ZjzyApplication.getInstance().getStickIconManager().getLocalizedName(config)
             fragment.mBinding.tvContent2.text =
-                fragment.getString(R.string.stick_default_content, config.getContent())
+                fragment.getString(R.string.stick_default_content, config.number)
             // The preload cover is used both as placeholder and as error image, so a failed cover
             // load still shows a picture.
-            Glide.with(fragment).load(config.getCover()).error(R.mipmap.sticker_preload_cover3)
+            Glide.with(fragment).load(config.icon).error(R.mipmap.sticker_preload_cover3)
                 .placeholder(R.mipmap.sticker_preload_cover3)
                 .into(fragment.mBinding.leftIcon)
             fragment.mBinding.rvIcons.layoutManager =
@@ -97,9 +97,9 @@ class AppStickIconDetailFragment :BaseFragment(){
 
             // A paid sticker whose id is already in the owned list shows the bought hint, hides
             // the buy button and returns early, which also skips the background sync at the end.
-            if (config.isPaid()) {
+            if (config.stickerVip) {
                 if (su.getStickIdsString().contains( // 检查是否已购买
-                        config.getStickId()
+                        config.paperid
                     )
                 ) {
                     fragment.mBinding.tvBuyDesc.text =
@@ -130,8 +130,8 @@ class AppStickIconDetailFragment :BaseFragment(){
             }
             // For paid stickers this check is always false, since owned ones returned above, so
             // the buy button is shown. Only a free sticker already in the owned list hides it.
-            if (!config.isPaid() && su.getStickIdsString().contains( // 检查是否已购买
-                    config.getStickId()
+            if (!config.stickerVip && su.getStickIdsString().contains( // 检查是否已购买
+                    config.paperid
                 )
             ) {
                 fragment.mBinding.tvBuy.visibility = android.view.View.GONE
@@ -208,7 +208,7 @@ class AppStickIconDetailFragment :BaseFragment(){
             if (configs.isNotEmpty()) {
                 // Checked here on the callback thread and again on the UI thread, because the page
                 // may close between the two.
-                if (!ActivityStateUtil.isActivityAlive(fragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                     return
                 }
                 ThreadUtils.runOnUiThread(Runnable {
@@ -222,7 +222,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         companion object {
             private fun refreshAdapter(fragment: AppStickIconDetailFragment) {
                 // 如果当前不允许UI更新，直接返回
-                if (!ActivityStateUtil.isActivityAlive(fragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                     return
                 }
                 if (fragment.mBinding.rvIcons.adapter != null) {
@@ -279,7 +279,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         // unknown name closes the page.
         val targetName = arguments?.getString("stickName")
         var targetConfig: StickerConfig? = null
-        val configs = ZjzyApplication.getInstance().getStickIconManager().getStickers()
+        val configs = ZjzyApplication.getInstance().getStickIconManager().getStickConfigs()
         for (config in configs) {
             if (config.getName() == targetName) {
                 targetConfig = config
@@ -306,7 +306,7 @@ class AppStickIconDetailFragment :BaseFragment(){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
-        if (!ActivityStateUtil.isActivityAlive(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         mBinding.tvBuyDesc.setBackgroundResource(0)
