@@ -104,7 +104,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             Analytics.onEvent("CalendarDingyue_Google_Click", "同步日历页-点击开启Google日历")
             if (!UserSessionHelper.canUseVipFeature(
                     requireActivity(), childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
-                    isFromGuide = false, callback = payCallback
+                    onDismiss = payCallback
                 )
             ) {
                 Analytics.onEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")
@@ -124,7 +124,7 @@ class OtherCalendarAddFragment : BaseFragment(), View.OnClickListener {
             Analytics.onEvent("CalendarDingyue_Outlook_Click", "同步日历页-点击开启Outlook日历")
             if (!UserSessionHelper.canUseVipFeature(
                     requireActivity(), childFragmentManager, VipPopupSource.SYNC_CALENDAR, userInfo != null,
-                    isFromGuide = false, callback = payCallback
+                    onDismiss = payCallback
                 )
             ) {
                 Analytics.onEvent("CalendarDingyue_PayClick", "同步日历页-触发付费弹框")

@@ -197,7 +197,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
             // Storage happens only when the call succeeded and a provider name exists. For
             // provider "google" the key is "googleLabel". The fragment closes either way.
             if(result && provider != null && !provider.isBlank() && systemConfigDao != null) {
-                val configModel = SystemConfigModel(configName = key, configContent = systemConfigDao.findByKey(key)?.configContent ?: "")
+                val configModel = SystemConfigModel(configKey = key, configContent = systemConfigDao.findByKey(key)?.configContent ?: "")
                 val map = mutableMapOf<String, List<String>>()
                 try {
                     // 内容格式: { 账号id: [关闭的标签id, ...] }

@@ -15,14 +15,14 @@ import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DayBean
 import com.calsavik.calendartime.DayStyleCalculator
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ScreenHelper
+import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.WeekItem
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.dpToPxInt
-import com.calsavik.calendartime.fromHtml
+import androidx.core.text.HtmlCompat
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
@@ -35,7 +35,7 @@ class ItemWeekRecyAdapter() :
     var itemLongClickListener: ((Int, ScheduleRecordBean, View) -> Unit)? = null
     var viewMode = SEVEN_DAYS
     var dateList: List<Long> = ArrayList()
-    var totalWidth = ScreenHelper.getRealScreenWidth()
+    var totalWidth = ScreenUtils.getRealScreenWidth()
 
     companion object{
         const val SEVEN_DAYS = 7
@@ -45,22 +45,22 @@ class ItemWeekRecyAdapter() :
     }
 
     override fun convert(holder: BaseViewHolder, item: WeekItem) {
-        Logger3.debug("TAG") { "ItemWeekRecyAdapter convert item.isBeanEmpty = ${item.dayBeans.isEmpty()}, position = ${holder.layoutPosition}" }
+        Logger.debug("TAG") { "ItemWeekRecyAdapter convert item.isBeanEmpty = ${item.dayBeans.isEmpty()}, position = ${holder.layoutPosition}" }
         if(item.dayBeans.isEmpty()){
             (holder.itemView as RelativeLayout).removeAllViews()
             return
         }
         (holder.itemView as RelativeLayout).removeAllViews()
         item.dayBeans.forEachIndexed { index, dayBean ->
-            val startDate = dayBean.startDate?.toString("YYYYMMdd")?.toInt()?:0
-            val endDate = dayBean.endDate?.toString("YYYYMMdd")?.toInt()?:0
+            val startDate = dayBean.startTime?.toString("YYYYMMdd")?.toInt()?:0
+            val endDate = dayBean.endTime?.toString("YYYYMMdd")?.toInt()?:0
             var dayOfWeek = run {
                 when(viewMode){
                     SEVEN_DAYS->{
                         var dayOfWeek = 0
                         // A null dayViews places the bean in the first column instead of dropping
                         // it.
-                        val dayViews = dayBean.dayViews ?: return@run 0
+                        val dayViews = dayBean.views ?: return@run 0
                         dayViews.forEach { view ->
                             val viewDate = view.tag.toString().toInt()
                             if(viewDate == startDate){
@@ -115,9 +115,9 @@ class ItemWeekRecyAdapter() :
         val itemView = LayoutInflater.from(context).inflate(R.layout.item_day, null, false)
         //设置背景
         val (hasBg, drawable, eventBgGray) = if(dayBean.record?.type == 9){
-            buildScheduleStyle(dayBean.record?.scheduleBean?.scheduleModel, dayBean.isGray==true)
+            buildScheduleStyle(dayBean.record?.scheduleBean?.scheduleModel, dayBean.checked==true)
         }else {
-            buildUncomingStyle(dayBean.record?.scheduleBean?.uncomingModel, dayBean.record, dayBean.isGray == true)
+            buildUncomingStyle(dayBean.record?.scheduleBean?.uncomingModel, dayBean.record, dayBean.checked == true)
         }
         // The third value of the style triple is the finished state; finished items get the text
         // colour at alpha 50.
@@ -151,21 +151,17 @@ class ItemWeekRecyAdapter() :
         }
 
         /* ---------- 3. 计算颜色 ---------- */
-        val currentUiState = DayStyleCalculator.calculate(
-            hasEvent = hasBg,
-            isSelectedDay = false,
-            isEventPlaceholder = eventDrawable != null
-        )
+        val currentUiState = DayStyleCalculator.INSTANCE.colorsForStyle(hasBg, false, eventDrawable != null)
         
-        val textColor = currentUiState.textColor
+        val textColor = currentUiState.txtColor
         // -1 means the calculator leaves the drawable's current alpha, such as the 64 set for
         // finished items, unchanged.
         if (currentUiState.bgAlpha != -1f) {
             drawable.setAlpha((currentUiState.bgAlpha * 255).toInt())
         }
         if (eventDrawable != null) {
-            if (currentUiState.eventAlpha != -1f) {
-                eventDrawable?.setAlpha((currentUiState.eventAlpha * 255).toInt())
+            if (currentUiState.leftFlagAlpha != -1f) {
+                eventDrawable?.setAlpha((currentUiState.leftFlagAlpha * 255).toInt())
             }
         }
         // 事件标记
@@ -189,10 +185,10 @@ class ItemWeekRecyAdapter() :
             inputType = InputType.TYPE_CLASS_TEXT
             // HTML in the title is rendered only when the bean is highlighted and finished;
             // otherwise it is shown as raw text.
-            text = if(dayBean.isHighlight == true && eventBgGray){
-                dayBean.title?.fromHtml()
+            text = if(dayBean.visible == true && eventBgGray){
+                dayBean.text?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
             }else{
-                dayBean.title
+                dayBean.text
             }
         }
         
@@ -292,7 +288,7 @@ class ItemWeekRecyAdapter() :
         }
 
         scheduleRecordBean?.scheduleTagTypeModel?.let { tagType ->
-            val colorStr = TagLogoRepository.getClassLogoColors()[tagType.classLogo]
+            val colorStr = TagLogoRepository.classLogoColors[tagType.classLogo]
             if (!colorStr.isNullOrEmpty()) {
                 backgroundColor = Color.parseColor(colorStr)
             }
@@ -364,7 +360,7 @@ class ItemWeekRecyAdapter() :
             THREE_DAYS -> rowWidth / THREE_DAYS.toFloat()
             else -> rowWidth
         }
-        Logger3.debug("TAG") { "setAllDayTvLayoutParams dayOfWeek = $dayOfWeek, rowWidth = $rowWidth, dayWidth = $dayWidth position = $position" }
+        Logger.debug("TAG") { "setAllDayTvLayoutParams dayOfWeek = $dayOfWeek, rowWidth = $rowWidth, dayWidth = $dayWidth position = $position" }
 
         // Cast assumes addView on a RelativeLayout already attached RelativeLayout.LayoutParams;
         // it must run after addView, because an inflated view with a null root has no params
@@ -380,7 +376,7 @@ class ItemWeekRecyAdapter() :
         allDayViewLayoutParams.leftMargin = (dayOfWeek * dayWidth).toInt()
 
 
-        Logger3.debug("TAG"){ "allDayViewLayoutParams.leftMargin = ${allDayViewLayoutParams.leftMargin}  dayOfWeek = $dayOfWeek  dayWidth = $dayWidth   it.dip2px(2) = ${context.dpToPxInt(2)}dayBean.daysCount = ${dayBean.daysCount}" }
+        Logger.debug("TAG"){ "allDayViewLayoutParams.leftMargin = ${allDayViewLayoutParams.leftMargin}  dayOfWeek = $dayOfWeek  dayWidth = $dayWidth   it.dip2px(2) = ${context.dpToPxInt(2)}dayBean.index = ${dayBean.index}" }
 
 
         // 单日模式占满整行宽度
@@ -390,9 +386,9 @@ class ItemWeekRecyAdapter() :
             // Width is (daysCount + 1) whole day widths; dayWidth is truncated before multiplying,
             // so with dayWidth 44.6 and daysCount 2 the width is 3 * 44 = 132, not 133.8. A null
             // daysCount gives a one-day span.
-            allDayViewLayoutParams.width = ((dayBean.daysCount ?: 0) + 1) * dayWidth.toInt()
+            allDayViewLayoutParams.width = ((dayBean.index ?: 0) + 1) * dayWidth.toInt()
         }
-        Logger3.debug("TAG") { "allDayViewLayoutParams.width = ${allDayViewLayoutParams.width}  position = $position" }
+        Logger.debug("TAG") { "allDayViewLayoutParams.width = ${allDayViewLayoutParams.width}  position = $position" }
         dayView.layoutParams = allDayViewLayoutParams
     }
 }
