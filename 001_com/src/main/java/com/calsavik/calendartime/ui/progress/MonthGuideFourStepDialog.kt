@@ -17,12 +17,12 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ResourceDecoderOption
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ScreenUtils
-import com.calsavik.calendartime.WebpFrameDecoder
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.databinding.DialogMonthviewGuideFourBinding
 import com.calsavik.calendartime.dipToPxFloat
 import com.calsavik.calendartime.getScreenHeightMetrics
@@ -64,7 +64,7 @@ class MonthGuideFourStepDialog(
         // The WebpDrawable transform lets the animated WebP keep its frames through Glide's
         // transformation step.
         Glide.with(binding.gifClicke).load(R.mipmap.click_open_vip)
-            .optionalTransform(WebpDrawable::class.java, WebpFrameDecoder(ResourceDecoderOption()))
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(UnitTransformation.get()))
             .let { request ->
                 request.addListener(WebpListener()).into(binding.gifClicke)
             }

@@ -18,12 +18,12 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.GuideTarget
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.ResourceDecoderOption
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.SpannableBuilder
 import com.calsavik.calendartime.AbTestVipPopup
-import com.calsavik.calendartime.WebpFrameDecoder
+import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.AccountCleaner
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.dipToPxFloat
@@ -221,7 +221,7 @@ object MonthViewGuideUtil {
         // The views are stacked in order: hollow mask, border, animated image, skip button,
         // message card; later ones draw on top.
         val hv = HollowView(mAct)
-        hv.setArea(target.x, target.y, target.width, target.height)
+        hv.setRect(target.x, target.y, target.width, target.height)
         vg.addView(hv)
         overlays.add(hv)
 
@@ -241,7 +241,7 @@ object MonthViewGuideUtil {
         imgView.layoutParams = lp
         Glide.with(imgView)
             .load(R.mipmap.month_fist_guide)
-            .optionalTransform(WebpDrawable::class.java, ResourceDecoderOption(WebpFrameDecoder()))
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(UnitTransformation.get()))
             .listener(GuideImageListener())
             .into(imgView)
         vg.addView(imgView)
