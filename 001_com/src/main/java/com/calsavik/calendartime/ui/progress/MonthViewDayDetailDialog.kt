@@ -44,7 +44,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.calsavik.calendartime.Internationalization
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.MonthGuide
 import com.calsavik.calendartime.R
@@ -69,7 +69,7 @@ import com.calsavik.calendartime.getScreenHeightMetrics
 import com.calsavik.calendartime.getScreenWidth
 import com.calsavik.calendartime.getStatusBarHeight
 import com.calsavik.calendartime.gone
-import com.calsavik.calendartime.roundToInt
+import kotlin.math.roundToInt
 import com.calsavik.calendartime.setVisible
 import com.calsavik.calendartime.visible
 import com.calsavik.calendartime.databinding.DialogMonthviewDayDetailBinding
@@ -168,7 +168,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             }
 
             Internationalization.getImplementation(HolidayFeature::class.java, false)
-                .adaptTextView(btnTodayTV)
+                .setTodayText(btnTodayTV)
 
             monthViewFilter = SpManager.getMonthViewFilter()
             // The adapter shares dateList by reference, so rebuildDateList's clear-and-refill is
@@ -328,16 +328,16 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         spannableString.setSpan(
             StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding!!.layoutIknow2.tvGuideDesc.text = spannableString
+        binding!!.layoutIknow2.guideText.text = spannableString
         // The B user type hands control back to the step guide dialog and ends this guide here.
         // Other users go on to the fourth-step dialog.
-        binding!!.layoutIknow2.buttonIKnow.clickWithTrigger {
+        binding!!.layoutIknow2.iKnowButton.clickWithTrigger {
             dismiss()
             //第三步点击知道了跳转到4方框
             if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(3)
-                    (SplashDialogManager.getLastDialog() as MonthGuide).showNextGuide()
+                if (SplashDialogManager.INSTANCE.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.INSTANCE.getLastDialog() as MonthGuide).onStepConfirmed(3)
+                    (SplashDialogManager.INSTANCE.getLastDialog() as MonthGuide).showNextGuide()
                 }
                 MonthViewGuideUtil.endGuide()
             } else {
@@ -360,7 +360,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             view.getLocationInWindow(location)
             val y = location[1]
 
-            Logger3.debug("MonthViewDayDetailGuide") {
+            Logger.debug("MonthViewDayDetailGuide") {
                 "statusBarHeight:${context?.let { it.getStatusBarHeight() }}"
             }
 
@@ -382,7 +382,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                 // The GIF runs from 7dp under the card's top down to 80dp past the top of the
                 // delete area, covering the whole drag path.
                 binding!!.guideGif2.layoutParams.height =
-                    roundToInt(binding!!.scheduleDelLayout.y - y + dipToPx(80f))
+                    (binding!!.scheduleDelLayout.y - y + dipToPx(80f)).roundToInt()
             }
 
         }
@@ -414,8 +414,8 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             // 跳过引导并关闭弹框
             dismiss()
             if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.step)
+                if (SplashDialogManager.INSTANCE.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.INSTANCE.getLastDialog() as MonthGuide).onStepSkipped(MonthViewGuideUtil.step)
                 }
             }
             // Only steps 2 and 3 report a skip event. The step is read before endGuide resets it.
@@ -475,12 +475,12 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         spannableString.setSpan(
             StyleSpan(Typeface.BOLD), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding!!.layoutIknow.tvGuideDesc.text = spannableString
-        binding!!.layoutIknow.buttonIKnow.clickWithTrigger {
+        binding!!.layoutIknow.guideText.text = spannableString
+        binding!!.layoutIknow.iKnowButton.clickWithTrigger {
             // 月视图引导第二步点击知道了，记录步骤
             if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
-                if (SplashDialogManager.getLastDialog() is MonthGuide) {
-                    (SplashDialogManager.getLastDialog() as MonthGuide).onStepConfirmed(2)
+                if (SplashDialogManager.INSTANCE.getLastDialog() is MonthGuide) {
+                    (SplashDialogManager.INSTANCE.getLastDialog() as MonthGuide).onStepConfirmed(2)
                 }
             }
             dismiss()
@@ -668,7 +668,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     ): View? {
         // Subscribes here and unsubscribes in onDestroyView. Event handlers therefore only run
         // while the binding exists.
-        binding = DialogMonthviewDayDetailBinding.inflateWithParent(inflater, container, false)
+        binding = DialogMonthviewDayDetailBinding.inflate(inflater, container, false)
         EventBus.getDefault().register(this)
         return getBinding().root
     }
@@ -714,25 +714,23 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         params.height =
             if (dialogMonthLayout.context != null) {
                 if (ZjzyApplication.shouldExcludeStatusBar()) {
-                    getScreenHeightMetrics(dialogMonthLayout.context) - getStatusBarHeight(
-                        dialogMonthLayout.context
-                    )
+                    dialogMonthLayout.context.getScreenHeightMetrics() - dialogMonthLayout.context.getStatusBarHeight()
                 } else {
-                    getScreenHeightMetrics(dialogMonthLayout.context)
+                    dialogMonthLayout.context.getScreenHeightMetrics()
                 }
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
             }
         params.width =
             if (dialogMonthLayout.context != null) {
-                getScreenWidth(dialogMonthLayout.context)
+                dialogMonthLayout.context.getScreenWidth()
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
             }
         dialogMonthLayout.layoutParams = params
         // Samsung devices, or a fixed-button setting, get the static add button. Others get the
         // movable one, restored to its saved position.
-        if ((DeviceBrand.getBrand() == "samsung") or AppUtils.useFixedAddButton()) {
+        if ((DeviceBrand.INSTANCE.getBrand() == "samsung") or AppUtils.useFixedAddButton()) {
             getBinding().ivNewDialogSamSung.visibility = View.VISIBLE
             getBinding().ivNewDialog.visibility = View.GONE
         } else {
@@ -782,7 +780,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val weekOfDay = TimeUtils.getChineseWeekName(posDate)
 
         binding!!.tDate.text = "${TimeUtils.formatTime(posDate, ZjzyApplication.getContext().getString(R.string.text_format_time9))} $weekOfDay"
-        if (Internationalization.getImplementation(HolidayFeature::class.java, true).isShowLunar()) {
+        if (Internationalization.getImplementation(HolidayFeature::class.java, true).isLunarEnabled()) {
             binding!!.lunarDate.text =
                 LunarCalendar2.lunarFullText(year, month, day).removePrefix("农历").toString()
         }
@@ -818,7 +816,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ScheduleEvent) {
-        when (event.getType()) {
+        when (event.type) {
             "delete", "deleteAll", "addRepeat", "add" -> {
                 val pagerAdapter = getBinding().detailPage.adapter as FragmentAdapter
                 pagerAdapter.fragments.forEach {
@@ -917,10 +915,10 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         BottomScheduleCreateDialog.setSource("月视图页")
         // A default tag is passed only when exactly one non-empty tag is selected and the filter
         // is not "all".
-        var canCreateTarget = !selectedTag.isAllSelected() && !selectedTag.getTagIds().contains("") && selectedTag.getTagIds().size == 1
+        var canCreateTarget = !selectedTag.isAll() && !selectedTag.getSelectedKeys().contains("") && selectedTag.getSelectedKeys().size == 1
 
         if (canCreateTarget) {
-            scheduleCreateDialog.setDefaultTag(selectedTag.getTagIds().first())
+            scheduleCreateDialog.setDefaultTag(selectedTag.getSelectedKeys().first())
         }
         scheduleCreateDialog.show(activity.supportFragmentManager, tag)
         // For sticker-origin requests with a default tag, this dialog closes 500 ms after the
@@ -950,20 +948,18 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         val params: ViewGroup.LayoutParams = dialogMonthLayout.layoutParams
         if (dialogMonthLayout.context != null) {
             params.height = if (ZjzyApplication.shouldExcludeStatusBar()) {
-                getScreenHeightMetrics(dialogMonthLayout.context) - getStatusBarHeight(
-                    dialogMonthLayout.context
-                )
+                dialogMonthLayout.context.getScreenHeightMetrics() - dialogMonthLayout.context.getStatusBarHeight()
             } else {
-                getScreenHeightMetrics(dialogMonthLayout.context)
+                dialogMonthLayout.context.getScreenHeightMetrics()
             }
-            params.width = getScreenWidth(dialogMonthLayout.context)
+            params.width = dialogMonthLayout.context.getScreenWidth()
         } else {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
         dialogMonthLayout.layoutParams = params
 
-        if ((DeviceBrand.getBrand() == "samsung") or AppUtils.useFixedAddButton()) {
+        if ((DeviceBrand.INSTANCE.getBrand() == "samsung") or AppUtils.useFixedAddButton()) {
             getBinding().ivNewDialogSamSung.visibility = View.VISIBLE
             getBinding().ivNewDialog.visibility = View.GONE
         } else {

@@ -115,7 +115,7 @@ class MonthViewDayDetailFragment(
             )
             // binding is assigned in onCreateView, which always runs before this method.
             binding.recyclerView.adapter = dayDetailAdapter
-            dayDetailAdapter?.setDate(date)
+            dayDetailAdapter?.setSelectedDate(date)
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
             (binding.recyclerView.itemAnimator as DefaultItemAnimator).apply {
                 // Change animations are off, so refreshing a row's content does not cross-fade.
@@ -125,20 +125,20 @@ class MonthViewDayDetailFragment(
                 removeDuration = 200
                 addDuration = 200
             }
-            dayDetailAdapter?.clearAll()
+            dayDetailAdapter?.showEmpty()
         }
 
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
-        drawable.cornerRadius = 15f.dipToPxFloat()
+        drawable.cornerRadius = dipToPxFloat(15f)
         drawable.setColor(ColorUtils.getColor(context, R.color.white))
-        drawable.setStroke(1f.dipToPxFloat().toInt(), ColorUtils.getColor(context, R.color.b18_bg_card_α5))
+        drawable.setStroke(dipToPxFloat(1f).toInt(), ColorUtils.getColor(context, R.color.b18_bg_card_α5))
         binding.stickerLayout.background = drawable
         binding.stickerLayout.setOnClickListener {
             // The cast assumes the callback is the hosting MonthViewDayDetailDialog. Any other
             // DayDetailCallback would throw ClassCastException here.
             val dialog = operate as MonthViewDayDetailDialog
-            dialog.startAddSchedule("addSchedule_month_sticker")
+            dialog.showBottomCreateDialog("addSchedule_month_sticker")
             dialog.dismiss()
         }
 
@@ -204,9 +204,9 @@ class MonthViewDayDetailFragment(
     }
 
     fun refreshRecords() {
-        dayDetailAdapter?.clearAll()
+        dayDetailAdapter?.showEmpty()
         val data = getDefaultGuideRecords()
-        dayDetailAdapter?.setData(
+        dayDetailAdapter?.updateData(
             data,
             ArrayList(),
             ArrayList(),
@@ -273,7 +273,7 @@ class MonthViewDayDetailFragment(
             ListingSortType.START_TIME -> mScheduleData.sortWith(
                 compareBy(
                     { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
-                    { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                    { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                     { calcRemindTime(it) },
                     { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
                 )
@@ -285,7 +285,7 @@ class MonthViewDayDetailFragment(
 
             ListingSortType.PRIORITY -> mScheduleData.sortWith(
                 compareBy(
-                    { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                    { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                     { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
                     { calcRemindTime(it) },
                     { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
@@ -304,7 +304,7 @@ class MonthViewDayDetailFragment(
                             classIdOrder.indexOf(it.scheduleBean?.scheduleModel?.className)
                                 .let { i -> if (i == -1) Int.MAX_VALUE else i }
                         },
-                        { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                        { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                         { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
                         { calcRemindTime(it) },
                         { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
@@ -316,7 +316,7 @@ class MonthViewDayDetailFragment(
                 mScheduleData.sortWith(
                     compareBy(
                         { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
-                        { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                        { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                         { calcRemindTime(it) },
                         { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
                     )
@@ -420,7 +420,7 @@ class MonthViewDayDetailFragment(
         dayDetailAdapter?.let {
             scheduleTouchHelper = CalendarScheduleTouchHelper(it, binding.recyclerView).apply {
                 itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
-                setLastTimestamp(date)
+                setCurrentDate(date)
             }
         }
     }
@@ -492,8 +492,8 @@ class MonthViewDayDetailFragment(
             // Adapter updates happen only on the main thread. The loading flags are cleared only
             // after the data is set.
             ThreadUtils.runOnUiThread {
-                dayDetailAdapter?.clearAll()
-                dayDetailAdapter?.setData(
+                dayDetailAdapter?.showEmpty()
+                dayDetailAdapter?.updateData(
                     scheduleRecords,
                     sPerson,
                     tPerson, tagList,
@@ -625,7 +625,7 @@ class MonthViewDayDetailFragment(
         val year = TimeUtils.getYear(time)
         // monY is yyyyMMdd for the given day. A target counts as checked in when its
         // punchCardDateString contains it.
-        val monY =year.toString()+ DateFormatter.formatMonthPadded(date) + DateFormatter.formatDayPadded(date)
+        val monY =year.toString()+ DateFormatter.getMonthPadded(date) + DateFormatter.getDayPadded(date)
         val targets = mTargetDao?.getTargetsByDate(date)
         val dateTimeStr= TimeUtils.formatTime(time, "yyyyMMdd")!!
 
@@ -723,7 +723,7 @@ class MonthViewDayDetailFragment(
         }
         // APP添加的待办
         if (monthSet.contains("5")){
-            val getSchedulesOn = mUncomingDao?.getSchedulesOn(time)?.toMutableList()
+            val getSchedulesOn = mUncomingDao?.getFinishedSchedulesOnDate(time)?.toMutableList()
 
             if (!getSchedulesOn.isNullOrEmpty()){
                 getSchedulesOn.toMutableList().apply {
@@ -810,7 +810,7 @@ class MonthViewDayDetailFragment(
         val allBirthSchedules = mBirthDao?.getActiveBirthSchedules()
 
         if (!allBirthSchedules.isNullOrEmpty()) {
-            val filteredBirthSchedules = BirthScheduleUtil.filterBirthSchedulesForDate(allBirthSchedules, time)
+            val filteredBirthSchedules = BirthScheduleUtil.INSTANCE.filterBirthSchedulesForDate(allBirthSchedules, time)
             if (!filteredBirthSchedules.isNullOrEmpty()) {
                 birthScheduleList.addAll(filteredBirthSchedules)
             }
@@ -846,7 +846,7 @@ class MonthViewDayDetailFragment(
             ListingSortType.START_TIME -> todos.sortWith(
                 compareBy(
                     { it.showBeginDate ?: 0L },
-                    { -(it.priority ?: 0) },
+                    { -(it.priorityType ?: 0) },
                     { -(it.addTime ?: 0L) }
                 )
 
@@ -858,7 +858,7 @@ class MonthViewDayDetailFragment(
 
             ListingSortType.PRIORITY -> todos.sortWith(
                 compareBy(
-                    { -(it.priority ?: 0) },
+                    { -(it.priorityType ?: 0) },
                     { it.showBeginDate ?: 0L },
                     { -(it.addTime ?: 0L) }
                 )
@@ -872,7 +872,7 @@ class MonthViewDayDetailFragment(
                             val classIdOrder = classSortString.split(",").filter { s -> s.isNotBlank() }
                             classIdOrder.indexOf(it.className).let { i -> if (i == -1) Int.MAX_VALUE else i }
                         },
-                        { -(it.priority ?: 0) },
+                        { -(it.priorityType ?: 0) },
                         { it.showBeginDate ?: 0L },
                         { -(it.addTime ?: 0L) }
 
@@ -926,7 +926,7 @@ class MonthViewDayDetailFragment(
                 }
                 todos.sortWith(
                     compareBy(
-                        { -(it.priority ?: 0) },
+                        { -(it.priorityType ?: 0) },
                         { -(it.addTime ?: 0L) }
                     )
                 )
@@ -953,7 +953,7 @@ class MonthViewDayDetailFragment(
                 ArrayList(),
                 null,
                 repeatTypes = repeatExpander.getRepeatTypes(
-                    visibleDatas?.filter { schedule -> schedule.isWithinOneDayInclusive() }?.toList()
+                    visibleDatas?.filter { schedule -> ScheduleRepeatUtil.isWithinOneDayInclusive((schedule.showEndDate ?: 0L) - (schedule.showBeginDate ?: 0L)) }?.toList()
                 )
             )?.toMutableList() ?: ArrayList()
         // getPreviousAndNext supplies extra occurrences keyed -1, 0 and 1 for the same-day,
@@ -983,7 +983,7 @@ class MonthViewDayDetailFragment(
                 time,
                 null,
                 repeatTypes = repeatExpander.getRepeatTypes(
-                    visibleDatas?.filter { schedule -> schedule.isWithinOneDayInclusive() }?.toList()
+                    visibleDatas?.filter { schedule -> ScheduleRepeatUtil.isWithinOneDayInclusive((schedule.showEndDate ?: 0L) - (schedule.showBeginDate ?: 0L)) }?.toList()
                 )
             )?.toMutableList() ?: ArrayList()
         yesterdayDatas.addAll(repeatExpander.getPreviousAndNext()[0] ?: ArrayList())
@@ -1065,7 +1065,7 @@ class MonthViewDayDetailFragment(
     fun getLastDayRecords(date: Long): List<ScheduleRecordBean> {
         val lastDayList: MutableList<ScheduleRecordBean> = mutableListOf()
         val lastDayDao: LastDayDao? = DaoProvider.lastDayDao
-        val lastDays = lastDayDao?.getLastDaysOn(date)
+        val lastDays = lastDayDao?.getLastDaysOnDay(date)
         // A null or empty result returns an empty list with no header.
         if (lastDays.isNullOrEmpty()){
             return lastDayList
