@@ -3,6 +3,16 @@ package com.calsavik.calendartime;
 /** Schedule data changed; action says how ("add", "update", "delete", "deleteAll", "refreshAll", "complete", ...). */
 public class RefreshEvent8 {
     private String action;
+    /** For "expandTopAndBottom": whether the late hours (bottom panel) are expanded. */
+    private boolean bottomExpand;
+
+    public boolean isBottomExpand() {
+        return bottomExpand;
+    }
+
+    public void setBottomExpand(boolean bottomExpand) {
+        this.bottomExpand = bottomExpand;
+    }
 
     public String getAction() {
         return action;

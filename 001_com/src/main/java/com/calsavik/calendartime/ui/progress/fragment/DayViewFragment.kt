@@ -22,7 +22,8 @@ import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DayViewOperator
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.LogUtils
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
+import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -440,7 +441,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         val divider = mViewBinding.dayViewHoursDivider
         val lp = divider.layoutParams
         lp.height = mViewBinding.topWeekLayout.height + margin
-        Logger3.logLazy("TAG") { "dayViewHoursDivider height=${lp.height}, margin=$margin" }
+        Logger.debug("TAG") { "dayViewHoursDivider height=${lp.height}, margin=$margin" }
         divider.layoutParams = lp
         mViewBinding.dayViewHoursScrollView.scrollTo(0, scrollY)
     }
@@ -531,7 +532,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         adapter?.updateRowHeight(dayViewPager!!.currentItem)
     }
 
-    override fun getHeaderHeight(): Int = mViewBinding.dayViewContainer.height
+    fun getHeaderHeight(): Int = mViewBinding.dayViewContainer.height
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -664,7 +665,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
                         fragment.refreshLayoutHeights()
                     }
                 }
-                scheduleRefresh(event.isBottomExpand())
+                scheduleRefresh(event.isBottomExpand)
             }
             else -> return
         }
@@ -753,7 +754,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
 
 
 
-        val startTime = TargetCalendarUtils.getHourPadded(startDate).toString() + ":" +TargetCalendarUtils.getMinutePadded(startDate)
+        val startTime = DateFormatter.getHourPadded(startDate).toString() + ":" +DateFormatter.getMinutePadded(startDate)
         // Only a zero minute is padded, giving "0"+0 = "00"; 15, 30 and 45 are already two digits.
         val endTime = hour.toString() +":"+ (if (min==0) "0"+min else min.toString())  + " "
 

@@ -22,6 +22,7 @@ import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UpdateDataEvent
@@ -108,7 +109,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     @SuppressLint("NewApi")
     private fun setupPager() {
         pagerReady = true
-        pager = binding.weekViewPager
+        pager = binding.weekViewViewPager
         // The result is always in 0..99999, taken from the current time.
         pager?.id = (System.currentTimeMillis() % 100000).toInt() // 以当前时间生成 id
 
@@ -117,7 +118,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         pager?.offscreenPageLimit = PAGE_LIMIT
 
         // 动态赋 width = 屏幕宽度/8
-        binding.weekViewHoursScrollView.layoutParams?.let { layoutParams ->
+        binding.weekViewHoursScrollview.layoutParams?.let { layoutParams ->
             layoutParams.width = requireContext().getScreenWidth() / 8
         }
 
@@ -216,7 +217,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
         // The hour axis never scrolls by touch. It only follows scrollToY and applyHeaderMargin,
         // and each scroll is forwarded to the pages around the current item.
-        binding.weekViewHoursScrollView.setOnCustomScrollviewListener(object : MyScrollView.OnCustomScrollListener {
+        binding.weekViewHoursScrollview.setOnCustomScrollviewListener(object : MyScrollView.OnCustomScrollListener {
             override fun onScrolled(view: MyScrollView, l: Int, t: Int, oldl: Int, oldt: Int) {
                 // 记录滚动位置，并同步给当前页附近的页面
                 scrollY = t
@@ -224,7 +225,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
             }
         })
         // 禁用小时轴自身的触摸滚动
-        binding.weekViewHoursScrollView.setOnTouchListener { _, _ ->
+        binding.weekViewHoursScrollview.setOnTouchListener { _, _ ->
             true // 消费所有触摸事件
         }
     }
@@ -309,7 +310,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         // -------- 更新 UI --------
         binding.weekViewStartTime.text = TimeUtils.formatAmPmTime(
-            "${TargetCalendarUtils.getHourPadded(eventStartTime)}:${TargetCalendarUtils.getMinutePadded(
+            "${DateFormatter.getHourPadded(eventStartTime)}:${DateFormatter.getMinutePadded(
                 eventStartTime)}",
             ZjzyApplication.isHour12
         )
@@ -400,13 +401,13 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         // 更新顶部控制面板状态
         if (manager.isExpanded()) {
-            binding.topControlOne.text = ""
+            binding.topControl1.text = ""
             binding.topControl2.setImageResource(R.mipmap.view_icon_packup)
-            binding.topControlThree.text = ""
+            binding.topControl3.text = ""
         } else {
-            binding.topControlOne.text = TimeUtils.format12HourString("0")
+            binding.topControl1.text = TimeUtils.format12HourString("0")
             binding.topControl2.setImageResource(R.mipmap.view_icon_unfold)
-            binding.topControlThree.text = TimeUtils.format12HourString("6")
+            binding.topControl3.text = TimeUtils.format12HourString("6")
         }
 
         ViewUtils.setTintColorRes(binding.topControl2, R.color.e8)
@@ -434,14 +435,14 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         // 更新底部按钮状态（对称逻辑）
         if (manager.isBottomExpanded()) {
             // 展开状态
-            binding.bottomControlOne.text = ""
+            binding.bottomControl1.text = ""
             binding.bottomControl2.setImageResource(R.mipmap.view_icon_packup)
-            binding.bottomControlThree.text = ""
+            binding.bottomControl3.text = ""
         } else {
             // 收起状态：显示默认范围（21-24）
-            binding.bottomControlOne.text = TimeUtils.format12HourString("21")
+            binding.bottomControl1.text = TimeUtils.format12HourString("21")
             binding.bottomControl2.setImageResource(R.mipmap.view_icon_unfold)
-            binding.bottomControlThree.text = TimeUtils.format12HourString("24")
+            binding.bottomControl3.text = TimeUtils.format12HourString("24")
         }
 
         ViewUtils.setTintColorRes(binding.bottomControl2, R.color.e8)
@@ -476,7 +477,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         // Changing the header height can move the axis, so the last known scroll offset is applied
         // again.
-        binding.weekViewHoursScrollView.scrollTo(0, scrollY)
+        binding.weekViewHoursScrollview.scrollTo(0, scrollY)
         lastScrollY = scrollY
     }
 
@@ -510,12 +511,12 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
     }
 
     fun getFragmentType() = 0
-    override fun getViewPager() = binding.weekViewPager
+    override fun getViewPager() = binding.weekViewViewPager
 
-    override fun getScrollViewHeight() = binding.weekViewBody.height
+    fun getScrollViewHeight() = binding.weekViewHoursScrollview.height
 
     fun scrollToY(y: Int) {
-        binding.weekViewHoursScrollView.scrollTo(0, y)
+        binding.weekViewHoursScrollview.scrollTo(0, y)
         lastScrollY = y
         scrollY = y
 
@@ -862,7 +863,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
                         f.refreshHourHeight()
                     }
                 }
-                scheduleRowUpdate(bottomExpand = event.bottomExpand)
+                scheduleRowUpdate(bottomExpand = event.isBottomExpand)
                 return
             }
             else -> return
