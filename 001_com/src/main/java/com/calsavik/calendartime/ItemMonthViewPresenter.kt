@@ -189,13 +189,17 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val bm: (otherEvents: List<MonthViewModel>, requestRangeKey: String) -> Unit,
         val otherEvents: MutableList<MonthViewModel>,
         val rangeKey: String,
-    ) : OtherCalendarFlutterApi.CacheEventCallback {
-        override fun success(result: List<PgCalendarEvent>) {
+    ) : (Result<List<PgCalendarEvent>>) -> Unit {
+        override fun invoke(result: Result<List<PgCalendarEvent>>) {
+            result.fold({ success(it) }, { error(it.message ?: "") })
+        }
+
+        fun success(result: List<PgCalendarEvent>) {
             try {
                 // Events that ScheduleModel.fromPgCalendarEvent cannot convert (null results) are
                 // skipped, not treated as errors.
                 val convertedEvents: List<MonthViewModel> = result.mapNotNull { pgEvent ->
-                    val model = ScheduleModel.fromPgCalendarEvent(pgEvent)
+                    val model = ScheduleModel.toScheduleModel(pgEvent)
                     model?.let {
                         model.toMonthViewModel(model)
                     }
@@ -211,7 +215,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         /**
          * On error the month still loads, just without other-calendar events.
          */
-        override fun error(message: String) {
+        fun error(message: String) {
             bm.invoke(otherEvents, rangeKey)
         }
     }
@@ -1360,7 +1364,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     /**
      * 构建 uncoming 和 schedule 子日程排序映射
      */
-    fun buildSortMaps(start: Long, end: Long): Pair<Map<Long, Long>, Map<Long, Map<Long, Map<Long, Long>>>> {
+    fun buildSortMaps(start: Long, end: Long): Pair<MutableMap<Long, Long>, MutableMap<Long, MutableMap<Long, MutableMap<Long, Long>>>> {
         val uncomingSortMap = LinkedHashMap<Long, Long>()
         val scheduleSubSortMap = LinkedHashMap<Long, MutableMap<Long, MutableMap<Long, Long>>>()
 
@@ -2339,7 +2343,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 val keptModels: List<MonthViewModel> = try {
                     val moreModelList: List<MonthViewModel> = scheduleModel.toMonthViewModel(
                             scheduleModel,
-                            dateRange
+                            dateRange.toMutableList()
                     )
                     val filtered: MutableList<MonthViewModel> = mutableListOf<MonthViewModel>()
                     for (monthViewModel in moreModelList) {
@@ -2516,6 +2520,34 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     ",\u8ba1\u7b97" + count.element + "\u6b21 }"
         }
     }
+
+    /** Fills [todoSortMap] with the manual order of the to-dos (to-do id -> position). */
+    private fun queryTodoSortKeys(startTime: Long, endTime: Long, todoSortMap: MutableMap<Long, Long>, calendarType: String) {
+        todoSortMap.putAll(buildSortMaps(startTime, endTime).first)
+    }
+
+    /** Fills [scheduleSortMap] with the manual order of the schedules (id -> occurrence -> day -> position). */
+    private fun queryScheduleSortKeys(startTime: Long, endTime: Long, scheduleSortMap: MutableMap<Long, MutableMap<Long, MutableMap<Long, Long>>>) {
+        scheduleSortMap.putAll(buildSortMaps(startTime, endTime).second)
+    }
+
+    /** Adds the order of the month starting at [startTime] to both maps when the parallel queries left them empty. */
+    private fun updateSortMaps_MonthViewScheduleCalendar(
+        scheduleSortMap: MutableMap<Long, MutableMap<Long, MutableMap<Long, Long>>>,
+        todoSortMap: MutableMap<Long, Long>,
+        todoType: Int,
+        scheduleType: Int,
+        startTime: Long,
+        scheduleModels: List<ScheduleModel>
+    ) {
+        if (scheduleModels.isEmpty() || (scheduleSortMap.isNotEmpty() && todoSortMap.isNotEmpty())) return
+        val maps = buildSortMaps(startTime, ScheduleRepeatUtil.getEndOfMonth(startTime))
+        if (todoSortMap.isEmpty()) todoSortMap.putAll(maps.first)
+        if (scheduleSortMap.isEmpty()) scheduleSortMap.putAll(maps.second)
+    }
+
+    /** Whether the month view shows completed items (filter option "5"). */
+    private fun isCompletedShown(presenter: ItemMonthViewPresenter): Boolean = presenter.showCompleted
 
     // 协程作用域
     private val scope: CoroutineScope = MainScope()
