@@ -87,15 +87,16 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
             // flips it back through the switch listener.
             SpManager.systemCalendarOpen = true
             updateSyncState(true)
-            if (!PermissionHelper.hasPermission(
+            if (!PermissionHelper.INSTANCE.hasPermission(
                     containerActivity!!,
                     Manifest.permission.READ_CALENDAR
                 )
             ) {
-                PermissionHelper.requestPermission(
+                PermissionHelper.INSTANCE.requestCalendarPermissionWithSwitch(
                     context as Activity,
                     9,
-                    binding.systemCalendarSwitch
+                    binding.systemCalendarSwitch,
+                    null
                 )
             }else{
                 Analytics.onEvent("calendar_system_subscribed", "同步日历-成功同步系统日历")
@@ -140,7 +141,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun refreshCalendarList() {
-        if (!PermissionHelper.hasPermission(containerActivity!!, Manifest.permission.READ_CALENDAR)) {
+        if (!PermissionHelper.INSTANCE.hasPermission(containerActivity!!, Manifest.permission.READ_CALENDAR)) {
             return
         }
         calendarAccounts = ScheduleEditLauncher.queryCalendarAccount(requireContext())
@@ -176,7 +177,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
         }
         // Without READ_CALENDAR the switch is forced off, but the stored systemCalendarOpen is
         // left as is, so the user's choice returns once the permission is granted.
-        targetState = if (PermissionHelper.hasPermission(containerActivity!!, Manifest.permission.READ_CALENDAR)) {
+        targetState = if (PermissionHelper.INSTANCE.hasPermission(containerActivity!!, Manifest.permission.READ_CALENDAR)) {
             targetState // 有权限，尊重用户设置
         } else {
             false // 无权限，强制关闭
@@ -202,7 +203,7 @@ class SystemCalendarMainFragment : BaseFragment(), View.OnClickListener {
         // 9 is the code passed to requestPermission when the sync switch is turned on; results
         // with any other code are ignored here.
         if (requestCode == 9) {
-            if (!PermissionHelper.hasPermission(requireContext(), Manifest.permission.READ_CALENDAR)) {
+            if (!PermissionHelper.INSTANCE.hasPermission(requireContext(), Manifest.permission.READ_CALENDAR)) {
                 // Unchecking fires onSyncCheckedChanged with false, which stores
                 // systemCalendarOpen = false and hides the sync views, so a denied request leaves
                 // both the setting and the switch off.
