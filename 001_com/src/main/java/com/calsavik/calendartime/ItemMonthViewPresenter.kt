@@ -170,7 +170,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val tag = CalendarPrefs.scheduleMainUserChooseTag
         val otherEvents = mutableListOf<MonthViewModel>()
 
-        if (tag.isAllowed) {
+        if (tag.isAll) {
             val api: OtherCalendarFlutterApi? = CoreServiceManager.instance.otherCalendarApi
             // If there is no Flutter API, bm is called at once with an empty list, so the callback
             // still runs exactly once. When the API is present, bm is called from
@@ -245,7 +245,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             birthCache.clear()
         }
 
-        val targetEvents = if (selectedTag.isAllowed) {
+        val targetEvents = if (selectedTag.isAll) {
             getTargetEvents(days, showTarget)
         } else {
             mutableListOf()
@@ -253,14 +253,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         localEvents.addAll(targetEvents)
 
         // 倒数日与其它事件一起参与排序
-        if (selectedTag.isAllowed) {
+        if (selectedTag.isAll) {
             localEvents.addAll(getLastDayEvents(days, SpManager.getCommonBoolTrue("month_anniversary")))
         }
         try {
             localEvents.addAll(getScheduleEvents(days, selectedTag))
             if (showSchedule) {
                 val systemCalendarCanFinish = SpManager.systemCalendarCanFinish
-                if (SpManager.systemCalendarOpen && selectedTag.isAllowed) {
+                if (SpManager.systemCalendarOpen && selectedTag.isAll) {
                     val calendarEvents =
                         ScheduleEditLauncher.querySystemEvents(
                             ZjzyApplication.getContext(),
@@ -322,7 +322,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             }
         }
 
-        val listBirth = if (selectedTag.isAllowed) {
+        val listBirth = if (selectedTag.isAll) {
             getBirthEvents(days, showBirthday = showBirthday)
         } else {
             mutableListOf()
@@ -334,7 +334,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // 置顶的插入到最前
         localEvents.addAll(0, listBirth)
         if (showDiary) {
-            val listDiary = if (selectedTag.isAllowed) {
+            val listDiary = if (selectedTag.isAll) {
                 getDiaryEvents(days)
             } else {
                 mutableListOf()
@@ -347,7 +347,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         localEvents.addAll(uncomingEvents)
 
         if (showCourse) {
-            val listCourse = if (selectedTag.isAllowed) {
+            val listCourse = if (selectedTag.isAll) {
                 getCourseEvents(days)
             } else {
                 mutableListOf()
@@ -819,7 +819,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         // System calendar events are merged only when reading from memory, the sync switch is on,
         // and the tag allows it.
-        if (isQueryFromMemory && SpManager.systemCalendarOpen && tagModel.isAllowed) {
+        if (isQueryFromMemory && SpManager.systemCalendarOpen && tagModel.isAll) {
             val findCalendarModels = WidgetDataManager.getSystemCalendarMonthModels(
                 ZjzyApplication.getContext(),
                 days.first(),
@@ -872,7 +872,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 }
             }
 
-            if (SpManager.systemCalendarOpen && tagModel.isAllowed) {
+            if (SpManager.systemCalendarOpen && tagModel.isAll) {
                 // 添加系统日程
                 val tempCalendar = mutableListOf<ScheduleModel>()
                 val systemCalendar = SpManager.systemCalendarCanFinish
@@ -948,7 +948,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         }
         DaoProvider.uncomingScheduleDao?.getSchedulesByTag(tagModel)
             ?.map {
-                UncomingScheduleRules.toScheduleModel(it, loadPerformer = true)
+                ChildSortHelper.toScheduleModel(it, true, true)
             }?.let {
                 tempList.addAll(it)
             }
@@ -1081,7 +1081,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
             // Birthdays here depend on the schedule setting rather than on a birthday setting of
             // their own.
-            if (showSchedule && tagModel.isAllowed) { // 生日
+            if (showSchedule && tagModel.isAll) { // 生日
                 val birthScheduleDao = DaoProvider.birthScheduleDao
                 val dataList = birthScheduleDao?.getBirthSchedules(
                     true,
@@ -1107,7 +1107,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     )
                 }
             }
-            if (showDiary && tagModel.isAllowed) { // 日记
+            if (showDiary && tagModel.isAll) { // 日记
                 val startTime = ScheduleRepeatUtil.getStartOfDay(days.first())
                 val endTime = ScheduleRepeatUtil.getEndOfDay(days.last())
                 val dataList = diaryDao?.getDiariesBetweenWithTitles(startTime, endTime)
@@ -1141,7 +1141,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             queryDays.add(0, DateUtils.addDays(Date(queryDays.first()), -1).time)
             queryDays.add(0, DateUtils.addDays(Date(queryDays.first()), -1).time)
             val tagModel = ScheduleFilter()
-            tagModel.isAllowed = true
+            tagModel.isAll = true
             for (model in getAllScheduleModels(queryDays, tagModel, true)) {
                 // The two padding days are queried so that spanning repeats expand, but only
                 // occurrences starting within the original days are returned.
@@ -1201,7 +1201,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             queryDays.add(0, DateUtils.addDays(Date(queryDays.first()), -1).time)
             val indexScheduleList = getScheduleModels(queryDays, tagModel, false)
 
-            if (widgetConfigrationModel?.targetOpen == 1 && tagModel.isAllowed) {
+            if (widgetConfigrationModel?.targetOpen == 1 && tagModel.isAll) {
                 dd.addAll(getTargetEvents(queryDays, true))
             }
 
@@ -1218,7 +1218,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             )
 
             // 生日
-            val indexList = if (widgetConfigrationModel?.birthOpen == 1 && tagModel.isAllowed) {
+            val indexList = if (widgetConfigrationModel?.birthOpen == 1 && tagModel.isAll) {
                 getBirthEvents(
                     queryDays,
                     false,
@@ -1235,7 +1235,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             }
 
             // 倒数日
-            val festItems = if (showLastDayEvents && tagModel.isAllowed) {
+            val festItems = if (showLastDayEvents && tagModel.isAll) {
                 getLastDayEvents(queryDays, showLastDayEvents)
             } else {
                 mutableListOf()
@@ -1245,7 +1245,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             dd.addAll(0, indexList)
             dd.addAll(indexList.size, festItems)
 
-            val listDiary = if (widgetConfigrationModel?.diaryOpen == 1 && tagModel.isAllowed) {
+            val listDiary = if (widgetConfigrationModel?.diaryOpen == 1 && tagModel.isAll) {
                 getDiaryEvents(queryDays)
             } else {
                 mutableListOf()
@@ -1293,7 +1293,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         val showUncoming = widgetConfigrationModel?.todoSwitchOpen == 1
 
-        if (widgetConfigrationModel?.targetOpen == 1 && selTagModel.isAllowed) {
+        if (widgetConfigrationModel?.targetOpen == 1 && selTagModel.isAll) {
             dd.addAll(getTargetEvents(days, true))
         }
 
@@ -1311,7 +1311,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             otherCalendarEvent
         )
 
-        val indexList = if (widgetConfigrationModel?.birthOpen == 1 && selTagModel.isAllowed) {
+        val indexList = if (widgetConfigrationModel?.birthOpen == 1 && selTagModel.isAll) {
             getBirthEvents(
                 days,
                 false,
@@ -1328,14 +1328,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // 置顶的插入到最前
         dd.addAll(0, indexList)
 
-        val lastDayEvents = if (widgetConfigrationModel?.showLastDay == 1 && selTagModel.isAllowed) {
+        val lastDayEvents = if (widgetConfigrationModel?.showLastDay == 1 && selTagModel.isAll) {
             getLastDayEvents(days, true)
         } else {
             mutableListOf()
         }
         dd.addAll(indexList.size, lastDayEvents)
 
-        val listDiary = if (widgetConfigrationModel?.diaryOpen == 1 && selTagModel.isAllowed) {
+        val listDiary = if (widgetConfigrationModel?.diaryOpen == 1 && selTagModel.isAll) {
             getDiaryEvents(days)
         } else {
             mutableListOf()
@@ -1580,7 +1580,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
      * 日期节假日标志
      */
     fun getHolidayLabel(timeMills: Long): String {
-        if (!FestivalDisplay.getImplementation(LunarFestivalProvider::class.java, true).isAvailable) {
+        if (!Internationalization.getImplementation(LunarFestivalProvider::class.java, true).isLunarAvailable) {
             return ""
         }
 
@@ -1624,14 +1624,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // With lunar display off, the provider is asked for its non-lunar text for this time
         // instead of lunar text.
         if (!showLunarDate) {
-            return FestivalDisplay.getImplementation(LunarFestivalProvider::class.java, false).getDisplayText(timeMills)
+            return Internationalization.getImplementation(LunarFestivalProvider::class.java, false).getFestivalForMillis(timeMills)
         }
         val getYear = TimeUtils.getYear(timeMills)
         val getMonth = TimeUtils.getMonth(timeMills)
         val getDayMonth = TimeUtils.getDayOfMonth(timeMills)
 
-        return FestivalDisplay.getImplementation(LunarFestivalProvider::class.java, true)
-            .getDisplayText(getYear, getMonth, getDayMonth)
+        return Internationalization.getImplementation(LunarFestivalProvider::class.java, true)
+            .getLunarOnlyText(getYear, getMonth, getDayMonth)
     }
 
     fun expandEbbinghausRepeat(timeRange: List<Long>, scheduleDay: ScheduleModel): MutableList<ScheduleModel> {
@@ -2031,7 +2031,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             }
         }
 
-        CollectionUtils2.logLazily("getOneMonthSchedule") {
+        Logger.log("getOneMonthSchedule") {
             "custom repeat cost ${System.currentTimeMillis() - startTime}ms, loops $iterationCount, ${scheduleDay.customRepeatString}"
         }
 
@@ -2545,6 +2545,9 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         if (todoSortMap.isEmpty()) todoSortMap.putAll(maps.first)
         if (scheduleSortMap.isEmpty()) scheduleSortMap.putAll(maps.second)
     }
+
+    /** Whether two time ranges share at least one instant (bounds inclusive). */
+    private fun overlaps(a: Range<Long>, b: Range<Long>): Boolean = a.lower <= b.upper && b.lower <= a.upper
 
     /** Whether the month view shows completed items (filter option "5"). */
     private fun isCompletedShown(presenter: ItemMonthViewPresenter): Boolean = presenter.showCompleted
