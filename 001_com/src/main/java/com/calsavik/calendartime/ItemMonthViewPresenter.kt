@@ -363,7 +363,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     ): MutableList<MonthViewModel> {
         val temp = ArrayList<MonthViewModel>()
         if (showLastDayEvents) {
-            val models = DaoProvider.lastDayDao?.listAll()
+            val models = DaoProvider.lastDayDao?.getAllSortedByAddTime()
             days.forEach { day ->
                 models?.forEach { model ->
                     val monthViewModel = model.toMonthViewModel(model, day)
@@ -462,10 +462,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     BirthScheduleModel::class.java
                 )
             }
-            val models = birthDao?.getBirthSchedules(
-                isQueryFromMemory,
-                ScheduleRepeatUtil.getStartOfDay(days.first())
-            )
+            val models = birthDao?.getActiveBirthSchedules()?.toMutableList()
 
             val lastDay: Long? = days.lastOrNull()
             if (lastDay != null) {
@@ -511,7 +508,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // states are still computed fresh for every call's day range.
             if (targetCache.isEmpty()) {
                 val dao = DaoProvider.targetDao
-                targetCache = dao?.queryTargets(isHideCompletedTarget = false) ?: ArrayList()
+                targetCache = dao?.queryTargets()?.toMutableList() ?: ArrayList()
             }
 
             targetCache.forEach { targetModel ->
@@ -779,7 +776,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         val scheduleDao = DaoProvider.scheduleDao
         val allScheduleList = scheduleDao?.queryByTag(tagModel)?.let {
-            DaoProvider.scheduleDao?.filterByTags(
+            DaoProvider.scheduleDao?.filterByTag(
                 it,
                 tagModel
             )
@@ -1083,10 +1080,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // their own.
             if (showSchedule && tagModel.isAll) { // 生日
                 val birthScheduleDao = DaoProvider.birthScheduleDao
-                val dataList = birthScheduleDao?.getBirthSchedules(
-                    true,
-                    ScheduleRepeatUtil.getStartOfDay(days.first())
-                )
+                val dataList = birthScheduleDao?.getActiveBirthSchedules()
 
                 val tempList = dataList?.filter {
                     val showBirthTime = it.showBirthTime?.toLongOrNull() ?: 0L
