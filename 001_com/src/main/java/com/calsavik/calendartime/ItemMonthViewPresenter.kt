@@ -1636,14 +1636,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // The cursor starts at the first occurrence step after the range start. It is moved back
         // one step if that earlier occurrence still lasts into the range. For example, a 2-day
         // event that begins the day before the range is still shown.
-        var cursor = EbbinghausRule.stepDate(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
-        val previous = EbbinghausRule.stepDate(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
+        var cursor = EbbinghausRepeatCalculator.shiftOccurrence(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
+        val previous = EbbinghausRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
         if (duration + previous >= rangeStart) {
             cursor = previous
         }
         val guard = RepeatLoopGuard("EbbingHausRule", scheduleDay)
         while (cursor <= rangeEnd) {
-            val occurrence = EbbinghausRule.occurrenceAt(scheduleDay, cursor, RepeatScope.ALL)
+            val occurrence = EbbinghausRepeatCalculator.findOccurrence(scheduleDay, cursor, ScheduleFilterType.ALL)
             if (occurrence != null) {
                 val schedule = scheduleDay.copy()
                 schedule.showBeginDate = occurrence.showBeginDate
@@ -1653,7 +1653,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 cursor = occurrence.showBeginDate
                 dataList.add(schedule)
             }
-            cursor = EbbinghausRule.stepDate(scheduleDay, Date(cursor), 1)?.time ?: break
+            cursor = EbbinghausRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), 1)?.time ?: break
             // RepeatLoopGuard stops the walk when the cursor stops being valid.
             if (!guard.isValid(cursor)) {
                 break
@@ -1667,14 +1667,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val rangeStart = ScheduleRepeatUtil.getStartOfDay(timeRange.first())
         val rangeEnd = ScheduleRepeatUtil.getEndOfDay(timeRange.last())
         val duration = scheduleDay.endTime!! - scheduleDay.beginTime!!
-        var cursor = WeekRecuRule.stepDate(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
-        val previous = WeekRecuRule.stepDate(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
+        var cursor = WeeklyRepeatCalculator.shiftOccurrence(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
+        val previous = WeeklyRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
         if (duration + previous >= rangeStart) {
             cursor = previous
         }
         val guard = RepeatLoopGuard("WeekRecuRule", scheduleDay)
         while (cursor <= rangeEnd) {
-            val occurrence = WeekRecuRule.occurrenceAt(scheduleDay, cursor, RepeatScope.ALL)
+            val occurrence = WeeklyRepeatCalculator.findOccurrence(scheduleDay, cursor, ScheduleFilterType.ALL)
             if (occurrence != null) {
                 val schedule = scheduleDay.copy()
                 schedule.showBeginDate = occurrence.showBeginDate
@@ -1682,7 +1682,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 cursor = occurrence.showBeginDate
                 dataList.add(schedule)
             }
-            cursor = WeekRecuRule.stepDate(scheduleDay, Date(cursor), 1)?.time ?: break
+            cursor = WeeklyRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), 1)?.time ?: break
             if (!guard.isValid(cursor)) {
                 break
             }
@@ -1695,14 +1695,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val rangeStart = ScheduleRepeatUtil.getStartOfDay(timeRange.first())
         val rangeEnd = ScheduleRepeatUtil.getEndOfDay(timeRange.last())
         val duration = scheduleDay.endTime!! - scheduleDay.beginTime!!
-        var cursor = MonthRecuRule.stepDate(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
-        val previous = MonthRecuRule.stepDate(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
+        var cursor = MonthlyCalculatorRule.shiftOccurrence(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
+        val previous = MonthlyCalculatorRule.shiftOccurrence(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
         if (duration + previous >= rangeStart) {
             cursor = previous
         }
         val guard = RepeatLoopGuard("MonthRecuRule", scheduleDay)
         while (cursor <= rangeEnd) {
-            val occurrence = MonthRecuRule.occurrenceAt(scheduleDay, cursor, RepeatScope.ALL)
+            val occurrence = MonthlyCalculatorRule.findOccurrence(scheduleDay, cursor, ScheduleFilterType.ALL)
             if (occurrence != null) {
                 val schedule = scheduleDay.copy()
                 schedule.showBeginDate = occurrence.showBeginDate
@@ -1710,7 +1710,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 cursor = occurrence.showBeginDate
                 dataList.add(schedule)
             }
-            cursor = MonthRecuRule.stepDate(scheduleDay, Date(cursor), 1)?.time ?: break
+            cursor = MonthlyCalculatorRule.shiftOccurrence(scheduleDay, Date(cursor), 1)?.time ?: break
             if (!guard.isValid(cursor)) {
                 break
             }
@@ -1795,14 +1795,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val rangeStart = ScheduleRepeatUtil.getStartOfDay(timeRange.first())
         val rangeEnd = ScheduleRepeatUtil.getEndOfDay(timeRange.last())
         val duration = scheduleDay.endTime!! - scheduleDay.beginTime!!
-        var cursor = MonthlyRepeatRule.stepDate(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
-        val previous = MonthlyRepeatRule.stepDate(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
+        var cursor = LunarMonthRepeatCalculator.shiftOccurrence(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
+        val previous = LunarMonthRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
         if (duration + previous >= rangeStart) {
             cursor = previous
         }
         val guard = RepeatLoopGuard("LunarMonthRule", scheduleDay)
         while (cursor <= rangeEnd) {
-            val occurrence = MonthlyRepeatRule.occurrenceAt(scheduleDay, cursor, RepeatScope.ALL)
+            val occurrence = LunarMonthRepeatCalculator.findOccurrence(scheduleDay, cursor, ScheduleFilterType.ALL)
             if (occurrence != null) {
                 val schedule = scheduleDay.copy()
                 schedule.showBeginDate = occurrence.showBeginDate
@@ -1810,7 +1810,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 cursor = occurrence.showBeginDate
                 dataList.add(schedule)
             }
-            cursor = MonthlyRepeatRule.stepDate(scheduleDay, Date(cursor), 1)?.time ?: break
+            cursor = LunarMonthRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), 1)?.time ?: break
             if (!guard.isValid(cursor)) {
                 break
             }
@@ -1823,14 +1823,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val rangeStart = ScheduleRepeatUtil.getStartOfDay(timeRange.first())
         val rangeEnd = ScheduleRepeatUtil.getEndOfDay(timeRange.last())
         val duration = scheduleDay.endTime!! - scheduleDay.beginTime!!
-        var cursor = LunarYearRule.stepDate(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
-        val previous = LunarYearRule.stepDate(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
+        var cursor = LunarYearRepeatCalculator.shiftOccurrence(scheduleDay, Date(rangeStart), 1)?.time ?: scheduleDay.beginTime!!
+        val previous = LunarYearRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), -1)?.time ?: scheduleDay.beginTime!!
         if (duration + previous >= rangeStart) {
             cursor = previous
         }
         val guard = RepeatLoopGuard("LunarYearRule", scheduleDay)
         while (cursor <= rangeEnd) {
-            val occurrence = LunarYearRule.occurrenceAt(scheduleDay, cursor, RepeatScope.ALL)
+            val occurrence = LunarYearRepeatCalculator.findOccurrence(scheduleDay, cursor, ScheduleFilterType.ALL)
             if (occurrence != null) {
                 val schedule = scheduleDay.copy()
                 schedule.showBeginDate = occurrence.showBeginDate
@@ -1838,7 +1838,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 cursor = occurrence.showBeginDate
                 dataList.add(schedule)
             }
-            cursor = LunarYearRule.stepDate(scheduleDay, Date(cursor), 1)?.time ?: break
+            cursor = LunarYearRepeatCalculator.shiftOccurrence(scheduleDay, Date(cursor), 1)?.time ?: break
             if (!guard.isValid(cursor)) {
                 break
             }
@@ -1859,7 +1859,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         var iterationCount = 0
         while (iterationCount < timeRange.size + 1) {
             iterationCount++
-            val nextDay = RepeatScheduleCalculator.nextVisibleOccurrence(pureSchedule, repeatStartDate)
+            val nextDay = RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(pureSchedule, repeatStartDate)
             if (nextDay != null && nextDay.showBeginDate <= ScheduleRepeatUtil.getEndOfDay(timeRange.last())) {
                 val schedule = scheduleDay.copy()
                 schedule.showBeginDate = nextDay.showBeginDate
