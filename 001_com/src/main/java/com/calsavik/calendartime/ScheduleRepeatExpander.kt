@@ -57,6 +57,46 @@ class ScheduleRepeatExpander {
     fun expandRepeatSchedules(list: List<ScheduleModel>?): MutableList<ScheduleModel> = copyList(list)
     fun getRepeatTypes(list: List<ScheduleModel>?): MutableList<ScheduleModel> = copyList(list)
 
+    private val recordedBasic = mutableListOf<ScheduleModel>()
+    private val recordedCustom = mutableListOf<ScheduleModel>()
+
+    /** Records the occurrences (copies) of a non-custom repeating [model] in [days] for [expandBasicRepeats]; false when they can't be computed. */
+    fun filterBasicRepeatForTimes(model: ScheduleModel, days: List<Long>): Boolean = record(model, days, recordedBasic)
+
+    /** As [filterBasicRepeatForTimes] for a custom repeat, collected by [expandCustomRepeats]. */
+    fun filterCustomRepeatForTimes(model: ScheduleModel, days: List<Long>): Boolean = record(model, days, recordedCustom)
+
+    private fun record(model: ScheduleModel, days: List<Long>, into: MutableList<ScheduleModel>): Boolean {
+        if (days.isEmpty() || model.repeatType == null) return false
+        val copies = try {
+            ScheduleRepeatUtil.getRepeatMapInRange(model, ScheduleRepeatUtil.getStartOfDay(days.first()), ScheduleRepeatUtil.getEndOfDay(days.last()), ScheduleFilterType.ALL).keys
+        } catch (e: Exception) {
+            return false
+        }
+        synchronized(into) { into.addAll(copies) }
+        return true
+    }
+
+    /** The non-custom entries of [list] and the occurrences recorded by [filterBasicRepeatForTimes]. */
+    fun expandBasicRepeats(list: List<ScheduleModel>): List<ScheduleModel> =
+        list.filter { it.repeatType != RepeatType.CUSTOM.value } + synchronized(recordedBasic) { recordedBasic.toList() }
+
+    /** The custom-repeat entries of [list] and the occurrences recorded by [filterCustomRepeatForTimes]. */
+    fun expandCustomRepeats(list: List<ScheduleModel>): List<ScheduleModel> =
+        list.filter { it.repeatType == RepeatType.CUSTOM.value } + synchronized(recordedCustom) { recordedCustom.toList() }
+
+    /** Adds the occurrences of [model] on the day of [day] to the group 0 of [getGroupedSchedules]; false when it has none there. */
+    fun filterCustomRepeatForDay(model: ScheduleModel, day: Long): Boolean {
+        val copies = try {
+            ScheduleRepeatUtil.getRepeatMapInRange(model, ScheduleRepeatUtil.getStartOfDay(day), ScheduleRepeatUtil.getEndOfDay(day), ScheduleFilterType.ALL).keys
+        } catch (e: Exception) {
+            return false
+        }
+        if (copies.isEmpty()) return false
+        groupedSchedules.getOrPut(0) { mutableListOf() } += copies
+        return true
+    }
+
     companion object {
         /** Occurrences per (schedule, version, day); workday repeats depend on holidays, so a holiday update clears it. */
         val dayCache = java.util.concurrent.ConcurrentHashMap<String, List<com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate>>()
