@@ -76,7 +76,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     }
 
     private var monthShowWeek = 1
-    private var selectedTag: ScheduleFilter = CalendarPrefs.scheduleMainUserChooseTag
+    private var selectedTag: ScheduleFilter = CalendarPrefs.getScheduleMainUserChooseTag()
 
     private var tagNames: List<String> = emptyList()
 
@@ -94,7 +94,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         days: List<Long>,
         isFullRefresh: Boolean
     ) {
-        this.selectedTag = CalendarPrefs.scheduleMainUserChooseTag
+        this.selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
 
         // The range covers the start of the earliest day to the end of the latest day, so days may
         // arrive in any order. min() throws if days is empty.
@@ -167,7 +167,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         rangeKey: String,
         bm: (otherEvents: List<MonthViewModel>, requestRangeKey: String) -> Unit
     ) {
-        val tag = CalendarPrefs.scheduleMainUserChooseTag
+        val tag = CalendarPrefs.getScheduleMainUserChooseTag()
         val otherEvents = mutableListOf<MonthViewModel>()
 
         if (tag.isAll) {
@@ -229,7 +229,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         isFullRefresh: Boolean = false
     ) {
         val d = DaoProvider.scheduleTagTypeDao
-        val list = d?.tagTypeNames ?: ArrayList()
+        val list = d?.allTags()?.mapNotNull { it.className } ?: ArrayList()
 
         tagNames = list
         fullReload = reload
@@ -564,7 +564,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 uncomingCache = try {
                     val dao = uncomingDao
                     (if (dao != null) {
-                        dao.filterByTag(dao.getSchedulesByTag(tagModel) ?: ArrayList(), tagModel)
+                        dao.getSchedulesByTagFilter(dao.getSchedulesByTag(tagModel), tagModel)
                     } else {
                         null
                     }) as MutableList<UncomingScheduleModel>
@@ -630,7 +630,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val dd = mutableListOf<ScheduleModel>()
         val scheduleDao = DaoProvider.scheduleDao
         // If scheduleDao is null, this cast throws, and the exception reaches the caller.
-        val list = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
+        val list = scheduleDao?.let { it.filterByTag(it.queryAll(), tagModel) } as MutableList<ScheduleModel>
 
         val s1 = ScheduleRepeatUtil.getStartOfDay(days.first())
         val s2 = ScheduleRepeatUtil.getEndOfDay(days.last())
@@ -674,7 +674,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // tag. The cache is therefore only as current as the last caller that filled it.
             if (scheduleCache.isEmpty()) {
                 val scheduleDao = DaoProvider.scheduleDao
-                scheduleCache = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
+                scheduleCache = scheduleDao?.let { it.filterByTag(it.queryAll(), tagModel) } as MutableList<ScheduleModel>
             }
 
             val s1 = ScheduleRepeatUtil.getStartOfDay(days.first())
@@ -775,7 +775,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val tempMonthViewList = mutableListOf<MonthViewModel>()
 
         val scheduleDao = DaoProvider.scheduleDao
-        val allScheduleList = scheduleDao?.queryByTag(tagModel)?.let {
+        val allScheduleList = scheduleDao?.let { it.filterByTag(it.queryAll(), tagModel) }?.let {
             DaoProvider.scheduleDao?.filterByTag(
                 it,
                 tagModel
@@ -841,7 +841,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             // whatever the month view cached.
             if (scheduleCache.isEmpty() || !isQueryFromMemory) {
                 val scheduleDao = DaoProvider.scheduleDao
-                scheduleCache = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
+                scheduleCache = scheduleDao?.let { it.filterByTag(it.queryAll(), tagModel) } as MutableList<ScheduleModel>
             }
 
             val s1 = ScheduleRepeatUtil.getStartOfDay(days.first())
@@ -916,7 +916,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         val scheduleDao = DaoProvider.scheduleDao
         // This method always re-reads schedules and overwrites the shared scheduleCache.
-        scheduleCache = scheduleDao?.queryByTag(tagModel) as MutableList<ScheduleModel>
+        scheduleCache = scheduleDao?.let { it.filterByTag(it.queryAll(), tagModel) } as MutableList<ScheduleModel>
 
         val s1 = ScheduleRepeatUtil.getStartOfDay(days.first())
         val s2 = ScheduleRepeatUtil.getEndOfDay(days.last())
@@ -954,8 +954,8 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     }
 
     fun getScheduleRecordsWithCache(days: List<Long>, cacheEvents: List<ScheduleModel>): MutableList<ScheduleRecordBean> {
-        selectedTag = CalendarPrefs.scheduleMainUserChooseTag
-        val templist = DaoProvider.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
+        selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
+        val templist = DaoProvider.scheduleTagTypeDao?.allTags()?.mapNotNull { it.className } ?: ArrayList()
         tagNames = templist
         val dd = mutableListOf<ScheduleRecordBean>()
         val indexListFilter = SpManager.monthViewFilter.split(",")
@@ -1017,12 +1017,12 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     }
 
     fun getScheduleRecordsWithSettings(days: List<Long>): MutableList<ScheduleRecordBean> {
-        val tagModel = CalendarPrefs.scheduleMainUserChooseTag
-        val templist = DaoProvider.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
+        val tagModel = CalendarPrefs.getScheduleMainUserChooseTag()
+        val templist = DaoProvider.scheduleTagTypeDao?.allTags()?.mapNotNull { it.className } ?: ArrayList()
         this.tagNames = templist
         val dd = mutableListOf<ScheduleRecordBean>()
-        val showSchedule = SpManager.homeScheduleSetting.contains("0")
-        val showDiary = SpManager.homeScheduleSetting.contains("1")
+        val showSchedule = SpManager.getHomeScheduleSetting().contains("0")
+        val showDiary = SpManager.getHomeScheduleSetting().contains("1")
         val showUncoming = SpManager.getCommonBoolTrue("schedule_todo") // 是否展示待办
         val showCompleted = SpManager.getCommonBoolTrue("schedule_completed") // 是否出现已完成
 
@@ -1175,7 +1175,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         widgetConfigrationModel: WidgetConfigrationModel?,
         cacheEvents: List<MonthViewModel>
     ): MutableList<MonthViewModel> {
-        tagNames = DaoProvider.scheduleTagTypeDao?.tagTypeNames ?: ArrayList()
+        tagNames = DaoProvider.scheduleTagTypeDao?.allTags()?.mapNotNull { it.className } ?: ArrayList()
         val dd = ArrayList<MonthViewModel>()
 
         val indexListFilter = SpManager.monthViewFilter.split(",")
@@ -1275,7 +1275,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         otherCalendarEvent: Boolean = true,
         cacheEvents: List<MonthViewModel> = ArrayList()
     ): MutableList<MonthViewModel> {
-        selectedTag = CalendarPrefs.scheduleMainUserChooseTag
+        selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
         val dd = ArrayList<MonthViewModel>()
 
         val indexListFilter = SpManager.monthViewFilter.split(",")
@@ -1438,7 +1438,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val subList = DatabaseManager.getInstance().getDao(
             ScheduleSubDao::class.java,
             ScheduleSubModel::class.java
-        ).querySubSchedules(addTime, dateKey)
+        ).queryBySchedule(addTime, dateKey)
         if (!subList.isNullOrEmpty()) {
             val subModel = subList.first()
             // "(@UserAutoSetting_Null^)" 表示用户主动清空
@@ -1472,7 +1472,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         showCompleted = indexListFilter.contains("5")
         showTodo = indexListFilter.contains("6")
         showDiary = indexListFilter.contains("8")
-        monthShowWeek = SpManager.monthShowWeek
+        monthShowWeek = SpManager.getMonthShowWeek()
         showCourse = indexListFilter.contains("9")
     }
 
