@@ -2229,7 +2229,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     class MonthViewComparator<T> : Comparator<MonthViewModel> {
         override fun compare(o1: MonthViewModel, o2: MonthViewModel): Int {
-            return compareValues(o1.sortKey, o2.sortKey)
+            return compareValues(o1.sortIndex, o2.sortIndex)
         }
     }
 
@@ -2279,7 +2279,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // 过滤掉无效的日程数据
         val finalMonthViewModels: List<MonthViewModel> = localList.filter { monthViewModel ->
             // 只保留开始时间早于结束时间的日程
-            monthViewModel.getScheduleStartTime() < endTime
+            (monthViewModel.getBeginTime() ?: 0L) < endTime
         }
         // 合并结果
         val resultSet = (finalMonthViewModels + resultList).toMutableList()
@@ -2294,19 +2294,19 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 // Only rows with a positive masterId are looked up, and all others get 0. The
                 // lookup path is scheduleType, then masterId, then repeatScheduleId. A miss at any
                 // level logs the ids and also falls back to 0.
-                if (monthViewModel.masterId > 0) {
-                    val sortKey = scheduleSortMap[monthViewModel.scheduleType]
-                        ?.get(monthViewModel.masterId)
-                        ?.get(monthViewModel.repeatScheduleId)
+                if (monthViewModel.modelId > 0) {
+                    val sortKey = scheduleSortMap[monthViewModel.type.toLong()]
+                        ?.get(monthViewModel.modelId)
+                        ?.get(monthViewModel.timeKey ?: 0L)
                     if (sortKey != null) {
                         sortKeyValue = sortKey
                     } else {
                         // 查不到预计算的sortKey时记录日志，使用0
                         val e: java.lang.Exception = java.lang.Exception()
-                        LogUtils.log("最终 " + e + monthViewModel.masterId + ":" +  monthViewModel.repeatScheduleId +":"+ monthViewModel.sortKey, e)
+                        LogUtils.log("最终 " + e + monthViewModel.modelId + ":" +  monthViewModel.timeKey +":"+ monthViewModel.sortIndex, e)
                     }
                 }
-                monthViewModel.sortKey = sortKeyValue
+                monthViewModel.sortIndex = sortKeyValue
             }
         }
 
@@ -2344,7 +2344,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                         // Because of the repeated isCompletedShown check, an occurrence is dropped
                         // exactly when completed items are hidden and it is completed. When
                         // completed items are shown, every occurrence is kept.
-                        if (!isCompletedShown(presenter) && (isCompletedShown(presenter) || monthViewModel.isCompleted)) {
+                        if (!isCompletedShown(presenter) && (isCompletedShown(presenter) || monthViewModel.isFinished)) {
                             continue
                         }
                         filtered.add(monthViewModel)
@@ -2365,7 +2365,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 var monthViewModel: MonthViewModel? = null
                 try {
                     monthViewModel = scheduleModel.toMonthViewModel(scheduleModel)
-                    if (!isCompletedShown(presenter) && monthViewModel.isCompleted) {
+                    if (!isCompletedShown(presenter) && monthViewModel.isFinished) {
                         // 如果日程已完成且当前页面不显示已完成项，则跳过
                         monthViewModel = null
                     }
@@ -2480,25 +2480,25 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     // 排序用的键选择器
     private class SortKeySelectorAlt : Lambda<Comparable<*>?>(1), Function1<MonthViewModel, Comparable<*>?> {
         override fun invoke(it: MonthViewModel): Comparable<*>? {
-            return it.sortKey
+            return it.sortIndex
         }
     }
 
     private class SortKeySelector : Lambda<Comparable<*>?>(1), Function1<MonthViewModel, Comparable<*>?> {
         override fun invoke(it: MonthViewModel): Comparable<*>? {
-            return it.sortKey
+            return it.sortIndex
         }
     }
 
     private class SecondarySortKeySelector : Lambda<Comparable<*>?>(1), Function1<MonthViewModel, Comparable<*>?> {
         override fun invoke(it: MonthViewModel): Comparable<*>? {
-            return it.secondarySortKey
+            return it.sortWeight
         }
     }
 
     private class AlternateSortKeySelector : Lambda<Comparable<*>?>(1), Function1<MonthViewModel, Comparable<*>?> {
         override fun invoke(it: MonthViewModel): Comparable<*>? {
-            return it.alternateSortKey
+            return it.timeKey
         }
     }
 
