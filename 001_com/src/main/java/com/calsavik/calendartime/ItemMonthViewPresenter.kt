@@ -301,7 +301,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 // timeKey. A null timeKey is looked up as 0L.
                 localEvents.forEach { event ->
                     if (event.type == 0) {
-                        val getSubMap = scheduleSubSortMap[event.modelId]
+                        val getSubMap = scheduleSubSortMap[event.queryId]
                         val getSortIndexTimeMap = getSubMap?.get(event.timeKey ?: 0L)
                         if (getSortIndexTimeMap != null) {
                             event.sortIndexMap = getSortIndexTimeMap
@@ -317,7 +317,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         if (uncomingEvents.isNotEmpty()) {
             uncomingEvents.forEach { event ->
-                val getSortIndexValue = uncomingSortMap[event.modelId]
+                val getSortIndexValue = uncomingSortMap[event.queryId]
                 event.sortIndex = getSortIndexValue ?: -1L
             }
         }
@@ -375,7 +375,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     val key = monthViewModel.timeKey
                     if (key != null && timeWindow.contains(key)) {
                         if (temp.none { mvm ->
-                                mvm.modelId == monthViewModel.modelId &&
+                                mvm.queryId == monthViewModel.queryId &&
                                         mvm.timeKey == monthViewModel.timeKey
                             }) {
                             temp.add(monthViewModel)
@@ -1256,11 +1256,11 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val scheduleSubSortMap = maps.second
         dd.forEach { event ->
             if (event.type == 0) {
-                scheduleSubSortMap[event.modelId]?.get(
+                scheduleSubSortMap[event.queryId]?.get(
                     event.timeKey ?: 0L
                 )?.let { event.sortIndexMap = it }
             } else if (event.type == 3) {
-                event.sortIndex = uncomingSortMap[event.modelId] ?: -1L
+                event.sortIndex = uncomingSortMap[event.queryId] ?: -1L
             }
         }
 
@@ -1344,11 +1344,11 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         val scheduleSubSortMap = maps.second
         dd.forEach { event ->
             if (event.type == 0) {
-                scheduleSubSortMap[event.modelId]?.get(
+                scheduleSubSortMap[event.queryId]?.get(
                     event.timeKey ?: 0L
                 )?.let { event.sortIndexMap = it }
             } else if (event.type == 3) {
-                event.sortIndex = uncomingSortMap[event.modelId] ?: -1L
+                event.sortIndex = uncomingSortMap[event.queryId] ?: -1L
             }
         }
 
@@ -2294,16 +2294,16 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 // Only rows with a positive masterId are looked up, and all others get 0. The
                 // lookup path is scheduleType, then masterId, then repeatScheduleId. A miss at any
                 // level logs the ids and also falls back to 0.
-                if (monthViewModel.modelId > 0) {
+                if (monthViewModel.queryId > 0) {
                     val sortKey = scheduleSortMap[monthViewModel.type.toLong()]
-                        ?.get(monthViewModel.modelId)
+                        ?.get(monthViewModel.queryId)
                         ?.get(monthViewModel.timeKey ?: 0L)
                     if (sortKey != null) {
                         sortKeyValue = sortKey
                     } else {
                         // 查不到预计算的sortKey时记录日志，使用0
                         val e: java.lang.Exception = java.lang.Exception()
-                        LogUtils.log("最终 " + e + monthViewModel.modelId + ":" +  monthViewModel.timeKey +":"+ monthViewModel.sortIndex, e)
+                        LogUtils.log("最终 " + e + monthViewModel.queryId + ":" +  monthViewModel.timeKey +":"+ monthViewModel.sortIndex, e)
                     }
                 }
                 monthViewModel.sortIndex = sortKeyValue
