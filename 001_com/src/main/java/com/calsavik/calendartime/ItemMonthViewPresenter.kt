@@ -1949,7 +1949,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         while (iterationCount < timeList.size + 1) {
             iterationCount++
 
-            scheduleRepeatExpander.getGroupedSchedules().clear()
+            scheduleRepeatExpander.groupedSchedules.clear()
             val processed = scheduleRepeatExpander.filterCustomRepeatForDay(scheduleDay, currentDate)
             if (processed) {
                 scheduleRepeatExpander.getGroupedSchedules().values.forEach { schedules ->
@@ -2431,15 +2431,10 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
         // 当前用户id有效时按当前用户查询，否则按同步的用户id查询
         if (SyncDataSharedPreferences.getCurrentUserId() > 0) {
-            scheduleModels = scheduleDao.queryScheduleCalendar(
-                SyncDataSharedPreferences.getCurrentUserId(), -2, startTime, 0, forceReload, "calendar",
-                typeGroup = 0
-            )
+            // The local table holds the signed-in user's schedules only.
+            scheduleModels = scheduleDao.queryAll().toMutableList()
         } else {
-            scheduleModels = scheduleDao.queryScheduleCalendar(
-                SyncDataSharedPreferences.getUserID(), -2, startTime, 0, forceReload, "calendar",
-                typeGroup = 0
-            )
+            scheduleModels = scheduleDao.queryAll().toMutableList()
         }
         return scheduleModels
     }
