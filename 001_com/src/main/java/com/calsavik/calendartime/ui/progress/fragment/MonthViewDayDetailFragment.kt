@@ -481,8 +481,8 @@ class MonthViewDayDetailFragment(
                 scheduleRecords.addAll(getCourseRecords(date))
             }
 
-            val sPerson = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java).queryAll().toMutableList()
-            val tPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).queryAll().toMutableList()
+            val sPerson = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java).getActivePersons().toMutableList()
+            val tPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).getDefaultList().toMutableList()
             // Tag types are loaded only for label sorting; any other mode passes an empty list.
             val tagList = if (SpManager.getCommonInt("listing_sort_sync") == ListingSortType.LABEL.code) {
                 DaoProvider.scheduleTagTypeDao?.allTags()?.toMutableList()
