@@ -948,14 +948,9 @@ class MonthViewDayDetailFragment(
         val visibleDatas = repeatExpander.querySchedulesForDay(time)?.asSequence()
         // 当天的日程
         val scheduleLastDays =
-            mScheduleDao?.getSchedulesAt(
-                time,
-                ArrayList(),
-                null,
-                repeatTypes = repeatExpander.getRepeatTypes(
-                    visibleDatas?.filter { schedule -> ScheduleRepeatUtil.isWithinOneDayInclusive((schedule.showEndDate ?: 0L) - (schedule.showBeginDate ?: 0L)) }?.toList()
-                )
-            )?.toMutableList() ?: ArrayList()
+            mScheduleDao?.queryScheduleByDate(time, null, false)?.filter { s ->
+                (s.showBeginDate ?: 0L) >= ScheduleRepeatUtil.getStartOfDay(time) && mScheduleDao?.isFinished(s.addTime ?: 0L, s.showBeginDate) != true
+            }?.toMutableList() ?: ArrayList()
         // getPreviousAndNext supplies extra occurrences keyed -1, 0 and 1 for the same-day,
         // cross-day and finished lists. It is read after querySchedulesForDay has run.
         scheduleLastDays.addAll(repeatExpander.getPreviousAndNext()[-1] ?: ArrayList())
@@ -979,13 +974,9 @@ class MonthViewDayDetailFragment(
 
         // 跨天显示到当天的日程
         val yesterdayDatas =
-            mScheduleDao?.getSchedulesRange(
-                time,
-                null,
-                repeatTypes = repeatExpander.getRepeatTypes(
-                    visibleDatas?.filter { schedule -> ScheduleRepeatUtil.isWithinOneDayInclusive((schedule.showEndDate ?: 0L) - (schedule.showBeginDate ?: 0L)) }?.toList()
-                )
-            )?.toMutableList() ?: ArrayList()
+            mScheduleDao?.queryScheduleByDate(time, null, false)?.filter { s ->
+                (s.showBeginDate ?: 0L) < ScheduleRepeatUtil.getStartOfDay(time) && mScheduleDao?.isFinished(s.addTime ?: 0L, s.showBeginDate) != true
+            }?.toMutableList() ?: ArrayList()
         yesterdayDatas.addAll(repeatExpander.getPreviousAndNext()[0] ?: ArrayList())
         if (yesterdayDatas.size > 1) {
             yesterdayDatas.sortWith(compareBy { it.addTime })
@@ -1013,13 +1004,7 @@ class MonthViewDayDetailFragment(
         // 已完成的日程
         if (monthSet.contains("5")){
             val finishedDatas =
-                mScheduleDao?.getSchedulesWithFilter(
-                    time,
-                    ArrayList(),
-                    null,
-                    false,
-                    repeatTypes = repeatExpander.getRepeatTypes(visibleDatas?.toList())
-                )?.toMutableList() ?: ArrayList()
+                mScheduleDao?.queryNormalSchedules(time, ArrayList(), null, false)?.toMutableList() ?: ArrayList()
             finishedDatas.addAll(repeatExpander.getPreviousAndNext()[1] ?: ArrayList())
             if (finishedDatas.size > 1) {
                 finishedDatas.sortWith(compareBy { it.addTime })
