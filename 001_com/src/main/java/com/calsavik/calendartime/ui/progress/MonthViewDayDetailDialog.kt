@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.youth.banner.transformer.ScaleInTransformer
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AppUtils
+import com.calsavik.calendartime.DownloadManager
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.DaoProvider
 import com.bumptech.glide.load.DataSource
@@ -730,7 +730,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         dialogMonthLayout.layoutParams = params
         // Samsung devices, or a fixed-button setting, get the static add button. Others get the
         // movable one, restored to its saved position.
-        if ((DeviceBrand.INSTANCE.getBrand() == "samsung") or AppUtils.useFixedAddButton()) {
+        if ((DeviceBrand.INSTANCE.getBrand() == "samsung") or DownloadManager.isSamsungDevice()) {
             getBinding().ivNewDialogSamSung.visibility = View.VISIBLE
             getBinding().ivNewDialog.visibility = View.GONE
         } else {
@@ -959,7 +959,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
         }
         dialogMonthLayout.layoutParams = params
 
-        if ((DeviceBrand.INSTANCE.getBrand() == "samsung") or AppUtils.useFixedAddButton()) {
+        if ((DeviceBrand.INSTANCE.getBrand() == "samsung") or DownloadManager.isSamsungDevice()) {
             getBinding().ivNewDialogSamSung.visibility = View.VISIBLE
             getBinding().ivNewDialog.visibility = View.GONE
         } else {
