@@ -302,7 +302,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 localEvents.forEach { event ->
                     if (event.type == 0) {
                         val getSubMap = scheduleSubSortMap[event.queryId]
-                        val getSortIndexTimeMap = getSubMap?.get(event.timeKey ?: 0L)
+                        val getSortIndexTimeMap = getSubMap?.get(event.beginTime ?: 0L)
                         if (getSortIndexTimeMap != null) {
                             event.sortIndexMap = getSortIndexTimeMap
                         }
@@ -329,7 +329,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         }
 
         if (localEvents.isNotEmpty()) {
-            localEvents.sortWith(compareBy { it.timeKey })
+            localEvents.sortWith(compareBy { it.beginTime })
         }
         // 置顶的插入到最前
         localEvents.addAll(0, listBirth)
@@ -372,11 +372,11 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     // produce it. The none() check is a linear scan, so cost grows as days ×
                     // models × results.
                     val timeWindow = days.first()..days.last()
-                    val key = monthViewModel.timeKey
+                    val key = monthViewModel.beginTime
                     if (key != null && timeWindow.contains(key)) {
                         if (temp.none { mvm ->
                                 mvm.queryId == monthViewModel.queryId &&
-                                        mvm.timeKey == monthViewModel.timeKey
+                                        mvm.beginTime == monthViewModel.beginTime
                             }) {
                             temp.add(monthViewModel)
                         }
@@ -384,7 +384,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 }
             }
             // Results are sorted by timeKey, with createTime breaking ties.
-            temp.sortWith(compareBy<MonthViewModel>({ it.timeKey }, { it.createTime }))
+            temp.sortWith(compareBy<MonthViewModel>({ it.beginTime }, { it.createTime }))
         }
         return temp
     }
@@ -438,7 +438,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     message.timeRange = Range(model.classStartTime, model.classStartTime)
                     message.startTime = model.classStartTime
                     message.endTime = model.classEndTime
-                    message.color = model.backgroundColor
+                    message.monthBackground = model.backgroundColor
                     items.add(message)
                 }
             }
@@ -1257,7 +1257,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         dd.forEach { event ->
             if (event.type == 0) {
                 scheduleSubSortMap[event.queryId]?.get(
-                    event.timeKey ?: 0L
+                    event.beginTime ?: 0L
                 )?.let { event.sortIndexMap = it }
             } else if (event.type == 3) {
                 event.sortIndex = uncomingSortMap[event.queryId] ?: -1L
@@ -1317,7 +1317,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         }
 
         if (dd.isNotEmpty()) {
-            dd.sortWith(compareBy { it.timeKey })
+            dd.sortWith(compareBy { it.beginTime })
         }
         // 置顶的插入到最前
         dd.addAll(0, indexList)
@@ -1345,7 +1345,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         dd.forEach { event ->
             if (event.type == 0) {
                 scheduleSubSortMap[event.queryId]?.get(
-                    event.timeKey ?: 0L
+                    event.beginTime ?: 0L
                 )?.let { event.sortIndexMap = it }
             } else if (event.type == 3) {
                 event.sortIndex = uncomingSortMap[event.queryId] ?: -1L
@@ -2297,13 +2297,13 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 if (monthViewModel.queryId > 0) {
                     val sortKey = scheduleSortMap[monthViewModel.type.toLong()]
                         ?.get(monthViewModel.queryId)
-                        ?.get(monthViewModel.timeKey ?: 0L)
+                        ?.get(monthViewModel.beginTime ?: 0L)
                     if (sortKey != null) {
                         sortKeyValue = sortKey
                     } else {
                         // 查不到预计算的sortKey时记录日志，使用0
                         val e: java.lang.Exception = java.lang.Exception()
-                        LogUtils.log("最终 " + e + monthViewModel.queryId + ":" +  monthViewModel.timeKey +":"+ monthViewModel.sortIndex, e)
+                        LogUtils.log("最终 " + e + monthViewModel.queryId + ":" +  monthViewModel.beginTime +":"+ monthViewModel.sortIndex, e)
                     }
                 }
                 monthViewModel.sortIndex = sortKeyValue
@@ -2493,7 +2493,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     private class AlternateSortKeySelector : Lambda<Comparable<*>?>(1), Function1<MonthViewModel, Comparable<*>?> {
         override fun invoke(it: MonthViewModel): Comparable<*>? {
-            return it.timeKey
+            return it.beginTime
         }
     }
 
