@@ -1618,14 +1618,14 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // With lunar display off, the provider is asked for its non-lunar text for this time
         // instead of lunar text.
         if (!showLunarDate) {
-            return Internationalization.getImplementation(LunarFestivalProvider::class.java, false).getFestivalForMillis(timeMills)
+            return Internationalization.getImplementation(LunarFestivalProvider::class.java, false).getDateLabel(timeMills)
         }
         val getYear = TimeUtils.getYear(timeMills)
         val getMonth = TimeUtils.getMonth(timeMills)
         val getDayMonth = TimeUtils.getDayOfMonth(timeMills)
 
         return Internationalization.getImplementation(LunarFestivalProvider::class.java, true)
-            .getLunarOnlyText(getYear, getMonth, getDayMonth)
+            .getLunarText(getYear, getMonth, getDayMonth)
     }
 
     fun expandEbbinghausRepeat(timeRange: List<Long>, scheduleDay: ScheduleModel): MutableList<ScheduleModel> {
