@@ -32,11 +32,11 @@ class DayViewGrid @JvmOverloads constructor(
 
     // 上半区未展开
     private fun drawUpperDividers(canvas: Canvas) {
-        val rowHeightPx = DayViewFragment.rowHeightPx(context)
+        val rowHeightPx = DayViewFragment.getRowHeightPx(context)
         val calendar: WeekViewConfig = WeekViewConfig.getInstance("day")
         // When collapsed, the upper area is one row tall with no dividers inside it. When
         // expanded, it covers startHour rows.
-        val upperTopPos = if (calendar.isExpanded)  calendar.startHour else 1
+        val upperTopPos = if (calendar.isExpanded())  calendar.getStartHour() else 1
         canvas.drawRect(0f, 0f, width.toFloat(), upperTopPos * rowHeightPx, backgroundPaint)
         for (hour in 1 until  upperTopPos) {
             val y = hour * rowHeightPx
@@ -46,11 +46,11 @@ class DayViewGrid @JvmOverloads constructor(
 
     // 中间区域的分割线
     private fun drawLowerDividers(canvas: Canvas) {
-        val rowHeightPx = DayViewFragment.rowHeightPx(context)
+        val rowHeightPx = DayViewFragment.getRowHeightPx(context)
         val calendar: WeekViewConfig = WeekViewConfig.getInstance("day")
         // Dividers sit at the config's own row offsets rather than hour times rowHeight, since
         // collapsed areas above shift the rows.
-        for (hour in calendar.startHour until calendar.endHour) {
+        for (hour in calendar.getStartHour() until calendar.getEndHour()) {
             val y =
                 calendar.getTopOffset(hour) * rowHeightPx
            canvas.drawLine(0f, y, width.toFloat(), y, dividerPaint)
@@ -58,14 +58,14 @@ class DayViewGrid @JvmOverloads constructor(
     }
     // 底部区域的背景及分割线
     private fun drawHighlightedRows(canvas: Canvas) {
-        val rowHeightPx = DayViewFragment.rowHeightPx(context)
+        val rowHeightPx = DayViewFragment.getRowHeightPx(context)
         val config = WeekViewConfig.getInstance("day")
         // The bottom band starts at the row where endHour falls. It spans the remaining hours to
         // 24 when expanded, or one row otherwise, e.g. endHour 22 expanded gives 2 rows.
-        val topRows: Int = config.getTopOffset(config.endHour)
+        val topRows: Int = config.getTopOffset(config.getEndHour())
         // 计算底部区域的结束行
-        val bottomRows: Int = if (config.isBottomExpanded) {
-            topRows + (hourCount - config.endHour)
+        val bottomRows: Int = if (config.isBottomExpanded()) {
+            topRows + (hourCount - config.getEndHour())
         } else {
             topRows + 1
         }

@@ -22,7 +22,7 @@ class GridLineView(context: Context, attrs: AttributeSet, defStyle: Int) : View(
 
     init {
         linePaint.color = ColorUtils.getColor(context, R.color.b6_bg_schedule_view_divider)
-        linePaint.strokeWidth = dpToPx(context, 0.5f)
+        linePaint.strokeWidth = 0.5f.dpToPx()
     }
 
     private var showRowLines: Boolean = true
