@@ -433,7 +433,7 @@ object NotifierManager {
                 if (isCheckFirst && VipManager.getVipSources().contains(VipPopupSource.Constant_REMIND)) {
                     ThreadUtils.runInBackground {
                         if (loAlarm.addTime != null) {
-                            RingtoneService.start(context, loAlarm)
+                            RingtoneService.addAlarm(context, loAlarm)
                         }
                     }
                     return

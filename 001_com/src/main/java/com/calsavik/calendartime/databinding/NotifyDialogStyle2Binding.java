@@ -40,6 +40,9 @@ public final class NotifyDialogStyle2Binding implements ViewBinding {
   public final TextView laterNotifyBtn;
 
   @NonNull
+  public final TextView modelContent;
+
+  @NonNull
   public final TextView showTypeText;
 
   @NonNull
@@ -53,7 +56,7 @@ public final class NotifyDialogStyle2Binding implements ViewBinding {
 
   public NotifyDialogStyle2Binding(@NonNull FrameLayout rootView,
       @NonNull TextView alarmTimeText, @NonNull ImageView closeBtn, @NonNull TextView dayCount,
-      @NonNull TextView finishBtn, @NonNull TextView laterNotifyBtn,
+      @NonNull TextView finishBtn, @NonNull TextView laterNotifyBtn, @NonNull TextView modelContent,
       @NonNull TextView showTypeText, @NonNull RoundImageView titleImg,
       @NonNull RoundFrameLayout topLayout, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -62,6 +65,7 @@ public final class NotifyDialogStyle2Binding implements ViewBinding {
     this.dayCount = dayCount;
     this.finishBtn = finishBtn;
     this.laterNotifyBtn = laterNotifyBtn;
+    this.modelContent = modelContent;
     this.showTypeText = showTypeText;
     this.titleImg = titleImg;
     this.topLayout = topLayout;
@@ -129,6 +133,12 @@ public final class NotifyDialogStyle2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.modelContent;
+      TextView modelContent = ViewBindings.findChildViewById(rootView, id);
+      if (modelContent == null) {
+        break missingId;
+      }
+
       id = R.id.showTypeText;
       TextView showTypeText = ViewBindings.findChildViewById(rootView, id);
       if (showTypeText == null) {
@@ -156,7 +166,7 @@ public final class NotifyDialogStyle2Binding implements ViewBinding {
       // The cast assumes the layout's root is a FrameLayout; any other root type fails with a
       // ClassCastException.
       return new NotifyDialogStyle2Binding((FrameLayout) rootView, alarmTimeText, closeBtn,
-          dayCount, finishBtn, laterNotifyBtn, showTypeText, titleImg, topLayout, tvTitle);
+          dayCount, finishBtn, laterNotifyBtn, modelContent, showTypeText, titleImg, topLayout, tvTitle);
     }
     // Turns the numeric id into a "package:type/name" string for the error text.
     String missingId = rootView.getResources().getResourceName(id);

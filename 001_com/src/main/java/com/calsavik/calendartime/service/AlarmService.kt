@@ -86,7 +86,7 @@ class AlarmService : IntentService("AlarmService") {
                         this.applyConfigToPrefs()
                     }
                     EventBus.getDefault().post(DialogRefreshEvent())
-                    UserCache.database?.post(RefreshEvent2())
+                    UserCache.getSyncEventBus()?.post(RefreshEvent2())
                 }
             }
         }else{
@@ -103,7 +103,7 @@ class AlarmService : IntentService("AlarmService") {
                 val type = logKey.substring(0, 1)
 
                 when (type.toInt()) {
-                    100 -> UserCache.database?.post(RefreshEvent2())
+                    100 -> UserCache.getSyncEventBus()?.post(RefreshEvent2())
                 }
             }
         }

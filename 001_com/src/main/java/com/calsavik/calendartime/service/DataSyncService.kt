@@ -163,7 +163,7 @@ class DataSyncService : SafeJobIntentService() {
                 SYNC_COURSE_SUB -> UserCache.deleteCourseSub(userIdFlag)
                 SYNC_COURSE_SUB_DEL -> UserCache.deleteCourseSubDelete(userIdFlag)
                 SYNC_COURSE_SUB_RELATED -> UserCache.deleteCourseSubRelated(userIdFlag)
-                SYNC_SORT_TARGET-> UserCache.deleteSortTarget(userIdFlag)
+                SYNC_SORT_TARGET-> UserCache.deleteTargetSort(userIdFlag)
                 SYNC_SORT_BASE-> UserCache.deleteSortPomodoro(userIdFlag)
                 SYNC_WEEK_NOTE-> UserCache.deleteWeekNote(userIdFlag)
                 SYNC_DIARY_CONTENT-> UserCache.deleteDiaryContent(userIdFlag)

@@ -449,7 +449,7 @@ class TimeService : Service() {
                             if (name == null) {
                                 false
                             } else {
-                                val futures = UserCache.sync(name)
+                                val futures = UserCache.deleteAllForUid(name)
                                 if (futures.isEmpty()) {
                                     false
                                 } else {
@@ -555,7 +555,7 @@ class TimeService : Service() {
             // Unlike the delay path, a due alarm loaded from the database is written back to
             // cachedNormalAlarm, and it is cleared again just before its broadcast is sent.
             val nextAlarm = (cachedNormalAlarm?.takeIf { isAlarmDue(it, now) } ?: run {
-                val alarmDao = DbHelper.getAlarmDao()
+                val alarmDao = DbHelper.INSTANCE.alarmDao
                 val candidates = alarmDao?.getAlarmsByType(null) ?: emptyList()
                 Logger2.log { "TimeService checkNormalNotify query size=${candidates.size}" }
                 candidates.firstOrNull { model -> isAlarmDue(model, now) }?.also {

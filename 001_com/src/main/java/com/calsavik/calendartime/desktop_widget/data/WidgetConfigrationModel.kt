@@ -73,7 +73,7 @@ data class WidgetConfigrationModel(
             val tagList = DatabaseManager.getInstance()?.getDao(
                 ScheduleTagTypeDao::class.java,
                 ScheduleTagTypeModel::class.java
-            )?.getTagIdList() ?: mutableListOf()
+            )?.addTimeList() ?: mutableListOf()
             //过滤所有
             if (widgetTagInfo.isEmpty() || widgetTagInfo.contains("-1")) return ScheduleFilter(true)
             val selTagIdList = mutableListOf<String>()

@@ -139,7 +139,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         binding.backGuideImage.visibility = View.VISIBLE
 
         applyTitleColor()
-        binding.mBackGuide.setOnClickListener{
+        binding.backGuideImage.setOnClickListener{
             onBackGuideClick(it)
         }
 
@@ -480,7 +480,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
     private fun showGuideDialog(v:View) {
         // Stays null when the fragment is detached, and each tap makes a new dialog.
         guideDialog = activity?.let { GuideWidgetDialog(it) }
-        guideDialog?.showGuide(false)
+        guideDialog?.showWithButtonText(false)
         guideDialog?.setOnDismissListener{ di ->
             clearGuideDialog(di)
         }
@@ -558,8 +558,8 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             }
          // The dismiss listener set in onViewCreated is attached to a dialog that does not exist
          // yet, so the dialog created here does not have tipDialog cleared by it.
-         tipDialog =  DialogUtils.instance.showDialog(activity, from, object : DialogUtils.Callback {
-                override fun onDialog(dialog: Dialog) {
+         tipDialog =  DialogUtils.showWidgetAddedDialog(activity, from, object : DialogUtils.DialogCallback {
+                override fun onConfirm(dialog: Dialog) {
 
                 }
 

@@ -196,7 +196,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             ThreadUtils.runInBackground {
                 val dao =
                     DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
-                val model: LastDayModel? = dao.getByAddTime(alarm!!.addTime!!)
+                val model: LastDayModel? = dao.getLastDayByAddTime(alarm!!.addTime!!)
                 ThreadUtils.runOnUiThread {
                     val todayStart =
                         Date(ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis()))
@@ -266,9 +266,9 @@ class NotifyDialogActivity : AppCompatActivity(){
                     if (model == null) {
                         dismissDialog()
                     } else {
-                        val tmpTxt1 = LunarCalendarUtil.formatDate(
+                        val tmpTxt1 = LunarCalendarUtil.INSTANCE.formatDate(
                             alarm!!.showBeginTime ?: 0, model.isLunar == 1,
-                            model.isIgnoreYear == 1, true
+                            model.isIgnoreYear == 1, true, false
                         )
                             .replace(" ", "")
                         val weekStr =
@@ -330,7 +330,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         }
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-            val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
+            val pomodoroModel: PomodoroModel? = dao.findByAddTime(alarm!!.addTime!!)
             ThreadUtils.runOnUiThread {
                 if (pomodoroModel == null) {
                     dismissDialog()
@@ -393,7 +393,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             }
         }
         //完成几个番茄
-        var myMaxProress: Long? = PomodoroManager.getPomodoroController()?.getMaxProgress()
+        var myMaxProress: Long? = PomodoroManager.getPomodoroController()?.targetMs
         if (myMaxProress == null) {
             if (pomodorModel.unitValue == "5000") {
                 myMaxProress = (pomodorModel.maxValue ?: 0L) * 60 * 1000
@@ -508,12 +508,12 @@ class NotifyDialogActivity : AppCompatActivity(){
         dialogBinding.topLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.b9_bg_module))
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-            val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
+            val pomodoroModel: PomodoroModel? = dao.findByAddTime(alarm!!.addTime!!)
             ThreadUtils.runOnUiThread {
                 if (pomodoroModel == null) {
                     dismissDialog()
                 } else {
-                    var maxProress: Long? = PomodoroManager.getPomodoroController()?.getMaxProgress()
+                    var maxProress: Long? = PomodoroManager.getPomodoroController()?.targetMs
                     if (maxProress == null) {
                         if (pomodoroModel.unitValue == "5000") {
                             maxProress = (pomodoroModel.maxValue ?: 0) * 60 * 1000
@@ -529,7 +529,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                                 Analytics.onEvent("restoverclick", "继续专注")
                                 val pomodoroController = PomodoroManager.getPomodoroController()
                                 if (pomodoroController != null) {
-                                    pomodoroController.setRestMode(false)
+                                    pomodoroController.resting = false
                                     pomodoroController.startFocus()
                                 }
                                 val act = ZjzyApplication.lastActivity()
@@ -653,7 +653,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             }
         }
         PomodoroTimerHelper.instance.clearNotify()
-        dialogBinding.popupIcon.setImageResource(R.mipmap.popup_icon_rest)
+        dialogBinding.titleImg.setImageResource(R.mipmap.popup_icon_rest)
         dialogBinding.tvTitle.text = pomodorModel.title ?: ""
         dialogBinding.btn1.setOnClickListener(onStyle6Click)
         dialogBinding.closeBtn.setOnClickListener(onStyle6Click)
@@ -848,8 +848,8 @@ class NotifyDialogActivity : AppCompatActivity(){
             alarm?.showBeginTime?.let { showTime ->
                 alarm?.addTime?.let { addTime ->
                     ThreadUtils.runInBackground {
-                        val dao = DbHelper.instance.schedule
-                        val scheduleModel = dao?.getByAddTime(addTime)
+                        val dao = DbHelper.INSTANCE.scheduleDao
+                        val scheduleModel = dao?.findByAddTime(addTime)
                         val tempTime = TimeUtils.formatTime(showTime,"HH:mm")
                         val is24Hour = TimeFormatType.judgeCurIsHour12(this)
                         val tmpTxt1 = TimeUtils.formatTime(
@@ -920,7 +920,7 @@ class NotifyDialogActivity : AppCompatActivity(){
 
     private fun loadTargetFocusText(addTime:Long,
                                     dialogBinding:NotifyDialogStyle1Binding){
-        DbHelper.instance.targetDao?.getTargetByAddTime(addTime)?.let { targetModel ->
+        DbHelper.INSTANCE.targetDao?.getTargetByAddTime(addTime)?.let { targetModel ->
             ThreadUtils.runOnUiThread {
                 if (targetModel.focusEnabled == 1) {
                     dialogBinding.finishBtn.text = ZjzyApplication.appContext().getString(R.string.text_go_focus)
@@ -974,7 +974,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             ThreadUtils.runInBackground {
                 val dao =
                     DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-                val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
+                val pomodoroModel: PomodoroModel? = dao.findByAddTime(alarm!!.addTime!!)
                 val curRecord = getLastRecord()
                 ThreadUtils.runOnUiThread {
                     if(pomodoroModel != null&& curRecord!=null){
@@ -1158,10 +1158,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                             TargetCountRecordDao::class.java,
                             TargetCountRecordModel::class.java
                         ) as TargetCountRecordDao?
-                        val model = dao.getByAddTime(addTime!!)
+                        val model = dao.getTargetByAddTime(addTime!!)
                         var aimRecordModel: TargetCountRecordModel? = null
                         if (aimRecordDao != null) {
-                            aimRecordModel = aimRecordDao.getRecordByDate(
+                            aimRecordModel = aimRecordDao.getOrCreateByDate(
                                 model!!.addTime!!,
                                 TimeUtils.formatTime(activity.alarm!!.alarmTime!!, "yyyyMMdd") ?: ""
                             )
@@ -1199,7 +1199,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                         if (!activity.isFocusAlarm) {//日程
                             val dao = DatabaseManager.getInstance()
                                 .getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
-                            val scheduleModel = dao.getByAddTime(addTime!!)
+                            val scheduleModel = dao.findByAddTime(addTime!!)
                             if (MainActivity.isAlive()) {
                                 //跳转日程编辑页
                                 if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {

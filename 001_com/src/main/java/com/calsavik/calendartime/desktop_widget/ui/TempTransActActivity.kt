@@ -108,7 +108,7 @@ class TempTransActActivity : Activity() {
                         LASTDAY -> {
                             // A null from the dao or a missing record puts a null bean into the
                             // bundle, and the page still opens.
-                            bundle.putSerializable("bean", DaoProvider.lastDayDao?.queryById(detailId))
+                            bundle.putSerializable("bean", DaoProvider.lastDayDao.getLastDayByAddTime(detailId))
                             ContainerActivity.createIntent(this, LastDayEnterFragment::class.java, bundle, null)
                         }
                         BIRTH -> {
@@ -194,7 +194,7 @@ class TempTransActActivity : Activity() {
                     // System calendar completion is only written when the setting allows finishing
                     // system events; otherwise the tap has no effect.
                     if (SpManager.getSystemCalendarCanFinish()) {
-                        SysCalendarFinishStateDao.getInstance().removeFinishState(stateId.toString(), beginDate!!)
+                        SysCalendarFinishStateDao.getInstance().cancelCompleteDate(stateId.toString(), beginDate!!)
                         // System finish states live outside the schedule tables, so the widgets
                         // are refreshed here directly.
                         WidgetDataManager.updateAllWidgets()
@@ -208,7 +208,7 @@ class TempTransActActivity : Activity() {
                 }
                 if (isSystemCalendar) {
                     if (SpManager.getSystemCalendarCanFinish()) {
-                        SysCalendarFinishStateDao.getInstance().addFinishState(stateId.toString(), beginDate!!)
+                        SysCalendarFinishStateDao.getInstance().markCompleteDate(stateId.toString(), beginDate!!)
                         WidgetDataManager.updateAllWidgets()
                     }
                 } else {

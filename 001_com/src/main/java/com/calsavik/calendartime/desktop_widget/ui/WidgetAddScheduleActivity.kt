@@ -132,7 +132,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded because the dialog starts activities and permission requests
         // through this host.
-        dialog?.onActivityResult(ActivityResultEvent(requestCode, resultCode, data))
+        dialog?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(
@@ -141,7 +141,7 @@ class WidgetAddScheduleActivity : FragmentActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        dialog?.onActivityPermissionResult(PermissionResultEvent(requestCode, permissions, grantResults))
+        dialog?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     public override fun onResume() {

@@ -192,7 +192,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
                                 }
                             } else {
                                 ThreadUtils.runInBackground { insertTargetRecord(target!!) }
-                                DialogUtils.showCompletionDialog(
+                                DialogUtils.showTargetCardDialog(
                                     this@WidgetTargetTransActivity,
                                     target!!,
                                     Date().time
@@ -283,7 +283,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
     }
 
     private fun showSuccessDialog(target: TargetModel) {
-        DialogUtils.showCompletionDialog(
+        DialogUtils.showTargetCardDialog(
             this@WidgetTargetTransActivity,
             target,
             java.util.Date().time
@@ -306,7 +306,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
     ) {
         // 存储选择的图片地址
         var pictureUrl: String? = null
-        DialogUtils.showInputDialog(this, title, object : DialogUtils.InputCallback {
+        DialogUtils.showEditLogDialog(this, title, object : DialogUtils.InputCallback {
             override fun onConfirm(editString: String) {
                 // 写日志
                 ThreadUtils.runInBackground {
@@ -323,7 +323,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
             override fun onCancel() {
                 finish()
             }
-        }, null, target, null, { callback ->
+        }, target, null, { callback ->
             pickImages(1) { resultList ->
                 if (resultList.isNotEmpty()) {
                     // Kept in the outer variable so onConfirm can send the picked path; the second
@@ -345,7 +345,7 @@ class WidgetTargetTransActivity : FragmentActivity() {
         pictureSelector = PermissionHelper(this).apply {
             setMaxChoose(maxPhotos)
         }
-        pictureSelector?.setPictureListCallback { paths ->
+        pictureSelector?.setCallback { paths ->
             // 隐藏加载对话框
             LoadingHelper.dismissLoading()
             pictureSelector = null
@@ -365,11 +365,11 @@ class WidgetTargetTransActivity : FragmentActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The original permissions array is not forwarded; an empty array is passed in its place.
-        pictureSelector?.handlePermissionResult(requestCode, arrayOf(), grantResults)
+        pictureSelector?.onRequestPermissionsResult(requestCode, arrayOf(), grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        pictureSelector?.handleActivityResult(requestCode, resultCode, data)
+        pictureSelector?.onActivityResult(requestCode, resultCode, data)
     }
 }
