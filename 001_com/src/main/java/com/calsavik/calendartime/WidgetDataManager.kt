@@ -120,7 +120,7 @@ object WidgetDataManager {
         dayTargetValues.clear()
         dayTargetCounts.clear()
         val targets = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
-            ?.queryTargetsInRange(startDate, endDate)
+            ?.getTargetsInRange(startDate, endDate)
         // With type 0, monthly-random targets are left out of the statistics. Any other type keeps
         // every target in range.
         val targetNotRandoms = targets?.filter { target ->
@@ -376,7 +376,7 @@ object WidgetDataManager {
         val todayString = TimeUtils.getYear(dayStart).toString() +
             TargetCalendarUtils.getMonthPadded(date) + TargetCalendarUtils.getDayPadded(date)
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
-        val targets = dao?.queryTargetsByDate(TimeUtils.toDate(time))
+        val targets = dao?.getTargetsByDate(TimeUtils.toDate(time))
         // The count record is looked up for the real current day, not for the requested time.
         val recordDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
@@ -404,7 +404,7 @@ object WidgetDataManager {
         val targetIds = pendingSet.map { it.targetModel?.addTime ?: -1L }
         val sortDao = targetSortDao
         if (sortDao != null) {
-            val sortModels = sortDao.findByTargetIds(targetIds)
+            val sortModels = sortDao.queryByTargetIds(targetIds)
             if (sortModels != null) {
                 for (sortModel in sortModels) {
                     val bean = pendingSet.firstOrNull { it.targetModel?.addTime == sortModel.targetId }
@@ -480,7 +480,7 @@ object WidgetDataManager {
     fun findScheduleTagType(className: String): ScheduleTagTypeModel? {
         initScheduleTagTypeDao()
         val dao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
-        return dao?.findByClassName(className)
+        return dao?.findByClassName(className)?.firstOrNull()
     }
 
     /**
@@ -648,7 +648,7 @@ object WidgetDataManager {
                 .getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getActiveBirthSchedules(false)
             if (!birthSchedules.isNullOrEmpty()) {
-                val birthAndFesContainer = BirthScheduleUtil.filterBirthSchedulesForDate(birthSchedules, time)
+                val birthAndFesContainer = BirthScheduleUtil.INSTANCE.filterBirthSchedulesForDate(birthSchedules, time)
                 if (!birthAndFesContainer.isNullOrEmpty()) {
                     for (bs in birthAndFesContainer) {
                         // Each birthday is inserted at index 0, so they end up on top in reverse
@@ -663,7 +663,7 @@ object WidgetDataManager {
 
         // ---- 5. 倒数日（插入到生日数据之后） ----
         val lastdays = if (selTagModel.isAll() && model != null && model.showLastDay == 1) {
-            DaoProvider.lastDayDao?.queryByDay(time)
+            DaoProvider.lastDayDao?.getLastDaysOnDay(time)
         } else {
             ArrayList<LastDayModel>()
         }
@@ -678,7 +678,7 @@ object WidgetDataManager {
         // ---- 6. 日记（插入到生日与倒数日之后） ----
         val diaries = if (selTagModel.isAll() && model != null && model.diaryOpen == 1) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
-                ?.queryByTimeRange(startTimeInMills, endTimeInMills)
+                ?.getDiariesBetweenWithTitles(startTimeInMills, endTimeInMills)
         } else {
             ArrayList<DiaryContentModel>()
         }
@@ -1133,7 +1133,7 @@ object WidgetDataManager {
                 dao.delete(oldModel)
             } else {
                 val json = ProviderPrefs.getString(nameString + "_theme")
-                if (json.isNotEmpty()) {
+                if (!json.isNullOrEmpty()) {
                     model = GsonUtils.fromJson(json, WidgetConfigrationModel::class.java)
                 } else {
                     model = WidgetConfigrationModel()
@@ -1230,7 +1230,7 @@ object WidgetDataManager {
     fun showWidgetDialog(act: Activity, source: String, fromType: AddTipType, showTip: Boolean = true) {
         try {
             // Posted 200 ms later on the main handler. Exceptions from posting are ignored.
-            MainHandler.postDelayed({
+            ThreadUtils.postDelayed({
                 // The source dialog is shown for widget sources, or when no from-type dialog was
                 // shown.
                 if (source.contains("小组件") || !DialogUtils.showFromTypeDialog(act, showTip, fromType)) {
@@ -1267,12 +1267,12 @@ object WidgetDataManager {
         }
         if (diaryOpen && selTagModel.isAll()) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
-                ?.getDiaryDays(year, month, 1, daysInMonth)
+                ?.getDiaryDatesInRange(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
         }
         if (todoOpen) {
             DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
-                ?.getScheduleDays(year, month, 1, daysInMonth)
+                ?.getScheduleDatesInMonth(year, month, 1, daysInMonth)
                 ?.forEach { day ->
                     val parts = day.split(":")
                     // Day strings split on ":" into year, two-digit month and day. To-do days from
@@ -1341,7 +1341,7 @@ object WidgetDataManager {
                 val sortKeys = LinkedHashSet<Pair<Long, Long>>()
                 val dao = sortUncomingDao
                 if (dao != null) {
-                    val sortModels = dao.findAll()
+                    val sortModels = dao.listActiveSortUncoming()
                     if (sortModels != null) {
                         for (sortModel in sortModels) {
                             val sortString = sortModel.sortString?.trim()
@@ -1692,15 +1692,15 @@ object WidgetDataManager {
             DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findByAddTime(addTime) ?: DatabaseManager.getInstance().getDao(
+            )?.getLastDayByAddTime(addTime) ?: DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findAll()?.firstOrNull()
+            )?.getAllSortedByAddTime()?.firstOrNull()
         } else {
             DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findAll()?.firstOrNull()
+            )?.getAllSortedByAddTime()?.firstOrNull()
         }
 
     }

@@ -404,6 +404,9 @@ class ForegroundShowService : Service() {
             // badge-only refresh and a full refresh.
             context.sendBroadcast(intent)
         }
+        /** Data changed: the persistent notification and badge are reloaded (same path as requestRestart). */
+        fun refresh() = requestRestart()
+
         /**
          * 停止服务
          * 完全停止持久通知服务，移除所有相关操作

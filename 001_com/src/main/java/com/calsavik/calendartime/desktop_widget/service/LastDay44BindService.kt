@@ -48,7 +48,7 @@ class LastDay44BindService : Service() {
             val result = ArrayList<LastDayDataBean>()
 
             val birthModels = WidgetDataManager.getBirthScheduleDao().getActiveBirthSchedules(false)
-            val lastDayModels = WidgetDataManager.getLastDayDao1.queryAllLastDays()
+            val lastDayModels = WidgetDataManager.getLastDayDao1.getAllSortedByAddTime()
 
             // repeatType 为 2000 且日期早于今天的倒数日，单独排在列表最后
             val expiredList = lastDayModels.filter { item ->
