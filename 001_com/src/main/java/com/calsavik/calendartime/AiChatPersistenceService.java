@@ -237,7 +237,7 @@ public final class AiChatPersistenceService {
         }
         // The same title and content were already saved
         if (dao.findByAddTime(memoId) != null) {
-            UpdateDataReceiver.Companion.sendUpdate();
+            UpdateDataReceiver.Companion.sendUpdateBroadcast();
             EventBus.getDefault().post(new MemoChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
@@ -247,7 +247,7 @@ public final class AiChatPersistenceService {
         // Success needs a positive row id and a set add time; anything else is reported as a save
         // failure.
         if ((rowId != null ? rowId.longValue() : -1L) > 0L && model.getAddTime() != null) {
-            UpdateDataReceiver.Companion.sendUpdate();
+            UpdateDataReceiver.Companion.sendUpdateBroadcast();
             EventBus.getDefault().post(new MemoChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }

@@ -254,7 +254,7 @@ class RemindDialog(
      * only when a view has focus.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        NotifierManager.stop()
+        NotifierManager.stopRingtone()
         if (currentFocus != null) {
             dismiss()
             return true

@@ -1633,7 +1633,7 @@ object WidgetDataManager {
             }
         }
         CalendarStatisticsUtil.rescheduleNotifyTask()
-        ForegroundShowService.Companion.refresh()
+        ForegroundShowService.Companion.requestRestart()
     }
 
     fun updateScheduleFamilyWidgets(context: Context) {

@@ -1495,7 +1495,7 @@ object ZHttpDataSync {
                     sendPullEvent(ret.first, "发送通知合并", "", ret.second, "pull", false)
                 }else if (SpManager.commonCheckFirst("firstLoginLocalPush")) {
                     SpManager.setKeyNotFirst("firstLoginLocalPush")
-                    RemotePushReceiver.onFirstLoginPush()
+                    RemotePushReceiver.sendRemotePush()
                 }
             }
 

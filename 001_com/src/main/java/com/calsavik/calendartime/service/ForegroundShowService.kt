@@ -404,9 +404,6 @@ class ForegroundShowService : Service() {
             // badge-only refresh and a full refresh.
             context.sendBroadcast(intent)
         }
-        /** Data changed: the persistent notification and badge are reloaded (same path as requestRestart). */
-        fun refresh() = requestRestart()
-
         /**
          * 停止服务
          * 完全停止持久通知服务，移除所有相关操作
@@ -414,6 +411,7 @@ class ForegroundShowService : Service() {
          * @param context 上下文
          * @param isRestart 是否标记为重启中
          */
+        @JvmOverloads
         fun stopService(context: Context = ZjzyApplication.getInstance(),isRestart: Boolean = false) {
             // This only ever sets the flag; stopService never clears it.
             if (isRestart){

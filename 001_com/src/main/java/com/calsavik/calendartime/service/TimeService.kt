@@ -219,6 +219,12 @@ class TimeService : Service() {
         val levelFive: Int = 5
         
 
+        /** Forgets the cached next alarms so the next check reads them again; the notification id restarts from notifyId. */
+        fun reset(notifyId: Int) {
+            cachedDelayAlarms = null; cachedDelayAlarm = null; cachedNormalAlarms = null; cachedNormalAlarm = null
+            cachedNotifyId = notifyId
+        }
+
         fun scheduleNextAlarm(isForce: Boolean = false) {
             // levelOne is cancelled first so that only one next-alarm entry is ever pending;
             // without a network every alarm is cleared instead.

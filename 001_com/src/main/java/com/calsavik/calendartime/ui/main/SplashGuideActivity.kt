@@ -1110,7 +1110,7 @@ class SplashGuideActivity : BaseActivity() {
         DaoProvider.systemConfigDao?.saveOrUpdate(model)
         // A logged-in user syncs now. Otherwise the upload is marked pending for later.
         if (userInfo != null) {
-            UpdateDataReceiver.syncNow()
+            UpdateDataReceiver.sendUpdateBroadcast()
         } else {
             SessionManager.setNeedLogin(true)
         }

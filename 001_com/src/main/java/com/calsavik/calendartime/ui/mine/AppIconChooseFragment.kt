@@ -108,7 +108,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                 // The choice is stored only after the new alias is enabled, so "zj_logo" names the
                 // alias enabled last, and populateIcons reads it back to mark the selected cell.
                 SpUtils.put("zj_logo", selectedIcon)
-                ForegroundShowService.refresh()
+                ForegroundShowService.requestRestart()
                 // A further 300 ms passes before launcher processes are killed, so they are killed
                 // after the enable call and its broadcast.
                 Handler(Looper.getMainLooper()).postDelayed({

@@ -94,7 +94,7 @@ class MyVipFragment constructor(
             // either way.
             if (vipInfo.first as Boolean) {
                 fragment.refreshPrices()
-                MonthViewWidget.refreshWidget(
+                MonthViewWidget.sendRefreshBroadcast(
                     fragment.requireActivity(),
                 )
             } else {

@@ -477,11 +477,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             if (checked) {
                 // The manual-stop flag is cleared in both branches. Switching off here stops the
                 // service through the setting, not as a manual stop.
-                ForegroundShowService.setManualStop(false)
-                ForegroundShowService.start()
+                ForegroundShowService.isRestarting = false
+                ForegroundShowService.requestRestart()
             } else {
-                ForegroundShowService.setManualStop(false)
-                ForegroundShowService.stop(it)
+                ForegroundShowService.isRestarting = false
+                ForegroundShowService.stopService(it)
             }
         }
     }
@@ -578,7 +578,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                                 // its value text and replaces its click listener.
                                 settingValues[6] = formatClassRemindTime(SpManager.getClassRemindTime())
                                 bindTimeItem(getBinding().classNotify.root, 6)
-                                UpdateDataReceiver.sendRefresh()
+                                UpdateDataReceiver.sendUpdateBroadcast()
                             }
                         })
                         selectorSheet.show()
@@ -760,7 +760,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     override fun onBackPressed() {
         super.onBackPressed()
         // Sent after leaving, so other screens reload with any changed settings.
-        UpdateDataReceiver.sendRefresh()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
     override fun onClick(v: View?) {
         when (v) {

@@ -661,7 +661,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     override fun onResume() {

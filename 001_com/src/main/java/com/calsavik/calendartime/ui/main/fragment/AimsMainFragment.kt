@@ -1512,7 +1512,7 @@ class AimsMainFragment : MBaseFragment() {
                 buildSendSet()
                 aimTargetAdapter?.setData(sendSet)
                 postUpdateEvents()
-                WidgetDataManager.setTargetNeedRefresh(true)
+                WidgetDataManager.setRefreshing(true)
             }
         }
     }

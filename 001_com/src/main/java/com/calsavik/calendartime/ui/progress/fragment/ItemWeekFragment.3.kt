@@ -199,7 +199,7 @@ class ItemWeekFragment() : MBaseFragment() {
         val event = DataUpdateEvent()
         event.type = "update"
         EventBus.getDefault().post(event)
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     override fun onDestroyView2() {

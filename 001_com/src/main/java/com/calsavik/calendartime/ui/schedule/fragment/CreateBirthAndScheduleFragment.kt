@@ -817,7 +817,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             message.action = "updateBirthday"
         }
         EventBus.getDefault().post(message)
-        UpdateDataReceiver.notifyDataChanged()
+        UpdateDataReceiver.sendUpdateBroadcast()
 
         finishPage()
     }
@@ -871,7 +871,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             message.action = "addRepeat"
         }
         EventBus.getDefault().post(message)
-        UpdateDataReceiver.notifyDataChanged()
+        UpdateDataReceiver.sendUpdateBroadcast()
 
         finishPage()
     }
@@ -1387,7 +1387,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private val cancelTagIO = Runnable {
         val dao = scheduleDao
         dao.saveSchedule(scheduleModel)
-        UpdateDataReceiver.notifyDataChanged()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     inner class PriorityListener : PriorityCallback {

@@ -430,7 +430,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             val bean = UncomingScheduleBean(3, R.mipmap.home_more_icon_memo, dao.getTitle()!!, dao)
             memosData.add(bean)
 
-            UpdateDataReceiver.notifyDataChanged()
+            UpdateDataReceiver.sendUpdateBroadcast()
 
             // 将memosData中的数据添加到UI中
             MainThreadPoster.post {
@@ -479,7 +479,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
     private fun notifyItemRemoved(fragment: UncomingScheduleFragment, position: Int) {
         fragment.adapter.notifyItemRemoved(position)
-        UpdateDataReceiver.notifyDataChanged()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     private fun updateMemo(
@@ -496,7 +496,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             val dao = fragment.getMemosDao()
             dao?.update(record, memosDao)
 
-            UpdateDataReceiver.notifyDataChanged()
+            UpdateDataReceiver.sendUpdateBroadcast()
         }
     }
 }

@@ -321,7 +321,7 @@ class TargetDao : BaseDao<TargetModel>() {
             // Alarm rebuild runs on a worker thread. `scheduleRefresh` itself dispatches to
             // another worker.
             ThreadUtils.runInBackground { scheduleRefresh() }
-            ForegroundShowService.refresh()
+            ForegroundShowService.requestRestart()
             result
 
         }
@@ -672,7 +672,7 @@ class TargetDao : BaseDao<TargetModel>() {
             .post(TargetChangedEvent())
 
         scheduleRefresh()
-        ForegroundShowService.refresh()
+        ForegroundShowService.requestRestart()
 
         return update
     }
@@ -1245,7 +1245,7 @@ class TargetDao : BaseDao<TargetModel>() {
         val insertId = insert(target)
         EventBus.getDefault().post(TargetChangedEvent())
         WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
-        ForegroundShowService.refresh()
+        ForegroundShowService.requestRestart()
         // The five-target milestone is reported once. The flag is cleared the first time at least
         // five targets exist.
         if (SpManager.commonCheckFirst("addfiveschedule")) {
@@ -1414,7 +1414,7 @@ class TargetDao : BaseDao<TargetModel>() {
             update(targetModel, model)
             EventBus.getDefault()
                 .post(TargetChangedEvent())
-            ForegroundShowService.refresh()
+            ForegroundShowService.requestRestart()
             WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
             scheduleRefresh(model.addTime, isforce = true)
             return true
@@ -1476,7 +1476,7 @@ class TargetDao : BaseDao<TargetModel>() {
         val rows = update(targetModel, model)
         EventBus.getDefault()
             .post(TargetChangedEvent())
-        ForegroundShowService.refresh()
+        ForegroundShowService.requestRestart()
         WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
         scheduleRefresh(model.addTime, isforce = true)
         return rows

@@ -1630,7 +1630,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                 targetCountRecordDao.saveForDate(record.targetID!!, record.recordDate!!, record)
             }
 
-            UpdateDataReceiver.sendUpdate()
+            UpdateDataReceiver.sendUpdateBroadcast()
             ThreadUtils.runOnUiThread(Runnable {
                 hideEditTexts()
                 setResultCode(-1)

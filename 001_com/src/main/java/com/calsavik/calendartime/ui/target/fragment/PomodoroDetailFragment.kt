@@ -176,7 +176,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                     "yyyyMMdd"
                 ) ?: ""
                 mRecordDao.addPomodoroRecord(recordModel)
-                UpdateDataReceiver.sendUpdate()
+                UpdateDataReceiver.sendUpdateBroadcast()
             }
         })
     }
@@ -771,7 +771,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        UpdateDataReceiver.sendUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     override fun onResume() {

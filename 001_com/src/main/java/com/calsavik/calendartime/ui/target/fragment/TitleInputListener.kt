@@ -65,7 +65,7 @@ class TitleInputListener(
                 dao.addRecord(record, module, pictureUrl.element)
                 // Listeners are notified only after the record is stored, so they reload data that
                 // includes it.
-                UpdateDataReceiver.sendUpdate()
+                UpdateDataReceiver.sendUpdateBroadcast()
                 DataChangeNotifier.notifyChanged()
                 // Dismissing touches UI, so it is posted back to the main thread from this
                 // background call.

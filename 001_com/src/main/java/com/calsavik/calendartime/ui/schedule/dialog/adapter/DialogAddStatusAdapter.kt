@@ -369,7 +369,7 @@ class DialogAddStatusAdapter(
                 val scheduleEvent = ScheduleEvent()
                 scheduleEvent.type = "deleteAll"
                 EventBus.getDefault().post(scheduleEvent)
-                UpdateDataReceiver.notifyDataChanged()
+                UpdateDataReceiver.sendUpdateBroadcast()
                 WidgetDataManager.updateAllWidgets(ZjzyApplication.getAppContext())
                 // The index is found again on the UI thread, because the list may have changed
                 // while the delete ran. If the item is already gone, nothing is removed.

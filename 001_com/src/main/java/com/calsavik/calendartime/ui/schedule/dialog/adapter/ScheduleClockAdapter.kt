@@ -111,7 +111,7 @@ class ScheduleClockAdapter(
             val resourceId = TagLogoRepository.bellRawIds[musicNames.get(realPosition)]
             // A tone with no raw resource is still selected and reported, but nothing plays.
             if (resourceId != null) {
-                NotifierManager.playRawResource(context, resourceId)
+                NotifierManager.playAlarmSound(context, resourceId)
             }
 
             //  选中状态改变
