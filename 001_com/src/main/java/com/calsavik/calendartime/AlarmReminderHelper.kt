@@ -52,7 +52,7 @@ object AlarmReminderHelper {
                 // still runs.
                 if (uploadToServer) {
                     DatabaseManager.getInstance().getDao(SystemConfigDao::class.java, SystemConfigModel::class.java)
-                        .save(this)
+                        .saveOrUpdate(this)
                 }
             }
             PushMessageWork().run()
@@ -181,7 +181,7 @@ object AlarmReminderHelper {
                 "key_default_music_helper"
             ).split(*arrayOf("|"))[1]
             val resId = TagLogoRepository.bellSoundIds[bellData] ?: R.raw.bell1
-            val binder = TimeService.getInstance()?.onBind(null) as? TimeBinder
+            val binder = TimeService.instance?.onBind(null) as? TimeBinder
             var desc = ""
             if (data.type == 0) {
                 val createdToday = StringBuilder()
@@ -231,7 +231,7 @@ object AlarmReminderHelper {
     private fun targetReminder(model: AlarmModel, force: Boolean = false): Triple<String, String, Int>? {
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
         // addTime and alarmTime must be non-null here; a null throws instead of returning null.
-        val targetModel = dao.findByAddTime(model.addTime!!) ?: return null
+        val targetModel = dao.getTargetByAddTime(model.addTime!!) ?: return null
         val alarmDate = TimeUtils.formatTime(model.alarmTime!!,"yyyyMMdd")
         val targetDate = TimeUtils.formatTime(model.alarmTime!!, "HH:mm") ?: "--"
         // A day already punched (its yyyyMMdd is in punchCardDateString) gets no reminder, even
@@ -282,7 +282,7 @@ object AlarmReminderHelper {
     /** 倒数日提醒 */
     private fun lastDayReminder(model: AlarmModel): Triple<String, String, Int>? {
         val dao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java)
-        return dao.findByAddTime(model.addTime!!)?.let { lastDayModel ->
+        return dao.getLastDayByAddTime(model.addTime!!)?.let { lastDayModel ->
             var timePrefix =""
             if (lastDayModel.isRemind == 1){
                 model.alarmTime?.let { time ->
@@ -351,7 +351,7 @@ object AlarmReminderHelper {
                 return Triple(title, desc, resId)
             }
             val title = ZjzyApplication.getContext().getString(R.string.text_pomodoro_reminder)
-            val binder = TimeService.getInstance()?.onBind(null) as? TimeBinder
+            val binder = TimeService.instance?.onBind(null) as? TimeBinder
             val desc = model.title ?: ""
             // An empty record title yields null, so an untitled pomodoro with no stored text shows
             // nothing.
@@ -423,7 +423,7 @@ object AlarmReminderHelper {
     }
 
     /** 一小时内的闹钟提醒，使用默认铃声 */
-    private fun recentAlarmReminder(model: AlarmModel?): Triple<String, String, Int>? {
+    fun recentAlarmReminder(model: AlarmModel?): Triple<String, String, Int>? {
         if (model == null) return null
         val now = System.currentTimeMillis()
         // Alarms more than one hour past due are dropped. A null alarmTime counts as epoch 0, so

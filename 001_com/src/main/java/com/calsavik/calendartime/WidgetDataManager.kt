@@ -74,6 +74,10 @@ import com.calsavik.calendartime.ui.target.dao.TargetSortDao
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetSortModel
 import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.desktop_widget.dialog.GuideWidgetDialog
+import com.calsavik.calendartime.desktop_widget.ui.GuideAddWidgetFragment
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import android.app.Dialog
 import com.calsavik.calendartime.utils.GsonUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -1233,12 +1237,37 @@ object WidgetDataManager {
             ThreadUtils.postDelayed({
                 // The source dialog is shown for widget sources, or when no from-type dialog was
                 // shown.
-                if (source.contains("小组件") || !DialogUtils.showFromTypeDialog(act, showTip, fromType)) {
-                    DialogUtils.showSourceDialog(act, source)
+                if (source.contains("小组件") || !showFromTypeDialog(act, showTip, fromType)) {
+                    showSourceDialog(act, source)
                 }
             }, 200L)
         } catch (e: Exception) {
         }
+    }
+
+    /** The picture guide for the kind of item just added (none for other); showTip puts the add button on it, else "I know". */
+    private fun showFromTypeDialog(act: Activity, showTip: Boolean, fromType: AddTipType): Boolean {
+        val type = when (fromType) {
+            AddTipType.riCheng -> WidgetType.riCheng
+            AddTipType.daKa -> WidgetType.daKa
+            AddTipType.zhuanZhu -> WidgetType.zhuanZhu
+            AddTipType.biJi -> WidgetType.other
+            AddTipType.other -> return false
+        }
+        GuideWidgetDialog(act, openWidgetPage(act), false, type).showWithButtonText(showTip)
+        return true
+    }
+
+    /** A tip naming where the user came from, with a button to the widget page. */
+    private fun showSourceDialog(act: Activity, source: String) {
+        DialogUtils.showAddWidgetTip(act, source, object : DialogUtils.AddWidgetCallback {
+            override fun onAdd(dialog: Dialog) = openWidgetPage(act).onAddWidget()
+        })
+    }
+
+    private fun openWidgetPage(act: Activity) = object : GuideWidgetDialog.GuideClickListener {
+        override fun onAddWidget() { ContainerActivity.startFragment(act, GuideAddWidgetFragment::class.java, null) }
+        override fun onClose() {}
     }
 
     fun getScheduleDays(year: Int, month: Int, model: WidgetConfigrationModel?): Set<String> {

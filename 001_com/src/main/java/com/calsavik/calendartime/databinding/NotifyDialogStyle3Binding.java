@@ -34,6 +34,9 @@ public final class NotifyDialogStyle3Binding implements ViewBinding {
   public final TextView laterNotifyBtn;
 
   @NonNull
+  public final TextView modelContent;
+
+  @NonNull
   public final TextView showTypeText;
 
   @NonNull
@@ -49,7 +52,7 @@ public final class NotifyDialogStyle3Binding implements ViewBinding {
   public final TextView tvTitle;
 
   public NotifyDialogStyle3Binding(@NonNull FrameLayout rootView, @NonNull ImageView closeBtn,
-      @NonNull TextView finishBtn, @NonNull TextView laterNotifyBtn,
+      @NonNull TextView finishBtn, @NonNull TextView laterNotifyBtn, @NonNull TextView modelContent,
       @NonNull TextView showTypeText, @NonNull RoundImageView titleImg,
       @NonNull RoundFrameLayout topLayout, @NonNull TextView tvContent,
       @NonNull TextView tvTitle) {
@@ -57,6 +60,7 @@ public final class NotifyDialogStyle3Binding implements ViewBinding {
     this.closeBtn = closeBtn;
     this.finishBtn = finishBtn;
     this.laterNotifyBtn = laterNotifyBtn;
+    this.modelContent = modelContent;
     this.showTypeText = showTypeText;
     this.titleImg = titleImg;
     this.topLayout = topLayout;
@@ -111,6 +115,12 @@ public final class NotifyDialogStyle3Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.modelContent;
+      TextView modelContent = ViewBindings.findChildViewById(rootView, id);
+      if (modelContent == null) {
+        break missingId;
+      }
+
       id = R.id.showTypeText;
       TextView showTypeText = ViewBindings.findChildViewById(rootView, id);
       if (showTypeText == null) {
@@ -143,7 +153,7 @@ public final class NotifyDialogStyle3Binding implements ViewBinding {
 
       // The cast requires the layout's root to be a FrameLayout.
       return new NotifyDialogStyle3Binding((FrameLayout) rootView, closeBtn, finishBtn,
-          laterNotifyBtn, showTypeText, titleImg, topLayout, tvContent, tvTitle);
+          laterNotifyBtn, modelContent, showTypeText, titleImg, topLayout, tvContent, tvTitle);
     }
     // Resolves the id to its resource name so the message names the view.
     String missingId = rootView.getResources().getResourceName(id);

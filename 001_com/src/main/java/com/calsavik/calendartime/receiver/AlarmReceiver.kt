@@ -11,7 +11,8 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ErrorLogger
-import com.calsavik.calendartime.HelperNotifier
+import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.service.ForegroundShowService
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.Logger2
 import com.calsavik.calendartime.Logger3
@@ -23,17 +24,12 @@ import com.calsavik.calendartime.TargetRepeatType
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.VibrationHelper
-import com.calsavik.calendartime.addDays
-import com.calsavik.calendartime.addMonths
-import com.calsavik.calendartime.addWeeks
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.RemoteTargetRepeateBean
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.monthsBetween
 import com.calsavik.calendartime.notify.PushMessageWork
 import com.calsavik.calendartime.service.TimeBinder
 import com.calsavik.calendartime.service.TimeService
-import com.calsavik.calendartime.toTypedZeroDateBeijing
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.ui.lastday.dao.LastDayDao
@@ -52,7 +48,6 @@ import com.calsavik.calendartime.ui.schedule.model.DelayAlarmModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetModel
-import com.calsavik.calendartime.weeksBetween
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.SynchronousQueue
@@ -291,7 +286,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 addTime,
                 alarm.notifyId,
                 alarm,
-                isRemotePushMessage = isRemotePush
+                isCheckFirst = isRemotePush
             )
             showNotification(context, alarm)
         }
@@ -373,11 +368,11 @@ class AlarmReceiver : BroadcastReceiver() {
             if (target.beginTime!! > ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) return
 
             if (target.repeatType == TargetRepeatType.TargetRepeatTypeMonthlyRandom.value) {
-                var tm = Date(target.beginTime!!).toTypedZeroDateBeijing()
-                val alarmTime = Date(alarmModel.alarmTime!!).toTypedZeroDateBeijing()
+                var tm = DateUtils.startOfDay(Date(target.beginTime!!))
+                val alarmTime = DateUtils.startOfDay(Date(alarmModel.alarmTime!!))
                 // Moves tm forward by the whole months between the begin day and the alarm day.
                 // Punch days are then counted from there up to the alarm day, inclusive.
-                tm = tm.addMonths(tm.monthsBetween(alarmTime))
+                tm = DateUtils.addMonths(tm, DateUtils.monthsBetween(tm, alarmTime))
                 val puncardTimes = target.punchCardDateString
                 var punchCount = 0
                 // Walks day by day, so a month period costs at most about 31 iterations. Each day
@@ -387,7 +382,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     if (puncardTimes?.contains(currentDate!!) == true) {
                         punchCount++
                     }
-                    tm = tm.addDays(1)
+                    tm = DateUtils.addDays(tm, 1)
                 }
 
                 val targetRepeat = Gson().fromJson(
@@ -399,10 +394,10 @@ class AlarmReceiver : BroadcastReceiver() {
                 if (punchCount >= (targetRepeat.monthlyRandom?.toInt() ?: 0)) return
 
             } else if (target.repeatType == TargetRepeatType.TargetRepeatTypeWeeklyRandom.value) {
-                var tm = Date(target.beginTime!!).toTypedZeroDateBeijing()
-                val alarmTime = Date(alarmModel.alarmTime!!).toTypedZeroDateBeijing()
+                var tm = DateUtils.startOfDay(Date(target.beginTime!!))
+                val alarmTime = DateUtils.startOfDay(Date(alarmModel.alarmTime!!))
                 // Same counting as the monthly case, but over whole weeks from the begin day.
-                tm = tm.addWeeks(tm.weeksBetween(alarmTime))
+                tm = DateUtils.addWeeks(tm, DateUtils.weeksBetween(tm, alarmTime))
                 val puncardTimes = target.punchCardDateString
                 var punchCount = 0
                 while (tm <= alarmTime) {
@@ -410,7 +405,7 @@ class AlarmReceiver : BroadcastReceiver() {
                     if (puncardTimes?.contains(currentDate!!) == true) {
                         punchCount++
                     }
-                    tm = tm.addDays(1)
+                    tm = DateUtils.addDays(tm, 1)
                 }
 
                 val targetRepeat = Gson().fromJson(
@@ -586,7 +581,7 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun handleDisplayState(alarmModel: AlarmModel?) {
-        HelperNotifier.refresh()
+        ForegroundShowService.requestRestart()
     }
 
 
@@ -834,7 +829,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 if (alarm.desc != null && alarm.desc!!.isNotEmpty()) {
                     content = alarm.desc!!
                 } else {
-                    val alerdyDesc = AlarmReminderHelper.statisticsReminder(it)
+                    val alerdyDesc = AlarmReminderHelper.buildCalendarStatisticsContent(it)
                     if (alerdyDesc != null) {
                         content = alerdyDesc.first
                     }

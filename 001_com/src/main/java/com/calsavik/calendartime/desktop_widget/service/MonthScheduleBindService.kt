@@ -31,8 +31,8 @@ import com.calsavik.calendartime.HolidayCacheManager
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ItemMonthViewPresenter
 import com.calsavik.calendartime.LunarCalendar2
-import com.calsavik.calendartime.MonthEventSortItem
-import com.calsavik.calendartime.MonthEventSorter
+import com.calsavik.calendartime.SortableEvent
+import com.calsavik.calendartime.EventSorter
 import com.calsavik.calendartime.MonthViewModel
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleFilter
@@ -47,7 +47,7 @@ import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.WidgetUtils
 import com.calsavik.calendartime.getColorCompat
-import com.calsavik.calendartime.getIdentifierByName
+import com.calsavik.calendartime.getResourceId
 import com.calsavik.calendartime.overlaps
 import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.flutter.api.OtherCalendarFlutterApi
@@ -353,7 +353,7 @@ class MonthScheduleBindService : Service() {
         context: Context, title: String, bgColor: Int, tvColor: Int, flagColor: Int?,
         finish: Boolean = false, weight: Int = 1, type: Int
     ): RemoteViews {
-        val tplId = context.getIdentifierByName(
+        val tplId = context.getResourceId(
             if (weight == 0) "layout_widget_month_schedule_item_schedule" else "layout_widget_month_event_weight" + weight,
             "layout"
         )
@@ -407,7 +407,7 @@ class MonthScheduleBindService : Service() {
      */
     fun loadCacheOtherCalendar( startTime: Long, endTime: Long, key: String, selTag: ScheduleFilter, callback: (List<MonthViewModel>, String) -> Unit) {
         val allFilteredEvents = mutableListOf<MonthViewModel>()
-        if (selTag.showOtherCalendar) {
+        if (selTag.isAll) {
             val otherCalendarApi: OtherCalendarFlutterApi? = CoreServiceManager.getOtherCalendarApi()
             if (otherCalendarApi != null) {
                 otherCalendarApi.getCacheEvent(startTime,endTime){ result ->
@@ -436,7 +436,7 @@ class MonthScheduleBindService : Service() {
         // cachedEvents is rebuilt on every fill. When scheduleStatus is not 1, all-day, lunar,
         // holiday and weekStart events are left out.
         if (cachedEvents.isNotEmpty()) cachedEvents.clear()
-        var filtered = kd.getMonthEventsDefault(dayInMillis, false, selTag,MonthViewWidget.config,false,events)
+        var filtered = kd.getMonthEvents(dayInMillis, false, selTag,MonthViewWidget.config,false,events)
         if (scheduleStatus != 1) {
             filtered = filtered.filterNot { it.isAllDay || it.isShowLunar || it.isShowHoliday || it.weekStart == 1 }
         }
@@ -537,7 +537,7 @@ class MonthScheduleBindService : Service() {
                 } else {
                     it.lastSyncTime
                 }
-                MonthEventSortItem(
+                SortableEvent(
                     it,
                     max(tmpStartTime, weekStartTime),
                     alarmTime,
@@ -552,7 +552,7 @@ class MonthScheduleBindService : Service() {
 
         // Placement is first-fit, so the lane each bar lands in depends entirely on this sort
         // order. Changing the sort keys in preDataList changes the layout.
-        val postDataList = MonthEventSorter.sortEvents(preDataList)
+        val postDataList = EventSorter.sort(preDataList)
 
         for (calendarTagModel in postDataList) {
             //计算当前时间占比宽度

@@ -190,13 +190,13 @@ class ScheduleListBindService: Service() {
         val recordType: Int
         val sortOrder: Int
         when {
-            view.type == 3 -> {
+            view.itemType == 3 -> {
                 val uncomingModel = UncomingScheduleModel()
-                uncomingModel.showEndDate = view.showEndDate
-                uncomingModel.showBeginDate = view.showBeginDate
+                uncomingModel.showEndDate = view.endTime
+                uncomingModel.showBeginDate = view.beginTime
                 uncomingModel.listingContent = view.listingContent
-                uncomingModel.finished = view.finishedState
-                uncomingModel.addTime = view.addTime
+                uncomingModel.finished = if (view.finished) 1 else 0
+                uncomingModel.addTime = view.queryId
                 uncomingModel.priorityType = view.priorityType
                 uncomingModel.remind = view.remind
                 uncomingModel.className = view.className
@@ -205,34 +205,34 @@ class ScheduleListBindService: Service() {
                 uncomingModel.remindTypeString = view.remindTypeString
                 scheduleModel = ScheduleAndBirthBean(null, null, null, uncomingModel = uncomingModel)
                 recordType = 18
-                sortOrder = if (view.finishedState == 1) 5 else 4
+                sortOrder = if (view.finished) 5 else 4
             }
 
-            view.type == 2 -> {
+            view.itemType == 2 -> {
                 val birthModel = BirthScheduleModel()
-                birthModel.beginTime = view.showBeginDate
+                birthModel.beginTime = view.beginTime
                 birthModel.birthTitle = view.listingContent
-                birthModel.addTime = view.addTime
+                birthModel.addTime = view.queryId
                 scheduleModel = ScheduleAndBirthBean(null, birthModel, null, uncomingModel = null)
                 recordType = 16
                 sortOrder = 16
             }
 
-            view.type == 4 -> {
+            view.itemType == 4 -> {
                 val diaryModel = DiaryContentModel()
-                diaryModel.diaryTime = view.showBeginDate
+                diaryModel.diaryTime = view.beginTime
                 diaryModel.diaryTitle = view.listingContent
-                diaryModel.addTime = view.addTime
+                diaryModel.addTime = view.queryId
                 scheduleModel = ScheduleAndBirthBean(null, null, null, diaryModel = diaryModel)
                 recordType = 17
                 sortOrder = 17
             }
 
-            view.type == 6 -> {
+            view.itemType == 6 -> {
                 val lastDayModel = LastDayModel()
-                lastDayModel.addTime = view.addTime
+                lastDayModel.addTime = view.queryId
                 lastDayModel.lastDayTitle = view.listingContent
-                lastDayModel.showTime = view.showBeginDate ?: 0L
+                lastDayModel.showTime = view.beginTime ?: 0L
                 scheduleModel = ScheduleAndBirthBean(null, null, null, lastDayModel = lastDayModel)
                 recordType = 49
                 sortOrder = 49
@@ -240,12 +240,12 @@ class ScheduleListBindService: Service() {
 
             else -> {
                 val normalModel = ScheduleModel()
-                normalModel.showEndDate = view.showEndDate
-                normalModel.showBeginDate = view.showBeginDate
+                normalModel.showEndDate = view.endTime
+                normalModel.showBeginDate = view.beginTime
                 normalModel.listingContent = view.listingContent
-                normalModel.addTime = view.addTime
+                normalModel.addTime = view.queryId
                 normalModel.finished = if (view.finished) 1 else 0
-                normalModel.allDay = view.allDay
+                normalModel.allDay = if (view.allDay) 1 else 0
                 normalModel.priorityType = view.priorityType
                 normalModel.remind = view.remind
                 normalModel.className = view.className
@@ -733,20 +733,15 @@ class ScheduleListBindService: Service() {
 
                 // 使用 getMonthEventsDefault 查询多天数据（查询一周的数据）
                 val monthPresenter = ItemMonthViewPresenter()
-                val schedules = monthPresenter.getMonthEventsDefault(
-                    dateList = dateList,
-                    mReload = false,
-                    selTagModel = selTagModel,
-                    configrationModel = config
-                )
+                val schedules = monthPresenter.getMonthEvents(dateList, false, selTagModel, config)
                 // 转换为 ScheduleRecordBean
                 val tmpList = mutableListOf<MonthViewModel>()
                 for (bean in schedules) {
-                    if (bean.type != 3 || (bean.type == -3 && bean.isSystemFlag())) {
-                        if (bean.showEndDate!! < getStartOfDay((dateList.first()))) {
+                    if (bean.itemType != 3 || (bean.itemType == -3 && bean.systemFlag == 1)) {
+                        if (bean.endTime!! < getStartOfDay((dateList.first()))) {
                             continue
                         }
-                        if (bean.showBeginDate!! > getEndOfDay((dateList.last()))) {
+                        if (bean.startTime!! > getEndOfDay((dateList.last()))) {
                             continue
                         }
                         tmpList.add(bean)
@@ -784,20 +779,15 @@ class ScheduleListBindService: Service() {
                 }
                 // 使用 getMonthEventsDefault 查询多天数据（查询一个月的数据）
                 val monthPresenter = ItemMonthViewPresenter()
-                val schedules = monthPresenter.getMonthEventsDefault(
-                    dateList = dateList,
-                    mReload = false,
-                    selTagModel = selTagModel,
-                    configrationModel = config
-                )
+                val schedules = monthPresenter.getMonthEvents(dateList, false, selTagModel, config)
                 var tmpList = mutableListOf<MonthViewModel>()
                 for (bean in schedules) {
                     //非待办按日期范围过滤
-                    if (bean.type != 3 || (bean.type == -3 && bean.isSystemFlag())) {
-                       if (bean.showEndDate!! < getStartOfDay((dateList.first()))) {
+                    if (bean.itemType != 3 || (bean.itemType == -3 && bean.systemFlag == 1)) {
+                       if (bean.endTime!! < getStartOfDay((dateList.first()))) {
                            continue
                        }
-                        if (bean.showBeginDate!! > getEndOfDay((dateList.last()))) {
+                        if (bean.startTime!! > getEndOfDay((dateList.last()))) {
                             continue
                         }
                         tmpList.add(bean)
@@ -892,7 +882,7 @@ class ScheduleListBindService: Service() {
             val otherList = CoreServiceManager.otherCalendarApi
             // When no other-calendar API is available, the callback still runs, with the given
             // list.
-            otherList?.getCacheEvent(startTime, endTime, CalendarEventsConverter(callBack, _netEvents, queryDate))
+            otherList?.getCacheEvent(startTime, endTime, CalendarEventsConverter(callBack, _netEvents.toMutableList(), queryDate))
                 ?: callBack.invoke(_netEvents, queryDate)
             } else
             callBack.invoke(_netEvents, queryDate)

@@ -232,33 +232,33 @@ class WeekScheduleBindService : Service() {
         var tvColor = Color.parseColor("#333333")
         // 标记颜色
         var bgColorInt: Int? = null
-        var title = events.title
+        var title = events.keyword
 
         // Type 2 gets a fixed pink background and a "}" added to its title.
-        if (events.type == 2) {
+        if (events.viewMode == 2) {
             bgColor = Color.parseColor("#FFFFD9E3")
-            title = events.title + "}"
-        } else if (events.type == 1) {
+            title = events.keyword + "}"
+        } else if (events.viewMode == 1) {
             bgColor = ZjzyApplication.instance.getColorInt(R.color.b1_bg_main)
-        } else if (events.type == 4) {
+        } else if (events.viewMode == 4) {
             bgColor = ZjzyApplication.instance.getColorInt(R.color.c8)
         }
-        else if(events.type== 6){
+        else if(events.viewMode== 6){
             bgColor = ZjzyApplication.instance.getColorInt(R.color.monthbg_color_5)
         }
         else {
-            val calendarColor = events.colorValue
+            val calendarColor = events.tagName
             // For type 0 with repeatMode 0 or -5, the colour is a number. The background uses the
             // colour at alpha 25 and the flag bar uses the full colour. A missing or 0 colour uses
             // the default background and no flag.
-            if (events.type == 0 && events.repeatMode == 0) {
+            if (events.viewMode == 0 && events.priority == 0) {
                 if (calendarColor == null || calendarColor.toInt() == 0) {
                     bgColor = context.resources.getColor(R.color.monthbg_color_2)
                 } else {
                     bgColor = ColorUtils.withAlpha(calendarColor.toInt(), 25)
                     bgColorInt = calendarColor.toInt()
                 }
-            } else if (events.type == 0 && events.repeatMode == -5) {
+            } else if (events.viewMode == 0 && events.priority == -5) {
                 if (calendarColor == null || calendarColor.toInt() == 0) {
                     bgColor = context.resources.getColor(R.color.monthbg_color_2)
                 } else {
@@ -280,7 +280,7 @@ class WeekScheduleBindService : Service() {
         /**
          * 已完成 已过期
          */
-        val isCompleted = events.isCompleted || events.isOverdue || events.isExpired || events.status == 1
+        val isCompleted = events.isAllDay || events.isShowLunar || events.isShowHoliday || events.weekStart == 1
         if (isCompleted) {
             bgColorInt = bgColorInt?.let { ColorUtils.withAlpha(it, 50) }
             tvColor = ColorUtils.withAlpha(tvColor, 30)
@@ -305,7 +305,7 @@ class WeekScheduleBindService : Service() {
             }
         }
 
-        return buildItemViews(context,title,bgColor,tvColor,bgColorInt,isCompleted,weight,events.type)
+        return buildItemViews(context,title,bgColor,tvColor,bgColorInt,isCompleted,weight,events.viewMode)
     }
 
     private fun getHolidayLabel(date: Long): String {
@@ -608,7 +608,7 @@ class WeekScheduleBindService : Service() {
         val cachedEvents = mutableListOf<MonthViewModel>()
 
         // 如果需要加载其他日历（异步，通过 Flutter 接口）
-        if (selTag.isOtherCalendarEnabled) {
+        if (selTag.isAll) {
             CoreServiceManager.getOtherCalendarApi()?.getCacheEvent(
                 startTime,
                 endTime,
@@ -640,15 +640,15 @@ class WeekScheduleBindService : Service() {
             val needCloseTask = (WeekScheduleWidget.Companion.widgetConfig?.scheduleStatus != null &&
                     WeekScheduleWidget.Companion.widgetConfig?.scheduleStatus != 1)
             val tempEvent = if (WeekScheduleWidget.Companion.widgetConfig != null && needCloseTask) {
-                val tempEvents = ItemMonthViewPresenter().getMonthEventsWithCache(
+                val tempEvents = ItemMonthViewPresenter().getMonthEvents(
                     dayList,
                     selTag,
                     WeekScheduleWidget.widgetConfig,
                     oneWeekEvents
                 )
-                tempEvents.filter { !it.isCompleted && !it.isExpired && it.status != 1 }
+                tempEvents.filter { !it.isAllDay && !it.isShowHoliday && it.weekStart != 1 }
             } else {
-                ItemMonthViewPresenter().getMonthEventsWithCache(
+                ItemMonthViewPresenter().getMonthEvents(
                     dayList,
                     selTag,
                     WeekScheduleWidget.widgetConfig,
@@ -705,23 +705,23 @@ class WeekScheduleBindService : Service() {
             }
             // A reminderBase of 0 or null falls back to reminderFallback. If both are missing, the
             // value is 0.
-            val updatedAt = (event.reminderBase ?: 0L).let {
-                if (it == 0L) event.reminderFallback ?: 0L else it
+            val updatedAt = (event.queryId ?: 0L).let {
+                if (it == 0L) event.calendarId ?: 0L else it
             }
             // Day key used to look up a per-day override. Dates before the shown range use the
             // range start, so events that started earlier match the first shown day.
             val key = TimeUtils.formatTime(Math.max(startTime, weekStartTime), "yyyyMMdd")?.toLong() ?: 0L
             val regularStartTime = Math.max(startTime, weekStartTime)
-            val type = event.type
-            val originTitle = event.isOverdue || event.isExpired || event.status == 1
-            val priority = event.priority
-            val key2Start = event.overrideMap?.let { map ->
+            val type = event.viewMode
+            val originTitle = event.isShowLunar || event.isShowHoliday || event.weekStart == 1
+            val priority = event.sortType
+            val key2Start = event.timeSlotMap?.let { map ->
                 if (map.containsKey(key)) {
                     map[key]
                 } else {
-                    event.defaultRepeatValue
+                    event.lastSyncTime
                 }
-            } ?: event.defaultRepeatValue
+            } ?: event.lastSyncTime
 
             SortableEvent(
                 event = event,
@@ -952,38 +952,38 @@ class WeekScheduleBindService : Service() {
         var remindTime = -1L
 
         // 1.判断是否是重复类型的event
-        if (event.repeatKind != 1) {
+        if (event.remindType != 1) {
             return remindTime
         }
         // 2.判断重复规则和重复天数是否可用
-        val repeatRule = event.repeatRule
-        if (event.repeatMode == -5 || repeatRule.isNullOrBlank()) {
-            if (event.repeatMode != -5) {
+        val repeatRule = event.sourceName
+        if (event.priority == -5 || repeatRule.isNullOrBlank()) {
+            if (event.priority != -5) {
                 return remindTime
             }
-            if (event.repeatDays.isNullOrEmpty()) {
+            if (event.selectedIds.isNullOrEmpty()) {
                 return remindTime
             }
         }
 
         // 3.按重复天数计算
-        if (event.repeatMode == -5) {
-            if (!event.repeatDays.isNullOrEmpty()) {
+        if (event.priority == -5) {
+            if (!event.selectedIds.isNullOrEmpty()) {
                 // For repeatMode -5 the reminder is the start time minus the largest value in
                 // repeatDays, the earliest reminder.
-                return event.startTime!! - event.repeatDays!!.max()
+                return event.startTime!! - event.selectedIds!!.max()
             }
             return -1L
         }
 
         // 4.按提醒规则计算
-        val reminders = event.repeatRule?.split(",")
+        val reminders = event.sourceName?.split(",")
         if (reminders.isNullOrEmpty()) {
             return remindTime
         }
 
         // 确定被提醒时间文本
-        if (event.type == 1) {
+        if (event.viewMode == 1) {
             val reminderList: List<String> = reminders.filter { !it.isBlank() }
             for (i in reminderList.indices) {
                 val reminderStr = reminderList[i].replace(":", "")
@@ -1002,9 +1002,9 @@ class WeekScheduleBindService : Service() {
                 // Rule text is mapped to an offset. Unknown entries use offset 0, and only the
                 // first computed time is returned.
                 val offset: Long = TagLogoRepository.reminderOffsets[reminder] ?: 0L
-                if (event.calendarType == 1) {
+                if (event.repeatType == 1) {
                     val tempTime: Long = TimeUtils.computeReminderTime(
-                        event.startTime?:0L, offset, event.lunarOption
+                        event.startTime?:0L, offset, event.title
                     )!!
                     reminderTimes.add(tempTime)
                 } else {

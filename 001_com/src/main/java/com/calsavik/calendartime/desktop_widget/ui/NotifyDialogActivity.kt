@@ -1212,7 +1212,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     activity.startActivity(intent)
                                 }
-                                MainUtil.openScheduleEdit(scheduleModel, activity.alarm?.showBeginTime!!)
+                                scheduleModel?.let { MainUtil.openScheduleEdit(it, activity.alarm?.showBeginTime!!) }
                             } else {
                                 val intent = SplashDialogManager.createMainIntent(activity)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -58,6 +58,10 @@ class OtherCalendarFlutterApi(private val binaryMessenger: BinaryMessenger) {
     fun getCacheEvent(startTime: Long, endTime: Long, callback: (Result<List<PgCalendarEvent>>) -> Unit) =
         call("getCacheEvent", listOf(startTime, endTime), callback)
 
+    /** Events of the linked calendars fetched from their servers (getCacheEvent answers from Dart's cache). */
+    fun getEvents(startTime: Long, endTime: Long, callback: (Result<List<PgCalendarEvent>>) -> Unit) =
+        call("getEvents", listOf(startTime, endTime), callback)
+
     fun getAllAccounts(callback: (Result<List<PgCalendarAccount>>) -> Unit) = call("getAllAccounts", null, callback)
 
     fun addCalendarAccounts(accounts: List<PgCalendarAccount>, callback: (Result<Boolean>) -> Unit) =
