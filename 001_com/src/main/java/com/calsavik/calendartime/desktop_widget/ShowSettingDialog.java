@@ -130,7 +130,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         Intrinsics.checkNotNullExpressionValue(itemMineLabelBindingBind, "bind(...)");
         itemMineLabelBindingBind.image.setVisibility(8);
         root.setBackground(null);
-        itemMineLabelBindingBind.titleText.setText(ZjzyApplication.INSTANCE.getContext().getString(this.labelResIds[index].intValue()));
+        itemMineLabelBindingBind.titleText.setText(ZjzyApplication.Companion.getContext().getString(this.labelResIds[index].intValue()));
         itemMineLabelBindingBind.titleText.setTextColor(ColorUtils.getColor(this.activity, R.color.a2_font_main));
         itemMineLabelBindingBind.rightIcon.setVisibility(8);
         SwitchButton switchButton = itemMineLabelBindingBind.switchRight;
@@ -189,7 +189,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
      */
     public static final void bindItem$lambda$3(ShowSettingDialog this$0, int i, CompoundButton compoundButton, boolean z) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        String string = ZjzyApplication.INSTANCE.getContext().getString(this$0.labelResIds[i].intValue());
+        String string = ZjzyApplication.Companion.getContext().getString(this$0.labelResIds[i].intValue());
         // The event is the row's label with a suffix marking whether the switch went on or off.
         String event = string + (z ? "开" : "关");
         String key = this$0.getShowTypeKey();
@@ -264,7 +264,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         }
         // The first suffix match wins, so the order of these checks matters if one widget name
         // ends with another's.
-        if (StringsKt.contains(widgetName, WeekScheduleWidget.INSTANCE.getTag(), false)) {
+        if (StringsKt.contains(widgetName, WeekScheduleWidget.Companion.getTAG(), false)) {
             key = "7DayViewShow";
         } else if (StringsKt.contains(widgetName, MonthViewWidget.companion.getWidgetName(), false)) {
             key = "MonthlyViewShow";
@@ -274,7 +274,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
             key = "CalendarwidgetSmallShow";
         } else if (StringsKt.contains(widgetName, Schedule_42_Widget.companion.getWidgetName(), false)) {
             key = "CalendarwidgetMediumShow";
-        } else if (StringsKt.contains(widgetName, Schedule_44_Widget.INSTANCE.getWidgetName(), false)) {
+        } else if (StringsKt.contains(widgetName, Schedule_44_Widget.Companion.getWidgetName(), false)) {
             key = "CalendarwidgetbigShow";
         }
         return key;

@@ -274,7 +274,7 @@ public class AlarmScheduleService extends SafeJobIntentService {
 
     public static boolean canRun(Context context, int id) {
         if (id == TimeService.Companion.getLevelFive()) {
-            return WidgetDataManager.INSTANCE.isWidgetEnabled(context);
+            return WidgetDataManager.INSTANCE.hasAnyWidget(context);
         }
         if (!isBuiltInAlarm(id)) {
             return true;

@@ -55,7 +55,7 @@ public class TimeServiceConnector {
                     TimeServiceConnector.timeService = ITimeService.Stub.asInterface(binder);
                 }
             }
-            TimeService timer = TimeService.Companion.getService();
+            TimeService timer = TimeService.Companion.getInstance();
             List<TimeServiceConnector.PendingRequest> toRun;
             synchronized (TimeServiceConnector.class) {
                 // Snapshot and clear under the lock, then run callbacks outside it, so a callback
@@ -231,7 +231,7 @@ public class TimeServiceConnector {
             return;
         }
         Context appCtx = getAppContext(context);
-        TimeService existing = TimeService.Companion.getService();
+        TimeService existing = TimeService.Companion.getInstance();
         if (existing == null) {
             synchronized (TimeServiceConnector.class) {
                 cancelScheduledKill();
