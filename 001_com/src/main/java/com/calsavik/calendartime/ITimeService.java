@@ -63,16 +63,13 @@ public interface ITimeService extends IInterface {
      */
     public boolean isConnected() throws RemoteException;
 
+    /** Stops the reminder sound playing in the service's process (the pause call). */
+    default void stopPlay() throws RemoteException { pause(); }
+
     /**
      * 获取服务端的地址
      */
     public String getServerAddress() throws RemoteException;
-
-    /** Stops the reminder sound playing in the service's process (same call as pause). */
-    default void stopPlay() throws RemoteException { pause(); }
-
-    /** The app came to the front while a reminder sound plays and no reminder dialog shows: the sound is ended. */
-    default void startMedia() throws RemoteException { pause(); }
 
     /**
      * Local-side IPC implementation stub class.

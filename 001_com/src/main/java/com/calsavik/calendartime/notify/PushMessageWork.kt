@@ -15,7 +15,7 @@ import com.calsavik.calendartime.DeviceBrand
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.LogUtils
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -261,11 +261,11 @@ class PushMessageWork : Runnable {
         var isSuccess = false
         val body = httpRequest.execPost(null)
         val result = httpRequest.executeSync(body)
-        Logger3.log("PushMessageWork") {
+        Logger.log("PushMessageWork") {
             "pushMessage->$jsonParam"
         }
 
-        Logger3.log("PushMessageWork") {
+        Logger.log("PushMessageWork") {
             "result->$result"
         }
         try {
@@ -309,7 +309,7 @@ class PushMessageWork : Runnable {
                 retryCount += 1
                 runBlocking {
                     delay(1000)
-                    Logger3.log("PushMessageWork") {
+                    Logger.log("PushMessageWork") {
                         "retry on pushDataSync()"
                     }
                     pushDataSync(channel, packageName, buildFlavor, jsonParam, isFirstReport, delMessageIds)

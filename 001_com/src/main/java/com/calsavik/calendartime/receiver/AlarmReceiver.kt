@@ -15,7 +15,6 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.service.ForegroundShowService
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.Logger2
-import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -95,7 +94,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 val type = intent.getIntExtra("type", -1)
                 Logger2.log { "AlarmReceiver dispatch start action=${intent.action}, alarmTime=$alarmTime, addTime=$addTime, type=$type" }
 
-                Logger3.logTagged { "notification" to "AlarmReceiver->alarmTime>${alarmTime},-addTime>${addTime},-type>${type}" }
+                Logger.log { "notification" to "AlarmReceiver->alarmTime>${alarmTime},-addTime>${addTime},-type>${type}" }
                 // getLongExtra returns 0 when the extra is absent, so addTime 0 means there is no
                 // key to match. In that case only the cache is cleared.
                 if (addTime != 0L) {
@@ -461,7 +460,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val remindTime = (alarmModel.alarmTime ?: 0) / 1000
 
         val delay = currentTime - remindTime
-        Logger3.log("AnalysisManager") {
+        Logger.log("AnalysisManager") {
             "当期时间-》${System.currentTimeMillis() / 1000},提醒时间-》${(alarmModel.alarmTime ?: 0) / 1000}"
         }
         // Negative delays, meaning the broadcast arrived before alarmTime, are logged but not
@@ -536,7 +535,7 @@ class AlarmReceiver : BroadcastReceiver() {
             Logger2.log { "AlarmReceiver checkNeedPushOnLocal alarm is null" }
             return false
         }
-        Logger3.logTagged { "通知检测过滤到远程" to "AlarmReceiver->alarmTime>${alarm.alarmTime},-addTime>${alarm.addTime},-type>${alarm.type} -title${alarm.title}" }
+        Logger.log { "通知检测过滤到远程" to "AlarmReceiver->alarmTime>${alarm.alarmTime},-addTime>${alarm.addTime},-type>${alarm.type} -title${alarm.title}" }
 
         val pushDelay: Int = SpManager.getPushReport()
         val lastPushTimt: Long = SpManager.getCommontLong("lastPushTimt", 0)

@@ -13,7 +13,7 @@ import androidx.core.app.SafeJobIntentService;
 import androidx.core.os.BuildCompat;
 
 import com.calsavik.calendartime.TimeUtils;
-import com.calsavik.calendartime.Logger3;
+import com.calsavik.calendartime.Logger;
 import com.calsavik.calendartime.AppContextHolder;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.WidgetDataManager;
@@ -178,7 +178,7 @@ public class AlarmScheduleService extends SafeJobIntentService {
 
         // Only id 1 is logged under notification_time.
         if (id == 1) {
-            Logger3.INSTANCE.logTagged("notification_time", () -> buildScheduleLog(rescheduleOnReboot, startMillis, allowWhileIdle, exact, intervalMillis));
+            Logger.logTagged("notification_time", () -> buildScheduleLog(rescheduleOnReboot, startMillis, allowWhileIdle, exact, intervalMillis));
         }
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -197,7 +197,7 @@ public class AlarmScheduleService extends SafeJobIntentService {
                             // allowWhileIdle maps to an alarm clock, which fires during Doze. The
                             // same PendingIntent also serves as the show intent.
                             AlarmManagerCompat.setAlarmClock(am, startMillis, pendingIntent, pendingIntent);
-                            Logger3.INSTANCE.logTagged("notification_time", () -> alarmClockTag());
+                            Logger.logTagged("notification_time", () -> alarmClockTag());
                         } else {
                             AlarmManagerCompat.setExact(am, AlarmManager.RTC_WAKEUP, startMillis, pendingIntent);
                         }

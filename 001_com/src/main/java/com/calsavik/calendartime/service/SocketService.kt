@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.app.modelintegral.data.bean.UserToken
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.HttpConfig
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -49,7 +49,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
     private val socketListener = object :WebSocketListener(){
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             super.onClosed(webSocket, code, reason)
-            Logger3.c(logTag) { "onClosed:code->$code==$reason" }
+            Logger.log(logTag) { "onClosed:code->$code==$reason" }
             callback?.onClose()
             isConnected = false
             opening=false
@@ -65,12 +65,12 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             // Answers the peer's close with the normal-closure code 1000 so the close handshake
             // can complete.
             webSocket.close(1000, "close")
-            Logger3.c(logTag) { "onClosing:code->" + code + "==" + reason }
+            Logger.log(logTag) { "onClosing:code->" + code + "==" + reason }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
-            Logger3.c(logTag) { "onFailure:err->$t response:$response" }
+            Logger.log(logTag) { "onFailure:err->$t response:$response" }
             // A failure is reported to analytics unless it has no response, no cause and an empty
             // message.
             if(response==null&&t.cause == null){
@@ -91,7 +91,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
 
         override fun onMessage(webSocket: WebSocket, text: String) {
             super.onMessage(webSocket, text)
-            Logger3.c(logTag) { "onMessage=>$text" }
+            Logger.log(logTag) { "onMessage=>$text" }
             // The text "stop" closes the socket locally and is never passed to the callback.
             if (text == "stop") {
                 closeSocket()
@@ -102,7 +102,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
-            Logger3.c(logTag) { "onOpen=>$response" }
+            Logger.log(logTag) { "onOpen=>$response" }
             // isConnected and reconnectCount are updated only when a callback is set.
             if (callback != null) {
                 callback?.onOpen()
@@ -173,7 +173,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             result = socket.close(1000, "colse")
             webSocket = null
         }
-        Logger3.c(logTag) { "closeSocket($result)" }
+        Logger.log(logTag) { "closeSocket($result)" }
         return result
     }
 
@@ -186,7 +186,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         if (socket != null) {
             result = socket.send(msg)
         }
-        Logger3.c(logTag) { "send($result)->$msg" }
+        Logger.log(logTag) { "send($result)->$msg" }
         return result
     }
 
@@ -234,7 +234,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
           var url= HttpConfig.serverUrl("wss://socket.example/" + accessToken + "/" + SpManager.getSyncDataVersion() + "/"+ userId)!!
         webSocket = client.newWebSocket(Request.Builder().url(url).build(),socketListener)
         // The token is masked so it never reaches the log.
-        Logger3.c(logTag) { "connect:" + url.replace(accessToken, "***") }
+        Logger.log(logTag) { "connect:" + url.replace(accessToken, "***") }
     }
     /**
      * Delegates to the platform default hostname verifier.
@@ -282,11 +282,11 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
             // reconnects run before giving up.
             if (reconnectCount > maxReconnectCount) {
                 isConnected = false
-                Logger3.c(logTag) { "socket异常，重连次数超出，终止链接" }
+                Logger.log(logTag) { "socket异常，重连次数超出，终止链接" }
                 return
             }
             reconnectCount += 1
-            Logger3.c(logTag) { "socket异常，尝试重连$reconnectCount 次" }
+            Logger.log(logTag) { "socket异常，尝试重连$reconnectCount 次" }
             webSocket?.cancel() // Cancel existing connection
 
             // Establish a new connection here

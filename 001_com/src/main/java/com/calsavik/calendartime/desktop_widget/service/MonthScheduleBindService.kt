@@ -1051,7 +1051,7 @@ class MonthScheduleBindService : Service() {
                     } else {
                         //默认使用开始时间减去配置的提醒时长，取最小值
                         val reminderTimeFinal = elements.map { str ->
-                            val d = TagLogoRepository.bellDurations[str] ?: 0L
+                            val d = TagLogoRepository.reminderOffsets[str] ?: 0L
                             if (it.repeatType != 1) {
                                 TimeUtils.computeReminderTime(it.startTime ?: 0L, d, null)!!
                             } else {
