@@ -610,8 +610,8 @@ object WidgetDataManager {
             val repeatSchedules = expander.expandRepeatSchedules(
                 schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
             )
-            val schedules = dao.getScheduleList(
-                startTimeInMills, tagName = null, isFinished = false, repeatSchedules = repeatSchedules
+            val schedules = dao.queryScheduleList(
+                startTimeInMills, repeatSchedules.toMutableList(), null, false, false
             ).toMutableList()
             schedules.addAll(expander.getDayOffsetSchedules()[-1] ?: ArrayList())
             schedules.sortBy { it.beginTime }

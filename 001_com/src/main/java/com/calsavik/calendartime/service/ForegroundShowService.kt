@@ -584,20 +584,21 @@ class ForegroundShowService : Service() {
 
         // 以展开后未完成的日程为预载数据查询
         val uncompletedRepeatSchedules = DaoProvider.scheduleDao
-            ?.queryUncompletedSchedules(
+            ?.queryNowSchedules(
                 currentTime,
+                mutableListOf(),
                 null,
-                preloadedSchedules = expandedSchedules.filter {  it.finished == 0 }.let { expander.copyList(it.toMutableList()) }
+                cacheEvents = expandedSchedules.filter {  it.finished == 0 }.let { expander.copyList(it.toMutableList()) }
             ) ?.toMutableList()
 
         // 补入分组 0 的日程
         uncompletedRepeatSchedules?.addAll(expander.getGroupedSchedules()[0]?: mutableListOf())
         // 同样以未完成的日程为预载数据查询
         val allFinishedRepeatSchedules = DaoProvider.scheduleDao
-            ?.queryFollowSchedules(
+            ?.queryLaterSchedules(
                 currentTime,
-                endTime = null,
-                preloadedSchedules = expandedSchedules.filter {  it.finished == 0 }.let { expander.copyList(it.toMutableList()) }
+                null,
+                cacheEvents = expandedSchedules.filter {  it.finished == 0 }.let { expander.copyList(it.toMutableList()) }
             ) ?.toMutableList()
         // 补入分组 -1 的日程
         allFinishedRepeatSchedules?.addAll(expander.getGroupedSchedules()[-1]?: mutableListOf())

@@ -439,11 +439,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                     val pomodoroController = PomodoroManager.getPomodoroController()
                     if (act != null && pomodoroController != null) {
                         dialogBinding.root.visibility = View.GONE
-                        val dig = DialogUtils.showFocusSummaryDialog(
+                        val dig = DialogUtils.showPomodoroSummary(
                             this,
                             curValue.toString(),
-                            PomodoroManager.buildDurationSpannable(seconds),
-                            pomodoroController,
+                            PomodoroManager.buildDurationSpannable(seconds).toString(),
                             {}
                         )
                         dig.setCanceledOnTouchOutside(false)
@@ -552,11 +551,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                                 val pomodoroController = PomodoroManager.getPomodoroController()
                                 if (act != null && pomodoroController != null) {
                                     dialogBinding.root.visibility = View.GONE
-                                    val dig = DialogUtils.showFocusSummaryDialog(
+                                    val dig = DialogUtils.showPomodoroSummary(
                                         this,
                                         curValue.toString(),
-                                        PomodoroManager.buildDurationSpannable(curRecord?.focustime?:0L),
-                                        pomodoroController,
+                                        PomodoroManager.buildDurationSpannable(curRecord?.focustime?:0L).toString(),
                                         {}
                                     )
                                     dig.setCanceledOnTouchOutside(false)
@@ -632,7 +630,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     val act = ZjzyApplication.currentActivity()
                     if (act != null) {
                         dialogBinding.root.visibility = View.GONE
-                        val dig = DialogUtils.showPeakSummaryDialog(act,curRecor)
+                        val dig = DialogUtils.showFocusMinutesSummary(act, ((curRecor.focustime ?: 0L) / 60).toString()) {}
                         dig.setOnDismissListener {
                             //重置状态
                             dismissDialog()
