@@ -118,7 +118,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
         mTagModels.clear();
         ScheduleTagTypeDao scheduleTagTypeDao = (ScheduleTagTypeDao) DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
         if (scheduleTagTypeDao != null) {
-            List<ScheduleTagTypeModel> tags = scheduleTagTypeDao.queryAllTags();
+            List<ScheduleTagTypeModel> tags = scheduleTagTypeDao.allTags();
             if (tags != null) {
                 mTagModels.addAll(tags);
             }
