@@ -279,7 +279,7 @@ public class AlarmScheduleService extends SafeJobIntentService {
         if (!isBuiltInAlarm(id)) {
             return true;
         }
-        return CommonExtKt.isNetworkAvailable(AppContextHolder.getContext());
+        return CommonExtKt.isNetworkAvailable(AppContextHolder.INSTANCE.getContext());
     }
 
     /**

@@ -8,7 +8,7 @@ import com.app.modelintegral.data.bean.UserInfoBean;
 import com.core.baselibrary.modle.UserInfoModel;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.ApiService;
-import com.calsavik.calendartime.DeviceUtils2;
+import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ITimeService;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;
@@ -76,7 +76,7 @@ public final class TimeBinder extends ITimeService.Stub {
     public boolean isConnected() throws RemoteException {
         // Returns false unless the agreement flag is set; otherwise it reports the app's
         // foreground state.
-        return SpManager.INSTANCE.getDailyAttendanceAgreement() ? DeviceUtils2.HELPER.isAppInForeground() : false;
+        return SpManager.INSTANCE.getDailyAttendanceAgreement() ? ZjzyApplication.Companion.isAppForeground() : false;
     }
 
     @Override
