@@ -63,6 +63,9 @@ public interface ITimeService extends IInterface {
      */
     public boolean isConnected() throws RemoteException;
 
+    /** Stops the reminder sound playing in the service's process (the pause call). */
+    default void stopPlay() throws RemoteException { pause(); }
+
     /**
      * 获取服务端的地址
      */

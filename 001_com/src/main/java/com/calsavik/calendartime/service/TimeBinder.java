@@ -9,6 +9,7 @@ import com.core.baselibrary.modle.UserInfoModel;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.ApiService;
 import com.calsavik.calendartime.ScreenUtils;
+import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ITimeService;
 import com.calsavik.calendartime.NetworkUtils;
 import com.calsavik.calendartime.NonNull2;

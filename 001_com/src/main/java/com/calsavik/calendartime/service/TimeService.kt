@@ -219,6 +219,12 @@ class TimeService : Service() {
         val levelFive: Int = 5
         
 
+        /** Forgets the cached next alarms so the next check reads them again; the notification id restarts from notifyId. */
+        fun reset(notifyId: Int) {
+            cachedDelayAlarms = null; cachedDelayAlarm = null; cachedNormalAlarms = null; cachedNormalAlarm = null
+            cachedNotifyId = notifyId
+        }
+
         fun scheduleNextAlarm(isForce: Boolean = false) {
             // levelOne is cancelled first so that only one next-alarm entry is ever pending;
             // without a network every alarm is cleared instead.
@@ -555,7 +561,7 @@ class TimeService : Service() {
             // Unlike the delay path, a due alarm loaded from the database is written back to
             // cachedNormalAlarm, and it is cleared again just before its broadcast is sent.
             val nextAlarm = (cachedNormalAlarm?.takeIf { isAlarmDue(it, now) } ?: run {
-                val alarmDao = DbHelper.getAlarmDao()
+                val alarmDao = DbHelper.INSTANCE.alarmDao
                 val candidates = alarmDao?.getAlarmsByType(null) ?: emptyList()
                 Logger2.log { "TimeService checkNormalNotify query size=${candidates.size}" }
                 candidates.firstOrNull { model -> isAlarmDue(model, now) }?.also {

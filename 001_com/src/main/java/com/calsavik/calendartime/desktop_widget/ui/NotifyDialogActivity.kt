@@ -196,7 +196,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             ThreadUtils.runInBackground {
                 val dao =
                     DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java) as LastDayDao
-                val model: LastDayModel? = dao.getByAddTime(alarm!!.addTime!!)
+                val model: LastDayModel? = dao.getLastDayByAddTime(alarm!!.addTime!!)
                 ThreadUtils.runOnUiThread {
                     val todayStart =
                         Date(ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis()))
@@ -266,9 +266,9 @@ class NotifyDialogActivity : AppCompatActivity(){
                     if (model == null) {
                         dismissDialog()
                     } else {
-                        val tmpTxt1 = LunarCalendarUtil.formatDate(
+                        val tmpTxt1 = LunarCalendarUtil.INSTANCE.formatDate(
                             alarm!!.showBeginTime ?: 0, model.isLunar == 1,
-                            model.isIgnoreYear == 1, true
+                            model.isIgnoreYear == 1, true, false
                         )
                             .replace(" ", "")
                         val weekStr =
@@ -330,7 +330,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         }
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-            val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
+            val pomodoroModel: PomodoroModel? = dao.findByAddTime(alarm!!.addTime!!)
             ThreadUtils.runOnUiThread {
                 if (pomodoroModel == null) {
                     dismissDialog()
@@ -393,7 +393,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             }
         }
         //完成几个番茄
-        var myMaxProress: Long? = PomodoroManager.getPomodoroController()?.getMaxProgress()
+        var myMaxProress: Long? = PomodoroManager.getPomodoroController()?.targetMs
         if (myMaxProress == null) {
             if (pomodorModel.unitValue == "5000") {
                 myMaxProress = (pomodorModel.maxValue ?: 0L) * 60 * 1000
@@ -439,11 +439,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                     val pomodoroController = PomodoroManager.getPomodoroController()
                     if (act != null && pomodoroController != null) {
                         dialogBinding.root.visibility = View.GONE
-                        val dig = DialogUtils.showFocusSummaryDialog(
+                        val dig = DialogUtils.showPomodoroSummary(
                             this,
                             curValue.toString(),
-                            PomodoroManager.buildDurationSpannable(seconds),
-                            pomodoroController,
+                            PomodoroManager.buildDurationSpannable(seconds).toString(),
                             {}
                         )
                         dig.setCanceledOnTouchOutside(false)
@@ -508,12 +507,12 @@ class NotifyDialogActivity : AppCompatActivity(){
         dialogBinding.topLayout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.b9_bg_module))
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-            val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
+            val pomodoroModel: PomodoroModel? = dao.findByAddTime(alarm!!.addTime!!)
             ThreadUtils.runOnUiThread {
                 if (pomodoroModel == null) {
                     dismissDialog()
                 } else {
-                    var maxProress: Long? = PomodoroManager.getPomodoroController()?.getMaxProgress()
+                    var maxProress: Long? = PomodoroManager.getPomodoroController()?.targetMs
                     if (maxProress == null) {
                         if (pomodoroModel.unitValue == "5000") {
                             maxProress = (pomodoroModel.maxValue ?: 0) * 60 * 1000
@@ -529,7 +528,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                                 Analytics.onEvent("restoverclick", "继续专注")
                                 val pomodoroController = PomodoroManager.getPomodoroController()
                                 if (pomodoroController != null) {
-                                    pomodoroController.setRestMode(false)
+                                    pomodoroController.resting = false
                                     pomodoroController.startFocus()
                                 }
                                 val act = ZjzyApplication.lastActivity()
@@ -552,11 +551,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                                 val pomodoroController = PomodoroManager.getPomodoroController()
                                 if (act != null && pomodoroController != null) {
                                     dialogBinding.root.visibility = View.GONE
-                                    val dig = DialogUtils.showFocusSummaryDialog(
+                                    val dig = DialogUtils.showPomodoroSummary(
                                         this,
                                         curValue.toString(),
-                                        PomodoroManager.buildDurationSpannable(curRecord?.focustime?:0L),
-                                        pomodoroController,
+                                        PomodoroManager.buildDurationSpannable(curRecord?.focustime?:0L).toString(),
                                         {}
                                     )
                                     dig.setCanceledOnTouchOutside(false)
@@ -632,7 +630,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     val act = ZjzyApplication.currentActivity()
                     if (act != null) {
                         dialogBinding.root.visibility = View.GONE
-                        val dig = DialogUtils.showPeakSummaryDialog(act,curRecor)
+                        val dig = DialogUtils.showFocusMinutesSummary(act, ((curRecor.focustime ?: 0L) / 60).toString()) {}
                         dig.setOnDismissListener {
                             //重置状态
                             dismissDialog()
@@ -653,7 +651,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             }
         }
         PomodoroTimerHelper.instance.clearNotify()
-        dialogBinding.popupIcon.setImageResource(R.mipmap.popup_icon_rest)
+        dialogBinding.titleImg.setImageResource(R.mipmap.popup_icon_rest)
         dialogBinding.tvTitle.text = pomodorModel.title ?: ""
         dialogBinding.btn1.setOnClickListener(onStyle6Click)
         dialogBinding.closeBtn.setOnClickListener(onStyle6Click)
@@ -848,8 +846,8 @@ class NotifyDialogActivity : AppCompatActivity(){
             alarm?.showBeginTime?.let { showTime ->
                 alarm?.addTime?.let { addTime ->
                     ThreadUtils.runInBackground {
-                        val dao = DbHelper.instance.schedule
-                        val scheduleModel = dao?.getByAddTime(addTime)
+                        val dao = DbHelper.INSTANCE.scheduleDao
+                        val scheduleModel = dao?.findByAddTime(addTime)
                         val tempTime = TimeUtils.formatTime(showTime,"HH:mm")
                         val is24Hour = TimeFormatType.judgeCurIsHour12(this)
                         val tmpTxt1 = TimeUtils.formatTime(
@@ -920,7 +918,7 @@ class NotifyDialogActivity : AppCompatActivity(){
 
     private fun loadTargetFocusText(addTime:Long,
                                     dialogBinding:NotifyDialogStyle1Binding){
-        DbHelper.instance.targetDao?.getTargetByAddTime(addTime)?.let { targetModel ->
+        DbHelper.INSTANCE.targetDao?.getTargetByAddTime(addTime)?.let { targetModel ->
             ThreadUtils.runOnUiThread {
                 if (targetModel.focusEnabled == 1) {
                     dialogBinding.finishBtn.text = ZjzyApplication.appContext().getString(R.string.text_go_focus)
@@ -974,7 +972,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             ThreadUtils.runInBackground {
                 val dao =
                     DatabaseManager.getInstance().getDao(PomodoroDao::class.java, PomodoroModel::class.java) as PomodoroDao
-                val pomodoroModel: PomodoroModel? = dao.getByAddTime(alarm!!.addTime!!)
+                val pomodoroModel: PomodoroModel? = dao.findByAddTime(alarm!!.addTime!!)
                 val curRecord = getLastRecord()
                 ThreadUtils.runOnUiThread {
                     if(pomodoroModel != null&& curRecord!=null){
@@ -1158,10 +1156,10 @@ class NotifyDialogActivity : AppCompatActivity(){
                             TargetCountRecordDao::class.java,
                             TargetCountRecordModel::class.java
                         ) as TargetCountRecordDao?
-                        val model = dao.getByAddTime(addTime!!)
+                        val model = dao.getTargetByAddTime(addTime!!)
                         var aimRecordModel: TargetCountRecordModel? = null
                         if (aimRecordDao != null) {
-                            aimRecordModel = aimRecordDao.getRecordByDate(
+                            aimRecordModel = aimRecordDao.getOrCreateByDate(
                                 model!!.addTime!!,
                                 TimeUtils.formatTime(activity.alarm!!.alarmTime!!, "yyyyMMdd") ?: ""
                             )
@@ -1199,7 +1197,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                         if (!activity.isFocusAlarm) {//日程
                             val dao = DatabaseManager.getInstance()
                                 .getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
-                            val scheduleModel = dao.getByAddTime(addTime!!)
+                            val scheduleModel = dao.findByAddTime(addTime!!)
                             if (MainActivity.isAlive()) {
                                 //跳转日程编辑页
                                 if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {
@@ -1212,7 +1210,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                     activity.startActivity(intent)
                                 }
-                                MainUtil.openScheduleEdit(scheduleModel, activity.alarm?.showBeginTime!!)
+                                scheduleModel?.let { MainUtil.openScheduleEdit(it, activity.alarm?.showBeginTime!!) }
                             } else {
                                 val intent = SplashDialogManager.createMainIntent(activity)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

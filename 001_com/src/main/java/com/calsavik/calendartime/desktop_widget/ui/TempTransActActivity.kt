@@ -108,7 +108,7 @@ class TempTransActActivity : Activity() {
                         LASTDAY -> {
                             // A null from the dao or a missing record puts a null bean into the
                             // bundle, and the page still opens.
-                            bundle.putSerializable("bean", DaoProvider.lastDayDao?.queryById(detailId))
+                            bundle.putSerializable("bean", DaoProvider.lastDayDao.getLastDayByAddTime(detailId))
                             ContainerActivity.createIntent(this, LastDayEnterFragment::class.java, bundle, null)
                         }
                         BIRTH -> {
