@@ -146,8 +146,8 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
                 val list = Gson().fromJson<List<HyperEditDataNew>>(content, type)
                 val builder = StringBuilder()
                 for (item in list) {
-                    if (item.getType() == 1) {
-                        builder.append(item.getInputStr())
+                    if (item.type == 1) {
+                        builder.append(item.inputStr)
                         // Stops once 200 chars are collected. The last item may overshoot, for
                         // example 150 + 80 = 230, which take(200) trims back to 200.
                         if (builder.length >= 200) {

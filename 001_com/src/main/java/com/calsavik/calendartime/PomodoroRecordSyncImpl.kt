@@ -21,7 +21,7 @@ class PomodoroRecordSyncImpl : BaseSyncTask<PomodoroLogModel>() {
                 val gson = Gson()
                 val localData = UserCache.getPomodoroLogs()
                 val remoteAllDataBean = RemoteAllDataBean()
-                remoteAllDataBean.pomodorolog = localData ?: arrayListOf()
+                remoteAllDataBean.pomodorolog = localData ?: arrayListOf<PomodoroLogModel>()
                 val localScheduleAllJson = gson.toJson(remoteAllDataBean)
                 ZHttpDataSync.pushScheduleAndTargetData(uid, localScheduleAllJson, pomodorolog = localData?.toMutableList())
             } catch (e: Exception) {

@@ -157,7 +157,7 @@ class SetShowLastDayDialog(
             val countInfo = if (model.isLunar == 1) {
                 // Lunar birthdays require beginTime; a null value throws here.
                 val beginTime = model.beginTime!!
-                LunarUtils.getLunarDateText(
+                LunarCalendar2().getLunarDateText(
                     TimeUtils.getYear(beginTime),
                     TimeUtils.getMonth(beginTime),
                     TimeUtils.getDayOfMonth(beginTime)

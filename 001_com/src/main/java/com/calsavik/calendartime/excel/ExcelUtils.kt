@@ -13,7 +13,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.RequestSigner
+import com.calsavik.calendartime.ZhttpUtils
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.ColorUtils
@@ -192,18 +192,18 @@ class ExcelUtils {
                     }
                 }
 
-                val credentialProvider = OssUtil.getCredentialProvider()
+                val credentialProvider = OssUtil.credentialProviderLazy.value
                 val federationToken = credentialProvider.federationToken
                 ThreadUtils.runOnUiThread {
                     val zipName = System.currentTimeMillis().toString()+""
                     ZipUtil.zipFolder(filePath, zipPath,zipName)
                     val localZipPath = zipPath + zipName+ ".zip"
                     val uploadFile = "AliyunOSS/Schedule/Detail/Android/$zipName".toString() + ".zip"
-                    OssUtil.upload(
+                    OssUtil.INSTANCE.uploadObject(
                         uploadFile, localZipPath,
                         object: OssUtil.UploadListener {
                             override fun complate(picPath: String) {
-                                val attFileUrl = OssUtil.getBucketUrl()+picPath
+                                val attFileUrl = OssUtil.INSTANCE.getBucketUrl()+picPath
                                 File(filePath).deleteRecursively()
 
                                 File(zipPath).deleteRecursively()
@@ -221,7 +221,7 @@ class ExcelUtils {
                                 ).show()
                             }
                         },
-                        "xlsx"
+                        "xlsx", OssUtil.BUCKET
                     )
                 }
 
@@ -345,9 +345,9 @@ class ExcelUtils {
                 )
             } else {
                 DaoProvider.scheduleTagTypeDao?.let { dao ->
-                    val scheduleTagTypeModel = dao.queryByClassName(
+                    val scheduleTagTypeModel = dao.findByClassName(
                         it.className!!
-                    )
+                    )?.firstOrNull()
                     scheduleTagTypeModel?.let {
                         if (it.className == null || it.className!!.isEmpty()) {
                             adjustDataList.add(
@@ -409,7 +409,7 @@ class ExcelUtils {
             var bgIntColor = 0
             if (it.monthBackground != null && it.monthBackground!!.isNotEmpty()) {
                 val colorResRed =
-                    TagLogoRepository.getMonthBgColorResIds()[it.monthBackground]
+                    TagLogoRepository.monthBgColorResIds[it.monthBackground]
                 if (colorResRed != null) {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
@@ -466,9 +466,9 @@ class ExcelUtils {
                 )
             } else {
                 DaoProvider.scheduleTagTypeDao?.let { dao ->
-                    val scheduleTagTypeModel = dao.queryByClassName(
+                    val scheduleTagTypeModel = dao.findByClassName(
                         it.className!!
-                    )
+                    )?.firstOrNull()
                     scheduleTagTypeModel?.let {
                         if (it.className == null || it.className!!.isEmpty()) {
                             adjustDataList.add(
@@ -514,7 +514,7 @@ class ExcelUtils {
             var bgIntColor = 0
             if (it.monthBackground != null){
                 val colorResRed =
-                    TagLogoRepository.getMonthBgColorResIds()[it.monthBackground]
+                    TagLogoRepository.monthBgColorResIds[it.monthBackground]
                 if (colorResRed != null) {
                     bgIntColor = mContext.resources.getColor(colorResRed)
                 } else {
@@ -673,7 +673,7 @@ class ExcelUtils {
                         "\"email\": \"$email\"," +
                         "\"desc\": \"$desc\"}"
                 val requestUrl = "https://sync.service.example/DataSync/SendEmail"
-                val sign = RequestSigner.sign(
+                val sign = ZhttpUtils.sign(
                     timestamp.toString(),
                     guid,
                     requestUrl,

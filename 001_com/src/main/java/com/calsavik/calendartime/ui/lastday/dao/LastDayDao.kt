@@ -39,7 +39,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
          * @return 倒数日列表
          */
         fun getLastDayList(): List<LastDayModel> {
-            return Internationalization.getImplementation(HolidayFeature::class.java, false).getLastDayList()
+            return Internationalization.getImplementation(HolidayFeature::class.java, false).getHolidays()
         }
     }
 
@@ -120,7 +120,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
                 val remindTypeList = lastDayModel.remindTypeString?.split(",")
     
                 remindTypeList?.forEach { remindType ->
-                    val offset = TagLogoRepository.getReminderOffsets()[remindType]
+                    val offset = TagLogoRepository.reminderOffsets[remindType]
                     if (offset != null && lastDayModel.remindTime != null) {
                         val remindTimestamp = TimeUtils.computeReminderTime(mDate, offset, lastDayModel.remindTime)
                         // Reminder times before now are dropped, so only alarms still to fire are
@@ -442,7 +442,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
                 WidgetDataManager.updateLastDayWidgets(ZjzyApplication.getContext())
                 UpdateDataReceiver.sendUpdateBroadcast()
                 // 需要重置提醒
-                DbHelper.getAlarmDao()?.let { dao ->
+                DbHelper.INSTANCE.alarmDao?.let { dao ->
                     resetAlarms(dao)
                 }
                 return ret

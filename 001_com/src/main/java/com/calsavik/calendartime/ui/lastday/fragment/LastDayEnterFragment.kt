@@ -41,7 +41,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.ViewUtils
-import com.calsavik.calendartime.WidgetGuide
+import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.WidgetPermissionUtils
 import com.calsavik.calendartime.VipPopupSource
 import org.greenrobot.eventbus.EventBus
@@ -150,8 +150,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // 初始化置顶开关样式
         binding?.switchTop?.let { ViewUtils.applySwitchStyle(it, requireContext()) }
 
-        if (AppConfig.hasCustomBackground()) {
-            binding?.titleLayout?.root?.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), AppConfig.titleBgColor()))
+        if (!AppConfig.isDefaultSkin()) {
+            binding?.titleLayout?.root?.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.appContext(), R.color.b1_bg_main))
         }
 
         // Any passed-in model means edit mode: creating becomes false, and the delete and
@@ -322,7 +322,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                                             childFragmentManager,
                                             VipPopupSource.WIDGET_ALL,
                                             adShown,
-                                            toast = true,
+                                            true,
                                         )
                                     } else {
                                         addWidgetWithClass(type,savedId)
@@ -387,7 +387,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
 
             binding?.repeatChoose->{
                  activity?.let { RepeatPickerDialog(it, repeatType) }?.apply {
-                     setListener(object : RepeatPickerDialog.OnRepeatSelectListener {
+                     setOnRepeatSelectListener(object : RepeatPickerDialog.OnRepeatSelectListener {
                          override fun onRepeatSelected(which: Int, repeatString: String) {
 
                              repeatType = which
@@ -458,7 +458,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             // Below API 26, or when pinning is not supported, a guide dialog is shown instead of a
             // pin request.
             var mGuideDialog: GuideWidgetDialog? = activity?.let { GuideWidgetDialog(it) }
-            mGuideDialog?.showDialog(false)
+            mGuideDialog?.showWithButtonText(false)
             mGuideDialog?.setOnDismissListener { mGuideDialog = null }
         }
     }
@@ -524,7 +524,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 containerActivity?.enableLocalCalendarSync()
                 if (SpManager.getCommonBoolTrue("month_anniversary")) {
                     val scheduleEvent = ScheduleEvent()
-                    scheduleEvent.setType("add")
+                    scheduleEvent.type = "add"
                     EventBus.getDefault().post(scheduleEvent)
                 }
                 // A finishing save posts "firstCreate" and closes the page without calling method,
@@ -581,9 +581,9 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         // no-remind text is shown.
         if (remind == 1) {
             binding?.remindText?.setText(
-                DateFormatter.formatRemind(
+                DateFormatter.getAllDayRemindText(
                     remindTypeString,
-                    TimeUtils.formatTime(
+                    TimeUtils.formatTimeText(
                         remindTime,
                         ZjzyApplication.isHour12
                     )
@@ -630,7 +630,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
         Analytics.onEvent("AddWidgetFromPage", "纪念日详情页")
         DialogUtils.showAddWidgetTip(activity, text, object : DialogUtils.AddWidgetCallback {
             override fun onAdd(dialog: Dialog) {
-                WidgetGuide.showGuide(
+                WidgetDataManager.showWidgetDialog(
                     requireActivity(),
                     ZjzyApplication.appContext().getString(R.string.text_add_first_widget),
                     AddTipType.other

@@ -15,67 +15,67 @@ data class LastDayModel(
      * 创建时间
      */
     @field:Column("addTime")
-    override var addTime: Long? = null,
+    var addTime: Long? = null,
     /**
      * 修改时间
      */
     @field:Column("updateTime")
-    override var updateTime: Long? = null,
+    var updateTime: Long? = null,
     /**
      * 记录标题
      */
     @field:Column("lastDayTitle")
-    override var lastDayTitle: String? = null,
+    var lastDayTitle: String? = null,
 
 
     /**
      * 记录日期
      */
     @field:Column("lastDayDate")
-    override var lastDayDate: String? = null,
+    var lastDayDate: String? = null,
     /**
      * 是否置顶
      */
     @field:Column("isTop")
-    override var isTop: Int? = null,
+    var isTop: Int? = null,
     /**
      * 重复类型
      */
     @field:Column("repeatType")
-    override var repeatType: Int? = null,
+    var repeatType: Int? = null,
     /**
      * 提醒类型说明
      */
     @field:Column("remindTypeString")
-    override var remindTypeString: String?=null,
+    var remindTypeString: String?=null,
     /**
      * 提醒时间
      */
     @field:Column("remindTime")
-    override var remindTime: String?=null,
+    var remindTime: String?=null,
     /**
      * 是否提醒
      */
     @field:Column("isRemind")
-    override var isRemind: Int?=null,
+    var isRemind: Int?=null,
 
     /**
      * 是否农历
      */
     @field:Column("isLunar")
-    override var isLunar: Int? = null,
+    var isLunar: Int? = null,
 
     /**
      * 数据状态
      */
     @field:Column("state")
-    override var state: Int? = null,
+    var state: Int? = null,
 
     /**
      * 删除状态
      */
     @field:Column("delState")
-    override var delState: Int? = null,
+    var delState: Int? = null,
 
     var showTime : Long = 0L
 ) : BaseModel<LastDayModel>(){
@@ -119,9 +119,9 @@ data class LastDayModel(
         integerObjectMap.date = model.lastDayDate?:""
         // Range bounds come from startMillis and endMillis rather than startTime and endTime, and
         // a null value on either side becomes 0.
-        val start = integerObjectMap.startMillis?:0L
-        val end = integerObjectMap.endMillis?:0L
-        integerObjectMap.range = Range(start, end)
+        val start = integerObjectMap.startTimeMillis?:0L
+        val end = integerObjectMap.endTimeMillis?:0L
+        integerObjectMap.timeRange = Range(start, end)
         return integerObjectMap
     }
 
