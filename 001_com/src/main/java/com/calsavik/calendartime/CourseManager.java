@@ -29,6 +29,7 @@ import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
@@ -184,7 +185,7 @@ public final class CourseManager {
      * term of the next stage. Any other term goes to tag + 1.
      */
     @NotNull
-    public final ValuePair<Integer, String> resolveTermTagAndName(@NotNull TermTable termTable) {
+    public final Pair<Integer, String> resolveTermTagAndName(@NotNull TermTable termTable) {
         String str;
         Intrinsics.checkNotNullParameter(termTable, "termTable");
         // GRADUATE_3_1 has no next stage, so it starts a numbered custom schedule.
@@ -205,7 +206,7 @@ public final class CourseManager {
             } else {
                 str = "01";
             }
-            return new ValuePair<>(Integer.valueOf(TermType.CUSTOM.getCode()), ZjzyApplication.Companion.getContext().getString(R.string.mine_schedule_class) + str);
+            return new Pair<>(Integer.valueOf(TermType.CUSTOM.getCode()), ZjzyApplication.Companion.getContext().getString(R.string.mine_schedule_class) + str);
         }
         if (!Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.PRIMARY_6_1.getCode())) && !Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.JUNIOR_3_1.getCode())) && !Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.SENIOR_3_1.getCode())) && !Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.COLLEGE_4_1.getCode()))) {
             Integer termTag = termTable.getTermTag();
@@ -215,25 +216,25 @@ public final class CourseManager {
             // When no TermType has code tag + 1, the name becomes the string "null".
             for (TermType termType : TermType.values()) {
                 if (termType.getCode() == intValue) {
-                    return new ValuePair<>(Integer.valueOf(intValue), String.valueOf(termType != null ? termType.getTitle() : null));
+                    return new Pair<>(Integer.valueOf(intValue), String.valueOf(termType != null ? termType.getTitle() : null));
                 }
             }
-            return new ValuePair<>(Integer.valueOf(intValue), String.valueOf((Object) null));
+            return new Pair<>(Integer.valueOf(intValue), String.valueOf((Object) null));
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.PRIMARY_6_1.getCode()))) {
             TermType termType2 = TermType.JUNIOR_1_0;
-            return new ValuePair<>(Integer.valueOf(termType2.getCode()), termType2.getTitle());
+            return new Pair<>(Integer.valueOf(termType2.getCode()), termType2.getTitle());
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.JUNIOR_3_1.getCode()))) {
             TermType termType3 = TermType.SENIOR_1_0;
-            return new ValuePair<>(Integer.valueOf(termType3.getCode()), termType3.getTitle());
+            return new Pair<>(Integer.valueOf(termType3.getCode()), termType3.getTitle());
         }
         if (Intrinsics.areEqual(termTable.getTermTag(), Integer.valueOf(TermType.SENIOR_3_1.getCode()))) {
             TermType termType4 = TermType.COLLEGE_1_0;
-            return new ValuePair<>(Integer.valueOf(termType4.getCode()), termType4.getTitle());
+            return new Pair<>(Integer.valueOf(termType4.getCode()), termType4.getTitle());
         }
         TermType termType5 = TermType.GRADUATE_1_0;
-        return new ValuePair<>(Integer.valueOf(termType5.getCode()), termType5.getTitle());
+        return new Pair<>(Integer.valueOf(termType5.getCode()), termType5.getTitle());
     }
 
     /**
@@ -692,7 +693,7 @@ public final class CourseManager {
      * ["1","3","5"] gives ODD_WEEK, and ["2","4"] gives DOUBLE_WEEK.
      */
     @NotNull
-    public final ValuePair<Integer, String> classifyCustomPeriods(int itemCount, @NotNull String customStudyStr) {
+    public final Pair<Integer, String> classifyCustomPeriods(int itemCount, @NotNull String customStudyStr) {
         int period;
         Intrinsics.checkNotNullParameter(customStudyStr, "customStudyStr");
         List arrayList = new ArrayList();
@@ -749,23 +750,23 @@ public final class CourseManager {
         // Checked first: selecting every period counts as ALL even though that set is also a
         // superset of both parities.
         if (mutableList.size() == itemCount) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ALL.getValue()), "");
+            return new Pair<>(Integer.valueOf(DayStudyTypeEnum.ALL.getValue()), "");
         }
         // A set made only of odd periods that lacks some of them stays CUSTOM. Example: ["1","3"]
         // with itemCount 5.
         if (Intrinsics.areEqual(mutableList, arrayList5) && arrayList2.size() == mutableList.size()) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getValue()), "");
+            return new Pair<>(Integer.valueOf(DayStudyTypeEnum.ODD_WEEK.getValue()), "");
         }
         if (Intrinsics.areEqual(mutableList, arrayList6) && itemCount - arrayList2.size() == mutableList.size()) {
-            return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getValue()), "");
+            return new Pair<>(Integer.valueOf(DayStudyTypeEnum.DOUBLE_WEEK.getValue()), "");
         }
-        return new ValuePair<>(Integer.valueOf(DayStudyTypeEnum.CUSTOM.getValue()), customStudyStr);
+        return new Pair<>(Integer.valueOf(DayStudyTypeEnum.CUSTOM.getValue()), customStudyStr);
     }
 
     /**
      * Kotlin default-argument bridge. The defaults are itemCount 22 and an empty custom string.
      */
-    public static ValuePair classifyCustomPeriodsDefault(CourseManager courseManager, int itemCount, String customStudyStr, int mask, Object marker) {
+    public static Pair classifyCustomPeriodsDefault(CourseManager courseManager, int itemCount, String customStudyStr, int mask, Object marker) {
         if ((mask & 1) != 0) {
             itemCount = 22;
         }

@@ -5,15 +5,21 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
+import com.calsavik.calendartime.DialogInputCallback
+import com.calsavik.calendartime.OnColorSelectListener
 import com.calsavik.calendartime.PriorityCallback
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.target.model.TargetModel
@@ -91,6 +97,39 @@ object DialogUtils {
             val series = callback as? ConfirmCallback2
             if (series == null) callback.onConfirm() else if (which == 0) series.onDeleteCurrent() else series.onDeleteSeries(false)
         }.setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }.show()
+    }
+
+    /** Asks before a class-hour row of the course editor is removed; confirm runs [onDelete]. */
+    fun showDeleteClassHourDialog(context: Context?, onDelete: () -> Unit): Dialog =
+        showConfirmDialog(context, text(R.string.text_delete_class_hour_tip), confirmListener = { onDelete() })
+
+    /** Course background colours (TagLogoRepository.monthBgColorNames), [selected] framed; a tap closes and reports the name as onSelect's path. */
+    fun showCourseColorDialog(context: Context?, selected: String, listener: OnColorSelectListener): Dialog =
+        showColorGrid(context, TagLogoRepository.monthBgColorNames, selected) { listener.onSelect(null, it) }
+
+    /** Icon background colours "targetbgcolor_0".."targetbgcolor_18", [selected] framed; a tap closes and reports the name as [callback]'s extra. */
+    fun createLogoColorDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
+        showColorGrid(context, (0..18).map { "targetbgcolor_$it" }, selected) { callback.onConfirm(null, it) }
+
+    private fun showColorGrid(context: Context?, names: List<String>, selected: String?, onPick: (String) -> Unit): Dialog {
+        val c = ctx(context)
+        val size = (40 * c.resources.displayMetrics.density).toInt()
+        val grid = GridLayout(c).apply { columnCount = 6; setPadding(size / 3, size / 3, size / 3, size / 3) }
+        val dialog = AlertDialog.Builder(c).setView(grid).create()
+        names.forEach { name ->
+            val id = c.resources.getIdentifier(name, "color", c.packageName)
+            grid.addView(View(c).apply {
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(if (id != 0) c.getColor(id) else Color.GRAY)
+                    if (name == selected) setStroke(size / 10, Color.DKGRAY)
+                }
+                layoutParams = GridLayout.LayoutParams().apply { width = size; height = size; setMargins(size / 8, size / 8, size / 8, size / 8) }
+                setOnClickListener { dialog.dismiss(); onPick(name) }
+            })
+        }
+        dialog.show()
+        return dialog
     }
 
     /** One-line text input, pre-filled with [text]; confirm hands the entered text to [callback]. */

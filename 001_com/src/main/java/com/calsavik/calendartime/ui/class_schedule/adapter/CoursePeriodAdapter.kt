@@ -63,8 +63,8 @@ class CoursePeriodAdapter(context: Context, list: List<CoursePeriodBean>) :
             }
         }
     }
-    override val layoutId: Int
-        get() = R.layout.item_course_period_select
+    override fun getLayoutId(): Int =
+        R.layout.item_course_period_select
     override fun initViews(holder: MyBaseHolder) {
         mContent = holder.getView(R.id.tv_content) as TextView
     }

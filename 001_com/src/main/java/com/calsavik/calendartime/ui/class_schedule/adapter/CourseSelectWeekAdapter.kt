@@ -53,8 +53,8 @@ class CourseSelectWeekAdapter(context: Context, list: List<CourseRedoWeekBean>) 
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_course_select_week
+    override fun getLayoutId(): Int =
+        R.layout.item_course_select_week
     override fun initViews(holder: MyBaseHolder) {
         mContent = holder.getView(R.id.tv_content) as TextView
     }

@@ -6,7 +6,6 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.NumberFormatter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.CourseManager
@@ -74,7 +73,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
         if (tableTerm.beginDate == null || tableTerm.weeks == null) {
             return mutableListOf()
         }
-        val ws = NumberFormatter.getWeekStartList(tableTerm.beginDate!!, tableTerm.weeks!!)
+        val ws = CourseManager.INSTANCE.buildWeekStartMillis(tableTerm.beginDate!!)
         // Thursday of the selected date's week is measured against the first week start, so a week
         // is counted by its middle and not by its Monday edge. weeksBetween gives 0 for the first
         // week, and the +1 makes week numbers start at 1.
@@ -490,7 +489,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             val str = ZjzyApplication.context.getString(R.string.text_tomorrow_classes_num, recordEntry.value.size.toString())
             StringBuilder().let { sb ->
                 recordEntry.value.forEachIndexed { index, courseRemindBean ->
-                    sb.append("第${NumberFormatter.formatNumber(index + 1)}节：${courseRemindBean.courseName}")
+                    sb.append("第${CourseManager.INSTANCE.toChineseNumeral((index + 1).toString())}节：${courseRemindBean.courseName}")
                     if (index != recordEntry.value.size - 1) {
                         sb.append("、")
                     }

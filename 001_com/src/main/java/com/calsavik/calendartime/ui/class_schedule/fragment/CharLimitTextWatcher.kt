@@ -25,7 +25,7 @@ class CharLimitTextWatcher(private val text: EditText,private val  fragment: Cou
             text.setText(tmp.toCharArray(), 0, tmp.length)
             // Put the cursor at the end, because setText would otherwise reset it.
             text.setSelection(tmp.length)
-            AlertToast.showAnchoredToast(ZjzyApplication.appContext.getString(R.string.text_max_char_num_limit_20),fragment.binding.rootCourseView, delay = 500 )
+            AlertToast.showAnchoredToast(ZjzyApplication.appContext.getString(R.string.text_max_char_num_limit_20),fragment.binding.rootContainer, duration = 500 )
         }
     }
 }

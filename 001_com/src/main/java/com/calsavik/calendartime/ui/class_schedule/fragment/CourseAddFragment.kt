@@ -30,15 +30,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.CourseManager
-import com.calsavik.calendartime.DbUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DebugUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.ControlCenterUtils
-import com.calsavik.calendartime.MonthColorConfig
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.OnColorSelectListener
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SkinConfig
+import com.calsavik.calendartime.AppConfig
+import com.calsavik.calendartime.setupDualButtons
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.DayStudyTypeEnum
@@ -217,7 +217,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     getTitleEdit().setSelection(content.length)
                     ToastUtils.showAnchoredToast(
                         ZjzyApplication.getAppContext().getString(R.string.text_max_char_num_limit_100),
-                        binding.rootCourseView,
+                        binding.rootContainer,
                         500
                     )
                 }
@@ -633,7 +633,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             mRvWeekTime.layoutManager = GridLayoutManager(this@CourseAddFragment.context, 7)
 
 
-            if (!SkinConfig.getSkinList().contains(SkinManager.getInstance().skinName)) {
+            if (!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)) {
                 findViewById<ImageView>(R.id.img1)!!.imageTintList =
                     ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.e2))
                 findViewById<ImageView>(R.id.img2)!!.imageTintList =
@@ -998,7 +998,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             ZjzyApplication.getAppContext().getString(R.string.text_iknow),
             "",
             { },
-            false
+            cancelable = false
         )
     }
 
@@ -1027,7 +1027,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             ZjzyApplication.getAppContext().getString(R.string.text_iknow),
             "",
             { },
-            false
+            cancelable = false
         )
     }
 
@@ -1106,7 +1106,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private fun setCourseBackground(logoBg: String) {
         // Keys missing from the colour map leave the current background unchanged.
-        MonthColorConfig.getColorMap()[logoBg]?.run {
+        TagLogoRepository.monthBgColorResIds[logoBg]?.run {
             var drawable = GradientDrawable()
             drawable.setColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), this))
             // 7 dp corners; on a 3x screen that is 21 px.
@@ -1230,7 +1230,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 LoadingHelper.dismissLoading()
                 ToastUtils.showAnchoredToast(
                     ZjzyApplication.getAppContext().getString(R.string.text_input_course_name_hint),
-                    binding.rootCourseView,
+                    binding.rootContainer,
                     300
                 )
                 return
@@ -1340,21 +1340,20 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             loadTermSettingsAsync()
         }
 
-        val addDeleteViews = ViewUtils.setupAddDeleteButtons(
-            binding.llAddClassHour,
+        val addDeleteViews = binding.addClassHourLayout.setupDualButtons(
             getString(R.string.text_course_add_other_time),
             R.drawable.icon_add_class_hour,
             R.mipmap.icon_add_delete
         )
-        addHourView = addDeleteViews.e()
-        deleteHourView = addDeleteViews.f()
+        addHourView = addDeleteViews.first
+        deleteHourView = addDeleteViews.second
 
         initData()
         registerKeyboardListener()
         initTitleInput()
 
         binding.titleLayoutBinding.mRightGuide.visibility = View.VISIBLE
-        binding.titleLayoutBinding.rightIcon.visibility = View.GONE
+        binding.titleLayoutBinding.mRightEditData.visibility = View.GONE
         binding.titleLayoutBinding.mRightGuide.text = getString(R.string.finish)
 
         binding.titleLayoutBinding.mBack.setImageResource(R.mipmap.icon_nav_close)
@@ -1363,7 +1362,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         binding.titleLayoutBinding.mBack.setOnClickListener(this)
         binding.titleLayoutBinding.mRightGuide.setOnClickListener(this)
 
-        binding.llCourseEditBg.setOnClickListener(this)
+        binding.courseEditBgLayout.setOnClickListener(this)
         addHourView?.setOnClickListener(this)
         deleteHourView?.setOnClickListener(this)
         applyTitleColor()
