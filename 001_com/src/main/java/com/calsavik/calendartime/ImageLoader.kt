@@ -45,6 +45,18 @@ object ImageLoader {
         return intArrayOf(bg, bg)
     }
 
+    /** Colour resources of the icon background colours ("targetbgcolor_0".."targetbgcolor_18"), by colour name; charts take one of each. */
+    val colorArrays: Map<String, List<Int>> by lazy {
+        (0..18).map { "targetbgcolor_$it" }.associateWith { name -> listOf(resId(name, "color")).filter { it != 0 } }.filterValues { it.isNotEmpty() }
+    }
+
+    /** Tints a switch's track in the target's colour while it is on. */
+    @JvmStatic
+    fun tintSwitch(switch: com.kyleduo.switchbutton.SwitchButton, logoBackground: String?) {
+        val color = ColorUtils.getColor(switch.context, bgColorRes(logoBackground))
+        switch.backColor = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(color, android.graphics.Color.LTGRAY))
+    }
+
     /** Tints a progress bar in the target's colour. */
     @JvmStatic
     fun applyProgressStyle(progressBar: ProgressBar, logoBackground: String?) {

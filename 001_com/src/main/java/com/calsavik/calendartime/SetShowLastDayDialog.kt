@@ -384,7 +384,7 @@ class SetShowLastDayDialog(
             // Types other than 0 and 1 load nothing and post nothing, leaving the list cleared.
             when (type) {
                 0 -> {
-                    val lastDays = lastDayDao?.queryAll()
+                    val lastDays = lastDayDao?.getAllSortedByAddTime()
                     ThreadUtils.runOnUiThread { showLastDays(lastDays, dialog) }
                 }
                 1 -> {

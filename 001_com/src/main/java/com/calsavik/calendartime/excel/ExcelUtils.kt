@@ -15,7 +15,7 @@ import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ZhttpUtils
 import com.calsavik.calendartime.AlarmRefresher
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.app.AppConstants
@@ -129,7 +129,7 @@ class ExcelUtils {
                                             cell.cellStyle = style
                                         }
                                     }catch (e: java.lang.Exception) {
-                                        Logger3.i { Pair(null, "exportExcel---$e") }
+                                        Logger.log { Pair(null, "exportExcel---$e") }
                                     }
 
 

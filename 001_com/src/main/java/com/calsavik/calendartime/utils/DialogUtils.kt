@@ -13,13 +13,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.LinearLayout
+import android.widget.NumberPicker
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 import com.calsavik.calendartime.DialogInputCallback
+import com.calsavik.calendartime.DurationCallback
 import com.calsavik.calendartime.OnColorSelectListener
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.target.model.TargetModel
@@ -98,6 +101,45 @@ object DialogUtils {
             if (series == null) callback.onConfirm() else if (which == 0) series.onDeleteCurrent() else series.onDeleteSeries(false)
         }.setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }.show()
     }
+
+    /** Focus length picker, 5 to 180 minutes in steps of 5, on [minutes]; created, not shown. Confirm reports the minutes to [callback]. */
+    fun createDurationDialog(context: Context?, minutes: Int, callback: DurationCallback): Dialog {
+        val c = ctx(context)
+        val values = (5..180 step 5).toList()
+        val picker = NumberPicker(c).apply {
+            minValue = 0; maxValue = values.size - 1
+            displayedValues = values.map { it.toString() }.toTypedArray()
+            value = values.indexOfFirst { it >= minutes }.takeIf { it >= 0 } ?: (values.size - 1)
+        }
+        return AlertDialog.Builder(c).setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onDurationSelected(values[picker.value]) }
+            .setNegativeButton(android.R.string.cancel, null).create()
+    }
+
+    /** The pomodoro length picker on [minutes], shown at once; confirm reports the minutes to [listener]. */
+    fun showPomodoroTimePicker(context: Context?, minutes: Int, listener: TimeSelectListener): Dialog =
+        createDurationDialog(context, minutes, object : DurationCallback {
+            override fun onDurationSelected(i: Int) = listener.onTimeSelected(i)
+        }).apply { show() }
+
+    /** Asks before a running or paused focus is ended; confirm runs [onEnd]. */
+    fun showEndFocusConfirm(activity: Activity?, onEnd: () -> Unit): Dialog =
+        showConfirmDialog(activity, text(R.string.text_end_focus), text(R.string.text_end_focus_msg), confirmListener = { onEnd() })
+
+    /** Summary of a focus that earned [count] pomodoros over [time]; its button runs [onClose]. */
+    fun showPomodoroSummary(context: Context?, count: String, time: String, onClose: () -> Unit): Dialog =
+        showConfirmDialog(context, ctx(context).getString(R.string.pomodoro_complete_count, count), time, cancelText = "",
+            confirmListener = { onClose() }, cancelable = false)
+
+    /** Summary of a focus of [minutes] whole minutes without a full pomodoro; its button runs [onClose]. */
+    fun showFocusMinutesSummary(activity: Activity?, minutes: String, onClose: () -> Unit): Dialog =
+        showConfirmDialog(activity, text(R.string.text_total_focus_duration), ctx(activity).getString(R.string.minutes, minutes), cancelText = "",
+            confirmListener = { onClose() }, cancelable = false)
+
+    /** A focus under a minute is not kept: end it ([onEnd]) or go on focusing ([onContinue]). */
+    fun showShortFocusHint(activity: Activity?, onEnd: () -> Unit, onContinue: () -> Unit): Dialog =
+        showConfirmDialog(activity, text(R.string.text_focus_too_short), null, text(R.string.text_end_focus), text(R.string.text_continue_focus),
+            confirmListener = { onEnd() }, cancelListener = { onContinue() }, cancelable = false)
 
     /** Asks before a class-hour row of the course editor is removed; confirm runs [onDelete]. */
     fun showDeleteClassHourDialog(context: Context?, onDelete: () -> Unit): Dialog =

@@ -143,7 +143,7 @@ class MusicItemClick(
         val isLogin = UserManager.apiService.loadUserInfo() != null
         UserSessionHelper.canUseVipFeature(
             dialog.requireHostActivity(), dialog.requireHostActivity().supportFragmentManager,
-            VipPopupSource.POMODORO_MUSIC, isLogin, showDialog = true
+            VipPopupSource.POMODORO_MUSIC, isLogin, true
         ).takeIf { it }?.let {
             ThreadUtils.runOnUiThread {
                 selectAfterDownload(data, adapter, dialog, binding, hasDownload, fileName, holder)

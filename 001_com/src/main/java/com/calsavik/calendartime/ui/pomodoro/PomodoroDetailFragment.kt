@@ -613,7 +613,7 @@ class PomodoroDetailFragment : BaseFragment() {
         try {
             // Battery optimization exemptions exist from M onward. Any failure counts as "not
             // requested".
-            if (OsVersion.isAtLeastM()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val powerManager = ZjzyApplication.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 if (!powerManager.isIgnoringBatteryOptimizations(activity.packageName)) {
                     val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
@@ -661,7 +661,7 @@ class PomodoroDetailFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        UpdateDataReceiver.notifyUpdate()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     override fun onResume() {
@@ -707,7 +707,7 @@ class PomodoroDetailFragment : BaseFragment() {
             finishPage()
             return
         }
-        binding.tomatoBackgroundMusic.expandTouchArea(dpToPx(25.0f))
+        binding.tomatoBackgroundMusic.expandTouchArea(requireContext().dpToPx(25.0f))
         binding.pomodoroTitle.text = (delegate.pomodoroModel?.title ?: "")
         val filledColor = ColorUtils.getColor(ZjzyApplication.instance, R.color.a0_font_title)
         binding.statisticsButton.setColorFilter(filledColor)

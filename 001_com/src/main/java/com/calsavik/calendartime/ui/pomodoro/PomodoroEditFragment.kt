@@ -31,7 +31,7 @@ import com.calsavik.calendartime.DurationCallback
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.ItemSelectCallback
-import com.calsavik.calendartime.Logger3
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.PomodoroAddSource
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
@@ -140,15 +140,15 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
     override fun applyTitleColor() {
         super.applyTitleColor()
         // 返回按钮颜色
-        ViewUtils.tintImage(binding.titleBar.mBack, R.color.a2_font_main)
+        ViewUtils.tintImage(binding.pomodoroTitleLayout.mBack, R.color.a2_font_main)
     }
 
     private fun bindViews() {
-        backView = binding.titleBar.root.findViewById<View>(R.id.mBack)
-        saveView = binding.titleBar.root.findViewById<View>(R.id.mRightGuide) as TextView
+        backView = binding.pomodoroTitleLayout.root.findViewById<View>(R.id.mBack)
+        saveView = binding.pomodoroTitleLayout.root.findViewById<View>(R.id.mRightGuide) as TextView
         saveView.visibility = View.VISIBLE
         saveView.text = ZjzyApplication.getApp().getString(R.string.Save)
-        binding.titleBar.root.findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.getApp().getString(R.string.edit_the_pomodoro_clock)
+        binding.pomodoroTitleLayout.root.findViewById<TextView>(R.id.mTitle).text = ZjzyApplication.getApp().getString(R.string.edit_the_pomodoro_clock)
         iconView = pageRootView.findViewById<View>(R.id.iv_icon) as ImageView
         titleEdit = pageRootView.findViewById<View>(R.id.et_title)as EditText
         contentEdit = pageRootView.findViewById<View>(R.id.et_content)as EditText
@@ -172,7 +172,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             // "LovelyDays".
             bellString.substring(0, bellString.indexOf("-"))
         }
-        binding.mBellTv.text = bellName
+        binding.tvCustomCreateMusicName.text = bellName
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -181,8 +181,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         saveView.setOnClickListener(this)
         iconView.setOnClickListener(this)
         // 正/倒计时按钮
-        binding.mJsSb.setOnClickListener(this)
-        binding.mZsSb.setOnClickListener(this)
+        binding.textCountdown.setOnClickListener(this)
+        binding.textKeepTime.setOnClickListener(this)
         binding.llCustomCreateMusic.setOnClickListener(this)
         ViewUtils.setVisibility(binding.llCustomCreateMusic,View.GONE)
         executionTimeContainer.setOnClickListener(this)
@@ -193,12 +193,12 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         if(!AppConfig.getDefaultSkins().contains(SkinManager.getInstance().skinName)) {
             SkinManager.getInstance().skinName?.let {
                 if(it.isNotEmpty()){
-                    binding.ivDurationIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
-                    binding.ivBellIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
-                    binding.ivRemindIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
-                    binding.ivPriorityIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
-                    binding.ivColorIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
-                    binding.ivModeIcon.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
+                    binding.img1.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
+                    binding.img2.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
+                    binding.img3.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
+                    binding.img4.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
+                    binding.img5.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
+                    binding.img6.imageTintList = ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a4_font_secondary))
                     for (view in arrayOf(timeImage, bellArrowRight, priorityRightArrow, bgColorRightArrow)){
                         ViewUtils.tintDrawable(view,R.color.e8)
                     }
@@ -301,7 +301,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             if (logoBackground != null && logoBackground.isNotEmpty()) {
                 this.logoBackground = logoBackground
             }
-            ImageLoader.loadIcon(iconView, null, this.logoName
+            ImageLoader.loadLogo(iconView, null, this.logoName
                 , this.logoBackground)
             ImageLoader.tintSwitch(alarmSwitch, this.logoBackground)
         }
@@ -361,7 +361,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 override fun onConfirm(s: String?, data: String?) {
                     if (data != null) {
                         logoBackground = data
-                        ImageLoader.loadIcon(iconView, null, logoName
+                        ImageLoader.loadLogo(iconView, null, logoName
                             , logoBackground)
                         ImageLoader.tintSwitch(alarmSwitch, logoBackground)
                     }
@@ -406,11 +406,11 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             // 统计"添加提醒时间"
             Analytics.onEvent("TomatoEditPageClick", "提醒-添加提醒时间")
 
-        }  else if (v == binding.mJsSb) {
+        }  else if (v == binding.textCountdown) {
             setCountDownMode(true)
             Analytics.onEvent("TomatoEditPageClick", "倒计时")
 
-        } else if (v == binding.mZsSb) {
+        } else if (v == binding.textKeepTime) {
             setCountDownMode(false)
             Analytics.onEvent("TomatoEditPageClick", "正计时")
 
@@ -420,7 +420,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             val mSoundPickerDialog = SoundPickerDialog(context as Activity, bellName)
             mSoundPickerDialog.setOnSelectListener(object : ItemSelectCallback {
                 override fun onItemSelected(data: String, name: String) {
-                    binding.mBellTv.text = name
+                    binding.tvCustomCreateMusicName.text = name
                     bellName = name
                     bellString = data
 
@@ -438,10 +438,10 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
      * @param isCountDown 是否是倒计时
      */
     private fun setCountDownMode(isCountDown: Boolean) {
-        binding.mJsSb.isEnabled = !isCountDown
-        binding.mZsSb.isEnabled = isCountDown
-        binding.mJsSb.typeface = if (isCountDown) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
-        binding.mZsSb.typeface = if (!isCountDown) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        binding.textCountdown.isEnabled = !isCountDown
+        binding.textKeepTime.isEnabled = isCountDown
+        binding.textCountdown.typeface = if (isCountDown) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        binding.textKeepTime.typeface = if (!isCountDown) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         //时长
         ViewUtils.setVisible(binding.tvTime,isCountDown)
         //时长右侧的箭头
@@ -504,7 +504,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         model.unitValue = "5000"
         // mJsSb is enabled only in count-up mode (see setCountDownMode), so type 1 means count-up
         // and 0 means countdown.
-        model.type = if (binding.mJsSb.isEnabled) 1 else 0
+        model.type = if (binding.textCountdown.isEnabled) 1 else 0
         model.tomatoType = 1000
         val time = System.currentTimeMillis()
         val kt = TimeEditEvent()
@@ -646,7 +646,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
      * 刷新页面各项显示
      */
     fun refreshViews() {
-        ImageLoader.loadIcon(iconView, null, logoName, logoBackground)
+        ImageLoader.loadLogo(iconView, null, logoName, logoBackground)
         ImageLoader.tintSwitch(alarmSwitch, logoBackground)
         context?.let { ViewUtils.applySwitchTheme(alarmSwitch, it) }
         priorityContentView.text = when (priorityType) {
@@ -680,7 +680,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
         } else {
             bellString.substring(0, bellString.indexOf("-"))
         }
-        binding.mBellTv.text = bellName
+        binding.tvCustomCreateMusicName.text = bellName
     }
 
     /**
@@ -725,18 +725,18 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
             Analytics.onEvent("TomatoEditPageClick", "提醒-修改提醒时间")
         }
-        Logger3.debug("pomodoro") {
+        Logger.debug("pomodoro") {
             "remindData->" + remindTimes + " mSeleTimeString->" + selectedTimeString + " "
         }
         // This replaces the time that was opened for editing. If selectedTimeString is empty,
         // nothing is removed and the new time is simply added.
         remindTimes.remove(selectedTimeString.trim())
-        Logger3.debug("pomodoro") { "remindData->$remindTimes" }
+        Logger.debug("pomodoro") { "remindData->$remindTimes" }
         selectedTimeString = ""
         remindTimes.add(timeString)
         val textView = v as TextView
         textView.text = remindItem
-        Logger3.debug("pomodoro") { "remindData->$remindTimes" }
+        Logger.debug("pomodoro") { "remindData->$remindTimes" }
     }
     private fun onRemindTimeRemove(v: View) {
         // The removed row is kept for reuse by addAlarmTimeView rather than discarded.

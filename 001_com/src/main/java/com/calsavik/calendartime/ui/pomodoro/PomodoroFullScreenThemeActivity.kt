@@ -62,13 +62,13 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 (layoutParams as? RelativeLayout.LayoutParams)?.apply {
-                    bottomMargin = ZjzyApplication.instance.getAppContext().dpToPxInt(15)
+                    bottomMargin = ZjzyApplication.getAppContext().dpToPxInt(15)
                 }
             }
             val img = itemView.findViewById<ImageView>(R.id.imgView)!!
             img.setImageResource(resId)
             if ( selectedIndex== i) {
-                img.background = ColorUtils.getDrawable(ZjzyApplication.instance.getAppContext(),
+                img.background = ColorUtils.getDrawable(ZjzyApplication.getAppContext(),
                     R.drawable.bg_clock_theme_choose
                 )
             }
@@ -78,7 +78,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
                 binding?.flowLayout?.children?.forEach {
                     it.findViewById<ImageView>(R.id.imgView)!!.background=null
                 }
-                img.background = ColorUtils.getDrawable(ZjzyApplication.instance.getAppContext(),
+                img.background = ColorUtils.getDrawable(ZjzyApplication.getAppContext(),
                     R.drawable.bg_clock_theme_choose
                 )
                 binding?.preViewImg?.setImageResource(resId)
@@ -174,10 +174,10 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
             if (selectedIndex > 1 && !AccountCleaner.isVip(userInfo)){
                 // Phones are forced back to portrait before the VIP popup shows; pads keep their
                 // orientation.
-                if (!ZjzyApplication.instance.isPad()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
+                if (!ZjzyApplication.isLargeScreen()) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
                 UserSessionHelper.instance.apply {
                     if (canUseVipFeature(this@PomodoroFullScreenThemeActivity, supportFragmentManager,
-                            VipPopupSource.POMODORO_VIEW,userInfo!=null, fromFullScreen = true)){
+                            VipPopupSource.POMODORO_VIEW,userInfo!=null, true)){
                         // Result code 1011 with extra "index" is what the caller reads; the
                         // activity only finishes here when canUseVipFeature returns true,
                         // otherwise it stays open behind the popup.

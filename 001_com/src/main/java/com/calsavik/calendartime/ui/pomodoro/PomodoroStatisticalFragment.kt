@@ -116,7 +116,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             // The pomodoro that PomodoroController currently holds, matched by its addTime against
             // pomodoroId, cannot be edited; a warning toast is shown instead.
             if(addTime==pomodoroId){
-                AlertToast.showAnchoredWarn( ZjzyApplication.appContext.getString(R.string.text_focus_target_not_edit),(context as Activity).window.decorView,0)
+                AlertToast.showAnchoredToast( ZjzyApplication.appContext.getString(R.string.text_focus_target_not_edit),(context as Activity).window.decorView,0)
                 return@onClick
             }
             val params = Bundle()
@@ -1225,7 +1225,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         val topViewLayoutParams = mBinding.topView.layoutParams as LinearLayout.LayoutParams
         // The top margin is added only for the screenshot and reset afterwards in shareScreenshot
         // when stableFlag is set.
-        topViewLayoutParams.topMargin =  15f.dipToPx()
+        topViewLayoutParams.topMargin =  dipToPx(15f)
         // The screenshot is posted so the hidden and shown views are laid out before drawing.
         mBinding.scrollView.post {
             shareScreenshot()

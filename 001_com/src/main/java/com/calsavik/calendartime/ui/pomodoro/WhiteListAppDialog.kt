@@ -197,13 +197,13 @@ class WhiteListAppDialog(val mContext: Activity, val type: Int) :
                     ViewUtils.setImageTintRes(binding.selectButton,R.color.e5)
                 }
                 val app = whiteList[position]
-                binding.appImg.setImageDrawable(app.icon)
-                ViewUtils.setRoundedOutline(binding.appImg, 15f)
+                binding.appImage.setImageDrawable(app.icon)
+                ViewUtils.setRoundedOutline(binding.appImage, 15f)
                 binding.appName.text = app.label
                 ViewUtils.setClickCallback(binding.root) {
                     if (type == 0) {
                         // The app itself cannot be taken off the whitelist
-                        if (app.packageName.endsWith(AppBridge.appContext.packageName)) {
+                        if (app.packageName.endsWith(AppBridge.INSTANCE.packageName)) {
                             val message = ZjzyApplication.getAppContext()
                                 .getString(R.string.time_pianner_whitelist_cannot_removed)
                             window?.decorView?.let { decorView ->

@@ -117,7 +117,7 @@ class RingPieChartView(context: Context, attributeSet: AttributeSet) :
      * called again.
      */
     fun setData(
-        dataList: MutableList<Pair<Float, Int>>,
+        dataList: List<Pair<Float, Int>>,
         showGap: Boolean = true,
     ) {
         this.showGap = showGap

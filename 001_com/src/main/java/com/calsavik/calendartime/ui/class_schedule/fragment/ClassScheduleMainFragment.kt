@@ -151,7 +151,7 @@ class ClassScheduleMainFragment : BaseFragment() {
         // Unregistered in `onDetach`, not in `onDestroyView`.
         EventBus.getDefault().register(this)
         viewHelper?.onViewCreated()
-        binding.titleLayout.back.setOnClickListener { finishPage(3) }
+        binding.titleLayout.leftIcon.setOnClickListener { finishPage(3) }
     }
 
     override fun onDetach() {

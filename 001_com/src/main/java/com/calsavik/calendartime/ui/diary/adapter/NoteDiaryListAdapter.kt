@@ -13,8 +13,8 @@ import com.calsavik.calendartime.NoteDiaryImageCell
 import com.calsavik.calendartime.NoteDiaryVideoCell
 
 /**
- * View types map 1 to common, 2 to title, 3 to image and 4 to video. Any other value falls back to
- * a common cell.
+ * View types follow DiaryListItem.itemType: 1 the loading row, 2 a diary, 3 a month header, 4 the
+ * empty row. Any other value falls back to a diary cell.
  */
 class NoteDiaryListAdapter(mCtx: Context?, var operate: DiaryItemActionListener)
     : RecyclerView.Adapter<NoteDiaryListAdapter.DiaryViewHolder>() {
@@ -52,9 +52,9 @@ class NoteDiaryListAdapter(mCtx: Context?, var operate: DiaryItemActionListener)
 
     fun createViewHolder(parent: ViewGroup, viewType: Int, mInflater: LayoutInflater): DiaryViewHolder {
         val cell: NoteDiaryCell = when (viewType) {
-            1 -> NoteDiaryCommonCell(mInflater, parent, operate)
-            2 -> DiaryTitleCell(mInflater, parent, operate)
-            3 -> NoteDiaryImageCell(mInflater, parent, operate)
+            1 -> NoteDiaryImageCell(mInflater, parent, operate)
+            2 -> NoteDiaryCommonCell(mInflater, parent, operate)
+            3 -> DiaryTitleCell(mInflater, parent, operate)
             4 -> NoteDiaryVideoCell(mInflater, parent, operate)
             else -> NoteDiaryCommonCell(mInflater, parent, operate)
         }

@@ -499,8 +499,8 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
      */
     fun getDiariesOfDay(time: Long):MutableList<DiaryContentModel>?{
         // The bounds are inclusive, from the start to the end of the day containing time.
-        val diaryBegin=ScheduleRepeatUtil.getDayStart(time)
-        val diaryEnd=ScheduleRepeatUtil.getDayEnd(time)
+        val diaryBegin=ScheduleRepeatUtil.getStartOfDay(time)
+        val diaryEnd=ScheduleRepeatUtil.getEndOfDay(time)
         return query("select * from tb_diary_content where diaryTime >= " + diaryBegin + " and diaryTime <= " + diaryEnd + " and deleteState != 1 order by diaryTime desc")
     }
 

@@ -16,6 +16,8 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleListItem
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.setClickCallback
+import com.calsavik.calendartime.setImageTintRes
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.CellPomodoroScheduleBinding
 import com.calsavik.calendartime.databinding.CellPomodoroScheduleEmptyBinding
@@ -77,17 +79,17 @@ class SchedulePomodoroAdapter(
                     cardMaterialParams?.height =
                         if (item.isExpanded) ViewGroup.LayoutParams.WRAP_CONTENT
                         else 0 // 收起时不占空间
-                    it.scheduleBinding?.titleText?.text = item.title
-                    it.scheduleBinding?.contentText?.text = item.time
+                    it.scheduleBinding?.tvTitle?.text = item.title
+                    it.scheduleBinding?.tvContent?.text = item.time
                     if (item.isCompleted) {
-                        it.scheduleBinding?.titleText?.setTextColor(
+                        it.scheduleBinding?.tvTitle?.setTextColor(
                             ColorUtils.getColor(
                                 ZjzyApplication.appContext(),
                                 R.color.a9_font_schedule_complete
                             )
                         )
                     } else {
-                        it.scheduleBinding?.titleText?.setTextColor(
+                        it.scheduleBinding?.tvTitle?.setTextColor(
                             ColorUtils.getColor(
                                 ZjzyApplication.appContext(),
                                 R.color.a2_font_main
@@ -97,10 +99,10 @@ class SchedulePomodoroAdapter(
                     // A row shows as selected only when its id equals the dialog's recommendIndex.
                     updateSelectIcon(
                         holder.itemView.context,
-                        it.scheduleBinding?.startIcon,
+                        it.scheduleBinding?.ivStart,
                         mSelectEvent.recommendIndex == item.id
                     )
-                    it.scheduleBinding?.containerLayout?.setClickCallback {
+                    it.scheduleBinding?.llContent?.setClickCallback {
                         addPomodoroForSchedule(item)
                     }
                 }
@@ -113,8 +115,8 @@ class SchedulePomodoroAdapter(
             3 -> {
                 holder.let {
                     it as SchedulePomodoroAdapter.ScheduleViewHolder
-                    it.titleTopBinding?.titleText?.text = item.title
-                    it.titleTopBinding?.contentText?.text = item.time
+                    it.titleTopBinding?.pomodoroScheduleTitle?.text = item.title
+                    it.titleTopBinding?.pomodoroScheduleContent?.text = item.time
                     if (item.isExpanded) {
                         it.titleTopBinding?.expandButton?.setImageResource(R.mipmap.icon_more_expand)
                     } else {

@@ -19,7 +19,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.AlarmRefresher
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.StatLogger
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
@@ -251,7 +251,7 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
     }
 
     fun rebuildAlarms(alarmModel: AlarmModel?, forceUpdate: Long? = null) {
-        StatLogger.log("本地推送统计", true) { "PomodoroDao rebuildAlarms" }
+        Logger.log("本地推送统计", true) { "PomodoroDao rebuildAlarms" }
         AlarmRefresher.markRebuilt()
         val currentTime = System.currentTimeMillis()
         val alarmList = mutableSetOf<AlarmModel>()
@@ -437,7 +437,7 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
         // Only acts when a controller exists and its current pomodoro has the same addTime. It
         // then closes the floating window and resets the remembered last pomodoro.
         if (PomodoroManager.pomodoroController == null) return
-        val m = PomodoroManager.pomodoroController?.currentPomodoro
+        val m = PomodoroManager.pomodoroController?.currentModel
         if (m?.addTime != null && addTime == m.addTime) {
             ThreadUtils.runOnUiThread { FloatWindowManager.dismiss() }
             SpManager.lastPomodoroAddTime = 0L

@@ -9,9 +9,9 @@ import com.calsavik.calendartime.DiaryChangedEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SyncState
+import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.startOfDay
 import com.calsavik.calendartime.ui.pomodoro.model.Pomodoro42WidgetDataBean
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogStatistical
@@ -399,7 +399,7 @@ class PomodoroLogDao : BaseDao<PomodoroLogModel>() {
             // 按日统计，key 为日期的毫秒数
             logs.groupBy {
                 // Logs with a null date fall into the day containing epoch 0.
-                Date(it.date ?: 0L).startOfDay.time
+                DateUtils.startOfDay(Date(it.date ?: 0L)).time
             }
         }
 
@@ -458,7 +458,7 @@ class PomodoroLogDao : BaseDao<PomodoroLogModel>() {
         } else {
             // 按日统计，key 为日期的毫秒数
             logs.groupBy {
-                Date(it.date ?: 0L).startOfDay.time
+                DateUtils.startOfDay(Date(it.date ?: 0L)).time
             }
         }
 

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** The diary editor page behind the content cells (DiaryContentAdapter). */
+interface DiaryOperate

@@ -1,0 +1,6 @@
+package com.calsavik.calendartime
+
+/** Hears the minutes picked in the duration dialog. */
+interface DurationCallback {
+    fun onDurationSelected(i: Int)
+}
