@@ -15,8 +15,8 @@ object CourseDialogUtils {
         })
 
     /** [cbk] gets the DayStudyTypeEnum value of the picked weeks (all, odd, even or custom) and the weeks joined with ",", e.g. "1,3,4". */
-    fun showSelectPeriodDialog(activity: Activity, weeks: Int, periodType: Int, periodStr: String, cbk: (Int, String) -> Unit) =
-        CustomDialogUtils.INSTANCE.showCoursePeriodDialog(activity, weeks, periodType, periodStr, object : CustomDialogUtils.CoursePeriodListener {
+    fun showSelectPeriodDialog(activity: Activity, weeks: Int, periodType: Int, periodStr: String?, cbk: (Int, String) -> Unit) =
+        CustomDialogUtils.INSTANCE.showCoursePeriodDialog(activity, weeks, periodType, periodStr ?: "", object : CustomDialogUtils.CoursePeriodListener {
             override fun onPeriodsSelected(strList: MutableList<CoursePeriodBean>) {
                 val picked = strList.filter { it.isSelect }
                 val type = when {
