@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.pomodoro.dao
 
 import android.database.Cursor
 import com.core.baselibrary.db.BaseDao
-import com.calsavik.calendartime.AppLogs
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.EventReporter
 import com.calsavik.calendartime.SyncState
@@ -59,7 +59,7 @@ class PomodoroRecordDao : BaseDao<PomodoroRecordModel>() {
             cursor!!.moveToFirst()
             return cursor.getLong(0)
         } catch (e: Exception) {
-            AppLogs.info("PomodoroRecordDao", "findExecuteTotalNum err:$e")
+            Logger.log("PomodoroRecordDao", "findExecuteTotalNum err:$e")
         } finally {
             cursor?.close()
         }
@@ -96,7 +96,7 @@ class PomodoroRecordDao : BaseDao<PomodoroRecordModel>() {
     fun findExecuteAverageTime(): Int {
         val days = getExecuteDays()
         val totalTime = findExecuteTotalTime()
-        AppLogs.info("PomodoroRecordDao", "findExecuteAverageTime->days=$days && totalTime=$totalTime")
+        Logger.log("PomodoroRecordDao", "findExecuteAverageTime->days=$days && totalTime=$totalTime")
         // Returns whole minutes per active day, rounded down; for example 125 minutes over 3 days
         // gives 41.
         return if (days == 0 || totalTime == 0L) {
