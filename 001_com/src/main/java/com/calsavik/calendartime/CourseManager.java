@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 import org.joda.time.DateTime;
 import kotlin.Lazy;
@@ -296,7 +298,7 @@ public final class CourseManager {
             // is the end of July.
             for (int i = 0; i < weekCount; i++) {
                 if (i == weekCount - 1) {
-                    termEnd = DateRangeUtils.INSTANCE.getEndOfMonth(withTimeAtStartOfDay.getMillis());
+                    termEnd = ScheduleRepeatUtil.INSTANCE.getEndOfMonth(withTimeAtStartOfDay.getMillis());
                 }
                 withTimeAtStartOfDay = withTimeAtStartOfDay.plusDays(7);
             }
@@ -310,7 +312,7 @@ public final class CourseManager {
                 // end has already passed. Its end is 00:00 on the Monday of its begin week plus
                 // its week count.
                 for (TermTable term : queryAll) {
-                    DateRangeUtils dateRangeUtils = DateRangeUtils.INSTANCE;
+                    ScheduleRepeatUtil dateRangeUtils = ScheduleRepeatUtil.INSTANCE;
                     Integer termWeeks = term.getWeeks();
                     long startOfDay = dateRangeUtils.getStartOfDay(new DateTime(term.getBeginDate()).withDayOfWeek(1).plusWeeks(termWeeks != null ? termWeeks.intValue() : 22).getMillis());
                     Long termBeginDate = term.getBeginDate();
@@ -322,7 +324,7 @@ public final class CourseManager {
                 }
                 String valueOf = String.valueOf(termTable.getTermTag());
                 // Tags matched here take the no-choice dialog, which always reports 2.
-                boolean isFinalTerm = new RegexMatcher("1000|1012|2006|3006|4008|5006").containsMatchIn(valueOf);
+                boolean isFinalTerm = new Regex("1000|1012|2006|3006|4008|5006").containsMatchIn(valueOf);
                 if (arrayList.isEmpty()) {
                     if (isFinalTerm) {
                         CustomDialogUtils.INSTANCE.showDialog21(activity, new NoSelectionCallback(cbk, termTable));
@@ -556,7 +558,7 @@ public final class CourseManager {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             CourseRedoWeekBean courseRedoWeekBean = (CourseRedoWeekBean) it.next();
-            if (new RegexMatcher(String.valueOf(courseRedoWeekBean.getWhatDay())).containsMatchIn(courseStr)) {
+            if (new Regex(String.valueOf(courseRedoWeekBean.getWhatDay())).containsMatchIn(courseStr)) {
                 courseRedoWeekBean.setSelect(true);
             }
         }

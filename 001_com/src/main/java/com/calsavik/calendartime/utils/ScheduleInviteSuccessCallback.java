@@ -30,7 +30,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
         }
 
         @Override
-        public void onInviteSuccess() {
+        public void onSuccess() {
             InviteFriendListAdapter adapter = this.adapterRef.element;
             if (adapter != null) {
                 // The invited friend is removed from the list only if an adapter is bound.
@@ -39,7 +39,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
 
             // Posts a pull-complete event and an "update" refresh event so other screens reload,
             // then refreshes this dialog and logs the success event.
-            EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
+            EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
             RefreshEvent8 refreshEvent = new RefreshEvent8();
             refreshEvent.setAction("update");
             EventBus.getDefault().post(refreshEvent);
@@ -48,7 +48,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
         }
 
         @Override
-        public void onInviteFailed() {
+        public void onFailure() {
         }
 
 }
