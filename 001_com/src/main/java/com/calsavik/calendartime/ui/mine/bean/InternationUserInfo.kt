@@ -1,6 +1,11 @@
 package com.calsavik.calendartime.ui.mine.bean
 
-/** A user signed in through an international platform ([platform] "google"), as the login request sends it. */
+/** A user as an overseas sign-in (Google) returns it: account id, name, photo, platform name, sex and email. */
 data class InternationUserInfo(
-    val id: String, val nickName: String, val photoUrl: String, val platform: String, val sex: Int, val email: String
+    val userId: String,
+    val nick: String,
+    val photo: String,
+    val snsPlatform: String,
+    val sex: Int,
+    val email: String
 )

@@ -6,14 +6,14 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 
-/** A shared timetable behind an invite code (JSON): inviteType "-1" when the code is invalid. */
-class InviteinfoBean(
-    val inviteType: String? = null,
-    val userId: String? = null,
-    val nickName: String? = null,
-    val termList: List<TermTable>? = null,
-    val course: List<CourseTable>? = null,
-    val courseSub: List<CourseSubTable>? = null,
-    val courseSubRelated: List<CourseSubRelatedTable>? = null,
-    val courseSubDel: List<CourseSubDeleteTable>? = null
-)
+/** A shared class timetable as the server returns it for a join code: owner, terms and courses; inviteType "-1" = bad code. */
+class InviteinfoBean {
+    var inviteType: String? = null
+    var userId: String? = null
+    var nickName: String? = null
+    var termList: MutableList<TermTable>? = null
+    var course: MutableList<CourseTable>? = null
+    var courseSub: MutableList<CourseSubTable>? = null
+    var courseSubRelated: MutableList<CourseSubRelatedTable>? = null
+    var courseSubDel: MutableList<CourseSubDeleteTable>? = null
+}
