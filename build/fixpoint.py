@@ -2,7 +2,8 @@
 """Shrinks the build to what compiles: runs mvn compile, moves every file with an error into the last group of
 build/excluded.txt ("not compiling yet"), repeats until it passes.
 --init: first keeps only the groups that stay out for good and empties the last group (everything else comes in).
---fast: also moves out, in the same round, every built file that names a moved-out class (by import or same package)."""
+--fast: also moves out, in the same round, every built file that names a moved-out class (by import or same package).
+--readmit: first lets back in every file of the last group that names no class of a file still left out."""
 import os, re, subprocess, sys, time
 root = os.getcwd()
 EXC = 'build/excluded.txt'
@@ -52,6 +53,35 @@ def users(bad, allx):
                     out.add(p); nxt.add(p)
         todo = nxt
     return out
+def namers(bad):
+    """Every source file that names a class of a file in bad (by import or same package), other than that file."""
+    info, index = {}, {}
+    for d, _, fs in os.walk(SRCROOT):
+        for f in fs:
+            p = os.path.join(d, f)
+            if f.endswith(('.kt', '.java')):
+                s = re.sub(r'/\*.*?\*/|//[^\n]*', '', open(p, errors='ignore').read(), flags=re.S)
+                m = re.search(r'^\s*package\s+([\w.]+)', s, re.M)
+                info[p] = (m.group(1) if m else '', set(re.findall(r'^import\s+([\w.]+)', s, re.M)))
+                for t in set(re.findall(r'\b[A-Z]\w*', s)):
+                    index.setdefault(t, []).append(p)
+    out = set()
+    for b in bad:
+        if os.path.basename(b).count('.') > 1:   # a piece A.N of class A, which A's own file defines
+            continue
+        c, cp = os.path.basename(b).split('.')[0], info.get(b, ('', set()))[0]
+        out |= {p for p in index.get(c, []) if p != b and (info[p][0] == cp or cp + '.' + c in info[p][1])}
+    return out
+if '--readmit' in sys.argv:
+    allx = set(x for _, ls in gs for x in ls)
+    last = set(gs[-1][1])
+    while True:
+        back = {x for x in last - namers(allx) if os.path.exists(x)}
+        if not back:
+            break
+        last -= back; allx -= back
+    gs[-1][1] = sorted(last)
+    write(gs)
 maxr = int(sys.argv[sys.argv.index('--max') + 1]) if '--max' in sys.argv else 30
 ERR = re.compile(r'(?:file://)?' + re.escape(root) + r'/(target/app-src/)?([^\s:\[]+\.(?:kt|java))')
 for rnd in range(maxr):
