@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.app.ZjzyApplication
 import android.annotation.SuppressLint
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent

@@ -466,9 +466,9 @@ class ExcelUtils {
                 )
             } else {
                 DaoProvider.scheduleTagTypeDao?.let { dao ->
-                    val scheduleTagTypeModel = dao.queryByClassName(
+                    val scheduleTagTypeModel = dao.findByClassName(
                         it.className!!
-                    )
+                    )?.firstOrNull()
                     scheduleTagTypeModel?.let {
                         if (it.className == null || it.className!!.isEmpty()) {
                             adjustDataList.add(

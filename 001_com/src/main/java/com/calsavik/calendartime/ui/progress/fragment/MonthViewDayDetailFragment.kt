@@ -285,7 +285,7 @@ class MonthViewDayDetailFragment(
 
             ListingSortType.PRIORITY -> mScheduleData.sortWith(
                 compareBy(
-                    { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                    { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                     { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
                     { calcRemindTime(it) },
                     { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
