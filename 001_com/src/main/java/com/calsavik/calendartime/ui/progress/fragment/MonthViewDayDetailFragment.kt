@@ -304,7 +304,7 @@ class MonthViewDayDetailFragment(
                             classIdOrder.indexOf(it.scheduleBean?.scheduleModel?.className)
                                 .let { i -> if (i == -1) Int.MAX_VALUE else i }
                         },
-                        { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                        { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                         { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
                         { calcRemindTime(it) },
                         { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
@@ -316,7 +316,7 @@ class MonthViewDayDetailFragment(
                 mScheduleData.sortWith(
                     compareBy(
                         { it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L },
-                        { -(it.scheduleBean?.scheduleModel?.priority ?: 0) },
+                        { -(it.scheduleBean?.scheduleModel?.priorityType ?: 0) },
                         { calcRemindTime(it) },
                         { -(it.scheduleBean?.scheduleModel?.addTime ?: 0L) }
                     )
@@ -846,7 +846,7 @@ class MonthViewDayDetailFragment(
             ListingSortType.START_TIME -> todos.sortWith(
                 compareBy(
                     { it.showBeginDate ?: 0L },
-                    { -(it.priority ?: 0) },
+                    { -(it.priorityType ?: 0) },
                     { -(it.addTime ?: 0L) }
                 )
 
@@ -858,7 +858,7 @@ class MonthViewDayDetailFragment(
 
             ListingSortType.PRIORITY -> todos.sortWith(
                 compareBy(
-                    { -(it.priority ?: 0) },
+                    { -(it.priorityType ?: 0) },
                     { it.showBeginDate ?: 0L },
                     { -(it.addTime ?: 0L) }
                 )
@@ -872,7 +872,7 @@ class MonthViewDayDetailFragment(
                             val classIdOrder = classSortString.split(",").filter { s -> s.isNotBlank() }
                             classIdOrder.indexOf(it.className).let { i -> if (i == -1) Int.MAX_VALUE else i }
                         },
-                        { -(it.priority ?: 0) },
+                        { -(it.priorityType ?: 0) },
                         { it.showBeginDate ?: 0L },
                         { -(it.addTime ?: 0L) }
 
@@ -926,7 +926,7 @@ class MonthViewDayDetailFragment(
                 }
                 todos.sortWith(
                     compareBy(
-                        { -(it.priority ?: 0) },
+                        { -(it.priorityType ?: 0) },
                         { -(it.addTime ?: 0L) }
                     )
                 )
