@@ -1199,7 +1199,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                         if (!activity.isFocusAlarm) {//日程
                             val dao = DatabaseManager.getInstance()
                                 .getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
-                            val scheduleModel = dao.getByAddTime(addTime!!)
+                            val scheduleModel = dao.findByAddTime(addTime!!)
                             if (MainActivity.isAlive()) {
                                 //跳转日程编辑页
                                 if (ZjzyApplication.isAppForeground && ZjzyApplication.currentActivity() == activity) {

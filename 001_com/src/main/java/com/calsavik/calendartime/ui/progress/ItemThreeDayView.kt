@@ -69,7 +69,7 @@ class ItemThreeDayView {
                     // Converted entries are appended to the caller's list in place, which is then
                     // handed to the callback.
                     val model = ScheduleModel.toScheduleModel(e)
-                    model.setOtherCalendar(e)
+                    model.otherCalendar = e
                     events.add(model)
                 }
                 callback.invoke(events, key)
