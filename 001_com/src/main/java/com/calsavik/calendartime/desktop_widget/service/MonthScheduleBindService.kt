@@ -436,7 +436,7 @@ class MonthScheduleBindService : Service() {
         // cachedEvents is rebuilt on every fill. When scheduleStatus is not 1, all-day, lunar,
         // holiday and weekStart events are left out.
         if (cachedEvents.isNotEmpty()) cachedEvents.clear()
-        var filtered = kd.getMonthEvents(dayInMillis, false, selTag,MonthViewWidget.config,false,events)
+        var filtered: List<MonthViewModel> = kd.getMonthEvents(dayInMillis, false, selTag,MonthViewWidget.config,false,events)
         if (scheduleStatus != 1) {
             filtered = filtered.filterNot { it.isAllDay || it.isShowLunar || it.isShowHoliday || it.weekStart == 1 }
         }
