@@ -266,13 +266,13 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         // ends with another's.
         if (StringsKt.contains(widgetName, WeekScheduleWidget.Companion.getTAG(), false)) {
             key = "7DayViewShow";
-        } else if (StringsKt.contains(widgetName, MonthViewWidget.companion.getWidgetName(), false)) {
+        } else if (StringsKt.contains(widgetName, MonthViewWidget.Companion.getWidgetName(), false)) {
             key = "MonthlyViewShow";
-        } else if (StringsKt.contains(widgetName, ScheduleAndCalendarWidget.companion.getWidgetName(), false)) {
+        } else if (StringsKt.contains(widgetName, ScheduleAndCalendarWidget.Companion.getLogTag(), false)) {
             key = "CalendarComponentShow";
-        } else if (StringsKt.contains(widgetName, ScheduleWidget.companion.getWidgetTag(), false)) {
+        } else if (StringsKt.contains(widgetName, ScheduleWidget.WidgetCompanion.getWidgetTag(), false)) {
             key = "CalendarwidgetSmallShow";
-        } else if (StringsKt.contains(widgetName, Schedule_42_Widget.companion.getWidgetName(), false)) {
+        } else if (StringsKt.contains(widgetName, Schedule_42_Widget.Companion.getWidgetTag(), false)) {
             key = "CalendarwidgetMediumShow";
         } else if (StringsKt.contains(widgetName, Schedule_44_Widget.Companion.getWidgetName(), false)) {
             key = "CalendarwidgetbigShow";
