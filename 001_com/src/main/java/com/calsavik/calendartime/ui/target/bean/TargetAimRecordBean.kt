@@ -16,7 +16,7 @@ class TargetAimRecordBean(
     @set:JvmName("updateInvisible") var isInvisible: Boolean = false,
     var cardTime: Long? = null,
     var sort: Int = 0,
-) {
+) : java.io.Serializable {
     /** Hides the row while its bitmap copy is animated to a new place. */
     fun setInvisible(invisible: Boolean) {
         isInvisible = invisible
