@@ -19,4 +19,7 @@ data class DelayAlarmModel(
     @Column("isShare") var isShare: Int? = null,
     @Column("sound") var sound: String? = null,
     @Column("extra") var extra: String? = null
-) : BaseModel<DelayAlarmModel>()
+) : BaseModel<DelayAlarmModel>() {
+    /** The push sync's key for the row (its addTime as text); not a stored column. */
+    var fk: String? = null
+}
