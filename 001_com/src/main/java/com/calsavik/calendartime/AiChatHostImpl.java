@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -27,22 +29,22 @@ import kotlin.Unit;
  */
 @StabilityInferred(parameters = 0)
 public final class AiChatHostImpl implements AiChatHostApi {
-    @NonNullMark
+    @NotNull
     public final Activity activity;
-    @NonNullMark
+    @NotNull
     public final ImagePicker imagePicker;
-    @NonNullMark
+    @NotNull
     public final AiChatCardEditor cardEditor;
-    @NonNullMark
+    @NotNull
     public final TagPresentationResolver tagPresentationResolver;
-    @NonNullMark
+    @NotNull
     public final AiChatPersistenceService persistence;
 
     /**
      * All collaborators are required; a null argument fails here rather than at the first Flutter
      * call.
      */
-    public AiChatHostImpl(@NonNullMark Activity activity, @NonNullMark ImagePicker imagePicker, @NonNullMark AiChatCardEditor cardEditor, @NonNullMark TagPresentationResolver tagPresentationResolver, @NonNullMark AiChatPersistenceService persistence) {
+    public AiChatHostImpl(@NotNull Activity activity, @NotNull ImagePicker imagePicker, @NotNull AiChatCardEditor cardEditor, @NotNull TagPresentationResolver tagPresentationResolver, @NotNull AiChatPersistenceService persistence) {
         ParamChecks.notNull(activity, "activity");
         ParamChecks.notNull(imagePicker, "imagePicker");
         ParamChecks.notNull(cardEditor, "cardEditor");
@@ -56,7 +58,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void pickImage(@NonNullMark AiChatImageSource source, @NonNullMark OneArgFunction<? super Result<AiChatPickedImage>, Unit> callback) {
+    public void pickImage(@NotNull AiChatImageSource source, @NotNull OneArgFunction<? super Result<AiChatPickedImage>, Unit> callback) {
         ParamChecks.notNull(source, "source");
         ParamChecks.notNull(callback, "callback");
         // Picking and card editing delegate directly and keep the callback, so threading and
@@ -65,7 +67,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void editCard(@NonNullMark AiChatCardDraft card, @NonNullMark AiChatCardEditAction action, @NonNullMark OneArgFunction<? super Result<AiChatCardDraft>, Unit> callback) {
+    public void editCard(@NotNull AiChatCardDraft card, @NotNull AiChatCardEditAction action, @NotNull OneArgFunction<? super Result<AiChatCardDraft>, Unit> callback) {
         ParamChecks.notNull(card, "card");
         ParamChecks.notNull(action, "action");
         ParamChecks.notNull(callback, "callback");
@@ -73,18 +75,18 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void resolveScheduleTags(@NonNullMark List<AiChatCardDraft> cards, @NonNullMark OneArgFunction<? super Result<? extends List<AiChatCardDraft>>, Unit> callback) {
+    public void resolveScheduleTags(@NotNull List<AiChatCardDraft> cards, @NotNull OneArgFunction<? super Result<? extends List<AiChatCardDraft>>, Unit> callback) {
         ParamChecks.notNull(cards, "cards");
         ParamChecks.notNull(callback, "callback");
         // Resolving tags is moved off the caller's thread; the result list comes from the resolver
         // as is and is delivered through runInBackground on the UI thread.
-        final class ResolveScheduleTagsTask extends FunctionBase<List<? extends AiChatCardDraft>> implements NoArgFunction<List<? extends AiChatCardDraft>> {
+        final class ResolveScheduleTagsTask extends FunctionBase<List<? extends AiChatCardDraft>> implements Function0<List<? extends AiChatCardDraft>> {
             public ResolveScheduleTagsTask() {
                 super(0);
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final List<AiChatCardDraft> invoke() {
                 return AiChatHostImpl.access$getTagPresentationResolver(AiChatHostImpl.this).resolveTags(cards);
             }
@@ -93,18 +95,18 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void saveCards(@NonNullMark List<AiChatCardDraft> cards, @NonNullMark OneArgFunction<? super Result<? extends List<AiChatSaveResult>>, Unit> callback) {
+    public void saveCards(@NotNull List<AiChatCardDraft> cards, @NotNull OneArgFunction<? super Result<? extends List<AiChatSaveResult>>, Unit> callback) {
         ParamChecks.notNull(cards, "cards");
         ParamChecks.notNull(callback, "callback");
         // Saving is done in the background; a thrown exception reaches the callback as a failure
         // instead of a partial result list.
-        final class SaveCardsTask extends FunctionBase<List<? extends AiChatSaveResult>> implements NoArgFunction<List<? extends AiChatSaveResult>> {
+        final class SaveCardsTask extends FunctionBase<List<? extends AiChatSaveResult>> implements Function0<List<? extends AiChatSaveResult>> {
             public SaveCardsTask() {
                 super(0);
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final List<AiChatSaveResult> invoke() {
                 return AiChatHostImpl.access$getPersistence(AiChatHostImpl.this).saveCards(cards);
             }
@@ -113,16 +115,16 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void loadReportSource(@NonNullMark AiChatReportType type, @NonNullMark OneArgFunction<? super Result<AiChatReportSource>, Unit> callback) {
+    public void loadReportSource(@NotNull AiChatReportType type, @NotNull OneArgFunction<? super Result<AiChatReportSource>, Unit> callback) {
         ParamChecks.notNull(type, "type");
         ParamChecks.notNull(callback, "callback");
-        final class LoadReportSourceTask extends FunctionBase<AiChatReportSource> implements NoArgFunction<AiChatReportSource> {
+        final class LoadReportSourceTask extends FunctionBase<AiChatReportSource> implements Function0<AiChatReportSource> {
             public LoadReportSourceTask() {
                 super(0);
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final AiChatReportSource invoke() {
                 return AiChatHostImpl.access$getPersistence(AiChatHostImpl.this).buildReportSource(type);
             }
@@ -131,16 +133,16 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void saveReportMemo(@NonNullMark AiChatMemoDraft memo, @NonNullMark OneArgFunction<? super Result<AiChatMemoSaveResult>, Unit> callback) {
+    public void saveReportMemo(@NotNull AiChatMemoDraft memo, @NotNull OneArgFunction<? super Result<AiChatMemoSaveResult>, Unit> callback) {
         ParamChecks.notNull(memo, "memo");
         ParamChecks.notNull(callback, "callback");
-        final class SaveReportMemoTask extends FunctionBase<AiChatMemoSaveResult> implements NoArgFunction<AiChatMemoSaveResult> {
+        final class SaveReportMemoTask extends FunctionBase<AiChatMemoSaveResult> implements Function0<AiChatMemoSaveResult> {
             public SaveReportMemoTask() {
                 super(0);
             }
 
             @Override
-            @NonNullMark
+            @NotNull
             public final AiChatMemoSaveResult invoke() {
                 return AiChatHostImpl.access$getPersistence(AiChatHostImpl.this).saveMemo(memo);
             }
@@ -149,7 +151,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void getAvailablePoints(@NonNullMark final OneArgFunction<? super Result<Long>, Unit> callback) {
+    public void getAvailablePoints(@NotNull final OneArgFunction<? super Result<Long>, Unit> callback) {
         ParamChecks.notNull(callback, "callback");
         PointsManager pointsManager = PointsManager.INSTANCE;
         // Loading is forced before reading so the returned point count reflects stored data; this
@@ -163,7 +165,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     /**
      * 在新线程中执行 block，并在 UI 线程回调结果
      */
-    public final <T> void runInBackground(final OneArgFunction<? super Result<? extends T>, Unit> callback, final NoArgFunction<? extends T> block) {
+    public final <T> void runInBackground(final OneArgFunction<? super Result<? extends T>, Unit> callback, final Function0<? extends T> block) {
         // Each call starts its own thread with no pool or limit, so many calls arriving together
         // run concurrently and each holds a thread until the block returns.
         new Thread(() -> {
@@ -176,7 +178,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
      * Throwable, including errors, becomes a failed Result, so the callback is always invoked
      * exactly once.
      */
-    public static final void runAndPost(NoArgFunction $block, AiChatHostImpl this$0, final OneArgFunction $callback) {
+    public static final void runAndPost(Function0 $block, AiChatHostImpl this$0, final OneArgFunction $callback) {
         ParamChecks.notNull($block, "$block");
         ParamChecks.notNull(this$0, "this$0");
         ParamChecks.notNull($callback, "$callback");

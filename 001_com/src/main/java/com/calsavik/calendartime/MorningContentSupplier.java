@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Lazily supplies the morning push texts from resources. It needs the application instance to be
  * available when first read.
  */
-public final class MorningContentSupplier extends LambdaBase<List<String>> implements NoArgFunction<List<String>> {
+public final class MorningContentSupplier extends Lambda<List<String>> implements Function0<List<String>> {
         public static final MorningContentSupplier INSTANCE = new MorningContentSupplier();
 
         public MorningContentSupplier() {
@@ -16,7 +19,7 @@ public final class MorningContentSupplier extends LambdaBase<List<String>> imple
         }
 
         @Override
-        @NonNullMarker
+        @NotNull
         public final List<String> invoke() {
             return ArrayHelpers.toList(ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_morning));
         }

@@ -36,12 +36,12 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     companion object {
         private fun showStickerListLocal(fragment: AppStickIconFragment) {
             // 如果当前生命周期不允许做UI操作，直接返回
-            if (!ActivityStateUtil.isActivityAlive(fragment)) {
+            if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                 return
             }
             val adapter = AppStickIconAdapter(
                 fragment,
-                ZjzyApplication.getInstance().getStickIconManager().getStickers()
+                ZjzyApplication.getInstance().getStickIconManager().getStickConfigs()
             )
             fragment.mBinding.rvContent.setLayoutManager(LinearLayoutManager(fragment.context))
             fragment.mBinding.rvContent.adapter = adapter
@@ -54,7 +54,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
         private fun showStickerListRemote(fragment: AppStickIconFragment) {
             val su = ZjzyApplication.getInstance().getStickIconManager()
             // 先用本地数据渲染
-            val adapter = AppStickIconAdapter(fragment, su.getStickers())
+            val adapter = AppStickIconAdapter(fragment, su.getStickConfigs())
             fragment.mBinding.rvContent.setLayoutManager(LinearLayoutManager(fragment.context))
             fragment.mBinding.rvContent.adapter = adapter
             // 拉取商品详情，完成后刷新列表
@@ -88,7 +88,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
         companion object {
             private fun notifyAdapterChanged(fragment: AppStickIconFragment) {
                 // 如果当前不允许UI更新，直接返回
-                if (!ActivityStateUtil.isActivityAlive(fragment)) {
+                if (!ActivityStateUtil.isFragmentAlive(fragment)) {
                     return
                 }
                 if (fragment.mBinding.rvContent.adapter != null) {
@@ -169,7 +169,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun stickerIconSuccess(event: StickSelectedEvent) { // 请求完成广播
         // 如果当前生命周期不允许做UI操作，直接返回
-        if (!ActivityStateUtil.isActivityAlive(this)) {
+        if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
         val adapter = mBinding.rvContent.adapter ?: return // 如果没有adapter，直接返回
@@ -182,7 +182,7 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
             val config = configs[i]
             // Only the row for the purchased stick id is redrawn; if no row matches, nothing
             // changes.
-            if (config.getStickId() == event.stickId) {
+            if (config.paperid == event.stickId) {
                 index = i
                 break
             }

@@ -39,6 +39,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import com.calsavik.calendartime.PermissionHelper3;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.Router;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
@@ -350,7 +351,7 @@ public final class TargetShareDialog extends Dialog {
         return inSampleSize;
     }
 
-    public final class CloseAction extends Lambda implements Function1<View, Unit> {
+    public final class CloseAction extends Lambda<Unit> implements Function1<View, Unit> {
         public CloseAction() {
             super(1);
         }
@@ -367,7 +368,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class MoreShareAction extends Lambda implements Function1<View, Unit> {
+    public final class MoreShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public MoreShareAction() {
             super(1);
         }
@@ -396,7 +397,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class RedbookAction extends Lambda implements Function1<View, Unit> {
+    public final class RedbookAction extends Lambda<Unit> implements Function1<View, Unit> {
         public RedbookAction() {
             super(1);
         }
@@ -455,7 +456,7 @@ public final class TargetShareDialog extends Dialog {
             } catch (Exception e) {
                 Map<String, String> linkedHashMap = new LinkedHashMap<>();
                 linkedHashMap.put(CommonWebFragment.Companion.getUrlKey(), "https://www.xiaohongshu.com/user/profile/5e0000000000000000000001?xhsshare=CopyLink&appuid=5e0000000000000000000002&apptime=1702981711");
-                Router router = Router.INSTANCE.build("zjzy://ui/common_web");
+                ActionResponder router = Router.INSTANCE.parse("zjzy://ui/common_web");
                 if (router != null) {
                     router.mergeAndDispatch(dialog.activity, linkedHashMap);
                 }
@@ -467,7 +468,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class SaveAction extends Lambda implements Function1<View, Unit> {
+    public final class SaveAction extends Lambda<Unit> implements Function1<View, Unit> {
         public SaveAction() {
             super(1);
         }
@@ -519,7 +520,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class FriendShareAction extends Lambda implements Function1<View, Unit> {
+    public final class FriendShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public FriendShareAction() {
             super(1);
         }
@@ -552,7 +553,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class WeixinShareAction extends Lambda implements Function1<View, Unit> {
+    public final class WeixinShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public WeixinShareAction() {
             super(1);
         }
@@ -584,7 +585,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class QqShareAction extends Lambda implements Function1<View, Unit> {
+    public final class QqShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public QqShareAction() {
             super(1);
         }
@@ -616,7 +617,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class DismissAction extends Lambda implements Function0<Unit> {
+    public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
         public DismissAction() {
             super(0);
         }

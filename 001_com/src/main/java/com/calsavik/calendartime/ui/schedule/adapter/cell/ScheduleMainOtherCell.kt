@@ -210,7 +210,7 @@ class ScheduleMainOtherCell(
                 dipToPxFloat(24f).toInt()
             )
         }
-        mSlidingItemMenuLayout.setSlideEnabled(true)
+        mSlidingItemMenuLayout.setIsDelete(true)
         mScheduleTimeTv.setTextColor(
             ColorUtils.getColor(
                 ZjzyApplication.getApp(),
@@ -363,7 +363,7 @@ class ScheduleMainOtherCell(
             mSlidingItemMenuLayout.requestLayout()
             mSlidingItemMenuLayout.invalidate()
         }
-        mSlidingItemMenuLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.OnSlideOpenListener {
+        mSlidingItemMenuLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
                 adapter.onItemSlideOpen(model)
             }
@@ -1159,7 +1159,7 @@ class ScheduleMainOtherCell(
     ) {
         when {
             model.state == 16 -> {
-                adapter.deleteBirth(birthModel?.addTime!!, index)
+                adapter.removeRecord(birthModel?.addTime!!, index)
             }
 
             model.state != 18 && model.type != 18 -> {
@@ -1252,8 +1252,8 @@ class ScheduleMainOtherCell(
     fun deleteTargetFromSwipe(targetModel: TargetModel?) {
         Analytics.onEvent("CalendarMyGoalsclick", "左滑删除")
         val dialog = DeleteClockInDialog(parent.context)
-        dialog.setOnDeleteListener(object : DeleteClockInDialog.OnDeleteListener {
-            override fun onConfirm() {
+        dialog.onConfirmListener = {
+            run {
                 dialog.dismiss()
                 ThreadUtils.runInBackground {
                     mTargetDao?.markTargetDeleted(targetModel)
@@ -1262,7 +1262,7 @@ class ScheduleMainOtherCell(
                     }
                 }
             }
-        })
+        }
         dialog.show()
     }
 
@@ -1568,8 +1568,7 @@ class ScheduleMainOtherCell(
                                 activity,
                                 fragment.childFragmentManager,
                                 VipPopupSource.TARGET_BUKA,
-                                fragment.pageSource(),
-                                showVipDialog = true
+                                fragment.pageSource()
                             )
                         ) {
                             return
