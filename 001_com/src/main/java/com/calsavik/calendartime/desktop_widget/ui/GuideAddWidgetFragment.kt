@@ -413,8 +413,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
                 requireActivity(),
                 childFragmentManager,
                 limitState.second!!,
-                isVip,
-                showDialog = true
+                isVip
             )
         ) {
             return

@@ -343,8 +343,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
                     requireActivity(),
                     childFragmentManager,
                     limit.second!!,
-                    adReady,
-                    showDialog = true
+                    adReady
                 )
             ) {
                 return
