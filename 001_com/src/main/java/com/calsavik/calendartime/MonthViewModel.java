@@ -79,6 +79,20 @@ public final class MonthViewModel {
     @Nullable
     public Long maxTime;
 
+    // The month page's kind and order of an item (ItemMonthViewPresenter): type 0 schedule, 3 to-do, 4 diary, 5 course;
+    // subType and sortWeight order items of one kind; sortIndex is a to-do's manual position, sortIndexMap a schedule
+    // occurrence's manual position per day; clockIn and end are a target's state on the item's day.
+    public int type;
+    public int subType;
+    public int sortWeight;
+    public long sortIndex = -1L;
+    @Nullable public Map<Long, Long> sortIndexMap;
+    public boolean clockIn;
+    public boolean end;
+
+    public final void setClockIn(boolean clockIn) { this.clockIn = clockIn; }
+    public final void setEnd(boolean end) { this.end = end; }
+
     /**
      * Only title, keyword, location, categoryName, sourceName and tagName are set to empty
      * strings. The times, selectedIds, timeSlotMap and timeRange stay null until set.
