@@ -877,7 +877,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     ScheduleEditLauncher.querySystemEvents(
                         ZjzyApplication.getContext(),
                         days.first(),
-                        ScheduleRepeatUtil.getNextMinuteOfDay(days.last())
+                        ScheduleRepeatUtil.getEndOfDay(days.last())
                     )
                 calendarEvents?.forEach {
                     val model = ScheduleModel.toScheduleModel(it)
