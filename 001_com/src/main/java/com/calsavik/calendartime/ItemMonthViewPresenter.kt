@@ -530,7 +530,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                                 ScheduleRepeatUtil.getEndOfDay(targetModel1.beginTime!!)
                             val monthViewModel = targetModel.toMonthViewModel(targetModel1!!)
                             monthViewModel?.setClockIn(repeatState.isClockIn)
-                            monthViewModel?.setEnd(repeatState.isEnd)
+                            monthViewModel?.setEnd(targetModel.finished == 1)
 
                             tempList.add(monthViewModel)
                         }
