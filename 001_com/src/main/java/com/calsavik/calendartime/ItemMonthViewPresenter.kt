@@ -1274,7 +1274,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         widgetConfigrationModel: WidgetConfigrationModel?,
         otherCalendarEvent: Boolean = true,
         cacheEvents: List<MonthViewModel> = ArrayList()
-    ): MutableList<MonthViewModel> {
+    ): List<MonthViewModel> {
         selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
         val dd = ArrayList<MonthViewModel>()
 
