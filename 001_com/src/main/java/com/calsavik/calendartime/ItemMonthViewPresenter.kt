@@ -531,7 +531,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                                 ScheduleRepeatUtil.getEndOfDay(targetModel1.beginTime!!)
                             val monthViewModel = targetModel.toMonthViewModel(targetModel1!!)
                             monthViewModel?.setClockIn(repeatState.isClockIn)
-                            monthViewModel?.setEnd(repeatState.isEnd)
+                            monthViewModel?.setEnd(targetModel.finished == 1)
 
                             tempList.add(monthViewModel)
                         }
@@ -878,7 +878,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     ScheduleEditLauncher.querySystemEvents(
                         ZjzyApplication.getContext(),
                         days.first(),
-                        ScheduleRepeatUtil.getNextMinuteOfDay(days.last())
+                        ScheduleRepeatUtil.getEndOfDay(days.last())
                     )
                 calendarEvents?.forEach {
                     val model = ScheduleModel.toScheduleModel(it)
@@ -1275,7 +1275,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         widgetConfigrationModel: WidgetConfigrationModel?,
         otherCalendarEvent: Boolean = true,
         cacheEvents: List<MonthViewModel> = ArrayList()
-    ): MutableList<MonthViewModel> {
+    ): List<MonthViewModel> {
         selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
         val dd = ArrayList<MonthViewModel>()
 
