@@ -293,7 +293,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             val pvTime = buildTimePicker()
             pvTime?.show()
             // The picker takes a 0-based month, hence selectMonth - 1.
-            pvTime?.setDateTime(selectYear, selectMonth - 1, selectDay)
+            pvTime?.setDate(selectYear, selectMonth - 1, selectDay)
         }
     }
 
@@ -443,7 +443,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
             // 格式化日期字符串用于查询
             val dateStr =
                 year.toString() + "" + (if (month < 10) "0${month}" else month.toString()) + "" + (if (i < 10) "0${i}" else i.toString())
-            val timeMillis = TimeUtils.parseTimeMillis(dateStr, "yyyyMMdd")
+            val timeMillis = TimeUtils.parseTimeMillis(dateStr, "yyyyMMdd")!!
 
             // 日程
             if (em.contains(year.toString() + ":" + (if (month < 10) "0$month" else month.toString()) + ":" +
