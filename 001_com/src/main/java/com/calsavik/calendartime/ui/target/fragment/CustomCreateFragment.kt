@@ -30,12 +30,11 @@ import com.calsavik.calendartime.utils.DialogQueueManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.MonthViewRefreshEvent
 import com.calsavik.calendartime.MusicSelectDialog
-import com.calsavik.calendartime.OnDateConfirmListener
+import com.calsavik.calendartime.PickerConfig
 import com.calsavik.calendartime.OnDayTargetSelectListener
 import com.calsavik.calendartime.DialogInputCallback
 import com.calsavik.calendartime.OnMusicSelectListener
 import com.calsavik.calendartime.PriorityCallback
-import com.calsavik.calendartime.OnTimeConfirmListener
 import com.calsavik.calendartime.PermissionCheckHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AppConfig
@@ -760,7 +759,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     private fun createEditTimePicker(): TimePickerView? {
         val picker: TimePickerView? =
                 TimePickerBuilder(this.context) { _, _ -> }.setTimeSelectChangeListener { }
-                    .setOnTimeConfirmListener(OnTimeConfirmListener { date, view ->
+                    .setOnTimeConfirmListener(PickerConfig.TargetSelectListener { date, view, _ ->
                         val hour = DateFormatUtils.getHourText(date) + ":" + DateFormatUtils.getMinuteText(date)
                         // The edited time replaces the old entry; the list is not re-sorted, so it
                         // can fall out of the order addTimeView relies on.
@@ -785,7 +784,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     private fun createAddTimePicker(): TimePickerView? {
         val picker: TimePickerView? =
             TimePickerBuilder(this.context) { _, _ -> }.setTimeSelectChangeListener { }
-                .setOnTimeConfirmListener(OnTimeConfirmListener { date, _ ->
+                .setOnTimeConfirmListener(PickerConfig.TargetSelectListener { date, _, _ ->
                     val hour = DateFormatUtils.getHourText(date) + ":" + DateFormatUtils.getMinuteText(date)
                     // Below three entries a new time is simply added; adding the fourth also hides
                     // the add button. With four entries the tap is ignored.
@@ -822,7 +821,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
     private fun createDatePicker(): TimePickerView? {
         val picker: TimePickerView? =
             TimePickerBuilder(this.context) { _, _ -> }.setTimeSelectChangeListener { }
-                .setOnDateConfirmListener(OnDateConfirmListener { date, edit, op ->
+                .setOnDateConfirmListener(PickerConfig.RunTimeSelectListener { date, edit, op ->
                     if (edit) {
                         updateEndDate(date, op)
                     } else {
