@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * Builds the weekly log text only when invoked. List sizes are read at that moment, not when the
  * object is built.
  */
-public final class AlarmCountLogMessage extends LambdaBase<String> implements NoArgFunction<String> {
+public final class AlarmCountLogMessage extends Lambda<String> implements Function0<String> {
         public final List<AlarmModel> $alarmsByType;
         public final List<AlarmModel> $alarmsToDelete;
 
@@ -19,7 +22,7 @@ public final class AlarmCountLogMessage extends LambdaBase<String> implements No
         }
 
         @Override
-        @NonNullMarker
+        @NotNull
         public final String invoke() {
             return "已有提醒数 " + this.$alarmsByType.size() + "  需要删除的提醒 " + this.$alarmsToDelete.size();
         }

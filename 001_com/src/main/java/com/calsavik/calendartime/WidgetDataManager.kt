@@ -74,6 +74,10 @@ import com.calsavik.calendartime.ui.target.dao.TargetSortDao
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.ui.target.model.TargetSortModel
 import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.desktop_widget.dialog.GuideWidgetDialog
+import com.calsavik.calendartime.desktop_widget.ui.GuideAddWidgetFragment
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import android.app.Dialog
 import com.calsavik.calendartime.utils.GsonUtils
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -120,7 +124,7 @@ object WidgetDataManager {
         dayTargetValues.clear()
         dayTargetCounts.clear()
         val targets = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
-            ?.queryTargetsInRange(startDate, endDate)
+            ?.getTargetsInRange(startDate, endDate)
         // With type 0, monthly-random targets are left out of the statistics. Any other type keeps
         // every target in range.
         val targetNotRandoms = targets?.filter { target ->
@@ -376,7 +380,7 @@ object WidgetDataManager {
         val todayString = TimeUtils.getYear(dayStart).toString() +
             TargetCalendarUtils.getMonthPadded(date) + TargetCalendarUtils.getDayPadded(date)
         val dao = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java)
-        val targets = dao?.queryTargetsByDate(TimeUtils.toDate(time))
+        val targets = dao?.getTargetsByDate(TimeUtils.toDate(time))
         // The count record is looked up for the real current day, not for the requested time.
         val recordDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")!!
         if (targets != null && targets.size > 0) {
@@ -404,7 +408,7 @@ object WidgetDataManager {
         val targetIds = pendingSet.map { it.targetModel?.addTime ?: -1L }
         val sortDao = targetSortDao
         if (sortDao != null) {
-            val sortModels = sortDao.findByTargetIds(targetIds)
+            val sortModels = sortDao.queryByTargetIds(targetIds)
             if (sortModels != null) {
                 for (sortModel in sortModels) {
                     val bean = pendingSet.firstOrNull { it.targetModel?.addTime == sortModel.targetId }
@@ -480,7 +484,7 @@ object WidgetDataManager {
     fun findScheduleTagType(className: String): ScheduleTagTypeModel? {
         initScheduleTagTypeDao()
         val dao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
-        return dao?.findByClassName(className)
+        return dao?.findByClassName(className)?.firstOrNull()
     }
 
     /**
@@ -606,8 +610,8 @@ object WidgetDataManager {
             val repeatSchedules = expander.expandRepeatSchedules(
                 schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
             )
-            val schedules = dao.getScheduleList(
-                startTimeInMills, tagName = null, isFinished = false, repeatSchedules = repeatSchedules
+            val schedules = dao.queryScheduleByDate(
+                startTimeInMills, null, false, cacheEvents = repeatSchedules
             ).toMutableList()
             schedules.addAll(expander.getDayOffsetSchedules()[-1] ?: ArrayList())
             schedules.sortBy { it.beginTime }
@@ -648,7 +652,7 @@ object WidgetDataManager {
                 .getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 ?.getActiveBirthSchedules(false)
             if (!birthSchedules.isNullOrEmpty()) {
-                val birthAndFesContainer = BirthScheduleUtil.filterBirthSchedulesForDate(birthSchedules, time)
+                val birthAndFesContainer = BirthScheduleUtil.INSTANCE.filterBirthSchedulesForDate(birthSchedules, time)
                 if (!birthAndFesContainer.isNullOrEmpty()) {
                     for (bs in birthAndFesContainer) {
                         // Each birthday is inserted at index 0, so they end up on top in reverse
@@ -663,7 +667,7 @@ object WidgetDataManager {
 
         // ---- 5. 倒数日（插入到生日数据之后） ----
         val lastdays = if (selTagModel.isAll() && model != null && model.showLastDay == 1) {
-            DaoProvider.lastDayDao?.queryByDay(time)
+            DaoProvider.lastDayDao?.getLastDaysOnDay(time)
         } else {
             ArrayList<LastDayModel>()
         }
@@ -678,7 +682,7 @@ object WidgetDataManager {
         // ---- 6. 日记（插入到生日与倒数日之后） ----
         val diaries = if (selTagModel.isAll() && model != null && model.diaryOpen == 1) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
-                ?.queryByTimeRange(startTimeInMills, endTimeInMills)
+                ?.getDiariesBetweenWithTitles(startTimeInMills, endTimeInMills)
         } else {
             ArrayList<DiaryContentModel>()
         }
@@ -1133,7 +1137,7 @@ object WidgetDataManager {
                 dao.delete(oldModel)
             } else {
                 val json = ProviderPrefs.getString(nameString + "_theme")
-                if (json.isNotEmpty()) {
+                if (!json.isNullOrEmpty()) {
                     model = GsonUtils.fromJson(json, WidgetConfigrationModel::class.java)
                 } else {
                     model = WidgetConfigrationModel()
@@ -1230,15 +1234,40 @@ object WidgetDataManager {
     fun showWidgetDialog(act: Activity, source: String, fromType: AddTipType, showTip: Boolean = true) {
         try {
             // Posted 200 ms later on the main handler. Exceptions from posting are ignored.
-            MainHandler.postDelayed({
+            ThreadUtils.postDelayed({
                 // The source dialog is shown for widget sources, or when no from-type dialog was
                 // shown.
-                if (source.contains("小组件") || !DialogUtils.showFromTypeDialog(act, showTip, fromType)) {
-                    DialogUtils.showSourceDialog(act, source)
+                if (source.contains("小组件") || !showFromTypeDialog(act, showTip, fromType)) {
+                    showSourceDialog(act, source)
                 }
             }, 200L)
         } catch (e: Exception) {
         }
+    }
+
+    /** The picture guide for the kind of item just added (none for other); showTip puts the add button on it, else "I know". */
+    private fun showFromTypeDialog(act: Activity, showTip: Boolean, fromType: AddTipType): Boolean {
+        val type = when (fromType) {
+            AddTipType.riCheng -> WidgetType.riCheng
+            AddTipType.daKa -> WidgetType.daKa
+            AddTipType.zhuanZhu -> WidgetType.zhuanZhu
+            AddTipType.biJi -> WidgetType.other
+            AddTipType.other -> return false
+        }
+        GuideWidgetDialog(act, openWidgetPage(act), false, type).showWithButtonText(showTip)
+        return true
+    }
+
+    /** A tip naming where the user came from, with a button to the widget page. */
+    private fun showSourceDialog(act: Activity, source: String) {
+        DialogUtils.showAddWidgetTip(act, source, object : DialogUtils.AddWidgetCallback {
+            override fun onAdd(dialog: Dialog) = openWidgetPage(act).onAddWidget()
+        })
+    }
+
+    private fun openWidgetPage(act: Activity) = object : GuideWidgetDialog.GuideClickListener {
+        override fun onAddWidget() { ContainerActivity.startFragment(act, GuideAddWidgetFragment::class.java, null) }
+        override fun onClose() {}
     }
 
     fun getScheduleDays(year: Int, month: Int, model: WidgetConfigrationModel?): Set<String> {
@@ -1267,12 +1296,12 @@ object WidgetDataManager {
         }
         if (diaryOpen && selTagModel.isAll()) {
             DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java)
-                ?.getDiaryDays(year, month, 1, daysInMonth)
+                ?.getDiaryDatesInRange(year, month, 1, daysInMonth)
                 ?.forEach { set.add(it) }
         }
         if (todoOpen) {
             DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
-                ?.getScheduleDays(year, month, 1, daysInMonth)
+                ?.getScheduleDatesInMonth(year, month, 1, daysInMonth)
                 ?.forEach { day ->
                     val parts = day.split(":")
                     // Day strings split on ":" into year, two-digit month and day. To-do days from
@@ -1341,7 +1370,7 @@ object WidgetDataManager {
                 val sortKeys = LinkedHashSet<Pair<Long, Long>>()
                 val dao = sortUncomingDao
                 if (dao != null) {
-                    val sortModels = dao.findAll()
+                    val sortModels = dao.listActiveSortUncoming()
                     if (sortModels != null) {
                         for (sortModel in sortModels) {
                             val sortString = sortModel.sortString?.trim()
@@ -1633,7 +1662,7 @@ object WidgetDataManager {
             }
         }
         CalendarStatisticsUtil.rescheduleNotifyTask()
-        ForegroundShowService.Companion.refresh()
+        ForegroundShowService.Companion.requestRestart()
     }
 
     fun updateScheduleFamilyWidgets(context: Context) {
@@ -1692,15 +1721,15 @@ object WidgetDataManager {
             DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findByAddTime(addTime) ?: DatabaseManager.getInstance().getDao(
+            )?.getLastDayByAddTime(addTime) ?: DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findAll()?.firstOrNull()
+            )?.getAllSortedByAddTime()?.firstOrNull()
         } else {
             DatabaseManager.getInstance().getDao(
                 LastDayDao::class.java,
                 LastDayModel::class.java
-            )?.findAll()?.firstOrNull()
+            )?.getAllSortedByAddTime()?.firstOrNull()
         }
 
     }

@@ -33,6 +33,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.EmailAccount
 import com.calsavik.calendartime.ErrorLogger
+import com.calsavik.calendartime.FeedbackUnreadManager
 import com.calsavik.calendartime.FontProvider
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.LoginSuccessEvent
@@ -64,6 +65,7 @@ import com.calsavik.calendartime.VipLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayParams
 import com.calsavik.calendartime.VipProxy
+import com.calsavik.calendartime.VipPriceHelper
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.activities.newCard.NewCardManager
 import com.calsavik.calendartime.app.AppConstants
@@ -613,7 +615,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSchduleCompalte(event: ScheduleEvent) {
         if (event.type == "complete") {
-            DialogUtils.ShowAppScoreDialog(this)
+            DialogUtils.showPraiseDialog(this)
         }
     }
 
@@ -631,6 +633,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // must be newer than this moment.
             if (replyTsValue != null && replyTsValue > localReplyTs) {
                 SpManager.setCommontLong("key_txc_replyts", System.currentTimeMillis())
+                FeedbackUnreadManager.markUnread()
                 EventBus.getDefault().post(ServiceMsgEvent(true))
                 ReceiveServiceMsgDialog(this).show()
             }
@@ -692,18 +695,18 @@ abstract class BaseActivity : AppCompatActivity() {
             if (UserManager.apiService.loadUserInfo() != null) {
                 val account = UserManager.apiService
                 if (account
-                        .checkAutoPay(
+                        .getAgreementInfo(
                             AppConstants.channelName,
                             AppConstants.packageName,
                             AppConstants.buildFlavor,
-                            act.getDeviceId() ?: ""
+                            DeviceUtils.getDeviceId(act)
                         ).first
                 ) {
                     val autoBuyVipEventType =  SpManager.getCommStringValue("key_auto_buy_vip_type", "")
                     // A failed parse only skips the AutoBuyVipEvent; the VIP upgrade below still
                     // runs.
                     try {
-                        VipActionManager.parserArgs(autoBuyVipEventType)
+                        VipPriceHelper.getVipType(autoBuyVipEventType)
                         EventBus.getDefault().post(AutoBuyVipEvent(true))
                     } catch (ignore: Exception) {
 
@@ -715,11 +718,11 @@ abstract class BaseActivity : AppCompatActivity() {
             }else{
                 val tradeId = SpManager.getCommStringValue("key_local_ali_tradeid", "")
                 if (tradeId.isNotEmpty()) {
-                    val req: Pair<Boolean, String> = UserManager.apiService.queryTradeResult(
+                    val req: Pair<Boolean, String> = UserManager.apiService.getVisitorAgreementInfo(
                         AppConstants.channelName,
                         AppConstants.packageName,
                         AppConstants.buildFlavor,
-                        act.getDeviceId() ?: "",
+                        DeviceUtils.getDeviceId(act),
                         tradeId
                     )
                     ThreadUtils.runOnUiThread {
@@ -777,7 +780,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val chooseAutoPayPrice = SpManager.getCommStringValue("chooseAutoPayPrice", "")
             if (chooseAutoPayPrice.isNotEmpty()) {
                 Analytics.onPurchase(act,"autopay", chooseAutoPayPrice.toDouble())
-                val autoPayParam = VipActionManager.getAutoPayTrackParam(autoBuyVipEventType)
+                val autoPayParam = VipActionManager.getPeriodUnitLabel(autoBuyVipEventType)
                 Analytics.onPayment("autopay","alipay", chooseAutoPayPrice.toDouble(), autoPayParam)
                 SpManager.setCommString("chooseAutoPayPrice", "")
             }

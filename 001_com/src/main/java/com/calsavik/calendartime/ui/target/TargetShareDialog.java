@@ -351,7 +351,7 @@ public final class TargetShareDialog extends Dialog {
         return inSampleSize;
     }
 
-    public final class CloseAction extends Lambda implements Function1<View, Unit> {
+    public final class CloseAction extends Lambda<Unit> implements Function1<View, Unit> {
         public CloseAction() {
             super(1);
         }
@@ -368,7 +368,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class MoreShareAction extends Lambda implements Function1<View, Unit> {
+    public final class MoreShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public MoreShareAction() {
             super(1);
         }
@@ -397,7 +397,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class RedbookAction extends Lambda implements Function1<View, Unit> {
+    public final class RedbookAction extends Lambda<Unit> implements Function1<View, Unit> {
         public RedbookAction() {
             super(1);
         }
@@ -468,7 +468,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class SaveAction extends Lambda implements Function1<View, Unit> {
+    public final class SaveAction extends Lambda<Unit> implements Function1<View, Unit> {
         public SaveAction() {
             super(1);
         }
@@ -520,7 +520,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class FriendShareAction extends Lambda implements Function1<View, Unit> {
+    public final class FriendShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public FriendShareAction() {
             super(1);
         }
@@ -553,7 +553,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class WeixinShareAction extends Lambda implements Function1<View, Unit> {
+    public final class WeixinShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public WeixinShareAction() {
             super(1);
         }
@@ -585,7 +585,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class QqShareAction extends Lambda implements Function1<View, Unit> {
+    public final class QqShareAction extends Lambda<Unit> implements Function1<View, Unit> {
         public QqShareAction() {
             super(1);
         }
@@ -617,7 +617,7 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public final class DismissAction extends Lambda implements Function0<Unit> {
+    public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
         public DismissAction() {
             super(0);
         }

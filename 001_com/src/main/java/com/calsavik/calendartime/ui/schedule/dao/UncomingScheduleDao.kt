@@ -357,6 +357,15 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         }
     }
 
+    /** 日期落在 time 那天、还没完成的待办 */
+    fun queryByDate(time: Long): List<UncomingScheduleModel> {
+        val start = getDayStartTime(time)
+        val end = getDayEndTime(time)
+        return CacheManager.getAll().filter {
+            it.deleteState == DeleteState.DEFAULT.value && it.finished != 1 && (it.showBeginDate ?: -1L) in start..end
+        }.sortedBy { it.addTime }
+    }
+
     /** 按日期获取已完成的待办 */
     fun getFinishedSchedulesOnDate(
         time: Long,
@@ -755,7 +764,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val className = raw.className
             if (className != null) {//如果是共享标签下生成的日程，则需要标记
                 val tagType = DaoProvider.scheduleTagTypeDao
-                    ?.findByClassName(className)
+                    ?.findByClassName(className)?.firstOrNull()
                 if (tagType != null) {
                     raw.isShared = tagType.shared
                 }
@@ -807,7 +816,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val className = raw.className
             if (className != null) {
                 val tagType = DaoProvider.scheduleTagTypeDao
-                    ?.findByClassName(className)
+                    ?.findByClassName(className)?.firstOrNull()
                 if (tagType != null) {
                     raw.isShared = tagType.shared
                 }
@@ -950,7 +959,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
     /** 按个人完成记录还原待办的完成状态 */
     @Synchronized
-    fun cancelCompletion(uncomAddList: Set<Long>) {
+    fun syncFinishedStates(uncomAddList: Set<Long>) {
         // Errors for one addTime are swallowed so the others are still processed; an error outside
         // the loop ends the whole pass silently.
         try {
@@ -1000,7 +1009,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
     }
 
     @Synchronized
-    fun syncFinishedStates(
+    fun mergeSyncedSchedules(
         tags: MutableList<UncomingScheduleModel>,
         uncomAddList: Set<Long>,
     ): Boolean {
@@ -1106,7 +1115,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
                     if (!item.className.isNullOrEmpty()) {
                         val tagType = DaoProvider.scheduleTagTypeDao
-                            ?.findByClassName(item.className!!)
+                            ?.findByClassName(item.className!!)?.firstOrNull()
                         // With no tag found, shared falls back to "0", so a stale shared flag from
                         // the incoming data is not kept.
                         item.isShared = tagType?.shared ?: "0"
@@ -1260,7 +1269,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
 
                 //如果当前番茄钟正在使用该记录，则重置
                 if (PomodoroManager.getPomodoroController() != null &&
-                    pomoModel.addTime == PomodoroManager.getPomodoroController()?.getModel()?.addTime
+                    pomoModel.addTime == PomodoroManager.getPomodoroController()?.currentModel?.addTime
                 ) {
                     ThreadUtils.runOnUiThread {
                         resetPomodoroTimer()
