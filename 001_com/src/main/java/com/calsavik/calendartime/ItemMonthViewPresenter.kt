@@ -403,7 +403,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 m.type = 4
                 m.subType = 0
                 m.sortWeight = 4000
-                m.title = diary.diaryTitle ?: ""
+                m.keyword = diary.diaryTitle ?: ""
                 m.createTime = diary.diaryTime
                 m.updateTime = diary.updateTime
                 m.timeRange = Range(diary.diaryTime ?: 0L, diary.diaryTime ?: 0L)
@@ -431,7 +431,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     message.type = 5
                     message.subType = 4
                     message.sortWeight = 4000
-                    message.title = model.courseName ?: ""
+                    message.keyword = model.courseName ?: ""
                     message.createTime = model.createTime
                     message.updateTime = model.updateTime
                     // timeRange is the instant the class starts; startTime and endTime carry the

@@ -79,20 +79,6 @@ public final class MonthViewModel {
     @Nullable
     public Long maxTime;
 
-    // The month page's kind and order of an item (ItemMonthViewPresenter): type 0 schedule, 3 to-do, 4 diary, 5 course;
-    // subType and sortWeight order items of one kind; sortIndex is a to-do's manual position, sortIndexMap a schedule
-    // occurrence's manual position per day; clockIn and end are a target's state on the item's day.
-    public int type;
-    public int subType;
-    public int sortWeight;
-    public long sortIndex = -1L;
-    @Nullable public Map<Long, Long> sortIndexMap;
-    public boolean clockIn;
-    public boolean end;
-
-    public final void setClockIn(boolean clockIn) { this.clockIn = clockIn; }
-    public final void setEnd(boolean end) { this.end = end; }
-
     /**
      * Only title, keyword, location, categoryName, sourceName and tagName are set to empty
      * strings. The times, selectedIds, timeSlotMap and timeRange stay null until set.
@@ -371,53 +357,59 @@ public final class MonthViewModel {
         this.maxTime = maxTime;
     }
 
-    // An item's display values as the schedule, to-do, birthday and target models fill them: begin is startTime,
-    // listingContent is title, className is tagName, priorityType is priority.
-    @Nullable public String monthBackground;
-    public int state;
-    public int itemType;
-    @Nullable public Long updateTime;
-    @Nullable public Long createTime;
-    @Nullable public String remindTypeString;
-    @Nullable public String allDayRemindTime;
-    @Nullable public Integer remind;
-    public boolean finished;
-    public boolean hasFinished;
-    public int systemFlag;
-    @Nullable public List<Long> reminders;
-
+    // One field per meaning; the names the converters (ScheduleModel, UncomingScheduleModel, BirthScheduleModel,
+    // TargetModel), the month presenter and the widgets use forward to it:
+    // viewMode = kind (state/type: 0 schedule, 1 target, 2 birthday, 3 to-do, 4 diary, 5 course, 6 last day);
+    // colorStyle = sub-kind (itemType/subType); keyword = listingContent; title = allDayRemindTime;
+    // tagName = monthBackground; categoryName = className; priority = systemFlag (-5 other calendar, 0 system);
+    // sortType = priorityType/sortWeight; repeatType = allDay as the models store it (1 all day);
+    // remindType = remind; sourceName = remindTypeString; selectedIds = reminders; calendarId = createTime;
+    // maxTime = updateTime; lastSyncTime = sortIndex; timeSlotMap = sortIndexMap;
+    // finished: weekStart == 1; hasFinished: showHoliday; a target's clockIn: showLunar, end: allDay.
+    public final int getType() { return this.viewMode; }
+    public final void setType(int type) { this.viewMode = type; }
+    public final int getState() { return this.viewMode; }
+    public final void setState(int state) { this.viewMode = state; }
+    public final int getItemType() { return this.colorStyle; }
+    public final void setItemType(int itemType) { this.colorStyle = itemType; }
+    public final int getSubType() { return this.colorStyle; }
+    public final void setSubType(int subType) { this.colorStyle = subType; }
     @Nullable public final Long getBeginTime() { return this.startTimeMillis; }
     public final void setBeginTime(@Nullable Long beginTime) { this.startTimeMillis = beginTime; }
-    @Nullable public final String getListingContent() { return this.title; }
-    public final void setListingContent(@Nullable String listingContent) { this.title = listingContent; }
-    @Nullable public final String getClassName() { return this.tagName; }
-    public final void setClassName(@Nullable String className) { this.tagName = className; }
-    public final int getPriorityType() { return this.priority; }
-    public final void setPriorityType(int priorityType) { this.priority = priorityType; }
+    @Nullable public final String getListingContent() { return this.keyword; }
+    public final void setListingContent(@Nullable String listingContent) { this.keyword = listingContent == null ? "" : listingContent; }
+    @Nullable public final String getAllDayRemindTime() { return this.title; }
+    public final void setAllDayRemindTime(@Nullable String allDayRemindTime) { this.title = allDayRemindTime; }
+    @Nullable public final String getMonthBackground() { return this.tagName; }
+    public final void setMonthBackground(@Nullable String monthBackground) { this.tagName = monthBackground; }
+    @Nullable public final String getClassName() { return this.categoryName; }
+    public final void setClassName(@Nullable String className) { this.categoryName = className; }
+    public final int getSystemFlag() { return this.priority; }
+    public final void setSystemFlag(int systemFlag) { this.priority = systemFlag; }
+    public final int getPriorityType() { return this.sortType; }
+    public final void setPriorityType(int priorityType) { this.sortType = priorityType; }
+    public final int getSortWeight() { return this.sortType; }
+    public final void setSortWeight(int sortWeight) { this.sortType = sortWeight; }
     /** allDay as the models store it: 1 is all day. */
-    public final void setAllDay(@Nullable Integer allDay) { this.allDay = allDay != null && allDay == 1; }
-    @Nullable public final String getMonthBackground() { return this.monthBackground; }
-    public final void setMonthBackground(@Nullable String monthBackground) { this.monthBackground = monthBackground; }
-    public final int getState() { return this.state; }
-    public final void setState(int state) { this.state = state; }
-    public final int getItemType() { return this.itemType; }
-    public final void setItemType(int itemType) { this.itemType = itemType; }
-    @Nullable public final Long getUpdateTime() { return this.updateTime; }
-    public final void setUpdateTime(@Nullable Long updateTime) { this.updateTime = updateTime; }
-    @Nullable public final Long getCreateTime() { return this.createTime; }
-    public final void setCreateTime(@Nullable Long createTime) { this.createTime = createTime; }
-    @Nullable public final String getRemindTypeString() { return this.remindTypeString; }
-    public final void setRemindTypeString(@Nullable String remindTypeString) { this.remindTypeString = remindTypeString; }
-    @Nullable public final String getAllDayRemindTime() { return this.allDayRemindTime; }
-    public final void setAllDayRemindTime(@Nullable String allDayRemindTime) { this.allDayRemindTime = allDayRemindTime; }
-    @Nullable public final Integer getRemind() { return this.remind; }
-    public final void setRemind(@Nullable Integer remind) { this.remind = remind; }
-    public final boolean isFinished() { return this.finished; }
-    public final void setFinished(boolean finished) { this.finished = finished; }
-    public final boolean getHasFinished() { return this.hasFinished; }
-    public final void setHasFinished(boolean hasFinished) { this.hasFinished = hasFinished; }
-    public final int getSystemFlag() { return this.systemFlag; }
-    public final void setSystemFlag(int systemFlag) { this.systemFlag = systemFlag; }
-    @Nullable public final List<Long> getReminders() { return this.reminders; }
-    public final void setReminders(@Nullable List<Long> reminders) { this.reminders = reminders; }
+    public final void setAllDay(@Nullable Integer allDay) { this.repeatType = allDay; }
+    @Nullable public final Integer getRemind() { return this.remindType; }
+    public final void setRemind(@Nullable Integer remind) { this.remindType = remind; }
+    @Nullable public final String getRemindTypeString() { return this.sourceName; }
+    public final void setRemindTypeString(@Nullable String remindTypeString) { this.sourceName = remindTypeString; }
+    @Nullable public final List<Long> getReminders() { return this.selectedIds; }
+    public final void setReminders(@Nullable List<Long> reminders) { this.selectedIds = reminders; }
+    @Nullable public final Long getCreateTime() { return this.calendarId; }
+    public final void setCreateTime(@Nullable Long createTime) { this.calendarId = createTime; }
+    @Nullable public final Long getUpdateTime() { return this.maxTime; }
+    public final void setUpdateTime(@Nullable Long updateTime) { this.maxTime = updateTime; }
+    public final long getSortIndex() { return this.lastSyncTime; }
+    public final void setSortIndex(long sortIndex) { this.lastSyncTime = sortIndex; }
+    @Nullable public final Map<Long, Long> getSortIndexMap() { return this.timeSlotMap; }
+    public final void setSortIndexMap(@Nullable Map<Long, Long> sortIndexMap) { this.timeSlotMap = sortIndexMap; }
+    public final boolean isFinished() { return this.weekStart == 1; }
+    public final void setFinished(boolean finished) { this.weekStart = finished ? 1 : 0; }
+    public final boolean getHasFinished() { return this.showHoliday; }
+    public final void setHasFinished(boolean hasFinished) { this.showHoliday = hasFinished; }
+    public final void setClockIn(boolean clockIn) { this.showLunar = clockIn; }
+    public final void setEnd(boolean end) { this.allDay = end; }
 }

@@ -190,12 +190,12 @@ class ScheduleListBindService: Service() {
         val recordType: Int
         val sortOrder: Int
         when {
-            view.itemType == 3 -> {
+            view.type == 3 -> {
                 val uncomingModel = UncomingScheduleModel()
                 uncomingModel.showEndDate = view.endTime
                 uncomingModel.showBeginDate = view.beginTime
                 uncomingModel.listingContent = view.listingContent
-                uncomingModel.finished = if (view.finished) 1 else 0
+                uncomingModel.finished = if (view.isFinished) 1 else 0
                 uncomingModel.addTime = view.queryId
                 uncomingModel.priorityType = view.priorityType
                 uncomingModel.remind = view.remind
@@ -205,10 +205,10 @@ class ScheduleListBindService: Service() {
                 uncomingModel.remindTypeString = view.remindTypeString
                 scheduleModel = ScheduleAndBirthBean(null, null, null, uncomingModel = uncomingModel)
                 recordType = 18
-                sortOrder = if (view.finished) 5 else 4
+                sortOrder = if (view.isFinished) 5 else 4
             }
 
-            view.itemType == 2 -> {
+            view.type == 2 -> {
                 val birthModel = BirthScheduleModel()
                 birthModel.beginTime = view.beginTime
                 birthModel.birthTitle = view.listingContent
@@ -218,7 +218,7 @@ class ScheduleListBindService: Service() {
                 sortOrder = 16
             }
 
-            view.itemType == 4 -> {
+            view.type == 4 -> {
                 val diaryModel = DiaryContentModel()
                 diaryModel.diaryTime = view.beginTime
                 diaryModel.diaryTitle = view.listingContent
@@ -228,7 +228,7 @@ class ScheduleListBindService: Service() {
                 sortOrder = 17
             }
 
-            view.itemType == 6 -> {
+            view.type == 6 -> {
                 val lastDayModel = LastDayModel()
                 lastDayModel.addTime = view.queryId
                 lastDayModel.lastDayTitle = view.listingContent
@@ -244,8 +244,8 @@ class ScheduleListBindService: Service() {
                 normalModel.showBeginDate = view.beginTime
                 normalModel.listingContent = view.listingContent
                 normalModel.addTime = view.queryId
-                normalModel.finished = if (view.finished) 1 else 0
-                normalModel.allDay = if (view.allDay) 1 else 0
+                normalModel.finished = if (view.isFinished) 1 else 0
+                normalModel.allDay = view.repeatType
                 normalModel.priorityType = view.priorityType
                 normalModel.remind = view.remind
                 normalModel.className = view.className
@@ -254,7 +254,7 @@ class ScheduleListBindService: Service() {
                 normalModel.remindTypeString = view.remindTypeString
                 scheduleModel = ScheduleAndBirthBean(normalModel, null, null, uncomingModel = null)
                 recordType = 4
-                sortOrder = if (view.finished) 5 else 4
+                sortOrder = if (view.isFinished) 5 else 4
             }
         }
         return ScheduleRecordBean(recordType, scheduleModel, null, sortOrder)
@@ -737,7 +737,7 @@ class ScheduleListBindService: Service() {
                 // 转换为 ScheduleRecordBean
                 val tmpList = mutableListOf<MonthViewModel>()
                 for (bean in schedules) {
-                    if (bean.itemType != 3 || (bean.itemType == -3 && bean.systemFlag == 1)) {
+                    if (bean.type != 3 || (bean.type == -3 && bean.systemFlag == 1)) {
                         if (bean.endTime!! < getStartOfDay((dateList.first()))) {
                             continue
                         }
@@ -783,7 +783,7 @@ class ScheduleListBindService: Service() {
                 var tmpList = mutableListOf<MonthViewModel>()
                 for (bean in schedules) {
                     //非待办按日期范围过滤
-                    if (bean.itemType != 3 || (bean.itemType == -3 && bean.systemFlag == 1)) {
+                    if (bean.type != 3 || (bean.type == -3 && bean.systemFlag == 1)) {
                        if (bean.endTime!! < getStartOfDay((dateList.first()))) {
                            continue
                        }

@@ -106,17 +106,17 @@ data class LastDayModel(
         // spans that whole calendar day.
         integerObjectMap.startTime = DayBoundaryUtils.getStartOfDay(calculatedTime)
         integerObjectMap.endTime = DayBoundaryUtils.getEndOfDay(calculatedTime)
-        integerObjectMap.subtitle = ""
+        integerObjectMap.categoryName = ""
         integerObjectMap.location = ""
-        integerObjectMap.title = model.lastDayTitle?:""
-        integerObjectMap.color = 4500
-        integerObjectMap.level = 6
-        integerObjectMap.backgroundColor = -1
+        integerObjectMap.keyword = model.lastDayTitle?:""
+        integerObjectMap.sortType = 4500
+        integerObjectMap.viewMode = 6
+        integerObjectMap.colorStyle = -1
         integerObjectMap.updateTime = model.updateTime
         integerObjectMap.isAllDay = false
-        integerObjectMap.isRepeating = false
+        integerObjectMap.isShowHoliday = false
         integerObjectMap.repeatType = model.repeatType?:0
-        integerObjectMap.date = model.lastDayDate?:""
+        integerObjectMap.location = model.lastDayDate?:""
         // Range bounds come from startMillis and endMillis rather than startTime and endTime, and
         // a null value on either side becomes 0.
         val start = integerObjectMap.startTimeMillis?:0L

@@ -143,8 +143,8 @@ data class UncomingScheduleModel(
 
         // Every future item is tagged with these fixed type and display values, whatever its
         // repeat or all-day settings.
-        viewModel.setItemType(3)
-        viewModel.setState(2)
+        viewModel.setState(3)
+        viewModel.setItemType(2)
 
         viewModel.setFinished(model.finished == 1)
         viewModel.setUpdateTime(model.updateTime)
