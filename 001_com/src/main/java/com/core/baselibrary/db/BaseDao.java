@@ -326,6 +326,12 @@ public abstract class BaseDao<T> implements DaoContract<T> {
         return result;
     }
 
+    /** Every row of the table; an empty list before init. */
+    public List<T> queryAll() {
+        List<T> all = query("select * from " + mTableName);
+        return all != null ? all : new ArrayList<>();
+    }
+
     /**
      * 获取sql数据库
      *

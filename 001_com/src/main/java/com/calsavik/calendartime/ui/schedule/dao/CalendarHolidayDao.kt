@@ -8,7 +8,7 @@ class CalendarHolidayDao: BaseDao<CalendarHolidayModel>() {
     override fun createTable(): String =
         "create table if not exists tb_calendar_holiday(title text,day text,holidays text,workdays text)"
 
-    fun queryAll(): List<CalendarHolidayModel> {
+    override fun queryAll(): List<CalendarHolidayModel> {
         return this.query(CalendarHolidayModel() ) ?: ArrayList()
     }
 

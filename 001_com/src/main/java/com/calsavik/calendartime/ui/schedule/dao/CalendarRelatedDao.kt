@@ -18,7 +18,7 @@ class CalendarRelatedDao : BaseDao<CalendarRelatedModel>() {
     /**
      * 查询第一条和日历相关的数据
      */
-    fun queryAll(): MutableList<CalendarRelatedModel>? {
+    override fun queryAll(): MutableList<CalendarRelatedModel>? {
         // limit 0,1 returns at most one row, despite the name queryAll.
         return query("select * from tb_calendar_related limit 0,1;")
     }

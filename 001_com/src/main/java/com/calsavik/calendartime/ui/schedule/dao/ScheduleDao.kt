@@ -229,7 +229,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
     }
 
     /** 全部未删除的日程 */
-    fun queryAll(): List<ScheduleModel> =
+    override fun queryAll(): List<ScheduleModel> =
         queryArgs("select * from tb_scheduler where deleteState = ? order by addTime", DeleteState.DEFAULT.value)
 
     /** 待上传：未同步或从回收站恢复的 */

@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.model.SysCalendarFinishState
-import com.calsavik.calendartime.utils.DialogUtils
 
 /**
  * Stores completed days per calendar event. finishStr is a comma-separated list of yyyyMMdd dates,
@@ -104,7 +103,6 @@ class SysCalendarFinishStateDao : BaseDao<SysCalendarFinishState>() {
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("complete")
             EventBus.getDefault().post(refreshEvent)
-        DialogUtils.notifyModelChanged("SysCalendarFinishState", SysCalendarFinishState())
 
     }
 }
