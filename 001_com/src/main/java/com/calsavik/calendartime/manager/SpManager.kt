@@ -520,7 +520,7 @@ object SpManager {
             )
             DbHelper.INSTANCE.getScheduleDao()?.updateLongRemind(checked)
             DbHelper.INSTANCE.getScheduleSubDao()?.updateLongRemind(checked)
-            DbHelper.INSTANCE.getScheduleDao()?.updateAllRemind()
+            DbHelper.INSTANCE.getScheduleDao()?.refreshAlarms(null)
         }
     }
 

@@ -23,6 +23,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.LunarCalendar2
+import com.calsavik.calendartime.LunarDateFormatter2
 import com.calsavik.calendartime.LastDayDateFormatter
 import com.calsavik.calendartime.PomodoroController
 import com.calsavik.calendartime.R
