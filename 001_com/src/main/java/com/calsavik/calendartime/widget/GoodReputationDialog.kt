@@ -83,7 +83,7 @@ class GoodReputationDialog(
         return activity
     }
 
-    fun setDismissListener(listener: DismissListener) {
+    override fun setDismissListener(listener: DismissListener) {
         dismissListener2 = listener
     }
 }

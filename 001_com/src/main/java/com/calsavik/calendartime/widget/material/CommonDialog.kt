@@ -162,7 +162,7 @@ open class CommonDialog @JvmOverloads constructor(context: Context?, theme: Int 
         }
     }
 
-    fun setDismissListener(dismissListener: DismissListener) {
+    open fun setDismissListener(dismissListener: DismissListener) {
         this.dismissListener = dismissListener
     }
 
