@@ -34,6 +34,7 @@ import kotlin.text.Regex;
 
 import org.joda.time.DateTime;
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 

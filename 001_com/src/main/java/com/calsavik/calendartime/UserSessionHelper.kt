@@ -175,7 +175,7 @@ object UserSessionHelper {
                 VipDialogFragment.show(
                     childFragmentManager,
                     PayParams(vipPermission, sourceType)
-                ).setDismissListener(VipDismissListener(vipPermission, onDismiss))
+                ).setDestroyCallback(VipDismissListener(vipPermission, onDismiss))
                 // Returning false means the caller must wait for the dialog; onDismiss is called
                 // from the dialog's destroy callback, not here.
                 return false
@@ -304,7 +304,7 @@ object UserSessionHelper {
             // state 1 rather than deleted, inside the same open transaction.
             lastDayDao.getAllSortedByAddTime().forEach { model ->
                 model.state = 1
-                lastDayDao.update(model)
+                lastDayDao.update(model, LastDayModel().apply { addTime = model.addTime })
             }
             callback.invoke(true)
         } catch (e: Exception) {
@@ -350,9 +350,9 @@ object UserSessionHelper {
         AlarmRefresher.refresh()
         val saved = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .saveUser(userInfoModel)
-        val dbHelper = DbHelper
+        val dbHelper = DbHelper.INSTANCE
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
-        dbHelper.getAlarmDao()?.resetAlarms(LinkedHashSet(), 2)
+        dbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
         dbHelper.getAlarmDao()?.refreshAlarms()
         dbHelper.getDelayAlarmDao()?.refreshDelayAlarms()
         // Resetting the sync version to empty forces the next sync to start from scratch for this
@@ -418,7 +418,7 @@ object UserSessionHelper {
         val cleanTableSuc = Ref.BooleanRef()
         // The token is emptied unconditionally, so a failed deactivation still leaves the session
         // without credentials.
-        ZjzyApplication.appContext.getSessionStore().setToken("")
+        SpManager.setUserToken("")
         // Session fields, the cached user and all user tables are reset only when the database
         // deactivation succeeded; the token, user id, preferences and sign-out notifications above
         // are reset either way.
@@ -456,7 +456,7 @@ object UserSessionHelper {
             ).show()
         }
         CalendarPrefs.refresh()
-        EventBus.getDefault().post(BaseModel())
+        EventBus.getDefault().post(object : BaseModel<Any>() {})
     }
 
     fun notifyAiChatSignedOut() {
@@ -476,7 +476,7 @@ object UserSessionHelper {
      */
     fun reportRegistrationTime() {
         // A stored value of 0 means no registration time was recorded, and nothing is reported.
-        val registrationDate = SpUtils.get(SpUtils.KEY_REGISTER_TIME, 0L) as Long
+        val registrationDate = SpUtils.get(SpUtils.userRegisterTimeKey, 0L) as Long
         if (registrationDate == 0L) {
             return
         }

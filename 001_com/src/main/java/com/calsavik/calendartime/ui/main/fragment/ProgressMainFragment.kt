@@ -616,7 +616,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             .isCyclic(true)
             .isDialog(false)
             .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .addOnCancelClickListener { }
+            .addOnCancelClickListener { v: View? -> }
             .build()
     }
 

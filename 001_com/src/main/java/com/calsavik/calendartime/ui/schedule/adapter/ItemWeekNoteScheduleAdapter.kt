@@ -103,7 +103,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         if(cell is ScheduleLabelCell2){
         }else{
             if(cell is ScheduleListLabelCell){
-                cell.mContent.setSwipeEnabled(false)
+                cell.mContent.setIsDelete(false)
             }
         }
     }
@@ -462,7 +462,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             // and is skipped when the adapter has no context.
             if (success) {
                 adapter.context.let {
-                    it?.let { it1 -> DialogUtils.showDialog(it1) }
+                    it?.let { it1 -> DialogUtils.showCompleteDialog(it1) }
                 }
             }
         }

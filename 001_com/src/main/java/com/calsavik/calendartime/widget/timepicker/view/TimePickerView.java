@@ -618,6 +618,21 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
         timeWheel.setCenterLabel(this.config.centerLabel);
     }
 
+    /** Moves the picker out of its dialog into parent (the picker library's decor view). */
+    public void attachTo(android.view.ViewGroup parent) {
+        if (contentView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        parent.addView(contentView);
+    }
+
+    /** Puts the wheels on the date of millis. */
+    public void setDate(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        setSelectedCalendar(calendar);
+    }
+
     public void setDefaultMillis(long millis) {
         this.config.defaultMillis = millis;
     }
