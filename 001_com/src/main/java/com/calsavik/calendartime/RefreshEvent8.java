@@ -21,4 +21,15 @@ public class RefreshEvent8 {
     public void setAction(String action) {
         this.action = action;
     }
+
+    /** Which list posted the change (a schedule's sub-task list posts its adapter source), so it can skip its own event. */
+    private String source;
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
 }
