@@ -10,14 +10,12 @@ import com.app.modelintegral.data.bean.UserInfoBean
 class EmailAccount : AccountBase() {
     private var loginState = 0
     private var userInfo: UserInfoBean? = null
-    private var status = 0
+    var status = 0
     /** Opens the login page while this dialog waits; cleared when the page is closed. */
-    private var callback: (() -> Unit)? = null
+    var callback: (() -> Unit)? = null
 
     fun setLoginState(state: Int) { loginState = state }
     fun setUserInfo(user: UserInfoBean?) { userInfo = user }
-    fun setStatus(value: Int) { status = value }
-    fun setCallback(cb: (() -> Unit)?) { callback = cb }
 
     override fun handle(activity: Activity) {
         if (loginState == 1 || status == 1) {

@@ -22,6 +22,10 @@ object VipManager {
         userLevel = level
     }
 
+    /** Whether a paid feature may go on without the login page: a user is signed in ([yearly]: a yearly plan was asked for, which needs one too). */
+    @JvmStatic
+    fun isLoggedIn(yearly: Boolean = false): Boolean = UserManager.apiService.loadUserInfo() != null
+
     /** After a login, a user who is not a member is offered the VIP page (VIP pop-up test, group B). */
     @JvmStatic
     fun abcPopVipDialog() {

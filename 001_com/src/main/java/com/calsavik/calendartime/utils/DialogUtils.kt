@@ -70,6 +70,14 @@ object DialogUtils {
             confirmListener = { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(activity, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) })
     }
 
+    /** Asks before logging out (the more-device dialog's close): confirm runs [listener]'s onRetry with the dialog, cancel its onDiscard. */
+    @JvmStatic fun showLogoutConfirmDialog(activity: Activity, listener: com.calsavik.calendartime.widget.weekview.NewCommonDialog.ButtonListener): Dialog {
+        val dialog = com.calsavik.calendartime.widget.weekview.NewCommonDialog(activity, listener)
+        dialog.show()
+        dialog.setTitleText(activity.getString(R.string.text_logout_confirm))
+        return dialog
+    }
+
     /** A short note that the schedule was completed. */
     @JvmStatic fun showFinishTip(context: Context) =
         android.widget.Toast.makeText(context, R.string.start_schedule_finished, android.widget.Toast.LENGTH_SHORT).show()
