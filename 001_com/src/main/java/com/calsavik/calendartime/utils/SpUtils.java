@@ -46,6 +46,9 @@ public class SpUtils {
     public static String newUserSaleEndTimeKey = "newUserSaleEndTime";
     public static String newUserSaleStateKey = "newUserSaleState";
     public static String newUserSaleNewInstallKey = "newUserSaleNewInstall";
+    /** The first VIP offer (FirstVipBFragment) and its trial page were shown once. */
+    public static final String KEY_FIRST_VIP = "key_first_vip";
+    public static final String KEY_FIRST_VIP_TRY = "key_first_vip_try";
 
     /**
      * 清除所有持久化数据

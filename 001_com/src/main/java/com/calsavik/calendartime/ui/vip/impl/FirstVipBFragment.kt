@@ -71,7 +71,7 @@ class FirstVipBFragment(val params: PayParams) : VipDialogFragment() {
             }
             // Prepares the Flutter module for this route before the dialog exists, so it is ready
             // when onCreate attaches it.
-            BaseFlutterFragment.prepare(module, route, module)
+            BaseFlutterFragment.preWarmEngine(module, route, module)
             val dialog = FirstVipBFragment(params)
             dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
             try {
