@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.app.ZjzyApplication
 import android.annotation.SuppressLint
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent
@@ -530,7 +531,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                                 ScheduleRepeatUtil.getEndOfDay(targetModel1.beginTime!!)
                             val monthViewModel = targetModel.toMonthViewModel(targetModel1!!)
                             monthViewModel?.setClockIn(repeatState.isClockIn)
-                            monthViewModel?.setEnd(repeatState.isEnd)
+                            monthViewModel?.setEnd(targetModel.finished == 1)
 
                             tempList.add(monthViewModel)
                         }
@@ -877,7 +878,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     ScheduleEditLauncher.querySystemEvents(
                         ZjzyApplication.getContext(),
                         days.first(),
-                        ScheduleRepeatUtil.getNextMinuteOfDay(days.last())
+                        ScheduleRepeatUtil.getEndOfDay(days.last())
                     )
                 calendarEvents?.forEach {
                     val model = ScheduleModel.toScheduleModel(it)
@@ -1274,7 +1275,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         widgetConfigrationModel: WidgetConfigrationModel?,
         otherCalendarEvent: Boolean = true,
         cacheEvents: List<MonthViewModel> = ArrayList()
-    ): MutableList<MonthViewModel> {
+    ): List<MonthViewModel> {
         selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
         val dd = ArrayList<MonthViewModel>()
 
