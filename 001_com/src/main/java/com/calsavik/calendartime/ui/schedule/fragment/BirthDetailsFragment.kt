@@ -24,7 +24,6 @@ import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ViewUtils
@@ -123,7 +122,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventTracker.logEvent("page", "生日详情页")
+        Analytics.onEvent("page", "生日详情页")
         binding = FragmentBirthDetailsBinding.inflate(inflater,container,false)
         return viewBinding.root
     }
@@ -227,9 +226,9 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         val baseAnchorDate = if (birthModel.beginTime != null && birthModel.beginTime != 0L) {
             birthModel.beginTime!!
         } else {
-            LunarCalendarUtil.getAnniversaryMillis()
+            LunarCalendarUtil.INSTANCE.getAnniversaryMillis()
         }
-        val todayBirthday = LunarCalendarUtil.getBirthdayMillisForYear(
+        val todayBirthday = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(
             birthModel, baseAnchorDate, currentYear, currentMonth, currentDay, false
         )
         // todayBirthday is the birthday resolved into the current year, so comparing it with the
@@ -249,8 +248,8 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
             viewBinding.tvBirthDetailsWx.visibility = View.VISIBLE
         }
 
-        val srcDate = LunarCalendarUtil.formatDate(baseAnchorDate, false, ignoreYear, true, false)
-        val lunarDate = LunarCalendarUtil.formatDate(baseAnchorDate, true, ignoreYear, true, false)
+        val srcDate = LunarCalendarUtil.INSTANCE.formatDate(baseAnchorDate, false, ignoreYear, true, false)
+        val lunarDate = LunarCalendarUtil.INSTANCE.formatDate(baseAnchorDate, true, ignoreYear, true, false)
         // Lunar records put the lunar date first and add the solar date only when the year is
         // kept; solar records add the lunar date only when the feature check is off.
         if (isLunar) {
@@ -271,7 +270,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        val countdownInfo = LunarCalendarUtil.getCountdownInfo(baseAnchorDate, isLunar)
+        val countdownInfo = LunarCalendarUtil.INSTANCE.getCountdownInfo(baseAnchorDate, isLunar)
         val diff = countdownInfo.first
         val age = countdownInfo.second - countdownInfo.third
         var diffDays = diff
@@ -306,19 +305,19 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
 
         // toDurationParts splits diffDays into three parts that fill the days, hours and minutes
         // fields in that order.
-        val timeTriple = LunarCalendarUtil.toDurationParts(diffDays)
+        val timeTriple = LunarCalendarUtil.INSTANCE.toDurationParts(diffDays)
         viewBinding.tvCountdownDays.text = timeTriple.first.toString()
         viewBinding.tvCountdownHours.text = timeTriple.second.toString()
         viewBinding.tvCountdownMinutes.text = timeTriple.third.toString()
 
-        val formatDate =  LunarCalendarUtil.formatDate(baseAnchorDate, isLunar, ignoreYear, true)
+        val formatDate =  LunarCalendarUtil.INSTANCE.formatDate(baseAnchorDate, isLunar, ignoreYear, true, false)
         viewBinding.tvBirthday.text = ZjzyApplication.appContext.getString(R.string.text_birthday, formatDate)
 
         if (birthModel.isLunar == null){
             val defaultLunar = !Internationalization.isInternational()
         }
         val shouldShowLast = Internationalization.getImplementation(InternationalApp::class.java, false).shouldShowBirthday(birthModel,ignoreYear)
-        val lunarDay = LunarCalendarUtil.formatLunarLabel(baseAnchorDate,isLunar,shouldShowLast)
+        val lunarDay = LunarCalendarUtil.INSTANCE.formatLunarLabel(baseAnchorDate,isLunar,shouldShowLast)
         // An empty label hides the lunar day view entirely.
         if (lunarDay.isEmpty()){
             viewBinding.tvLunarDay.visibility =  View.GONE
@@ -389,8 +388,8 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         ViewUtils.tintImage(ivEditColor, R.color.a2_font_main)
 
         // Night mode and the neon_lights and doomsday skins use the night cake box background.
-        if (AppConfig.isNightMode() || AppConfig.resolveSkinName(CalendarPrefs.getUserSkin().trim()).contains("neon_lights")
-            || AppConfig.resolveSkinName(CalendarPrefs.getUserSkin().trim()).contains("doomsday")) {
+        if (AppConfig.isNightMode() || AppConfig.skinFileName(CalendarPrefs.getUserSkin().trim()).contains("neon_lights")
+            || AppConfig.skinFileName(CalendarPrefs.getUserSkin().trim()).contains("doomsday")) {
             viewBinding.cakeBox.setBackgroundResource(R.mipmap.birthday_cake_box_night)
         }
     }

@@ -328,7 +328,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         }
 
         binding?.tvEnterBirthAddTime?.text =
-            LunarCalendarUtil.formatDate(birthTime, lunar, ignoreYear)
+            LunarCalendarUtil.INSTANCE.formatDate(birthTime, lunar, ignoreYear, false, false)
 
         // Revalidating the title also refreshes canSave, because a date is now present.
         validateTitle()
@@ -473,13 +473,13 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         }
         // A zero or null begin time falls back to LunarCalendarUtil's anniversary value.
         birthTime = if (model.beginTime != null) if (model.beginTime == 0L) {
-            LunarCalendarUtil.getAnniversaryMillis()
+            LunarCalendarUtil.INSTANCE.getAnniversaryMillis()
         } else {
             model.beginTime!!
         } else {
-            LunarCalendarUtil.getAnniversaryMillis()
+            LunarCalendarUtil.INSTANCE.getAnniversaryMillis()
         }
-        binding?.tvEnterBirthAddTime?.text = LunarCalendarUtil.formatDate(birthTime, lunar, ignoreYear)
+        binding?.tvEnterBirthAddTime?.text = LunarCalendarUtil.INSTANCE.formatDate(birthTime, lunar, ignoreYear, false, false)
 
         //提醒初始化
         remindTime = if (model.birthRemindTime == null) "20:00" else model.birthRemindTime!!

@@ -264,7 +264,7 @@ class ItemWeekNoteScheduleListLabelCell(
             if (isLunar == 1) {//农历日期，换算成农历时间戳，
                 // For lunar birthdays the stored time is swapped for its next occurrence after
                 // now. The month and day below then come from the converted date.
-                tempTime = LunarCalendarUtil.getLunarDateMillisAfter(tempTime, currentTime)
+                tempTime = LunarCalendarUtil.INSTANCE.getLunarDateMillisAfter(tempTime, currentTime)
             }
 
             val tempMonth = TimeUtils.getMonth(tempTime).toString()

@@ -598,7 +598,7 @@ class MonthViewDayDetailLabelCell(
             } else {
                 max(0, year - birthYear)
             }
-            val solarFromLunar = LunarCalendarUtil.getBirthdayMillisForYear(birth, birthDate, year, month, dayOfMonth)
+            val solarFromLunar = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(birth, birthDate, year, month, dayOfMonth, false)
             val targetMonth = TimeUtils.getMonth(solarFromLunar)
             val targetDay = TimeUtils.getDayOfMonth(solarFromLunar)
 

@@ -473,7 +473,7 @@ class QuadrantScheduleListLabelCell(
             // and day are read.
             if (isLunar) {
                 friendbirthTime =
-                    LunarCalendarUtil.getLunarDateMillisAfter(
+                    LunarCalendarUtil.INSTANCE.getLunarDateMillisAfter(
                         friendbirthTime,
                         today
                     )

@@ -262,12 +262,13 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             }
             // The birthday's month and day in the shown year come from LunarCalendarUtil, so a
             // lunar birthday lands on a different solar date each year.
-            val realTime = LunarCalendarUtil.getBirthdayMillisForYear(
+            val realTime = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(
                 birth!!,
                 time,
                 showYear,
                 showMonth,
-                showDay
+                showDay,
+                false
             )
             val realMonth = TimeUtils.getMonth(realTime)
             val realDay = TimeUtils.getDayOfMonth(realTime)
