@@ -6,6 +6,7 @@ import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
 
 import java.util.Calendar;
+import kotlin.Triple;
 import java.util.Date;
 
 import org.joda.time.DateTime;
