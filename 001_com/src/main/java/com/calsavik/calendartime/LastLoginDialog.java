@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -63,10 +64,10 @@ public final class LastLoginDialog extends Dialog {
     // All three arguments are checked for null before the Dialog superclass is built with the
     // commonDialog style.
     public LastLoginDialog(@NonNull2 Activity mContext, @NonNull2 LastLoginBean bean, @NonNull2 LoginSelectedListener cbk) {
+        super(mContext, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(bean, "bean");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
-        super(mContext, R.style.commonDialog);
         this.activity = mContext;
         this.loginBean = bean;
         this.callback = cbk;

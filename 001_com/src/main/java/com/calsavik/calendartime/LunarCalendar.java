@@ -6,7 +6,7 @@ import java.util.Date;
 
 /** Chinese lunar calendar for 1900-2100: solar/lunar conversion and lunar month arithmetic. Lunar dates are int[]{year, month, day, leap(1|0)}. */
 public final class LunarCalendar {
-    private LunarCalendar() {}
+    public LunarCalendar() {}
 
     /** Per lunar year from 1900: bits 4-15 months 1-12 of 30 days, bits 0-3 leap month, bit 16 leap month of 30 days. */
     private static final int[] LUNAR_INFO = {
@@ -65,6 +65,14 @@ public final class LunarCalendar {
             if (!isLeap && m == leap) isLeap = true; else { isLeap = false; m++; }
         }
         return new int[]{y, m, (int) offset + 1, isLeap ? 1 : 0};
+    }
+
+    public int getLeapMonth(int year) { return leapMonth(year); }
+
+    /** The solar date, "yyyy-MM-dd", of a lunar date (not in a leap month). */
+    public String getLunarToSolarString(int year, int month, int day) {
+        int[] d = lunarToSolar(year, month, day, false);
+        return String.format(java.util.Locale.US, "%04d-%02d-%02d", d[0], d[1], d[2]);
     }
 
     public static int[] lunarToSolar(int year, int month, int day, boolean leap) {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -44,7 +46,7 @@ public final class ScheduleGuideSkipClick extends Lambda implements Function1 {
       manager.removeKey(manager.getFirstBasicFunctionsGuide());
       // A refresh event is posted with the splash manager's last dialog, so listeners can continue
       // after the guide ends.
-      EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false, 2, null));
+      EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
    }
 
    @Override

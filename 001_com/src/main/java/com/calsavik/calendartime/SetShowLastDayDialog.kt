@@ -157,7 +157,7 @@ class SetShowLastDayDialog(
             val countInfo = if (model.isLunar == 1) {
                 // Lunar birthdays require beginTime; a null value throws here.
                 val beginTime = model.beginTime!!
-                LunarUtils.getLunarDateText(
+                LunarCalendar2().getLunarDateText(
                     TimeUtils.getYear(beginTime),
                     TimeUtils.getMonth(beginTime),
                     TimeUtils.getDayOfMonth(beginTime)
@@ -384,7 +384,7 @@ class SetShowLastDayDialog(
             // Types other than 0 and 1 load nothing and post nothing, leaving the list cleared.
             when (type) {
                 0 -> {
-                    val lastDays = lastDayDao?.queryAll()
+                    val lastDays = lastDayDao?.getAllSortedByAddTime()
                     ThreadUtils.runOnUiThread { showLastDays(lastDays, dialog) }
                 }
                 1 -> {

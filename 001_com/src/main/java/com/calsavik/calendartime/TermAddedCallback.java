@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +35,7 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
     }
 
     @Override
-    public void onTermAdded(@NotNull String termTableAddTime) {
+    public void onTermIdSelected(@NotNull String termTableAddTime) {
         Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
         ThreadUtils.INSTANCE.runInBackground(() -> onTermAdded$lambda$0$lambda$0(termTableAddTime, this.callback));
     }

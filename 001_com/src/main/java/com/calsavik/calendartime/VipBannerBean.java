@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
@@ -11,17 +15,17 @@ public final class VipBannerBean {
 
     public int type;
     public int img;
-    @yo5
+    @NotNull
     public String title;
-    @yo5
+    @NotNull
     public String tip;
-    @yo5
+    @NotNull
     public String desc;
 
-    public VipBannerBean(int i, int i2, @yo5 String str, @yo5 String str2, @yo5 String str3) {
-        s84.p(str, "title");
-        s84.p(str2, "tip");
-        s84.p(str3, "desc");
+    public VipBannerBean(int i, int i2, @NotNull String str, @NotNull String str2, @NotNull String str3) {
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "tip");
+        Intrinsics.checkNotNullParameter(str3, "desc");
         this.type = i;
         this.img = i2;
         this.title = str;
@@ -49,47 +53,47 @@ public final class VipBannerBean {
         return this.img;
     }
 
-    @yo5
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
 
-    @yo5
+    @NotNull
     public final String getTip() {
         return this.tip;
     }
 
-    @yo5
+    @NotNull
     public final String getDesc() {
         return this.desc;
     }
 
     @Override
-    public boolean equals(@ot5 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) return true;
         if (!(other instanceof VipBannerBean)) return false;
         VipBannerBean bean = (VipBannerBean) other;
         if (this.type != bean.type) return false;
         if (this.img != bean.img) return false;
-        if (!s84.g(this.title, bean.title)) return false;
-        if (!s84.g(this.tip, bean.tip)) return false;
-        if (!s84.g(this.desc, bean.desc)) return false;
+        if (!Intrinsics.areEqual(this.title, bean.title)) return false;
+        if (!Intrinsics.areEqual(this.tip, bean.tip)) return false;
+        if (!Intrinsics.areEqual(this.desc, bean.desc)) return false;
 
         return true;
     }
 
-    @yo5
-    public final VipBannerBean copy(int i, int i1, @yo5 String str, @yo5 String str1, @yo5 String str2) {
-        s84.p(str, "title");
-        s84.p(str1, "tip");
-        s84.p(str2, "desc");
+    @NotNull
+    public final VipBannerBean copy(int i, int i1, @NotNull String str, @NotNull String str1, @NotNull String str2) {
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str1, "tip");
+        Intrinsics.checkNotNullParameter(str2, "desc");
         return new VipBannerBean(i, i1, str, str1, str2);
     }
 
     /**
      * Returns the same value as getDesc; the same goes for the other getters ending in 2.
      */
-    @yo5
+    @NotNull
     public final String getDesc2() {
         return this.desc;
     }
@@ -108,12 +112,12 @@ public final class VipBannerBean {
         return this.img;
     }
 
-    @yo5
+    @NotNull
     public final String getTip2() {
         return this.tip;
     }
 
-    @yo5
+    @NotNull
     public final String getTitle2() {
         return this.title;
     }
@@ -122,8 +126,8 @@ public final class VipBannerBean {
         return this.type;
     }
 
-    public final void setDesc(@yo5 String str) {
-        s84.p(str, "<set-?>");
+    public final void setDesc(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.desc = str;
     }
 
@@ -131,13 +135,13 @@ public final class VipBannerBean {
         this.img = i;
     }
 
-    public final void setTip(@yo5 String str) {
-        s84.p(str, "<set-?>");
+    public final void setTip(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tip = str;
     }
 
-    public final void setTitle(@yo5 String str) {
-        s84.p(str, "<set-?>");
+    public final void setTitle(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 
@@ -146,7 +150,7 @@ public final class VipBannerBean {
     }
 
     @Override
-    @yo5
+    @NotNull
     public String toString() {
         return "VipBannerBean(type=" +
                 this.type +

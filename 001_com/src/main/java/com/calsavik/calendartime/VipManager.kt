@@ -1,6 +1,10 @@
 package com.calsavik.calendartime
 
+import androidx.fragment.app.FragmentActivity
+import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.mine.bean.VipContent
+import com.calsavik.calendartime.ui.vip.VipDialogFragment
+import com.calsavik.calendartime.utils.PayChannelType
 
 /**
  * The user's membership as the app last read it from the user info (callers set it after loading
@@ -16,6 +20,16 @@ object VipManager {
     @JvmStatic
     fun setUserLevel(level: UserLevel) {
         userLevel = level
+    }
+
+    /** After a login, a user who is not a member is offered the VIP page (VIP pop-up test, group B). */
+    @JvmStatic
+    fun abcPopVipDialog() {
+        if (userLevel == UserLevel.VIP || AbTestVipPopup().getUserType() != PayChannelType.UserType.B) return
+        ThreadUtils.runOnUiThread {
+            val act = ZjzyApplication.getTopActivity() as? FragmentActivity ?: return@runOnUiThread
+            if (!act.isFinishing) VipDialogFragment.show(act.supportFragmentManager, PayParams())
+        }
     }
 
     /** The paid features the user has: all of them for a member, none otherwise. */
@@ -47,6 +61,13 @@ object VipManager {
             VipPopupSource.POMODORO_MUSIC -> R.mipmap.guide_vip_icon_whitenoise
             VipPopupSource.CODEDLOCK -> R.mipmap.guide_vip_icon_password
             VipPopupSource.EXPORT_DATA -> R.mipmap.guide_vip_icon_export
+            VipPopupSource.DAY_VIEW -> R.mipmap.guide_vip_icon_dayview
+            VipPopupSource.THREE_DAY_VIEW -> R.mipmap.guide_vip_icon_3dayview
+            VipPopupSource.SCHEDULE_MEDIA -> R.mipmap.guide_vip_icon_space
+            VipPopupSource.SHARE_MOTR_PEOPLE -> R.mipmap.guide_vip_icon_cooperation
+            VipPopupSource.SPLASH_AD -> R.mipmap.guide_vip_icon_advertise
+            VipPopupSource.TARGET_LOG_PIC -> R.mipmap.guide_vip_icon_log_pic
+            VipPopupSource.TARGET_STATISTICS -> R.mipmap.guide_vip_icon_statistics
         }
         VipContent(source.title, icon, source)
     }

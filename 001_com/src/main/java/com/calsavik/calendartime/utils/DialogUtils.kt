@@ -5,15 +5,24 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.GridLayout
 import android.widget.LinearLayout
+import android.widget.NumberPicker
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
+import com.calsavik.calendartime.DialogInputCallback
+import com.calsavik.calendartime.DurationCallback
+import com.calsavik.calendartime.OnColorSelectListener
 import com.calsavik.calendartime.PriorityCallback
+import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.TimeSelectListener
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.target.model.TargetModel
@@ -39,6 +48,54 @@ object DialogUtils {
 
     private fun ctx(context: Context?) = context ?: ZjzyApplication.getContext()
     private fun text(id: Int) = ZjzyApplication.getContext().getString(id)
+
+    /** Asks once per install for a rating of the app; yes opens the app's page in the market. */
+    @JvmStatic fun showPraiseDialog(activity: Activity) {
+        if (com.calsavik.calendartime.manager.SpManager.getCommonBool("key_praise_dialog_shown") || !ActivityStateUtil.isActivityAlive(activity)) return
+        com.calsavik.calendartime.manager.SpManager.commonSetBool("key_praise_dialog_shown", true)
+        showConfirmDialog(activity, text(R.string.start_praise_title), text(R.string.start_praise_message),
+            confirmListener = { com.calsavik.calendartime.ui.main.MainUtil.openMarketComment(activity) })
+    }
+
+    /** The account is signed in on another device: [MoreDeviceLoginDialog] (one on screen at a time). */
+    @JvmStatic fun showMoreDeviceLoginDialog(activity: Activity) {
+        if (!com.calsavik.calendartime.widget.MoreDeviceLoginDialog.showing) com.calsavik.calendartime.widget.MoreDeviceLoginDialog(activity).show()
+    }
+
+    /** A signed-in account without a phone number is asked to bind one (BindPhoneFragment). */
+    @JvmStatic fun checkAccountBind(activity: Activity) {
+        val user = com.calsavik.calendartime.UserManager.apiService.loadUserInfo() ?: return
+        if (!user.mobile.isNullOrEmpty()) return
+        showConfirmDialog(activity, text(R.string.start_bind_phone_title), text(R.string.start_bind_phone_message),
+            confirmListener = { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(activity, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) })
+    }
+
+    /** A short note that the schedule was completed. */
+    @JvmStatic fun showFinishTip(context: Context) =
+        android.widget.Toast.makeText(context, R.string.start_schedule_finished, android.widget.Toast.LENGTH_SHORT).show()
+
+    /** Asks for the phone-state permission (points sign-in); yes requests it from [fragment] with request code 8. Not yet shown. */
+    @JvmStatic fun createPhonePermissionDialog(fragment: androidx.fragment.app.Fragment): Dialog =
+        AlertDialog.Builder(fragment.requireContext()).setMessage(R.string.start_phone_permission_message)
+            .setNegativeButton(R.string.permission_cancel_hint, null)
+            .setPositiveButton(R.string.permission_ok_hint) { _, _ -> fragment.requestPermissions(arrayOf(android.Manifest.permission.READ_PHONE_STATE), 8) }
+            .create()
+
+    /** Note for a punch of [target]: submit hands over the text (the caller uses the title when empty); share shares the target. */
+    @JvmStatic @JvmOverloads
+    fun showPunchDialog(
+        context: Context?, title: CharSequence?, listener: OnPunchListener, target: TargetModel? = null,
+        onPictureSelected: (String?) -> Unit = {}, onPictureRemoved: () -> Unit = {},
+    ): CommonDialog {
+        val c = ctx(context)
+        val dialog = targetDialog(c, title, null)
+        val input = EditText(c).apply { hint = target?.title ?: title }
+        dialog.addCustomView(input)
+        dialog.setOkButton(c.getString(android.R.string.ok)) { _, _ -> listener.onSubmit(input.text.toString()) }
+        dialog.setCancelButton(c.getString(R.string.start_punch_share)) { _, _ -> listener.onShare() }
+        dialog.show()
+        return dialog
+    }
 
     /**
      * Title / message with a confirm and a cancel button; a tapped button closes the dialog and then
@@ -91,6 +148,78 @@ object DialogUtils {
             val series = callback as? ConfirmCallback2
             if (series == null) callback.onConfirm() else if (which == 0) series.onDeleteCurrent() else series.onDeleteSeries(false)
         }.setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }.show()
+    }
+
+    /** Focus length picker, 5 to 180 minutes in steps of 5, on [minutes]; created, not shown. Confirm reports the minutes to [callback]. */
+    fun createDurationDialog(context: Context?, minutes: Int, callback: DurationCallback): Dialog {
+        val c = ctx(context)
+        val values = (5..180 step 5).toList()
+        val picker = NumberPicker(c).apply {
+            minValue = 0; maxValue = values.size - 1
+            displayedValues = values.map { it.toString() }.toTypedArray()
+            value = values.indexOfFirst { it >= minutes }.takeIf { it >= 0 } ?: (values.size - 1)
+        }
+        return AlertDialog.Builder(c).setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback.onDurationSelected(values[picker.value]) }
+            .setNegativeButton(android.R.string.cancel, null).create()
+    }
+
+    /** The pomodoro length picker on [minutes], shown at once; confirm reports the minutes to [listener]. */
+    fun showPomodoroTimePicker(context: Context?, minutes: Int, listener: TimeSelectListener): Dialog =
+        createDurationDialog(context, minutes, object : DurationCallback {
+            override fun onDurationSelected(i: Int) = listener.onTimeSelected(i)
+        }).apply { show() }
+
+    /** Asks before a running or paused focus is ended; confirm runs [onEnd]. */
+    fun showEndFocusConfirm(activity: Activity?, onEnd: () -> Unit): Dialog =
+        showConfirmDialog(activity, text(R.string.text_end_focus), text(R.string.text_end_focus_msg), confirmListener = { onEnd() })
+
+    /** Summary of a focus that earned [count] pomodoros over [time]; its button runs [onClose]. */
+    fun showPomodoroSummary(context: Context?, count: String, time: String, onClose: () -> Unit): Dialog =
+        showConfirmDialog(context, ctx(context).getString(R.string.pomodoro_complete_count, count), time, cancelText = "",
+            confirmListener = { onClose() }, cancelable = false)
+
+    /** Summary of a focus of [minutes] whole minutes without a full pomodoro; its button runs [onClose]. */
+    fun showFocusMinutesSummary(activity: Activity?, minutes: String, onClose: () -> Unit): Dialog =
+        showConfirmDialog(activity, text(R.string.text_total_focus_duration), ctx(activity).getString(R.string.minutes, minutes), cancelText = "",
+            confirmListener = { onClose() }, cancelable = false)
+
+    /** A focus under a minute is not kept: end it ([onEnd]) or go on focusing ([onContinue]). */
+    fun showShortFocusHint(activity: Activity?, onEnd: () -> Unit, onContinue: () -> Unit): Dialog =
+        showConfirmDialog(activity, text(R.string.text_focus_too_short), null, text(R.string.text_end_focus), text(R.string.text_continue_focus),
+            confirmListener = { onEnd() }, cancelListener = { onContinue() }, cancelable = false)
+
+    /** Asks before a class-hour row of the course editor is removed; confirm runs [onDelete]. */
+    fun showDeleteClassHourDialog(context: Context?, onDelete: () -> Unit): Dialog =
+        showConfirmDialog(context, text(R.string.text_delete_class_hour_tip), confirmListener = { onDelete() })
+
+    /** Course background colours (TagLogoRepository.monthBgColorNames), [selected] framed; a tap closes and reports the name as onSelect's path. */
+    fun showCourseColorDialog(context: Context?, selected: String, listener: OnColorSelectListener): Dialog =
+        showColorGrid(context, TagLogoRepository.monthBgColorNames, selected) { listener.onSelect(null, it) }
+
+    /** Icon background colours "targetbgcolor_0".."targetbgcolor_18", [selected] framed; a tap closes and reports the name as [callback]'s extra. */
+    fun createLogoColorDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
+        showColorGrid(context, (0..18).map { "targetbgcolor_$it" }, selected) { callback.onConfirm(null, it) }
+
+    private fun showColorGrid(context: Context?, names: List<String>, selected: String?, onPick: (String) -> Unit): Dialog {
+        val c = ctx(context)
+        val size = (40 * c.resources.displayMetrics.density).toInt()
+        val grid = GridLayout(c).apply { columnCount = 6; setPadding(size / 3, size / 3, size / 3, size / 3) }
+        val dialog = AlertDialog.Builder(c).setView(grid).create()
+        names.forEach { name ->
+            val id = c.resources.getIdentifier(name, "color", c.packageName)
+            grid.addView(View(c).apply {
+                background = GradientDrawable().apply {
+                    shape = GradientDrawable.OVAL
+                    setColor(if (id != 0) c.getColor(id) else Color.GRAY)
+                    if (name == selected) setStroke(size / 10, Color.DKGRAY)
+                }
+                layoutParams = GridLayout.LayoutParams().apply { width = size; height = size; setMargins(size / 8, size / 8, size / 8, size / 8) }
+                setOnClickListener { dialog.dismiss(); onPick(name) }
+            })
+        }
+        dialog.show()
+        return dialog
     }
 
     /** One-line text input, pre-filled with [text]; confirm hands the entered text to [callback]. */
@@ -237,12 +366,40 @@ object DialogUtils {
         return dialog
     }
 
-    /** Note for a check-in: a text field; confirm hands over the text. */
+    /** First visit of the target form: the current icon and a pointer to the icon picker; OK runs onChoose. Returned unshown. */
     @JvmStatic
-    fun showTitleInputDialog(context: Context?, title: CharSequence?, callback: InputDialogCallback): Dialog {
+    fun createLogoGuideDialog(context: Context?, logo: String?, logoBackground: String?, onChoose: DialogInterface.OnClickListener): CommonDialog {
         val c = ctx(context)
-        val input = EditText(c).apply { hint = title }
-        return AlertDialog.Builder(c).setTitle(title).setView(input)
+        val dialog = targetDialog(c, text(R.string.text_target_icons), text(R.string.target_logo_guide_hint))
+        dialog.addCustomView(android.widget.ImageView(c).apply { com.calsavik.calendartime.ImageLoader.loadLogo(this, null, logo, logoBackground) })
+        dialog.setOkButton(c.getString(android.R.string.ok), onChoose)
+        dialog.setCancelButton(c.getString(android.R.string.cancel), null)
+        return dialog
+    }
+
+    /** Note for a check-in: a text field, and with onSelectImage a photo to pick or clear; confirm hands over the text. */
+    @JvmStatic
+    @JvmOverloads
+    fun showTitleInputDialog(
+        context: Context?, title: CharSequence?, callback: InputDialogCallback, model: TargetModel? = null,
+        onSelectImage: (((String) -> Unit) -> Unit)? = null, onClearImage: (() -> Unit)? = null,
+    ): Dialog {
+        val c = ctx(context)
+        val input = EditText(c).apply { hint = model?.title ?: title }
+        val content: View = if (onSelectImage == null) input else LinearLayout(c).apply {
+            orientation = LinearLayout.VERTICAL
+            val photo = TextView(c)
+            addView(input); addView(photo)
+            addView(TextView(c).apply {
+                text = c.getString(R.string.target_log_pick_photo)
+                setOnClickListener { onSelectImage { path -> photo.text = path } }
+            })
+            addView(TextView(c).apply {
+                text = c.getString(R.string.target_log_clear_photo)
+                setOnClickListener { onClearImage?.invoke(); photo.text = "" }
+            })
+        }
+        return AlertDialog.Builder(c).setTitle(title).setView(content)
             .setPositiveButton(android.R.string.ok) { _, _ -> callback.onConfirm(input.text.toString(), "") }
             .setNegativeButton(android.R.string.cancel) { _, _ -> callback.onCancel() }
             .show()

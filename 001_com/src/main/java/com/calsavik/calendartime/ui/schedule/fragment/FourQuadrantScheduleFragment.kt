@@ -423,7 +423,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                                             model.priorityType = priority
                                             val dao = DatabaseManager.getInstance()
                                                 .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
-                                            dao.updateSchedule(model)
+                                            dao.saveSchedule(model)
                                             refreshData("update")
                                             val zs = ScheduleEvent()
                                             zs.type = "update"

@@ -217,11 +217,11 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             fragment.userInfoBean = null
         }
         val dao = fragment.getRecycleBinDao()
-        fragment.recycleBinCount = dao?.findAll()?.size ?: 0
+        fragment.recycleBinCount = dao?.getRecycleList()?.size ?: 0
         // tagTypes is a CopyOnWriteArrayList because this thread refills it while the main thread
         // may be iterating it in buildItems.
         fragment.tagTypes.clear()
-        val list = fragment.getScheduleTagTypeDao()?.findAll() ?: mutableListOf()
+        val list = fragment.getScheduleTagTypeDao()?.allTags() ?: mutableListOf()
         fragment.tagTypes.addAll(list)
         MainThreadPoster.post { refreshIfAttached(fragment) }
     }
@@ -430,7 +430,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             val bean = UncomingScheduleBean(3, R.mipmap.home_more_icon_memo, dao.getTitle()!!, dao)
             memosData.add(bean)
 
-            UpdateDataReceiver.notifyDataChanged()
+            UpdateDataReceiver.sendUpdateBroadcast()
 
             // 将memosData中的数据添加到UI中
             MainThreadPoster.post {
@@ -479,7 +479,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
     private fun notifyItemRemoved(fragment: UncomingScheduleFragment, position: Int) {
         fragment.adapter.notifyItemRemoved(position)
-        UpdateDataReceiver.notifyDataChanged()
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     private fun updateMemo(
@@ -496,7 +496,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             val dao = fragment.getMemosDao()
             dao?.update(record, memosDao)
 
-            UpdateDataReceiver.notifyDataChanged()
+            UpdateDataReceiver.sendUpdateBroadcast()
         }
     }
 }
