@@ -653,7 +653,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     onDateTimeChanged(date, isLunarChecked, isSecondFlag)
                 })
             .isCyclic(true)
-            .setDecoration(true)
+            .setLabelVisible(true)
             .setIgnoreYear(false)
             .setOutSideCancelable(true)
             .isCenterLabel(true)

@@ -268,7 +268,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
                     onBirthDatePicked(date, isLunar!!, isChangeLunar!!)
                 }
                 .isCyclic(true)
-                .setDecoration(true)
+                .setLabelVisible(true)
                 .setOutSideCancelable(true)
                 .setDrawable(false)
                 .isCenterLabel(true)

@@ -54,7 +54,20 @@ class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> U
     fun setIgnoreYear(ignore: Boolean) = apply { config.showLunarYear = true; config.lunarYear = ignore }
 
     /** The unit labels (year, month, day) beside the wheels. */
-    fun setDecoration(visible: Boolean) = apply { config.labelVisible = visible }
+    fun setLabelVisible(visible: Boolean) = apply { config.labelVisible = visible }
+
+    fun setTitleText(title: String) = apply { config.title = title }
+
+    fun setTitleSize(size: Int) = apply { config.titleTextSize = size }
+
+    fun setTitleColor(color: Int) = apply { config.titleColor = color }
+
+    fun setCancelColor(color: Int) = apply { config.cancelTextColor = color }
+
+    /** On confirm of a repeat end: the date and whether the repeat ends at all. */
+    fun setRepeatEndSelectListener(l: (Date?, Boolean) -> Unit) = apply {
+        config.rangeSelectListener = PickerConfig.RangeSelectListener { d, overRepeat -> l(d, overRepeat) }
+    }
 
     /** The frame draws no background image of its own. */
     fun setDrawable(drawable: Boolean) = this
