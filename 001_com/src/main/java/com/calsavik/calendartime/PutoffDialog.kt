@@ -152,7 +152,7 @@ class PutoffDialog(
                         baseTime
                     }
                 }
-                val date: CharSequence = TimeUtils.formatTime(time, "yyyy年MM月dd日")
+                val date: CharSequence = TimeUtils.formatTime(time, "yyyy年MM月dd日") ?: ""
                 mBind.tipEndTimeText.text = SpannableBuilder.create(mContext)
                     .append("目标将结束于").append(date.toString())
                     .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))
@@ -160,7 +160,7 @@ class PutoffDialog(
                 targetEndTime = time
             }
             2 -> {
-                val date: CharSequence = TimeUtils.formatTime(endTime, "yyyy年MM月dd日")
+                val date: CharSequence = TimeUtils.formatTime(endTime, "yyyy年MM月dd日") ?: ""
                 mBind.tipEndTimeText.text = SpannableBuilder.create(mContext)
                     .append("目标将结束于").append(date.toString())
                     .foregroundColor(ColorUtils.getColor(context, R.color.a1_theme_main))

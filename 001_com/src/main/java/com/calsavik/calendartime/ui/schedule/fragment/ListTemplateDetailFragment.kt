@@ -351,7 +351,7 @@ class ListTemplateDetailFragment : BaseFragment() {
      */
     fun buildTemplateSchedule(listingContent: String, className: String): UncomingScheduleModel {
         val colorName = "classify_color_3"
-        val bgColor = TagLogoRepository.getClassifyColorName(colorName)
+        val bgColor = TagLogoRepository.Companion.getClassifyColorName(colorName)
         val newSchedule = UncomingScheduleModel()
 
         newSchedule.className = className

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.FeatureFlags
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshMessage
@@ -282,7 +282,7 @@ class ManagerTagFragment:BaseFragment() {
             ZjzyApplication.app.getString(R.string.fragment_uncoming_schedule_manager_project)
         binding.topBar.mBack.setOnClickListener { onBackClicked(it) }
         // The template entry in the top bar is shown only to users of type B.
-        if (FeatureFlags.getUserType() == PayChannelType.UserType.B) {
+        if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
             binding.topBar.mRightEditData.visibility = View.VISIBLE
             binding.topBar.mRightEditData.setImageResource(R.mipmap.nav_icon_qingdan)
             ViewUtils.setTintColor(binding.topBar.mRightEditData, R.color.a2_font_main)

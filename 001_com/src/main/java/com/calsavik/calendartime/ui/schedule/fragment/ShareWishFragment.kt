@@ -121,7 +121,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
                 // indicator may not draw before the capture finishes.
                 val captureBitmap = view.captureBitmap()
                 LoadingHelper.dismissLoading()
-                ShareUtils.shareToMoments(context,captureBitmap)
+                ShareUtils.shareImageToCircle(requireActivity(), captureBitmap)
                 Analytics.onEvent("clickHopelistShare","微信朋友圈")
             }else{
                 (activity)?.apply {
@@ -135,7 +135,7 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
                 LoadingHelper.showLoading(context)
                 val captureBitmap = view.captureBitmap()
                 LoadingHelper.dismissLoading()
-                ShareUtils.shareToFriend(context,captureBitmap)
+                ShareUtils.shareImageToWeixin(requireActivity(), captureBitmap)
                 Analytics.onEvent("clickHopelistShare","微信好友")
             }else{
                 (activity)?.apply {

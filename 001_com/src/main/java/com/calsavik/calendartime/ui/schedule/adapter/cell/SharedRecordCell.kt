@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.FeatureFlags
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.GuideAddScheduleInLabelDialog
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleFilterType
@@ -70,7 +70,7 @@ class SharedRecordCell(
                 GuideAddScheduleInLabelDialog(activity, labelTab).show()
                 Analytics.onEvent("Tuijianshixiangclick", labelTab.labelStr)
             }
-        }else if (labelTab.labelStr == ZjzyApplication.getAppContext().getString(R.string.text_all) && FeatureFlags.getCurrentUserType() == PayChannelType.UserType.B) {
+        }else if (labelTab.labelStr == ZjzyApplication.getAppContext().getString(R.string.text_all) && AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
             //B端全部列表空白页引导使用列表模板
             guideEmptyView.visibility = View.VISIBLE
             defEmptyView.visibility =  View.GONE

@@ -530,8 +530,8 @@ class UncomingListCommonCell
                 // "quit" is set by bindAssignPrincipal for joined shared items. Anything else goes
                 // to the recycle bin.
                 if (deleteImage.tag == "quit") {
-                    CustomDialogUtils.openScheduleByTime(parent.context as Activity, addTime, 1) { time: Long, type: Int ->
-                        onScheduleQuit(time, addTime, type)
+                    CustomDialogUtils.openScheduleByTime(parent.context as Activity, addTime, 1) { type: Int ->
+                        onScheduleQuit(addTime, addTime, type)
                     }
                 } else {
                     Analytics.onEvent("DeleteSchedule", "")
