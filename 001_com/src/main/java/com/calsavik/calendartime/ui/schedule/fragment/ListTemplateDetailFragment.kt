@@ -351,7 +351,7 @@ class ListTemplateDetailFragment : BaseFragment() {
      */
     fun buildTemplateSchedule(listingContent: String, className: String): UncomingScheduleModel {
         val colorName = "classify_color_3"
-        val bgColor = TagLogoRepository.Companion.getClassifyColorName(colorName)
+        val bgColor = TagLogoRepository.classifyColorNames[colorName] ?: "monthbg_color_11"
         val newSchedule = UncomingScheduleModel()
 
         newSchedule.className = className
