@@ -160,8 +160,8 @@ class LastDayCell(
      * @return String 格式化后的时间字符串
      */
     private fun formatTime(date: Date): String {
-        val hour = TargetCalendarUtils.getHourPadded(date)
-        val minute = TargetCalendarUtils.getMinutePadded(date)
+        val hour = TimeUtils.formatTime(date.time, "HH") ?: ""
+        val minute = TimeUtils.formatTime(date.time, "mm") ?: ""
         val is12Hour = TimeFormatType.judgeCurIsHour12(ZjzyApplication.getAppContext())
 
         val defaultTime = "$hour:$minute"
