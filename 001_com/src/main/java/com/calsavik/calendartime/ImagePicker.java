@@ -93,11 +93,11 @@ public final class ImagePicker {
             try {
                 throw e;
             } catch (Throwable rethrown) {
-                CloseableKt.closeFinally(input, e);
+                kotlin.io.CloseableKt.closeFinally(input, e);
                 throw rethrown;
             }
         }
-        CloseableKt.closeFinally(input, null);
+        kotlin.io.CloseableKt.closeFinally(input, null);
 
         // Halve the decode size until the longer edge fits within 2000 pixels
         int sampleSize = 1;
@@ -124,11 +124,11 @@ public final class ImagePicker {
             try {
                 throw e2;
             } catch (Throwable e3) {
-                CloseableKt.closeFinally(decodeInput, e2);
+                kotlin.io.CloseableKt.closeFinally(decodeInput, e2);
                 throw e3;
             }
         }
-        CloseableKt.closeFinally(decodeInput, null);
+        kotlin.io.CloseableKt.closeFinally(decodeInput, null);
 
         Intrinsics.checkNotNullExpressionValue(bitmapOriginal, "use(...)");
 
@@ -172,11 +172,11 @@ public final class ImagePicker {
             try {
                 throw e;
             } catch (Throwable rethrown) {
-                CloseableKt.closeFinally(fileOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, e);
                 throw rethrown;
             }
         }
-        CloseableKt.closeFinally(fileOutputStream, null);
+        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
         String stringPath = imageFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(stringPath, "getAbsolutePath(...)");
         return new AiChatPickedImage(jpegBytes, stringPath);
@@ -197,12 +197,12 @@ public final class ImagePicker {
                 try {
                     throw e;
                 } catch (Throwable rethrown) {
-                    CloseableKt.closeFinally(inputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, e);
                     throw rethrown;
                 }
             }
         }
-        CloseableKt.closeFinally(inputStream, null);
+        kotlin.io.CloseableKt.closeFinally(inputStream, null);
 
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90 /* 6 */:

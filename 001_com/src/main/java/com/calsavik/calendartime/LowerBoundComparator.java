@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ui.class_schedule.bean.SortedClassScheduleBean;
 

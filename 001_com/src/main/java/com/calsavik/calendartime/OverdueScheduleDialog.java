@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.sequences.SequencesKt;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.sequences.Sequence;

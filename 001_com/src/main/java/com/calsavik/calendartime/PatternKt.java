@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.internal.InlineOnly;
 import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 

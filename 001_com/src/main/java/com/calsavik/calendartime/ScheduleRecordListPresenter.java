@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.comparisons.ComparisonsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;

@@ -176,7 +176,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 String text;
                 // An executor change names the assigned person when the executor ID is among the
                 // shared persons; otherwise only the operation label is shown.
-                if (CollectionHelper.pickElement(operations) == ScheduleOperateRecordModel.OPERATE.EXECUTOR) {
+                if (kotlin.collections.CollectionsKt.first(operations) == ScheduleOperateRecordModel.OPERATE.EXECUTOR) {
                     List<SharePersonInfo> persons = this.adapter.getPersons();
                     SharePersonInfo executor = null;
                     for (Object item : persons) {
@@ -186,10 +186,10 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                         }
                     }
                     text = executor != null
-                            ? context.getString(R.string.text_assign_schedule, CollectionHelper.pickElement(operations).getLabel(), executor.getNickName())
-                            : context.getString(R.string.text_operation_schedule, CollectionHelper.pickElement(operations).getLabel());
+                            ? context.getString(R.string.text_assign_schedule, kotlin.collections.CollectionsKt.first(operations).getLabel(), executor.getNickName())
+                            : context.getString(R.string.text_operation_schedule, kotlin.collections.CollectionsKt.first(operations).getLabel());
                 } else {
-                    text = context.getString(R.string.text_operation_schedule, CollectionHelper.pickElement(operations).getLabel());
+                    text = context.getString(R.string.text_operation_schedule, kotlin.collections.CollectionsKt.first(operations).getLabel());
                 }
                 contentTextView.setText(text);
                 return;
@@ -198,7 +198,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             // A finished task is shown only when the selected time, formatted as yyyyMMdd, equals
             // the record's date string. Otherwise the content text is left unchanged. A null
             // formatted time compares as the empty string.
-            if (CollectionHelper.pickElement(operations) == ScheduleOperateRecordModel.OPERATE.FINISHED) {
+            if (kotlin.collections.CollectionsKt.first(operations) == ScheduleOperateRecordModel.OPERATE.FINISHED) {
                 TimeUtils dateUtils2 = TimeUtils.INSTANCE;
                 String currentTime = dateUtils2.formatTime(this.adapter.getSelectedTime(), "yyyyMMdd");
                 if (Intrinsics.areEqual(currentTime != null ? currentTime : "", bean.getDateString())) {
@@ -207,7 +207,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                         Intrinsics.throwUninitializedPropertyAccessException("mContent");
                         contentTextView = null;
                     }
-                    contentTextView.setText(context.getString(R.string.text_operation_task, CollectionHelper.pickElement(operations).getLabel(), bean.getChildTitle()));
+                    contentTextView.setText(context.getString(R.string.text_operation_task, kotlin.collections.CollectionsKt.first(operations).getLabel(), bean.getChildTitle()));
                 }
                 return;
             }
@@ -218,7 +218,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 contentTextView = null;
             }
             String text;
-            if (CollectionHelper.pickElement(operations) == ScheduleOperateRecordModel.OPERATE.EXECUTOR) {
+            if (kotlin.collections.CollectionsKt.first(operations) == ScheduleOperateRecordModel.OPERATE.EXECUTOR) {
                 List<SharePersonInfo> persons = this.adapter.getPersons();
                 SharePersonInfo executor = null;
                 for (Object item : persons) {
@@ -230,10 +230,10 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
                 // With a known executor the child title and label are joined into one argument
                 // before the executor's nickname.
                 text = executor != null
-                        ? context.getString(R.string.text_assign_task, bean.getChildTitle() + CollectionHelper.pickElement(operations).getLabel(), executor.getNickName())
-                        : context.getString(R.string.text_operation_task, CollectionHelper.pickElement(operations).getLabel(), bean.getChildTitle());
+                        ? context.getString(R.string.text_assign_task, bean.getChildTitle() + kotlin.collections.CollectionsKt.first(operations).getLabel(), executor.getNickName())
+                        : context.getString(R.string.text_operation_task, kotlin.collections.CollectionsKt.first(operations).getLabel(), bean.getChildTitle());
             } else {
-                text = context.getString(R.string.text_operation_task, CollectionHelper.pickElement(operations).getLabel(), bean.getChildTitle());
+                text = context.getString(R.string.text_operation_task, kotlin.collections.CollectionsKt.first(operations).getLabel(), bean.getChildTitle());
             }
             contentTextView.setText(text);
         } catch (Exception e) {

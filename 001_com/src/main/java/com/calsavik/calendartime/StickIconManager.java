@@ -909,8 +909,8 @@ public final class StickIconManager {
         Intrinsics.checkNotNullParameter(configs, "configs");
 
 
-        final RefHolder.ObjectHolder<List<StickerConfig>> allStickers = new RefHolder.ObjectHolder<>();
-        final RefHolder.BooleanHolder hasUpdate = new RefHolder.BooleanHolder();
+        final kotlin.jvm.internal.Ref.ObjectRef<List<StickerConfig>> allStickers = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        final kotlin.jvm.internal.Ref.BooleanRef hasUpdate = new kotlin.jvm.internal.Ref.BooleanRef();
 
         allStickers.element = new ArrayList<>();
 
@@ -953,7 +953,7 @@ public final class StickIconManager {
      * Downloads to ".ziptmp" first, so the existing ".zip" is replaced only after a complete
      * download. On failure the old zip is deleted, which forces a new download next time.
      */
-    public static final void downloadStickZip(StickIconManager this$0, StickerConfig config, File zipFile, RefHolder.ObjectHolder<List<StickerConfig>> allStickers, RefHolder.BooleanHolder hasUpdate) {
+    public static final void downloadStickZip(StickIconManager this$0, StickerConfig config, File zipFile, kotlin.jvm.internal.Ref.ObjectRef<List<StickerConfig>> allStickers, kotlin.jvm.internal.Ref.BooleanRef hasUpdate) {
         //判断文件是否存在:目标文件夹目录+文件名+.ziptmp
         File tmpfile = new File(this$0.getStickDir() + config.getFileName() + ".ziptmp");
         if (tmpfile.exists()) {

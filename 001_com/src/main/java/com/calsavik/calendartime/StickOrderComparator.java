@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import java.util.Comparator;
 import kotlin.text.StringsKt;
@@ -22,6 +23,6 @@ public final class StickOrderComparator<T> implements Comparator {
         Integer intOrNull2 = StringsKt.toIntOrNull(sort2);
         int v2 = intOrNull2 != null ? intOrNull2.intValue() : 1000;
         Integer it4 = Integer.valueOf(v2);
-        return CompareUtils.compareValues(it2, it4);
+        return kotlin.comparisons.ComparisonsKt.compareValues(it2, it4);
     }
 }

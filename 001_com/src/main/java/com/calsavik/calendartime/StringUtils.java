@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import kotlin.ranges.IntRange;
 import org.jetbrains.annotations.NotNull;
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;
@@ -113,7 +114,7 @@ public final class StringUtils extends StringElementOps {
      * callers get no type checking on the compared elements.
      */
     @NotNull
-    public static Comparator caseInsensitiveComparator(@NotNull DecimalFormatter companion) {
+    public static Comparator caseInsensitiveComparator(@NotNull kotlin.jvm.internal.StringCompanionObject companion) {
         return StringJvmOps.caseInsensitiveComparator(companion);
     }
 

@@ -67,7 +67,7 @@ public final class TagLogoRepository {
         List list;
         // Each "_New" key points to the same icon resource as the plain key with the same number,
         // so both spellings render identically.
-        Map map = MapFactory.mapOf(new Pair[]{
+        Map map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("ClassLogo_0", R.mipmap.icon_type_tag),
                 new Pair<>("ClassLogo_1", R.mipmap.icon_type_box),
                 new Pair<>("ClassLogo_2", R.mipmap.icon_type_coffee),
@@ -115,7 +115,7 @@ public final class TagLogoRepository {
         classLogoIcons = map;
         // Has no entry for ClassLogo_19 or for any "_New" key, so looking those up here returns
         // null even though they have icons.
-        map = MapFactory.mapOf(new Pair[]{
+        map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("ClassLogo_0", "#26B6EB"),
                 new Pair<>("ClassLogo_1", "#26B6EB"),
                 new Pair<>("ClassLogo_2", "#FF7C9F"),
@@ -139,7 +139,7 @@ public final class TagLogoRepository {
         classLogoColors = map;
         // Background names per logo, which must be keys in monthBgColorResIds. Like
         // classLogoColors, it has no ClassLogo_19 or "_New" keys.
-        map = MapFactory.mapOf(new Pair[]{
+        map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("ClassLogo_0", "monthbg_color_5"),
                 new Pair<>("ClassLogo_1", "monthbg_color_5"),
                 new Pair<>("ClassLogo_2", "monthbg_color_17"),
@@ -164,7 +164,7 @@ public final class TagLogoRepository {
         // Index i holds the background name that classifyColorNames gives to classify_color_i. For
         // example, index 0 is monthbg_color_13 and index 2 is monthbg_color_11. Reordering this
         // list without reordering that map breaks the index correspondence.
-        list = ListFactory.listOf(new String[]{
+        list = kotlin.collections.CollectionsKt.listOf(new String[]{
                 "monthbg_color_13", "monthbg_color_2", "monthbg_color_11", "monthbg_color_16",
                 "monthbg_color_22", "monthbg_color_20", "monthbg_color_7", "monthbg_color_9",
                 "monthbg_color_1", "monthbg_color_8", "monthbg_color_12", "monthbg_color_26",
@@ -176,7 +176,7 @@ public final class TagLogoRepository {
 
         monthBgColorNames = list;
         // Hex foreground colors per classify color, with keys 0 to 26 matching classifyColorNames.
-        map = MapFactory.mapOf(new Pair[]{
+        map = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("classify_color_0", "#FF7C9F"),
                 new Pair<>("classify_color_1", "#FC7A7B"),
                 new Pair<>("classify_color_2", "#EB887A"),
@@ -209,7 +209,7 @@ public final class TagLogoRepository {
         classifyColors = map;
         // Resolves a background name to its color resource. Every name used in
         // classLogoBackgrounds, monthBgColorNames and classifyColorNames appears here.
-        monthBgColorResIds = MapFactory.mapOf(new Pair[]{
+        monthBgColorResIds = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("monthbg_color_0", R.color.monthbg_color_0),
                 new Pair<>("monthbg_color_1", R.color.monthbg_color_1),
                 new Pair<>("monthbg_color_2", R.color.monthbg_color_2),
@@ -242,7 +242,7 @@ public final class TagLogoRepository {
         // Values are milliseconds before the event, keyed by the exact label text. For example, 5
         // minutes is 5 × 60 × 1000 = 300000 and 1 day is 24 × 3600 × 1000 = 86400000. Both "准时"
         // and "当天" map to 0, so the offset alone cannot tell them apart.
-        reminderOffsets = MapFactory.mapOf(new Pair[]{
+        reminderOffsets = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("准时", (long) 0),
                 new Pair<>("提前5分钟", (long) 300000),
                 new Pair<>("提前30分钟", (long) 1800000),
@@ -258,7 +258,7 @@ public final class TagLogoRepository {
         // Keyed by display label, whose "-Ns" suffix matches the clip length stored in
         // bellDurations for the same raw resource. For example, "老钟表-5s" uses bell3, and
         // bellDurations gives bell3 a length of 5.
-        bellSoundIds = MapFactory.mapOf(new Pair[]{
+        bellSoundIds = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("叮咚声-4s", R.raw.bell1),
                 new Pair<>("家有恶犬-3s", R.raw.bell2),
                 new Pair<>("老钟表-5s", R.raw.bell3),
@@ -276,7 +276,7 @@ public final class TagLogoRepository {
         });
         // Same raw resources as bellSoundIds, but keyed by resource name. The same keys index
         // bellDurations and bellDefaultDurations.
-        bellRawIds = MapFactory.mapOf(new Pair[]{
+        bellRawIds = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("bell1", R.raw.bell1),
                 new Pair<>("bell2", R.raw.bell2),
                 new Pair<>("bell3", R.raw.bell3),
@@ -293,7 +293,7 @@ public final class TagLogoRepository {
                 new Pair<>("bell14", R.raw.bell14)
         });
         // Clip length in seconds for each bell, with the same keys as bellRawIds.
-        bellDurations = MapFactory.mapOf(new Pair[]{
+        bellDurations = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("bell1", 4),
                 new Pair<>("bell2", 3),
                 new Pair<>("bell3", 5),
@@ -312,7 +312,7 @@ public final class TagLogoRepository {
         // Seconds to play each bell by default, separate from the clip lengths in bellDurations.
         // This is the only bell map with a "nobell" key, so a lookup with that key returns null
         // from every other bell map.
-        bellDefaultDurations = MapFactory.mapOf(new Pair[]{
+        bellDefaultDurations = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("bell1", 15),
                 new Pair<>("bell2", 15),
                 new Pair<>("bell3", 15),
@@ -332,7 +332,7 @@ public final class TagLogoRepository {
         // Maps each classify color to the background name at the same index in monthBgColorNames.
         // Every value must also be a key in monthBgColorResIds so that it resolves to a color
         // resource.
-        classifyColorNames = MapFactory.mapOf(new Pair[]{
+        classifyColorNames = kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair<>("classify_color_0", "monthbg_color_13"),
                 new Pair<>("classify_color_1", "monthbg_color_2"),
                 new Pair<>("classify_color_2", "monthbg_color_11"),

@@ -213,7 +213,7 @@ public final class VipActionManager {
                     List<ProductDetails.PricingPhase> phases = offer.getFirst().getPricingPhases().getPricingPhaseList();
                     // Only the first pricing phase is shown. For an offer that opens with a trial
                     // or intro phase, that phase's price is the one displayed.
-                    ProductDetails.PricingPhase phase = CollectionsHelper.first(phases);
+                    ProductDetails.PricingPhase phase = kotlin.collections.CollectionsKt.first(phases);
                     parsed = GoogleBillingManager.INSTANCE.parsePrice(phase.getFormattedPrice(), phase.getPriceCurrencyCode());
                 } else {
                     parsed = GoogleBillingManager.INSTANCE.parsePrice(offer.getSecond().getFormattedPrice(),
