@@ -87,13 +87,13 @@ public final class LastLoginDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
             dialogLastLoginTypeBinding = null;
         }
-        ImageView imageView = dialogLastLoginTypeBinding.ivAgree;
+        ImageView imageView = dialogLastLoginTypeBinding.mBottomAgree;
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding2 = lastLoginDialog.mBind;
         if (dialogLastLoginTypeBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
             dialogLastLoginTypeBinding2 = null;
         }
-        imageView.setSelected(!dialogLastLoginTypeBinding2.ivAgree.isSelected());
+        imageView.setSelected(!dialogLastLoginTypeBinding2.mBottomAgree.isSelected());
     }
 
     // Login button. If the box is unticked, it opens LoginAgreementDialog and stops there;
@@ -107,7 +107,7 @@ public final class LastLoginDialog extends Dialog {
                 Intrinsics.throwUninitializedPropertyAccessException("mBind");
                 dialogLastLoginTypeBinding = null;
             }
-            if (!dialogLastLoginTypeBinding.ivAgree.isSelected()) {
+            if (!dialogLastLoginTypeBinding.mBottomAgree.isSelected()) {
                 new LoginAgreementDialog(lastLoginDialog.activity, new AgreementConfirmListener(lastLoginDialog)).show();
                 return;
             }
@@ -228,7 +228,7 @@ public final class LastLoginDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
             dialogLastLoginTypeBinding = null;
         }
-        dialogLastLoginTypeBinding.tvAgreement.setText(spannableStringBuilder);
+        dialogLastLoginTypeBinding.AgreeStr.setText(spannableStringBuilder);
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding3 = this.mBind;
         if (dialogLastLoginTypeBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
@@ -236,7 +236,7 @@ public final class LastLoginDialog extends Dialog {
         }
         // Sets the TextView highlight to transparent as well, matching what each span's onClick
         // does.
-        dialogLastLoginTypeBinding3.tvAgreement.setHighlightColor(0);
+        dialogLastLoginTypeBinding3.AgreeStr.setHighlightColor(0);
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding4 = this.mBind;
         if (dialogLastLoginTypeBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
@@ -245,7 +245,7 @@ public final class LastLoginDialog extends Dialog {
         }
         // Without LinkMovementMethod, the ClickableSpans are drawn but taps on them are never
         // delivered.
-        dialogLastLoginTypeBinding2.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        dialogLastLoginTypeBinding2.AgreeStr.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     // Fills the views from loginBean, wires the three click listeners and builds the agreement
@@ -295,7 +295,7 @@ public final class LastLoginDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
             dialogLastLoginTypeBinding6 = null;
         }
-        dialogLastLoginTypeBinding6.btnClose.setOnClickListener(new View.OnClickListener() {
+        dialogLastLoginTypeBinding6.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 LastLoginDialog.initView$lambda$2(LastLoginDialog.this, view);
@@ -306,7 +306,7 @@ public final class LastLoginDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
             dialogLastLoginTypeBinding7 = null;
         }
-        dialogLastLoginTypeBinding7.layoutAgree.setOnClickListener(new View.OnClickListener() {
+        dialogLastLoginTypeBinding7.agreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 LastLoginDialog.initView$lambda$3(LastLoginDialog.this, view);
@@ -317,7 +317,7 @@ public final class LastLoginDialog extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
             dialogLastLoginTypeBinding8 = null;
         }
-        dialogLastLoginTypeBinding8.btnLogin.setOnClickListener(new View.OnClickListener() {
+        dialogLastLoginTypeBinding8.tvLoginParent.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 LastLoginDialog.initView$lambda$5(LastLoginDialog.this, view);
@@ -337,19 +337,19 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding9 = null;
                     }
-                    dialogLastLoginTypeBinding9.btnLogin.setBackgroundResource(R.drawable.bg_last_login_type_qq_bg);
+                    dialogLastLoginTypeBinding9.tvLoginParent.setBackgroundResource(R.drawable.bg_last_login_type_qq_bg);
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding10 = this.mBind;
                     if (dialogLastLoginTypeBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding10 = null;
                     }
-                    dialogLastLoginTypeBinding10.tvLoginType.setText(this.activity.getString(R.string.text_qq_login));
+                    dialogLastLoginTypeBinding10.tvLogin.setText(this.activity.getString(R.string.text_qq_login));
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding11 = this.mBind;
                     if (dialogLastLoginTypeBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding11 = null;
                     }
-                    dialogLastLoginTypeBinding11.tvLoginType.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
+                    dialogLastLoginTypeBinding11.tvLogin.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
                     Drawable drawable = this.activity.getResources().getDrawable(R.mipmap.popup_logon_qq);
                     Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
                     // setCompoundDrawables uses the bounds as given, so they are set to the
@@ -361,14 +361,14 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding12 = null;
                     }
-                    dialogLastLoginTypeBinding12.tvLoginType.setCompoundDrawables(drawable, null, null, null);
+                    dialogLastLoginTypeBinding12.tvLogin.setCompoundDrawables(drawable, null, null, null);
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding13 = this.mBind;
                     if (dialogLastLoginTypeBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                     } else {
                         dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding13;
                     }
-                    dialogLastLoginTypeBinding2.tvLoginType.setCompoundDrawablePadding(CommonExtKt.dpToPxInt(ZjzyApplication.INSTANCE.getContext(), 10));
+                    dialogLastLoginTypeBinding2.tvLogin.setCompoundDrawablePadding(CommonExtKt.dpToPxInt(ZjzyApplication.INSTANCE.getContext(), 10));
                     this.lastLoginType = "QQ";
                     break;
                 }
@@ -380,19 +380,19 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding14 = null;
                     }
-                    dialogLastLoginTypeBinding14.btnLogin.setBackgroundResource(R.drawable.bg_last_login_type_wx_bg);
+                    dialogLastLoginTypeBinding14.tvLoginParent.setBackgroundResource(R.drawable.bg_last_login_type_wx_bg);
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding15 = this.mBind;
                     if (dialogLastLoginTypeBinding15 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding15 = null;
                     }
-                    dialogLastLoginTypeBinding15.tvLoginType.setText(this.activity.getString(R.string.text_wx_login));
+                    dialogLastLoginTypeBinding15.tvLogin.setText(this.activity.getString(R.string.text_wx_login));
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding16 = this.mBind;
                     if (dialogLastLoginTypeBinding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding16 = null;
                     }
-                    dialogLastLoginTypeBinding16.tvLoginType.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
+                    dialogLastLoginTypeBinding16.tvLogin.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
                     Drawable drawable2 = this.activity.getResources().getDrawable(R.mipmap.cooperation_icon_wechat_white);
                     Intrinsics.checkNotNullExpressionValue(drawable2, "getDrawable(...)");
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
@@ -401,14 +401,14 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding17 = null;
                     }
-                    dialogLastLoginTypeBinding17.tvLoginType.setCompoundDrawables(drawable2, null, null, null);
+                    dialogLastLoginTypeBinding17.tvLogin.setCompoundDrawables(drawable2, null, null, null);
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding18 = this.mBind;
                     if (dialogLastLoginTypeBinding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                     } else {
                         dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding18;
                     }
-                    dialogLastLoginTypeBinding2.tvLoginType.setCompoundDrawablePadding(CommonExtKt.dpToPxInt(ZjzyApplication.INSTANCE.getContext(), 10));
+                    dialogLastLoginTypeBinding2.tvLogin.setCompoundDrawablePadding(CommonExtKt.dpToPxInt(ZjzyApplication.INSTANCE.getContext(), 10));
                     // The analytics label differs from the stored type string "Wx".
                     this.lastLoginType = "微信";
                     break;
@@ -423,13 +423,13 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding19 = null;
                     }
-                    dialogLastLoginTypeBinding19.tvLoginType.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
+                    dialogLastLoginTypeBinding19.tvLogin.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding20 = this.mBind;
                     if (dialogLastLoginTypeBinding20 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding20 = null;
                     }
-                    dialogLastLoginTypeBinding20.btnLogin.setBackgroundResource(R.drawable.bg_dialog_coin_award_double);
+                    dialogLastLoginTypeBinding20.tvLoginParent.setBackgroundResource(R.drawable.bg_dialog_coin_award_double);
                     if (Intrinsics.areEqual(this.loginBean.getLoginType(), "Phone")) {
                         DialogLastLoginTypeBinding dialogLastLoginTypeBinding21 = this.mBind;
                         if (dialogLastLoginTypeBinding21 == null) {
@@ -437,7 +437,7 @@ public final class LastLoginDialog extends Dialog {
                         } else {
                             dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding21;
                         }
-                        dialogLastLoginTypeBinding2.tvLoginType.setText(this.activity.getString(R.string.text_phone_login));
+                        dialogLastLoginTypeBinding2.tvLogin.setText(this.activity.getString(R.string.text_phone_login));
                         this.lastLoginType = "手机号";
                         break;
                     } else {
@@ -447,7 +447,7 @@ public final class LastLoginDialog extends Dialog {
                         } else {
                             dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding22;
                         }
-                        dialogLastLoginTypeBinding2.tvLoginType.setText(this.activity.getString(R.string.text_login_email));
+                        dialogLastLoginTypeBinding2.tvLogin.setText(this.activity.getString(R.string.text_login_email));
                         this.lastLoginType = "邮箱";
                         break;
                     }
@@ -460,13 +460,13 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding23 = null;
                     }
-                    dialogLastLoginTypeBinding23.tvLoginType.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
+                    dialogLastLoginTypeBinding23.tvLogin.setTextColor(this.activity.getResources().getColor(R.color.a13_allways_white));
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding24 = this.mBind;
                     if (dialogLastLoginTypeBinding24 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding24 = null;
                     }
-                    dialogLastLoginTypeBinding24.btnLogin.setBackgroundResource(R.drawable.bg_dialog_coin_award_double);
+                    dialogLastLoginTypeBinding24.tvLoginParent.setBackgroundResource(R.drawable.bg_dialog_coin_award_double);
                     if (Intrinsics.areEqual(this.loginBean.getLoginType(), "Phone")) {
                         DialogLastLoginTypeBinding dialogLastLoginTypeBinding25 = this.mBind;
                         if (dialogLastLoginTypeBinding25 == null) {
@@ -474,7 +474,7 @@ public final class LastLoginDialog extends Dialog {
                         } else {
                             dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding25;
                         }
-                        dialogLastLoginTypeBinding2.tvLoginType.setText(this.activity.getString(R.string.text_phone_login));
+                        dialogLastLoginTypeBinding2.tvLogin.setText(this.activity.getString(R.string.text_phone_login));
                         this.lastLoginType = "手机号";
                         break;
                     } else {
@@ -484,7 +484,7 @@ public final class LastLoginDialog extends Dialog {
                         } else {
                             dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding26;
                         }
-                        dialogLastLoginTypeBinding2.tvLoginType.setText(this.activity.getString(R.string.text_login_email));
+                        dialogLastLoginTypeBinding2.tvLogin.setText(this.activity.getString(R.string.text_login_email));
                         this.lastLoginType = "邮箱";
                         break;
                     }
@@ -499,19 +499,19 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding27 = null;
                     }
-                    dialogLastLoginTypeBinding27.btnLogin.setBackgroundResource(R.drawable.bg_last_login_type_google_bg);
+                    dialogLastLoginTypeBinding27.tvLoginParent.setBackgroundResource(R.drawable.bg_last_login_type_google_bg);
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding28 = this.mBind;
                     if (dialogLastLoginTypeBinding28 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding28 = null;
                     }
-                    dialogLastLoginTypeBinding28.tvLoginType.setText(this.activity.getString(R.string.text_google_login));
+                    dialogLastLoginTypeBinding28.tvLogin.setText(this.activity.getString(R.string.text_google_login));
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding29 = this.mBind;
                     if (dialogLastLoginTypeBinding29 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding29 = null;
                     }
-                    dialogLastLoginTypeBinding29.tvLoginType.setTextColor(this.activity.getResources().getColor(R.color.a2_font_main));
+                    dialogLastLoginTypeBinding29.tvLogin.setTextColor(this.activity.getResources().getColor(R.color.a2_font_main));
                     Drawable drawable3 = this.activity.getResources().getDrawable(R.mipmap.login_with_google);
                     Intrinsics.checkNotNullExpressionValue(drawable3, "getDrawable(...)");
                     drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
@@ -520,14 +520,14 @@ public final class LastLoginDialog extends Dialog {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                         dialogLastLoginTypeBinding30 = null;
                     }
-                    dialogLastLoginTypeBinding30.tvLoginType.setCompoundDrawables(drawable3, null, null, null);
+                    dialogLastLoginTypeBinding30.tvLogin.setCompoundDrawables(drawable3, null, null, null);
                     DialogLastLoginTypeBinding dialogLastLoginTypeBinding31 = this.mBind;
                     if (dialogLastLoginTypeBinding31 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBind");
                     } else {
                         dialogLastLoginTypeBinding2 = dialogLastLoginTypeBinding31;
                     }
-                    dialogLastLoginTypeBinding2.tvLoginType.setCompoundDrawablePadding(CommonExtKt.dpToPxInt(ZjzyApplication.INSTANCE.getContext(), 10));
+                    dialogLastLoginTypeBinding2.tvLogin.setCompoundDrawablePadding(CommonExtKt.dpToPxInt(ZjzyApplication.INSTANCE.getContext(), 10));
                     this.lastLoginType = "Google";
                     break;
                 }

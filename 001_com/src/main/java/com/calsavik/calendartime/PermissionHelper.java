@@ -125,7 +125,7 @@ public final class PermissionHelper {
       // With it cleared and no rationale offered, Android will not show its prompt again, so only
       // the settings page can grant the permission.
       if (!isRequested && !shouldShowRationale) {
-         ThreadExecutor.INSTANCE.runOnMain(() -> showPermissionDeniedDialog(activity, callback, titleRes, messageRes, cancelRes, okRes));
+         AppExecutorHolder.INSTANCE.getExecutor().runOnMain(() -> showPermissionDeniedDialog(activity, callback, titleRes, messageRes, cancelRes, okRes));
       } else if (activity != null && !activity.isFinishing()) {
          // 日历权限需要同时申请读写
          String[] permissionArray = permission.contains("CALENDAR")
@@ -133,7 +133,7 @@ public final class PermissionHelper {
                : new String[]{permission};
          // The dialog text is chosen from the first array entry. A finishing activity gets no
          // dialog and no callback.
-         ThreadExecutor.INSTANCE.runOnMain(new PermissionRequestRunnable(activity, permissionArray, msg, useFragment, fragment, requestCode, isRequested, permission));
+         AppExecutorHolder.INSTANCE.getExecutor().runOnMain(new PermissionRequestRunnable(activity, permissionArray, msg, useFragment, fragment, requestCode, isRequested, permission));
       }
    }
 
@@ -180,13 +180,13 @@ public final class PermissionHelper {
       boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
       boolean isRequested = SpManager.INSTANCE.isRequestRequestPermission(permission);
       if (!isRequested && !shouldShowRationale) {
-         ThreadExecutor.INSTANCE.runOnMain(() -> showPermissionDeniedDialogWithSwitch(activity, titleRes, messageRes, cancelRes, okRes, switchButton, callback));
+         AppExecutorHolder.INSTANCE.getExecutor().runOnMain(() -> showPermissionDeniedDialogWithSwitch(activity, titleRes, messageRes, cancelRes, okRes, switchButton, callback));
       } else if (activity != null && !activity.isFinishing()) {
          // 日历权限需要同时申请读写
          String[] permissionArray = permission.contains("CALENDAR")
                ? new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"}
                : new String[]{permission};
-         ThreadExecutor.INSTANCE.runOnMain(() -> showPermissionDialogWithSwitch(activity, permissionArray, useFragment, fragment, requestCode, isRequested, permission, callback, switchButton));
+         AppExecutorHolder.INSTANCE.getExecutor().runOnMain(() -> showPermissionDialogWithSwitch(activity, permissionArray, useFragment, fragment, requestCode, isRequested, permission, callback, switchButton));
       }
    }
 
@@ -288,7 +288,7 @@ public final class PermissionHelper {
       try {
          if (RuntimePermissionChecker.INSTANCE.isRuntimePermissionRequired()) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-               ThreadExecutor.INSTANCE.runOnBackground(() -> handlePermissionRequestWithSwitch(activity, permission, titleRes, messageRes, cancelRes, okRes, switchButton, callback, useFragment, fragment, requestCode));
+               AppExecutorHolder.INSTANCE.getExecutor().execute(() -> handlePermissionRequestWithSwitch(activity, permission, titleRes, messageRes, cancelRes, okRes, switchButton, callback, useFragment, fragment, requestCode));
                return true;
             }
          }
@@ -609,7 +609,7 @@ public final class PermissionHelper {
       try {
          if (RuntimePermissionChecker.INSTANCE.isRuntimePermissionRequired()) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-               ThreadExecutor.INSTANCE.runOnBackground(() -> handlePermissionRequest(activity, permission, callback, titleRes, messageRes, cancelRes, okRes, msg, useFragment, fragment, requestCode));
+               AppExecutorHolder.INSTANCE.getExecutor().execute(() -> handlePermissionRequest(activity, permission, callback, titleRes, messageRes, cancelRes, okRes, msg, useFragment, fragment, requestCode));
                return true;
             }
          }

@@ -126,10 +126,10 @@ public class ShareInviteHelper {
                     // any other type shows the formatted date range.
                     if (i != 3) {
                         if (i != 5) {
-                            TextView tvNum = layoutShareMiniProgramsBinding.tvNum;
+                            TextView tvNum = layoutShareMiniProgramsBinding.numText;
                             Intrinsics.checkNotNullExpressionValue(tvNum, "tvNum");
                             ViewUtils.setGone(tvNum);
-                            TextView textView = layoutShareMiniProgramsBinding.tvTime;
+                            TextView textView = layoutShareMiniProgramsBinding.timeText;
                             TimeUtils timeUtils = TimeUtils.INSTANCE;
                             long j = 0;
                             // A missing start or end time falls back to 0 ms, and a missing
@@ -140,42 +140,42 @@ public class ShareInviteHelper {
                                 j = l2.longValue();
                             }
                             textView.setText(timeUtils.formatDateRange(longValue, j, bool != null ? bool.booleanValue() : false));
-                            layoutShareMiniProgramsBinding.tvJoin.setText("加入日程");
+                            layoutShareMiniProgramsBinding.joinText.setText("加入日程");
                             str = userName + "邀请你加入日程";
                         } else {
-                            TextView tvNum2 = layoutShareMiniProgramsBinding.tvNum;
+                            TextView tvNum2 = layoutShareMiniProgramsBinding.numText;
                             Intrinsics.checkNotNullExpressionValue(tvNum2, "tvNum");
                             ViewUtils.setGone(tvNum2);
-                            TextView tvTime = layoutShareMiniProgramsBinding.tvTime;
+                            TextView tvTime = layoutShareMiniProgramsBinding.timeText;
                             Intrinsics.checkNotNullExpressionValue(tvTime, "tvTime");
                             ViewUtils.setGone(tvTime);
-                            layoutShareMiniProgramsBinding.tvJoin.setText("加入日程");
+                            layoutShareMiniProgramsBinding.joinText.setText("加入日程");
                             str = userName + "邀请你加入日程";
                         }
                     } else {
-                        TextView tvNum3 = layoutShareMiniProgramsBinding.tvNum;
+                        TextView tvNum3 = layoutShareMiniProgramsBinding.numText;
                         Intrinsics.checkNotNullExpressionValue(tvNum3, "tvNum");
                         ViewUtils.setVisible(tvNum3);
-                        layoutShareMiniProgramsBinding.tvTime.setText("创建人：" + userName);
-                        layoutShareMiniProgramsBinding.tvNum.setText("协作人数：" + optInt);
-                        layoutShareMiniProgramsBinding.tvJoin.setText("立即加入");
+                        layoutShareMiniProgramsBinding.timeText.setText("创建人：" + userName);
+                        layoutShareMiniProgramsBinding.numText.setText("协作人数：" + optInt);
+                        layoutShareMiniProgramsBinding.joinText.setText("立即加入");
                         str = userName + "邀请你加入协作项目";
                     }
-                    layoutShareMiniProgramsBinding.tvTitle.setText(projectName);
+                    layoutShareMiniProgramsBinding.titleText.setText(projectName);
                     // The card is never attached to a window, so it must be measured and laid out
                     // by hand before drawing. 1073741824 is MeasureSpec.EXACTLY, which fixes the
                     // card at 210 x 168 dp.
-                    layoutShareMiniProgramsBinding.layoutContent.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(210.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(168.0f), 1073741824));
-                    layoutShareMiniProgramsBinding.layoutContent.layout(0, 0, layoutShareMiniProgramsBinding.layoutContent.getMeasuredWidth(), layoutShareMiniProgramsBinding.layoutContent.getMeasuredHeight());
+                    layoutShareMiniProgramsBinding.container.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(210.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(168.0f), 1073741824));
+                    layoutShareMiniProgramsBinding.container.layout(0, 0, layoutShareMiniProgramsBinding.container.getMeasuredWidth(), layoutShareMiniProgramsBinding.container.getMeasuredHeight());
                     // getWidth and getHeight are valid here only because layout() ran on the line
                     // above. Without it both are 0, and Bitmap.createBitmap throws on a zero size.
-                    Bitmap createBitmap = Bitmap.createBitmap(layoutShareMiniProgramsBinding.layoutContent.getWidth(), layoutShareMiniProgramsBinding.layoutContent.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap createBitmap = Bitmap.createBitmap(layoutShareMiniProgramsBinding.container.getWidth(), layoutShareMiniProgramsBinding.container.getHeight(), Bitmap.Config.ARGB_8888);
                     Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
                     Canvas canvas = new Canvas(createBitmap);
                     // -1 is opaque white (0xFFFFFFFF), so transparent regions of the layout do not
                     // come out black in the thumbnail.
                     canvas.drawColor(-1);
-                    layoutShareMiniProgramsBinding.layoutContent.draw(canvas);
+                    layoutShareMiniProgramsBinding.container.draw(canvas);
                     ShareUtils shareUtils = ShareUtils.INSTANCE;
                     // optString never returns null; it returns "" for a missing key. These checks
                     // therefore pass even when the server omits LinkUrl or WebLink.
@@ -252,7 +252,7 @@ public class ShareInviteHelper {
         Object[] formatArgs = new Object[2];
         AbstractInstant expireTime = new DateTime().plusDays(30);
         Bitmap createQrBitmap = ResourceUtils.createQrBitmap(str3);
-        layoutShareScheduleInviteBinding.ivQrCode.setImageBitmap(createQrBitmap);
+        layoutShareScheduleInviteBinding.imgQrCode.setImageBitmap(createQrBitmap);
         TextView tvExpirationTime = layoutShareScheduleInviteBinding.tvExpirationTime;
         String expirationFormat = activity.getString(R.string.qr_code_expiration_time);
         Intrinsics.checkNotNullExpressionValue(expirationFormat, "getString(...)");
@@ -268,7 +268,7 @@ public class ShareInviteHelper {
                 TextView tvCreate = layoutShareScheduleInviteBinding.tvCreate;
                 Intrinsics.checkNotNullExpressionValue(tvCreate, "tvCreate");
                 ViewUtils.setGone(tvCreate);
-                layoutShareScheduleInviteBinding.tvScanJoin.setText("扫码立即加入日程");
+                layoutShareScheduleInviteBinding.tvScanCode.setText("扫码立即加入日程");
                 // When either timestamp is null, no time section is configured for schedule types,
                 // and those views keep their layout defaults.
                 if (l != null && l2 != null) {
@@ -372,7 +372,7 @@ public class ShareInviteHelper {
                             ViewUtils.setGone(tvEndYear2);
                             layoutShareScheduleInviteBinding.tvStartTime.setText(str4);
                             layoutShareScheduleInviteBinding.tvEndTime.setText(str5);
-                            layoutShareScheduleInviteBinding.tvDate.setText(monthPadded + "-" + dayPadded);
+                            layoutShareScheduleInviteBinding.tvAllTime.setText(monthPadded + "-" + dayPadded);
                         } else if (dateTime.getYear() != dateTime2.getYear()) {
                             LinearLayout layoutTopTime4 = layoutShareScheduleInviteBinding.layoutTopTime;
                             Intrinsics.checkNotNullExpressionValue(layoutTopTime4, "layoutTopTime");
@@ -416,7 +416,7 @@ public class ShareInviteHelper {
                 LinearLayout tvTimePeriod4 = layoutShareScheduleInviteBinding.tvTimePeriod;
                 Intrinsics.checkNotNullExpressionValue(tvTimePeriod4, "tvTimePeriod");
                 ViewUtils.setGone(tvTimePeriod4);
-                layoutShareScheduleInviteBinding.tvScanJoin.setText("扫码立即加入日程");
+                layoutShareScheduleInviteBinding.tvScanCode.setText("扫码立即加入日程");
             }
         } else {
             TextView tvCreate3 = layoutShareScheduleInviteBinding.tvCreate;
@@ -429,7 +429,7 @@ public class ShareInviteHelper {
             Intrinsics.checkNotNullExpressionValue(tvTimePeriod5, "tvTimePeriod");
             ViewUtils.setGone(tvTimePeriod5);
             layoutShareScheduleInviteBinding.tvCreate.setText("创建者：" + str2);
-            layoutShareScheduleInviteBinding.tvScanJoin.setText("扫描立即加入项目");
+            layoutShareScheduleInviteBinding.tvScanCode.setText("扫描立即加入项目");
         }
         // Capture is posted to the UI thread rather than done inline, so it also works when this
         // method is called from elsewhere.

@@ -271,7 +271,7 @@ public final class TimeUtils {
             String minStr = originTime.substring(startIndex + 1, originTime.length());
             if (Intrinsics.areEqual(is12Hour, Boolean.TRUE)) {
                // An unparsable hour falls back to 0, which is then shown as 12 in the morning.
-               Integer parsedHour = NumberUtils.toHourOrMinute(hourStr);
+               Integer parsedHour = StringsKt.toIntOrNull(hourStr);
                if (parsedHour != null) {
                   hour = parsedHour;
                }
@@ -329,7 +329,7 @@ public final class TimeUtils {
    @NotNull
    public static String formatHourLabel(@NotNull String hour24) {
       if (ZjzyApplication.isHour12) {
-         Integer hour = NumberUtils.toHourOrMinute(hour24);
+         Integer hour = StringsKt.toIntOrNull(hour24);
          if (hour != null) {
             boolean isAm = isAmHour(hour);
             int hour12 = to12Hour(hour, ZjzyApplication.isHour12, Boolean.FALSE);
@@ -409,7 +409,7 @@ public final class TimeUtils {
    public static String formatHourMinute(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
       DateFormatter formatter = DateFormatter.INSTANCE;
       String hourText = formatter.getHourPadded(date);
-      int hour = INSTANCE.convertHour(am, NumberUtils.toHourOrMinute(hourText), is12Hour);
+      int hour = INSTANCE.convertHour(am, StringsKt.toIntOrNull(hourText), is12Hour);
       String minuteText = formatter.getMinutePadded(date);
       return padTwoDigits(String.valueOf(hour)) + ":" + minuteText;
    }
@@ -512,7 +512,7 @@ public final class TimeUtils {
       String hourMin12Str = getTimePart(hourMin12StrOri);
       String hour12Str = hourMin12Str.substring(0, StringsKt.indexOf(hourMin12Str, ":", 0, false));
       String min12Str = hourMin12Str.substring(StringsKt.indexOf(hourMin12Str, ":", 0, false) + 1, hourMin12Str.length());
-      return INSTANCE.padTwoDigits(String.valueOf(convertHour(am, NumberUtils.toHourOrMinute(hour12Str), is12Hour))) + ":" + min12Str;
+      return INSTANCE.padTwoDigits(String.valueOf(convertHour(am, StringsKt.toIntOrNull(hour12Str), is12Hour))) + ":" + min12Str;
    }
 
    /**
@@ -541,8 +541,8 @@ public final class TimeUtils {
          if (parts.size() != 2) {
             return null;
          }
-         Integer hour = NumberUtils.toHourOrMinute(StringsKt.trim((String) parts.get(0)).toString());
-         Integer min = NumberUtils.toHourOrMinute(StringsKt.trim((String) parts.get(1)).toString());
+         Integer hour = StringsKt.toIntOrNull(StringsKt.trim((String) parts.get(0)).toString());
+         Integer min = StringsKt.toIntOrNull(StringsKt.trim((String) parts.get(1)).toString());
          if (hour != null && min != null) {
             boolean isAM = isAmHour(hour);
             int hour12 = to12Hour(hour, is12Hour, Boolean.FALSE);
@@ -582,7 +582,7 @@ public final class TimeUtils {
             String hourStr = originTime.substring(0, startIndex);
             String minStr = originTime.substring(startIndex + 1, originTime.length());
             if (Intrinsics.areEqual(is12Hour, Boolean.TRUE)) {
-               Integer parsedHour = NumberUtils.toHourOrMinute(hourStr);
+               Integer parsedHour = StringsKt.toIntOrNull(hourStr);
                if (parsedHour != null) {
                   hour = parsedHour;
                }

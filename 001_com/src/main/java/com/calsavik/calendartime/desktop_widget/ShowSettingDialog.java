@@ -128,11 +128,11 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         }
         ItemMineLabelBinding itemMineLabelBindingBind = ItemMineLabelBinding.bind(root);
         Intrinsics.checkNotNullExpressionValue(itemMineLabelBindingBind, "bind(...)");
-        itemMineLabelBindingBind.image.setVisibility(8);
+        itemMineLabelBindingBind.ivImg.setVisibility(8);
         root.setBackground(null);
-        itemMineLabelBindingBind.titleText.setText(ZjzyApplication.Companion.getContext().getString(this.labelResIds[index].intValue()));
-        itemMineLabelBindingBind.titleText.setTextColor(ColorUtils.getColor(this.activity, R.color.a2_font_main));
-        itemMineLabelBindingBind.rightIcon.setVisibility(8);
+        itemMineLabelBindingBind.tvTitle.setText(ZjzyApplication.Companion.getContext().getString(this.labelResIds[index].intValue()));
+        itemMineLabelBindingBind.tvTitle.setTextColor(ColorUtils.getColor(this.activity, R.color.a2_font_main));
+        itemMineLabelBindingBind.ivRight.setVisibility(8);
         SwitchButton switchButton = itemMineLabelBindingBind.switchRight;
         Intrinsics.checkNotNullExpressionValue(switchButton, "switchRight");
         // Every row starts off, so a null config or any stored value other than 1 shows the switch

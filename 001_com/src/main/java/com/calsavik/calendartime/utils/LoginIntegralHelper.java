@@ -45,7 +45,7 @@ public final class LoginIntegralHelper {
 
     // 登录校验成功后关闭加载框
     public static void onLoginRefreshed() {
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
     }
 
 
@@ -54,7 +54,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         // The text comes from the application context, so it is still resolved even if the
         // activity is finishing.
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
@@ -75,7 +75,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_long_time_no_login_hint
         );
@@ -94,7 +94,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_device_more_hint
         );
@@ -113,7 +113,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_task_repeat_execution_hint
         );
@@ -132,7 +132,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
 
         // A null or blank server message falls back to the generic gold error text.
         if (s != null && !StringsKt.isBlank(s)) {
@@ -226,7 +226,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         // This re-check posts its hints asynchronously, so the loading dialog is closed first.
         instance.checkAndHandleLogin(activity, view);
     }
@@ -239,7 +239,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         // 跳转登录界面
         Router router = Router.INSTANCE.route("zjzy://ui/login_page");
         // If no route is registered for the login URI, nothing is opened; only the loading dialog

@@ -140,7 +140,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
             dialogWidgetChooseTagBinding = null;
         }
         // Cancel closes the dialog without calling the listener.
-        if (Intrinsics.areEqual(v, dialogWidgetChooseTagBinding.bottomOpt.cancel)) {
+        if (Intrinsics.areEqual(v, dialogWidgetChooseTagBinding.bottomOpt.dialogBottomCancel)) {
             dismiss();
             return;
         }
@@ -149,7 +149,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogWidgetChooseTagBinding2 = null;
         }
-        if (Intrinsics.areEqual(v, dialogWidgetChooseTagBinding2.bottomOpt.confirm)) {
+        if (Intrinsics.areEqual(v, dialogWidgetChooseTagBinding2.bottomOpt.dialogBottomConfirm)) {
             WidgetChooseTagAdapter widgetChooseTagAdapter = this.adapter;
             if (widgetChooseTagAdapter != null) {
                 selectedTag = widgetChooseTagAdapter.getTagInfo();
@@ -205,14 +205,14 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogWidgetChooseTagBinding = null;
         }
-        dialogWidgetChooseTagBinding.bottomOpt.cancel.setOnClickListener(this);
+        dialogWidgetChooseTagBinding.bottomOpt.dialogBottomCancel.setOnClickListener(this);
         DialogWidgetChooseTagBinding dialogWidgetChooseTagBinding3 = this.binding;
         if (dialogWidgetChooseTagBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             dialogWidgetChooseTagBinding2 = dialogWidgetChooseTagBinding3;
         }
-        dialogWidgetChooseTagBinding2.bottomOpt.confirm.setOnClickListener(this);
+        dialogWidgetChooseTagBinding2.bottomOpt.dialogBottomConfirm.setOnClickListener(this);
     }
 
     @Override // android.app.Dialog

@@ -20,7 +20,7 @@ public final class SaveClickAction extends Lambda<Unit> implements Function0<Uni
     }
 
     public final void run() {
-        binding.ivShareSave.performClick();
+        binding.shareSave.performClick();
     }
 
     public SaveClickAction(FragmentTargetShareBinding fragmentTargetShareBinding) {

@@ -270,7 +270,7 @@ public final class TargetShareDialog extends Dialog {
         if (this.bitmap != null) {
             RelativeLayout root = shareBinding2.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            LinearLayout bottomShare = shareBinding2.llShareTargetBottomShare;
+            LinearLayout bottomShare = shareBinding2.bottomShare;
             Intrinsics.checkNotNullExpressionValue(bottomShare, "llShareTargetBottomShare");
             LinearLayout shareButtonContainer = shareBinding2.shareButtonContainer;
             Intrinsics.checkNotNullExpressionValue(shareButtonContainer, "shareButtonContainer");
@@ -283,25 +283,25 @@ public final class TargetShareDialog extends Dialog {
             if (this.shareBitmap != null) {
                 this.bitmap = this.shareBitmap;
             }
-            LinearLayout qqView = shareBinding2.ivShareQq;
+            LinearLayout qqView = shareBinding2.shareQq;
             Intrinsics.checkNotNullExpressionValue(qqView, "ivShareQq");
             ViewUtils.setOnClick(qqView, new QqShareAction());
-            LinearLayout weixinView = shareBinding2.ivShareWeixin;
+            LinearLayout weixinView = shareBinding2.shareWeixin;
             Intrinsics.checkNotNullExpressionValue(weixinView, "ivShareWeixin");
             ViewUtils.setOnClick(weixinView, new WeixinShareAction());
-            LinearLayout friendView = shareBinding2.ivShareFriend;
+            LinearLayout friendView = shareBinding2.shareFriend;
             Intrinsics.checkNotNullExpressionValue(friendView, "ivShareFriend");
             ViewUtils.setOnClick(friendView, new FriendShareAction());
-            LinearLayout saveView = shareBinding2.ivShareSave;
+            LinearLayout saveView = shareBinding2.shareSave;
             Intrinsics.checkNotNullExpressionValue(saveView, "ivShareSave");
             ViewUtils.setOnClick(saveView, new SaveAction());
-            LinearLayout redbookView = shareBinding2.ivShareXhs;
+            LinearLayout redbookView = shareBinding2.shareXhs;
             Intrinsics.checkNotNullExpressionValue(redbookView, "ivShareXhs");
             ViewUtils.setOnClick(redbookView, new RedbookAction());
-            LinearLayout moreView = shareBinding2.ivShareMore;
+            LinearLayout moreView = shareBinding2.shareMore;
             Intrinsics.checkNotNullExpressionValue(moreView, "ivShareMore");
             ViewUtils.setOnClick(moreView, new MoreShareAction());
-            TextView closeView = shareBinding2.ivClose;
+            TextView closeView = shareBinding2.close;
             Intrinsics.checkNotNullExpressionValue(closeView, "ivClose");
             ViewUtils.setOnClick(closeView, new CloseAction());
         }

@@ -57,8 +57,8 @@ public final class CustomRepeatDialog extends Dialog implements View.OnClickList
         // Shows the initial type before any click, so the dialog opens with the current choice
         // marked.
         updateSelection(type);
-        binding.normalLayout.setOnClickListener(this);
-        binding.appointLayout.setOnClickListener(this);
+        binding.dateTypeLayout.setOnClickListener(this);
+        binding.appointTypeLayout.setOnClickListener(this);
     }
     
     /**
@@ -69,16 +69,16 @@ public final class CustomRepeatDialog extends Dialog implements View.OnClickList
         int appointType = CustomRepeateBean.RepeatType.Appoint.getTypeInt();
         if (type != appointType) {
             ZjzyApplication.Companion companion = ZjzyApplication.Companion;
-            binding.normalCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.a1_theme_main)));
-            binding.normalCheck.setImageResource(R.mipmap.todo_icon_todo_sele);
-            binding.appointCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.e5)));
-            binding.appointCheck.setImageResource(R.mipmap.todo_icon_todo_nor);
+            binding.dateRepeatImg.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.a1_theme_main)));
+            binding.dateRepeatImg.setImageResource(R.mipmap.todo_icon_todo_sele);
+            binding.appointRepeatImg.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.e5)));
+            binding.appointRepeatImg.setImageResource(R.mipmap.todo_icon_todo_nor);
         } else {
             ZjzyApplication.Companion companion = ZjzyApplication.Companion;
-            binding.appointCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.a1_theme_main)));
-            binding.appointCheck.setImageResource(R.mipmap.todo_icon_todo_sele);
-            binding.normalCheck.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.e5)));
-            binding.normalCheck.setImageResource(R.mipmap.todo_icon_todo_nor);
+            binding.appointRepeatImg.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.a1_theme_main)));
+            binding.appointRepeatImg.setImageResource(R.mipmap.todo_icon_todo_sele);
+            binding.dateRepeatImg.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(companion.getContext(), R.color.e5)));
+            binding.dateRepeatImg.setImageResource(R.mipmap.todo_icon_todo_nor);
         }
     }
     
@@ -90,13 +90,13 @@ public final class CustomRepeatDialog extends Dialog implements View.OnClickList
     public void onClick(@Nullable2 View v) {
         // Objects.equals handles a null view; a click on any other view does nothing and leaves
         // the dialog open.
-        if (Objects.equals(v, binding.normalLayout)) {
+        if (Objects.equals(v, binding.dateTypeLayout)) {
             // Zero selects the normal branch of updateSelection because it differs from the
             // Appoint type; the type field itself stays unchanged.
             updateSelection(0);
             callback.onResult(false);
             dismiss();
-        } else if (Objects.equals(v, binding.appointLayout)) {
+        } else if (Objects.equals(v, binding.appointTypeLayout)) {
             updateSelection(CustomRepeateBean.RepeatType.Appoint.getTypeInt());
             callback.onResult(true);
             dismiss();

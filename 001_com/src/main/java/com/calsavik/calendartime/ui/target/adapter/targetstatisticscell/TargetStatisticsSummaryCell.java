@@ -66,9 +66,9 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
          this.summaryAdapter = null;
          // Only the switch into the empty state resizes and notifies. Later empty binds skip it,
          // so the notify does not set off another notify.
-         if (this.getBinding().emptyLayer.getVisibility() != 0) {
-            this.getBinding().emptyLayer.setVisibility(0);
-            this.getBinding().contentPager.setVisibility(8);
+         if (this.getBinding().flEmpty.getVisibility() != 0) {
+            this.getBinding().flEmpty.setVisibility(0);
+            this.getBinding().vpContent.setVisibility(8);
             this.getBinding().bottomDots.setVisibility(8);
             // Collapsed height is 49dp. The row change is sent through ThreadUtils, not inside
             // bind.
@@ -78,17 +78,17 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             });
          }
       } else {
-         this.getBinding().emptyLayer.setVisibility(8);
-         this.getBinding().contentPager.setVisibility(0);
+         this.getBinding().flEmpty.setVisibility(8);
+         this.getBinding().vpContent.setVisibility(0);
          // A different model rebuilds the pager. The same model means this is the rebind caused by
          // updateHeight's notify.
          if (!Intrinsics.areEqual(model, this.summaryModel)) {
             // Without this, each rebuild would add another listener to the reused pager.
-            this.getBinding().contentPager.clearOnPageChangeListeners();
+            this.getBinding().vpContent.clearOnPageChangeListeners();
             // The highlighted dot index, shared by the listener and the dot loop; it starts at 0
             // on each rebuild.
             Ref.IntRef pageIndex = new Ref.IntRef();
-            this.getBinding().contentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            this.getBinding().vpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                @Override
                public void onPageSelected(int index) {
                   TargetStatisticsSummaryCell.this.updateHeight(model, index, position);
@@ -103,12 +103,12 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
                }
             });
             this.summaryAdapter = new TargetStatisticsSummaryAdapter(model);
-            this.getBinding().contentPager.setAdapter(this.summaryAdapter);
-            this.getBinding().contentPager.setCurrentItem(model.getSummaryPagePos(), false);
+            this.getBinding().vpContent.setAdapter(this.summaryAdapter);
+            this.getBinding().vpContent.setCurrentItem(model.getSummaryPagePos(), false);
             this.updateHeight(model, 0, position);
             // Width is the shorter screen side minus 30dp, e.g. min(1080, 2340) minus 30dp in
             // pixels.
-            this.getBinding().contentPager.getLayoutParams().width = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight()) - DimenUtils.dpToPxInt(30);
+            this.getBinding().vpContent.getLayoutParams().width = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight()) - DimenUtils.dpToPxInt(30);
             this.getBinding().bottomDots.removeAllViews();
             TargetStatisticsSummaryAdapter currentAdapter = this.summaryAdapter;
             if (currentAdapter != null && currentAdapter.getCount() > 1) {
@@ -151,10 +151,10 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             }
 
             // Height stored by updateHeight; it is applied to both the pager and the root.
-            Object tag = this.getBinding().contentPager.getTag(R.id.vp_content);
+            Object tag = this.getBinding().vpContent.getTag(R.id.vp_content);
             Integer height = tag instanceof Integer ? (Integer)tag : null;
             if (height != null) {
-               this.getBinding().contentPager.getLayoutParams().height = height;
+               this.getBinding().vpContent.getLayoutParams().height = height;
                this.getBinding().rootLayout.getLayoutParams().height = height;
             }
          }
@@ -181,7 +181,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
       int newHeight = this.computeHeight(model, page);
       if (this.getBinding().rootLayout.getLayoutParams().height != newHeight) {
          this.summaryModel = model;
-         this.getBinding().contentPager.setTag(R.id.vp_content, newHeight);
+         this.getBinding().vpContent.setTag(R.id.vp_content, newHeight);
          ThreadUtils.INSTANCE.runOnUiThread(() -> {
             updateHeight$lambda$2(this, position);
          });
