@@ -338,15 +338,15 @@ public final class DataTransform {
             // Only the DELETE and RECYCLE action values get their own codes; any other action,
             // including null, becomes the DEFAULT code.
             if (Objects.equals(action, deleteState.getValue())) {
-                deletedState = deleteState.getCode();
+                deletedState = deleteState.getValue();
             } else {
                 DeleteState recycleState = DeleteState.RECYCLE;
                 if (Objects.equals(action, recycleState.getValue())) {
-                    deletedState = recycleState.getCode();
+                    deletedState = recycleState.getValue();
                 } else {
                     DeleteState defaultState = DeleteState.DEFAULT;
                     deletedState = Objects.equals(action, defaultState.getValue())
-                            ? Integer.valueOf(defaultState.getCode()) : Integer.valueOf(defaultState.getCode());
+                            ? Integer.valueOf(defaultState.getValue()) : Integer.valueOf(defaultState.getValue());
                 }
             }
             scheduleModule.setDeleteState(deletedState);
@@ -496,7 +496,7 @@ public final class DataTransform {
         // Only the action "del" marks the person deleted; anything else, including null, is the
         // default state.
         schedulePerson.setDeleteState(
-                (Objects.equals(remotePerson.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
+                (Objects.equals(remotePerson.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
         return schedulePerson;
     }
 
@@ -2988,7 +2988,7 @@ public final class DataTransform {
             //同步直接标记为已同步
             bean.setState(SyncState.SYNC.getValue());
             //判断删除状态
-            bean.setDeleteState((Objects.equals(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
+            bean.setDeleteState((Objects.equals(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
 
             String beginTime = it.getBeginTime();
             bean.setBeginTime(beginTime != null ? StringsKt.toLongOrNull(beginTime) : null);
@@ -3058,7 +3058,7 @@ public final class DataTransform {
         String schedulerSubID = remote.getSchedulerSubID();
         bean.setSchedulerSubID(schedulerSubID == null ? "" : schedulerSubID);
         // As with child items, only the action "del" marks the media record deleted.
-        bean.setDelState((Objects.equals(remote.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
+        bean.setDelState((Objects.equals(remote.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
         String serverUrl = remote.getServerUrl();
         bean.setServerUrl(serverUrl != null ? serverUrl : "");
         return bean;

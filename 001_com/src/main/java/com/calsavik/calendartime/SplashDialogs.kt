@@ -27,19 +27,19 @@ class AddTipDialog : PassingDialog() {
 class ExistsRemindScheduleDialog : PassingDialog()
 
 class IntroDialog : PassingDialog()
-class ModeDialog : PassingDialog()
+class ModeDialog : PassingDialog() { var mode: Int = 0 }
 class NoticeDialog : PassingDialog()
-class OptionDialog : PassingDialog()
-class ColdStartDialog : PassingDialog()
+class OptionDialog : PassingDialog() { var showOnSplash = false }
+class ColdStartDialog : PassingDialog() { var firstLaunch = false }
 class InfoDialog : PassingDialog()
 class FeatureGuideDialog : PassingDialog()
 class ScheduleGuideDialog : PassingDialog()
 class ReminderGuideDialog : PassingDialog()
-class WidgetGuideDialog : PassingDialog()
+class WidgetGuideDialog : PassingDialog() { var showOnSplash = false }
 class PromoDialog : PassingDialog()
 class EventPopupDialog : PassingDialog()
 class UpdateDialog : PassingDialog()
-class KeyedPopupDialog : PassingDialog()
-class FollowUpDialog : PassingDialog()
-class NotificationDialog : PassingDialog()
-class RatingDialog : PassingDialog()
+class KeyedPopupDialog : PassingDialog() { var splashTriggered = false; val popupKey = "keyed_popup_dialog" }
+class FollowUpDialog : PassingDialog() { var splashTriggered = false }
+class NotificationDialog : PassingDialog() { var fromSplash = false }
+class RatingDialog : PassingDialog() { var inSplashQueue = false }

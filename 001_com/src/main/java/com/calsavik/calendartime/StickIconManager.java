@@ -101,14 +101,14 @@ public final class StickIconManager {
         Intrinsics.checkNotNullParameter(config, "config");
         // The index is zero-based but the files are numbered from one. For fileName "cat", index 0
         // gives "<stickDir>cat/cat1.png".
-        return getStickDir() + config.getFileName() + File.separator + config.getFileName() + (index + 1) + ".png";
+        return getStickDir() + config.getFilename() + File.separator + config.getFilename() + (index + 1) + ".png";
     }
 
     @NonNull2
     public final String getStickImagePathByName(@NonNull2 StickerConfig config, @NonNull2 String imgName) {
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(imgName, "imgName");
-        return getStickDir() + config.getFileName() + File.separator + imgName + ".png";
+        return getStickDir() + config.getFilename() + File.separator + imgName + ".png";
     }
 
 
@@ -121,13 +121,13 @@ public final class StickIconManager {
         String name = null;
         switch (region) {
             case JP:
-                name = config.getNameJp();
+                name = config.getNamejp();
                 break;
             case USA:
-                name = config.getNameEn();
+                name = config.getNameen();
                 break;
             default:
-                name = config.getNameCn();
+                name = config.getName();
                 break;
         }
         return name;
@@ -151,7 +151,7 @@ public final class StickIconManager {
         Iterator<ProductDetails> iterator = productDetails.iterator();
         while (iterator.hasNext()) {
             ProductDetails it = iterator.next();
-            if (it.getOneTimePurchaseOfferDetails() == null || !Intrinsics.areEqual(it.getProductId(), config.getGoogleId())) {
+            if (it.getOneTimePurchaseOfferDetails() == null || !Intrinsics.areEqual(it.getProductId(), config.getGoogleid())) {
                 continue;
             }
             price = GoogleBillingManager.INSTANCE.parsePrice(it.getOneTimePurchaseOfferDetails().getFormattedPrice(), it.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()).getFirst();
@@ -182,7 +182,7 @@ public final class StickIconManager {
         Collection destination$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filterNot$iv) {
             StickerConfig it = (StickerConfig) element$iv$iv;
-            if (!it.isStickerVip()) {
+            if (!it.getStickerVip()) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
@@ -190,7 +190,7 @@ public final class StickIconManager {
         Collection destination$iv$ivx = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
             StickerConfig stickerConfig = (StickerConfig) item$iv$iv;
-            destination$iv$ivx.add(stickerConfig.getPaperId());
+            destination$iv$ivx.add(stickerConfig.getPaperid());
         }
         List freeStickIds = (List) destination$iv$ivx;
         String suffix = CollectionsKt.joinToString(freeStickIds, ",", "", "", -1, "...", null);
@@ -250,7 +250,7 @@ public final class StickIconManager {
             Collection destination$iv$iv = new ArrayList();
             for (Object element$iv$iv : $this$filter$iv) {
                 StickerConfig it = (StickerConfig) element$iv$iv;
-                if (stickIds.contains(it.getPaperId()) || Intrinsics.areEqual(it.getPaperId(), "10000")) {
+                if (stickIds.contains(it.getPaperid()) || Intrinsics.areEqual(it.getPaperid(), "10000")) {
                     destination$iv$iv.add(element$iv$iv);
                 }
             }
@@ -359,8 +359,8 @@ public final class StickIconManager {
         List<QueryProductDetailsParams.Product> tmp = new ArrayList<>();
         Iterable<StickerConfig> $this$forEach$iv = this.stickConfigs;
         for (StickerConfig it : $this$forEach$iv) {
-            if (!StringsKt.isBlank(it.getGoogleId())) {
-                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(it.getGoogleId()).setProductType("inapp").build();
+            if (!StringsKt.isBlank(it.getGoogleid())) {
+                QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder().setProductId(it.getGoogleid()).setProductType("inapp").build();
                 Intrinsics.checkNotNullExpressionValue(product, "build(...)");
                 tmp.add(product);
             }
@@ -554,7 +554,7 @@ public final class StickIconManager {
         Collection destination$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filterNot$iv2) {
             StickerConfig it = (StickerConfig) element$iv$iv;
-            if (stickIds.contains(it.getPaperId()) || Intrinsics.areEqual(it.getPaperId(), "10000")) {
+            if (stickIds.contains(it.getPaperid()) || Intrinsics.areEqual(it.getPaperid(), "10000")) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
@@ -741,13 +741,13 @@ public final class StickIconManager {
             }
             element$iv = it.next();
             ProductDetails it2 = (ProductDetails) element$iv;
-            if (Intrinsics.areEqual(it2.getProductId(), config.getGoogleId())) {
+            if (Intrinsics.areEqual(it2.getProductId(), config.getGoogleid())) {
                 break;
             }
         }
         ProductDetails target = (ProductDetails) element$iv;
         if (target != null) {
-            GoogleBillingManager.INSTANCE.launchSubscription(act, target, config.getGoogleId(), "");
+            GoogleBillingManager.INSTANCE.launchSubscription(act, target, config.getGoogleid(), "");
             return;
         }
         LoadingHelper.dismissLoading();
@@ -774,7 +774,7 @@ public final class StickIconManager {
             }
             element$iv = it.next();
             StickerConfig it2 = (StickerConfig) element$iv;
-            if (Intrinsics.areEqual(productId, it2.getCnProductId()) || Intrinsics.areEqual(productId, it2.getGoogleId())) {
+            if (Intrinsics.areEqual(productId, it2.getCnProductId()) || Intrinsics.areEqual(productId, it2.getGoogleid())) {
                 break;
             }
         }
@@ -782,8 +782,8 @@ public final class StickIconManager {
         if (target == null) {
             return;
         }
-        this.userStickId = this.userStickId + "," + target.getPaperId();
-        EventBus.getDefault().post(new StickSelectedEvent(target.getPaperId()));
+        this.userStickId = this.userStickId + "," + target.getPaperid();
+        EventBus.getDefault().post(new StickSelectedEvent(target.getPaperid()));
     }
 
     /**
@@ -800,7 +800,7 @@ public final class StickIconManager {
                 break;
             }
             StickerConfig it2 = it.next();
-            if (Intrinsics.areEqual(it2.getGoogleId(), productId)) {
+            if (Intrinsics.areEqual(it2.getGoogleid(), productId)) {
                 z = true;
                 break;
             }
@@ -917,25 +917,25 @@ public final class StickIconManager {
         // Skips any fileName whose zip would not sit directly inside the stick folder, for example
         // one containing "/" or "..".
         for (StickerConfig config : configs) {
-            if (!isStickZipInDir(config.getFileName())) {
+            if (!isStickZipInDir(config.getFilename())) {
                 continue;
             }
-            File zipFile = new File(getStickDir() + config.getFileName() + ".zip");
+            File zipFile = new File(getStickDir() + config.getFilename() + ".zip");
             if (!zipFile.exists()) {
                 /*本地没有贴纸zip，直接下载*/
 
                 downloadStickZip(this, config, zipFile, allStickers, hasUpdate);
             } else {
                 SpManager specific = SpManager.INSTANCE;
-                String string = specific.getCommStringValue("stick_" + config.getPaperId(), "");
+                String string = specific.getCommStringValue("stick_" + config.getPaperid(), "");
                 // A missing timestamp is seeded with a fixed value. Any config whose updateTime
                 // differs from it is then downloaded again.
                 if (string.length() == 0) {
                     /*本地贴纸时间为空时写入默认时间*/
-                    specific.setCommString("stick_" + config.getPaperId(), "2025-10-15 14:25:29.587");
+                    specific.setCommString("stick_" + config.getPaperid(), "2025-10-15 14:25:29.587");
                     string = "2025-10-15 14:25:29.587";
                 }
-                if (string.length() > 0 && !Intrinsics.areEqual(config.getUpdateTime(), string)) {
+                if (string.length() > 0 && !Intrinsics.areEqual(config.getUpdatetime(), string)) {
                     /*本地已有贴纸，且更新时间不一致，则更新贴纸*/
                     downloadStickZip(this, config, zipFile, allStickers, hasUpdate);
                 } else {
@@ -955,13 +955,13 @@ public final class StickIconManager {
      */
     public static final void downloadStickZip(StickIconManager this$0, StickerConfig config, File zipFile, kotlin.jvm.internal.Ref.ObjectRef<List<StickerConfig>> allStickers, kotlin.jvm.internal.Ref.BooleanRef hasUpdate) {
         //判断文件是否存在:目标文件夹目录+文件名+.ziptmp
-        File tmpfile = new File(this$0.getStickDir() + config.getFileName() + ".ziptmp");
+        File tmpfile = new File(this$0.getStickDir() + config.getFilename() + ".ziptmp");
         if (tmpfile.exists()) {
             tmpfile.delete();
         }
 
         /*IO流下载：贴纸源：贴纸目标文件路径+贴纸文件名+.ziptmp*/
-        if (!this$0.downloadFile(config.getSource(), this$0.getStickDir(), config.getFileName() + ".ziptmp")) {
+        if (!this$0.downloadFile(config.getSource(), this$0.getStickDir(), config.getFilename() + ".ziptmp")) {
 
             Log.d(this$0.logTag, "下载失败");
             //如果下载失败，则删除zip文件
@@ -972,19 +972,19 @@ public final class StickIconManager {
         }
 
         //下载成功后，将ziptmp文件重命名为文件名+.zip
-        File file = new File(this$0.getStickDir() + config.getFileName() + ".ziptmp");
+        File file = new File(this$0.getStickDir() + config.getFilename() + ".ziptmp");
         // The rename result is not checked. unzipFile then reads the path of zipFile, which is the
         // ".zip" name.
-        file.renameTo(new File(this$0.getStickDir() + config.getFileName() + ".zip"));
+        file.renameTo(new File(this$0.getStickDir() + config.getFilename() + ".zip"));
         String absolutePath = zipFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-        this$0.unzipFile(absolutePath, this$0.getStickDir() + config.getFileName());
+        this$0.unzipFile(absolutePath, this$0.getStickDir() + config.getFilename());
         allStickers.element.add(config);
         hasUpdate.element = true;
         Log.d(this$0.logTag, "下载成功");
         // Stored last, so the timestamp is only recorded after a successful download and unpack
         // attempt.
-        SpManager.INSTANCE.setCommString("stick_" + config.getPaperId(), config.getUpdateTime());
+        SpManager.INSTANCE.setCommString("stick_" + config.getPaperid(), config.getUpdatetime());
     }
 
 
@@ -1015,7 +1015,7 @@ public final class StickIconManager {
             }
             Object it = item$iv.next();
             StickerConfig it2 = (StickerConfig) it;
-            if (Intrinsics.areEqual(parsedName, it2.getFileName())) {
+            if (Intrinsics.areEqual(parsedName, it2.getFilename())) {
                 stickerConfig = it2;
                 break;
             }
