@@ -8,6 +8,8 @@ import android.view.View
  * Bitmaps made from views: widgets draw their progress rings and icons as ordinary views and hand the bitmap to RemoteViews.
  */
 object BitmapTransforms {
+    /** The view measured at width px (wrap content when width <= 0) and drawn into a bitmap; null when it has no size. */
+    fun captureView(view: View, width: Int): Bitmap? = view.run { measure(if (width > 0) View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) else 0, 0); if (measuredWidth > 0 && measuredHeight > 0) viewToBitmap(this, measuredWidth, measuredHeight) else null }
     /** Measures and lays the view out at width x height px, then draws it into a new bitmap. */
     @JvmStatic
     fun viewToBitmap(view: View, width: Int, height: Int): Bitmap {

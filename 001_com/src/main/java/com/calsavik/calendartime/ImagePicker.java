@@ -134,9 +134,8 @@ public final class ImagePicker {
 
         // Rotation happens before scaling, so scaleBitmap sees the final width and height.
         Bitmap oriented = correctOrientation(source, bitmapOriginal);
-        ScreenCaptureManager screenCaptureManager = ScreenCaptureManager.INSTANCE;
-        Bitmap scaled = screenCaptureManager.scaleBitmap(oriented);
-        byte[] jpegBytes = screenCaptureManager.compressToJpeg(scaled);
+        Bitmap scaled = scaleBitmap(oriented);
+        byte[] jpegBytes = compressToJpeg(scaled);
 
         if (jpegBytes == null) {
             throw new IllegalArgumentException("Cannot compress image".toString());
@@ -415,5 +414,19 @@ public final class ImagePicker {
             Result.Companion companion = Result.Companion;
             ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(aiChatPickedImage)));
         }
+    }
+
+    /** Scales down so that the longer side is at most 2000 px; a smaller bitmap is returned as it is. */
+    private static Bitmap scaleBitmap(Bitmap b) {
+        int max = Math.max(b.getWidth(), b.getHeight());
+        if (max <= 2000) return b;
+        float f = 2000f / max;
+        return Bitmap.createScaledBitmap(b, Math.max(1, Math.round(b.getWidth() * f)), Math.max(1, Math.round(b.getHeight() * f)), true);
+    }
+
+    /** JPEG bytes of the bitmap (quality 85), or null when it cannot be compressed. */
+    private static byte[] compressToJpeg(Bitmap b) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        return b.compress(Bitmap.CompressFormat.JPEG, 85, out) ? out.toByteArray() : null;
     }
 }

@@ -321,7 +321,7 @@ public final class LunarCalendarUtil {
             if (!isSolar) {
                 // When isSolar is false, the birthday's month and day are placed in year y
                 // directly.
-                String birthDay = new LunarCalendar().getSolarString(y, startMonth, startDay);
+                String birthDay = new LunarCalendar().getLunarToSolarString(y, startMonth, startDay);
                 //上次生日
                 result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 return (result);
@@ -336,12 +336,12 @@ public final class LunarCalendarUtil {
                     result = ScheduleRepeatUtil.INSTANCE.getStartOfDay(nowTime);
                 }//1.3.2阳历的d<
                 else if (d < startDay) {
-                    birthDay = new LunarCalendar().getSolarString(y, startMonth, startDay);
+                    birthDay = new LunarCalendar().getLunarToSolarString(y, startMonth, startDay);
                     //上次生日
                     result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 }//1.3.3阳历的d> d无论闰月否 一样增加一年
                 else {
-                    birthDay = new LunarCalendar().getSolarString(y + 1, startMonth, startDay);
+                    birthDay = new LunarCalendar().getLunarToSolarString(y + 1, startMonth, startDay);
                     //上次生日
                     result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 }
@@ -349,13 +349,13 @@ public final class LunarCalendarUtil {
             } else if (m < startMonth) {
                 //1.3.4阳历的m<
                 if (y != startYear) {
-                    String birthDay = new LunarCalendar().getSolarString(y, startMonth, startDay);
+                    String birthDay = new LunarCalendar().getLunarToSolarString(y, startMonth, startDay);
                     //上次生日
                     result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
                 }
                 //1.3.5阳历的m>
             } else {
-                String birthDay = new LunarCalendar().getSolarString(y + 1, startMonth, startDay);
+                String birthDay = new LunarCalendar().getLunarToSolarString(y + 1, startMonth, startDay);
                 //上次生日
                 result = TimeUtils.INSTANCE.parseTimeMillis(birthDay, "yyyy-MM-dd");
             }

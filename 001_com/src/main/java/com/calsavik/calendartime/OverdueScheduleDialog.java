@@ -99,9 +99,9 @@ public final class OverdueScheduleDialog extends AccountBase {
         companion.setOverdueDialog(null);
         // Showing a dialog on a dead activity would throw, so the flow is finished instead.
         if (!ActivityStateUtil.isActivityAlive(activity)) {
-            ActivityCallback overdueDialog22 = getOverdueDialog2();
+            ActivityCallback overdueDialog22 = getNext();
             if (overdueDialog22 != null) {
-                overdueDialog22.finish(activity);
+                overdueDialog22.handle(activity);
             }
             return false;
         }
@@ -201,9 +201,9 @@ public final class OverdueScheduleDialog extends AccountBase {
             bundle.putInt("showType", 4);
             ContainerActivity.Companion.start(topActivity, ScheduleListFragment.class, bundle);
         }
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.openList(activity);
+            overdueDialog2.skip(activity);
         }
     }
 
@@ -260,9 +260,9 @@ public final class OverdueScheduleDialog extends AccountBase {
 
     public static final void showOverdueDialog$lambda$4$lambda$3$lambda$2(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         ScheduleChangeNotifier.Companion.flushAll();
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
@@ -324,9 +324,9 @@ public final class OverdueScheduleDialog extends AccountBase {
             ScheduleDao.flush$default(scheduleDao, false, false, 2, null);
         }
         ScheduleChangeNotifier.Companion.flushAll();
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
@@ -370,18 +370,18 @@ public final class OverdueScheduleDialog extends AccountBase {
 
     public static final void showOverdueDialog$lambda$5$lambda$8$lambda$7(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         ScheduleChangeNotifier.Companion.flushAll();
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
     public static final void showOverdueDialog$lambda$6(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
         Analytics.INSTANCE.onEvent("overduepop-upclick", "关闭");
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
@@ -398,9 +398,9 @@ public final class OverdueScheduleDialog extends AccountBase {
         Intrinsics.checkNotNullParameter(act, "act");
         super.handle(act);
         if (!SpManager.INSTANCE.getScheduleOverdueState()) {
-            ActivityCallback overdueDialog2 = getOverdueDialog2();
+            ActivityCallback overdueDialog2 = getNext();
             if (overdueDialog2 != null) {
-                overdueDialog2.finish(act);
+                overdueDialog2.handle(act);
                 return;
             }
             return;
@@ -408,9 +408,9 @@ public final class OverdueScheduleDialog extends AccountBase {
         Date date = new Date();
         SpManager spManager = SpManager.INSTANCE;
         if (DateUtils.isSameDay(date, new Date(spManager.getCommontLong("scheduleOverdueTime", 0L)))) {
-            ActivityCallback overdueDialog22 = getOverdueDialog2();
+            ActivityCallback overdueDialog22 = getNext();
             if (overdueDialog22 != null) {
-                overdueDialog22.finish(act);
+                overdueDialog22.handle(act);
                 return;
             }
             return;
@@ -480,9 +480,9 @@ public final class OverdueScheduleDialog extends AccountBase {
      */
     public static final void loadOverdueSchedules$lambda$1$lambda$0(List list, OverdueScheduleDialog overdueScheduleDialog, Activity activity, long j) {
         if (list.isEmpty()) {
-            ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+            ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
             if (overdueDialog2 != null) {
-                overdueDialog2.finish(activity);
+                overdueDialog2.handle(activity);
                 return;
             }
             return;

@@ -47,8 +47,8 @@ public final class PosterImageTarget extends CustomTarget<Bitmap> {
         BitmapTransforms transforms = BitmapTransforms.INSTANCE;
         // rootView is captured as the background and postersLayout as the cover. Sharing needs a
         // FragmentActivity and both captures; otherwise nothing is shared.
-        Bitmap bgBitmap = BitmapTransforms.captureViewDefault$default(transforms, binding.rootView, 0, 2, null);
-        Bitmap coverBitmap = BitmapTransforms.captureViewDefault$default(transforms, binding.postersLayout, 0, 2, null);
+        Bitmap bgBitmap = transforms.captureView(binding.rootView, -1);
+        Bitmap coverBitmap = transforms.captureView(binding.postersLayout, -1);
         FragmentActivity owner = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (owner != null && bgBitmap != null && coverBitmap != null) {
             ShareHelper.INSTANCE.shareBitmaps(coverBitmap, bgBitmap, owner);
@@ -70,8 +70,8 @@ public final class PosterImageTarget extends CustomTarget<Bitmap> {
         binding.headImage.setImageResource(R.mipmap.icon_mine_head);
 
         BitmapTransforms transforms = BitmapTransforms.INSTANCE;
-        Bitmap bgBitmap = BitmapTransforms.captureViewDefault$default(transforms, binding.rootView, 0, 2, null);
-        Bitmap coverBitmap = BitmapTransforms.captureViewDefault$default(transforms, binding.postersLayout, 0, 2, null);
+        Bitmap bgBitmap = transforms.captureView(binding.rootView, -1);
+        Bitmap coverBitmap = transforms.captureView(binding.postersLayout, -1);
         FragmentActivity owner = activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
         if (owner != null && bgBitmap != null && coverBitmap != null) {
             ShareHelper.INSTANCE.shareBitmaps(coverBitmap, bgBitmap, owner);

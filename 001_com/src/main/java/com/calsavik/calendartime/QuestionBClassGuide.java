@@ -69,7 +69,7 @@ public final class QuestionBClassGuide extends AccountBase {
         if (!hasKcbTab || defaultKcbTab == null || !SpManager.INSTANCE.commonCheckFirst("showBClassGuide") || !SpManager.INSTANCE.commonCheckFirst("key_b_show_class")) {
             ActivityCallback nextCallback = getNext();
             if (nextCallback != null) {
-                nextCallback.show(activity);
+                nextCallback.handle(activity);
                 return;
             }
             return;
