@@ -111,14 +111,14 @@ public final class AlphaUtils {
              drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM
                     , new int[] {ZjzyApplication.Companion.getApp().getResources().getColor(R.color.white),ZjzyApplication.Companion.getApp().getResources().getColor(R.color.white)});
             int strokeColor = ColorUtils.getColor(ZjzyApplication.Companion.getApp(),R.color.target_new_img_strokeColor);
-            drawable.setStroke(ScreenUtils.helper.dpToPxInt(1),strokeColor);
+            drawable.setStroke(ScreenUtils.HELPER.dpToPxInt(1),strokeColor);
         }else{
              drawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM
                     , new int[] {start,end});
             int strokeColor = ColorUtils.getColor(ZjzyApplication.Companion.getApp(),R.color.target_new_img_strokeColor);
-            drawable.setStroke(ScreenUtils.helper.dpToPxInt(1),strokeColor);
+            drawable.setStroke(ScreenUtils.HELPER.dpToPxInt(1),strokeColor);
         }
-        drawable.setCornerRadius(ScreenUtils.helper.dpToPxInt(20));
+        drawable.setCornerRadius(ScreenUtils.HELPER.dpToPxInt(20));
         LayoutInflater inflater = LayoutInflater.from(ZjzyApplication.Companion.getApp());
         View v = inflater.inflate(R.layout.tc_layout_app_widget_project_icon,null);
         ImageView img= (ImageView)v.findViewById(R.id.proIcon);

@@ -560,8 +560,8 @@ public final class DataTransform {
             Long updateTimeValue = updateTime != null ? Long.valueOf(Long.parseLong(updateTime)) : null;
             Objects.requireNonNull(updateTimeValue);
             model.setUpdateTime(updateTimeValue);
-            model.setLunar(remoteBirthScheduleModule.isLunar());
-            model.setIgnoreYear(remoteBirthScheduleModule.isIgnoreYear());
+            model.setLunar(remoteBirthScheduleModule.getLunar() != null ? StringsKt.toIntOrNull(remoteBirthScheduleModule.getLunar()) : null);
+            model.setIgnoreYear(remoteBirthScheduleModule.getIgnoreYear() != null ? StringsKt.toIntOrNull(remoteBirthScheduleModule.getIgnoreYear()) : null);
             model.setRemind(remoteBirthScheduleModule.getRemind());
 
             String newString = remoteBirthScheduleModule.getRemindString();

@@ -238,7 +238,7 @@ public final class ImagePicker {
         this.pendingUri = null;
         if (callback != null) {
             Result.Companion companion = Result.Companion;
-            ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(kotlin.ResultKt.createFailure(new AiChatApiFlutterError(code, message, null)))));
+            ((Function1) callback).invoke(ResultBoxes.resultFailure(new AiChatApiFlutterError(code, message, null)));
         }
     }
 
@@ -260,20 +260,20 @@ public final class ImagePicker {
         Object result;
         try {
             Result.Companion companion = Result.Companion;
-            Object success = Result.constructor_impl(imagePicker.decodeImage(uri));
+            Object success = imagePicker.decodeImage(uri);
             result = success;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(kotlin.ResultKt.createFailure(th));
+            result = kotlin.ResultKt.createFailure(th);
         }
         boolean z = true;
-        if (Result.isSuccess_impl(result)) {
+        if (!(result instanceof Result.Failure)) {
             AiChatPickedImage aiChatPickedImage = (AiChatPickedImage) result;
             imagePicker.activity.runOnUiThread(() -> {
                 deliverImage(imagePicker, aiChatPickedImage);
             });
         }
-        if (Result.exceptionOrNull_impl(result) == null) {
+        if (!(result instanceof Result.Failure)) {
             z = false;
         }
         if (z) {
@@ -383,9 +383,7 @@ public final class ImagePicker {
         if (this.pendingCallback != null) {
             Result.Companion companion = Result.Companion;
             ((Function1) function1).invoke(
-                    Result.box_impl(Result.constructor_impl(
-                            kotlin.ResultKt.createFailure(new AiChatApiFlutterError("image_picker_busy", "已有图片正在选择", null))
-                    ))
+                    ResultBoxes.resultFailure(new AiChatApiFlutterError("image_picker_busy", "已有图片正在选择", null))
             );
         } else {
             // Stored before launching so that failures raised synchronously by the launch paths
@@ -412,7 +410,7 @@ public final class ImagePicker {
         this.pendingUri = null;
         if (callback != null) {
             Result.Companion companion = Result.Companion;
-            ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(aiChatPickedImage)));
+            ((Function1) callback).invoke(ResultBoxes.resultOf(aiChatPickedImage));
         }
     }
 

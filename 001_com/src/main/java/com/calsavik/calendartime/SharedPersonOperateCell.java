@@ -160,7 +160,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             ScheduleOperateRecordModel.OPERATE[] operates = ScheduleOperateRecordModel.OPERATE.values();
             List<ScheduleOperateRecordModel.OPERATE> operations = new ArrayList<>();
             for (ScheduleOperateRecordModel.OPERATE operate : operates) {
-                if (Intrinsics.areEqual(operate.getRecordValue(), bean.getOperateRecord())) {
+                if (Intrinsics.areEqual(operate.getValue(), bean.getOperateRecord())) {
                     operations.add(operate);
                 }
             }

@@ -628,7 +628,7 @@ public final class VipActionManager {
                     days = trialCount.intValue() * unitDays;
                 }
             }
-            UserInfoBean bean = UserInfoBean.Companion.parseJson(content);
+            UserInfoBean bean = UserInfoBean.parseJson(content);
             if (bean != null) {
                 // A permanent membership sets VIP to 1 with an empty end date. All other purchases
                 // set VIP to 2.

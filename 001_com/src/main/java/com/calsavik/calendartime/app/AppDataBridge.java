@@ -375,7 +375,7 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public void saveUserInfo(String jsonStr) {
-        UserInfoBean userInfo = UserInfoBean.Companion.parseJson(jsonStr);
+        UserInfoBean userInfo = UserInfoBean.parseJson(jsonStr);
         // Nothing is saved when the JSON cannot be parsed into a user info object.
         if (userInfo != null) {
             SpManager.INSTANCE.updateWechatRemindSuccess(userInfo);

@@ -275,7 +275,7 @@ public final class TargetShareDialog extends Dialog {
             LinearLayout shareButtonContainer = shareBinding2.shareButtonContainer;
             Intrinsics.checkNotNullExpressionValue(shareButtonContainer, "shareButtonContainer");
             // Config supplies a layout that can trigger the save button and dismiss the dialog.
-            config.bindShareLayout(this.bitmap, root, bottomShare, shareButtonContainer, new SaveClickAction(shareBinding2), new DismissAction());
+            config.buildPopupContent(this.bitmap, root, bottomShare, shareButtonContainer, new SaveClickAction(shareBinding2), new DismissAction());
             if (this.bitmap != null) {
                 setPreviewBitmap(this.bitmap);
             }
