@@ -12,11 +12,11 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog;
  */
 public final class CommonDialogListener implements NewCommonDialog.ButtonListener {
     @Override
-    public void onCancel() {
+    public void onDiscard() {
     }
 
     @Override
-    public void onConfirm(@NonNull Dialog dialog) {
+    public void onRetry(@NonNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class NewDialogListener implements NewCommonDialog.ButtonListener {
     @Override
-    public void onExceedConfirmed() {
+    public void onDiscard() {
         InviteUtil.INSTANCE.clearInviteCode();
     }
 
     @Override
-    public void onExceedDismissed(@NotNull Dialog dialog) {
+    public void onRetry(@NotNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         InviteUtil.INSTANCE.clearInviteCode();
         dialog.dismiss();
