@@ -29,7 +29,7 @@ public final class AgreementConfirmListener implements LoginAgreementDialog.Clic
             mBind = null;
         }
         // Ticks the box on the parent dialog so its state matches the consent just given.
-        mBind.ivAgree.setSelected(true);
+        mBind.mBottomAgree.setSelected(true);
         LastLoginDialog.LoginSelectedListener loginSelectedListener = lastLoginDialog.getCallback();
         LastLoginDialog lastLoginDialog = this.lastLoginDialog;
         // Same exact-name lookup as the login button. An unmatched stored type throws here too.

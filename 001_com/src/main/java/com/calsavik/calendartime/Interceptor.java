@@ -1,5 +1,9 @@
 package com.calsavik.calendartime;
 
+import okhttp3.Connection;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Request;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.JvmName;
 import kotlin.ranges.IntRange;
 import org.jetbrains.annotations.NotNull;
 import kotlin.SinceKotlin;
