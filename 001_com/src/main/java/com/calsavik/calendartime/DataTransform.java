@@ -3240,7 +3240,7 @@ public final class DataTransform {
             model.setListingContent(remoteScheduleModule.getListingContent());
             model.setListingNote(remoteScheduleModule.getListingNote());
             String beginTime = remoteScheduleModule.getBeginTime();
-            TimeConverter converter = TimeConverter.INSTANCE;
+            DateFormatter converter = DateFormatter.INSTANCE;
             // beginTime and endTime are also copied into showBeginDate and showEndDate, so the
             // displayed range starts equal to the stored range.
             Long beginTimeMillis = converter.parseSecondsToMillis(beginTime);

@@ -39,7 +39,7 @@ public final class EventReporter {
      */
     public static synchronized void reportEvent(Context ctx, final String eventType, final String tag, final String content) {
         // An empty type or tag, or a null context, drops the event silently.
-        if (StringUtil.isEmpty(eventType) || StringUtil.isEmpty(tag) || ctx == null) {
+        if (android.text.TextUtils.isEmpty(eventType) || android.text.TextUtils.isEmpty(tag) || ctx == null) {
             return;
         }
         try {

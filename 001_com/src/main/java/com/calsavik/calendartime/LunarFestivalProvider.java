@@ -102,7 +102,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
 
     @Override
     public void resetText(@NonNull2 TextView textView) {
-        textView.setTextColor(ThemeColors.getColor(textView.getContext(), R.color.a1_theme_main));
+        textView.setTextColor(ColorUtils.getColor(textView.getContext(), R.color.a1_theme_main));
     }
 
     /**

@@ -19,7 +19,7 @@ public final class MonthlyRepeatCalculator extends BaseScheduleRule {
 
     @Override // com.calsavik.calendartime.BaseScheduleRule
     @Nullable2
-    public Date calculateRepeatDate(@NonNull2 ScheduleModel scheduleData, @NonNull2 Date today, int direction) {
+    public Date nextOccurrence(@NonNull2 ScheduleModel scheduleData, @NonNull2 Date today, int direction) {
         Intrinsics.checkNotNullParameter(scheduleData, "model");
         Intrinsics.checkNotNullParameter(today, "time");
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;

@@ -290,7 +290,7 @@ public class ShareInviteHelper {
                     // All-day on one day shows a single month-day. All-day across days shows a
                     // range, and the bottom row with the years appears only when the years differ.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        if (DateHelper.isSameDay(dateTime.toDate(), dateTime2.toDate())) {
+                        if (DateUtils.isSameDay(dateTime.toDate(), dateTime2.toDate())) {
                             layoutShareScheduleInviteBinding.tvAllTime.setText(monthPadded + "-" + dayPadded);
                             TextView tvAllTime = layoutShareScheduleInviteBinding.tvAllTime;
                             Intrinsics.checkNotNullExpressionValue(tvAllTime, "tvAllTime");
@@ -348,7 +348,7 @@ public class ShareInviteHelper {
                         String str5 = hourPadded2 + ":" + targetCalendarUtils.getMinutePadded(date10);
                         // Timed and on one day: hour:minute start and end with a single date, and
                         // all year labels hidden. tvStartYear is hidden twice; one call is enough.
-                        if (DateHelper.isSameDay(dateTime.toDate(), dateTime2.toDate())) {
+                        if (DateUtils.isSameDay(dateTime.toDate(), dateTime2.toDate())) {
                             TextView tvAllTime3 = layoutShareScheduleInviteBinding.tvAllTime;
                             Intrinsics.checkNotNullExpressionValue(tvAllTime3, "tvAllTime");
                             ViewUtils.setGone(tvAllTime3);

@@ -803,7 +803,7 @@ public final class TimeUtils {
    }
 
    public static long getNowMillis() {
-      return ServerTimeProvider.getInstance().getCurrentMillis();
+      return ServerTimeProvider.getInstance().getCurrentTime();
    }
 
    public static long correctTime(long dateTimeMillis, @Nullable String zoneId) {

@@ -345,7 +345,7 @@ public final class VipActionManager {
         // Google prices are used only outside the CN region and only once product details have
         // loaded. Otherwise the server prices are used, shown in yuan, with the domestic payment
         // options.
-        if (RegionChecker.getRegion$default(RegionChecker.INSTANCE, false, 1, null) != Region.CN) {
+        if (Internationalization.INSTANCE.getRegion(false) != Region.CN) {
             GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
             if (!billingManager.getSubscriptionDetails().isEmpty() || !billingManager.getInAppDetails().isEmpty()) {
                 // Domestic payment buttons are hidden when paying through Google Play.
@@ -437,7 +437,7 @@ public final class VipActionManager {
     android.widget.LinearLayout paywayLayout, @org.jetbrains.annotations.NotNull()
     java.util.List<com.calsavik.calendartime.data.syncbean.Price> mPriceGroup, int index) {
         List<VipActivitiesBean> beans = new ArrayList<>();
-        if (RegionChecker.getRegion$default(RegionChecker.INSTANCE, false, 1, null) != Region.CN) {
+        if (Internationalization.INSTANCE.getRegion(false) != Region.CN) {
             GoogleBillingManager billingManager = GoogleBillingManager.INSTANCE;
             if (!billingManager.getSubscriptionDetails().isEmpty() || !billingManager.getInAppDetails().isEmpty()) {
                 // One layout holds every payment option, so hiding it removes them all for Google

@@ -46,6 +46,7 @@ public class SpUtils {
     public static String newUserSaleEndTimeKey = "newUserSaleEndTime";
     public static String newUserSaleStateKey = "newUserSaleState";
     public static String newUserSaleNewInstallKey = "newUserSaleNewInstall";
+    public static final String KEY_SYNC_TIME = "lastSyncTime";
 
     /**
      * 清除所有持久化数据
