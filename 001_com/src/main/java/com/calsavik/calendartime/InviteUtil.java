@@ -540,7 +540,7 @@ public final class InviteUtil {
             String string5 = mCtx.getString(R.string.text_inviteutil_start);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             inviteCommonDialog.setDialogTexts(string3, categoryName, string4, string5);
-            InviteCommonDialog.showForType$default(inviteCommonDialog, InviteCommonDialog.InviteConfig.getTypeFriendJoin(), false, false, false, 12, null);
+            inviteCommonDialog.showForType(InviteCommonDialog.InviteConfig.getTypeFriendJoin(), false, true, true);
         }
     }
 
@@ -612,7 +612,7 @@ public final class InviteUtil {
         inviteDialog.setDialogTexts(string, "", string2, string3);
         // Mask 10 leaves the second and fourth flags at their defaults, while the explicit third
         // flag is used.
-        InviteCommonDialog.showForType$default(inviteDialog, InviteCommonDialog.InviteConfig.getTypeFriendInvite(), false, false, false, 10, null);
+        inviteDialog.showForType(InviteCommonDialog.InviteConfig.getTypeFriendInvite(), true, false, true);
         return inviteDialog;
     }
 

@@ -626,8 +626,8 @@ public final class TimeUtils {
          if (DateUtils.isSameDay(begin.toDate(), end.toDate())) {
             dateRange = monthS + "-" + dayS;
          } else if (begin.getYear() != end.getYear()) {
-            String yearS = DateFormatter.getYearText$default(formatter, begin.toDate(), false, 2, null);
-            dateRange = yearS + monthS + "-" + dayS + " ~ " + DateFormatter.getYearText$default(formatter, end.toDate(), false, 2, null) + monthE + "-" + dayE;
+            String yearS = formatter.getYearText(begin.toDate(), false);
+            dateRange = yearS + monthS + "-" + dayS + " ~ " + formatter.getYearText(end.toDate(), false) + monthE + "-" + dayE;
          } else {
             dateRange = monthS + "-" + dayS + " ~ " + monthE + "-" + dayE;
          }
@@ -639,8 +639,8 @@ public final class TimeUtils {
          if (DateUtils.isSameDay(begin.toDate(), end.toDate())) {
             dateRange = monthS + "-" + dayS + " " + timeS + "~" + timeE;
          } else if (begin.getYear() != end.getYear()) {
-            String yearS = DateFormatter.getYearText$default(formatter, begin.toDate(), false, 2, null);
-            dateRange = yearS + monthS + "-" + dayS + " " + timeS + " ~ " + DateFormatter.getYearText$default(formatter, end.toDate(), false, 2, null) + monthE + "-" + dayE + " " + timeE;
+            String yearS = formatter.getYearText(begin.toDate(), false);
+            dateRange = yearS + monthS + "-" + dayS + " " + timeS + " ~ " + formatter.getYearText(end.toDate(), false) + monthE + "-" + dayE + " " + timeE;
          } else {
             dateRange = monthS + "-" + dayS + " " + timeS + " ~ " + monthE + "-" + dayE + " " + timeE;
          }

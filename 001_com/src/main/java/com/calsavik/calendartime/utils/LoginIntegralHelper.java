@@ -60,14 +60,7 @@ public final class LoginIntegralHelper {
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_gold_account_exception_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示长时间未登录提示
@@ -79,14 +72,7 @@ public final class LoginIntegralHelper {
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_long_time_no_login_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示设备过多提示
@@ -98,14 +84,7 @@ public final class LoginIntegralHelper {
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_device_more_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示任务重复执行提示
@@ -117,14 +96,7 @@ public final class LoginIntegralHelper {
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_task_repeat_execution_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示获取金币异常提示，消息为空时使用默认文案
@@ -136,24 +108,10 @@ public final class LoginIntegralHelper {
 
         // A null or blank server message falls back to the generic gold error text.
         if (s != null && !StringsKt.isBlank(s)) {
-            AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                    s,
-                    view,
-                    0,
-                    null,
-                    false,
-                    24,
-                    null);
+            AlertToast.INSTANCE.showAnchoredToast(s, view, 0, "", false);
         } else {
-            AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                    ZjzyApplication.Companion.getAppContext()
-                            .getString(R.string.integral_gold_get_error_hint),
-                    view,
-                    0,
-                    null,
-                    false,
-                    24,
-                    null);
+            AlertToast.INSTANCE.showAnchoredToast(ZjzyApplication.Companion.getAppContext()
+                            .getString(R.string.integral_gold_get_error_hint), view, 0, "", false);
         }
     }
 
