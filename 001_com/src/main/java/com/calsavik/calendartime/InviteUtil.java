@@ -508,12 +508,12 @@ public final class InviteUtil {
             commonDialog.resetState();
             String string = mCtx.getString(R.string.text_inviteutil_exceed_tip);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            NewCommonDialog.setMessage$default(commonDialog, string, null, 2, null);
+            commonDialog.setMessageText(string, "");
 
-            NewCommonDialog.setTitle$default(commonDialog, text, null, 2, null);
+            commonDialog.setTitleText(text, "");
             String string2 = mCtx.getString(R.string.text_iknow);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            NewCommonDialog.setPositiveButton$default(commonDialog, string2, null, 2, null);
+            commonDialog.setSecondaryButtonText(string2, "");
 
             Analytics.INSTANCE.onEvent("JoinLabelFailMemberfullPopup");
         } else if (Intrinsics.areEqual(it.getInviteType(), "3") || Intrinsics.areEqual(it.getInviteType(), "4") || Intrinsics.areEqual(it.getInviteType(), "5")) {

@@ -383,13 +383,13 @@ public final class PermissionHelper {
       }
       if (currentDialog != null) {
          String title = ZjzyApplication.Companion.getContext().getString(R.string.text_req_permisson_title);
-         NewCommonDialog.setTitle$default(currentDialog, title, null, 2, null);
+         currentDialog.setTitleText(title, "");
       }
       if (currentDialog != null) {
-         NewCommonDialog.setConfirmText$default(currentDialog, R.string.text_req_permisson_allow, null, 2, null);
+         currentDialog.setSecondaryButtonRes(R.string.text_req_permisson_allow, null);
       }
       if (currentDialog != null) {
-         NewCommonDialog.setCancelText$default(currentDialog, R.string.text_req_permisson_reject, null, 2, null);
+         currentDialog.setPrimaryButtonRes(R.string.text_req_permisson_reject, null);
       }
       // Calendar permissions always use the calendar text and ignore msg. Storage and camera keep
       // a non-empty msg and otherwise fall back to the add-picture text. Any other permission gets
@@ -412,7 +412,7 @@ public final class PermissionHelper {
             break;
       }
       if (currentDialog != null) {
-         NewCommonDialog.setContent$default(currentDialog, msg, null, 2, null);
+         currentDialog.setMessageText(msg, "");
       }
    }
 

@@ -517,12 +517,12 @@ public class ShareInviteHelper {
         newCommonDialog.show();
         String string = activity.getString(R.string.text_injoin_share_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        NewCommonDialog.setTitle$default(newCommonDialog, string, null, 2, null);
-        NewCommonDialog.setMessage$default(newCommonDialog, msgStr, null, 2, null);
+        newCommonDialog.setTitleText(string, "");
+        newCommonDialog.setMessageText(msgStr, "");
         newCommonDialog.updateLayout();
         String string2 = activity.getString(R.string.Confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        NewCommonDialog.setPositiveButton$default(newCommonDialog, string2, null, 2, null);
+        newCommonDialog.setSecondaryButtonText(string2, "");
     }
 
     /**
