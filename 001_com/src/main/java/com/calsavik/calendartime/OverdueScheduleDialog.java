@@ -230,20 +230,20 @@ public final class OverdueScheduleDialog extends AccountBase {
             if (scheduleDao != null) {
                 Long addTime = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime);
-                ScheduleDao.completeOn$default(scheduleDao, addTime.longValue(), j, false, 4, null);
+                scheduleDao.finishSchedule(addTime.longValue(), j);
             }
             scheduleModel.setState(5);
             if (scheduleDao != null) {
                 Long addTime2 = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime2);
-                List<ScheduleChildModel> findChildrenByAddTime = ScheduleDao.findChildrenByAddTime$default(scheduleDao, addTime2, null, 2, null);
+                List<ScheduleChildModel> findChildrenByAddTime = scheduleDao.getChildSchedules(addTime2, null);
                 if (findChildrenByAddTime != null) {
                     Iterator<ScheduleChildModel> it2 = findChildrenByAddTime.iterator();
                     while (it2.hasNext()) {
                         ScheduleChildModel scheduleChildModel = it2.next();
                         ScheduleChildDao scheduleChildDao = DaoProvider.INSTANCE.getScheduleChildDao();
                         if (scheduleChildDao != null) {
-                            ScheduleChildDao.markFinishedDefault$default(scheduleChildDao, scheduleChildModel, j, false, 4, null);
+                            scheduleChildDao.markFinished(scheduleChildModel, j, true);
                         }
                     }
                 }
@@ -304,7 +304,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             if (autoPutOff == null || autoPutOff.intValue() != 1) {
                 scheduleModel.setAutoPutOff(1);
                 if (scheduleDao != null) {
-                    ScheduleDao.saveModel$default(scheduleDao, scheduleModel, false, null, null, 14, null);
+                    scheduleDao.saveSchedule(scheduleModel, null, null);
                 }
             }
         }
@@ -341,20 +341,20 @@ public final class OverdueScheduleDialog extends AccountBase {
             if (scheduleDao != null) {
                 Long addTime = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime);
-                ScheduleDao.completeOn$default(scheduleDao, addTime.longValue(), j, false, 4, null);
+                scheduleDao.finishSchedule(addTime.longValue(), j);
             }
             scheduleModel.setState(5);
             if (scheduleDao != null) {
                 Long addTime2 = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime2);
-                List<ScheduleChildModel> findChildrenByAddTime = ScheduleDao.findChildrenByAddTime$default(scheduleDao, addTime2, null, 2, null);
+                List<ScheduleChildModel> findChildrenByAddTime = scheduleDao.getChildSchedules(addTime2, null);
                 if (findChildrenByAddTime != null) {
                     Iterator<ScheduleChildModel> it2 = findChildrenByAddTime.iterator();
                     while (it2.hasNext()) {
                         ScheduleChildModel scheduleChildModel = it2.next();
                         ScheduleChildDao scheduleChildDao = DaoProvider.INSTANCE.getScheduleChildDao();
                         if (scheduleChildDao != null) {
-                            ScheduleChildDao.markFinishedDefault$default(scheduleChildDao, scheduleChildModel, j, false, 4, null);
+                            scheduleChildDao.markFinished(scheduleChildModel, j, true);
                         }
                     }
                 }
