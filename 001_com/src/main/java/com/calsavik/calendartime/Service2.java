@@ -90,7 +90,7 @@ public class Service2 {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToastDefault$default(alertToast, string, decorView, 0, null, false, 24, null);
+            alertToast.showAnchoredToast(string, decorView, 0, "", false);
             return;
         }
 
@@ -212,7 +212,7 @@ public class Service2 {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToastDefault$default(alertToast2, string, decorView, 0, null, false, 24, null);
+            alertToast2.showAnchoredToast(string, decorView, 0, "", false);
             return;
         }
         LoadingHelper.showLoading(activity);
@@ -324,7 +324,7 @@ public class Service2 {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToastDefault$default(alertToast5, string, decorView, 0, null, false, 24, null);
+            alertToast5.showAnchoredToast(string, decorView, 0, "", false);
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -333,7 +333,7 @@ public class Service2 {
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             View decorView2 = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView2, "getDecorView(...)");
-            AlertToast.showAnchoredToastDefault$default(alertToast6, string2, decorView2, 0, null, false, 24, null);
+            alertToast6.showAnchoredToast(string2, decorView2, 0, "", false);
             return;
         }
         LoadingHelper.showLoading(activity);

@@ -42,7 +42,7 @@ public final class ShareStyleDialogListener implements ShareInviteLinkStyleDialo
         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
         // The copy toast is shown, but this action only opens the system text share chooser and
         // copies nothing itself.
-        AlertToast.showAnchoredToastWithDefaults$default(alertToast, string, decorView, 1, null, false, 24, null);
+        alertToast.showAnchoredToast(string, decorView, 1, "", false);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", this.longContent);
