@@ -328,7 +328,7 @@ public final class CourseManager {
                 boolean isFinalTerm = new Regex("1000|1012|2006|3006|4008|5006").containsMatchIn(valueOf);
                 if (arrayList.isEmpty()) {
                     if (isFinalTerm) {
-                        CustomDialogUtils.INSTANCE.showDialog21(activity, new NoSelectionCallback(cbk, termTable));
+                        CustomDialogUtils.INSTANCE.showConfirmDialog(activity, new NoSelectionCallback(cbk, termTable));
                         return;
                     }
                     DateFormatUtils.INSTANCE.formatDate(termEnd, "yyyy/MM/dd");
@@ -339,23 +339,23 @@ public final class CourseManager {
                     // that reports 2 or -2.
                     if (termTag.intValue() % 2 != 0) {
                         if (currentTimeMillis < DateUtils.addMonths(new Date(termEnd), 6).getTime()) {
-                            CustomDialogUtils.INSTANCE.showDialog21(activity, new ShowTermBeginsCallback(cbk, termTable, activity));
+                            CustomDialogUtils.INSTANCE.showConfirmDialog(activity, new ShowTermBeginsCallback(cbk, termTable, activity));
                         } else {
-                            CustomDialogUtils.INSTANCE.showDialog21(activity, new TermBeginsOkCallback(cbk, termTable));
+                            CustomDialogUtils.INSTANCE.showConfirmDialog(activity, new TermBeginsOkCallback(cbk, termTable));
                         }
                         return;
                     } else {
-                        CustomDialogUtils.INSTANCE.showDialog21(activity, new OddEvenChoiceCallback(cbk, termTable));
+                        CustomDialogUtils.INSTANCE.showConfirmDialog(activity, new OddEvenChoiceCallback(cbk, termTable));
                         return;
                     }
                 }
                 // A single candidate is offered directly and reports 3 or -2. Several candidates
                 // open a list dialog.
                 if (arrayList.size() == 1) {
-                    CustomDialogUtils.INSTANCE.showDialog21(activity, new SingleTermChoiceCallback(cbk, arrayList));
+                    CustomDialogUtils.INSTANCE.showConfirmDialog(activity, new SingleTermChoiceCallback(cbk, arrayList));
                     return;
                 } else {
-                    CustomDialogUtils.INSTANCE.showDialog21(activity, new MultiTermChoiceCallback(activity, arrayList, cbk));
+                    CustomDialogUtils.INSTANCE.showConfirmDialog(activity, new MultiTermChoiceCallback(activity, arrayList, cbk));
                     return;
                 }
             }

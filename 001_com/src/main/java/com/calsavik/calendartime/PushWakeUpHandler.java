@@ -244,7 +244,7 @@ public final class PushWakeUpHandler {
                 alarmsToDelete.add(alarm);
             }
         }
-        Logger3.INSTANCE.logTagged("PushWakeUpHandler", new AlarmCountLogMessage(alarmsByType, alarmsToDelete));
+        Logger3.INSTANCE.logWithTag("PushWakeUpHandler", new AlarmCountLogMessage(alarmsByType, alarmsToDelete));
         for (AlarmModel alarm : alarmsToDelete) {
             alarmDao.delete(alarm);
         }
@@ -290,7 +290,7 @@ public final class PushWakeUpHandler {
                 newAddAlarms.add(item);
             }
         }
-        Logger3.INSTANCE.logTagged("PushWakeUpHandler", new SleepingUserLogMessage(newAddAlarms));
+        Logger3.INSTANCE.logWithTag("PushWakeUpHandler", new SleepingUserLogMessage(newAddAlarms));
         // 插入新增的每周推送闹钟
         for (AlarmModel item : newAddAlarms) {
             if (item != null) {

@@ -30,7 +30,7 @@ public final class SalesTestHandler {
     public static final String enrollKey = "AbAiAssistant92_enroll";
 
     public final void logResult(final String abtest, final String result, final String reason) {
-        Logger3.INSTANCE.logTagged("ABTEST", new Function0<String>() {
+        Logger3.INSTANCE.logWithTag("ABTEST", new Function0<String>() {
             @Override
             @NonNull2
             public final String invoke() {

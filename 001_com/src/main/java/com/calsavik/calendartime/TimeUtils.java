@@ -298,7 +298,7 @@ public final class TimeUtils {
          } else {
             // Input without a colon is only logged and is returned as it came, apart from
             // trimming.
-            Logger3.INSTANCE.log("TAG", AmPmErrorLogA.INSTANCE);
+            Logger3.INSTANCE.logWithTag("TAG", AmPmErrorLogA.INSTANCE);
             if (showSuffix) {
                originTime = " " + originTime + " ";
             }
@@ -603,7 +603,7 @@ public final class TimeUtils {
                originTime = originTime + " ";
             }
          } else {
-            Logger3.INSTANCE.log("TAG", AmPmErrorLogB.INSTANCE);
+            Logger3.INSTANCE.logWithTag("TAG", AmPmErrorLogB.INSTANCE);
             if (showSuffix) {
                originTime = originTime + " ";
             }
