@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import com.calsavik.calendartime.receiver.UpdateDataReceiver;
 import kotlin.sequences.SequencesKt;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -259,7 +260,7 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     public static final void showOverdueDialog$lambda$4$lambda$3$lambda$2(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
-        ScheduleChangeNotifier.Companion.flushAll();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
             overdueDialog2.handle(activity);
@@ -323,7 +324,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         if (scheduleDao != null) {
             ScheduleDao.flush$default(scheduleDao, false, false, 2, null);
         }
-        ScheduleChangeNotifier.Companion.flushAll();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
             overdueDialog2.handle(activity);
@@ -369,7 +370,7 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     public static final void showOverdueDialog$lambda$5$lambda$8$lambda$7(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
-        ScheduleChangeNotifier.Companion.flushAll();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
             overdueDialog2.handle(activity);

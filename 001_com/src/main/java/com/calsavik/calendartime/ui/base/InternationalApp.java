@@ -17,7 +17,6 @@ import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NumberFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.Region;
@@ -55,7 +54,7 @@ public class InternationalApp {
     }
 
     public  String getLessonTitle(int lesson) {
-        String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_section_one,NumberFormatter.INSTANCE.formatNumber(lesson));
+        String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.text_section_one,String.valueOf(lesson));
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
