@@ -597,7 +597,7 @@ public final class StickIconManager {
      */
     public static final void requestPayOrder(final StickerConfig config, final boolean aliPay, final Activity act, final StickIconManager this$0, final Callback callback) {
         try {
-            Pair<String, String> result = OrderApi.createOrder(config.getCnProductId(), "", aliPay ? "alipay" : "wxpay", "贴纸", false);
+            Pair<String, String> result = OrderApi.INSTANCE.createOrder(config.getCnProductId(), "", aliPay ? "alipay" : "wxpay", "贴纸", false);
             act.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {

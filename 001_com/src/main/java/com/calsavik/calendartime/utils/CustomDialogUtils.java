@@ -339,7 +339,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, string, decorView, 1, null, false, 24, null);
+            alertToast.showAnchoredToast(string, decorView, 1, "", false);
             return;
         }
         // Every path after this must call dismissLoading. A null user in inviteTagMembers returns
@@ -484,7 +484,7 @@ public final class CustomDialogUtils {
             String message = truncateTextDefault(customDialogUtils, nickName, 0, 2, null) + activity.getString(R.string.text_joined_share);
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, message, decorView, 1000, null, false, 24, null);
+            alertToast.showAnchoredToast(message, decorView, 1000, "", false);
             if (inviteResultListener != null) {
                 inviteResultListener.onSuccess();
             }
@@ -502,7 +502,7 @@ public final class CustomDialogUtils {
             String message = truncateTextDefault(customDialogUtils, nickName, 0, 2, null) + " " + activity.getString(R.string.text_joined_share_failed);
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, message, decorView, 1000, null, false, 24, null);
+            alertToast.showAnchoredToast(message, decorView, 1000, "", false);
             if (inviteResultListener != null) {
                 inviteResultListener.onFailure();
             }
@@ -652,7 +652,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, string, decorView, 1, null, false, 24, null);
+            alertToast.showAnchoredToast(string, decorView, 1, "", false);
         }
     }
 
@@ -804,7 +804,7 @@ public final class CustomDialogUtils {
             String message = truncateTextDefault(customDialogUtils, nickName, 0, 2, null) + activity.getString(R.string.text_joined_share);
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, message, decorView, 1000, null, false, 24, null);
+            alertToast.showAnchoredToast(message, decorView, 1000, "", false);
         } else {
             if (inviteResult != null) {
                 inviteResult.onFailure();
@@ -820,7 +820,7 @@ public final class CustomDialogUtils {
             String message = truncateTextDefault(customDialogUtils, nickName, 0, 2, null) + " " + activity.getString(R.string.text_joined_share_failed);
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, message, decorView, 1000, null, false, 24, null);
+            alertToast.showAnchoredToast(message, decorView, 1000, "", false);
         }
     }
 
@@ -845,7 +845,7 @@ public final class CustomDialogUtils {
             String message = truncateTextDefault(customDialogUtils, nickName, 0, 2, null) + activity.getString(R.string.text_joined_share);
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, message, decorView, 1000, null, false, 24, null);
+            alertToast.showAnchoredToast(message, decorView, 1000, "", false);
         } else {
             if (inviteResult != null) {
                 inviteResult.onFailure();
@@ -861,7 +861,7 @@ public final class CustomDialogUtils {
             String message = truncateTextDefault(customDialogUtils, nickName, 0, 2, null) + " " + activity.getString(R.string.text_joined_share_failed);
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, message, decorView, 1000, null, false, 24, null);
+            alertToast.showAnchoredToast(message, decorView, 1000, "", false);
         }
     }
 
@@ -1032,7 +1032,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, string, decorView, 1, null, false, 24, null);
+            alertToast.showAnchoredToast(string, decorView, 1, "", false);
         }
     }
 
@@ -1376,7 +1376,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, string, decorView, 1, null, false, 24, null);
+            alertToast.showAnchoredToast(string, decorView, 1, "", false);
         }
     }
 
@@ -1753,7 +1753,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             View decorView = activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-            AlertToast.showAnchoredToast(alertToast, string, decorView, 1, null, false, 24, null);
+            alertToast.showAnchoredToast(string, decorView, 1, "", false);
             return;
         }
         LoadingHelper.showLoading(activity);

@@ -125,11 +125,11 @@ public final class TargetShareDialog extends Dialog {
         Bitmap bitmap = dialog.bitmap;
         if (bitmap != null ) {
             if (shareType == TYPE_WEIXIN) {
-                ShareUtils.shareImageToWeixin(dialog.activity, bitmap);
+                ShareUtils.INSTANCE.shareImageToWeixin(dialog.activity, bitmap);
             }else if (shareType == TYPE_FRIEND) {
-                ShareUtils.shareImageToCircle(dialog.activity, bitmap);
+                ShareUtils.INSTANCE.shareImageToCircle(dialog.activity, bitmap);
             }else if (shareType == TYPE_QQ) {
-                ShareUtils.shareImageToQq(dialog.activity, bitmap);
+                ShareUtils.INSTANCE.shareImageToQq(dialog.activity, bitmap);
             }
         }
     }

@@ -73,7 +73,7 @@ public final class DetailsCell extends BaseStatisticsCell {
                 Intrinsics.S("mIcon");
                 imageView2 = null;
             }
-            ImageLoader.loadLogo(imageView2, detailsBean.getImgString(), detailsBean.getImgNew(), detailsBean.getImgNewBg());
+            ImageLoader.INSTANCE.loadLogo(imageView2, detailsBean.getImgString(), detailsBean.getImgNew(), detailsBean.getImgNewBg());
 
             // Index 1 of the returned colour array is used as a colour resource id for both the
             // indeterminate tint and the progress tint. When no array is returned, the bar keeps
