@@ -787,7 +787,7 @@ public final class TimeUtils {
       if (!useTwelveHour) {
          return time;
       }
-      MatchResult match = Regex.find$default(new Regex("(\\d{1,2}):(\\d{2})(AM|PM)"), time, 0, 2, null);
+      MatchResult match = new Regex("(\\d{1,2}):(\\d{2})(AM|PM)").find(time, 0);
       if (match != null) {
          MatchResult.Destructured destructured = match.getDestructured();
          if (destructured != null) {

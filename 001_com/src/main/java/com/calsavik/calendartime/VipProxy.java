@@ -166,7 +166,7 @@ public final class VipProxy {
 
         Pair<Integer, Integer> pair;
         if (matchesDay) {
-            MatchResult match = Regex.find$default(new Regex("P(\\d+)D"), period, 0, 2, null);
+            MatchResult match = new Regex("P(\\d+)D").find(period, 0);
             if (match != null) {
                 List<String> groups = match.getGroupValues();
                 if (groups != null) {
@@ -179,7 +179,7 @@ public final class VipProxy {
             Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(1, count != null ? count.intValue() : 0);
         } else if (new Regex("P(\\d+)W").matches(period)) {
-            MatchResult match = Regex.find$default(new Regex("P(\\d+)W"), period, 0, 2, null);
+            MatchResult match = new Regex("P(\\d+)W").find(period, 0);
             if (match != null) {
                 List<String> groups = match.getGroupValues();
                 if (groups != null) {
@@ -192,7 +192,7 @@ public final class VipProxy {
             Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(2, count != null ? count.intValue() : 0);
         } else if (new Regex("P(\\d+)M").matches(period)) {
-            MatchResult match = Regex.find$default(new Regex("P(\\d+)M"), period, 0, 2, null);
+            MatchResult match = new Regex("P(\\d+)M").find(period, 0);
             if (match != null) {
                 List<String> groups = match.getGroupValues();
                 if (groups != null) {
@@ -205,7 +205,7 @@ public final class VipProxy {
             Integer count = StringsKt.toIntOrNull(number);
             pair = new Pair<>(3, count != null ? count.intValue() : 0);
         } else if (new Regex("P(\\d+)Y").matches(period)) {
-            MatchResult match = Regex.find$default(new Regex("P(\\d+)Y"), period, 0, 2, null);
+            MatchResult match = new Regex("P(\\d+)Y").find(period, 0);
             if (match != null) {
                 List<String> groups = match.getGroupValues();
                 if (groups != null) {
@@ -333,7 +333,7 @@ public final class VipProxy {
     // point. For example, "$4.990" becomes "4.99" and "12.00" becomes "12". Whole numbers without
     // a dot are returned unchanged, and text with no digits is returned as given.
     public static String normalizePrice(String price) {
-        MatchResult match = Regex.find$default(new Regex("\\d+(\\.\\d+)?"), price, 0, 2, null);
+        MatchResult match = new Regex("\\d+(\\.\\d+)?").find(price, 0);
         if (match != null) {
             String value = match.getValue();
             if (value != null) {
