@@ -791,7 +791,7 @@ public final class DataTransform {
         if (calNumber == null || (calNumberValue = StringsKt.toIntOrNull(calNumber)) == null) {
             calNumberValue = 0;
         }
-        friendModel.setCalNumber(calNumberValue);
+        friendModel.setCalNumber(Long.valueOf(calNumberValue));
         friendModel.setNickName(remoteFriendModel.getNickName());
         friendModel.setPhotoUrl(remoteFriendModel.getPhotoUrl());
         friendModel.setUserID(remoteFriendModel.getUserID());
@@ -1114,17 +1114,7 @@ public final class DataTransform {
       Intrinsics.checkNotNullParameter(it, "it");
 
       try {
-    	  SortUncomingChildModel schedule = new SortUncomingChildModel(
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			127,
-      			null
-      		);
+    	  SortUncomingChildModel schedule = new SortUncomingChildModel(null, null, null, null, null, null, null);
     	  schedule.setAddTime(it.getAddTime());
     	  String updateTime = it.getUpdateTime();
     	  // An 18-character update time is treated as a formatted timestamp with one extra
@@ -1756,11 +1746,7 @@ public final class DataTransform {
             try {
                 // The trailing 131071 is the Kotlin defaults mask with all 17 low bits set, so
                 // every constructor argument takes its default value before the setters run.
-                RemoteScheduleChildModel childItem = new RemoteScheduleChildModel(
-                        null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null,
-                        null, 131071, null
-                );
+                RemoteScheduleChildModel childItem = new RemoteScheduleChildModel();
                 childItem.setAddTime(localModel.getAddTime());
 
                 String finishedListingDateString = localModel.getFinishedListingDateString();
@@ -2081,12 +2067,7 @@ public final class DataTransform {
     // Throws if the begin or end time is null, because both are required to build the day-bounded
     // init times; there is no catch here.
     public static RemoteScheduleModule toRemoteSchedule(UncomingScheduleModel model) {
-        RemoteScheduleModule schedule = new RemoteScheduleModule(
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, -1, 127, null
-        );
+        RemoteScheduleModule schedule = new RemoteScheduleModule();
         // A 13-digit add time is treated as epoch milliseconds and formatted into the remote form
         // with "0" appended; any other length is sent unchanged as its decimal string.
         schedule.setAddTime(String.valueOf(model.getAddTime()).length() == 13 ? TimeUtils.INSTANCE.formatTime(model.getAddTime(), TimeUtils.timeFormat4) + "0" : String.valueOf(model.getAddTime()));
@@ -3149,10 +3130,7 @@ public final class DataTransform {
     public static UncomingChildModel toUncomingChild(@NonNull2 RemoteScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            UncomingChildModel model = new UncomingChildModel(
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131071, null
-            );
+            UncomingChildModel model = new UncomingChildModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             model.setAddTime(it.getAddTime());
             String listingContent = it.getListingContent();
             if (listingContent == null) {

@@ -9,12 +9,12 @@ public class RemoteScheduleModule {
     private Integer allDay;
     private String allDayRemindTime;
     private String allDeleteListingDateString;
-    private String autoPutOff;
+    private Boolean autoPutOff;
     private String beginTime;
     private String beginTimeInit;
     private String bellString;
     private String bellType;
-    private String buildCron;
+    private Boolean buildCron;
     private String className;
     private String customRepeatString;
     private String endRepeatDate;
@@ -52,8 +52,8 @@ public class RemoteScheduleModule {
     public void setAllDayRemindTime(String v) { this.allDayRemindTime = v; }
     public String getAllDeleteListingDateString() { return allDeleteListingDateString; }
     public void setAllDeleteListingDateString(String v) { this.allDeleteListingDateString = v; }
-    public String getAutoPutOff() { return autoPutOff; }
-    public void setAutoPutOff(String v) { this.autoPutOff = v; }
+    public Boolean getAutoPutOff() { return autoPutOff; }
+    public void setAutoPutOff(Boolean v) { this.autoPutOff = v; }
     public String getBeginTime() { return beginTime; }
     public void setBeginTime(String v) { this.beginTime = v; }
     public String getBeginTimeInit() { return beginTimeInit; }
@@ -62,8 +62,8 @@ public class RemoteScheduleModule {
     public void setBellString(String v) { this.bellString = v; }
     public String getBellType() { return bellType; }
     public void setBellType(String v) { this.bellType = v; }
-    public String getBuildCron() { return buildCron; }
-    public void setBuildCron(String v) { this.buildCron = v; }
+    public Boolean getBuildCron() { return buildCron; }
+    public void setBuildCron(Boolean v) { this.buildCron = v; }
     public String getClassName() { return className; }
     public void setClassName(String v) { this.className = v; }
     public String getCustomRepeatString() { return customRepeatString; }

@@ -13,7 +13,7 @@ public class RemoteTargetModule {
     private String describe;
     private String endTime;
     private Integer finished;
-    private String focusEnabled;
+    private Integer focusEnabled;
     private String forcedEndTime;
     private String logo;
     private String logoBackground;
@@ -29,7 +29,7 @@ public class RemoteTargetModule {
     private Integer sortingNum;
     private String timeZoneName;
     private String title;
-    private String totalTargetDays;
+    private Long totalTargetDays;
     private String updateTime;
 
     public String getAction() { return action; }
@@ -50,8 +50,8 @@ public class RemoteTargetModule {
     public void setEndTime(String v) { this.endTime = v; }
     public Integer getFinished() { return finished; }
     public void setFinished(Integer v) { this.finished = v; }
-    public String getFocusEnabled() { return focusEnabled; }
-    public void setFocusEnabled(String v) { this.focusEnabled = v; }
+    public Integer getFocusEnabled() { return focusEnabled; }
+    public void setFocusEnabled(Integer v) { this.focusEnabled = v; }
     public String getForcedEndTime() { return forcedEndTime; }
     public void setForcedEndTime(String v) { this.forcedEndTime = v; }
     public String getLogo() { return logo; }
@@ -82,8 +82,8 @@ public class RemoteTargetModule {
     public void setTimeZoneName(String v) { this.timeZoneName = v; }
     public String getTitle() { return title; }
     public void setTitle(String v) { this.title = v; }
-    public String getTotalTargetDays() { return totalTargetDays; }
-    public void setTotalTargetDays(String v) { this.totalTargetDays = v; }
+    public Long getTotalTargetDays() { return totalTargetDays; }
+    public void setTotalTargetDays(Long v) { this.totalTargetDays = v; }
     public String getUpdateTime() { return updateTime; }
     public void setUpdateTime(String v) { this.updateTime = v; }
 }
