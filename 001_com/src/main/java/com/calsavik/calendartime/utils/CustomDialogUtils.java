@@ -1407,12 +1407,12 @@ public final class CustomDialogUtils {
         newCommonDialog.show();
         String string = activity.getString(R.string.text_injoin_share_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        NewCommonDialog.setTitleText(newCommonDialog, string, null, 2, null);
-        NewCommonDialog.setContentText(newCommonDialog, msgStr, null, 2, null);
+        newCommonDialog.setTitleText(string, "");
+        newCommonDialog.setMessageText(msgStr, "");
         newCommonDialog.hideCancelButton();
         String string2 = activity.getString(R.string.Confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        NewCommonDialog.setConfirmText(newCommonDialog, string2, null, 2, null);
+        newCommonDialog.setSecondaryButtonText(string2, "");
     }
 
     // Reads the user in the background, then rebuilds the static sharePersons list on the main
@@ -1501,12 +1501,12 @@ public final class CustomDialogUtils {
         newCommonDialog.show();
         String string = activity.getString(R.string.text_injoin_share_failed);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        NewCommonDialog.setTitleText(newCommonDialog, string, null, 2, null);
-        NewCommonDialog.setContentText(newCommonDialog, msgStr, null, 2, null);
+        newCommonDialog.setTitleText(string, "");
+        newCommonDialog.setMessageText(msgStr, "");
         newCommonDialog.hideCancelButton();
         String string2 = activity.getString(R.string.Confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        NewCommonDialog.setConfirmText(newCommonDialog, string2, null, 2, null);
+        newCommonDialog.setSecondaryButtonText(string2, "");
     }
 
     public final void updateAssistPersons(@Nullable2 ScheduleModel scheduleForManager, @Nullable2 String tagAddTime, @NonNull2 TextView mPersonsNumber, @Nullable2 TextView tvAgainInvite, @NonNull2 ScheduleAssistMemberAdapter scheduleAssistMemberAdapter) {

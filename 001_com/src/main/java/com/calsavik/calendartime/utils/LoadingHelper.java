@@ -414,15 +414,12 @@ public final class LoadingHelper {
                         // The toast appears only when canceled is true and the context is an
                         // Activity. Any other context is closed silently.
                         if (activity != null && canceled) {
-                            AlertToast.showAnchoredToastDefault(
-                                    AlertToast.INSTANCE,
+                            AlertToast.INSTANCE.showAnchoredToast(
                                     activity.getString(R.string.text_toast_req_timeout_retry_later) + "~",
                                     activity.getWindow().getDecorView(),
                                     1,
-                                    null,
-                                    false,
-                                    24,
-                                    (Object) null
+                                    "",
+                                    false
                             );
                         }
                     }

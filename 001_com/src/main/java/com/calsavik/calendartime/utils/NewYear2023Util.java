@@ -84,7 +84,7 @@ public final class NewYear2023Util {
     }
 
     public final void dismissWishDialog() {
-        WishList2023Dialog.Companion.dismissDialog();
+        WishList2023Dialog.Companion.dismissIfShowing();
     }
 
     /** The wish list was done (its dialog key is marked), which keeps the new-year skin. */
@@ -99,7 +99,7 @@ public final class NewYear2023Util {
     }
 
     public final void showWishDialog(@NonNull2 AppCompatActivity activity) {
-        Dialog currentDialog = WishList2023Dialog.Companion.getCurrentDialog();
+        Dialog currentDialog = WishList2023Dialog.Companion.getInstance();
         // Only one wish dialog at a time. A new one is built only when none exists or the current
         // one is hidden.
         if (currentDialog == null || !currentDialog.isShowing()) {
