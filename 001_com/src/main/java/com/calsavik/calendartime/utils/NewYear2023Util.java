@@ -161,7 +161,7 @@ public final class NewYear2023Util {
                 model.setSortNum((sortNum != null ? sortNum.intValue() : 0) + 1);
                 ScheduleTagTypeDao updateDao = DaoProvider.getScheduleTagTypeDao();
                 if (updateDao != null) {
-                    ScheduleTagTypeDao.update$default(updateDao, model, false, 2, null);
+                    updateDao.saveOrUpdate(model, false);
                 }
             }
         }
@@ -224,8 +224,7 @@ public final class NewYear2023Util {
                 BaseDao scheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
                 // An analytics event is sent only when the schedule insert returns a positive id.
                 // A null listing content is sent as an empty string.
-                if (UncomingScheduleDao.addSchedule$default((UncomingScheduleDao) scheduleDao, schedule, null, null,
-                        "2023\u65b0\u5e74\u613f\u671b\u6e05\u5355", false, 22, null) > 0L) {
+                if (((UncomingScheduleDao) scheduleDao).saveSchedule(schedule, null, null, "2023\u65b0\u5e74\u613f\u671b\u6e05\u5355", true) > 0L) {
                     Analytics analytics = Analytics.INSTANCE;
                     String listingContent = schedule.getListingContent();
                     if (listingContent != null) {
