@@ -338,15 +338,15 @@ public final class DataTransform {
             // Only the DELETE and RECYCLE action values get their own codes; any other action,
             // including null, becomes the DEFAULT code.
             if (Objects.equals(action, deleteState.getValue())) {
-                deletedState = deleteState.getCode();
+                deletedState = deleteState.getValue();
             } else {
                 DeleteState recycleState = DeleteState.RECYCLE;
                 if (Objects.equals(action, recycleState.getValue())) {
-                    deletedState = recycleState.getCode();
+                    deletedState = recycleState.getValue();
                 } else {
                     DeleteState defaultState = DeleteState.DEFAULT;
                     deletedState = Objects.equals(action, defaultState.getValue())
-                            ? Integer.valueOf(defaultState.getCode()) : Integer.valueOf(defaultState.getCode());
+                            ? Integer.valueOf(defaultState.getValue()) : Integer.valueOf(defaultState.getValue());
                 }
             }
             scheduleModule.setDeleteState(deletedState);
@@ -496,7 +496,7 @@ public final class DataTransform {
         // Only the action "del" marks the person deleted; anything else, including null, is the
         // default state.
         schedulePerson.setDeleteState(
-                (Objects.equals(remotePerson.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
+                (Objects.equals(remotePerson.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
         return schedulePerson;
     }
 
@@ -560,8 +560,8 @@ public final class DataTransform {
             Long updateTimeValue = updateTime != null ? Long.valueOf(Long.parseLong(updateTime)) : null;
             Objects.requireNonNull(updateTimeValue);
             model.setUpdateTime(updateTimeValue);
-            model.setLunar(remoteBirthScheduleModule.isLunar());
-            model.setIgnoreYear(remoteBirthScheduleModule.isIgnoreYear());
+            model.setLunar(remoteBirthScheduleModule.getLunar() != null ? StringsKt.toIntOrNull(remoteBirthScheduleModule.getLunar()) : null);
+            model.setIgnoreYear(remoteBirthScheduleModule.getIgnoreYear() != null ? StringsKt.toIntOrNull(remoteBirthScheduleModule.getIgnoreYear()) : null);
             model.setRemind(remoteBirthScheduleModule.getRemind());
 
             String newString = remoteBirthScheduleModule.getRemindString();
@@ -791,7 +791,7 @@ public final class DataTransform {
         if (calNumber == null || (calNumberValue = StringsKt.toIntOrNull(calNumber)) == null) {
             calNumberValue = 0;
         }
-        friendModel.setCalNumber(calNumberValue);
+        friendModel.setCalNumber(Long.valueOf(calNumberValue));
         friendModel.setNickName(remoteFriendModel.getNickName());
         friendModel.setPhotoUrl(remoteFriendModel.getPhotoUrl());
         friendModel.setUserID(remoteFriendModel.getUserID());
@@ -1114,17 +1114,7 @@ public final class DataTransform {
       Intrinsics.checkNotNullParameter(it, "it");
 
       try {
-    	  SortUncomingChildModel schedule = new SortUncomingChildModel(
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			null,
-      			127,
-      			null
-      		);
+    	  SortUncomingChildModel schedule = new SortUncomingChildModel(null, null, null, null, null, null, null);
     	  schedule.setAddTime(it.getAddTime());
     	  String updateTime = it.getUpdateTime();
     	  // An 18-character update time is treated as a formatted timestamp with one extra
@@ -1756,11 +1746,7 @@ public final class DataTransform {
             try {
                 // The trailing 131071 is the Kotlin defaults mask with all 17 low bits set, so
                 // every constructor argument takes its default value before the setters run.
-                RemoteScheduleChildModel childItem = new RemoteScheduleChildModel(
-                        null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null,
-                        null, 131071, null
-                );
+                RemoteScheduleChildModel childItem = new RemoteScheduleChildModel();
                 childItem.setAddTime(localModel.getAddTime());
 
                 String finishedListingDateString = localModel.getFinishedListingDateString();
@@ -2081,12 +2067,7 @@ public final class DataTransform {
     // Throws if the begin or end time is null, because both are required to build the day-bounded
     // init times; there is no catch here.
     public static RemoteScheduleModule toRemoteSchedule(UncomingScheduleModel model) {
-        RemoteScheduleModule schedule = new RemoteScheduleModule(
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, -1, 127, null
-        );
+        RemoteScheduleModule schedule = new RemoteScheduleModule();
         // A 13-digit add time is treated as epoch milliseconds and formatted into the remote form
         // with "0" appended; any other length is sent unchanged as its decimal string.
         schedule.setAddTime(String.valueOf(model.getAddTime()).length() == 13 ? TimeUtils.INSTANCE.formatTime(model.getAddTime(), TimeUtils.timeFormat4) + "0" : String.valueOf(model.getAddTime()));
@@ -2988,7 +2969,7 @@ public final class DataTransform {
             //同步直接标记为已同步
             bean.setState(SyncState.SYNC.getValue());
             //判断删除状态
-            bean.setDeleteState((Objects.equals(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
+            bean.setDeleteState((Objects.equals(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
 
             String beginTime = it.getBeginTime();
             bean.setBeginTime(beginTime != null ? StringsKt.toLongOrNull(beginTime) : null);
@@ -3058,7 +3039,7 @@ public final class DataTransform {
         String schedulerSubID = remote.getSchedulerSubID();
         bean.setSchedulerSubID(schedulerSubID == null ? "" : schedulerSubID);
         // As with child items, only the action "del" marks the media record deleted.
-        bean.setDelState((Objects.equals(remote.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getCode());
+        bean.setDelState((Objects.equals(remote.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
         String serverUrl = remote.getServerUrl();
         bean.setServerUrl(serverUrl != null ? serverUrl : "");
         return bean;
@@ -3149,10 +3130,7 @@ public final class DataTransform {
     public static UncomingChildModel toUncomingChild(@NonNull2 RemoteScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
-            UncomingChildModel model = new UncomingChildModel(
-                    null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, 131071, null
-            );
+            UncomingChildModel model = new UncomingChildModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             model.setAddTime(it.getAddTime());
             String listingContent = it.getListingContent();
             if (listingContent == null) {
@@ -3240,7 +3218,7 @@ public final class DataTransform {
             model.setListingContent(remoteScheduleModule.getListingContent());
             model.setListingNote(remoteScheduleModule.getListingNote());
             String beginTime = remoteScheduleModule.getBeginTime();
-            TimeConverter converter = TimeConverter.INSTANCE;
+            DateFormatter converter = DateFormatter.INSTANCE;
             // beginTime and endTime are also copied into showBeginDate and showEndDate, so the
             // displayed range starts equal to the stored range.
             Long beginTimeMillis = converter.parseSecondsToMillis(beginTime);
