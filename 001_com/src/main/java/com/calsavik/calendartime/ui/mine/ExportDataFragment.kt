@@ -871,7 +871,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
             count +=1
             // There is no end-date pre-check inside the loop. When the lookup returns null, the
             // cursor does not move, so the same query repeats until the count cap is reached.
-            val repeatDate = RepeatScheduleCalculator.nextVisibleOccurrence(lastScheduleModel, startTime)
+            val repeatDate = RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(lastScheduleModel, startTime)
             if (repeatDate != null && repeatDate.showBeginDate <= ScheduleRepeatUtil.getEndOfDay(monthList.last())){
                 val scheduleModel = schedule.copy().apply{
                     this.showBeginDate = repeatDate.showBeginDate
