@@ -204,7 +204,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             }
 
             // 执行提现
-            val thirdId = LoginIntegralHelper.getCachedMessage() ?: ""
+            val thirdId = LoginIntegralHelper.instance.getCachedMessage() ?: ""
             val repository = UserManager.integralRepository
             val result = repository.withdraw(
                 AppConstants.channelName,
@@ -212,6 +212,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
                 AppConstants.buildFlavor,
                 selectedAmount.toString(),
                 thirdId,
+                false,
             )
 
             // A blank first value marks failure, and second then carries the status code used

@@ -595,7 +595,7 @@ class MonthViewSettingFragment : BaseFragment(), View.OnClickListener {
                 val colorDrawable = GradientDrawable().apply {
                     setColor(
                         ZjzyApplication.appContext.resources.getColor(
-                            bgColorResId
+                            bgColorResId as Int
                         )
                     )
                     // Example: 8 dp becomes 8 px on a 1x density screen, or 24 px on a 3x screen.

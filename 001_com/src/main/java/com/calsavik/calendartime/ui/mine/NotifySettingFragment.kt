@@ -44,7 +44,7 @@ import com.calsavik.calendartime.applyThemeStyle
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.tint
 import com.calsavik.calendartime.tintIcon
-import com.calsavik.calendartime.toast
+import com.calsavik.calendartime.showToast
 import com.calsavik.calendartime.visibleOrGone
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -359,7 +359,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                         // neither list has loaded, a toast is shown and nothing is saved.
                         if (Internationalization.getRegion() != Region.CN) {
                             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
-                                activity?.toast("获取商品失败，请检查Play商店")
+                                activity?.showToast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
                             }
                         }
