@@ -18,7 +18,6 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
@@ -753,7 +752,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // A changed reminder time means the course alarms must be rebuilt. It is compared with the
         // value loaded on entry, not the one on the previous pause.
         if (classRemindTime != currentClassRemindTime) {
-            DaoProvider.courseSubDao?.onCoursePlaySettingChange(null)
+            DaoProvider.courseSubDao?.scheduleCourseReminders(null)
         }
     }
 
