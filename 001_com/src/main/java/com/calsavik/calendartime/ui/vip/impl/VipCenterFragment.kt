@@ -50,7 +50,7 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.UserLevel
-import com.calsavik.calendartime.UserTypeProvider
+import com.calsavik.calendartime.PayChannelHelper
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayParams
@@ -609,7 +609,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 onBackPressed() // 返回键，页面返回
             }
             binding.buyAwayVip -> {
-                if (UserTypeProvider().userType == UserType.B) {
+                if (PayChannelHelper().apply { prepare() }.getChannelType() == UserType.B) {
                     Analytics.onEvent("Page_MyVipPage_PayClickB86", "我的VIP页-点击支付-8.6B")
                 }
                 Analytics.onEvent("Page_MyVipPage_PayClick", "我的VIP页-点击支付")
@@ -735,7 +735,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
         Analytics.onEvent("grown_attribution_event_paymentpagepopup")
         Analytics.onEvent("Vippageshow", "我的VIP页付费入口")
-        if (UserTypeProvider().userType == UserType.B) {
+        if (PayChannelHelper().apply { prepare() }.getChannelType() == UserType.B) {
             Analytics.onEvent("Page_MyVipPage_ShowB86", "我的VIP页-显示-8.6B")
         }
 
