@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatDialog
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.BannerAdapterBinder
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.AdScene
 import com.calsavik.calendartime.VipPopupSource
+import com.calsavik.calendartime.VipBannerBean
 import com.calsavik.calendartime.databinding.DialogVipLoginBinding
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
@@ -128,7 +128,7 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
         source = permission.eventName
         binding.topBanner.setStartPosition(permission.bannerPosition)
         val bannerAdapter = BannerAdapter(BannerAdapter.Companion.createBanners(true))
-        BannerAdapterBinder.bind(binding.topBanner, bannerAdapter)
+        (binding.topBanner as com.youth.banner.Banner<VipBannerBean, BannerAdapter>).setAdapter(bannerAdapter)
         binding.topBanner.start()
 
     }
