@@ -128,7 +128,8 @@ class VipLoginDialog(mActivity: Activity) : AppCompatDialog(mActivity, R.style.D
         source = permission.eventName
         binding.topBanner.setStartPosition(permission.bannerPosition)
         val bannerAdapter = BannerAdapter(BannerAdapter.Companion.createBanners(true))
-        (binding.topBanner as com.youth.banner.Banner<VipBannerBean, BannerAdapter>).setAdapter(bannerAdapter)
+        val banner = binding.topBanner as com.youth.banner.Banner<VipBannerBean, BannerAdapter>
+        banner.setAdapter(bannerAdapter)
         binding.topBanner.start()
 
     }
