@@ -1,9 +1,14 @@
 package com.calsavik.calendartime.utils
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
+import android.view.View
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.GoogleLoginHelper
 import com.calsavik.calendartime.ToastUtils
+import com.umeng.socialize.UMAuthListener
+import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -21,6 +26,46 @@ object ShareUtils {
     fun setWxAppId(id: String) {
         wxAppId = id
     }
+
+    /** The platform's sign-in over U-Share; [listener] hears its answer (without the platform's app, an error). */
+    @JvmStatic
+    fun authorize(activity: Activity?, platform: SHARE_MEDIA, listener: UMAuthListener) {
+        activity ?: return
+        UMShareAPI.get(activity).getPlatformInfo(activity, platform, listener)
+    }
+
+    /** WeChat / QQ sign-in of the login page: without the app a toast under [anchor] says so; else the platform's account
+     *  signs in through GoogleLoginHelper.login (which reads the device id itself); a failed sign-in is told in a toast. */
+    @JvmStatic
+    fun loginWithWechat(context: Context?, anchor: View, deviceId: String) =
+        login(context, anchor, SHARE_MEDIA.WEIXIN, "WX", R.string.text_uninstall_wechat)
+
+    @JvmStatic
+    fun loginWithQQ(context: Context?, anchor: View, deviceId: String) =
+        login(context, anchor, SHARE_MEDIA.QQ, "QQ", R.string.text_uninstall_qq)
+
+    private fun login(context: Context?, anchor: View, platform: SHARE_MEDIA, name: String, notInstalled: Int) {
+        val activity = context as? Activity ?: return
+        if (!UMShareAPI.get(activity).isInstall(activity, platform)) {
+            ToastUtils.showAnchoredToast(activity.getString(notInstalled), anchor)
+            return
+        }
+        authorize(activity, platform, AuthFailureToastListener(object : UMAuthListener {
+            override fun onStart(p: SHARE_MEDIA?) {}
+            override fun onComplete(p: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
+                val d = data ?: emptyMap()
+                GoogleLoginHelper.INSTANCE.login(activity, d["uid"] ?: "", name, d["name"] ?: "", if (d["gender"] == "男") 1 else 0,
+                    d["iconurl"] ?: "", d["openid"] ?: "", "")
+            }
+            override fun onError(p: SHARE_MEDIA?, action: Int, t: Throwable?) {}
+            override fun onCancel(p: SHARE_MEDIA?, action: Int) {}
+        }, activity, anchor))
+    }
+
+    /** Opening WeChat failed because it is not installed: a toast says so. */
+    @JvmStatic
+    fun showWeChatNotInstalled(activity: Activity) =
+        ToastUtils.showAnchoredToast(activity.getString(R.string.text_uninstall_wechat), activity.window.decorView)
 
     /** Shares an image to a WeChat chat; without a listener a failed share is told in a toast. */
     @JvmStatic

@@ -29,7 +29,7 @@ class WeChatOpenListener(
             // A null context skips the launch without reaching the fallback.
             fragment.context?.startActivity(intent)
         } catch (e: Exception) {
-            ShareUtils.openFallback(fragment.requireActivity())
+            ShareUtils.showWeChatNotInstalled(fragment.requireActivity())
         }
     }
 
