@@ -429,16 +429,16 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
-                    any.setStatus(1)
-                    any.setCallback(null)
+                    any.status = 1
+                    any.callback = null
                     EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
                 if (any is EmailAccount) {
                     ZjzyApplication.applicationScope.launch {
                         SplashDialogManager.recordClosed()
                     }
-                    any.setStatus(1)
-                    any.setCallback(null)
+                    any.status = 1
+                    any.callback = null
                     EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
                 }
             }
@@ -571,16 +571,16 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
-                any.setStatus(1)
-                any.setCallback(null)
+                any.status = 1
+                any.callback = null
                 EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
             if (any is EmailAccount) {
                 ZjzyApplication.applicationScope.launch {
                     SplashDialogManager.recordClosed()
                 }
-                any.setStatus(1)
-                any.setCallback(null)
+                any.status = 1
+                any.callback = null
                 EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
             }
 
