@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.app.ZjzyApplication
 import android.annotation.SuppressLint
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent
@@ -43,7 +44,6 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 
 class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMonthViewContract.Presenter {
     private var displayView: ItemMonthViewContract.View2? = null
@@ -402,7 +402,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                 m.type = 4
                 m.subType = 0
                 m.sortWeight = 4000
-                m.title = diary.diaryTitle ?: ""
+                m.keyword = diary.diaryTitle ?: ""
                 m.createTime = diary.diaryTime
                 m.updateTime = diary.updateTime
                 m.timeRange = Range(diary.diaryTime ?: 0L, diary.diaryTime ?: 0L)
@@ -430,7 +430,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     message.type = 5
                     message.subType = 4
                     message.sortWeight = 4000
-                    message.title = model.courseName ?: ""
+                    message.keyword = model.courseName ?: ""
                     message.createTime = model.createTime
                     message.updateTime = model.updateTime
                     // timeRange is the instant the class starts; startTime and endTime carry the
@@ -530,7 +530,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                                 ScheduleRepeatUtil.getEndOfDay(targetModel1.beginTime!!)
                             val monthViewModel = targetModel.toMonthViewModel(targetModel1!!)
                             monthViewModel?.setClockIn(repeatState.isClockIn)
-                            monthViewModel?.setEnd(repeatState.isEnd)
+                            monthViewModel?.setEnd(targetModel.finished == 1)
 
                             tempList.add(monthViewModel)
                         }
@@ -877,7 +877,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     ScheduleEditLauncher.querySystemEvents(
                         ZjzyApplication.getContext(),
                         days.first(),
-                        ScheduleRepeatUtil.getNextMinuteOfDay(days.last())
+                        ScheduleRepeatUtil.getEndOfDay(days.last())
                     )
                 calendarEvents?.forEach {
                     val model = ScheduleModel.toScheduleModel(it)
@@ -1274,7 +1274,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         widgetConfigrationModel: WidgetConfigrationModel?,
         otherCalendarEvent: Boolean = true,
         cacheEvents: List<MonthViewModel> = ArrayList()
-    ): MutableList<MonthViewModel> {
+    ): List<MonthViewModel> {
         selectedTag = CalendarPrefs.getScheduleMainUserChooseTag()
         val dd = ArrayList<MonthViewModel>()
 
