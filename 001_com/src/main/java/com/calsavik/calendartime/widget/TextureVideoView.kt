@@ -77,7 +77,7 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private fun release() {
+    fun release() {
         player?.release()
         player = null
     }
