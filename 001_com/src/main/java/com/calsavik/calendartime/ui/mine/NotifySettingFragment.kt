@@ -18,7 +18,6 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AlarmReminderHelper
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.ChooserUtils
 import com.calsavik.calendartime.ClassRemindTimeDialog
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.TimeUtils
@@ -44,7 +43,7 @@ import com.calsavik.calendartime.applyThemeStyle
 import com.calsavik.calendartime.gone
 import com.calsavik.calendartime.tint
 import com.calsavik.calendartime.tintIcon
-import com.calsavik.calendartime.toast
+import com.calsavik.calendartime.showToast
 import com.calsavik.calendartime.visibleOrGone
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -359,7 +358,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                         // neither list has loaded, a toast is shown and nothing is saved.
                         if (Internationalization.getRegion() != Region.CN) {
                             if (GoogleBillingManager.getSubscriptionDetails().isEmpty() && GoogleBillingManager.getInAppDetails().isEmpty()) {
-                                activity?.toast("获取商品失败，请检查Play商店")
+                                activity?.showToast("获取商品失败，请检查Play商店")
                                 return@bindSwitchRow
                             }
                         }
@@ -753,7 +752,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // A changed reminder time means the course alarms must be rebuilt. It is compared with the
         // value loaded on entry, not the one on the previous pause.
         if (classRemindTime != currentClassRemindTime) {
-            DaoProvider.courseSubDao?.onCoursePlaySettingChange(null)
+            DaoProvider.courseSubDao?.scheduleCourseReminders(null)
         }
     }
 
