@@ -49,6 +49,7 @@ public class SpUtils {
     /** The first VIP offer (FirstVipBFragment) and its trial page were shown once. */
     public static final String KEY_FIRST_VIP = "key_first_vip";
     public static final String KEY_FIRST_VIP_TRY = "key_first_vip_try";
+    public static final String KEY_SYNC_TIME = "lastSyncTime";
 
     /**
      * 清除所有持久化数据
