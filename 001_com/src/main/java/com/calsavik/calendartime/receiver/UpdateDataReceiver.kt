@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.StabilityConstants
+import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.service.TimeService
 
@@ -25,6 +26,10 @@ class UpdateDataReceiver : BroadcastReceiver() {
     }
 
     companion object{
+        /** 数据变化后刷新全部桌面小组件 */
+        fun notifyDataChanged(){
+            WidgetDataManager.updateAllWidgets()
+        }
         fun sendLogoutBroadcast(){
             val intent2 = Intent(ZjzyApplication.getContext(), UpdateDataReceiver::class.java)
             intent2.action = "loginOut"

@@ -445,6 +445,10 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         ).mapNotNull { it.showBeginDate?.let { t -> dayString(maxOf(t, from)) } }.toSet()
     }
 
+    /** 某月 [startDay, endDay] 中有日程的日子，格式 "yyyy:MM:dd" */
+    fun queryScheduleDates(year: Int, month: Int, startDay: Int, endDay: Int): List<String> =
+        getScheduleDays(year, month, startDay, endDay).map { "${it.substring(0, 4)}:${it.substring(4, 6)}:${it.substring(6, 8)}" }
+
     /** 长期提醒开关：所有日程的 longRemind */
     fun updateLongRemind(checked: Boolean) {
         db.execSQL("update tb_scheduler set longRemind = ?, state = ? where deleteState = ?",
