@@ -44,7 +44,6 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 
 class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMonthViewContract.Presenter {
     private var displayView: ItemMonthViewContract.View2? = null

@@ -29,6 +29,12 @@ class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> U
         config.dateSelectListener = PickerConfig.DateSelectListener { d, lunar, ignoreYear -> l(d, lunar, ignoreYear) }
     }
 
+    /** On confirm (target pickers): the date, the text view shown and the wheel index. */
+    fun setOnTimeConfirmListener(l: PickerConfig.TargetSelectListener) = apply { config.targetSelectListener = l }
+
+    /** On confirm (run-time pickers): the date, the target mode and the wheel index. */
+    fun setOnDateConfirmListener(l: PickerConfig.RunTimeSelectListener) = apply { config.runTimeSelectListener = l }
+
     /** Cancel button, back or a tap outside. */
     fun addOnCancelClickListener(l: (View) -> Unit) = apply { config.cancelListener = View.OnClickListener { l(it) } }
 
