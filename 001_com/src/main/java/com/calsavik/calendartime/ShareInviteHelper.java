@@ -317,11 +317,11 @@ public class ShareInviteHelper {
                                 TextView tvEndYear = layoutShareScheduleInviteBinding.tvEndYear;
                                 Date date5 = dateTime2.toDate();
                                 Intrinsics.checkNotNullExpressionValue(date5, "toDate(...)");
-                                tvEndYear.setText(TargetCalendarUtils.getYearTextDefault$default(targetCalendarUtils, date5, false, 2, null));
+                                tvEndYear.setText(DateFormatter.INSTANCE.getYearText(date5, false));
                                 TextView tvStartYear = layoutShareScheduleInviteBinding.tvStartYear;
                                 Date date6 = dateTime.toDate();
                                 Intrinsics.checkNotNullExpressionValue(date6, "toDate(...)");
-                                tvStartYear.setText(TargetCalendarUtils.getYearTextDefault$default(targetCalendarUtils, date6, false, 2, null));
+                                tvStartYear.setText(DateFormatter.INSTANCE.getYearText(date6, false));
                             } else {
                                 LinearLayout layoutTopTime2 = layoutShareScheduleInviteBinding.layoutTopTime;
                                 Intrinsics.checkNotNullExpressionValue(layoutTopTime2, "layoutTopTime");
@@ -385,11 +385,11 @@ public class ShareInviteHelper {
                             TextView tvEndYear3 = layoutShareScheduleInviteBinding.tvEndYear;
                             Date date11 = dateTime2.toDate();
                             Intrinsics.checkNotNullExpressionValue(date11, "toDate(...)");
-                            tvEndYear3.setText(TargetCalendarUtils.getYearPrefixDefault$default(targetCalendarUtils, date11, false, 2, null) + monthPadded2 + "-" + dayPadded2);
+                            tvEndYear3.setText(DateFormatter.INSTANCE.getYearPrefix(date11, false) + monthPadded2 + "-" + dayPadded2);
                             TextView tvStartYear4 = layoutShareScheduleInviteBinding.tvStartYear;
                             Date date12 = dateTime.toDate();
                             Intrinsics.checkNotNullExpressionValue(date12, "toDate(...)");
-                            tvStartYear4.setText(TargetCalendarUtils.getYearPrefixDefault$default(targetCalendarUtils, date12, false, 2, null) + monthPadded + "-" + dayPadded);
+                            tvStartYear4.setText(DateFormatter.INSTANCE.getYearPrefix(date12, false) + monthPadded + "-" + dayPadded);
                         } else {
                             LinearLayout layoutTopTime5 = layoutShareScheduleInviteBinding.layoutTopTime;
                             Intrinsics.checkNotNullExpressionValue(layoutTopTime5, "layoutTopTime");

@@ -60,6 +60,14 @@ object TargetCalendarUtils {
     @JvmStatic
     fun getDayPadded(date: Date): String = SimpleDateFormat("dd", Locale.getDefault()).format(date)
 
+    /** Hour of date as two digits, 24-hour ("08"). */
+    @JvmStatic
+    fun getHourPadded(date: Date): String = SimpleDateFormat("HH", Locale.getDefault()).format(date)
+
+    /** Minute of date as two digits ("05"). */
+    @JvmStatic
+    fun getMinutePadded(date: Date): String = SimpleDateFormat("mm", Locale.getDefault()).format(date)
+
     /** Weekday of date as its Chinese numeral ("一" Monday ... "日" Sunday), as in "每周一". */
     @JvmStatic
     fun getChineseWeekdayText(date: Date): String = "日一二三四五六"[Calendar.getInstance().apply { time = date }.get(Calendar.DAY_OF_WEEK) - 1].toString()

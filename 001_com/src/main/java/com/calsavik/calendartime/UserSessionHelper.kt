@@ -353,8 +353,8 @@ object UserSessionHelper {
         val dbHelper = DbHelper.INSTANCE
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
         dbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
-        dbHelper.getAlarmDao()?.refreshAlarms()
-        dbHelper.getDelayAlarmDao()?.refreshDelayAlarms()
+        dbHelper.getAlarmDao()?.markUnsynced()
+        dbHelper.getDelayAlarmDao()?.resetUnsyncedState()
         // Resetting the sync version to empty forces the next sync to start from scratch for this
         // account.
         SpManager.saveSyncDataVersion("")

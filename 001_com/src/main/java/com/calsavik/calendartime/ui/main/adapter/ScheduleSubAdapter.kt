@@ -637,7 +637,7 @@ class ScheduleSubAdapter(
                         }
                         // Auto put-off clears differently because its finished string isn't tied
                         // to one day.
-                        mScheduleChildDao.cancelFinishedDate(list[subPosition], showBeginTime!!, isAutoPutOff = model.scheduleBean?.scheduleModel?.autoPutOff == 1)
+                        mScheduleChildDao.cancelFinishedDate(list[subPosition], showBeginTime!!, autoPut = model.scheduleBean?.scheduleModel?.autoPutOff == 1)
                     }
                 }
 

@@ -455,6 +455,11 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
             arrayOf<Any>(if (checked) 1 else 0, SyncState.NO_SYNC.value, DeleteState.DEFAULT.value))
     }
 
+    /** 长期提醒开关变了：所有日程的提醒重新排 */
+    fun updateAllRemind() {
+        refreshAlarms(null)
+    }
+
     /** 日程的修改时间改为现在（相关记录变了） */
     fun updateModifyTime(addTime: Long) {
         db.execSQL("update tb_scheduler set updateTime = ?, state = ? where addTime = ?",

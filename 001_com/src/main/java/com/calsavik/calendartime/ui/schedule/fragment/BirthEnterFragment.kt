@@ -38,7 +38,7 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.TargetCalendarUtils
+import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentBirthEnterBinding
@@ -488,7 +488,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         val content = remindTypeString
         if (remindValue == 1) {
             binding?.tvEnterBirthAddNotification?.text =
-                TargetCalendarUtils.getRemindText(
+                DateFormatter.getAllDayRemindText(
                     content,
                     TimeUtils.toAmPmHourMinute(
                         remindTime,
