@@ -31,7 +31,7 @@ public final class LunarCalendarUtil {
      * @param isForNotice 是否用于生成通知
      */
     @NonNull
-    public final String formatDate(long time, boolean isLunar, boolean isYear, boolean isDetail, boolean isForNotice) {
+    public static String formatDate(long time, boolean isLunar, boolean isYear, boolean isDetail, boolean isForNotice) {
         int year = TimeUtils.INSTANCE.getYear(time);
         int month = TimeUtils.INSTANCE.getMonth(time);
         int day = TimeUtils.INSTANCE.getDayOfMonth(time);
@@ -81,7 +81,7 @@ public final class LunarCalendarUtil {
     /**
      * 获取纪念日-开始时间
      */
-    public final long getAnniversaryMillis() {
+    public static long getAnniversaryMillis() {
         Calendar mCalendar = Calendar.getInstance();
         int month = mCalendar.get(Calendar.MONTH) + 1;
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
@@ -95,7 +95,7 @@ public final class LunarCalendarUtil {
      * 获取之后的农历日期对应的时间戳
      */
 
-    public final long getLunarDateMillisAfter(long defTime, long startTime) {
+    public static long getLunarDateMillisAfter(long defTime, long startTime) {
         int startYear = TimeUtils.INSTANCE.getYear(startTime);
         int defYear = TimeUtils.INSTANCE.getYear(defTime);
         int defMonth = TimeUtils.INSTANCE.getMonth(defTime);
@@ -114,7 +114,7 @@ public final class LunarCalendarUtil {
      * @param years      年份差距
      * @return 对应的阳历时间戳
      */
-    public final long resolveLunarToSolarMillis(int startYear, int startMonth, int startDay, int targetYear, int years) {
+    public static long resolveLunarToSolarMillis(int startYear, int startMonth, int startDay, int targetYear, int years) {
         // Index 0 is the lunar year, 1 the month and 2 the day; targetYear is not read, and the
         // year comes from the lunar birth year plus years.
         int[] lunarDate = LunarCalendar.solarToLunar(startYear, startMonth, startDay);
@@ -180,7 +180,7 @@ public final class LunarCalendarUtil {
      * @param years      年份差距
      * @param timeNow    当前要转的时间
      */
-    public final long findNextLunarMillis(int startYear, int startMonth, int startDay, int targetYear, int years, long timeNow) {
+    public static long findNextLunarMillis(int startYear, int startMonth, int startDay, int targetYear, int years, long timeNow) {
         // Unlike resolveLunarToSolarMillis, this does not adjust a 30th in a short month;
         // getBirthdayMillisForYear applies that adjustment afterwards.
         int[] lunarDate = LunarCalendar.solarToLunar(startYear, startMonth, startDay);
@@ -210,7 +210,7 @@ public final class LunarCalendarUtil {
      * 获取农历日期文字
      */
     @NonNull
-    public final String formatLunarLabel(long startTime, boolean isLunar, boolean isYear) {
+    public static String formatLunarLabel(long startTime, boolean isLunar, boolean isYear) {
         int year = TimeUtils.INSTANCE.getYear(startTime);
         int month = TimeUtils.INSTANCE.getMonth(startTime);
         int day = TimeUtils.INSTANCE.getDayOfMonth(startTime);
@@ -235,7 +235,7 @@ public final class LunarCalendarUtil {
      * @return Triple<Int?, Int?, Int?>
      */
     @NonNull
-    public final Triple<Integer, Integer, Integer> toDurationParts(long diff) {
+    public static Triple<Integer, Integer, Integer> toDurationParts(long diff) {
         if (diff == 0L) {
             return new Triple<>(0, 0, 0);
         }
@@ -257,7 +257,7 @@ public final class LunarCalendarUtil {
      *
      * @param birthScheduleModel 日程
      */
-    public final long getNextBirthdayMillis(BirthScheduleModel birthScheduleModel, long defTime, long nowTime, int y, int m, int d, boolean isSolar) {
+    public static long getNextBirthdayMillis(BirthScheduleModel birthScheduleModel, long defTime, long nowTime, int y, int m, int d, boolean isSolar) {
         long result = defTime;
         int startYear = TimeUtils.INSTANCE.getYear(defTime);
         int startMonth = TimeUtils.INSTANCE.getMonth(defTime);
@@ -368,7 +368,7 @@ public final class LunarCalendarUtil {
      *
      * @param birthScheduleModel 日程
      */
-    public final long getBirthdayMillisForYear(@NonNull BirthScheduleModel birthScheduleModel, long defTime, int y, int m, int d, boolean isSolar) {
+    public static long getBirthdayMillisForYear(@NonNull BirthScheduleModel birthScheduleModel, long defTime, int y, int m, int d, boolean isSolar) {
         String m2;
         if (m < 10) {
             m2 = "0" + m;
@@ -435,7 +435,7 @@ public final class LunarCalendarUtil {
      * @return Triple<Long, Int, Int> 时间差  当前年 和 当前记录年，（如果上面的时间和当前是同一天，不管多少点，都是0）
      */
     @NonNull
-    public final Triple<Long, Integer, Integer> getCountdownInfo(long defTime, boolean needHandlerNow) {
+    public static Triple<Long, Integer, Integer> getCountdownInfo(long defTime, boolean needHandlerNow) {
         long startTime = System.currentTimeMillis();
         int currentYear = TimeUtils.INSTANCE.getYear(startTime);
 
@@ -490,4 +490,15 @@ public final class LunarCalendarUtil {
         }
     }
 
+    /** Kotlin default arguments of formatDate: not detailed, not for a notice. */
+    @NonNull
+    public static String formatDate(long time, boolean isLunar, boolean isYear) { return formatDate(time, isLunar, isYear, false, false); }
+
+    @NonNull
+    public static String formatDate(long time, boolean isLunar, boolean isYear, boolean isDetail) { return formatDate(time, isLunar, isYear, isDetail, false); }
+
+    /** Kotlin default argument of getBirthdayMillisForYear: isSolar = true. */
+    public static long getBirthdayMillisForYear(@NonNull BirthScheduleModel birthScheduleModel, long defTime, int y, int m, int d) {
+        return getBirthdayMillisForYear(birthScheduleModel, defTime, y, m, d, true);
+    }
 }

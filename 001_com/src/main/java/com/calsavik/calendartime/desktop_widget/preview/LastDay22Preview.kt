@@ -100,7 +100,7 @@ class LastDay22Preview :
             // The day difference is made positive here, and the branches below decide past or
             // future.
             val diff = Math.abs(DateUtils.daysBetween(Date(),targetDay))
-            val dateStr = LunarCalendarUtil.INSTANCE.formatDate(bean!!.showTime,bean!!.isLunar==1, false, false, false)
+            val dateStr = LunarCalendarUtil.formatDate(bean!!.showTime,bean!!.isLunar==1, false, false, false)
 
             val daySuffix: String
             val countText: String

@@ -98,7 +98,7 @@ class LastDay42Preview :
         if (bean != null) {
             val targetDay = Date(bean!!.showTime)
             val diff = Math.abs(DateUtils.daysBetween(Date(),targetDay))
-            val dateStr = LunarCalendarUtil.INSTANCE.formatDate(bean!!.showTime,bean!!.isLunar==1, false, false, false)
+            val dateStr = LunarCalendarUtil.formatDate(bean!!.showTime,bean!!.isLunar==1, false, false, false)
 
             val daySuffix: String
             val countText: String

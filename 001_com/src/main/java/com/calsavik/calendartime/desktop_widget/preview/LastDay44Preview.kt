@@ -165,7 +165,7 @@ class LastDay44Preview(context: Context, themeBean: BaseWidgetThemeBean?, themeC
         // The day count is taken as an absolute value, so past and future dates both start
         // non-negative; the sign is recovered below by comparing showTime with now.
         var days = abs(DateUtils.daysBetween(Date(), Date(showTime)))
-        val date: String = LunarCalendarUtil.INSTANCE.formatDate(
+        val date: String = LunarCalendarUtil.formatDate(
             showTime,
             isLunar == 1, false, false, false)
         var countText: String? = context.getString(R.string.and_also)

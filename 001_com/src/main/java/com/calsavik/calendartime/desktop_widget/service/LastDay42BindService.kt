@@ -171,7 +171,7 @@ class LastDay42BindService : Service() {
             val shouming = Math.abs(offsetDays)
             remoteViews.setTextViewText(
                 R.id.dateText,
-                LunarCalendarUtil.INSTANCE.formatDate(
+                LunarCalendarUtil.formatDate(
                     time,
                     data.isLunar == 1, false, false, false)
             )

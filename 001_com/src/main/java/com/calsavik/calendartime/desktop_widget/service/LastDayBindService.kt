@@ -111,7 +111,7 @@ class LastDayBindService : Service() {
             var suffix = ""
             remoteViews.setTextViewText(
                 R.id.dateText,
-                LunarCalendarUtil.INSTANCE.formatDate(specificTime, data.isLunar == 1, false, false, false)
+                LunarCalendarUtil.formatDate(specificTime, data.isLunar == 1, false, false, false)
             )
             // Today is checked first because a same-day time earlier than now would otherwise fall
             // into the "already passed" branch.

@@ -85,7 +85,7 @@ class LastDayListService : RemoteViewsService() {
                         java.util.Date(countDownStartTime)
                     )
                 )
-                val datestr = LunarCalendarUtil.INSTANCE.formatDate(
+                val datestr = LunarCalendarUtil.formatDate(
                     countDownStartTime, model.isLunar == 1, false, false, false)
                 var countdownCount = countdownDays.toString()
                 var hint: String

@@ -266,7 +266,7 @@ class NotifyDialogActivity : AppCompatActivity(){
                     if (model == null) {
                         dismissDialog()
                     } else {
-                        val tmpTxt1 = LunarCalendarUtil.INSTANCE.formatDate(
+                        val tmpTxt1 = LunarCalendarUtil.formatDate(
                             alarm!!.showBeginTime ?: 0, model.isLunar == 1,
                             model.isIgnoreYear == 1, true, false
                         )

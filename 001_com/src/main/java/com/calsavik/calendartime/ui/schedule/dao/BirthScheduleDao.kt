@@ -39,7 +39,7 @@ class BirthScheduleDao : BaseDao<BirthScheduleModel>() {
         val today = dayStart(now)
         val year = Calendar.getInstance().apply { timeInMillis = now }.get(Calendar.YEAR)
         if (model.isLunar == 1) {
-            val next = LunarCalendarUtil.INSTANCE.findNextLunarMillis(
+            val next = LunarCalendarUtil.findNextLunarMillis(
                 b.get(Calendar.YEAR), b.get(Calendar.MONTH) + 1, b.get(Calendar.DAY_OF_MONTH), year,
                 maxOf(0, year - b.get(Calendar.YEAR)), now
             )
