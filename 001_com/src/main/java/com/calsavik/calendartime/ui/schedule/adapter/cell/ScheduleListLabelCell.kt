@@ -518,7 +518,7 @@ class ScheduleListLabelCell(
             if (isLunar) {
                 // A lunar birthday is converted to this year's solar date before month and day are
                 // read. A solar birthday uses its stored date as is.
-                birthTime = LunarCalendarUtil.toSolarBirthday(beginDate, now)
+                birthTime = LunarCalendarUtil.getLunarDateMillisAfter(beginDate, now)
             }
             month = TimeUtils.monthOf(birthTime)
             dayOfMonth = TimeUtils.dayOf(birthTime)
