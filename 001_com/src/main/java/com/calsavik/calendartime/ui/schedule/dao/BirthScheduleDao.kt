@@ -114,9 +114,9 @@ class BirthScheduleDao : BaseDao<BirthScheduleModel>() {
     /** 直接删掉这一行 */
     fun deleteByAddTime(addTime: Long): Int = delete(whereAddTime(addTime))
 
-    /** 某月 [startDay, endDay] 中有生日的日子（yyyyMMdd） */
+    /** 某月 [startDay, endDay] 中有生日的日子（yyyy:MM:dd） */
     fun getBirthDays(year: Int, month: Int, startDay: Int, endDay: Int): Set<String> {
-        val fmt = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val fmt = SimpleDateFormat("yyyy:MM:dd", Locale.getDefault())
         val from = Calendar.getInstance().apply { clear(); set(year, month - 1, startDay) }.timeInMillis
         val to = Calendar.getInstance().apply { clear(); set(year, month - 1, endDay) }.timeInMillis
         return getActiveBirthSchedules(false).mapNotNull { nextBirthday(it, from) }.filter { it in from..to }

@@ -433,7 +433,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         queryArgs("select * from tb_scheduler where deleteState = ? or deleteState = ?", DeleteState.DELETE.value, DeleteState.RECYCLE.value)
             .mapNotNull { it.addTime?.toString() }
 
-    /** 某月 [startDay, endDay] 中有日程的日子（yyyyMMdd），重复日程按开始日算 */
+    /** 某月 [startDay, endDay] 中有日程的日子（yyyy:MM:dd），重复日程按开始日算 */
     fun getScheduleDays(year: Int, month: Int, startDay: Int, endDay: Int, filter: ScheduleFilter = ScheduleFilter()): Set<String> {
         val cal = Calendar.getInstance().apply { clear(); set(year, month - 1, startDay) }
         val from = cal.timeInMillis
@@ -442,12 +442,12 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         return filterByTag(
             queryArgs("select * from tb_scheduler where deleteState = ? and showBeginDate <= ? and showEndDate >= ?",
                 DeleteState.DEFAULT.value, to, from), filter
-        ).mapNotNull { it.showBeginDate?.let { t -> dayString(maxOf(t, from)) } }.toSet()
+        ).mapNotNull { it.showBeginDate?.let { t -> SimpleDateFormat("yyyy:MM:dd", Locale.getDefault()).format(maxOf(t, from)) } }.toSet()
     }
 
     /** 某月 [startDay, endDay] 中有日程的日子，格式 "yyyy:MM:dd" */
     fun queryScheduleDates(year: Int, month: Int, startDay: Int, endDay: Int): List<String> =
-        getScheduleDays(year, month, startDay, endDay).map { "${it.substring(0, 4)}:${it.substring(4, 6)}:${it.substring(6, 8)}" }
+        getScheduleDays(year, month, startDay, endDay).toList()
 
     /** 长期提醒开关：所有日程的 longRemind */
     fun updateLongRemind(checked: Boolean) {

@@ -104,7 +104,7 @@ class SysCalendarFinishStateDao : BaseDao<SysCalendarFinishState>() {
             val refreshEvent = RefreshEvent8()
             refreshEvent.setAction("complete")
             EventBus.getDefault().post(refreshEvent)
-        DialogUtils.notifyModelChanged("SysCalendarFinishState", SysCalendarFinishState())
+        DialogUtils.notifyDataChanged("SysCalendarFinishState", SysCalendarFinishState())
 
     }
 }

@@ -879,12 +879,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                 varDays.add(it)
             }
         }
-        val list = DbHelper.INSTANCE.getUncomingScheduleDao()?.getMonthMarkDays(
+        val list = DbHelper.INSTANCE.getUncomingScheduleDao()?.getScheduleDatesInMonth(
             year,
             month,
             startDay,
             endDay,
-            filter = operator.getScheduleItem()
+            tagId = operator.getScheduleItem()
         )
         LogUtils.log("verbose") { "uncoming marks $year-$month: $list" }
         list?.run {
@@ -1249,7 +1249,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
             // A non-empty oriAddTime moves an existing sticker. Otherwise a new one is inserted. A
             // missing DAO yields -1, which is treated as failure.
             val updateLength = if (!oriAddTime.isNullOrEmpty()) {
-                DbHelper.INSTANCE.getStickerDao()?.updateSticker(
+                DbHelper.INSTANCE.getStickerDao()?.updateStickerAtAddTime(
                     oriAddTime,
                     s2
                 ) ?: -1L
