@@ -940,18 +940,6 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             }
         }
     }
-    /** 专注结束弹窗：开始休息倒计时 */
-    fun startRestCountdown() {
-        state = TimerState.INIT
-        togglePlayState()
-    }
-    /** 专注结束弹窗：跳过休息，开始下一个番茄 */
-    fun skipRest() {
-        if (resting && state == TimerState.RUN) togglePlayState()
-        state = TimerState.INIT
-        restElapsedTime = 0L
-        startFocus()
-    }
     fun scheduleRecordSave() {
         ThreadUtils.runInBackground { finishPomodoroRecord(this) }
     }
