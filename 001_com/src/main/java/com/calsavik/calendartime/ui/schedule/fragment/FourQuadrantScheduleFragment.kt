@@ -914,7 +914,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
         }
         if (showDiary) {
             //加载日记标记
-            val diaryDays = DbHelper.INSTANCE.getDiaryDao()?.getMonthMarkDays(year, month, startDay, endDay)
+            val diaryDays = DbHelper.INSTANCE.getDiaryDao()?.getDiaryDatesInRange(year, month, startDay, endDay)
             LogUtils.log("verbose") { "diary marks $year-$month: $diaryDays" }
             diaryDays?.run {
                 forEach { varDays.add(it) }
