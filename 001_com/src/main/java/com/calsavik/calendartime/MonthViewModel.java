@@ -61,6 +61,15 @@ public final class MonthViewModel {
     @Nullable
     public Range<Long> timeRange;
 
+    // An anniversary's extra display values (LastDayModel.toMonthViewModel): subtitle, background colour (-1 none),
+    // whether it repeats, and its date as stored ("yyyy-MM-dd").
+    @Nullable
+    public String subtitle;
+    public int backgroundColor;
+    public boolean isRepeating;
+    @Nullable
+    public String date;
+
     @NonNull
     public String keyword;
     @NonNull

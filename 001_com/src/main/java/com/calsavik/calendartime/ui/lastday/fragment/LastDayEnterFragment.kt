@@ -380,7 +380,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
             }
             binding?.dateChoose->{
                 var mPicker: TimePickerView? = createTimePicker()
-                mPicker?.setup()
+                mPicker?.refreshWheel()
                 mPicker?.setDate(lastDayDate)
                 mPicker?.show()
             }

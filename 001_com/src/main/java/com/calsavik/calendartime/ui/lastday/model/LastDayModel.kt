@@ -109,8 +109,8 @@ data class LastDayModel(
         integerObjectMap.subtitle = ""
         integerObjectMap.location = ""
         integerObjectMap.title = model.lastDayTitle?:""
-        integerObjectMap.color = 4500
-        integerObjectMap.level = 6
+        integerObjectMap.priorityType = 4500
+        integerObjectMap.itemType = 6
         integerObjectMap.backgroundColor = -1
         integerObjectMap.updateTime = model.updateTime
         integerObjectMap.isAllDay = false
