@@ -940,6 +940,19 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             }
         }
     }
+    /** Starts the rest after a focus (the end-of-focus notice's "rest countdown"). */
+    fun startRestCountdown() {
+        togglePlayState()
+        armAlarmIfRunning()
+    }
+
+    /** Ends the rest at once (the end-of-focus notice's "skip rest"); the timer then waits for the next focus. */
+    fun skipRest() {
+        if (resting && state == TimerState.RUN) togglePlayState()
+        state = TimerState.INIT
+        restElapsedTime = 0L
+    }
+
     fun scheduleRecordSave() {
         ThreadUtils.runInBackground { finishPomodoroRecord(this) }
     }
