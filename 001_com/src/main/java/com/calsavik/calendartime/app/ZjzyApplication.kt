@@ -662,6 +662,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         fun setHasNotch(notch: Boolean) { hasNotch = notch }
         fun shouldExcludeStatusBar() = hasNotch
         fun isLargeScreen() = instance.resources.configuration.smallestScreenWidthDp >= 600
+        /** True until the user agrees to the privacy terms: the app runs without its data (no database, no focus timer). */
+        fun isRestrictedMode() = !instance.dailyAttendanceAgreed
         val APP_TAG = "zCalendarTime"
 
         val applicationScope: CoroutineScope
