@@ -157,7 +157,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
         // Code = (stage index + 1) * 1000 + grade index * 2, plus 1 or 2 depending on how the
         // language setting compares with text_next_term. For example, stage 3 and grade 2 with +1
         // give 4000 + 4 + 1 = 4005.
-        int currentItem = ((wheelView.getCurrentItem() + 1) * 1000) + (wheelView2.getCurrentItem() * 2) + (!Intrinsics.areEqual(NumberFormatter.INSTANCE.getSettings().getLanguage(), ZjzyApplication.INSTANCE.getContext().getString(R.string.text_next_term)) ? 1 : 2);
+        int currentItem = ((wheelView.getCurrentItem() + 1) * 1000) + (wheelView2.getCurrentItem() * 2) + (!Intrinsics.areEqual(NumberFormatter.INSTANCE.getCurrent().getTermText(), ZjzyApplication.INSTANCE.getContext().getString(R.string.text_next_term)) ? 1 : 2);
         TermType[] termTypeArrValues = TermType.values();
         int length = termTypeArrValues.length;
         int i = 0;
