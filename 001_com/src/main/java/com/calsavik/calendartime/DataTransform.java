@@ -1862,6 +1862,54 @@ public final class DataTransform {
      * One remote course is produced per table, in the same order as the input. An empty input
      * gives an empty list, and delState 1 is the only value sent as "del".
      */
+    // Local course sub rows for upload: numbers as strings (a null node or type stays null); delState 1 is
+    // sent as "del", anything else as "edit".
+    public static List<RemoteCourseSubModel> toRemoteCourseSubList(List<CourseSubTable> list) {
+        List<RemoteCourseSubModel> arrayList = new ArrayList<>();
+        for (CourseSubTable local : list) {
+            RemoteCourseSubModel remote = new RemoteCourseSubModel();
+            remote.setAddTime(local.getAddTime());
+            remote.setUpdateTime(String.valueOf(local.getUpdateTime()));
+            remote.setCourseTableAddTime(local.getCourseTableAddTime());
+            remote.setTermTableAddTime(local.getTermTableAddTime());
+            remote.setClassroom(local.getClassroom());
+            remote.setTeacher(local.getTeacher());
+            remote.setCustomStudyStr(local.getCustomStudyStr());
+            remote.setDayBeginNode(local.getDayBeginNode() != null ? local.getDayBeginNode().toString() : null);
+            remote.setDayEndNode(local.getDayEndNode() != null ? local.getDayEndNode().toString() : null);
+            remote.setDayStudyType(local.getDayStudyType() != null ? local.getDayStudyType().toString() : null);
+            remote.setTheWeek(String.valueOf(local.getTheWeek()));
+            remote.setCreateTime(String.valueOf(local.getCreateTime()));
+            remote.setAction((local.getDelState() == null || local.getDelState().intValue() != 1) ? "edit" : "del");
+            arrayList.add(remote);
+        }
+        return arrayList;
+    }
+
+    // Local diaries for upload, one remote entry each in the same order; times as decimal strings,
+    // deleteState 1 sent as "del", anything else as "edit".
+    public static List<RemoteDiaryContentModule> toRemoteDiaryContentList(List<DiaryContentModel> list) {
+        List<RemoteDiaryContentModule> arrayList = new ArrayList<>();
+        for (DiaryContentModel local : list) {
+            RemoteDiaryContentModule remote = new RemoteDiaryContentModule();
+            remote.setAddTime(String.valueOf(local.getAddTime()));
+            remote.setUpdateTime(String.valueOf(local.getUpdateTime()));
+            remote.setDiaryContent(local.getDiaryContent());
+            remote.setDiaryBg(local.getDiaryBg());
+            remote.setDiaryCover(local.getDiaryCover());
+            remote.setDiaryEditState(local.getDiaryEditState());
+            remote.setDiaryTextColor(local.getDiaryTextColor());
+            remote.setDiaryTextSize(local.getDiaryTextSize());
+            remote.setDiaryTextType(local.getDiaryTextType());
+            remote.setDiaryTime(local.getDiaryTime());
+            remote.setDiaryTimeStr(local.getDiaryTimeStr());
+            remote.setDiaryTitle(local.getDiaryTitle());
+            remote.setAction((local.getDeleteState() == null || local.getDeleteState().intValue() != 1) ? "edit" : "del");
+            arrayList.add(remote);
+        }
+        return arrayList;
+    }
+
     public static List<RemoteCourseModel> toRemoteCourses(List<CourseTable> localList) {
         List<RemoteCourseModel> list = new ArrayList<>();
         for (CourseTable table : localList) {

@@ -33,6 +33,10 @@ public class RemoteAllDataBean {
     private List<?> term;
     private List<?> weekNote;
     private List<?> course;
+    private List<?> courseSub;
+    private List<?> diary;
+    private List<?> pomodoro;
+    private List<?> lastday;
 
     public List<?> getSlist() { return slist; }
     public void setSlist(List<?> v) { this.slist = v; }
@@ -91,5 +95,13 @@ public class RemoteAllDataBean {
     public void setWeekNote(List<?> v) { this.weekNote = v; }
     public List<?> getCourse() { return course; }
     public void setCourse(List<?> v) { this.course = v; }
+    public List<?> getCourseSub() { return courseSub; }
+    public void setCourseSub(List<?> v) { this.courseSub = v; }
+    public List<?> getDiary() { return diary; }
+    public void setDiary(List<?> v) { this.diary = v; }
+    public List<?> getPomodoro() { return pomodoro; }
+    public void setPomodoro(List<?> v) { this.pomodoro = v; }
+    public List<?> getLastday() { return lastday; }
+    public void setLastday(List<?> v) { this.lastday = v; }
     public void setHy(List<?> v) { this.hy = v; }
 }
