@@ -93,11 +93,11 @@ public final class ImagePicker {
             try {
                 throw e;
             } catch (Throwable rethrown) {
-                CloseableKt.closeFinally(input, e);
+                kotlin.io.CloseableKt.closeFinally(input, e);
                 throw rethrown;
             }
         }
-        CloseableKt.closeFinally(input, null);
+        kotlin.io.CloseableKt.closeFinally(input, null);
 
         // Halve the decode size until the longer edge fits within 2000 pixels
         int sampleSize = 1;
@@ -124,19 +124,18 @@ public final class ImagePicker {
             try {
                 throw e2;
             } catch (Throwable e3) {
-                CloseableKt.closeFinally(decodeInput, e2);
+                kotlin.io.CloseableKt.closeFinally(decodeInput, e2);
                 throw e3;
             }
         }
-        CloseableKt.closeFinally(decodeInput, null);
+        kotlin.io.CloseableKt.closeFinally(decodeInput, null);
 
         Intrinsics.checkNotNullExpressionValue(bitmapOriginal, "use(...)");
 
         // Rotation happens before scaling, so scaleBitmap sees the final width and height.
         Bitmap oriented = correctOrientation(source, bitmapOriginal);
-        ScreenCaptureManager screenCaptureManager = ScreenCaptureManager.INSTANCE;
-        Bitmap scaled = screenCaptureManager.scaleBitmap(oriented);
-        byte[] jpegBytes = screenCaptureManager.compressToJpeg(scaled);
+        Bitmap scaled = scaleBitmap(oriented);
+        byte[] jpegBytes = compressToJpeg(scaled);
 
         if (jpegBytes == null) {
             throw new IllegalArgumentException("Cannot compress image".toString());
@@ -172,11 +171,11 @@ public final class ImagePicker {
             try {
                 throw e;
             } catch (Throwable rethrown) {
-                CloseableKt.closeFinally(fileOutputStream, e);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, e);
                 throw rethrown;
             }
         }
-        CloseableKt.closeFinally(fileOutputStream, null);
+        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
         String stringPath = imageFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(stringPath, "getAbsolutePath(...)");
         return new AiChatPickedImage(jpegBytes, stringPath);
@@ -197,12 +196,12 @@ public final class ImagePicker {
                 try {
                     throw e;
                 } catch (Throwable rethrown) {
-                    CloseableKt.closeFinally(inputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, e);
                     throw rethrown;
                 }
             }
         }
-        CloseableKt.closeFinally(inputStream, null);
+        kotlin.io.CloseableKt.closeFinally(inputStream, null);
 
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90 /* 6 */:
@@ -239,7 +238,7 @@ public final class ImagePicker {
         this.pendingUri = null;
         if (callback != null) {
             Result.Companion companion = Result.Companion;
-            ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(kotlin.ResultKt.createFailure(new AiChatApiFlutterError(code, message, null)))));
+            ((Function1) callback).invoke(ResultBoxes.resultFailure(new AiChatApiFlutterError(code, message, null)));
         }
     }
 
@@ -261,20 +260,20 @@ public final class ImagePicker {
         Object result;
         try {
             Result.Companion companion = Result.Companion;
-            Object success = Result.constructor_impl(imagePicker.decodeImage(uri));
+            Object success = imagePicker.decodeImage(uri);
             result = success;
         } catch (Throwable th) {
             Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(kotlin.ResultKt.createFailure(th));
+            result = kotlin.ResultKt.createFailure(th);
         }
         boolean z = true;
-        if (Result.isSuccess_impl(result)) {
+        if (!(result instanceof Result.Failure)) {
             AiChatPickedImage aiChatPickedImage = (AiChatPickedImage) result;
             imagePicker.activity.runOnUiThread(() -> {
                 deliverImage(imagePicker, aiChatPickedImage);
             });
         }
-        if (Result.exceptionOrNull_impl(result) == null) {
+        if (!(result instanceof Result.Failure)) {
             z = false;
         }
         if (z) {
@@ -384,9 +383,7 @@ public final class ImagePicker {
         if (this.pendingCallback != null) {
             Result.Companion companion = Result.Companion;
             ((Function1) function1).invoke(
-                    Result.box_impl(Result.constructor_impl(
-                            kotlin.ResultKt.createFailure(new AiChatApiFlutterError("image_picker_busy", "已有图片正在选择", null))
-                    ))
+                    ResultBoxes.resultFailure(new AiChatApiFlutterError("image_picker_busy", "已有图片正在选择", null))
             );
         } else {
             // Stored before launching so that failures raised synchronously by the launch paths
@@ -413,7 +410,21 @@ public final class ImagePicker {
         this.pendingUri = null;
         if (callback != null) {
             Result.Companion companion = Result.Companion;
-            ((Function1) callback).invoke(Result.box_impl(Result.constructor_impl(aiChatPickedImage)));
+            ((Function1) callback).invoke(ResultBoxes.resultOf(aiChatPickedImage));
         }
+    }
+
+    /** Scales down so that the longer side is at most 2000 px; a smaller bitmap is returned as it is. */
+    private static Bitmap scaleBitmap(Bitmap b) {
+        int max = Math.max(b.getWidth(), b.getHeight());
+        if (max <= 2000) return b;
+        float f = 2000f / max;
+        return Bitmap.createScaledBitmap(b, Math.max(1, Math.round(b.getWidth() * f)), Math.max(1, Math.round(b.getHeight() * f)), true);
+    }
+
+    /** JPEG bytes of the bitmap (quality 85), or null when it cannot be compressed. */
+    private static byte[] compressToJpeg(Bitmap b) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        return b.compress(Bitmap.CompressFormat.JPEG, 85, out) ? out.toByteArray() : null;
     }
 }

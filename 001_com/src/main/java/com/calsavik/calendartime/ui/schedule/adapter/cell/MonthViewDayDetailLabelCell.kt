@@ -528,7 +528,7 @@ class MonthViewDayDetailLabelCell(
             // icon图标区分
             when (model.scheduleBean?.scheduleModel?.systemFlag) {
                 0 -> {
-                    if (!(adapter as MonthViewDayDetailAdapter).getOpenSync()) {
+                    if (!(adapter as MonthViewDayDetailAdapter).canFinish) {
                         stateIcon.setImageResource(R.mipmap.todo_icon_sync_system)
                     }
                 }
@@ -598,7 +598,7 @@ class MonthViewDayDetailLabelCell(
             } else {
                 max(0, year - birthYear)
             }
-            val solarFromLunar = LunarCalendarUtil.getBirthdayMillisForYear(birth, birthDate, year, month, dayOfMonth)
+            val solarFromLunar = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(birth, birthDate, year, month, dayOfMonth, false)
             val targetMonth = TimeUtils.getMonth(solarFromLunar)
             val targetDay = TimeUtils.getDayOfMonth(solarFromLunar)
 
