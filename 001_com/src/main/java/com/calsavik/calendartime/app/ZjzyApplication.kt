@@ -661,6 +661,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         private var hasNotch = false
         fun setHasNotch(notch: Boolean) { hasNotch = notch }
         fun shouldExcludeStatusBar() = hasNotch
+        /** Until the privacy agreement is accepted the app runs restricted: nothing is restored or started. */
+        fun isRestrictedMode() = !SpManager.getDailyAttendanceAgreement()
         fun isLargeScreen() = instance.resources.configuration.smallestScreenWidthDp >= 600
         val APP_TAG = "zCalendarTime"
 

@@ -45,6 +45,8 @@ object DialogUtils {
     interface DialogCallback { fun onConfirm(dialog: Dialog) {} }
     interface AddWidgetCallback { fun onAdd(dialog: Dialog) {} }
     interface DialogListener { fun onDismiss(dialog: Dialog) {} }
+    interface EmailListener { fun onAddMailBox(dialog: Dialog) {}; fun onExportFile(dialog: Dialog) {} }
+    interface ConfirmListener { fun onConfirm(dialog: Dialog) {}; fun onCancel(dialog: Dialog) {} }
 
     private fun ctx(context: Context?) = context ?: ZjzyApplication.getContext()
     private fun text(id: Int) = ZjzyApplication.getContext().getString(id)
@@ -440,4 +442,47 @@ object DialogUtils {
         dialog.show()
         return dialog
     }
+
+    // ---- Data export by e-mail, points withdrawal, month view background ----
+
+    /** The export goes to [email]: confirm exports, the other button changes the address (listener gets the dialog, already closed). */
+    @JvmStatic fun showEmailDialog(context: Context?, email: String?, listener: EmailListener): Dialog {
+        var dialog: Dialog? = null
+        dialog = showConfirmDialog(context, text(R.string.utils_dialog_export_email_title), email,
+            confirmText = text(R.string.utils_dialog_export), cancelText = text(R.string.utils_dialog_change_email),
+            confirmListener = { listener.onExportFile(dialog!!) }, cancelListener = { listener.onAddMailBox(dialog!!) })
+        return dialog
+    }
+
+    /** Asks whether [email] is the right address before the export is sent there. */
+    @JvmStatic fun showEmailConfirmActivity(context: Context?, email: String?, listener: ConfirmListener): Dialog {
+        var dialog: Dialog? = null
+        dialog = showConfirmDialog(context, text(R.string.utils_dialog_confirm_email_title), email,
+            confirmListener = { listener.onConfirm(dialog!!) }, cancelListener = { listener.onCancel(dialog!!) })
+        return dialog
+    }
+
+    /** Withdrawal needs a bound WeChat account ([anchor]: the page's view the hint belongs to). Created, not shown. */
+    @JvmStatic fun createWechatBindDialog(context: Context?, anchor: View?): Dialog =
+        AlertDialog.Builder(ctx(context)).setTitle(R.string.utils_dialog_title).setMessage(R.string.utils_dialog_bind_wechat_msg)
+            .setPositiveButton(android.R.string.ok, null).create()
+
+    /** Withdrawal needs a bound phone number: OK opens BindPhoneFragment. Created, not shown. */
+    @JvmStatic fun createMobileBindDialog(context: Context?, anchor: View?): Dialog {
+        val c = ctx(context)
+        return AlertDialog.Builder(c).setTitle(R.string.utils_dialog_title).setMessage(R.string.utils_dialog_bind_mobile_msg)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                (c as? Activity)?.let { com.calsavik.calendartime.ui.base.ContainerActivity.startFragment(it, com.calsavik.calendartime.ui.mine.BindPhoneFragment::class.java, null) }
+            }.create()
+    }
+
+    /** The points withdrawal rules. Created, not shown. */
+    @JvmStatic fun createRuleDialog(context: Context?): Dialog =
+        AlertDialog.Builder(ctx(context)).setTitle(R.string.utils_dialog_withdraw_rule_title).setMessage(R.string.utils_dialog_withdraw_rule_msg)
+            .setPositiveButton(android.R.string.ok, null).create()
+
+    /** Month view background colours (TagLogoRepository.monthBgColorNames), [selected] framed; a tap closes and reports the name as [callback]'s extra. */
+    @JvmStatic fun showBgSelectDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
+        showColorGrid(context, TagLogoRepository.monthBgColorNames, selected) { callback.onConfirm(null, it) }
 }

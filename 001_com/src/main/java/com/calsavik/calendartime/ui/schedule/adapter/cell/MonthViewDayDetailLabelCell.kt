@@ -528,7 +528,7 @@ class MonthViewDayDetailLabelCell(
             // icon图标区分
             when (model.scheduleBean?.scheduleModel?.systemFlag) {
                 0 -> {
-                    if (!(adapter as MonthViewDayDetailAdapter).getOpenSync()) {
+                    if (!(adapter as MonthViewDayDetailAdapter).canFinish) {
                         stateIcon.setImageResource(R.mipmap.todo_icon_sync_system)
                     }
                 }
