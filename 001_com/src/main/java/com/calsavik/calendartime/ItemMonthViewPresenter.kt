@@ -1574,7 +1574,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
      * 日期节假日标志
      */
     fun getHolidayLabel(timeMills: Long): String {
-        if (!Internationalization.getImplementation(LunarFestivalProvider::class.java, true).isLunarAvailable) {
+        if (!Internationalization.getImplementation(HolidayFeature::class.java, true).isLunarAvailable) {
             return ""
         }
 
@@ -1618,13 +1618,13 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // With lunar display off, the provider is asked for its non-lunar text for this time
         // instead of lunar text.
         if (!showLunarDate) {
-            return Internationalization.getImplementation(LunarFestivalProvider::class.java, false).getDateLabel(timeMills)
+            return Internationalization.getImplementation(HolidayFeature::class.java, false).getDateLabel(timeMills)
         }
         val getYear = TimeUtils.getYear(timeMills)
         val getMonth = TimeUtils.getMonth(timeMills)
         val getDayMonth = TimeUtils.getDayOfMonth(timeMills)
 
-        return Internationalization.getImplementation(LunarFestivalProvider::class.java, true)
+        return Internationalization.getImplementation(HolidayFeature::class.java, true)
             .getLunarText(getYear, getMonth, getDayMonth)
     }
 
