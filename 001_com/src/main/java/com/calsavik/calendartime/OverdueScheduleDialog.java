@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import com.calsavik.calendartime.receiver.UpdateDataReceiver;
+import kotlin.sequences.SequencesKt;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.sequences.Sequence;
@@ -98,9 +100,9 @@ public final class OverdueScheduleDialog extends AccountBase {
         companion.setOverdueDialog(null);
         // Showing a dialog on a dead activity would throw, so the flow is finished instead.
         if (!ActivityStateUtil.isActivityAlive(activity)) {
-            ActivityCallback overdueDialog22 = getOverdueDialog2();
+            ActivityCallback overdueDialog22 = getNext();
             if (overdueDialog22 != null) {
-                overdueDialog22.finish(activity);
+                overdueDialog22.handle(activity);
             }
             return false;
         }
@@ -200,9 +202,9 @@ public final class OverdueScheduleDialog extends AccountBase {
             bundle.putInt("showType", 4);
             ContainerActivity.Companion.start(topActivity, ScheduleListFragment.class, bundle);
         }
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.openList(activity);
+            overdueDialog2.skip(activity);
         }
     }
 
@@ -229,20 +231,20 @@ public final class OverdueScheduleDialog extends AccountBase {
             if (scheduleDao != null) {
                 Long addTime = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime);
-                ScheduleDao.completeOn$default(scheduleDao, addTime.longValue(), j, false, 4, null);
+                scheduleDao.finishSchedule(addTime.longValue(), j);
             }
             scheduleModel.setState(5);
             if (scheduleDao != null) {
                 Long addTime2 = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime2);
-                List<ScheduleChildModel> findChildrenByAddTime = ScheduleDao.findChildrenByAddTime$default(scheduleDao, addTime2, null, 2, null);
+                List<ScheduleChildModel> findChildrenByAddTime = scheduleDao.getChildSchedules(addTime2, null);
                 if (findChildrenByAddTime != null) {
                     Iterator<ScheduleChildModel> it2 = findChildrenByAddTime.iterator();
                     while (it2.hasNext()) {
                         ScheduleChildModel scheduleChildModel = it2.next();
                         ScheduleChildDao scheduleChildDao = DaoProvider.INSTANCE.getScheduleChildDao();
                         if (scheduleChildDao != null) {
-                            ScheduleChildDao.markFinishedDefault$default(scheduleChildDao, scheduleChildModel, j, false, 4, null);
+                            scheduleChildDao.markFinished(scheduleChildModel, j, true);
                         }
                     }
                 }
@@ -258,10 +260,10 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     public static final void showOverdueDialog$lambda$4$lambda$3$lambda$2(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
-        ScheduleChangeNotifier.Companion.flushAll();
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
@@ -303,7 +305,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             if (autoPutOff == null || autoPutOff.intValue() != 1) {
                 scheduleModel.setAutoPutOff(1);
                 if (scheduleDao != null) {
-                    ScheduleDao.saveModel$default(scheduleDao, scheduleModel, false, null, null, 14, null);
+                    scheduleDao.saveSchedule(scheduleModel, null, null);
                 }
             }
         }
@@ -322,10 +324,10 @@ public final class OverdueScheduleDialog extends AccountBase {
         if (scheduleDao != null) {
             ScheduleDao.flush$default(scheduleDao, false, false, 2, null);
         }
-        ScheduleChangeNotifier.Companion.flushAll();
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
@@ -340,20 +342,20 @@ public final class OverdueScheduleDialog extends AccountBase {
             if (scheduleDao != null) {
                 Long addTime = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime);
-                ScheduleDao.completeOn$default(scheduleDao, addTime.longValue(), j, false, 4, null);
+                scheduleDao.finishSchedule(addTime.longValue(), j);
             }
             scheduleModel.setState(5);
             if (scheduleDao != null) {
                 Long addTime2 = scheduleModel.getAddTime();
                 Intrinsics.checkNotNull(addTime2);
-                List<ScheduleChildModel> findChildrenByAddTime = ScheduleDao.findChildrenByAddTime$default(scheduleDao, addTime2, null, 2, null);
+                List<ScheduleChildModel> findChildrenByAddTime = scheduleDao.getChildSchedules(addTime2, null);
                 if (findChildrenByAddTime != null) {
                     Iterator<ScheduleChildModel> it2 = findChildrenByAddTime.iterator();
                     while (it2.hasNext()) {
                         ScheduleChildModel scheduleChildModel = it2.next();
                         ScheduleChildDao scheduleChildDao = DaoProvider.INSTANCE.getScheduleChildDao();
                         if (scheduleChildDao != null) {
-                            ScheduleChildDao.markFinishedDefault$default(scheduleChildDao, scheduleChildModel, j, false, 4, null);
+                            scheduleChildDao.markFinished(scheduleChildModel, j, true);
                         }
                     }
                 }
@@ -368,19 +370,19 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     public static final void showOverdueDialog$lambda$5$lambda$8$lambda$7(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
-        ScheduleChangeNotifier.Companion.flushAll();
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
     public static final void showOverdueDialog$lambda$6(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
         Analytics.INSTANCE.onEvent("overduepop-upclick", "关闭");
-        ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+        ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
-            overdueDialog2.finish(activity);
+            overdueDialog2.handle(activity);
         }
     }
 
@@ -397,9 +399,9 @@ public final class OverdueScheduleDialog extends AccountBase {
         Intrinsics.checkNotNullParameter(act, "act");
         super.handle(act);
         if (!SpManager.INSTANCE.getScheduleOverdueState()) {
-            ActivityCallback overdueDialog2 = getOverdueDialog2();
+            ActivityCallback overdueDialog2 = getNext();
             if (overdueDialog2 != null) {
-                overdueDialog2.finish(act);
+                overdueDialog2.handle(act);
                 return;
             }
             return;
@@ -407,9 +409,9 @@ public final class OverdueScheduleDialog extends AccountBase {
         Date date = new Date();
         SpManager spManager = SpManager.INSTANCE;
         if (DateUtils.isSameDay(date, new Date(spManager.getCommontLong("scheduleOverdueTime", 0L)))) {
-            ActivityCallback overdueDialog22 = getOverdueDialog2();
+            ActivityCallback overdueDialog22 = getNext();
             if (overdueDialog22 != null) {
-                overdueDialog22.finish(act);
+                overdueDialog22.handle(act);
                 return;
             }
             return;
@@ -479,9 +481,9 @@ public final class OverdueScheduleDialog extends AccountBase {
      */
     public static final void loadOverdueSchedules$lambda$1$lambda$0(List list, OverdueScheduleDialog overdueScheduleDialog, Activity activity, long j) {
         if (list.isEmpty()) {
-            ActivityCallback overdueDialog2 = overdueScheduleDialog.getOverdueDialog2();
+            ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
             if (overdueDialog2 != null) {
-                overdueDialog2.finish(activity);
+                overdueDialog2.handle(activity);
                 return;
             }
             return;

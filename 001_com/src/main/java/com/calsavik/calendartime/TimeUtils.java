@@ -271,7 +271,7 @@ public final class TimeUtils {
             String minStr = originTime.substring(startIndex + 1, originTime.length());
             if (Intrinsics.areEqual(is12Hour, Boolean.TRUE)) {
                // An unparsable hour falls back to 0, which is then shown as 12 in the morning.
-               Integer parsedHour = NumberUtils.toHourOrMinute(hourStr);
+               Integer parsedHour = StringsKt.toIntOrNull(hourStr);
                if (parsedHour != null) {
                   hour = parsedHour;
                }
@@ -298,7 +298,7 @@ public final class TimeUtils {
          } else {
             // Input without a colon is only logged and is returned as it came, apart from
             // trimming.
-            Logger3.INSTANCE.log("TAG", AmPmErrorLogA.INSTANCE);
+            Logger3.INSTANCE.logWithTag("TAG", AmPmErrorLogA.INSTANCE);
             if (showSuffix) {
                originTime = " " + originTime + " ";
             }
@@ -329,7 +329,7 @@ public final class TimeUtils {
    @NotNull
    public static String formatHourLabel(@NotNull String hour24) {
       if (ZjzyApplication.isHour12) {
-         Integer hour = NumberUtils.toHourOrMinute(hour24);
+         Integer hour = StringsKt.toIntOrNull(hour24);
          if (hour != null) {
             boolean isAm = isAmHour(hour);
             int hour12 = to12Hour(hour, ZjzyApplication.isHour12, Boolean.FALSE);
@@ -409,7 +409,7 @@ public final class TimeUtils {
    public static String formatHourMinute(@NotNull Date date, boolean am, @Nullable Boolean is12Hour) {
       DateFormatter formatter = DateFormatter.INSTANCE;
       String hourText = formatter.getHourPadded(date);
-      int hour = INSTANCE.convertHour(am, NumberUtils.toHourOrMinute(hourText), is12Hour);
+      int hour = INSTANCE.convertHour(am, StringsKt.toIntOrNull(hourText), is12Hour);
       String minuteText = formatter.getMinutePadded(date);
       return padTwoDigits(String.valueOf(hour)) + ":" + minuteText;
    }
@@ -512,7 +512,7 @@ public final class TimeUtils {
       String hourMin12Str = getTimePart(hourMin12StrOri);
       String hour12Str = hourMin12Str.substring(0, StringsKt.indexOf(hourMin12Str, ":", 0, false));
       String min12Str = hourMin12Str.substring(StringsKt.indexOf(hourMin12Str, ":", 0, false) + 1, hourMin12Str.length());
-      return INSTANCE.padTwoDigits(String.valueOf(convertHour(am, NumberUtils.toHourOrMinute(hour12Str), is12Hour))) + ":" + min12Str;
+      return INSTANCE.padTwoDigits(String.valueOf(convertHour(am, StringsKt.toIntOrNull(hour12Str), is12Hour))) + ":" + min12Str;
    }
 
    /**
@@ -541,8 +541,8 @@ public final class TimeUtils {
          if (parts.size() != 2) {
             return null;
          }
-         Integer hour = NumberUtils.toHourOrMinute(StringsKt.trim((String) parts.get(0)).toString());
-         Integer min = NumberUtils.toHourOrMinute(StringsKt.trim((String) parts.get(1)).toString());
+         Integer hour = StringsKt.toIntOrNull(StringsKt.trim((String) parts.get(0)).toString());
+         Integer min = StringsKt.toIntOrNull(StringsKt.trim((String) parts.get(1)).toString());
          if (hour != null && min != null) {
             boolean isAM = isAmHour(hour);
             int hour12 = to12Hour(hour, is12Hour, Boolean.FALSE);
@@ -582,7 +582,7 @@ public final class TimeUtils {
             String hourStr = originTime.substring(0, startIndex);
             String minStr = originTime.substring(startIndex + 1, originTime.length());
             if (Intrinsics.areEqual(is12Hour, Boolean.TRUE)) {
-               Integer parsedHour = NumberUtils.toHourOrMinute(hourStr);
+               Integer parsedHour = StringsKt.toIntOrNull(hourStr);
                if (parsedHour != null) {
                   hour = parsedHour;
                }
@@ -603,7 +603,7 @@ public final class TimeUtils {
                originTime = originTime + " ";
             }
          } else {
-            Logger3.INSTANCE.log("TAG", AmPmErrorLogB.INSTANCE);
+            Logger3.INSTANCE.logWithTag("TAG", AmPmErrorLogB.INSTANCE);
             if (showSuffix) {
                originTime = originTime + " ";
             }
@@ -626,8 +626,8 @@ public final class TimeUtils {
          if (DateUtils.isSameDay(begin.toDate(), end.toDate())) {
             dateRange = monthS + "-" + dayS;
          } else if (begin.getYear() != end.getYear()) {
-            String yearS = DateFormatter.getYearText$default(formatter, begin.toDate(), false, 2, null);
-            dateRange = yearS + monthS + "-" + dayS + " ~ " + DateFormatter.getYearText$default(formatter, end.toDate(), false, 2, null) + monthE + "-" + dayE;
+            String yearS = formatter.getYearText(begin.toDate(), false);
+            dateRange = yearS + monthS + "-" + dayS + " ~ " + formatter.getYearText(end.toDate(), false) + monthE + "-" + dayE;
          } else {
             dateRange = monthS + "-" + dayS + " ~ " + monthE + "-" + dayE;
          }
@@ -639,8 +639,8 @@ public final class TimeUtils {
          if (DateUtils.isSameDay(begin.toDate(), end.toDate())) {
             dateRange = monthS + "-" + dayS + " " + timeS + "~" + timeE;
          } else if (begin.getYear() != end.getYear()) {
-            String yearS = DateFormatter.getYearText$default(formatter, begin.toDate(), false, 2, null);
-            dateRange = yearS + monthS + "-" + dayS + " " + timeS + " ~ " + DateFormatter.getYearText$default(formatter, end.toDate(), false, 2, null) + monthE + "-" + dayE + " " + timeE;
+            String yearS = formatter.getYearText(begin.toDate(), false);
+            dateRange = yearS + monthS + "-" + dayS + " " + timeS + " ~ " + formatter.getYearText(end.toDate(), false) + monthE + "-" + dayE + " " + timeE;
          } else {
             dateRange = monthS + "-" + dayS + " " + timeS + " ~ " + monthE + "-" + dayE + " " + timeE;
          }
@@ -787,7 +787,7 @@ public final class TimeUtils {
       if (!useTwelveHour) {
          return time;
       }
-      MatchResult match = Regex.find$default(new Regex("(\\d{1,2}):(\\d{2})(AM|PM)"), time, 0, 2, null);
+      MatchResult match = new Regex("(\\d{1,2}):(\\d{2})(AM|PM)").find(time, 0);
       if (match != null) {
          MatchResult.Destructured destructured = match.getDestructured();
          if (destructured != null) {
@@ -803,7 +803,7 @@ public final class TimeUtils {
    }
 
    public static long getNowMillis() {
-      return ServerTimeProvider.getInstance().getCurrentMillis();
+      return ServerTimeProvider.getInstance().getCurrentTime();
    }
 
    public static long correctTime(long dateTimeMillis, @Nullable String zoneId) {

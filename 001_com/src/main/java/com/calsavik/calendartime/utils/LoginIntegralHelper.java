@@ -45,7 +45,7 @@ public final class LoginIntegralHelper {
 
     // 登录校验成功后关闭加载框
     public static void onLoginRefreshed() {
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
     }
 
 
@@ -54,20 +54,13 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         // The text comes from the application context, so it is still resolved even if the
         // activity is finishing.
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_gold_account_exception_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示长时间未登录提示
@@ -75,18 +68,11 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_long_time_no_login_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示设备过多提示
@@ -94,18 +80,11 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_device_more_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示任务重复执行提示
@@ -113,18 +92,11 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         String err = ZjzyApplication.Companion.getAppContext().getResources().getString(
                 R.string.integral_task_repeat_execution_hint
         );
-        AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                err,
-                view,
-                0,
-                null,
-                false,
-                24,
-                null);
+        AlertToast.INSTANCE.showAnchoredToast(err, view, 0, "", false);
     }
 
     // 显示获取金币异常提示，消息为空时使用默认文案
@@ -132,28 +104,14 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
 
         // A null or blank server message falls back to the generic gold error text.
         if (s != null && !StringsKt.isBlank(s)) {
-            AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                    s,
-                    view,
-                    0,
-                    null,
-                    false,
-                    24,
-                    null);
+            AlertToast.INSTANCE.showAnchoredToast(s, view, 0, "", false);
         } else {
-            AlertToast.showAnchoredToast$default(AlertToast.INSTANCE,
-                    ZjzyApplication.Companion.getAppContext()
-                            .getString(R.string.integral_gold_get_error_hint),
-                    view,
-                    0,
-                    null,
-                    false,
-                    24,
-                    null);
+            AlertToast.INSTANCE.showAnchoredToast(ZjzyApplication.Companion.getAppContext()
+                            .getString(R.string.integral_gold_get_error_hint), view, 0, "", false);
         }
     }
 
@@ -226,7 +184,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         // This re-check posts its hints asynchronously, so the loading dialog is closed first.
         instance.checkAndHandleLogin(activity, view);
     }
@@ -239,7 +197,7 @@ public final class LoginIntegralHelper {
         if (!ActivityStateUtil.isActivityAlive(activity)) {
             return;
         }
-        LoadingUtils.instance.dismiss();
+        LoadingHelper.dismissLoading();
         // 跳转登录界面
         Router router = Router.INSTANCE.route("zjzy://ui/login_page");
         // If no route is registered for the login URI, nothing is opened; only the loading dialog
