@@ -18,7 +18,7 @@ object CalendarStatisticsUtil {
     /** Schedules the push alarms of the cards still to come. */
     @JvmStatic
     fun rescheduleNotifyTask() {
-        DbHelper.INSTANCE.getCalendarStatisticsDao()?.loadLastAlarm(null)
+        DbHelper.getCalendarStatisticsDao()?.loadLastAlarm(null)
     }
 
     /** After the daily push settings change. */
@@ -35,7 +35,7 @@ object CalendarStatisticsUtil {
     @JvmStatic
     fun shouldShowStatisticsDot(): Boolean {
         val now = System.currentTimeMillis()
-        val newest = DbHelper.INSTANCE.getCalendarStatisticsDao()?.query(CalendarStatisticsBean())
+        val newest = DbHelper.getCalendarStatisticsDao()?.query(CalendarStatisticsBean())
             ?.mapNotNull { it.addTime }?.filter { it <= now }?.maxOrNull() ?: return false
         return newest > SpManager.getCommontLong(DOT_TIME_KEY, 0L)
     }

@@ -95,8 +95,7 @@ public final class DbHelper {
     public static final int $stable = 0;
 
     /**
-     * Single shared instance; the class declares no constructor, so nothing stops another from
-     * being made, but callers are expected to use this one.
+     * Shared instance (the getters are static; Java callers still reach them through it).
      */
     @NonNull2
     public static final DbHelper INSTANCE = new DbHelper();
@@ -106,14 +105,14 @@ public final class DbHelper {
      * the same table; a change to one pairing should be mirrored in the other.
      */
     @Nullable2
-    public final ScheduleTagTypeDao getTagTypeDao() {
+    public static ScheduleTagTypeDao getTagTypeDao() {
         // Nullable because getDataHelper's result is passed through unchecked; callers must handle
         // null.
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
     @Nullable2
-    public final TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
+    public static TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
         return DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
     }
 
@@ -122,52 +121,52 @@ public final class DbHelper {
      * keep compiling.
      */
     @Nullable2
-    public final ScheduleTagTypeDao getScheduleTagTypeDao() {
+    public static ScheduleTagTypeDao getScheduleTagTypeDao() {
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
     @Nullable2
-    public final TargetDao getTargetDao() {
+    public static TargetDao getTargetDao() {
         return DatabaseManager.getInstance().getDao(TargetDao.class, TargetModel.class);
     }
 
     @Nullable2
-    public final TargetCountRecordDao getTargetCountRecordDao() {
+    public static TargetCountRecordDao getTargetCountRecordDao() {
         return DatabaseManager.getInstance().getDao(TargetCountRecordDao.class, TargetCountRecordModel.class);
     }
 
     @Nullable2
-    public final TargetRecordDao getTargetRecordDao() {
+    public static TargetRecordDao getTargetRecordDao() {
         return DatabaseManager.getInstance().getDao(TargetRecordDao.class, TargetRecordModel.class);
     }
 
     @Nullable2
-    public final TargetSortDao getTargetSortDao() {
+    public static TargetSortDao getTargetSortDao() {
         return DatabaseManager.getInstance().getDao(TargetSortDao.class, TargetSortModel.class);
     }
 
     @Nullable2
-    public final TermDao getTermDao() {
+    public static TermDao getTermDao() {
         return DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
     }
 
     @Nullable2
-    public final UncomingScheduleDao getUncomingScheduleDao() {
+    public static UncomingScheduleDao getUncomingScheduleDao() {
         return DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
     }
 
     @Nullable2
-    public final UncomingChildDao getUncomingChildDao() {
+    public static UncomingChildDao getUncomingChildDao() {
         return DatabaseManager.getInstance().getDao(UncomingChildDao.class, UncomingChildModel.class);
     }
 
     @Nullable2
-    public final SortUncomingChildDao getSortUncomingChildDao() {
+    public static SortUncomingChildDao getSortUncomingChildDao() {
         return DatabaseManager.getInstance().getDao(SortUncomingChildDao.class, SortUncomingChildModel.class);
     }
 
     @Nullable2
-    public final WeekNoteModelDao getWeekNoteModelDao() {
+    public static WeekNoteModelDao getWeekNoteModelDao() {
         return DatabaseManager.getInstance().getDao(WeekNoteModelDao.class, WeekNoteModel.class);
     }
 
@@ -176,12 +175,12 @@ public final class DbHelper {
      * them.
      */
     @Nullable2
-    public final WidgetConfigrationDao getWidgetConfigrationDao() {
+    public static WidgetConfigrationDao getWidgetConfigrationDao() {
         return DatabaseManager.getInstance().getDao(WidgetConfigrationDao.class, WidgetConfigrationModel.class);
     }
 
     @Nullable2
-    public final AlarmDao getAlarmDao() {
+    public static AlarmDao getAlarmDao() {
         return DatabaseManager.getInstance().getDao(AlarmDao.class, AlarmModel.class);
     }
 
@@ -190,44 +189,44 @@ public final class DbHelper {
      * match what BaseListSortDao is declared over.
      */
     @Nullable2
-    public final BaseListSortDao getBaseListSortDao() {
+    public static BaseListSortDao getBaseListSortDao() {
         return DatabaseManager.getInstance().getDao(BaseListSortDao.class, ListSortModel.class);
     }
 
     @Nullable2
-    public final BirthScheduleDao getBirthScheduleDao() {
+    public static BirthScheduleDao getBirthScheduleDao() {
         return DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class);
     }
 
     @Nullable2
-    public final CalendarStatisticsDao getCalendarStatisticsDao() {
+    public static CalendarStatisticsDao getCalendarStatisticsDao() {
         // Pairs a DAO from the mine.bean package with CalendarStatisticsBean, so this table's
         // model is a bean class rather than a model class.
         return DatabaseManager.getInstance().getDao(CalendarStatisticsDao.class, CalendarStatisticsBean.class);
     }
 
     @Nullable2
-    public final CourseDao getCourseDao() {
+    public static CourseDao getCourseDao() {
         return DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
     }
 
     @Nullable2
-    public final CourseSubDao getCourseSubDao() {
+    public static CourseSubDao getCourseSubDao() {
         return DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class);
     }
 
     @Nullable2
-    public final CourseSubDelDao getCourseSubDelDao() {
+    public static CourseSubDelDao getCourseSubDelDao() {
         return DatabaseManager.getInstance().getDao(CourseSubDelDao.class, CourseSubDeleteTable.class);
     }
 
     @Nullable2
-    public final CourseSubRelateDao getCourseSubRelateDao() {
+    public static CourseSubRelateDao getCourseSubRelateDao() {
         return DatabaseManager.getInstance().getDao(CourseSubRelateDao.class, CourseSubRelatedTable.class);
     }
 
     @Nullable2
-    public final DelayAlarmDao getDelayAlarmDao() {
+    public static DelayAlarmDao getDelayAlarmDao() {
         return DatabaseManager.getInstance().getDao(DelayAlarmDao.class, DelayAlarmModel.class);
     }
 
@@ -236,7 +235,7 @@ public final class DbHelper {
      * the null check.
      */
     @NonNull2
-    public final DiaryDao getDiaryDao() {
+    public static DiaryDao getDiaryDao() {
         // Held as BaseDao so the null check below runs before the cast.
         BaseDao dao = DatabaseManager.getInstance().getDao(DiaryDao.class, DiaryContentModel.class);
         // Throws NullPointerException with the message getDataHelper(...) if the lookup returned
@@ -248,77 +247,77 @@ public final class DbHelper {
     }
 
     @Nullable2
-    public final CalendarHolidayDao getCalendarHolidayDao() {
+    public static CalendarHolidayDao getCalendarHolidayDao() {
         return DatabaseManager.getInstance().getDao(CalendarHolidayDao.class, CalendarHolidayModel.class);
     }
 
     @Nullable2
-    public final LastDayDao getLastDayDao() {
+    public static LastDayDao getLastDayDao() {
         return DatabaseManager.getInstance().getDao(LastDayDao.class, LastDayModel.class);
     }
 
     @Nullable2
-    public final MemosDao getMemosDao() {
+    public static MemosDao getMemosDao() {
         return DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
     }
 
     @Nullable2
-    public final PomodoroDao getPomodoroDao() {
+    public static PomodoroDao getPomodoroDao() {
         return DatabaseManager.getInstance().getDao(PomodoroDao.class, PomodoroModel.class);
     }
 
     @Nullable2
-    public final PomodoroLogDao getPomodoroLogDao() {
+    public static PomodoroLogDao getPomodoroLogDao() {
         return DatabaseManager.getInstance().getDao(PomodoroLogDao.class, PomodoroLogModel.class);
     }
 
     @Nullable2
-    public final RecycleBinDao getRecycleBinDao() {
+    public static RecycleBinDao getRecycleBinDao() {
         return DatabaseManager.getInstance().getDao(RecycleBinDao.class, RecycleBinModel.class);
     }
 
     @Nullable2
-    public final ScheduleDao getScheduleDao() {
+    public static ScheduleDao getScheduleDao() {
         return DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
     }
 
     @Nullable2
-    public final ScheduleChildDao getScheduleChildDao() {
+    public static ScheduleChildDao getScheduleChildDao() {
         return DatabaseManager.getInstance().getDao(ScheduleChildDao.class, ScheduleChildModel.class);
     }
 
     @Nullable2
-    public final ScheduleMediaDao getScheduleMediaDao() {
+    public static ScheduleMediaDao getScheduleMediaDao() {
         return DatabaseManager.getInstance().getDao(ScheduleMediaDao.class, ScheduleMediaModel.class);
     }
 
     @Nullable2
-    public final ScheduleOperateRecordDao getScheduleOperateRecordDao() {
+    public static ScheduleOperateRecordDao getScheduleOperateRecordDao() {
         return DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao.class, ScheduleOperateRecordModel.class);
     }
 
     @Nullable2
-    public final SchedulePersonnelDao getSchedulePersonnelDao() {
+    public static SchedulePersonnelDao getSchedulePersonnelDao() {
         return DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class);
     }
 
     @Nullable2
-    public final ScheduleSubDao getScheduleSubDao() {
+    public static ScheduleSubDao getScheduleSubDao() {
         return DatabaseManager.getInstance().getDao(ScheduleSubDao.class, ScheduleSubModel.class);
     }
 
     @Nullable2
-    public final SortScheduleDao getSortScheduleDao() {
+    public static SortScheduleDao getSortScheduleDao() {
         return DatabaseManager.getInstance().getDao(SortScheduleDao.class, SortScheduleModel.class);
     }
 
     @Nullable2
-    public final SortUncomingDao getSortUncomingDao() {
+    public static SortUncomingDao getSortUncomingDao() {
         return DatabaseManager.getInstance().getDao(SortUncomingDao.class, SortUncomingModel.class);
     }
 
     @Nullable2
-    public final StickerDao getStickerDao() {
+    public static StickerDao getStickerDao() {
         return DatabaseManager.getInstance().getDao(StickerDao.class, StickerModel.class);
     }
 

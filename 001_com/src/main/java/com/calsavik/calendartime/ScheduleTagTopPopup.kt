@@ -65,7 +65,7 @@ class ScheduleTagTopPopup(val context: Activity) : PopupWindow(), View.OnClickLi
         // 加载tagTypes
         tagTypes.clear()
         // With no DAO or a null result, the list still gets the two pseudo-entries below.
-        DbHelper.scheduleTagTypeDao?.let {
+        DbHelper.getScheduleTagTypeDao()?.let {
             it.all?.let { list ->
                 tagTypes.addAll(list)
             }

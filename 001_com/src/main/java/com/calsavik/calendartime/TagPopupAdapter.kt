@@ -48,7 +48,7 @@ class TagPopupAdapter(mCtx: Context, mCallback: TagClickListener) : BaseAdapter(
         } else if (item.getTagIcon() == "生日") {
             holder.icon.setImageResource(R.mipmap.icon_list_birthday)
         } else {
-            val tagDao = DbHelper.scheduleTagTypeDao
+            val tagDao = DbHelper.getScheduleTagTypeDao()
             // With no DAO or no matching class name, the background stays null and only the logo
             // shows.
             val tagTypeModel = tagDao?.findByClassName(item.getClassName())

@@ -350,11 +350,10 @@ object UserSessionHelper {
         AlarmRefresher.refresh()
         val saved = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .saveUser(userInfoModel)
-        val dbHelper = DbHelper.INSTANCE
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
-        dbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
-        dbHelper.getAlarmDao()?.refreshAlarms()
-        dbHelper.getDelayAlarmDao()?.refreshDelayAlarms()
+        DbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
+        DbHelper.getAlarmDao()?.refreshAlarms()
+        DbHelper.getDelayAlarmDao()?.refreshDelayAlarms()
         // Resetting the sync version to empty forces the next sync to start from scratch for this
         // account.
         SpManager.saveSyncDataVersion("")

@@ -518,9 +518,9 @@ object SpManager {
                     configContent = (if (checked) "1" else "0")
                 )
             )
-            DbHelper.INSTANCE.getScheduleDao()?.updateLongRemind(checked)
-            DbHelper.INSTANCE.getScheduleSubDao()?.updateLongRemind(checked)
-            DbHelper.INSTANCE.getScheduleDao()?.refreshAlarms(null)
+            DbHelper.getScheduleDao()?.updateLongRemind(checked)
+            DbHelper.getScheduleSubDao()?.updateLongRemind(checked)
+            DbHelper.getScheduleDao()?.refreshAlarms(null)
         }
     }
 

@@ -137,7 +137,7 @@ class RingtoneService : Service() {
                     continue
                 }
                 // 根据循环id 查询该循环是否已经删除或者完成
-                val scheduleDao = DbHelper.INSTANCE.scheduleDao
+                val scheduleDao = DbHelper.getScheduleDao()
                 val parentSchedule = scheduleDao?.findByAddTime(alarm.addTime!!)
                 if (parentSchedule == null) {
                     //需要删除，查询不到该记录
@@ -169,7 +169,7 @@ class RingtoneService : Service() {
                     continue
                 }
                 //从数据库里面取父或者子的真实删除状态
-                val subDao = DbHelper.INSTANCE.scheduleSubDao
+                val subDao = DbHelper.getScheduleSubDao()
                 val scheduleSubList = subDao?.queryBySchedule(alarm.addTime!! , alarm.showBeginTime)
                 val scheduleSub = scheduleSubList?.firstOrNull()
                 // The alarm is kept only while neither the parent nor the matching sub-record is

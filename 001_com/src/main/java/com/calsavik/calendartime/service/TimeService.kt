@@ -561,7 +561,7 @@ class TimeService : Service() {
             // Unlike the delay path, a due alarm loaded from the database is written back to
             // cachedNormalAlarm, and it is cleared again just before its broadcast is sent.
             val nextAlarm = (cachedNormalAlarm?.takeIf { isAlarmDue(it, now) } ?: run {
-                val alarmDao = DbHelper.INSTANCE.alarmDao
+                val alarmDao = DbHelper.getAlarmDao()
                 val candidates = alarmDao?.getAlarmsByType(null) ?: emptyList()
                 Logger2.log { "TimeService checkNormalNotify query size=${candidates.size}" }
                 candidates.firstOrNull { model -> isAlarmDue(model, now) }?.also {

@@ -44,7 +44,7 @@ public final class TermResetListener implements DialogUtils.ConfirmCallback2 {
             // Personnel are reset before the tag is replaced, so the new tag is written after the
             // people for that class change.
             tagAssociatedPersonnelDao.resetTagPersonnel(className, userInfo.getID());
-            ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.Companion.getScheduleTagTypeDao();
+            ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
                 String className1 = CustomDialogUtils.getMScheduleModel().getClassName();
                 Intrinsics.checkNotNull(className1);
@@ -66,7 +66,7 @@ public final class TermResetListener implements DialogUtils.ConfirmCallback2 {
         Intrinsics.checkNotNullParameter(function1, "$cbk");
         // A null model skips the tag update but still refreshes widgets and notifies.
         if (scheduleTagTypeModel != null) {
-            ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.Companion.getScheduleTagTypeDao();
+            ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
                 scheduleTagTypeDao.updateTag(scheduleTagTypeModel);
             }

@@ -555,7 +555,7 @@ class ScheduleListBindService: Service() {
                     }
 
                     ListingSortType.LABEL -> otherList.apply {
-                        val list = DbHelper.INSTANCE.tagTypeDao?.allTags()
+                        val list = DbHelper.getTagTypeDao()?.allTags()
                         val ids =
                             (list?.map { it.addTime } ?: listOf<Long>()).joinToString(",")
                         // The label rank uses the order of all tag addTimes joined with commas.

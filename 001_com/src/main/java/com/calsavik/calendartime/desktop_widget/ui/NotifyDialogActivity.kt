@@ -846,7 +846,7 @@ class NotifyDialogActivity : AppCompatActivity(){
             alarm?.showBeginTime?.let { showTime ->
                 alarm?.addTime?.let { addTime ->
                     ThreadUtils.runInBackground {
-                        val dao = DbHelper.INSTANCE.scheduleDao
+                        val dao = DbHelper.getScheduleDao()
                         val scheduleModel = dao?.findByAddTime(addTime)
                         val tempTime = TimeUtils.formatTime(showTime,"HH:mm")
                         val is24Hour = TimeFormatType.judgeCurIsHour12(this)
@@ -918,7 +918,7 @@ class NotifyDialogActivity : AppCompatActivity(){
 
     private fun loadTargetFocusText(addTime:Long,
                                     dialogBinding:NotifyDialogStyle1Binding){
-        DbHelper.INSTANCE.targetDao?.getTargetByAddTime(addTime)?.let { targetModel ->
+        DbHelper.getTargetDao()?.getTargetByAddTime(addTime)?.let { targetModel ->
             ThreadUtils.runOnUiThread {
                 if (targetModel.focusEnabled == 1) {
                     dialogBinding.finishBtn.text = ZjzyApplication.appContext().getString(R.string.text_go_focus)

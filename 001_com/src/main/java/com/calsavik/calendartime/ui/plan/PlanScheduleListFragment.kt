@@ -266,7 +266,7 @@ class PlanScheduleListFragment : BaseFragment() {
     private fun saveTagAndSchedules(tagName: String, tagAddTime: String) {
         // 检查标签是否存在
         var tagAddTime = tagAddTime
-        val tagTypeDao = DbHelper.INSTANCE.getTagTypeDao()
+        val tagTypeDao = DbHelper.getTagTypeDao()
         val existingTags = tagTypeDao?.findByClassName(tagName)
         val tagModel = if (existingTags != null && existingTags.isNotEmpty()) existingTags[0] else null
 
@@ -293,7 +293,7 @@ class PlanScheduleListFragment : BaseFragment() {
                 shared = " 0"
             }
 
-            DbHelper.INSTANCE.getTagTypeDao()?.save(newTagModel)
+            DbHelper.getTagTypeDao()?.save(newTagModel)
             ScheduleTagTypeDao.needRefresh = true
         }
         //转换日程数据
@@ -310,7 +310,7 @@ class PlanScheduleListFragment : BaseFragment() {
             // the plan gets the newest createTime. indexOf compares with equals, so two schedules
             // that compare equal share the first one's offset.
             scheduleModel.createTime = System.currentTimeMillis() - scheduleModels.indexOf(scheduleModel) * 100
-            DbHelper.INSTANCE.getScheduleDao()?.saveSchedule(scheduleModel)
+            DbHelper.getScheduleDao()?.saveSchedule(scheduleModel)
         }
 
 

@@ -89,7 +89,7 @@ class PomodoroTargetListFragment : Fragment() {
 
     private fun buildTargetData(thisFrg: PomodoroTargetListFragment) {
         val targetNotFinish =
-            (DbHelper.INSTANCE.targetDao?.getTargetsByDate(Date()) ?: ArrayList()).filter {
+            (DbHelper.getTargetDao()?.getTargetsByDate(Date()) ?: ArrayList()).filter {
                 it.focusEnabled == 1
             }
         val allNotFinishToday = LinkedHashSet<TargetModel>();
@@ -116,7 +116,7 @@ class PomodoroTargetListFragment : Fragment() {
             it.addTime ?: -1L
         }
         val notFinishTargetSort =
-            DbHelper.INSTANCE.targetSortDao?.queryByTargetIds(allNotFinishTodaySortIds)
+            DbHelper.getTargetSortDao()?.queryByTargetIds(allNotFinishTodaySortIds)
         notFinishTargetSort?.forEach {
             val targetModel = allNotFinishToday.firstOrNull { curr ->
                 it.targetId == curr.addTime
@@ -132,7 +132,7 @@ class PomodoroTargetListFragment : Fragment() {
             it?.addTime ?: -1L
 
         }
-        val finishTargetSort = (DbHelper.INSTANCE).targetSortDao?.queryByTargetIds(finishTargetSortIds)
+        val finishTargetSort = DbHelper.getTargetSortDao()?.queryByTargetIds(finishTargetSortIds)
         finishTargetSort?.forEach {
             val adapterTargetModel = finishToday.firstOrNull { curr ->
                 it.targetId == curr.addTime
@@ -222,11 +222,11 @@ class PomodoroTargetListFragment : Fragment() {
         // here, and a null value would throw on this worker thread.
         val finisTimer =
             finishSortTargets.map {
-                DbHelper.INSTANCE.pomodoroDao?.findByTargetId(it.addTime!!)
+                DbHelper.getPomodoroDao()?.findByTargetId(it.addTime!!)
             }.filterNotNull()
         val notFinishTimer =
             allNotFinishTodaySortTargets.map {
-                DbHelper.INSTANCE.pomodoroDao?.findByTargetId(it.addTime!!)
+                DbHelper.getPomodoroDao()?.findByTargetId(it.addTime!!)
             }.filterNotNull()
         var datas = ArrayList<CellData>()
         // When neither group has a timer, a single cell of type 5 is shown instead of any headers.

@@ -305,7 +305,7 @@ public abstract class BaseView extends FrameLayout implements
                         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                StickerDao dao = DbHelper.Companion.getStickerDao();
+                                StickerDao dao = DbHelper.getStickerDao();
                                 if (null == dao) return;
                                 Long dd = TimeUtils.INSTANCE.parseTimeMillis(date, "yyyyMMdd");
                                 dao.markDeletedByDateAndPos(1, dd);
@@ -343,7 +343,7 @@ public abstract class BaseView extends FrameLayout implements
                 ThreadUtils.INSTANCE.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        StickerDao dao = DbHelper.Companion.getStickerDao();
+                        StickerDao dao = DbHelper.getStickerDao();
                         if (dao == null) return;
 
                         Long dd = TimeUtils.INSTANCE.parseTimeMillis(date, "yyyyMMdd");

@@ -442,7 +442,7 @@ class LastDayDao : BaseDao<LastDayModel>() {
                 WidgetDataManager.updateLastDayWidgets(ZjzyApplication.getContext())
                 UpdateDataReceiver.sendUpdateBroadcast()
                 // 需要重置提醒
-                DbHelper.INSTANCE.alarmDao?.let { dao ->
+                DbHelper.getAlarmDao()?.let { dao ->
                     resetAlarms(dao)
                 }
                 return ret

@@ -153,7 +153,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
     private fun loadWeekNote() {
         // Runs on the IO thread; only the first match for the week is used, and the views are
         // updated back on the main thread.
-        weekNote = DbHelper.weekNoteModelDao()?.queryByWeekNum(weekNum)?.firstOrNull()
+        weekNote = DbHelper.getWeekNoteModelDao()?.queryByWeekNum(weekNum)?.firstOrNull()
         ThreadUtils.runOnUiThread {
             weekNote?.let { note ->
                 selectedIndex = (note.expression ?: 0) - 1
@@ -214,7 +214,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         // mood differs.
         if (isChanged) {
             ThreadUtils.runInBackground {
-                DbHelper.weekNoteModelDao()?.upsertByWeekNum(note)
+                DbHelper.getWeekNoteModelDao()?.upsertByWeekNum(note)
                 EventBus.getDefault().post(DataRefreshEvent())
                 UpdateDataReceiver.sendUpdateBroadcast()
             }

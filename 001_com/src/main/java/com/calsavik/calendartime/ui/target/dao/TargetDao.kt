@@ -662,7 +662,7 @@ class TargetDao : BaseDao<TargetModel>() {
             )
 
         // 关联删除番茄记录
-        DbHelper.INSTANCE.pomodoroDao?.softDeleteBySchedule(targetModel.addTime!!)
+        DbHelper.getPomodoroDao()?.softDeleteBySchedule(targetModel.addTime!!)
 
         //通知界面刷新
         EventBus.getDefault().post(DiaryChangedEvent("-"))
@@ -907,8 +907,8 @@ class TargetDao : BaseDao<TargetModel>() {
         val resultFil = resultList.filter { it.alarmTime!! >= startTime }.toSet()
         // All type-2 (target) alarms are removed first so the table is rebuilt from scratch on
         // every run. Alarms of other types are left untouched.
-        DbHelper.INSTANCE.alarmDao?.deleteByType(2)
-        DbHelper.INSTANCE.alarmDao?.scheduleInsertAlarms(
+        DbHelper.getAlarmDao()?.deleteByType(2)
+        DbHelper.getAlarmDao()?.scheduleInsertAlarms(
             resultFil.toList(),
             2,
             alarmModel,

@@ -418,7 +418,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         var em: MutableSet<String> = mutableSetOf()
         // A missing DAO is treated as "no schedules", which makes the loop below strip "记," marks
         // for the whole range.
-        val scheduleModels = DbHelper.INSTANCE.scheduleDao
+        val scheduleModels = DbHelper.getScheduleDao()
             ?.let { it.queryScheduleDates(year, month,starDay,endDay ) }
             ?: emptyList()
 
@@ -505,7 +505,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         // Holiday rows are read from the database once and cached; onCalendarSelect clears the
         // cache when the year changes so the next call re-reads them.
         if (holidayModels == null) {
-            holidayModels = DbHelper.INSTANCE.calendarHolidayDao?.queryAll()
+            holidayModels = DbHelper.getCalendarHolidayDao()?.queryAll()
         }
 
         if (holidayModels.isNullOrEmpty()) return
