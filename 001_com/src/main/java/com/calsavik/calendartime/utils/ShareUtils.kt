@@ -1,6 +1,8 @@
 package com.calsavik.calendartime.utils
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ToastUtils
@@ -39,6 +41,18 @@ object ShareUtils {
     @JvmOverloads
     fun shareImageToQq(activity: Activity, bitmap: Bitmap, listener: UMShareListener? = null) =
         shareImage(activity, bitmap, SHARE_MEDIA.QQ, listener)
+
+    /** Hands text to the system share sheet: the title as subject, then the title and content as the text. */
+    @JvmStatic
+    @JvmOverloads
+    fun shareText(context: Context?, title: String?, content: String? = null) {
+        val ctx = context ?: return
+        val text = if (content.isNullOrEmpty()) title.orEmpty() else if (title.isNullOrEmpty()) content else "$title\n$content"
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, text)
+        val chooser = Intent.createChooser(send, title)
+        if (ctx !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ctx.startActivity(chooser)
+    }
 
     private fun shareImage(activity: Activity, bitmap: Bitmap, platform: SHARE_MEDIA, listener: UMShareListener?) {
         ShareAction(activity).setPlatform(platform).withMedia(UMImage(activity, bitmap))

@@ -170,7 +170,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun shareApp() {
-        ShareUtils.share(
+        ShareUtils.shareText(
             containerActivity,
             resources.getString(R.string.mine_share_title_hint),
             resources.getString(R.string.mine_share_content_hint)

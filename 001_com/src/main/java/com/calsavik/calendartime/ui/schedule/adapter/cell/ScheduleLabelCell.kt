@@ -295,7 +295,7 @@ class ScheduleLabelCell(
                     R.string.schedule_share_content_hint
                 )
             }
-            ShareUtils.share(parent.context, title, shareContent)
+            ShareUtils.shareText(parent.context, title, shareContent)
         }
 
         //删除
