@@ -462,7 +462,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             // and is skipped when the adapter has no context.
             if (success) {
                 adapter.context.let {
-                    it?.let { it1 -> DialogUtils.showCompleteDialog(it1) }
+                    it?.let { it1 -> DialogUtils.showFinishTip(it1) }
                 }
             }
         }

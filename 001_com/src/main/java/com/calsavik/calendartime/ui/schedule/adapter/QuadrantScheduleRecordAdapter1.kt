@@ -337,7 +337,7 @@ class QuadrantScheduleRecordAdapter1(
             // database work.
             ThreadUtils.runOnUiThread {
                 if (isComplete){
-                    context?.let { DialogUtils.showCompleteDialog(it) }
+                    context?.let { DialogUtils.showFinishTip(it) }
                 }
             }
         }

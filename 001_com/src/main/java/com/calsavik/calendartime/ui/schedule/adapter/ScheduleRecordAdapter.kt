@@ -564,7 +564,7 @@ class ScheduleRecordAdapter(
             listFragment.refreshList(position, false)
             ThreadUtils.runOnUiThread {
                     if (taskComplete) {
-                        context?.let { DialogUtils.showCompleteDialog(it) }
+                        context?.let { DialogUtils.showFinishTip(it) }
                     }
                 }
         }

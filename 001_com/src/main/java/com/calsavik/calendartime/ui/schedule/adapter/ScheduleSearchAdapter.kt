@@ -186,7 +186,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
             if (isComplete) {
                 // The loading dialog is shown only when marking complete, not when undoing
                 // completion.
-                adapter.context?.let { DialogUtils.showLoadingDialog(it) }
+                adapter.context?.let { DialogUtils.showFinishTip(it) }
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             val zs = RefreshEvent8()

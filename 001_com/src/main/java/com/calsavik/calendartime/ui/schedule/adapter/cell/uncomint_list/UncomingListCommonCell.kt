@@ -295,7 +295,7 @@ class UncomingListCommonCell
     private fun markChildrenFinishedDisplay(pos:Int) {
         // Shared body with the next method, differing only in the finished flag. It updates the
         // row, broadcasts a data change and posts a "refresh" event for other screens.
-        DialogUtils.show(ZjzyApplication.instance)
+        DialogUtils.showFinishTip(ZjzyApplication.instance)
         adapter.markComplete(pos,true)
         UpdateDataReceiver.sendUpdateBroadcast()
         val refresh = RefreshEvent8()
