@@ -299,7 +299,7 @@ internal class AiChatCardEditor(
                 if (!ActivityStateUtil.isActivityAlive(activity)) return
                 TimePickerBuilder(activity) { _, _ -> }
                     .setTimeSelectChangeListener { }
-                    .setOnRepeatEndSelectListener { date, confirmed ->
+                    .setRepeatEndSelectListener { date, confirmed ->
                         endRepeatTime = onRepeatEndSelected(
                             timeSelectDialog,
                             asTodo,
@@ -324,7 +324,7 @@ internal class AiChatCardEditor(
                         // are zero-based.
                         val baseTime = if (endRepeatTime > 0) endRepeatTime else currentEndTime
                         val date = Date(baseTime)
-                        initDate(date.year + 1900, date.month, date.date, currentEndTime)
+                        setDateWithMinTime(date.year + 1900, date.month, date.date, currentEndTime)
                     }
             }
 

@@ -473,13 +473,13 @@ class ReminderFormatter(
 
     private fun createTimePicker(): TimePickerView {
         val picker = TimePickerBuilder(mContext) { _, _ -> }
-            .setOnTimeChangedListener { }
-            .setOnDateSelectedListener { date, _, isChecked ->
+            .setTimeSelectChangeListener { }
+            .setDateSelectListener { date, _, isChecked ->
                 val timeText = TimeUtils.formatHourMinute(date!!, isChecked, ZjzyApplication.isHour12)
                 val preTime = TimeUtils.formatTimeOfDate(date, isChecked, ZjzyApplication.isHour12)
                 // Choosing the same time gives delta 0, so nothing is re-keyed.
                 if (timeText == mAllDayTimes) {
-                    return@setOnDateSelectedListener
+                    return@setDateSelectListener
                 }
                 val oldTimeArr = mAllDayTimes.split(":")
                 val stime = (Integer.parseInt(oldTimeArr.first()) * 60 + Integer.parseInt(oldTimeArr.last())) * 60000L
@@ -555,7 +555,7 @@ class ReminderFormatter(
             }
             .setTargetEnabled(true)
             .setDividerColor(ColorUtils.getColor(mContext, R.color.a1_theme_main))
-            .setCancelable(true)
+            .setOutSideCancelable(true)
             .build()
         return picker
     }

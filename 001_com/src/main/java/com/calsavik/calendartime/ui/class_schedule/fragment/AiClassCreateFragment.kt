@@ -287,7 +287,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         val pvTime = TimePickerBuilder(context) { date: Date?, v: View? -> }
             .setTimeSelectChangeListener { date: Date? -> }
             .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .setTimeSelectListener { date, _, _ ->
+            .setDateSelectListener { date, _, _ ->
                 if (null != date) {
                     // Only the start of the chosen day is stored, so beginDate never carries the
                     // time of day the picker held.
@@ -296,9 +296,9 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
                     mTerm.beginDate = startOfDay
                 }
             }
-            .setCyclic(true)
-            .setOutsideCancelable(true)
-            .setShowTitle(true)
+            .isCyclic(true)
+            .setOutSideCancelable(true)
+            .setTitleVisible(true)
             .setTitleText(ZjzyApplication.appContext().getString(R.string.text_set_school_start_date))
             .setTitleSize(16)
             .setTitleColor(ColorUtils.getColor(context, R.color.a2_font_main))
@@ -308,7 +308,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         val dateTmp = Calendar.getInstance()
         // The picker opens on the current term start, or on today if none is set.
         dateTmp.timeInMillis = if(mTerm.beginDate!=null) mTerm.beginDate!! else System.currentTimeMillis()
-        pvTime?.setDate(dateTmp)
+        pvTime?.setSelectedCalendar(dateTmp)
         pvTime?.show()
     }
 

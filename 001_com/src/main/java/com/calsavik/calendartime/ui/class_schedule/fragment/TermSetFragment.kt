@@ -179,7 +179,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 onDateChanged(date)
             }
             .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .setRangeListener { date, last, today ->
+            .setDateSelectListener { date, last, today ->
                 onBeginDateConfirmed(date, last, today)
             }
             .setTitleVisible(true)
@@ -189,7 +189,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             .setTitleSize(16)
             .setTitleColor(ColorUtils.getColor(context, R.color.a2_font_main))
             .setCancelColor(ColorUtils.getColor(context, R.color.a4_font_secondary))
-            .setCancelClickListener { view -> onPickerCancel(view) }
+            .addOnCancelClickListener { view -> onPickerCancel(view) }
             .build()
 
     fun saveTermIfChanged(updateUi: Boolean) {
@@ -277,7 +277,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             binding?.setTermStartDate -> {
                 Analytics.onEvent(analyticsTag, "开学日期")
                 createTimePicker().also {
-                    it.setDate(Calendar.getInstance().apply { time = Date(term.beginDate!!) })
+                    it.setSelectedCalendar(Calendar.getInstance().apply { time = Date(term.beginDate!!) })
                 }.show()
             }
 

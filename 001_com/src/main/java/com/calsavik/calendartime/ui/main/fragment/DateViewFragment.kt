@@ -284,8 +284,8 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     fun createTimePicker(): TimePickerView? {
         return TimePickerBuilder(context) { date, v ->
         }
-            .setOnTimeChangedListener { s -> }
-            .setOnConfirmListener { date ->
+            .setTimeSelectChangeListener { s -> }
+            .setTimeSelectListener { date ->
                 selectedTime = date.time
                 updateTimeFields(selectedTime)
                 mBinding.topProgressLayout.tvYearTime.text = TimeUtils.formatTime(
@@ -303,10 +303,10 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 notifyFragmentTime(selectedTime)
             }
             .setOutSideCancelable(true)
-            .setCyclic(true)
+            .isCyclic(true)
             .setLunarVisible(false)
-            .setThemeColor(ColorUtils.getColor(context, R.color.a1_theme_main))
-            .setOnCancelClickListener { v ->
+            .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
+            .addOnCancelClickListener { v ->
 
             }
             .build()

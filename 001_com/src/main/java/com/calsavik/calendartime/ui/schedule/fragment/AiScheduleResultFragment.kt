@@ -544,7 +544,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 val builder = TimePickerBuilder(context) { _, _ -> }
                     .setTimeSelectChangeListener { }
-                val pickerView = builder.setOnEndRepeatSelectListener { date, enabled ->
+                val pickerView = builder.setRepeatEndSelectListener { date, enabled ->
                     val oldEndRepeatTime = endRepeatTime
                     timeSelectDialog?.setEndRepeatDate(date, enabled)
                     endRepeatTime = if (enabled) {
@@ -587,9 +587,9 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     .build()
                 pickerView.show()
                 val date = DateTimeUtils.millisToDate(curEndTime)
-                // setSelectedDate takes a 0-based month here, so month is passed without +1,
+                // setDateWithMinTime takes a 0-based month here, so month is passed without +1,
                 // unlike the string above.
-                pickerView.setSelectedDate(date.year + 1900, date.month, date.date, curEndTime)
+                pickerView.setDateWithMinTime(date.year + 1900, date.month, date.date, curEndTime)
             }
 
             override fun onMonthChanged(year: Int, month: Int) {

@@ -67,8 +67,8 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerBuilder
-import com.calsavik.calendartime.widget.timepicker.view.CalendarTimePickerView
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
+import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
 import java.lang.ref.WeakReference
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -167,46 +167,46 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     // region 时间选择控件
     @SuppressLint("SetTextI18n")
-    private fun showBirthTab(): CalendarTimePickerView? {
-        return CalendarTimePickerBuilder(
+    private fun showBirthTab(): TimePickerView? {
+        return TimePickerBuilder(
             context
         ) { _, _ ->
         }
             .setTimeSelectChangeListener { }
-            .setBirthdaySelectListener { date, isLunar, isIgnoreYear ->
+            .setDateSelectListener { date, isLunar, isIgnoreYear ->
                 onBirthdayDateSelected(date, isLunar, isIgnoreYear)
             }
-            .setDialogStyle(true)
+            .isDialog(true)
             .setAllDay(true)
-            .setShowTopBar(true)
+            .setTitleVisible(true)
             .setShowIgnoreYear(true)
             .setLunar(lunar)
             .setIgnoreYear(ignoreYear)
-            .setOnCancelClickListener { }
+            .addOnCancelClickListener { }
             .build()
     }
 
     // 时间选择器
     @SuppressLint("SetTextI18n")
-    private fun createBirthTimePicker(): CalendarTimePickerView? {
-        return CalendarTimePickerBuilder(
+    private fun createBirthTimePicker(): TimePickerView? {
+        return TimePickerBuilder(
             context
         ) { _, _ ->
         }
             .setTimeSelectChangeListener { }
-            .setRepeatEndListener { date, timeEnd ->
+            .setRepeatEndSelectListener { date, timeEnd ->
                 onRepeatEndChanged(date, timeEnd)
             }
-            .setDialogStyle(true)
+            .isDialog(true)
             .setRepeatEndMode(true)
-            .setShowTopBar(false)
-            .setOnCancelClickListener { }
+            .setTitleVisible(false)
+            .addOnCancelClickListener { }
             .build()
     }
 
     @SuppressLint("SetTextI18n")
-    private fun createScheduleTimePicker(): CalendarTimePickerView? {
-        return CalendarTimePickerBuilder(
+    private fun createScheduleTimePicker(): TimePickerView? {
+        return TimePickerBuilder(
             context
         ) { _, _ ->
         }
@@ -214,11 +214,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             .setScheduleTimeListener { beginDate, endDate, start ->
                 onScheduleRangeChanged(beginDate, endDate, start)
             }
-            .setDialogStyle(true)
+            .isDialog(true)
             .setAllDay(allDay)
-            .setShowTopBar(true)
+            .setTitleVisible(true)
             .setScheduleRangeMode(true)
-            .setOnCancelClickListener { }
+            .addOnCancelClickListener { }
             .build()
     }
 // endregion

@@ -17,6 +17,7 @@ class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> U
     private val config = PickerConfig(context ?: ZjzyApplication.getContext())
     private var decorView: ViewGroup? = null
     private var submitVisible = true
+    private var titleBgColor: Int? = null
 
     /** Each time the wheels settle on a new date. */
     fun setTimeSelectChangeListener(l: (Date) -> Unit) = apply { config.timeChangedCallback = PickerConfig.TimeChangedCallback { l(it) } }
@@ -65,7 +66,7 @@ class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> U
     fun setCancelColor(color: Int) = apply { config.cancelTextColor = color }
 
     /** On confirm of a repeat end: the date and whether the repeat ends at all. */
-    fun setRepeatEndSelectListener(l: (Date?, Boolean) -> Unit) = apply {
+    fun setRepeatEndSelectListener(l: (Date, Boolean) -> Unit) = apply {
         config.rangeSelectListener = PickerConfig.RangeSelectListener { d, overRepeat -> l(d, overRepeat) }
     }
 
@@ -91,9 +92,61 @@ class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> U
 
     fun setSubmitVisible(visible: Boolean) = apply { submitVisible = visible }
 
+    /** On confirm of a start/end range: the start, the end and whether the range is all-day. */
+    fun setScheduleTimeListener(l: (Date, Date?, Boolean) -> Unit) = apply {
+        config.dateRangeCallback = PickerConfig.DateRangeCallback { start, end, allDay -> l(start, end, allDay) }
+    }
+
+    /** Start/end tabs with the all-day switch above the wheels. */
+    fun setScheduleRangeMode(range: Boolean) = apply { config.showRangeTabs = range }
+
+    fun setAllDay(allDay: Boolean) = apply { config.allDay = allDay }
+
+    fun setLunarVisible(visible: Boolean) = apply { config.showLunar = visible }
+
+    fun setShowIgnoreYear(show: Boolean) = apply { config.showLunarYear = show }
+
+    /** The "repeat never ends" switch (see TimePickerView: shown when on). */
+    fun setRepeatEndMode(repeatEnd: Boolean) = apply { config.overRepeat = repeatEnd }
+
+    /** On confirm of a time row: the time, the row's text view and the wheel index. */
+    fun setOnTimeConfirmListener(l: PickerConfig.TargetSelectListener) = apply { config.targetSelectListener = l }
+
+    /** On confirm of a target start or end date: the date, whether the end was edited and the chosen quick range. */
+    fun setOnDateConfirmListener(l: PickerConfig.RunTimeSelectListener) = apply { config.runTimeSelectListener = l }
+
+    /** The delete button (shown in place of cancel with [setDeleteEnabled]); hears the row's text view. */
+    fun setOnDeleteClickListener(l: View.OnClickListener) = apply { config.deleteListener = l }
+
+    fun setDeleteEnabled(enabled: Boolean) = apply { config.editMode = enabled }
+
+    /** Hour and minute wheels only. */
+    fun setHourMinuteMode(hourMinute: Boolean) = apply { if (hourMinute) config.wheelType = booleanArrayOf(false, false, false, true, true, false) }
+
+    fun setShowTime(show: Boolean) = apply { config.wheelType[3] = show; config.wheelType[4] = show }
+
+    /** The picker edits a target's end (the quick-range chips); TimePickerView.disableTargetMode turns it off. */
+    fun setRangeMode(range: Boolean) = apply { config.targetMode = range }
+
+    fun setTargetEnabled(enabled: Boolean) = apply { config.targetMode = enabled }
+
+    /** The title row above the target chips. */
+    fun setShowEndOptions(show: Boolean) = apply { config.showTargetTitle = show }
+
+    fun setDividerColor(color: Int) = apply { config.dividerColor = color }
+
+    fun setTitleBgColor(color: Int) = apply { titleBgColor = color }
+
+    /** The wheels are always shown. */
+    fun setContentVisible(visible: Boolean) = this
+
+    /** Taps on the wheel area do nothing (TimePickerView.onClick). */
+    fun setLayoutClickListener(l: (View) -> Unit) = this
+
     fun build(): TimePickerView {
         val picker = TimePickerView(config)
         if (!submitVisible) picker.findView(R.id.dialog_bottom_confirm)?.visibility = View.GONE
+        titleBgColor?.let { picker.findView(R.id.rl_picker_top)?.setBackgroundColor(it) }
         decorView?.let { picker.attachTo(it) }
         return picker
     }

@@ -183,7 +183,7 @@ class LastDayCourseCell(
         if (model != null) {
             val lastDayTitle = model.lastDayTitle
             binding?.tvTitle?.text = lastDayTitle
-            binding?.tvSubTitle?.text = TimeUtils.formatTime(TargetCalendarUtils.getDisplayDate(model),"MM-dd")
+            binding?.tvSubTitle?.text = TimeUtils.formatTime(DateCalculator.calculateDate(model),"MM-dd")
         }
     }
 
