@@ -1179,9 +1179,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             R.id.ll_birth_time -> {
                 hideKeyboard(getViewBinding().etBirthTitle)
                 val birthPicker = showBirthTab()
-                birthPicker?.prepare()
-                birthPicker?.setBirthdayTime(birthdayTime)
-                birthPicker?.showBirthday()
+                birthPicker?.refreshWheel()
+                birthPicker?.setDate(birthdayTime)
+                birthPicker?.show()
             }
             R.id.ll_birth_bell -> {
                 if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
@@ -1229,7 +1229,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     return
                 }
                 val endPickerTime = createBirthTimePicker()
-                endPickerTime?.prepare()
+                endPickerTime?.refreshWheel()
                 // A zero anchor falls back to the schedule end, so the picker always opens on a
                 // real date.
                 if(repeatEndTime == 0L){
@@ -1238,7 +1238,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 val time1 = DateTimeUtils.toDate(repeatEndTime)
                 // The year is converted from Date's 1900 offset. The month is passed still
                 // zero-based.
-                endPickerTime?.showRepeatEndDate(time1.year + 1900,time1.month,time1.date,repeatEndTime)
+                endPickerTime?.apply { show(); setDateWithMinTime(time1.year + 1900,time1.month,time1.date,repeatEndTime) }
             }
 
             R.id.ll_schedule_repeat_in_birth -> {
@@ -1279,9 +1279,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             R.id.ll_schedule_time_in_birth -> { //日程设置日期
                 hideKeyboard(getViewBinding().etScheduleTitle)
                 val dayPickerTime = createScheduleTimePicker()
-                dayPickerTime?.prepare()
-                dayPickerTime?.setScheduleRange(scheduleBeginTime, defaultBeginTime, scheduleEndTime, defaultEndTime)
-                dayPickerTime?.showSchedule()
+                dayPickerTime?.refreshWheel()
+                dayPickerTime?.setFallbackMillis(scheduleBeginTime, defaultBeginTime, scheduleEndTime, defaultEndTime)
+                dayPickerTime?.apply { show(); updateTimeRange() }
             }
             R.id.ll_schedule_add_status_in_birth -> { //日程设置标签
                 if (!ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
