@@ -879,12 +879,12 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                 varDays.add(it)
             }
         }
-        val list = DbHelper.getUncomingScheduleDao()?.getMonthMarkDays(
+        val list = DbHelper.getUncomingScheduleDao()?.getScheduleDatesInMonth(
             year,
             month,
             startDay,
             endDay,
-            filter = operator.getScheduleItem()
+            tagId = operator.getScheduleItem()
         )
         LogUtils.log("verbose") { "uncoming marks $year-$month: $list" }
         list?.run {
@@ -914,7 +914,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
         }
         if (showDiary) {
             //加载日记标记
-            val diaryDays = DbHelper.getDiaryDao()?.getMonthMarkDays(year, month, startDay, endDay)
+            val diaryDays = DbHelper.getDiaryDao()?.getDiaryDatesInRange(year, month, startDay, endDay)
             LogUtils.log("verbose") { "diary marks $year-$month: $diaryDays" }
             diaryDays?.run {
                 forEach { varDays.add(it) }
@@ -988,7 +988,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
     ): Map<String, String> {
         val stickerList =
             DbHelper.getStickerDao()
-                ?.queryStickers(startDate, endDate, 1)
+                ?.loadStickersByLocation(startDate, endDate, 1)
         // Stickers missing a date or a name are dropped. If two share a date, associate keeps the
         // later one.
         return if (stickerList.isNullOrEmpty()) {
@@ -1249,7 +1249,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
             // A non-empty oriAddTime moves an existing sticker. Otherwise a new one is inserted. A
             // missing DAO yields -1, which is treated as failure.
             val updateLength = if (!oriAddTime.isNullOrEmpty()) {
-                DbHelper.getStickerDao()?.updateSticker(
+                DbHelper.getStickerDao()?.updateStickerAtAddTime(
                     oriAddTime,
                     s2
                 ) ?: -1L
