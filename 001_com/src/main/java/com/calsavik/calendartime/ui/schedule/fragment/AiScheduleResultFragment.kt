@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.TimeUtils
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -551,9 +552,9 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         // The chosen date is rebuilt as year:month:day. Date.year is offset from
                         // 1900 and month is 0-based, hence the +1900 and +1. A parse failure falls
                         // back to 0, meaning no end.
-                        DateTimeUtils.parseDateToMillis(
+                        TimeUtils.parseTimeMillis(
                             "${date.year + 1900}:${date.month + 1}:${date.date}",
-                            DateTimeUtils.DATE_PATTERN
+                            "yyyy:MM:dd"
                         ) ?: 0L
                     } else {
                         0L
@@ -586,7 +587,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     .addOnCancelClickListener { }
                     .build()
                 pickerView.show()
-                val date = DateTimeUtils.millisToDate(curEndTime)
+                val date = TimeUtils.toDate(curEndTime)
                 // setDateWithMinTime takes a 0-based month here, so month is passed without +1,
                 // unlike the string above.
                 pickerView.setDateWithMinTime(date.year + 1900, date.month, date.date, curEndTime)

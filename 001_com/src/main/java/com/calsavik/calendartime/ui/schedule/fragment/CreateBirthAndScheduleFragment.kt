@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.ContextDialogRef
 import com.calsavik.calendartime.utils.DialogQueueManager
@@ -338,7 +339,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             // Month and day are padded to two digits so the text fits "yyyyMMdd", e.g. month "3"
             // becomes "03".
             val nian = "1990$month$day"
-            birthdayTime = DateTimeUtils.parseTime(nian, "yyyyMMdd")!!
+            birthdayTime = TimeUtils.parseTimeMillis(nian, "yyyyMMdd")!!
             // The default schedule lasts 1,800,000 ms, i.e. 30 minutes. The base time and the
             // repeat-end anchor both start at the begin time.
             scheduleEndTime = scheduleBeginTime + 1800000
@@ -923,7 +924,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             } else {
                 // 默认事件持续0.5小时
                 scheduleEndTime = beginTime + 1800000
-                rangeEnd = DateTimeUtils.toDate(scheduleEndTime)
+                rangeEnd = TimeUtils.toDate(scheduleEndTime)
             }
             repeatEndTime = scheduleEndTime
             getViewBinding().tvScheduleTime.text = ScheduleDateUtils.getTimeRangeText(beginDate, rangeEnd!!)
@@ -988,7 +989,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                  (date.year + 1900).toString() + "年" + ScheduleDateUtils.getMonthText(date) + "月" + ScheduleDateUtils.getDayText(date) + "日 结束重复"
              // java.util.Date counts years from 1900 and months from 0, hence the +1900 and +1
              // before parsing.
-             endRepeatDate = DateTimeUtils.parseTime((date.year + 1900).toString() + ":" + (date.month+1).toString() + ":" + date.date, DateTimeUtils.DATE_PATTERN)!!
+             endRepeatDate = TimeUtils.parseTimeMillis((date.year + 1900).toString() + ":" + (date.month+1).toString() + ":" + date.date, "yyyy:MM:dd")!!
          } else {
              getViewBinding().tvScheduleRepeatOver.text = "未设置结束重复"
          }
@@ -998,9 +999,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         // 显示生日时间更新
         lunar = isLunar // 是否显示农历
         ignoreYear = isIgnoreYear // 是否忽略年份
-        val year = DateTimeUtils.getYear(date.time)
-        val month = DateTimeUtils.getMonth(date.time)
-        val day = DateTimeUtils.getDay(date.time)
+        val year = TimeUtils.getYear(date.time)
+        val month = TimeUtils.getMonth(date.time)
+        val day = TimeUtils.getDay(date.time)
         val monthStr = if (month < 10) "0$month" else month.toString()
         val dayStr = if (day < 10) "0$day" else day.toString()
         if (lunar) { // 是否显示农历
@@ -1150,7 +1151,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     if(repeatType == 10){
                         scheduleModel.finished = 0
                     }else{
-                        val date = DateTimeUtils.formatTime(occurrenceDate,"yyyyMMdd")
+                        val date = TimeUtils.formatTime(occurrenceDate,"yyyyMMdd")
                         // Only the ",yyyyMMdd" form of this occurrence's date is removed. A null
                         // list stays null.
                         scheduleModel.finishedListingDateString =
@@ -1162,7 +1163,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     if(repeatType == 10){
                         scheduleModel.finished = 1
                     }else{
-                        val date = DateTimeUtils.formatTime(occurrenceDate,"yyyyMMdd")
+                        val date = TimeUtils.formatTime(occurrenceDate,"yyyyMMdd")
                         // If this occurrence date is already in the list, the method returns so
                         // the same date is never appended twice. By this point the icon and the
                         // finished flag have already switched.
@@ -1235,7 +1236,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 if(repeatEndTime == 0L){
                     repeatEndTime = scheduleEndTime
                 }
-                val time1 = DateTimeUtils.toDate(repeatEndTime)
+                val time1 = TimeUtils.toDate(repeatEndTime)
                 // The year is converted from Date's 1900 offset. The month is passed still
                 // zero-based.
                 endPickerTime?.apply { show(); setDateWithMinTime(time1.year + 1900,time1.month,time1.date,repeatEndTime) }
