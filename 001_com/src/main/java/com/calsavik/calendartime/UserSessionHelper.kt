@@ -350,7 +350,6 @@ object UserSessionHelper {
         AlarmRefresher.refresh()
         val saved = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .saveUser(userInfoModel)
-        val dbHelper = DbHelper.INSTANCE
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
         dbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
         dbHelper.getAlarmDao()?.markUnsynced()
