@@ -43,4 +43,7 @@ object CalendarPrefs {
     fun setForceUpdateV21() = setFlag("force_update_v21")
     val isForceUpdateV27: Boolean get() = flag("force_update_v27")
     fun setForceUpdateV27() = setFlag("force_update_v27")
+
+    /** After the user data are cleared: views reload their skin and settings from the (now reset) preferences. */
+    fun refresh() = org.greenrobot.eventbus.EventBus.getDefault().post(SkinChangeEvent())
 }

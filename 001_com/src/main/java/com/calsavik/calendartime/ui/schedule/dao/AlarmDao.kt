@@ -359,6 +359,9 @@ class AlarmDao : BaseDao<AlarmModel>() {
         notifyPushReceiver()
     }
 
+    /** Rebuilds the pending alarms (the push receiver reschedules them from the table), e.g. after a login. */
+    fun refreshAlarms() = notifyPushReceiver()
+
     private fun notifyPushReceiver() {
         RemotePushReceiver.sendRemotePush()
     }

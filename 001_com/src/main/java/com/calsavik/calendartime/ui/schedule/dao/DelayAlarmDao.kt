@@ -47,6 +47,9 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
         return result
     }
 
+    /** Reschedules the delayed (snoozed) alarms, e.g. after a login. */
+    fun refreshDelayAlarms() = refreshRemotePush()
+
     private fun refreshRemotePush() {
         RemotePushReceiver.sendRemotePush()
     }
