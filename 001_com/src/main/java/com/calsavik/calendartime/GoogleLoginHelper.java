@@ -62,6 +62,11 @@ public final class GoogleLoginHelper {
     @NonNull
     public static final String TAG = "InternationLoginManager";
 
+    /** Facebook sign-in: no Facebook SDK is in this build (none in pom.xml), so the choice ends as a cancelled login. */
+    public static void loginWithFacebook(@Nullable Activity activity) {
+        android.util.Log.i(TAG, "Facebook login is not available in this build");
+    }
+
     public final void setLoginListener(@Nullable Activity activity, @Nullable GoogleLoginHelper.LoginCallback listener) {
 
     }

@@ -326,6 +326,19 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
         SplashDialogManager.registeredClasses.add(ExistsRemindScheduleDialog.class);
     }
 
+    /** Whether the dialog at the head of the queue is the last one, read when the login page closes it. */
+    public final boolean isLast() {
+        return dialogQueue.size() <= 1;
+    }
+
+    /** The head dialog was closed from outside (the login page): its turn in the queue ends as on a dismiss. */
+    public static void recordClosed() {
+        AccountBase head = (AccountBase) CollectionsKt.firstOrNull(dialogQueue);
+        if (head != null) {
+            INSTANCE.onDialogDismissed(head);
+        }
+    }
+
     public final boolean isUseAltQueue() {
         return useAltQueue;
     }

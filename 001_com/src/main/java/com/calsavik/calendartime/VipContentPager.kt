@@ -506,10 +506,10 @@ class VipContentPager(context: Context?, var priceCount: Int, val mPriceGroup: M
             val now = System.currentTimeMillis()
             if (actEndTime <= now) {
                 this.text = getEndTimeText(null, mode = mode)
-                Logger3.info("VipContentPager") { "actText1" }
+                Logger3.INSTANCE.logWithTag("VipContentPager") { "actText1" }
                 return
             }
-            Logger3.debug("VipContentPager", true) { "setCountDown" }
+            Logger3.INSTANCE.logWithTag("VipContentPager", true) { "setCountDown" }
 
             // The duration is measured again from the current time instead of reusing now, so the
             // few milliseconds spent logging are left out.

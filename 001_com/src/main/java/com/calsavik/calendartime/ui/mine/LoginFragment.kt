@@ -431,7 +431,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     }
                     any.status = 1
                     any.callback = null
-                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
+                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.INSTANCE.isLast))
                 }
                 if (any is EmailAccount) {
                     ZjzyApplication.applicationScope.launch {
@@ -439,7 +439,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     }
                     any.status = 1
                     any.callback = null
-                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
+                    EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.INSTANCE.isLast))
                 }
             }
 
@@ -573,7 +573,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 any.status = 1
                 any.callback = null
-                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
+                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.INSTANCE.isLast))
             }
             if (any is EmailAccount) {
                 ZjzyApplication.applicationScope.launch {
@@ -581,7 +581,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 }
                 any.status = 1
                 any.callback = null
-                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.isLast))
+                EventBus.getDefault().post(RefreshDialogEvent(SplashDialogManager.INSTANCE.isLast))
             }
 
         }
