@@ -74,11 +74,11 @@ public final class RunnableAddEvent implements Runnable {
         // Only these three types record a task. Any other type goes straight to building the
         // queue.
         if (addTipType == AddTipType.riCheng) {
-            NewCardManager.INSTANCE.recordTask(CardTaskType.ADD_SCHEDULE);
+            NewCardManager.INSTANCE.recordTask(NewCardTaskType.ADD_SCHEDULE);
         } else if (addTipType == AddTipType.daKa) {
-            NewCardManager.INSTANCE.recordTask(CardTaskType.ADD_TARGET_CHECKIN);
+            NewCardManager.INSTANCE.recordTask(NewCardTaskType.ADD_TARGET_CHECKIN);
         } else if (addTipType == AddTipType.biJi) {
-            NewCardManager.INSTANCE.recordTask(CardTaskType.CREATE_NOTE);
+            NewCardManager.INSTANCE.recordTask(NewCardTaskType.CREATE_NOTE);
         }
         // The queue is built before the loop so the settings below reach the dialogs it now holds.
         SplashDialogManager.INSTANCE.initAltSequence();

@@ -2,6 +2,7 @@ package com.calsavik.calendartime.activities.newCard
 
 import android.app.Activity
 import com.calsavik.calendartime.NewCardEvent
+import com.calsavik.calendartime.NewCardTaskType
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import org.greenrobot.eventbus.EventBus
@@ -16,7 +17,7 @@ object NewCardManager {
     private const val START_KEY = "newCardStartDay"
     private const val DAY_MS = 24L * 60 * 60 * 1000
     private const val CHALLENGE_DAYS = 7
-    private val cardKeys = listOf(PROGRESS_KEY, START_KEY, "reCardDateKey", "add_widget", "invite_friend", "request_good_feedback")
+    private val cardKeys = listOf(PROGRESS_KEY, START_KEY, "reCardDateKey", "add_widget", "invite_friend", "request_good_feedback") + NewCardTaskType.values().map { it.key }
 
     /** Challenge day the user is on, 1-based. */
     var currentDay = 1
@@ -74,6 +75,12 @@ object NewCardManager {
     fun dismissAndReset() {
         setCardValue(PROGRESS_KEY, JSONObject().put("progress", -1).toString())
         currentDay = 1
+        EventBus.getDefault().post(NewCardEvent())
+    }
+
+    /** A challenge task was done: its card flag is set and the pages showing the card are told. */
+    fun recordTask(type: NewCardTaskType) {
+        setCardValue(type.key, "1")
         EventBus.getDefault().post(NewCardEvent())
     }
 

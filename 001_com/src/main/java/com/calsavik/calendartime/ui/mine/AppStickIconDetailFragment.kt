@@ -204,7 +204,7 @@ class AppStickIconDetailFragment :BaseFragment(){
      */
     class StickerLoadCallback(private val fragment: AppStickIconDetailFragment) :
         DownloadCallback {
-        override fun onConfigsLoaded(configs: List<StickerConfig>, flag: Boolean) {
+        override fun onDownloadComplete(configs: List<StickerConfig>, updated: Boolean) {
             if (configs.isNotEmpty()) {
                 // Checked here on the callback thread and again on the UI thread, because the page
                 // may close between the two.

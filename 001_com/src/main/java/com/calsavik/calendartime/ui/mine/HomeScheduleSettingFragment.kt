@@ -12,7 +12,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfigUpdateEvent
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.FeatureFlags
+import com.calsavik.calendartime.FeatureFlags2
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.StatusBarHelper
@@ -231,7 +231,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
 
         // When the feature is off, the row is bound but hidden together with its divider, and its
         // value is still saved.
-        if (!FeatureFlags.isTempTodoEnabled()) {
+        if (!FeatureFlags2.isEnabled()) {
             binding.tempToDoLabel.root.visibility = View.GONE
             binding.tempToDoLabelLine.visibility = View.GONE
         }

@@ -135,7 +135,7 @@ class NotificationSetFragment : BaseFragment(), View.OnClickListener {
             // order of items would silently change what the widget page lists.
             listOf(items[1], items[2])
         } else {
-            when (DeviceBrand.getBrand()) {
+            when (DeviceBrand.INSTANCE.getBrand()) {
                 "huawei" -> items[1].apply { this.icon = R.mipmap.guidance_icon_9 }
                     .let { listOf(items[0], it, items[2], items[15], items[12], items[5], items[6]) }
                 "xiaomi" -> listOf(

@@ -813,7 +813,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     private fun refreshWxAccount() {
         // The account helper gets the current token before the session is read, so the user info
         // reflects the latest login.
-        UserManager.apiService.setToken(
+        UserManager.apiService.fetchUserInfo(
             AppConstants.channelName, AppConstants.packageName,
             AppConstants.buildFlavor, source = "微信提醒"
         )
