@@ -32,6 +32,9 @@ object ZHttpVipAction {
     }
 
 
+    /** SpUtils key of the running VIP event's title, shown as the first tab of the VIP page. */
+    fun getActionTopTitle(): String = "vip_action_top_title"
+
     fun getVipActionData() {
         // When the saved stamp equals the current adlist stamp, the cached result is reused and no
         // request is made.

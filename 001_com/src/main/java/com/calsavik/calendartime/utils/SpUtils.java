@@ -41,6 +41,9 @@ public class SpUtils {
     public static Context appContext = ZjzyApplication.INSTANCE.getAppContext();
 
     public static String userRegisterTimeKey = "userRegisterTime";
+    /** Set once the new-user VIP page has been shown (the user counts as new), and that its discount was offered. */
+    public static final String NEW_USER_FLAG = "newUserFlag";
+    public static final String NEW_USER_DISCOUNT_FLAG = "newUserDiscountFlag";
     public static String newUserSalePriceKey = "newUserSalePrice";
     public static String newUserSaleAutoYearPriceKey = "newUserSaleAutoYearPrice";
     public static String newUserSaleEndTimeKey = "newUserSaleEndTime";

@@ -1590,7 +1590,7 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
     override fun onPageSelected(position: Int) {
         if (!(scrollState == 1)) {
             currentPage = position
-            pageViews[position].onShow()
+            pageViews[position].onPageSelected(position)
         }
     }
 
