@@ -925,7 +925,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
             focusBean.xPoint,
             focusBean.yPoint.toMutableList(),
             focusBean.linePoint,
-            canScaleNum = false
+            lineAnim = false
         )
         // The share layout's root is a ScrollView, so its single child gets drawn to get the full
         // content height.
