@@ -42,13 +42,14 @@ import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.VipLevel
+import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.pay.bean.PayData
 import com.calsavik.calendartime.pay.bean.WxPay
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.MiniProgramLauncher
-import com.calsavik.calendartime.VipConfig
+import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.adapter.BannerAdapter
 import com.calsavik.calendartime.PayManager
@@ -63,7 +64,7 @@ import org.json.JSONObject
 
 @Deprecated("use StartVipFragment")
 class MyVipFragment constructor(
-    var permission: VipLevel? = null,
+    var permission: VipPopupSource? = null,
     var fromPage: Int? = null
 ) :
     DialogFragment(),
@@ -77,10 +78,10 @@ class MyVipFragment constructor(
         }
 
         private fun queryVipInfo(fragment: MyVipFragment) {
-            val vipInfo = UserManager.apiService.syncVipInfo(
-                VipConfig.useHonor,
-                VipConfig.uuid,
-                VipConfig.uuidIsBase64,
+            val vipInfo = UserManager.apiService.fetchUserInfo(
+                AppConstants.channelName,
+                AppConstants.packageName,
+                AppConstants.buildFlavor,
             )
             // The query runs on a worker thread, so the result is posted to the UI only if the
             // fragment is still attached.
@@ -386,7 +387,7 @@ class MyVipFragment constructor(
         textView.text = if (permission != null) {
             // bannerIndex is 1-based here, so index 1 selects the status banner at position 0; an
             // index outside the list throws, since this lookup has no try as setupViews has.
-            adapter.datas[permission!!.bannerIndex - 1].desc
+            adapter.datas[permission!!.bannerPosition - 1].desc
         } else {
             adapter.datas[0].desc
         }
@@ -511,7 +512,7 @@ class MyVipFragment constructor(
                 selectPlan(view!!)
             }
             view == this.view!!.findViewById<ImageView>(R.id.closeDialog) -> {
-                Analytics.onEvent("guideVipClose", permission?.pageName.toString())
+                Analytics.onEvent("guideVipClose", permission?.eventName.toString())
                 dismiss()
             }
             view == this.view!!.findViewById<TextView>(R.id.toBuy) -> {
@@ -532,9 +533,9 @@ class MyVipFragment constructor(
                 if (LoadingHelper.isFastClick()) {
                     return
                 }
-                Analytics.onEvent("guideVipPay", permission?.pageName.toString())
+                Analytics.onEvent("guideVipPay", permission?.eventName.toString())
                 pageTitle = if (permission != null) {
-                    permission!!.pageName
+                    permission!!.eventName
                 } else if (userInfo != null) {
                     // With no explicit source, the order title records whether the tap becomes a
                     // new VIP or a renewal.
@@ -602,7 +603,7 @@ class MyVipFragment constructor(
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Analytics.onEvent("guideVipClose", permission?.pageName.toString())
+            Analytics.onEvent("guideVipClose", permission?.eventName.toString())
             dismiss()
             return true
         }
@@ -643,7 +644,7 @@ class MyVipFragment constructor(
         view!!.findViewById<TextView>(R.id.vipService)!!.setOnClickListener(this)
         // Starts on the page named by the source's bannerIndex, or page 1 when the dialog was
         // opened without one.
-        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerIndex ?: 1)
+        view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setStartPosition(permission?.bannerPosition ?: 1)
         bannerAdapter = BannerAdapter(BannerAdapter.createBanners())
         view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner).setIndicator(CircleIndicator(activity))
         view!!.findViewById<Banner<VipBannerBean, BannerAdapter>>(R.id.topBanner)!!.setAdapter(bannerAdapter)
@@ -666,7 +667,7 @@ class MyVipFragment constructor(
         // the tip text is left empty.
         view!!.findViewById<TextView>(R.id.tipText)!!.text = try {
             if (permission != null) {
-                bannerAdapter.datas[permission!!.bannerIndex - 1].desc
+                bannerAdapter.datas[permission!!.bannerPosition - 1].desc
             } else {
                 bannerAdapter.datas[0].desc
             }
