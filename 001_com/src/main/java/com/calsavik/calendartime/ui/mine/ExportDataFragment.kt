@@ -954,9 +954,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val endTime = startTime
         val dur = schedule.endTime!! - schedule.beginTime!!
         //起始时间或结束时间位于选中的月份区间内
-        val nextDate = MonthlyRepeatCalculator.INSTANCE.calculateRepeatDate(schedule, Date(endTime), 1)
+        val nextDate = MonthlyRepeatCalculator.INSTANCE.shiftOccurrence(schedule, Date(endTime), 1)
         startTime = nextDate?.time ?:schedule.beginTime!!
-        val lastDate = MonthlyRepeatCalculator.INSTANCE.calculateRepeatDate(schedule, Date(startTime), -1)
+        val lastDate = MonthlyRepeatCalculator.INSTANCE.shiftOccurrence(schedule, Date(startTime), -1)
         val lastStartTime = lastDate?.time ?:schedule.beginTime!!
         val lastEndTime = lastStartTime+dur
         if (lastEndTime >= endTime){
@@ -978,7 +978,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 startTime = repeatDate.showBeginDate
 
             }
-            val rpDate = MonthlyRepeatCalculator.INSTANCE.calculateRepeatDate(schedule, Date(startTime), 1) ?: break
+            val rpDate = MonthlyRepeatCalculator.INSTANCE.shiftOccurrence(schedule, Date(startTime), 1) ?: break
             startTime = rpDate.time
 
         }
