@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import com.calsavik.calendartime.DbHelper
 import android.app.Activity
 import android.os.Bundle
 import com.calsavik.calendartime.AlertToast
@@ -102,14 +103,14 @@ class CopyScheduleTask(
                 val uncomingModel = model.toUncomingModel(model, fragment.masterId)
                 uncomingModel.addTime = addTime
                 uncomingModel.createTime = System.currentTimeMillis()
-                val dao = fragment.uncomingDao
+                val dao = DbHelper.getUncomingScheduleDao()
                 // A null dao leaves scheduleId null, which onCopySaved reports as a failure.
                 scheduleId = dao?.saveWithChildren(
                     uncomingModel,
                     children = childModels.map { it.toUncomChild() }.toMutableList()
                 )
             } else {
-                val dao = fragment.scheduleDao
+                val dao = DbHelper.getScheduleDao()
                 scheduleId = dao?.insertSchedule(model, children = childModels)
             }
 
