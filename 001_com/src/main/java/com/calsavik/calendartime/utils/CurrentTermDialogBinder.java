@@ -18,7 +18,7 @@ import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
-@gq8("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,2580:1\n1282#2,2:2581\n1282#2,2:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n*L\n2494#1:2581,2\n2505#1:2583,2\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,2580:1\n1282#2,2:2581\n1282#2,2:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n*L\n2494#1:2581,2\n2505#1:2583,2\n*E\n")
 public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogViewListener {
     public final Activity $activity;
     public final CustomDialogUtils.SelectTermListener $mSelectTermListener;
@@ -157,7 +157,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
         // Code = (stage index + 1) * 1000 + grade index * 2, plus 1 or 2 depending on how the
         // language setting compares with text_next_term. For example, stage 3 and grade 2 with +1
         // give 4000 + 4 + 1 = 4005.
-        int currentItem = ((wheelView.getCurrentItem() + 1) * 1000) + (wheelView2.getCurrentItem() * 2) + (!Intrinsics.areEqual(NumberFormatter.INSTANCE.getSettings().getLanguage(), ZjzyApplication.INSTANCE.getContext().getString(R.string.text_next_term)) ? 1 : 2);
+        int currentItem = ((wheelView.getCurrentItem() + 1) * 1000) + (wheelView2.getCurrentItem() * 2) + (!Intrinsics.areEqual(NumberFormatter.INSTANCE.getCurrent().getTermText(), ZjzyApplication.INSTANCE.getContext().getString(R.string.text_next_term)) ? 1 : 2);
         TermType[] termTypeArrValues = TermType.values();
         int length = termTypeArrValues.length;
         int i = 0;

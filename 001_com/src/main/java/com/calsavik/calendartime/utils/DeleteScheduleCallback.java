@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel;
-import com.calsavik.calendartime.xl3;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -20,18 +20,18 @@ import kotlin.Unit;
  * cancel.
  */
 public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback2 {
-    public final xl3<Integer, Unit> $cbk;
+    public final Function1<Integer, Unit> $cbk;
     public final long $scheduleId;
 
-    public DeleteScheduleCallback(long j, xl3<? super Integer, Unit> function1) {
+    public DeleteScheduleCallback(long j, Function1<? super Integer, Unit> function1) {
         this.$scheduleId = j;
-        this.$cbk = (xl3<Integer, Unit>) function1;
+        this.$cbk = (Function1<Integer, Unit>) function1;
     }
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onConfirm() {
         final long j = this.$scheduleId;
-        final xl3<Integer, Unit> function1 = this.$cbk;
+        final Function1<Integer, Unit> function1 = this.$cbk;
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -44,7 +44,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
      * Rows are deleted only when a user is signed in. Without one nothing is removed, but the UI
      * refresh and result 0 still follow.
      */
-    public static final void deleteSchedule(long j, final xl3 function1) {
+    public static final void deleteSchedule(long j, final Function1 function1) {
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).deleteSchedule(j);
@@ -64,7 +64,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
     /**
      * Widgets are refreshed and the update broadcast is sent before the caller receives 0.
      */
-    public static final void onDeleted(xl3 function1) {
+    public static final void onDeleted(Function1 function1) {
         WidgetDataManager.INSTANCE.updateScheduleWidgets(ZjzyApplication.INSTANCE.getContext());
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         function1.invoke(0);
@@ -72,7 +72,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onCancel() {
-        final xl3<Integer, Unit> function1 = this.$cbk;
+        final Function1<Integer, Unit> function1 = this.$cbk;
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -81,7 +81,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
         });
     }
 
-    public static final void onCancelled(xl3 function1) {
+    public static final void onCancelled(Function1 function1) {
         function1.invoke(1);
     }
 }

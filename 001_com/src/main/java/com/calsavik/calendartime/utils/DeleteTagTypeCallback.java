@@ -14,7 +14,7 @@ import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao;
 import com.calsavik.calendartime.ui.schedule.dao.TagAssociatedPersonnelDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel;
-import com.calsavik.calendartime.xl3;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -24,18 +24,18 @@ import kotlin.Unit;
  * on confirm and 1 on cancel.
  */
 public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2 {
-    public final xl3<Integer, Unit> $cbk;
+    public final Function1<Integer, Unit> $cbk;
     public final ScheduleTagTypeModel $model;
 
-    public DeleteTagTypeCallback(ScheduleTagTypeModel scheduleTagTypeModel, xl3<? super Integer, Unit> function1) {
+    public DeleteTagTypeCallback(ScheduleTagTypeModel scheduleTagTypeModel, Function1<? super Integer, Unit> function1) {
         this.$model = scheduleTagTypeModel;
-        this.$cbk = (xl3<Integer, Unit>) function1;
+        this.$cbk = (Function1<Integer, Unit>) function1;
     }
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onConfirm() {
         final ScheduleTagTypeModel scheduleTagTypeModel = this.$model;
-        final xl3<Integer, Unit> function1 = this.$cbk;
+        final Function1<Integer, Unit> function1 = this.$cbk;
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -48,7 +48,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
      * Runs on a background thread. When no user is signed in, nothing in the database changes
      * here.
      */
-    private static final void deleteTagType(final ScheduleTagTypeModel scheduleTagTypeModel, final xl3 function1) {
+    private static final void deleteTagType(final ScheduleTagTypeModel scheduleTagTypeModel, final Function1 function1) {
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             TagAssociatedPersonnelDao tagAssociatedPersonnelDao = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
@@ -79,7 +79,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
      * Runs on the UI thread after the background step. A null model skips the row deletion, but
      * the widgets, the broadcast and result 0 still go out.
      */
-    private static final void onDeleted(ScheduleTagTypeModel scheduleTagTypeModel, xl3 function1) {
+    private static final void onDeleted(ScheduleTagTypeModel scheduleTagTypeModel, Function1 function1) {
         if (scheduleTagTypeModel != null) {
             ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.INSTANCE.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
@@ -93,7 +93,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onCancel() {
-        final xl3<Integer, Unit> function1 = this.$cbk;
+        final Function1<Integer, Unit> function1 = this.$cbk;
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -102,7 +102,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
         });
     }
 
-    private static final void onCancelled(xl3 function1) {
+    private static final void onCancelled(Function1 function1) {
         function1.invoke(1);
     }
 }

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelDao;
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel;
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel;
-import com.calsavik.calendartime.xl3;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -20,21 +20,21 @@ import kotlin.Unit;
  * 1 on cancel.
  */
 public final class DeleteUncomingScheduleCallback implements DialogUtils.ConfirmCallback2 {
-    public final xl3<Integer, Unit> $cbk;
+    public final Function1<Integer, Unit> $cbk;
     /**
      * Deletion uses this value as the schedule's add time, not as a row id.
      */
     public final long $scheduleId;
 
-    public DeleteUncomingScheduleCallback(long j, xl3<? super Integer, Unit> function1) {
+    public DeleteUncomingScheduleCallback(long j, Function1<? super Integer, Unit> function1) {
         this.$scheduleId = j;
-        this.$cbk = (xl3<Integer, Unit>) function1;
+        this.$cbk = (Function1<Integer, Unit>) function1;
     }
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onConfirm() {
         final long j = this.$scheduleId;
-        final xl3<Integer, Unit> function1 = this.$cbk;
+        final Function1<Integer, Unit> function1 = this.$cbk;
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -47,7 +47,7 @@ public final class DeleteUncomingScheduleCallback implements DialogUtils.Confirm
      * Background step. It deletes only when a user is signed in, but the UI refresh and result 0
      * follow either way.
      */
-    private static final void deleteSchedule(long j, final xl3 function1) {
+    private static final void deleteSchedule(long j, final Function1 function1) {
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
             DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class).deleteByAddTime(j);
@@ -65,7 +65,7 @@ public final class DeleteUncomingScheduleCallback implements DialogUtils.Confirm
     /**
      * Widgets and the broadcast are updated before the caller is told 0.
      */
-    private static final void onDeleted(xl3 function1) {
+    private static final void onDeleted(Function1 function1) {
         WidgetDataManager.INSTANCE.updateScheduleWidgets(ZjzyApplication.INSTANCE.getContext());
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         function1.invoke(0);
@@ -73,7 +73,7 @@ public final class DeleteUncomingScheduleCallback implements DialogUtils.Confirm
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onCancel() {
-        final xl3<Integer, Unit> function1 = this.$cbk;
+        final Function1<Integer, Unit> function1 = this.$cbk;
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
@@ -82,7 +82,7 @@ public final class DeleteUncomingScheduleCallback implements DialogUtils.Confirm
         });
     }
 
-    private static final void onCancelled(xl3 function1) {
+    private static final void onCancelled(Function1 function1) {
         function1.invoke(1);
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@gq8("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2580:1\n1855#2,2:2581\n350#2,7:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n*L\n2246#1:2581,2\n2256#1:2583,7\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2580:1\n1855#2,2:2581\n350#2,7:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n*L\n2246#1:2581,2\n2256#1:2583,7\n*E\n")
 public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewListener {
     public final Activity $activity;
     public final String $selectedAddTime;

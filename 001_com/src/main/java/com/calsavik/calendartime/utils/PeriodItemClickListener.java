@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 
 import com.calsavik.calendartime.ThreadUtils;
-import com.calsavik.calendartime.ov6;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter;
 
@@ -15,9 +15,9 @@ import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter;
 public final class PeriodItemClickListener implements MyBaseAdapter.OnItemClickListener {
     public final Dialog $dialog;
     public final CustomDialogUtils.SelectPeriodListener $selectPeriodListener;
-    public final ov6.h<SelectPeriodViewAdapter> $this_apply;
+    public final Ref.ObjectRef<SelectPeriodViewAdapter> $this_apply;
 
-    public PeriodItemClickListener(CustomDialogUtils.SelectPeriodListener selectPeriodListener, ov6.h<SelectPeriodViewAdapter> objectRef, Dialog dialog) {
+    public PeriodItemClickListener(CustomDialogUtils.SelectPeriodListener selectPeriodListener, Ref.ObjectRef<SelectPeriodViewAdapter> objectRef, Dialog dialog) {
         this.$selectPeriodListener = selectPeriodListener;
         this.$this_apply = objectRef;
         this.$dialog = dialog;
@@ -25,7 +25,7 @@ public final class PeriodItemClickListener implements MyBaseAdapter.OnItemClickL
 
     @Override // com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter.OnItemClickListener
     public void onItemClick(int i) {
-        this.$selectPeriodListener.onPeriodSelected(this.$this_apply.a.getItems().get(i).getPeriodDay());
+        this.$selectPeriodListener.onPeriodSelected(this.$this_apply.element.getItems().get(i).getPeriodDay());
         final Dialog dialog = this.$dialog;
         // Dismissal runs 200 ms later on the UI thread, after the selection has already been
         // reported.

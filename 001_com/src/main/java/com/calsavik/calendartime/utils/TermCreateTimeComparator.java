@@ -6,7 +6,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 
 import java.util.Comparator;
 
-@gq8("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n*L\n1#1,328:1\n2245#2:329\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n*L\n1#1,328:1\n2245#2:329\n*E\n")
 public final class TermCreateTimeComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.ThreadUtils;
-import com.calsavik.calendartime.ov6;
+import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ui.class_schedule.adapter.SelectPeriodViewAdapter;
 import com.calsavik.calendartime.ui.class_schedule.bean.PeriodTimeBean;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
@@ -22,10 +22,10 @@ import java.util.List;
 public final class TermSelectPeriodListener implements CustomDialogUtils.SelectTermIdListener {
     public final Dialog $dialog;
     public final CustomDialogUtils.SelectPeriodListener $mSelectPeriodListener;
-    public final ov6.h<SelectPeriodViewAdapter> $mSelectPeriodViewAdapter;
+    public final Ref.ObjectRef<SelectPeriodViewAdapter> $mSelectPeriodViewAdapter;
     public final TextView $titleView;
 
-    public TermSelectPeriodListener(TextView textView, CustomDialogUtils.SelectPeriodListener selectPeriodListener, ov6.h<SelectPeriodViewAdapter> objectRef, Dialog dialog) {
+    public TermSelectPeriodListener(TextView textView, CustomDialogUtils.SelectPeriodListener selectPeriodListener, Ref.ObjectRef<SelectPeriodViewAdapter> objectRef, Dialog dialog) {
         this.$titleView = textView;
         this.$mSelectPeriodListener = selectPeriodListener;
         this.$mSelectPeriodViewAdapter = objectRef;
@@ -38,7 +38,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
         ThreadUtils threadUtils = ThreadUtils.INSTANCE;
         final TextView textView = this.$titleView;
         final CustomDialogUtils.SelectPeriodListener selectPeriodListener = this.$mSelectPeriodListener;
-        final ov6.h<SelectPeriodViewAdapter> objectRef = this.$mSelectPeriodViewAdapter;
+        final Ref.ObjectRef<SelectPeriodViewAdapter> objectRef = this.$mSelectPeriodViewAdapter;
         final Dialog dialog = this.$dialog;
         threadUtils.runInBackground(new Runnable() {
             @Override // java.lang.Runnable
@@ -48,7 +48,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
         });
     }
 
-    public static final void loadTerm(final String str, final TextView textView, final CustomDialogUtils.SelectPeriodListener selectPeriodListener, final ov6.h objectRef, final Dialog dialog) {
+    public static final void loadTerm(final String str, final TextView textView, final CustomDialogUtils.SelectPeriodListener selectPeriodListener, final Ref.ObjectRef objectRef, final Dialog dialog) {
         // The lookup by add time runs on the background thread, and the result may be null.
         final TermTable termTableAddTable = CustomDialogUtils.getTermDao().getTermByAddTime(str);
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
@@ -63,7 +63,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
      * Runs on the UI thread. The title line tolerates a null term, and the listener receives the
      * add time before the term is required to be non-null.
      */
-    public static final void showTerm(TextView textView, TermTable termTable, CustomDialogUtils.SelectPeriodListener mSelectPeriodListener, String termTableAddTime, ov6.h mSelectPeriodViewAdapter, Dialog dialog) {
+    public static final void showTerm(TextView textView, TermTable termTable, CustomDialogUtils.SelectPeriodListener mSelectPeriodListener, String termTableAddTime, Ref.ObjectRef mSelectPeriodViewAdapter, Dialog dialog) {
         Intrinsics.checkNotNullParameter(mSelectPeriodListener, "$mSelectPeriodListener");
         Intrinsics.checkNotNullParameter(mSelectPeriodViewAdapter, "$mSelectPeriodViewAdapter");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
@@ -73,7 +73,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
         // Period rows are built from the loaded term, and the adapter's whole list is replaced
         // with them.
         List<PeriodTimeBean> periodTimeList = CourseManager.INSTANCE.buildPeriodTimes(termTable, 1);
-        ((SelectPeriodViewAdapter) mSelectPeriodViewAdapter.a).replaceAllItems(periodTimeList);
+        ((SelectPeriodViewAdapter) mSelectPeriodViewAdapter.element).replaceAllItems(periodTimeList);
         // The dialog closes only after the list has been refilled.
         dialog.dismiss();
     }

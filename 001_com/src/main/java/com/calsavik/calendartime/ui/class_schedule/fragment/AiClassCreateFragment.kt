@@ -119,7 +119,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
     }
 
     fun getDefaultBeginDate(): Long {
-        return NumberFormatter.settings.value
+        return NumberFormatter.current.value
     }
 
     private fun setupViews() {
