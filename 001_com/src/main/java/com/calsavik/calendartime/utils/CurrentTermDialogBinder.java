@@ -15,7 +15,6 @@ import com.calsavik.calendartime.NumberFormatter;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.TermType;
 import com.calsavik.calendartime.app.ZjzyApplication;
-import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
 @kotlin.jvm.internal.SourceDebugExtension("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,2580:1\n1282#2,2:2581\n1282#2,2:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectCurrentTerm$1\n*L\n2494#1:2581,2\n2505#1:2583,2\n*E\n")

@@ -13,7 +13,6 @@ import com.calsavik.calendartime.ArrayWheelAdapter;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.ZjzyApplication;
-import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.jf1;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;

@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.utils;
 
-import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.li1;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 
