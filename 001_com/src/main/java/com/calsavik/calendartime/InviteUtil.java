@@ -504,8 +504,8 @@ public final class InviteUtil {
 
             NewCommonDialog commonDialog = new NewCommonDialog(mCtx, new NewDialogListener());
             commonDialog.show();
-            // The state is reset after show() and before the texts are set.
-            commonDialog.resetState();
+            // The cancel button is hidden after show() and before the texts are set.
+            commonDialog.hideButtons();
             String string = mCtx.getString(R.string.text_inviteutil_exceed_tip);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             commonDialog.setMessageText(string, "");

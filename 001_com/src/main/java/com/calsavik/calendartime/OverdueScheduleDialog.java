@@ -322,7 +322,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      */
     public static final void showOverdueDialog$lambda$5$lambda$11$lambda$10(ScheduleDao scheduleDao, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         if (scheduleDao != null) {
-            ScheduleDao.flush$default(scheduleDao, false, false, 2, null);
+            scheduleDao.resetFinishState(false, true);
         }
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
@@ -459,7 +459,7 @@ public final class OverdueScheduleDialog extends AccountBase {
                 unfinishedList = SequencesKt.toList(unfinished);
             }
         }
-        final List<ScheduleModel> mutableList = CollectionsKt.toMutableList((Collection) ScheduleDao.queryOverdue$default(overdueDao, longValue, null, null, false, scheduleRepeatExpander.copyList(unfinishedList), 10, null));
+        final List<ScheduleModel> mutableList = CollectionsKt.toMutableList((Collection) overdueDao.queryOverdue(longValue, null, null, false, scheduleRepeatExpander.copyList(unfinishedList)));
         Map groupedSchedules = scheduleRepeatExpander.getGroupedSchedules();
         List list = (List) groupedSchedules.get(-1);
         if (list == null) {

@@ -507,7 +507,7 @@ public class ShareInviteHelper {
     }
 
     /**
-     * The dialog is shown before title, message and button are set. updateLayout must follow
+     * The dialog is shown before title, message and button are set. hideButtons follows
      * setMessage so the layout reflects the new text.
      */
     public static final void showJoinFailed$lambda$10$lambda$9(Activity activity, String msgStr) {
@@ -519,7 +519,7 @@ public class ShareInviteHelper {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         newCommonDialog.setTitleText(string, "");
         newCommonDialog.setMessageText(msgStr, "");
-        newCommonDialog.updateLayout();
+        newCommonDialog.hideButtons();
         String string2 = activity.getString(R.string.Confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         newCommonDialog.setSecondaryButtonText(string2, "");

@@ -1409,7 +1409,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         newCommonDialog.setTitleText(string, "");
         newCommonDialog.setMessageText(msgStr, "");
-        newCommonDialog.hideCancelButton();
+        newCommonDialog.hideButtons();
         String string2 = activity.getString(R.string.Confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         newCommonDialog.setSecondaryButtonText(string2, "");
@@ -1503,7 +1503,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         newCommonDialog.setTitleText(string, "");
         newCommonDialog.setMessageText(msgStr, "");
-        newCommonDialog.hideCancelButton();
+        newCommonDialog.hideButtons();
         String string2 = activity.getString(R.string.Confirm);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         newCommonDialog.setSecondaryButtonText(string2, "");

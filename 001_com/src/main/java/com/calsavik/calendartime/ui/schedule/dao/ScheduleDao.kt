@@ -350,6 +350,10 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
             DeleteState.DEFAULT.value, RepeatType.NONE.value, getDayStartTime(day))
             .filter { it.finished != 1 }.let { if (filter == null) it else filterByTag(it, filter) }
 
+    /** 过期未完成：regs（调用方已展开的重复日程）加上 day 之前已结束、还没完成的不重复日程（tagId 为标签 addTime，null 为全部） */
+    fun queryOverdue(day: Long, filter: ScheduleFilter? = null, tagId: String?, withRemind: Boolean = false, regs: MutableList<ScheduleModel>): List<ScheduleModel> =
+        regs + queryPastSchedules(day, regs, filter, withRemind).filter { tagId == null || it.className == tagId }
+
     /** 月视图要展开的日程：全部未删除的日程（重复的由调用方展开） */
     fun queryScheduleCalendar(userId: Long, type: Int, time: Long, offset: Int, forceReload: Boolean, source: String, typeGroup: Int = 0): MutableList<ScheduleModel> =
         queryAll().onEach { it.ensureTimeFieldsCorrected() }.toMutableList()
