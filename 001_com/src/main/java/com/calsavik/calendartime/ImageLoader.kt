@@ -49,6 +49,16 @@ object ImageLoader {
         return intArrayOf(bg, bg)
     }
 
+    /** Drawable of the target's icon (the newer key first), null when none is bundled. */
+    @JvmStatic
+    fun getIconRes(logo: String?, logoNew: String?, logoBackground: String?): Int? =
+        listOf(logoNew, logo).map { name -> resId(name, "mipmap").takeIf { it != 0 } ?: resId(name, "drawable") }.firstOrNull { it != 0 } ?: getLogoResMap()[logo]
+
+    /** True when the background colour logoBackground is white (its icons then get a white fill and a stroke). */
+    @JvmStatic
+    fun isWhiteTheme(logoBackground: String): Boolean =
+        resId(logoBackground, "color") != 0 && ColorUtils.getColor(ZjzyApplication.getContext(), bgColorRes(logoBackground)) == android.graphics.Color.WHITE
+
     /** Colour resources of the icon background colours ("targetbgcolor_0".."targetbgcolor_18"), by colour name; charts take one of each. */
     val colorArrays: Map<String, List<Int>> by lazy {
         (0..18).map { "targetbgcolor_$it" }.associateWith { name -> listOf(resId(name, "color")).filter { it != 0 } }.filterValues { it.isNotEmpty() }

@@ -156,7 +156,7 @@ public final class LastLoginDialog extends Dialog {
     public final void openAgreementPage(String url) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put(CommonWebFragment.INSTANCE.getUrlKey(), url);
-        Router k = Router.Companion.build("zjzy://ui/common_web");
+        ActionResponder k = Router.INSTANCE.parse("zjzy://ui/common_web");
         if (k != null) {
             k.mergeAndDispatch(this.activity, linkedHashMap);
         }

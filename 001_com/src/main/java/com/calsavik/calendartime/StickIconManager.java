@@ -698,7 +698,7 @@ public final class StickIconManager {
     }
 
     public static final void showPayDialog(Activity $act, PayData $payData, StickIconManager manager, StickerConfig $config, Callback callback) {
-        PayManager.INSTANCE.startPay($act, $payData, false, new PayResultCallback($act, manager, $config, callback));
+        PayManager.INSTANCE.pay($act, $payData, false, new PayResultCallback($act, manager, $config, callback));
     }
 
     /**

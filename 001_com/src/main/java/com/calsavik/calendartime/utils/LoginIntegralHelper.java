@@ -16,6 +16,7 @@ import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;
 import kotlin.Pair;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.Router;
 import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ThreadUtils;
@@ -199,7 +200,7 @@ public final class LoginIntegralHelper {
         }
         LoadingHelper.dismissLoading();
         // 跳转登录界面
-        Router router = Router.INSTANCE.route("zjzy://ui/login_page");
+        ActionResponder router = Router.INSTANCE.parse("zjzy://ui/login_page");
         // If no route is registered for the login URI, nothing is opened; only the loading dialog
         // closes.
         if (router != null) {
