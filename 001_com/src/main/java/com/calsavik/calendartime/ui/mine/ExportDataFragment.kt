@@ -954,9 +954,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val endTime = startTime
         val dur = schedule.endTime!! - schedule.beginTime!!
         //起始时间或结束时间位于选中的月份区间内
-        val nextDate = MonthlyRepeatCalculator.shiftOccurrence(schedule, Date(endTime), 1)
+        val nextDate = MonthlyRepeatCalculator.INSTANCE.shiftOccurrence(schedule, Date(endTime), 1)
         startTime = nextDate?.time ?:schedule.beginTime!!
-        val lastDate = MonthlyRepeatCalculator.shiftOccurrence(schedule, Date(startTime), -1)
+        val lastDate = MonthlyRepeatCalculator.INSTANCE.shiftOccurrence(schedule, Date(startTime), -1)
         val lastStartTime = lastDate?.time ?:schedule.beginTime!!
         val lastEndTime = lastStartTime+dur
         if (lastEndTime >= endTime){
@@ -965,7 +965,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         // Same walk as weekly: search, collect, shift one occurrence, and stop past the month's
         // last day or on a null shift.
         while(startTime <= monthList.last()){
-            val repeatDate = MonthlyRepeatCalculator.findOccurrence(schedule, startTime, ScheduleFilterType.ALL)
+            val repeatDate = MonthlyRepeatCalculator.INSTANCE.findOccurrence(schedule, startTime, ScheduleFilterType.ALL)
             if (repeatDate != null){
                 showBeginDate = repeatDate.showBeginDate
                 showEndDate = repeatDate.showEndDate
@@ -978,7 +978,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 startTime = repeatDate.showBeginDate
 
             }
-            val rpDate = MonthlyRepeatCalculator.shiftOccurrence(schedule, Date(startTime), 1) ?: break
+            val rpDate = MonthlyRepeatCalculator.INSTANCE.shiftOccurrence(schedule, Date(startTime), 1) ?: break
             startTime = rpDate.time
 
         }
@@ -1087,16 +1087,16 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val endTime1 = startTime
         val dur = schedule.endTime!! - schedule.beginTime!!
         //起始时间或结束时间位于选中的月份区间内
-        val nextDate = MonthlyRepeatRule.nextOccurrence(schedule, Date(endTime1), 1)
+        val nextDate = MonthlyRepeatRule.INSTANCE.nextOccurrence(schedule, Date(endTime1), 1)
         startTime = nextDate?.time ?:schedule.beginTime!!
-        val lastDate = MonthlyRepeatRule.nextOccurrence(schedule, Date(startTime), -1)
+        val lastDate = MonthlyRepeatRule.INSTANCE.nextOccurrence(schedule, Date(startTime), -1)
         val lastStartTime = lastDate?.time ?:schedule.beginTime!!
         val lastEndTime = lastStartTime+dur
         if (lastEndTime >= endTime1){
             startTime = lastStartTime
         }
         while(startTime <= endTime){
-            val repeatDate = MonthlyRepeatRule.findOccurrence(schedule, startTime, ScheduleFilterType.ALL)
+            val repeatDate = MonthlyRepeatRule.INSTANCE.findOccurrence(schedule, startTime, ScheduleFilterType.ALL)
             if (repeatDate != null){
                 showBeginDate = repeatDate.showBeginDate
                 showEndDate = repeatDate.showEndDate
@@ -1107,7 +1107,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                 }
                 startTime = repeatDate.showBeginDate
             }
-            val rpDate = MonthlyRepeatRule.nextOccurrence(schedule, Date(startTime), 1) ?: break
+            val rpDate = MonthlyRepeatRule.INSTANCE.nextOccurrence(schedule, Date(startTime), 1) ?: break
             startTime = rpDate.time;
         }
         return result
