@@ -1764,16 +1764,16 @@ public final class DataTransform {
                     // The remote timestamp is the formatted time in the sync zone with a literal
                     // "0" appended; the reverse conversions strip that last character again before
                     // parsing.
-                    childItem.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(TimeUtils.INSTANCE.getNowMillis(), TimeUtils.timeFormat4, timeFormat) + "0");
+                    childItem.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(TimeUtils.INSTANCE.getNowMillis(), TimeUtils.timeFormat4, timePattern) + "0");
                 } else {
-                    childItem.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(localModel.getUpdateTime(), TimeUtils.timeFormat4, timeFormat) + "0");
+                    childItem.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(localModel.getUpdateTime(), TimeUtils.timeFormat4, timePattern) + "0");
                 }
                 if (localModel.getSortTime() == null || localModel.getSortTime().longValue() == 0) {
                     // Unlike the update time, a missing sort time falls back to
                     // System.currentTimeMillis() rather than TimeUtils.getNowMillis().
-                    childItem.setSortTime(TimeUtils.INSTANCE.formatTimeInZone(System.currentTimeMillis(), TimeUtils.timeFormat4, timeFormat) + "0");
+                    childItem.setSortTime(TimeUtils.INSTANCE.formatTimeInZone(System.currentTimeMillis(), TimeUtils.timeFormat4, timePattern) + "0");
                 } else {
-                    childItem.setSortTime(TimeUtils.INSTANCE.formatTimeInZone(localModel.getSortTime(), TimeUtils.timeFormat4, timeFormat) + "0");
+                    childItem.setSortTime(TimeUtils.INSTANCE.formatTimeInZone(localModel.getSortTime(), TimeUtils.timeFormat4, timePattern) + "0");
                 }
                 String str = "del";
                 // Only a delete state of exactly 1 is sent as "del"; null and every other value
@@ -2149,9 +2149,9 @@ public final class DataTransform {
         // as the sort time.
         schedule.setSortTime(model.getCreateTime() == null || (model.getCreateTime() != null && model.getCreateTime().longValue() == 0) ? "0" : String.valueOf(model.getCreateTime()));
         if (model.getUpdateTime() == null || (model.getUpdateTime() != null && model.getUpdateTime().longValue() == 0)) {
-            schedule.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(TimeUtils.INSTANCE.getNowMillis(), TimeUtils.timeFormat4, timeFormat) + "0");
+            schedule.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(TimeUtils.INSTANCE.getNowMillis(), TimeUtils.timeFormat4, timePattern) + "0");
         } else {
-            schedule.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(model.getUpdateTime(), TimeUtils.timeFormat4, timeFormat) + "0");
+            schedule.setUpdateTime(TimeUtils.INSTANCE.formatTimeInZone(model.getUpdateTime(), TimeUtils.timeFormat4, timePattern) + "0");
         }
         schedule.setNotEnd(model.getNotEnd());
         schedule.setUserID(model.getUserId());
@@ -2366,7 +2366,7 @@ public final class DataTransform {
                 Intrinsics.checkNotNull(targetId);
                 // The listing id follows the same scheme as record target ids: a timeFormat4
                 // timestamp plus a trailing "0".
-                remoteSort.setListingAddTime(timeUtils.formatMillis(targetId, TimeUtils.timeFormat4) + "0");
+                remoteSort.setListingAddTime(timeUtils.formatTime(targetId, TimeUtils.timeFormat4) + "0");
                 remoteSort.setAction(localSort.getDeleteState() != null && localSort.getDeleteState().intValue() == 1 ? "del" : "edit");
                 remoteSortList.add(remoteSort);
             } catch (Exception unused) {
@@ -3154,7 +3154,7 @@ public final class DataTransform {
             } else {
                 String substring = updateTime.substring(0, updateTime.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring, TimeUtils.timeFormat4, timeFormat));
+                model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring, TimeUtils.timeFormat4, timePattern));
             }
             String sortTime = it.getSortTime();
             // Sort time has no 13-digit branch: any non-empty value loses its last character and
@@ -3165,7 +3165,7 @@ public final class DataTransform {
             } else {
                 String substring2 = sortTime.substring(0, sortTime.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                model.setSortTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring2, TimeUtils.timeFormat4, timeFormat));
+                model.setSortTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring2, TimeUtils.timeFormat4, timePattern));
             }
             model.setState(SyncState.SYNC.getValue());
             model.setDeleteState((Intrinsics.areEqual(it.getAction(), "del") ? DeleteState.DELETE : DeleteState.DEFAULT).getValue());
@@ -3209,7 +3209,7 @@ public final class DataTransform {
             // a non-numeric value throws, so the whole conversion returns null.
             if (addTime.length() == 18) {
                 String trimmedAddTime = addTime.substring(0, addTime.length() - 1);
-                TimeUtils timeUtils = TimeUtils.main;
+                TimeUtils timeUtils = TimeUtils.INSTANCE;
                 Objects.requireNonNull(trimmedAddTime);
                 model.setAddTime(timeUtils.parseTimeMillis(trimmedAddTime, TimeUtils.timeFormat4));
             } else {
@@ -3306,7 +3306,7 @@ public final class DataTransform {
             // A real end date is parsed as yyyy-MM-dd and sets notEnd to 0. The literal "无", null
             // or empty clears the date and sets notEnd to 1, so the two fields always agree.
             if (!Objects.equals(endRepeatDate, "无") && endRepeatDate != null && endRepeatDate.length() != 0) {
-                model.setEndRepeatDate(TimeUtils.main.parseTimeMillis(endRepeatDate, "yyyy-MM-dd"));
+                model.setEndRepeatDate(TimeUtils.INSTANCE.parseTimeMillis(endRepeatDate, "yyyy-MM-dd"));
                 model.setNotEnd(0);
             } else {
                 model.setEndRepeatDate(null);
@@ -3328,11 +3328,11 @@ public final class DataTransform {
                     model.setUpdateTime(Long.parseLong(updateTime));
                 } else {
                     String substring = updateTime.substring(0, updateTime.length() - 1);
-                    model.setUpdateTime(TimeUtils.main.parseTimeMillisInZone(substring, TimeUtils.timeFormat4,
+                    model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring, TimeUtils.timeFormat4,
                             timePattern));
                 }
             } else {
-                model.setUpdateTime(TimeUtils.main.nowMillis());
+                model.setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
             }
             model.setState(SyncState.SYNC.getValue());// 默认同步
 
@@ -3423,7 +3423,7 @@ public final class DataTransform {
                 // A null beginTime throws here, and for repeatType 10 that makes the whole
                 // conversion return null.
                 Objects.requireNonNull(beginTimeMillis);
-                TimeUtils.main.formatTime(beginTimeMillis, "yyyyMMdd");
+                TimeUtils.INSTANCE.formatTime(beginTimeMillis, "yyyyMMdd");
                 if (listingString != null && listingString.length() != 0) {
                     String trimmed = StringsKt.trim(listingString).toString();
                     boolean last;

@@ -7,6 +7,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -91,7 +92,7 @@ public final class RepeatScheduleCalculator {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(timeString);
-                        deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     } else {
                         deleted = null;
                     }
@@ -106,7 +107,7 @@ public final class RepeatScheduleCalculator {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(timeString);
-                        deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     } else {
                         deleted = null;
                     }
@@ -115,7 +116,7 @@ public final class RepeatScheduleCalculator {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(timeString);
-                            finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, timeString, false);
                         } else {
                             finished = null;
                         }
@@ -134,7 +135,7 @@ public final class RepeatScheduleCalculator {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(timeString);
-                        deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     } else {
                         deleted = null;
                     }
@@ -143,7 +144,7 @@ public final class RepeatScheduleCalculator {
                         Boolean finished;
                         if (finishedListingDateString != null) {
                             Intrinsics.checkNotNull(timeString);
-                            finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
+                            finished = StringsKt.contains(finishedListingDateString, timeString, false);
                         } else {
                             finished = null;
                         }
@@ -158,7 +159,7 @@ public final class RepeatScheduleCalculator {
                     Boolean deleted;
                     if (allDeleteListingDateString != null) {
                         Intrinsics.checkNotNull(timeString);
-                        deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                        deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     } else {
                         deleted = null;
                     }
@@ -235,7 +236,7 @@ public final class RepeatScheduleCalculator {
             Boolean deleted;
             if (allDeleteListingDateString != null) {
                 Intrinsics.checkNotNull(timeString);
-                deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
             } else {
                 deleted = null;
             }
@@ -244,7 +245,7 @@ public final class RepeatScheduleCalculator {
                 Boolean finished;
                 if (finishedListingDateString != null) {
                     Intrinsics.checkNotNull(timeString);
-                    finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
+                    finished = StringsKt.contains(finishedListingDateString, timeString, false);
                 } else {
                     finished = null;
                 }
@@ -315,7 +316,7 @@ public final class RepeatScheduleCalculator {
             switch (typeChoose) {
                 case ALL: {
                     Intrinsics.checkNotNull(timeString);
-                    Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                    Boolean deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
                         return repeatScheduleDateFirstOccurrenceByShowDate;
@@ -324,11 +325,11 @@ public final class RepeatScheduleCalculator {
                 }
                 case COMPLETE: {
                     Intrinsics.checkNotNull(timeString);
-                    Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                    Boolean deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
                         Intrinsics.checkNotNull(timeString);
-                        Boolean finished = ow8.T2(str, timeString, false, 2, null);
+                        Boolean finished = StringsKt.contains(str, timeString, false);
                         Intrinsics.checkNotNull(finished);
                         if (finished) {
                             return repeatScheduleDateFirstOccurrenceByShowDate;
@@ -338,11 +339,11 @@ public final class RepeatScheduleCalculator {
                 }
                 case OVERDUE: {
                     Intrinsics.checkNotNull(timeString);
-                    Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                    Boolean deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
                         Intrinsics.checkNotNull(timeString);
-                        Boolean finished = ow8.T2(str, timeString, false, 2, null);
+                        Boolean finished = StringsKt.contains(str, timeString, false);
                         Intrinsics.checkNotNull(finished);
                         // OVERDUE and PENDING here compare against nowTime, never against the
                         // clock.
@@ -354,11 +355,11 @@ public final class RepeatScheduleCalculator {
                 }
                 case PENDING: {
                     Intrinsics.checkNotNull(timeString);
-                    Boolean deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                    Boolean deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
                     Intrinsics.checkNotNull(deleted);
                     if (!deleted) {
                         Intrinsics.checkNotNull(timeString);
-                        Boolean finished = ow8.T2(str, timeString, false, 2, null);
+                        Boolean finished = StringsKt.contains(str, timeString, false);
                         Intrinsics.checkNotNull(finished);
                         if (!finished && repeatScheduleDateFirstOccurrenceByShowDate.getShowEndDate() > nowTime) {
                             return repeatScheduleDateFirstOccurrenceByShowDate;
@@ -395,7 +396,7 @@ public final class RepeatScheduleCalculator {
             Boolean deleted;
             if (allDeleteListingDateString != null) {
                 Intrinsics.checkNotNull(timeString);
-                deleted = ow8.T2(allDeleteListingDateString, timeString, false, 2, null);
+                deleted = StringsKt.contains(allDeleteListingDateString, timeString, false);
             } else {
                 deleted = null;
             }
@@ -404,7 +405,7 @@ public final class RepeatScheduleCalculator {
                 Boolean finished;
                 if (finishedListingDateString != null) {
                     Intrinsics.checkNotNull(timeString);
-                    finished = ow8.T2(finishedListingDateString, timeString, false, 2, null);
+                    finished = StringsKt.contains(finishedListingDateString, timeString, false);
                 } else {
                     finished = null;
                 }

@@ -221,7 +221,7 @@ public final class AppDataBridge implements AppProvider {
      */
     @Override
     public void saveLastSyncTime(long lastSyncTimeMillis) {
-        SpUtils.putLong(SpUtils.KEY_SYNC_TIME, lastSyncTimeMillis);
+        SpUtils.put(SpUtils.KEY_SYNC_TIME, lastSyncTimeMillis);
         UserSessionHelper.instance.reportRegistrationTime();
     }
 

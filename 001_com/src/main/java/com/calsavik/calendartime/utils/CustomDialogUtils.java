@@ -2140,7 +2140,7 @@ public final class CustomDialogUtils {
         DialogUtils.INSTANCE.showCreateTagDialog((Activity) context, new DeleteUncomingScheduleCallback(addTime, cbk));
     }
 
-    public static final List getSharePersons() {
+    public static final List<SharePersonInfo> getSharePersons() {
         return sharePersons;
     }
 

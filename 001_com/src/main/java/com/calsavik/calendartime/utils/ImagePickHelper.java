@@ -292,6 +292,14 @@ public final class ImagePickHelper {
      * If the first intent has no handler, the document picker is tried. Returns false only when
      * both launches throw ActivityNotFoundException; other exceptions propagate.
      */
+    /** Starts intent for a result from activity; false when no app can handle it. */
+    public static boolean startActivityForResultSafely(Activity activity, int reqCode, Intent intent) {
+        return instance.startSafely(intent, it -> {
+            activity.startActivityForResult(it, reqCode);
+            return Unit.INSTANCE;
+        });
+    }
+
     public boolean startSafely(Intent intent, Function1<? super Intent, Unit> starter) {
         try {
             starter.invoke(intent);

@@ -34,6 +34,6 @@ public final class InviteConfirmCallback extends Lambda implements Function1 {
     public final void invoke(int i) {
         // Always reports action 1 with the whole current shared list and the dialog that opened
         // the flow.
-        this.$cbk.invoke(1, CustomDialogUtils.getMSharePersons(), this.$dialog);
+        this.$cbk.invoke(1, CustomDialogUtils.getSharePersons(), this.$dialog);
     }
 }

@@ -37,8 +37,8 @@ public final class InviteFriendsRunnable implements Runnable {
     public final void run() {
         // Collects the user IDs already shared so they can be matched against friends by ID, not
         // by object.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(CustomDialogUtils.getMSharePersons(), 10));
-        for (SharePersonInfo sharePersonInfo : CustomDialogUtils.getMSharePersons()) {
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(CustomDialogUtils.getSharePersons(), 10));
+        for (SharePersonInfo sharePersonInfo : CustomDialogUtils.getSharePersons()) {
             arrayList.add(sharePersonInfo.getUserID());
         }
         // A set makes each membership test constant time; duplicate IDs collapse to one.

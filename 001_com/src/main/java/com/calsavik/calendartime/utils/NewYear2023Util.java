@@ -173,7 +173,7 @@ public final class NewYear2023Util {
         ((ScheduleTagTypeModel) mTypeModel.element).setClassLogoNew("ClassLogo_0_New");
         ((ScheduleTagTypeModel) mTypeModel.element).setClassLogoBackground("classify_color_3");
         ((ScheduleTagTypeModel) mTypeModel.element).setSortNum(0);
-        ((ScheduleTagTypeModel) mTypeModel.element).setUpdateTime(TimeUtils.INSTANCE.getUpdateTime());
+        ((ScheduleTagTypeModel) mTypeModel.element).setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
         ((ScheduleTagTypeModel) mTypeModel.element).setState(SyncState.NO_SYNC.getValue());
         ((ScheduleTagTypeModel) mTypeModel.element).setShared(" 0");
         // When the DAO is unavailable, insertedId stays null, no schedules are added, and the

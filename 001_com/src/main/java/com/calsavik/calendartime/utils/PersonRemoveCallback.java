@@ -24,7 +24,7 @@ public final class PersonRemoveCallback implements CreateScheduleMemberAdapter.O
         Intrinsics.checkNotNullParameter(sharePersonInfo, "model");
         // Removes from the shared static list, not from the adapter, so the adapter only changes
         // through the refresh below.
-        CustomDialogUtils.getMSharePersons().remove(sharePersonInfo);
+        CustomDialogUtils.getSharePersons().remove(sharePersonInfo);
         CustomDialogUtils customDialogUtils = CustomDialogUtils.INSTANCE;
         TextView textView = this.personsNumberView;
         Intrinsics.checkNotNullExpressionValue(textView, "$mPersonsNumber");

@@ -55,7 +55,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         Intrinsics.checkNotNullParameter(threeArgCallback, "$cbk");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Does not dismiss; closing the dialog is left to the callback.
-        threeArgCallback.invoke(1, CustomDialogUtils.getMSharePersons(), dialog);
+        threeArgCallback.invoke(1, CustomDialogUtils.getSharePersons(), dialog);
     }
 
     public static final void onInviteFriendClicked(final Activity activity, final TextView textView, final CreateScheduleMemberAdapter createScheduleMemberAdapter, final Function3 threeArgCallback, final Dialog dialog, View view) {
@@ -87,7 +87,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         Intrinsics.checkNotNullParameter(threeArgCallback, "$cbk");
         // Unlike select existing, skip dismisses first, then reports code 2 with the dialog.
         dialog.dismiss();
-        threeArgCallback.invoke(2, CustomDialogUtils.getMSharePersons(), dialog);
+        threeArgCallback.invoke(2, CustomDialogUtils.getSharePersons(), dialog);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
                 String tagName = this.tagName;
                 // A null tag name is looked up as the empty string; an unknown tag yields a null
                 // name in the header.
-                ScheduleTagTypeModel tagModel = CustomDialogUtils.getMScheduleTagTypeDao().getByClassName(tagName == null ? "" : tagName);
+                ScheduleTagTypeModel tagModel = CustomDialogUtils.getScheduleTagTypeDao().getByClassName(tagName == null ? "" : tagName);
                 Activity activity = this.activity;
                 // The header count is the member total including the creator, e.g. 3 for the
                 // example above.

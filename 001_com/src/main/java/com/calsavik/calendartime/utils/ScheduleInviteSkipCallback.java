@@ -31,6 +31,6 @@ public final class ScheduleInviteSkipCallback extends Lambda implements Function
 
     public final void invoke(int i) {
         // Reports code 2 with a null dialog, so receivers must accept a null third argument.
-        this.$cbk.invoke(2, CustomDialogUtils.getMSharePersons(), null);
+        this.$cbk.invoke(2, CustomDialogUtils.getSharePersons(), null);
     }
 }
