@@ -80,7 +80,7 @@ public final class DiaryTitleCell extends NoteDiaryCell {
     @Override
     @NotNull
     public View createView() {
-        View rootView = getInflater().inflate(R.layout.cell_diary_title_label, getParentView(), false);
+        View rootView = this.inflater.inflate(R.layout.cell_diary_title_label, this.parent, false);
         Intrinsics.checkNotNullExpressionValue(rootView, "inflate(...)");
         this.mRootView = rootView;
 
