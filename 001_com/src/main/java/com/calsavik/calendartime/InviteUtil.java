@@ -216,7 +216,7 @@ public final class InviteUtil {
         ThreadUtils.INSTANCE.runInBackground(() -> {
             // termList is null only when termDao is null. In that case nothing happens, not even
             // hiding the loading indicator.
-            List<TermTable> termList = termDao != null ? termDao.findAll() : null;
+            List<TermTable> termList = termDao != null ? termDao.queryAll() : null;
 
             if (termList != null) {
                 // When term or its addTime is null, an empty string is passed.
@@ -254,7 +254,7 @@ public final class InviteUtil {
                         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         showName = substring;
                     }
-                    ClassScheduleMainFragment.Companion.start(mCtx, showName);
+                    ClassScheduleMainFragment.Companion.launch((Activity) mCtx, showName);
                 });
             }
         });

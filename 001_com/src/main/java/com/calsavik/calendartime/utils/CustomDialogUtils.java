@@ -433,7 +433,7 @@ public final class CustomDialogUtils {
             ScheduleTagTypeDao tagTypeDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
             Pair<Integer, String> inserted;
             if (tagTypeDao != null) {
-                inserted = tagTypeDao.insertTag(mTagModel);
+                inserted = tagTypeDao.saveTag(mTagModel);
             } else {
                 inserted = null;
             }
@@ -523,7 +523,7 @@ public final class CustomDialogUtils {
             ScheduleTagTypeDao tagTypeDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
             Pair<Integer, String> inserted;
             if (tagTypeDao != null) {
-                inserted = tagTypeDao.insertTag(mTagModel);
+                inserted = tagTypeDao.saveTag(mTagModel);
             } else {
                 inserted = null;
             }
@@ -699,7 +699,7 @@ public final class CustomDialogUtils {
             // An empty member list means the tag has never been shared. The current user is
             // inserted as ROOT_CREATE first, so the friend does not become the only member.
             if (mJoinPerson.size() == 0) {
-                ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
+                ScheduleTagTypeModel tagModel = tagTypeDao.findByAddTime(tagAddTime.toString());
                 TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
@@ -714,7 +714,7 @@ public final class CustomDialogUtils {
                     // Throws if the tag row is missing, but only when the provider returns a DAO.
                     // The creator row has already been inserted at that point.
                     Intrinsics.checkNotNull(tagModel);
-                    providedDao.insertTag(tagModel);
+                    providedDao.saveTag(tagModel);
                 }
             }
             TagAssociatedPersonnelModel member = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
@@ -880,7 +880,7 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, "\u6807\u7b7e")
                 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             if (mJoinPerson.size() == 0) {
-                ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
+                ScheduleTagTypeModel tagModel = tagTypeDao.findByAddTime(tagAddTime.toString());
                 TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
@@ -893,7 +893,7 @@ public final class CustomDialogUtils {
                 ScheduleTagTypeDao providedDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
                 if (providedDao != null) {
                     Intrinsics.checkNotNull(tagModel);
-                    providedDao.insertTag(tagModel);
+                    providedDao.saveTag(tagModel);
                 }
             }
         } else if (mJoinPerson.size() == 0) {
@@ -1151,7 +1151,7 @@ public final class CustomDialogUtils {
                 }
             }
         } else {
-            ScheduleTagTypeModel tagModel = scheduleTagTypeDao.queryByAddTime(tagAddTime == null ? "" : tagAddTime);
+            ScheduleTagTypeModel tagModel = scheduleTagTypeDao.findByAddTime(tagAddTime == null ? "" : tagAddTime);
             inviteAddTime.element = tagAddTime;
             projectName.element = tagModel != null ? tagModel.getClassName() : null;
             // inviteMsg is assigned inside the argument. When tagModel is null, it starts with the
@@ -1228,7 +1228,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(projectName, "$projectName");
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             if (mJoinPerson.size() == 0) {
-                ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime.toString());
+                ScheduleTagTypeModel tagModel = tagTypeDao.findByAddTime(tagAddTime.toString());
                 TagAssociatedPersonnelModel creator = new TagAssociatedPersonnelModel(null, null, null, null, null, null, null, null, null);
                 creator.setAddTime(tagAddTime);
                 creator.setClassAddTime(tagAddTime);
@@ -1241,7 +1241,7 @@ public final class CustomDialogUtils {
                 ScheduleTagTypeDao providedDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
                 if (providedDao != null) {
                     Intrinsics.checkNotNull(tagModel);
-                    providedDao.insertTag(tagModel);
+                    providedDao.saveTag(tagModel);
                 }
             }
         } else if (mJoinPerson.size() == 0) {
@@ -1826,7 +1826,7 @@ public final class CustomDialogUtils {
                 ThreadUtils.INSTANCE.runInBackground(() -> copyDefaultTagAndInvite(tagAddTime, onTagChange, activity, schedule, uncomingSchedule, friendModel, inviteMode, shareType, inviteResultListener, scheduleSubModel));
                 return;
             }
-            ScheduleTagTypeModel tagModel = scheduleTagTypeDao.queryByAddTime(tagAddTime == null ? "" : tagAddTime);
+            ScheduleTagTypeModel tagModel = scheduleTagTypeDao.findByAddTime(tagAddTime == null ? "" : tagAddTime);
             inviteAddTime.element = tagAddTime;
             projectName.element = tagModel != null ? tagModel.getClassName() : null;
             descMsg.element = activity.getString(R.string.text_invite_msg1,
@@ -1885,16 +1885,16 @@ public final class CustomDialogUtils {
             UncomingScheduleModel uncomingSchedule, FriendModel friendModel, int inviteMode, int shareType, InviteResultListener inviteResultListener, ScheduleSubModel scheduleSubModel) {
         Intrinsics.checkNotNullParameter(onTagChange, "$onTagChange");
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        ScheduleTagTypeModel tagModel = scheduleTagTypeDao.queryByAddTime(tagAddTime == null ? "" : tagAddTime);
+        ScheduleTagTypeModel tagModel = scheduleTagTypeDao.findByAddTime(tagAddTime == null ? "" : tagAddTime);
         if (tagModel == null) {
             ThreadUtils.INSTANCE.runOnUiThread(() -> onDefaultTagMissing());
             return;
         }
-        Pair<Integer, String> inserted = scheduleTagTypeDao.insertTag(tagModel);
+        Pair<Integer, String> inserted = scheduleTagTypeDao.saveTag(tagModel);
         // insertTag returns a pair of the row count and the new addTime. Only a positive count
         // means the copy exists.
         if (((Number) inserted.getFirst()).intValue() > 0) {
-            ScheduleTagTypeModel copiedTag = scheduleTagTypeDao.queryByAddTime(inserted.getSecond());
+            ScheduleTagTypeModel copiedTag = scheduleTagTypeDao.findByAddTime(inserted.getSecond());
             ThreadUtils.INSTANCE.runOnUiThread(() -> retryInviteWithTag(copiedTag, onTagChange, activity, schedule, uncomingSchedule, friendModel, inviteMode, shareType, inviteResultListener, scheduleSubModel));
             return;
         }
@@ -2003,7 +2003,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(termTableAddTime, "$termTableAddTime");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(selectPeriodListener, "$mSelectPeriodListener");
-        TermTable termTable = termDao.queryByAddTime(termTableAddTime);
+        TermTable termTable = termDao.findTerm(termTableAddTime);
         List allTermList = termDao.queryAll();
         ThreadUtils.INSTANCE.runOnUiThread(() -> bindSelectPeriod(activity, termTable, selectedIndex, allTermList, selectPeriodListener, termTableAddTime));
     }
@@ -2082,7 +2082,7 @@ public final class CustomDialogUtils {
                     ScheduleTagTypeDao tagTypeDao = scheduleTagTypeDao;
                     String tagAddTime = uncomingScheduleModel.getClassName();
                     Intrinsics.checkNotNull(tagAddTime);
-                    ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime);
+                    ScheduleTagTypeModel tagModel = tagTypeDao.findByAddTime(tagAddTime);
                     ThreadUtils.INSTANCE.runOnUiThread(() -> showUncomingTagDialog(context, tagModel, cbk));
                 } else {
                     ThreadUtils.INSTANCE.runOnUiThread(() -> showUncomingNoTagDialog(context, addTime, cbk));
@@ -2097,7 +2097,7 @@ public final class CustomDialogUtils {
                 ScheduleTagTypeDao tagTypeDao = scheduleTagTypeDao;
                 String tagAddTime = scheduleModel.getClassName();
                 Intrinsics.checkNotNull(tagAddTime);
-                ScheduleTagTypeModel tagModel = tagTypeDao.queryByAddTime(tagAddTime);
+                ScheduleTagTypeModel tagModel = tagTypeDao.findByAddTime(tagAddTime);
                 ThreadUtils.INSTANCE.runOnUiThread(() -> showScheduleTagDialog(context, tagModel, cbk));
             } else {
                 ThreadUtils.INSTANCE.runOnUiThread(() -> showScheduleNoTagDialog(context, addTime, cbk));

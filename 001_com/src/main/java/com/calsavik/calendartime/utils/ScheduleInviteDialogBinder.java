@@ -158,7 +158,8 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
                 String tagName = this.tagName;
                 // A null tag name is looked up as the empty string; an unknown tag yields a null
                 // name in the header.
-                ScheduleTagTypeModel tagModel = CustomDialogUtils.getScheduleTagTypeDao().getByClassName(tagName == null ? "" : tagName);
+                List<ScheduleTagTypeModel> tagsByName = CustomDialogUtils.getScheduleTagTypeDao().findByClassName(tagName == null ? "" : tagName);
+                ScheduleTagTypeModel tagModel = tagsByName == null || tagsByName.isEmpty() ? null : tagsByName.get(0);
                 Activity activity = this.activity;
                 // The header count is the member total including the creator, e.g. 3 for the
                 // example above.
