@@ -45,7 +45,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
         Number timeMillis = TimeUtils.INSTANCE.parseTimeMillis(bean.getShowDateStr() != null ? bean.getShowDateStr() : "", "yyyyMMddHHmm");
         if (timeMillis != null) {
             long time = timeMillis.longValue();
-            String formatTimeRangeMillis = DateFormatter.Companion.formatTimeRangeMillis(time, time, false);
+            String formatTimeRangeMillis = DateFormatter.INSTANCE.formatTimeRangeMillis(time, time, false);
             getBinding().timeTip.setText(formatTimeRangeMillis);
             getBinding().timeTip.setBackgroundColor(ColorUtils.getColor(this.parentView.getContext(), R.color.b12_bg_button_unEnable));
             getBinding().timeTip.setTextColor(ColorUtils.getColor(this.parentView.getContext(), R.color.a3_font_auxiliary));

@@ -166,7 +166,7 @@ public final class DataTransform {
             scheduleModule.setListingContent(remoteScheduleModule.getListingContent());
             scheduleModule.setListingNote(remoteScheduleModule.getListingNote());
             String beginStr = remoteScheduleModule.getBeginTime();
-            TargetCalendarUtils calendarUtils = TargetCalendarUtils.INSTANCE;
+            DateFormatter calendarUtils = DateFormatter.INSTANCE;
             Long checkBeginTimeMillis = calendarUtils.parseSecondsToMillis(beginStr);
             scheduleModule.setBeginTime(checkBeginTimeMillis);
             Long checkEndTimeMillis = calendarUtils.parseSecondsToMillis(remoteScheduleModule.getEndTime());

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ShareInviteHelper;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
-import com.calsavik.calendartime.TargetCalendarUtils;
+import com.calsavik.calendartime.DateFormatter;
 import com.calsavik.calendartime.TermType;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.TimeUtils;
@@ -1131,7 +1131,7 @@ public final class CustomDialogUtils {
                 if (schedule != null) {
                     Integer allDay = schedule.getAllDay();
                     boolean isAllDay = allDay != null && allDay.intValue() == 1;
-                    TargetCalendarUtils calendarUtils = TargetCalendarUtils.INSTANCE;
+                    DateFormatter calendarUtils = DateFormatter.INSTANCE;
                     Long showBeginDate = schedule.getShowBeginDate();
                     // Throws for shareType 4 when the schedule has no shown begin or end date.
                     Intrinsics.checkNotNull(showBeginDate);
@@ -1800,7 +1800,7 @@ public final class CustomDialogUtils {
                 if (schedule != null) {
                     Integer allDay = schedule.getAllDay();
                     boolean isAllDay = allDay != null && allDay.intValue() == 1;
-                    TargetCalendarUtils calendarUtils = TargetCalendarUtils.INSTANCE;
+                    DateFormatter calendarUtils = DateFormatter.INSTANCE;
                     Long showBeginDate = schedule.getShowBeginDate();
                     Intrinsics.checkNotNull(showBeginDate);
                     long beginDate = showBeginDate;
