@@ -43,7 +43,7 @@ public final List<BirthScheduleModel> filterBirthSchedulesForDate(@NonNull List<
         if (isLunar) {
             // For a lunar birthday, this moves the start time to the birthday that falls in the
             // viewed year, month and day.
-            scheduleStartTimeMillis = LunarCalendarUtil.getLunarBirthdayTime$default(LunarCalendarUtil.INSTANCE, model, scheduleStartTimeMillis, y, m, d, false, 32, null);
+            scheduleStartTimeMillis = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(model, scheduleStartTimeMillis, y, m, d, false);
         }
         Long beginTime1 = model.getBeginTime();
         Intrinsics.checkNotNull(beginTime1);

@@ -79,10 +79,8 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         Intrinsics.checkNotNullParameter(shareClassAddTime, "$shareClassAddTime");
         Intrinsics.checkNotNullParameter(onTagChange, "$onTagChange");
         Analytics.INSTANCE.onEvent("ScheduleInviteClick", "点击邀请外部好友");
-        // The literal 1 and the 256 mask are positional arguments to the defaults helper; the mask
-        // marks which trailing parameter takes its default, so adding or reordering parameters
-        // here must keep it in step.
-        CustomDialogUtils.showShareDialog$default(CustomDialogUtils.INSTANCE, activity, scheduleModel, uncomingScheduleModel, null, 1, (String) shareClassAddTime.element, i, null, null, new AssistNameLambda(shareClassAddTime, onTagChange), 256, null);
+        // The literal 1 is the person type; the sub-schedule model is left null.
+        CustomDialogUtils.INSTANCE.showScheduleInviteDialog(activity, scheduleModel, uncomingScheduleModel, null, 1, (String) shareClassAddTime.element, i, null, null, new AssistNameLambda(shareClassAddTime, onTagChange));
     }
 
     /**
