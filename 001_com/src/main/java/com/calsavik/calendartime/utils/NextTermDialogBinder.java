@@ -13,7 +13,6 @@ import com.calsavik.calendartime.ArrayWheelAdapter;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.ZjzyApplication;
-import com.calsavik.calendartime.gq8;
 import com.calsavik.calendartime.jf1;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@gq8("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2580:1\n1855#2,2:2581\n350#2,7:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n*L\n2246#1:2581,2\n2256#1:2583,7\n*E\n")
+@kotlin.jvm.internal.SourceDebugExtension("SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,2580:1\n1855#2,2:2581\n350#2,7:2583\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils$selectNextTerm$1\n*L\n2246#1:2581,2\n2256#1:2583,7\n*E\n")
 public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewListener {
     public final Activity $activity;
     public final String $selectedAddTime;
