@@ -60,6 +60,9 @@ object AppConfig {
 
     /** The face mode follows the system's dark setting (face mode -1) instead of a fixed day or night choice. */
     @JvmStatic
+    /** The quadrant rows show their priority colour line on the default skins, whose palette those colours belong to. */
+    fun isPriorityColorEnabled(): Boolean = isDefaultSkin()
+
     fun isAutoNightMode(): Boolean = SpManager.getFaceMode() == -1
 
     /**

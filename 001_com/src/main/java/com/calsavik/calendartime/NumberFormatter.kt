@@ -2,7 +2,7 @@ package com.calsavik.calendartime
 
 import com.calsavik.calendartime.app.ZjzyApplication
 
-/** The class timetable's term calendar and lesson numbers: which half of the school year today is in, and its usual start day. */
+/** The class timetable's term calendar: which half of the school year today is in, and its usual start day. */
 object NumberFormatter {
     /** A half of the school year: [termText] is R.string.text_last_term (the autumn half) or text_next_term (the spring half); [value] is its usual start day. */
     class Term(val termText: String, val value: Long)
@@ -14,7 +14,4 @@ object NumberFormatter {
             val autumn = org.joda.time.DateTime(start).monthOfYear == 9
             return Term(ZjzyApplication.getContext().getString(if (autumn) R.string.text_last_term else R.string.text_next_term), start)
         }
-
-    /** A lesson number in Chinese numerals, e.g. 12 gives "十二". */
-    fun formatNumber(number: Int): String = CourseManager.INSTANCE.toChineseNumeral(number.toString())
 }

@@ -351,9 +351,9 @@ object UserSessionHelper {
         val saved = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
             .saveUser(userInfoModel)
         // Alarms are rebuilt for the newly logged-in account right after the user row is saved.
-        dbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
-        dbHelper.getAlarmDao()?.markUnsynced()
-        dbHelper.getDelayAlarmDao()?.resetUnsyncedState()
+        DbHelper.getAlarmDao()?.updateDeleteCache(LinkedHashSet(), 2)
+        DbHelper.getAlarmDao()?.markUnsynced()
+        DbHelper.getDelayAlarmDao()?.resetUnsyncedState()
         // Resetting the sync version to empty forces the next sync to start from scratch for this
         // account.
         SpManager.saveSyncDataVersion("")

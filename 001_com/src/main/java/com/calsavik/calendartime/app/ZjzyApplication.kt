@@ -661,8 +661,6 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         private var hasNotch = false
         fun setHasNotch(notch: Boolean) { hasNotch = notch }
         fun shouldExcludeStatusBar() = hasNotch
-        /** Until the privacy agreement is accepted the app runs restricted: nothing is restored or started. */
-        fun isRestrictedMode() = !SpManager.getDailyAttendanceAgreement()
         fun isLargeScreen() = instance.resources.configuration.smallestScreenWidthDp >= 600
         /** True until the user agrees to the privacy terms: the app runs without its data (no database, no focus timer). */
         fun isRestrictedMode() = !instance.dailyAttendanceAgreed

@@ -791,7 +791,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
 
     private fun loadHolidays() {
         if (calendarHoliday == null) {
-            calendarHoliday = DbHelper.INSTANCE.getCalendarHolidayDao()?.queryAll()
+            calendarHoliday = DbHelper.getCalendarHolidayDao()?.queryAll()
         }
         calendarHoliday?.run {
             if (isNotEmpty()) {
@@ -869,7 +869,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
     private fun loadScheduleMarks(year: Int, month: Int, startDay: Int = 1, endDay: Int = 31) {
         ErrorLogger.log()
         val varDays = mutableSetOf<String>()
-        val strSet = DbHelper.INSTANCE.getScheduleDao()?.getScheduleDays(
+        val strSet = DbHelper.getScheduleDao()?.getScheduleDays(
             year, month, startDay, endDay,
             filter = operator.getScheduleItem()
         )
@@ -879,7 +879,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                 varDays.add(it)
             }
         }
-        val list = DbHelper.INSTANCE.getUncomingScheduleDao()?.getScheduleDatesInMonth(
+        val list = DbHelper.getUncomingScheduleDao()?.getScheduleDatesInMonth(
             year,
             month,
             startDay,
@@ -906,7 +906,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
             }
         }
         if (showBirth) {
-            val birthDays = DbHelper.INSTANCE.getBirthScheduleDao()?.getBirthDays(year, month, startDay, endDay)
+            val birthDays = DbHelper.getBirthScheduleDao()?.getBirthDays(year, month, startDay, endDay)
             LogUtils.log("verbose") { "birth marks $year-$month: $birthDays" }
             birthDays?.run {
                 forEach { varDays.add(it) }
@@ -914,7 +914,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
         }
         if (showDiary) {
             //加载日记标记
-            val diaryDays = DbHelper.INSTANCE.getDiaryDao()?.getDiaryDatesInRange(year, month, startDay, endDay)
+            val diaryDays = DbHelper.getDiaryDao()?.getDiaryDatesInRange(year, month, startDay, endDay)
             LogUtils.log("verbose") { "diary marks $year-$month: $diaryDays" }
             diaryDays?.run {
                 forEach { varDays.add(it) }
@@ -987,7 +987,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
         endDate: Long
     ): Map<String, String> {
         val stickerList =
-            DbHelper.INSTANCE.getStickerDao()
+            DbHelper.getStickerDao()
                 ?.queryStickers(startDate, endDate, 1)
         // Stickers missing a date or a name are dropped. If two share a date, associate keeps the
         // later one.
@@ -1249,7 +1249,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
             // A non-empty oriAddTime moves an existing sticker. Otherwise a new one is inserted. A
             // missing DAO yields -1, which is treated as failure.
             val updateLength = if (!oriAddTime.isNullOrEmpty()) {
-                DbHelper.INSTANCE.getStickerDao()?.updateStickerAtAddTime(
+                DbHelper.getStickerDao()?.updateStickerAtAddTime(
                     oriAddTime,
                     s2
                 ) ?: -1L
@@ -1262,7 +1262,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                     "addTiezhiInterface",
                     "月视图页"
                 )
-                DbHelper.INSTANCE.getStickerDao()?.insertSticker(s2) ?: -1L
+                DbHelper.getStickerDao()?.insertSticker(s2) ?: -1L
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             // The calendar is refreshed only after a positive write result. The shared imgbg is

@@ -30,30 +30,6 @@ class TimePickerBuilder(context: Context?, val selectListener: (Date, View) -> U
         config.dateSelectListener = PickerConfig.DateSelectListener { d, lunar, ignoreYear -> l(d, lunar, ignoreYear) }
     }
 
-    /** On confirm (target pickers): the date, the text view shown and the wheel index. */
-    fun setOnTimeConfirmListener(l: PickerConfig.TargetSelectListener) = apply { config.targetSelectListener = l }
-
-    /** On confirm (run-time pickers): the date, the target mode and the wheel index. */
-    fun setOnDateConfirmListener(l: PickerConfig.RunTimeSelectListener) = apply { config.runTimeSelectListener = l }
-
-    /** The delete button of [setDeleteEnabled]: gets the text view being edited. */
-    fun setOnDeleteClickListener(l: View.OnClickListener) = apply { config.deleteListener = l }
-
-    /** Edit mode: cancel becomes delete and confirm becomes update. */
-    fun setDeleteEnabled(enabled: Boolean) = apply { config.editMode = enabled }
-
-    /** Only the hour and minute wheels. */
-    fun setHourMinuteMode(hourMinute: Boolean) = apply { if (hourMinute) config.wheelType = booleanArrayOf(false, false, false, true, true, false) }
-
-    /** Target start/end picker: shows the target title above the wheels. */
-    fun setRangeMode(range: Boolean) = apply { config.showTargetTitle = range }
-
-    /** Whether the hour and minute wheels are shown beside the date. */
-    fun setShowTime(show: Boolean) = apply { config.wheelType[3] = show; config.wheelType[4] = show }
-
-    /** The end-date quick options are laid out by TimePickerView.initTargetViews. */
-    fun setShowEndOptions(show: Boolean) = this
-
     /** Cancel button, back or a tap outside. */
     fun addOnCancelClickListener(l: (View) -> Unit) = apply { config.cancelListener = View.OnClickListener { l(it) } }
 
