@@ -988,7 +988,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
     ): Map<String, String> {
         val stickerList =
             DbHelper.getStickerDao()
-                ?.queryStickers(startDate, endDate, 1)
+                ?.loadStickersByLocation(startDate, endDate, 1)
         // Stickers missing a date or a name are dropped. If two share a date, associate keeps the
         // later one.
         return if (stickerList.isNullOrEmpty()) {
