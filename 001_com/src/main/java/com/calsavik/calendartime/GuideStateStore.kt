@@ -107,7 +107,7 @@ class GuideStateStore {
         }
         val featureStr: String? =
             guideStates.firstOrNull { it["ConfigKey"] == featureKey }?.get("ConfigValue")
-        Logger3.d("GuideStateDispose") { "getFeatureGuideState:$featureStr" }
+        Logger.debug("GuideStateDispose") { "getFeatureGuideState:$featureStr" }
         // Only "YES" or "yes" marks the guide shown; any other value, a missing key or a failed
         // request leaves local state unchanged.
         if (featureStr == "YES" || featureStr == "yes") {
@@ -141,7 +141,7 @@ class GuideStateStore {
             AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor
             , featureKey
         )
-        Logger3.d("GuideStateDispose") { "updateCommonUserGuidance:$result" }
+        Logger.debug("GuideStateDispose") { "updateCommonUserGuidance:$result" }
         result.first
     }
 

@@ -110,18 +110,6 @@ public class RemoteAllDataBean {
     private List<?> memos;
     public List<?> getMemos() { return memos; }
     public void setMemos(List<?> v) { this.memos = v; }
-    private List<?> pomodoro;
-    public List<?> getPomodoro() { return pomodoro; }
-    public void setPomodoro(List<?> v) { this.pomodoro = v; }
-    private List<?> lastday;
-    public List<?> getLastday() { return lastday; }
-    public void setLastday(List<?> v) { this.lastday = v; }
-    private List<?> diary;
-    public List<?> getDiary() { return diary; }
-    public void setDiary(List<?> v) { this.diary = v; }
-    private List<?> courseSub;
-    public List<?> getCourseSub() { return courseSub; }
-    public void setCourseSub(List<?> v) { this.courseSub = v; }
     private List<?> recycleBin;
     public List<?> getRecycleBin() { return recycleBin; }
     public void setRecycleBin(List<?> v) { this.recycleBin = v; }

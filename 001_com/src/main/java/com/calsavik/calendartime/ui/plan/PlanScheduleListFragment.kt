@@ -273,7 +273,7 @@ class PlanScheduleListFragment : BaseFragment() {
         if (tagModel != null) {
             // An existing tag keeps its own addTime. The schedules and the user's tag choice below
             // are keyed by that value, not by the plan's addTime.
-            tagAddTime = if (tagModel.addTime != null) tagModel.addTime else tagAddTime
+            tagAddTime = tagModel.addTime ?: tagAddTime
         }
 
         // 确定标签颜色
@@ -293,7 +293,7 @@ class PlanScheduleListFragment : BaseFragment() {
                 shared = " 0"
             }
 
-            DbHelper.getTagTypeDao()?.save(newTagModel)
+            DbHelper.getTagTypeDao()?.saveTag(newTagModel)
             ScheduleTagTypeDao.needRefresh = true
         }
         //转换日程数据

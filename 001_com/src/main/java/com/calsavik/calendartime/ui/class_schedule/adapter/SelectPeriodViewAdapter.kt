@@ -15,7 +15,7 @@ import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseHolder
  * Single-choice list of period times; clicking the selected row does nothing, so exactly one row
  * stays selected.
  */
-class SelectPeriodViewAdapter(context: Context, list: List<PeriodTimeBean>) :
+class SelectPeriodViewAdapter(context: Context, list: MutableList<PeriodTimeBean>) :
     MyBaseAdapter<PeriodTimeBean>(context, list) {
 
 
@@ -31,7 +31,7 @@ class SelectPeriodViewAdapter(context: Context, list: List<PeriodTimeBean>) :
         this.selectedCount = num
     }
     override fun onBindItem(holder: MyBaseHolder, position: Int) {
-        val bean = dataList.get(position)
+        val bean = items.get(position)
         mContent.text = bean.periodDayStr
         mPeriodTime.text = bean.periodRangeTime
         mContent.isSelected = bean.isSelect
@@ -48,10 +48,10 @@ class SelectPeriodViewAdapter(context: Context, list: List<PeriodTimeBean>) :
         }
         mLlPeriod.setOnClickListener {
             if (!bean.isSelect){
-                dataList.forEach {
+                items.forEach {
                     // Compares with the clicked bean so every other row is cleared; equal beans
                     // would all turn selected.
-                    it.isSelect = it == dataList.get(position)
+                    it.isSelect = it == items.get(position)
                 }
                 onItemClickListener?.onItemClick(position)
                 // Full refresh, since the previous selection may be on any row.

@@ -63,7 +63,7 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
                 String str1 = jsonElement3.getAsString();
                 if (str1 != null) {
                     imgList = new Gson().fromJson(str1,
-                            new TypeToken<List<? extends Image>>() {
+                            new TypeToken<List<? extends String>>() {
                             }.getType());
                 }
             }
@@ -194,7 +194,7 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
             if(jsonElement14 != null) {
                 String imgListStr = jsonElement14.getAsString();
                 if(imgListStr != null) {
-                    imgListJap = new Gson().fromJson(imgListStr,new TypeToken<List<? extends Image>>() {
+                    imgListJap = new Gson().fromJson(imgListStr,new TypeToken<List<? extends String>>() {
                     }.getType());
                 }
             }
@@ -231,7 +231,7 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
             if(jsonElement17 != null) {
                 String imgListStr1 = jsonElement17.getAsString();
                 if(imgListStr1 != null) {
-                    imgList1 = new Gson().fromJson(imgListStr1,new TypeToken<List<? extends Image>>() {
+                    imgList1 = new Gson().fromJson(imgListStr1,new TypeToken<List<? extends String>>() {
                     }.getType());
                 }
             }

@@ -19,6 +19,6 @@ class OverviewFocusStatisticsCell(inflater: LayoutInflater, parent: ViewGroup, a
 
     override fun bind(model: ScheduleStatisticsBaseBean, position: Int) {
         val focus = model.focusBean ?: return
-        binding.curve.updateCurves(focus.xPoint, focus.yPoint.toMutableList(), focus.linePoint, canScaleNum = false)
+        binding.curve.updateCurves(focus.xPoint, focus.yPoint.toMutableList(), focus.linePoint, lineAnim = false)
     }
 }
