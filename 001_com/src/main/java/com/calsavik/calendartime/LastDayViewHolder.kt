@@ -19,7 +19,7 @@ import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
 import java.util.Date
 
-class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: OperateCallback) : BaseViewHolder(inflater, parent, operate) {
+class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: RemoveListener) : Cell(inflater, parent, operate) {
     lateinit var rootView: View
     lateinit var titleView: TextView
     lateinit var contentView: TextView
@@ -42,7 +42,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Op
         return rootView
     }
 
-    override fun bind(model: LastDayCell, position: Int, data: MutableList<LastDayCell>) {
+    override fun bind(model: CellModel, position: Int, data: MutableList<CellModel>) {
         // Views are recycled, so a swipe menu left open on another row is closed before this row
         // is rebound.
         SlidingItemMenuLayout.getCurrent()?.closeMenu(false)
