@@ -46,7 +46,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Re
         // Views are recycled, so a swipe menu left open on another row is closed before this row
         // is rebound.
         SlidingItemMenuLayout.getCurrent()?.closeMenu(false)
-        titleView.setText(model.lastDayModel?.getLastDayTitle() ?: "")
+        titleView.setText(model.lastDayModel?.lastDayTitle ?: "")
         val currentDateTime = DateCalculator.calculateDate(model.lastDayModel!!)
         // 是否已经过了当前时间点
         var passed = false
@@ -58,8 +58,8 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Re
         } else {
             (rootView.findViewById<View>(R.id.tv_countdown_hint) as TextView).setText(rootView.context.getString(R.string.and_also))
         }
-        val content: String
-        if (model.lastDayModel?.isLunar() == 1) {
+        val content: CharSequence
+        if (model.lastDayModel?.isLunar == 1) {
             content = LastDayDateFormatter.format(currentDateTime, true, false)
         } else {
             content = LastDayDateFormatter.format(currentDateTime, false, false)
@@ -114,7 +114,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Re
         // The tip background follows the same passed state as the colour, so the two always agree.
         tipView.setBackgroundResource(if (passed) R.drawable.bg_item_lastday_tip else R.drawable.bg_item_lastday_tip_ori)
         itemMenuLayout.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener() {
-            override fun onMenuOpen() {
+            override fun onItemClick() {
                 val bundle = Bundle()
                 bundle.putSerializable("bean", model.lastDayModel)
                 // The model travels as a Serializable extra under "bean", and 2 is the request

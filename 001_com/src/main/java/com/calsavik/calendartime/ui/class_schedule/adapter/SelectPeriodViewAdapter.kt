@@ -53,7 +53,7 @@ class SelectPeriodViewAdapter(context: Context, list: MutableList<PeriodTimeBean
                     // would all turn selected.
                     it.isSelect = it == items.get(position)
                 }
-                onItemClickListener?.onItemClick(position)
+                mOnItemClickListener?.onItemClick(position)
                 // Full refresh, since the previous selection may be on any row.
                 notifyDataSetChanged()
             }
