@@ -73,14 +73,15 @@ def namers(bad):
         out |= {p for p in index.get(c, []) if p != b and (info[p][0] == cp or cp + '.' + c in info[p][1])}
     return out
 if '--readmit' in sys.argv:
-    allx = set(x for _, ls in gs for x in ls)
-    last = set(gs[-1][1])
+    # The largest set of last-group files that names no class of a file still left out besides each other.
+    last = {x for x in gs[-1][1] if os.path.exists(x)}
+    stay = set(x for _, ls in gs[:-1] for x in ls) | (set(gs[-1][1]) - last)
     while True:
-        back = {x for x in last - namers(allx) if os.path.exists(x)}
-        if not back:
+        drop = namers(stay) & last
+        if not drop:
             break
-        last -= back; allx -= back
-    gs[-1][1] = sorted(last)
+        last -= drop; stay |= drop
+    gs[-1][1] = sorted(stay & set(gs[-1][1]))
     write(gs)
 maxr = int(sys.argv[sys.argv.index('--max') + 1]) if '--max' in sys.argv else 30
 ERR = re.compile(r'(?:file://)?' + re.escape(root) + r'/(target/app-src/)?([^\s:\[]+\.(?:kt|java))')
