@@ -148,7 +148,7 @@ class LastDayViewHolder(inflater: LayoutInflater, parent: ViewGroup, operate: Re
                                 // told the same item and index, so the list and the display stay
                                 // in step.
                                 val removedItem = data.removeAt(index)
-                                adapter.removeItem(removedItem, index)
+                                operate.onRemove(removedItem, index)
                             }
                         }
 
