@@ -13,9 +13,9 @@ class PgScheduleIssueProxy private constructor() {
     }
 
     companion object {
-        private val instance by lazy { PgScheduleIssueProxy() }
+        private val shared by lazy { PgScheduleIssueProxy() }
 
         @JvmStatic
-        fun getInstance(): PgScheduleIssueProxy = instance
+        fun getInstance(): PgScheduleIssueProxy = shared
     }
 }
