@@ -36,7 +36,7 @@ class HomeScheduleSettingFragment : BaseFragment(), View.OnClickListener {
      * Only valid between onCreateView and onDestroyView. Access outside that window throws.
      */
     val binding get() = _binding!!
-    lateinit var contentView: View
+    private lateinit var contentView: View
     private var _binding: FragmentHomeScheduleSettingBinding? = null
 
     private val titleResIds = arrayOf(

@@ -116,7 +116,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentNotifySettingBinding.inflate(inflater, container, false)
-        return getBinding().root
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        getBinding().topBar.mBack.tintIcon(R.color.a2_font_main)
+        binding!!.topBar.mBack.tintIcon(R.color.a2_font_main)
     }
     private fun loadSettings() {
         for (i in switchStates.indices) {
@@ -172,41 +172,41 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         wxRemindDialog?.show()
     }
     private fun initView() {
-        getBinding().topBar.mTitle.text =
+        binding!!.topBar.mTitle.text =
             ZjzyApplication.getContext().getString(R.string.text_notify_remind_title)
-        getBinding().topBar.mBack.setOnClickListener(this)
-        getBinding().mWxRemind.root.setOnClickListener(this)
+        binding!!.topBar.mBack.setOnClickListener(this)
+        binding!!.mWxRemind.root.setOnClickListener(this)
         // 右侧箭头着色
-        getBinding().defNetworkPushMusic.ivRight.tint(R.color.e8)
-        getBinding().defAllDayScheduleNotifyTime.ivRight.tint(R.color.e8)
-        getBinding().daysScheduleNotifyTime.ivRight.tint(R.color.e8)
-        getBinding().classNotify.ivRight.tint(R.color.e8)
+        binding!!.defNetworkPushMusic.ivRight.tint(R.color.e8)
+        binding!!.defAllDayScheduleNotifyTime.ivRight.tint(R.color.e8)
+        binding!!.daysScheduleNotifyTime.ivRight.tint(R.color.e8)
+        binding!!.classNotify.ivRight.tint(R.color.e8)
         // The hint is shown only while app notifications are disabled. onResume re-checks it after
         // the user returns from settings.
-        getBinding().topPushFlag.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
+        binding!!.topPushFlag.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        getBinding().topPushOpen.setOnClickListener { v: View? ->
+        binding!!.topPushOpen.setOnClickListener { v: View? ->
             Analytics.onEvent("SystemPushTipClick")
             openNotificationSettings()
         }
-        bindSwitchItem(getBinding().scheduleNotify.root, 0)
-        bindSwitchItem(getBinding().systemCalendarNotify.root, 1)
-        bindSwitchItem(getBinding().targetNotify.root, 2)
-        bindSwitchItem(getBinding().createScheduleOpenNotify.root, 4)
-        bindSwitchItem(getBinding().lockNotifyDialogShow.root, 5)
-        bindSwitchItem(getBinding().foregroundServiceShow.root, 6)
-        bindSwitchItem(getBinding().daysNotifyNextDaySchedule.root, 8)
+        bindSwitchItem(binding!!.scheduleNotify.root, 0)
+        bindSwitchItem(binding!!.systemCalendarNotify.root, 1)
+        bindSwitchItem(binding!!.targetNotify.root, 2)
+        bindSwitchItem(binding!!.createScheduleOpenNotify.root, 4)
+        bindSwitchItem(binding!!.lockNotifyDialogShow.root, 5)
+        bindSwitchItem(binding!!.foregroundServiceShow.root, 6)
+        bindSwitchItem(binding!!.daysNotifyNextDaySchedule.root, 8)
 
-        bindTimeItem(getBinding().defAllDayScheduleNotifyTime.root, 3)
-        bindTimeItem(getBinding().daysScheduleNotifyTime.root, 4)
-        bindTimeItem(getBinding().classNotify.root, 6)
+        bindTimeItem(binding!!.defAllDayScheduleNotifyTime.root, 3)
+        bindTimeItem(binding!!.daysScheduleNotifyTime.root, 4)
+        bindTimeItem(binding!!.classNotify.root, 6)
 
         // 绑定提醒指南项
         bindTextItem(
-            getBinding().alarmGuide.root,
+            binding!!.alarmGuide.root,
             R.mipmap.icon_tiixngweishengxiao,
             ZjzyApplication.getContext().getString(R.string.text_alarm_guide),
             ZjzyApplication.getContext().getString(R.string.text_alarm_guide_hint)
@@ -247,7 +247,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         // 绑定铃声选择
         bindTextItem(
-            getBinding().defNetworkPushMusic.root,
+            binding!!.defNetworkPushMusic.root,
             iconRes = null,
             leftTxt = defaultTitles[5],
             rightTxt = currRing
@@ -297,7 +297,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         var vibrateState = SpManager.getVibrateState()
 
         bindTextItem(
-            getBinding().alarmVibrate.root,
+            binding!!.alarmVibrate.root,
             iconRes = null,
             leftTxt = ZjzyApplication.getContext().getString(R.string.text_alarm_vibrate),
             rightTxt = vibrateStateText(vibrateState)
@@ -314,7 +314,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         }
 
         bindTextItem(
-            getBinding().calendarHelperNotify.root,
+            binding!!.calendarHelperNotify.root,
             iconRes = null,
             leftTxt = switchTitles[3],
             rightTxt = getOpenText(SpManager.getDayPushState())
@@ -331,7 +331,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         // 已逾期提醒与持续提醒设置项
         run {
             bindSwitchRow(
-                getBinding().overScheduleNotify.root,
+                binding!!.overScheduleNotify.root,
                 iconRes = null,
                 leftTxt = ZjzyApplication.getContext().getString(R.string.text_over_schedule_notify),
                 rightOpen = SpManager.getScheduleOverdueState()
@@ -342,7 +342,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
 
             bindSwitchRow(
-                getBinding().mConstantRemind.root,
+                binding!!.mConstantRemind.root,
                 iconRes = null,
                 leftTxt = ZjzyApplication.getContext().getString(R.string.constant_reminder),
                 rightOpen = SpManager.getConstantRemindState()
@@ -378,15 +378,15 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             }
             
 
-            getBinding().mConstantRemind.ivRight.visibility = View.VISIBLE
-            getBinding().mConstantRemind.ivRight.setImageResource(R.mipmap.icon_pushreminder_vip)
-            getBinding().mConstantRemind.tvMsg.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
-            getBinding().mConstantRemind.tvMsg.visibility = View.VISIBLE
+            binding!!.mConstantRemind.ivRight.visibility = View.VISIBLE
+            binding!!.mConstantRemind.ivRight.setImageResource(R.mipmap.icon_pushreminder_vip)
+            binding!!.mConstantRemind.tvMsg.text = ZjzyApplication.getContext().getString(R.string.constant_reminder_desc)
+            binding!!.mConstantRemind.tvMsg.visibility = View.VISIBLE
 
         }
 
         if (Internationalization.isInternational()) {
-            getBinding().mWxRemind.root.gone()
+            binding!!.mWxRemind.root.gone()
         } else {
             bindWxItem()
         }
@@ -407,7 +407,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        getBinding().topPushFlag.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
+        binding!!.topPushFlag.visibility = if (PermissionHelper2.isNotificationEnabled(requireActivity())) {
             View.GONE
         } else {
             View.VISIBLE
@@ -432,8 +432,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-            getBinding().defNetworkPushMusic.root.findViewById<TextView>(R.id.valueText).text = currRing
-            getBinding().calendarHelperNotify.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
+            binding!!.defNetworkPushMusic.root.findViewById<TextView>(R.id.valueText).text = currRing
+            binding!!.calendarHelperNotify.root.findViewById<TextView>(R.id.valueText).text = getOpenText(SpManager.getDayPushState())
 
         }
         skipNextResume = false
@@ -576,7 +576,7 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                                 // text matches exactly what was saved. Re-binding the row rewrites
                                 // its value text and replaces its click listener.
                                 settingValues[6] = formatClassRemindTime(SpManager.getClassRemindTime())
-                                bindTimeItem(getBinding().classNotify.root, 6)
+                                bindTimeItem(binding!!.classNotify.root, 6)
                                 UpdateDataReceiver.sendUpdateBroadcast()
                             }
                         })
@@ -598,8 +598,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         if (isChecked) InteractionFeedback.play()
 
         switchStates[index] = isChecked
-        if (itemView == getBinding().daysNotifyNextDaySchedule.root) {
-            getBinding().daysScheduleNotifyTime.root.visibleOrGone(switchButton.isChecked)
+        if (itemView == binding!!.daysNotifyNextDaySchedule.root) {
+            binding!!.daysScheduleNotifyTime.root.visibleOrGone(switchButton.isChecked)
         }
         // Written on every toggle. The server report for the synced keys waits until onPause.
         SpManager.commonSetBool(switchKeys[index], isChecked)
@@ -632,8 +632,8 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
 
         // The daily time row is only shown while the next-day switch is on. This and
         // onSwitchChanged keep that rule on bind and on toggle.
-        if (itemView == getBinding().daysNotifyNextDaySchedule.root) {
-            getBinding().daysScheduleNotifyTime.root.visibleOrGone(switch.isChecked)
+        if (itemView == binding!!.daysNotifyNextDaySchedule.root) {
+            binding!!.daysScheduleNotifyTime.root.visibleOrGone(switch.isChecked)
         }
 
         switch.setOnCheckedChangeListener { button, isChecked ->
@@ -645,24 +645,24 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
      * 绑定微信提醒项
      */
     private fun bindWxItem() {
-        getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
-        getBinding().mWxRemind.root.background = null
+        binding!!.mWxRemind.root.findViewById<ImageView>(R.id.iv_right).visibility = View.VISIBLE
+        binding!!.mWxRemind.root.background = null
 
         // 设置VIP图标
-        val ivVip = getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_title_icon)
+        val ivVip = binding!!.mWxRemind.root.findViewById<ImageView>(R.id.iv_title_icon)
         ivVip.setImageResource(R.mipmap.icon_pushreminder_vip)
         ivVip.visibility = View.VISIBLE
 
-        getBinding().mWxRemind.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
+        binding!!.mWxRemind.root.findViewById<SwitchButton>(R.id.switch_right).visibility = View.GONE
 
-        getBinding().mWxRemind.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
+        binding!!.mWxRemind.root.findViewById<ImageView>(R.id.iv_img).visibility = View.GONE
 
-        val title = getBinding().mWxRemind.root.findViewById<TextView>(R.id.tv_title)
+        val title = binding!!.mWxRemind.root.findViewById<TextView>(R.id.tv_title)
         title.setText(R.string.notification_wx_set_hint)
         title.setTextColor(ColorUtils.getColor(title.context, R.color.a2_font_main))
-        getBinding().mWxRemind.root.background = null
+        binding!!.mWxRemind.root.background = null
 
-        val value = getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText)
+        val value = binding!!.mWxRemind.root.findViewById<TextView>(R.id.valueText)
         value.visibility = View.VISIBLE
         value.text = if (SpManager.isWecartRemindSuccess()) {
             ZjzyApplication.getContext().getString(R.string.text_open_yes)
@@ -763,11 +763,11 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
     }
     override fun onClick(v: View?) {
         when (v) {
-            getBinding().topBar.mBack -> {
+            binding!!.topBar.mBack -> {
                 onBackPressed()
             }
 
-            getBinding().mWxRemind.root-> {
+            binding!!.mWxRemind.root-> {
                 // The login check may block, so it runs off the main thread, and navigation is
                 // posted back to the UI thread.
                 ThreadUtils.runInBackground { onWxRowClick() }
@@ -847,10 +847,10 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
             // Shows "on" only when an official-account id exists and a successful WeChat reminder
             // setup is stored. An empty id always shows "off".
             if (!mUserGzhOpenId.isEmpty() && SpManager.isWecartRemindSuccess()) {
-                getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
+                binding!!.mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
                     ZjzyApplication.getContext().getString(R.string.text_open_yes)
             } else {
-                getBinding().mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
+                binding!!.mWxRemind.root.findViewById<TextView>(R.id.valueText).text =
                     ZjzyApplication.getContext().getString(R.string.text_open_no)
             }
         }
@@ -862,12 +862,6 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         } else {
             ZjzyApplication.getContext().getString(R.string.text_open_no)
         }
-    }
-
-    private fun getBinding(): FragmentNotifySettingBinding {
-        // Throws when called before onCreateView or after binding is cleared. Background callbacks
-        // go through the null check in updateWxStatusText first.
-        return binding!!
     }
 
     private fun loadWxStatus() {

@@ -135,7 +135,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 val inputMethodManager =
                     context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(
-                    getTitleEdit().windowToken,
+                    titleEdit.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
                 true
@@ -197,12 +197,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun initTitleInput() {
         if (0 == courseType) {
             HyperLibUtils.showSoftInput(requireActivity())
-            getTitleEdit().isFocusable = true
-            getTitleEdit().isFocusableInTouchMode = true
-            getTitleEdit().requestFocus()
+            titleEdit.isFocusable = true
+            titleEdit.isFocusableInTouchMode = true
+            titleEdit.requestFocus()
         }
-        getTitleEdit().setOnKeyListener(onKeyListener)
-        getTitleEdit().addTextChangedListener(object : TextWatcher {
+        titleEdit.setOnKeyListener(onKeyListener)
+        titleEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
@@ -213,8 +213,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 // watcher, which then sees a length of at most 100 and stops.
                 if (content.length > 100) {
                     content = content.substring(0, 100)
-                    getTitleEdit().setText(content.toCharArray(), 0, content.length)
-                    getTitleEdit().setSelection(content.length)
+                    titleEdit.setText(content.toCharArray(), 0, content.length)
+                    titleEdit.setSelection(content.length)
                     ToastUtils.showAnchoredToast(
                         ZjzyApplication.getAppContext().getString(R.string.text_max_char_num_limit_100),
                         binding.rootContainer,
@@ -248,7 +248,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         ViewUtils.setIconColor(binding.titleLayoutBinding.mBack, R.color.a2_font_main)
         ViewUtils.setTextColorRes(binding.titleLayoutBinding.mTitle, R.color.a2_font_main)
 
-        var content = (getTitleEdit().text.toString()).trim()
+        var content = (titleEdit.text.toString()).trim()
 
         if (content.isNotEmpty()) {
             ViewUtils.setTextColorRes(binding.titleLayoutBinding.mRightGuide, R.color.a1_theme_main)
@@ -266,7 +266,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private fun loadCourse() {
         editingCourse = courseDao.findCourse(courseAddTime.toString())
         if (null != editingCourse) {
-            getTitleEdit().setText(editingCourse?.title.toString())
+            titleEdit.setText(editingCourse?.title.toString())
             setCourseBackground(editingCourse?.monthBackground.toString())
             subTables = courseSubDao.findByCourseTableAddTime(courseAddTime.toString()).toMutableList()
 
@@ -328,16 +328,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    //获取分组控件
-    private fun getCourseLayout(): LinearLayout {
-        return courseLayout
-    }
 
 
     /**
      * 获取课程名控件
      */
-    private fun getTitleEdit(): EditText {
+    private fun titleEdit: EditText {
         return titleEdit
 
     }
@@ -353,7 +349,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 override fun onShown() {
 
 
-                        getCourseLayout().visibility = View.GONE
+                        courseLayout.visibility = View.GONE
 
 
                 }
@@ -361,7 +357,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 override fun onHeightChanged(statusCode: Int) {
 
 
-                        getCourseLayout().visibility = View.GONE
+                        courseLayout.visibility = View.GONE
 
                 }
 
@@ -374,7 +370,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                         ThreadUtils.postDelayed(
                             {
                                 if(!ControlCenterUtils.isControlCenterShowing()) {
-                                    getCourseLayout().visibility = View.VISIBLE
+                                    courseLayout.visibility = View.VISIBLE
                                 }
                             },
                             300L
@@ -1053,11 +1049,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         if (courseType == 0) {
             val courseTable = CourseTable()
             courseTable.addTime = newAddTime
-            courseTable.title = getTitleEdit().text.toString().trimEnd().trimStart()
+            courseTable.title = titleEdit.text.toString().trimEnd().trimStart()
             courseTable.monthBackground = monthBackground
             courseTable.termTableAddTime = termTableAddTime
             val rowId = courseDao.saveCourse(courseTable)
-            Analytics.onEvent("addCourse", getTitleEdit().text.toString())
+            Analytics.onEvent("addCourse", titleEdit.text.toString())
             Analytics.onEvent("Course_CreateClick", "\u8bfe\u7a0b\u8868-\u6210\u529f\u521b\u5efa\u8bfe\u7a0b")
             // Sub-courses are saved only when the course row was inserted (rowId above 0), so no
             // rows point at a missing course.
@@ -1070,11 +1066,11 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             val course = editingCourse
             // The course row is rewritten only when the title or background changed; the
             // comparison uses the untrimmed text while the saved title is trimmed.
-            if (course != null && (getTitleEdit().text.toString() != course.title
+            if (course != null && (titleEdit.text.toString() != course.title
                         || monthBackground != course.monthBackground)) {
                 val courseTable = CourseTable()
                 courseTable.addTime = courseAddTime
-                courseTable.title = getTitleEdit().text.toString().trimEnd().trimStart()
+                courseTable.title = titleEdit.text.toString().trimEnd().trimStart()
                 courseTable.monthBackground = monthBackground
                 courseTable.termTableAddTime = course.termTableAddTime
                 courseDao.saveCourse(courseTable)
@@ -1224,7 +1220,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             if (LoadingHelper.isFastClick()) return
             // Loading is shown first, so every early return below must dismiss it.
             LoadingHelper.showLoading(containerActivity)
-            var titleContent = (getTitleEdit().text.toString()).trim()
+            var titleContent = (titleEdit.text.toString()).trim()
 
             if (titleContent.isEmpty()) {
                 LoadingHelper.dismissLoading()

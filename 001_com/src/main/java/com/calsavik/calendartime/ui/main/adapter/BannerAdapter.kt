@@ -64,6 +64,7 @@ class BannerAdapter(mDatas: List<VipBannerBean>) : com.youth.banner.adapter.Bann
      * This starts out as the same list instance passed to the superclass.
      */
     var datas = mDatas
+        private set
 
     private var countDownTimer: CountDownTimer? = null
 

@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Ref
 
 class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.calendartime.ui.mine.ScheduleSearchFragment, scheduleDao: ScheduleDao?, uncomDao: UncomingScheduleDao?) : RecyclerView.Adapter<ScheduleSearchAdapter.ScheduleViewHolder>(), ScheduleAdapterCallback {
 
-    var records = mutableListOf<ScheduleRecordBean>()
+    private var records = mutableListOf<ScheduleRecordBean>()
     var layoutInflater: LayoutInflater = LayoutInflater.from(context)
     var listFragment =listFragment
     var dataSize = 0

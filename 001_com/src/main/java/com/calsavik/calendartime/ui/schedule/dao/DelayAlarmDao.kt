@@ -113,9 +113,6 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
         return query(whereBy)?.getOrNull(0)
     }
 
-    fun getScheduleDao(): ScheduleDao {
-        return scheduleDao
-    }
 
     override fun clear() {
         super.clear()

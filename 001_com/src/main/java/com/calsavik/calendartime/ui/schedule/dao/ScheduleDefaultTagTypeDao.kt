@@ -102,10 +102,6 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
             ZjzyApplication.getContext().getString(R.string.text_tag_workout)
         ).asList()
 
-        fun getDefaultNames(): List<String> {
-            return defaultNames
-        }
-
         /**
          * Keyed by the localized tag names, so lookups must use the same strings as defaultNames.
          * Each entry is a set of fields joined by '*'.
@@ -207,10 +203,6 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
                 ZjzyApplication.getContext().getString(R.string.text_tag_guideinfo_workout)
             )
         ).toMap()
-
-        fun getDefaultSchedules(): Map<String, List<String>> {
-            return ScheduleDefaultTagTypeDao.defaultSchedules
-        }
 
         fun getGuideInfo(): Map<String, String> {
             return ScheduleDefaultTagTypeDao.guideInfoMap

@@ -52,7 +52,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     /**
      * RecyclerView是否可纵向滚动
      */
-    var scrollable: Boolean = true
+    private var scrollable: Boolean = true
     
     constructor(opetate: ScheduleOperator, priority:Int, iQuadrant: FragmentHost):super() {
         operator = opetate
