@@ -330,13 +330,6 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
 
 
-    /**
-     * 获取课程名控件
-     */
-    private fun titleEdit: EditText {
-        return titleEdit
-
-    }
 
     /**
      * 监听软键盘的状态

@@ -128,7 +128,7 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
         bean.deleteState = DeleteState.DEFAULT.value
         bean.state = SyncState.NO_SYNC.value
         val result = super.insert(bean)
-        getScheduleDao().refreshAlarms(null, bean.addTime)
+        scheduleDao.refreshAlarms(null, bean.addTime)
         refreshRemotePush()
         // Every insert also purges alarms whose time has already passed.
         deleteExpiredAlarms()
