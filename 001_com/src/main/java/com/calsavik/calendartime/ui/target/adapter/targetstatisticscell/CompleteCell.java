@@ -49,7 +49,7 @@ public final class CompleteCell extends BaseStatisticsCell {
         if (cell.maxProgress == 0) {
             CompletedView completedView = cell.completeView;
             if (completedView == null) {
-                Intrinsics.S("mCompleteView");
+                Intrinsics.throwUninitializedPropertyAccessException("mCompleteView");
                 completedView = null;
             }
             completedView.setProgress(cell.maxProgress);
@@ -60,7 +60,7 @@ public final class CompleteCell extends BaseStatisticsCell {
                 ++cell.progress;
                 CompletedView completedView = cell.completeView;
                 if (completedView == null) {
-                    Intrinsics.S("mCompleteView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompleteView");
                     completedView = null;
                 }
                 completedView.setProgress(cell.progress);
@@ -83,14 +83,14 @@ public final class CompleteCell extends BaseStatisticsCell {
             if (completeBean.isMax() == true) {
                 TextView textView = maxPunchView;
                 if (textView == null) {
-                    Intrinsics.S("mMaxPunch");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMaxPunch");
                     textView = null;
                 }
                 textView.setText(String.valueOf(completeBean.getMaximumConsecutiveDays()));
             } else {
                 CompletedView completedView = completeView;
                 if (completedView == null) {
-                    Intrinsics.S("mCompleteView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompleteView");
                     completedView = null;
                 }
                 // Colours are applied on every bind, so a reused view follows the current theme
@@ -103,7 +103,7 @@ public final class CompleteCell extends BaseStatisticsCell {
                 );
                 CompletedView completedView2 = completeView;
                 if (completedView2 == null) {
-                    Intrinsics.S("mCompleteView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompleteView");
                     completedView2 = null;
                 }
                 completedView2.setCircleColor(ColorUtils.getColor(cellParent.getContext(), R.color.b9_bg_module));
@@ -114,19 +114,19 @@ public final class CompleteCell extends BaseStatisticsCell {
                 maxProgress = completeBean.getCompleteRate();
                 TextView textView2 = completePunchView;
                 if (textView2 == null) {
-                    Intrinsics.S("mCompletePunch");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCompletePunch");
                     textView2 = null;
                 }
                 textView2.setText(String.valueOf(completeBean.getCompletePunch()));
                 TextView textView3 = maxPunchView;
                 if (textView3 == null) {
-                    Intrinsics.S("mMaxPunch");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMaxPunch");
                     textView3 = null;
                 }
                 textView3.setText(String.valueOf(completeBean.getMaximumConsecutiveDays()));
                 TextView textView4 = targetNumView;
                 if (textView4 == null) {
-                    Intrinsics.S("mTargetNum");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTargetNum");
                     textView4 = null;
                 }
                 textView4.setText(String.valueOf(completeBean.getTargetNum()));

@@ -53,7 +53,7 @@ public final class DetailsCell extends BaseStatisticsCell {
         if (detailsBean != null) {
             ImageView imageView = rightArrow;
             if (imageView == null) {
-                Intrinsics.S("mRightArrow");
+                Intrinsics.throwUninitializedPropertyAccessException("mRightArrow");
                 imageView = null;
             }
             // The arrow colour is applied on every bind so a recycled row matches the current
@@ -62,7 +62,7 @@ public final class DetailsCell extends BaseStatisticsCell {
 
             TextView textView = titleView;
             if (textView == null) {
-                Intrinsics.S("mTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("mTitle");
                 textView = null;
             }
             textView.setText(detailsBean.getTitle());
@@ -70,7 +70,7 @@ public final class DetailsCell extends BaseStatisticsCell {
             ImageLoader imageLoader = ImageLoader.INSTANCE;
             ImageView imageView2 = iconView;
             if (imageView2 == null) {
-                Intrinsics.S("mIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mIcon");
                 imageView2 = null;
             }
             ImageLoader.INSTANCE.loadLogo(imageView2, detailsBean.getImgString(), detailsBean.getImgNew(), detailsBean.getImgNewBg());
@@ -83,13 +83,13 @@ public final class DetailsCell extends BaseStatisticsCell {
                 int c = ColorUtils.getColor(ZjzyApplication.INSTANCE.getContext(), D[1]);
                 ProgressBar progressBar = this.progressBar;
                 if (progressBar == null) {
-                    Intrinsics.S("mPb");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPb");
                     progressBar = null;
                 }
                 progressBar.setIndeterminateTintList(ColorStateList.valueOf(c));
                 ProgressBar progressBar2 = this.progressBar;
                 if (progressBar2 == null) {
-                    Intrinsics.S("mPb");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPb");
                     progressBar2 = null;
                 }
                 progressBar2.setProgressTintList(ColorStateList.valueOf(c));
@@ -97,14 +97,14 @@ public final class DetailsCell extends BaseStatisticsCell {
 
             TextView textView2 = this.targetNumView;
             if (textView2 == null) {
-                Intrinsics.S("mTargetNum");
+                Intrinsics.throwUninitializedPropertyAccessException("mTargetNum");
                 textView2 = null;
             }
             textView2.setText(getParent().getContext().getString(R.string.card_day_count, detailsBean.getPunchNum()));
 
             ProgressBar progressBar3 = this.progressBar;
             if (progressBar3 == null) {
-                Intrinsics.S("mPb");
+                Intrinsics.throwUninitializedPropertyAccessException("mPb");
                 progressBar3 = null;
             }
             // The style is applied before setProgress, so the new percentage is drawn in the
@@ -113,14 +113,14 @@ public final class DetailsCell extends BaseStatisticsCell {
 
             ProgressBar progressBar4 = this.progressBar;
             if (progressBar4 == null) {
-                Intrinsics.S("mPb");
+                Intrinsics.throwUninitializedPropertyAccessException("mPb");
                 progressBar4 = null;
             }
             progressBar4.setProgress(detailsBean.getPunchPercent());
 
             View view = this.bottomLine;
             if (view == null) {
-                Intrinsics.S("mBottomLine");
+                Intrinsics.throwUninitializedPropertyAccessException("mBottomLine");
                 view = null;
             }
             // These defaults are reset first because rows are reused. Each branch below then
@@ -129,7 +129,7 @@ public final class DetailsCell extends BaseStatisticsCell {
 
             TextView textView3 = this.titleTipView;
             if (textView3 == null) {
-                Intrinsics.S("mTitleTip");
+                Intrinsics.throwUninitializedPropertyAccessException("mTitleTip");
                 textView3 = null;
             }
             ViewUtils.hide(textView3);
@@ -140,21 +140,21 @@ public final class DetailsCell extends BaseStatisticsCell {
             if (model.getSummary().size() == 1) {
                 TextView textView4 = this.titleTipView;
                 if (textView4 == null) {
-                    Intrinsics.S("mTitleTip");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTitleTip");
                     textView4 = null;
                 }
                 ViewUtils.show(textView4);
 
                 View view4 = this.layoutParent;
                 if (view4 == null) {
-                    Intrinsics.S("mLayoutParent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLayoutParent");
                     view4 = null;
                 }
                 view4.setBackground(ColorUtils.getDrawable(getParent().getContext(), R.drawable.cell_common_bg));
 
                 View view5 = this.bottomLine;
                 if (view5 == null) {
-                    Intrinsics.S("mBottomLine");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBottomLine");
                     view5 = null;
                 }
                 view5.setVisibility(View.GONE);
@@ -163,35 +163,35 @@ public final class DetailsCell extends BaseStatisticsCell {
                 if (pos == 0) {
                     View view8 = this.layoutParent;
                     if (view8 == null) {
-                        Intrinsics.S("mLayoutParent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutParent");
                         view8 = null;
                     }
                     view8.setBackground(ColorUtils.getDrawable(getParent().getContext(), R.drawable.cell_top_bg));
 
                     TextView textView5 = this.titleTipView;
                     if (textView5 == null) {
-                        Intrinsics.S("mTitleTip");
+                        Intrinsics.throwUninitializedPropertyAccessException("mTitleTip");
                         textView5 = null;
                     }
                     ViewUtils.show(textView5);
                 } else if (pos == model.getSummary().size() - 1) {
                     View view10 = this.bottomLine;
                     if (view10 == null) {
-                        Intrinsics.S("mBottomLine");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBottomLine");
                         view10 = null;
                     }
                     view10.setVisibility(View.GONE);
 
                     View view11 = this.layoutParent;
                     if (view11 == null) {
-                        Intrinsics.S("mLayoutParent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutParent");
                         view11 = null;
                     }
                     view11.setBackground(ColorUtils.getDrawable(getParent().getContext(), R.drawable.cell_bottom_bg));
                 } else {
                     View view12 = this.layoutParent;
                     if (view12 == null) {
-                        Intrinsics.S("mLayoutParent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mLayoutParent");
                         view12 = null;
                     }
                     view12.setBackground(ColorUtils.getDrawable(getParent().getContext(), R.drawable.cell_center_bg));
@@ -200,7 +200,7 @@ public final class DetailsCell extends BaseStatisticsCell {
 
             View view13 = this.layoutParent;
             if (view13 == null) {
-                Intrinsics.S("mLayoutParent");
+                Intrinsics.throwUninitializedPropertyAccessException("mLayoutParent");
                 view13 = null;
             }
             // The listener is replaced on every bind, so a click always reports the bean bound
