@@ -77,11 +77,11 @@ public final class AdConfig {
       ZjzyApplication.Companion companion = ZjzyApplication.Companion;
       String value = companion.getContext().getString(R.string.admob_splash);
       // Rejects a null resource string, so every final id is non-null after loading.
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       admobSplashId = value;
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.gdt_splash);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       gdtSplashId = value;
       // App ids start empty until set at runtime; callers should treat an empty id as not
       // configured.
@@ -89,19 +89,19 @@ public final class AdConfig {
       ttAppId = "";
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.gdt_daka);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       gdtDakaId = value;
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.gdt_jili);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       gdtJiliId = value;
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.gdt_rwjili);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       gdtRwJiliId = value;
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.tt_splash);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       ttSplashId = value;
       // AdMob app and slot ids are not read from resources and stay empty unless a setter is
       // called.
@@ -111,15 +111,15 @@ public final class AdConfig {
       admobRwJiliId = "";
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.tt_daka);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       ttDakaId = value;
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.tt_jili);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       ttJiliId = value;
       companion = ZjzyApplication.Companion;
       value = companion.getContext().getString(R.string.tt_rwjili);
-      Intrinsics.o(value, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
       ttRwJiliId = value;
    }
 
@@ -215,12 +215,12 @@ public final class AdConfig {
 
    public final void setTtAppId(@NonNull String value) {
       // Throws if a null is passed, keeping the field non-null as declared.
-      Intrinsics.p(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       ttAppId = value;
    }
 
    public final void setGdtAppId(@NonNull String value) {
-      Intrinsics.p(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       gdtAppId = value;
    }
 
@@ -229,22 +229,22 @@ public final class AdConfig {
    }
 
    public final void setAdmobRwJiliId(@NonNull String value) {
-      Intrinsics.p(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       admobRwJiliId = value;
    }
 
    public final void setAdmobDakaId(@NonNull String value) {
-      Intrinsics.p(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       admobDakaId = value;
    }
 
    public final void setAdmobJiliId(@NonNull String value) {
-      Intrinsics.p(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       admobJiliId = value;
    }
 
    public final void setAdmobAppId(@NonNull String value) {
-      Intrinsics.p(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       admobAppId = value;
    }
 }

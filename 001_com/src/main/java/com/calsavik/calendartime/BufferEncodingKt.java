@@ -14,7 +14,7 @@ public final class BufferEncodingKt {
      * @return a `Boolean` indicating whether `this` looks like UTF-8 text or not.
      */
     public static final boolean isPlainText(@NotNull Buffer $this$isPlainText) {
-        Intrinsics.p($this$isPlainText, "<this>");
+        Intrinsics.checkNotNullParameter($this$isPlainText, "<this>");
         // Limiting reads to a maximum of 16 sequences.
 
         try {

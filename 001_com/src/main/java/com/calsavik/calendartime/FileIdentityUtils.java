@@ -30,7 +30,7 @@ public final class FileIdentityUtils {
             // Keys are compared only when both exist. Otherwise the file system checks path
             // identity.
             if (parent.getKey() != null && node.getKey() != null) {
-                if (Intrinsics.g(parent.getKey(), node.getKey())) {
+                if (Intrinsics.areEqual(parent.getKey(), node.getKey())) {
                     return true;
                 }
             } else {

@@ -17,9 +17,9 @@ public final class LoginBean {
     public @NotNull LoginType login3;
 
     public LoginBean(@NotNull LoginType login1, @NotNull LoginType login2, @NotNull LoginType login3) {
-        Intrinsics.p(login1, "login1");
-        Intrinsics.p(login2, "login2");
-        Intrinsics.p(login3, "login3");
+        Intrinsics.checkNotNullParameter(login1, "login1");
+        Intrinsics.checkNotNullParameter(login2, "login2");
+        Intrinsics.checkNotNullParameter(login3, "login3");
         this.login1 = login1;
         this.login2 = login2;
         this.login3 = login3;
@@ -38,17 +38,17 @@ public final class LoginBean {
     }
 
     public final void setLogin1(@NotNull LoginType login1) {
-        Intrinsics.p(login1, "<set-?>");
+        Intrinsics.checkNotNullParameter(login1, "<set-?>");
         this.login1 = login1;
     }
 
     public final void setLogin2(@NotNull LoginType login2) {
-        Intrinsics.p(login2, "<set-?>");
+        Intrinsics.checkNotNullParameter(login2, "<set-?>");
         this.login2 = login2;
     }
 
     public final void setLogin3(@NotNull LoginType login3) {
-        Intrinsics.p(login3, "<set-?>");
+        Intrinsics.checkNotNullParameter(login3, "<set-?>");
         this.login3 = login3;
     }
 
@@ -68,9 +68,9 @@ public final class LoginBean {
     }
 
     public final @NotNull LoginBean copy(@NotNull LoginType login1, @NotNull LoginType login2, @NotNull LoginType login3) {
-        Intrinsics.p(login1, "login1");
-        Intrinsics.p(login2, "login2");
-        Intrinsics.p(login3, "login3");
+        Intrinsics.checkNotNullParameter(login1, "login1");
+        Intrinsics.checkNotNullParameter(login2, "login2");
+        Intrinsics.checkNotNullParameter(login3, "login3");
         return new LoginBean(login1, login2, login3);
     }
 

@@ -16,14 +16,14 @@ public final class PairCreator {
 	}
 	@NotNull
 	public static final <T> List<T> pairToList(@NotNull Pair<? extends T, ? extends T> pair) {
-		Intrinsics.p(pair, "<this>");
+		Intrinsics.checkNotNullParameter(pair, "<this>");
 		return jf1.O(
 				pair.e(),
 				pair.f());
 	}
 	@NotNull
 	public static final <T> List<T> tripleToList(@NotNull Triple<? extends T, ? extends T, ? extends T> triple) {
-		Intrinsics.p(triple, "<this>");
+		Intrinsics.checkNotNullParameter(triple, "<this>");
 		return jf1.O(
 				triple.f(),
 				triple.g(),

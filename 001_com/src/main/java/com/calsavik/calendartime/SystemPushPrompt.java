@@ -22,7 +22,7 @@ public final class SystemPushPrompt extends AccountBase {
 
     @Override
     public void handle(@NonNull2 Activity activity) {
-        Intrinsics.p(activity, "act");
+        Intrinsics.checkNotNullParameter(activity, "act");
         super.handle(activity);
         // With needsPrompt false, no check or dialog runs; the chain moves straight on to onNext.
         if (!needsPrompt) {
@@ -114,8 +114,8 @@ public final class SystemPushPrompt extends AccountBase {
      * otherwise continues with onNext.
      */
     public static final void onAgreeClicked(Activity activity, SystemPushPrompt systemPushPrompt, View view) {
-        Intrinsics.p(activity, "$act");
-        Intrinsics.p(systemPushPrompt, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$act");
+        Intrinsics.checkNotNullParameter(systemPushPrompt, "this$0");
         PushSettingsHelper.INSTANCE.openNotificationSettings(activity);
         if (systemPushPrompt.agreed) {
             ActivityCallback callback = systemPushPrompt.getCallback();
@@ -135,8 +135,8 @@ public final class SystemPushPrompt extends AccountBase {
      * Does the same as agree without opening settings: onFinish when agreed, otherwise onNext.
      */
     public static final void onDeclineClicked(SystemPushPrompt systemPushPrompt, Activity activity, View view) {
-        Intrinsics.p(systemPushPrompt, "this$0");
-        Intrinsics.p(activity, "$act");
+        Intrinsics.checkNotNullParameter(systemPushPrompt, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$act");
         if (systemPushPrompt.agreed) {
             ActivityCallback callback = systemPushPrompt.getCallback();
             if (callback != null) {

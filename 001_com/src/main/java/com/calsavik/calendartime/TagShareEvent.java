@@ -41,7 +41,7 @@ public final class TagShareEvent {
     public String oriAddTime;
 
     public TagShareEvent(@NonNull2 ScheduleTagTypeModel tag, @Nullable2 String originalAddTime) {
-        Intrinsics.p(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tagModel = tag;
         this.oriAddTime = originalAddTime;
     }
@@ -58,7 +58,7 @@ public final class TagShareEvent {
 
     @NonNull2
     public final TagShareEvent copy(@NonNull2 ScheduleTagTypeModel tag, @Nullable2 String originalAddTime) {
-        Intrinsics.p(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         return new TagShareEvent(tag, originalAddTime);
     }
 
@@ -76,10 +76,10 @@ public final class TagShareEvent {
             return false;
         }
         TagShareEvent tagShareEvent = (TagShareEvent) other;
-        if (!Intrinsics.g(this.tagModel, tagShareEvent.tagModel)) {
+        if (!Intrinsics.areEqual(this.tagModel, tagShareEvent.tagModel)) {
             return false;
         }
-        if (!Intrinsics.g(this.oriAddTime, tagShareEvent.oriAddTime)) {
+        if (!Intrinsics.areEqual(this.oriAddTime, tagShareEvent.oriAddTime)) {
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public final class TagShareEvent {
     }
 
     public final void setTag(@NonNull2 ScheduleTagTypeModel scheduleTagTypeModel) {
-        Intrinsics.p(scheduleTagTypeModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(scheduleTagTypeModel, "<set-?>");
         this.tagModel = scheduleTagTypeModel;
     }
 

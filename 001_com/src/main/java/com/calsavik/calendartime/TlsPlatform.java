@@ -47,15 +47,15 @@ public interface TlsPlatform {
          * Intrinsics.p runs on both arguments before the fixed result is returned.
          */
         public static boolean supportsSocketFactory(@NotNull TlsPlatform tlsPlatform, @NotNull SSLSocketFactory sSLSocketFactory) {
-            Intrinsics.p(tlsPlatform, "this");
-            Intrinsics.p(sSLSocketFactory, "sslSocketFactory");
+            Intrinsics.checkNotNullParameter(tlsPlatform, "this");
+            Intrinsics.checkNotNullParameter(sSLSocketFactory, "sslSocketFactory");
             return false;
         }
 
         @Nullable
         public static X509TrustManager trustManagerFor(@NotNull TlsPlatform tlsPlatform, @NotNull SSLSocketFactory sSLSocketFactory) {
-            Intrinsics.p(tlsPlatform, "this");
-            Intrinsics.p(sSLSocketFactory, "sslSocketFactory");
+            Intrinsics.checkNotNullParameter(tlsPlatform, "this");
+            Intrinsics.checkNotNullParameter(sSLSocketFactory, "sslSocketFactory");
             // A null result here means no trust manager could be obtained for this factory.
             return null;
         }

@@ -10,7 +10,7 @@ public final class UByteArrayKt {
   @UnsignedApi
   @InlineApi
   public static final byte[] createByteArray(int size, Function1<? super Integer, UByte> init) {
-    Intrinsics.p(init, "init");
+    Intrinsics.checkNotNullParameter(init, "init");
     byte[] bytes = new byte[size];
     for (int index = 0; index < size; index++) {
       bytes[index] = init.invoke(index).j0();
@@ -23,7 +23,7 @@ public final class UByteArrayKt {
   @UnsignedApi
   @InlineApi
   public static final byte[] ubyteArrayOf(byte... elements) {
-    Intrinsics.p(elements, "elements");
+    Intrinsics.checkNotNullParameter(elements, "elements");
     // The caller's array is returned as is, so later writes to either one show in both.
     return elements;
   }

@@ -27,7 +27,7 @@ final class RouterApiPigeonUtils {
 
    @NotNull
    public final FlutterError createConnectionError(@NotNull String channelName) {
-      Intrinsics.p(channelName, "channelName");
+      Intrinsics.checkNotNullParameter(channelName, "channelName");
       return new FlutterError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", "");
    }
 
@@ -103,7 +103,7 @@ final class RouterApiPigeonUtils {
 
    @NotNull
    public final List<Object> wrapError(@NotNull Throwable exception) {
-      Intrinsics.p(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       List wrapped;
       if (exception instanceof FlutterError) {
          wrapped = CollectionsKt.O(new Object[]{((FlutterError)exception).getCode(), exception.getMessage(), ((FlutterError)exception).getDetails()});

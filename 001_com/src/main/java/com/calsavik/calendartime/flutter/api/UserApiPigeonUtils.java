@@ -18,7 +18,7 @@ final class UserApiPigeonUtils {
 
    @NotNull
    public final List<Object> wrapError(@NotNull Throwable exception) {
-      Intrinsics.p(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       List wrapped;
       if (exception instanceof UserApiFlutterError) {
          wrapped = CollectionsKt.O(new Object[]{((UserApiFlutterError)exception).getCode(), exception.getMessage(), ((UserApiFlutterError)exception).getDetails()});

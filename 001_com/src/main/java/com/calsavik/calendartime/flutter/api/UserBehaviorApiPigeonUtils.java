@@ -18,7 +18,7 @@ final class UserBehaviorApiPigeonUtils {
 
    @NotNull
    public final List<Object> wrapError(@NotNull Throwable exception) {
-      Intrinsics.p(exception, "exception");
+      Intrinsics.checkNotNullParameter(exception, "exception");
       List wrapped;
       if (exception instanceof UserBehaviorFlutterError) {
          wrapped = CollectionsKt.O(new Object[]{((UserBehaviorFlutterError)exception).getCode(), exception.getMessage(), ((UserBehaviorFlutterError)exception).getDetails()});
