@@ -159,6 +159,8 @@ def layout_xml(root, imports, views, merge):
             extra = '\n        android:minHeight="20dp"'
         kids.append(f'<{tag}\n        android:id="@+id/{name}"\n        android:layout_width="match_parent"\n'
                     f'        android:layout_height="wrap_content"{extra} />')
+    if root_tag == 'View' and kids:
+        root_tag = 'LinearLayout'   # a plain View can't hold the views the binding looks up
     out = ['<?xml version="1.0" encoding="utf-8"?>']
     orient = ' android:orientation="vertical"' if re.search(r'LinearLayout$', root_tag) else ''
     if not kids:
