@@ -215,7 +215,7 @@ public final class GoogleLoginHelper {
         String buildFlavor = constants.getBuildFlavor();
         // The second element of the result pair is the success flag. On success the first element
         // is a push token, which may be empty. On failure it is an error code.
-        Pair<String, Boolean> result = api.loginSocial(channelName, packageName, buildFlavor, googleUid, otherUid, "", deviceId, $openId, $platform, $name, $sex, $icon, deviceId, app.getAppType().name(), String.valueOf(abTestType), deviceInfoId, pushToken, $email);
+        Pair<String, Boolean> result = api.loginSocial(channelName, packageName, buildFlavor, googleUid, otherUid, "", deviceId, $openId, $platform, $name, $sex, $icon, deviceId, app.getPushChannel().name(), String.valueOf(abTestType), deviceInfoId, pushToken, $email);
         boolean loginSucceeded;
         if (result.component2().booleanValue()) {
             UserToken userToken = userManager.getApiService().getUserToken();
@@ -256,7 +256,7 @@ public final class GoogleLoginHelper {
         }
 
         if (loginSucceeded) {
-            UserSessionHelper sessionHelper = UserSessionHelper.instance;
+            UserSessionHelper sessionHelper = UserSessionHelper.INSTANCE;
             // If the session is not accepted, only the dialog is dismissed. The activity stays
             // open and no message is shown.
             if (sessionHelper.onLoginSuccess(model)) {

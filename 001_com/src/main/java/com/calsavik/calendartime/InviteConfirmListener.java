@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class InviteConfirmListener implements InviteCommonDialog.Callback {
     private static void clearUserUid() {
-        UserInfoModel userModel = UserSessionHelper.instance.getUserInfo();
+        UserInfoModel userModel = UserSessionHelper.INSTANCE.getUserInfo();
         if (userModel != null && userModel.getUid() != null && !StringsKt.isBlank(userModel.getUid())) {
             UserCache.INSTANCE.resetAndPullSchedules(userModel.getUid());
         }

@@ -19,7 +19,7 @@ public final class InviteDismissListener implements InviteCommonDialog.Callback 
     public void onConfirm(@NotNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         ThreadUtils.INSTANCE.runInBackground(() -> {
-            UserInfoModel userModel = UserSessionHelper.instance.getUserInfo();
+            UserInfoModel userModel = UserSessionHelper.INSTANCE.getUserInfo();
             if (userModel != null && userModel.getUid() != null && !StringsKt.isBlank(userModel.getUid())) {
                 UserCache.INSTANCE.resetAndPullSchedules(userModel.getUid());
             }

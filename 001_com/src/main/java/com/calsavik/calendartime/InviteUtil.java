@@ -521,7 +521,7 @@ public final class InviteUtil {
             // Schedules are pulled again before the success toast, so the joined data is present.
             // The pull is skipped when there is no uid or it is blank.
             ThreadUtils.INSTANCE.runInBackground(() -> {
-                UserInfoModel userModel = UserSessionHelper.instance.getUserInfo();
+                UserInfoModel userModel = UserSessionHelper.INSTANCE.getUserInfo();
                 if (userModel != null && userModel.getUid() != null && !StringsKt.isBlank(userModel.getUid())) {
                     UserCache.INSTANCE.resetAndPullSchedules(userModel.getUid());
                 }
@@ -540,7 +540,7 @@ public final class InviteUtil {
             String string5 = mCtx.getString(R.string.text_inviteutil_start);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             inviteCommonDialog.setDialogTexts(string3, categoryName, string4, string5);
-            inviteCommonDialog.showForType(InviteCommonDialog.InviteConfig.getTypeFriendJoin(), false, true, true);
+            inviteCommonDialog.showForType(InviteCommonDialog.Companion.getTypeFriendJoin(), false, true, true);
         }
     }
 
@@ -612,7 +612,7 @@ public final class InviteUtil {
         inviteDialog.setDialogTexts(string, "", string2, string3);
         // Mask 10 leaves the second and fourth flags at their defaults, while the explicit third
         // flag is used.
-        inviteDialog.showForType(InviteCommonDialog.InviteConfig.getTypeFriendInvite(), true, false, true);
+        inviteDialog.showForType(InviteCommonDialog.Companion.getTypeFriendInvite(), true, false, true);
         return inviteDialog;
     }
 

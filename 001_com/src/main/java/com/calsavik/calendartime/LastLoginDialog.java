@@ -155,7 +155,7 @@ public final class LastLoginDialog extends Dialog {
 
     public final void openAgreementPage(String url) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(CommonWebFragment.INSTANCE.getUrlKey(), url);
+        linkedHashMap.put(CommonWebFragment.Companion.getUrlKey(), url);
         ActionResponder k = Router.INSTANCE.parse("zjzy://ui/common_web");
         if (k != null) {
             k.mergeAndDispatch(this.activity, linkedHashMap);

@@ -417,8 +417,7 @@ public class Service2 {
         // nothing is shared.
         Bitmap bitmap = BitmapTransforms.INSTANCE.captureView(viewBinding.rootView, -1);
         if (bitmap == null) return;
-        ShareUtils.shareMiniProgramCard$default(
-            ShareUtils.INSTANCE,
+        ShareUtils.shareMiniProgram(
             activity,
             defaultLink,
             weChartLink,
@@ -426,8 +425,6 @@ public class Service2 {
             appID,
             "",
             bitmap,
-            null,
-            128,
             null
         );
     }

@@ -184,9 +184,8 @@ public class ShareInviteHelper {
                     if (optString3 != null) {
                         str2 = optString3;
                     }
-                    // 128 is the default-argument mask for the last optional parameter, so that
-                    // parameter takes its default value.
-                    ShareUtils.shareMiniProgram$default(shareUtils, activity, optString, optString2, str, str2, "", createBitmap, null, 128, null);
+                    // The listener is left null, so a failed share is told in a toast.
+                    ShareUtils.shareMiniProgram(activity, optString, optString2, str, str2, "", createBitmap, null);
                     LoadingHelper.dismissLoading();
                     dialog.dismiss();
                     return;

@@ -57,7 +57,7 @@ public final class ShareStyleDialogListener implements ShareInviteLinkStyleDialo
         NewCardManager.INSTANCE.setCardValue("invite_friend", "0");
         // String.valueOf turns a null subtitle into the literal text "null" in the WeChat
         // description.
-        ShareUtils.shareToWeChat$default(ShareUtils.INSTANCE, this.activity, this.title, String.valueOf(this.subtitle), SHARE_MEDIA.WEIXIN, null, this.url, 16, null);
+        ShareUtils.shareToWeChat(this.activity, this.title, String.valueOf(this.subtitle), SHARE_MEDIA.WEIXIN, null, this.url);
         dialog.dismiss();
     }
 }

@@ -14,6 +14,8 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMMin
+import com.umeng.socialize.media.UMWeb
 
 /** WeChat settings of the app: its WeChat app id, as the server hands it out with each WeChat Pay order. */
 object ShareUtils {
@@ -98,8 +100,35 @@ object ShareUtils {
         ctx.startActivity(chooser)
     }
 
-    private fun shareImage(activity: Activity, bitmap: Bitmap, platform: SHARE_MEDIA, listener: UMShareListener?) {
-        ShareAction(activity).setPlatform(platform).withMedia(UMImage(activity, bitmap))
+    /** Shares a web link card (title, description, optional thumbnail) to [platform]; a failed share is told in a toast. */
+    @JvmStatic
+    fun shareToWeChat(activity: Activity, title: String?, description: String?, platform: SHARE_MEDIA, thumb: Bitmap? = null, url: String?) {
+        val web = UMWeb(url)
+        web.setTitle(title)
+        web.setDescription(description)
+        if (thumb != null) web.setThumb(UMImage(activity, thumb))
+        share(ShareAction(activity).setPlatform(platform).withMedia(web), activity, null)
+    }
+
+    /** Shares a WeChat mini program card: [path] in the mini program [userName], [webpageUrl] for WeChat versions without
+     *  mini programs, [thumb] as its picture; without a listener a failed share is told in a toast. */
+    @JvmStatic
+    fun shareMiniProgram(activity: Activity, webpageUrl: String, path: String, title: String?, userName: String, description: String?,
+                         thumb: Bitmap, listener: UMShareListener? = null) {
+        val min = UMMin(webpageUrl)
+        min.setPath(path)
+        min.setUserName(userName)
+        min.setTitle(title)
+        min.setDescription(description)
+        min.setThumb(UMImage(activity, thumb))
+        share(ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(min), activity, listener)
+    }
+
+    private fun shareImage(activity: Activity, bitmap: Bitmap, platform: SHARE_MEDIA, listener: UMShareListener?) =
+        share(ShareAction(activity).setPlatform(platform).withMedia(UMImage(activity, bitmap)), activity, listener)
+
+    private fun share(action: ShareAction, activity: Activity, listener: UMShareListener?) {
+        action
             .setCallback(listener ?: object : UMShareListener {
                 override fun onStart(platform: SHARE_MEDIA) {}
                 override fun onResult(platform: SHARE_MEDIA) {}
