@@ -38,6 +38,11 @@ public final class AbPriceTestManager {
     public final void clearState() {
     }
 
+    /** The day-cell colour style (DayStyleCalculator) of the test group: group A keeps the standard style 0. */
+    public final int getStyleFlag() {
+        return getTestGroup() == PayChannelType.UserType.A ? 0 : 1;
+    }
+
     @NotNull
     public final String getFlagKey() {
         return this.abPriceFlagKey;

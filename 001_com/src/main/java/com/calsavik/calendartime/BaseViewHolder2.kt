@@ -11,7 +11,7 @@ abstract class BaseViewHolder2(inflater: LayoutInflater, parent: ViewGroup, adap
 
     abstract fun createView(): View
 
-    abstract fun bind(model: ListItemModel, data: List<ListItemModel>, position: Int)
+    abstract fun bind(model: ListItemModel, data: @JvmSuppressWildcards List<ListItemModel>, position: Int)
 
     fun getView(): View = view ?: createView().also { view = it }
 }

@@ -25,7 +25,7 @@ public final class DayStyleCalculator {
         // Highlighted and clickable are treated the same; only a day that is neither takes the
         // non-interactive override inside each branch.
         boolean interactive = highlighted || clickable;
-        int styleFlag = AppConfig.abPriceTest.getStyleFlag();
+        int styleFlag = new AbPriceTestManager().getStyleFlag();
         float primaryTextAlpha;
         float secondaryTextAlpha;
         int tintColor;

@@ -69,7 +69,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
         this.scheduleStatus = 1;
         // The default text colour is taken from the widget here and may be replaced by the
         // intent's widget22TextColor in onCreate.
-        this.textColor = ScheduleWidget.Companion.getTextColor();
+        this.textColor = ScheduleWidget.WidgetCompanion.getTextColor();
     }
 
     @NonNull
@@ -103,13 +103,13 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
         BaseBundle extras = this.intent.getExtras();
         this.showType = extras != null ? extras.getInt("showType") : 0;
         BaseBundle colorExtras = this.intent.getExtras();
-        this.textColor = colorExtras != null ? colorExtras.getInt("widget22TextColor") : ScheduleWidget.Companion.getTextColor();
+        this.textColor = colorExtras != null ? colorExtras.getInt("widget22TextColor") : ScheduleWidget.WidgetCompanion.getTextColor();
         // cache key of the stored list: 0 -> 2x2, 1 -> 4x2, 2 -> 4x4, anything else -> 2x2
         String key = "data42List";
         // With status 0 the in-memory events drop state 5 and finished type 18 records; stored
         // JSON drops only finished type 18 records.
         if (this.scheduleStatus == 0) {
-            ScheduleListBindService.ListAccessor accessor = ScheduleListBindService.Companion;
+            ScheduleListBindService.ListAccessor accessor = ScheduleListBindService.ListAccessor;
             if (accessor.getWidgetEvents().size() != 0) {
                 // leave out finished schedules (state 5)
                 List<ScheduleRecordBean> unfinished = new ArrayList<>();
@@ -152,7 +152,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 } else {
                     key = "data22List";
                 }
-                List<?> stored = GsonUtils.fromJsonList(AuthConfigDbUtil.Companion.getAuthentication(key), ScheduleRecordBean.class);
+                List<?> stored = GsonUtils.fromJsonList(AuthConfigDbUtil.INSTANCE.getAuthentication(key), ScheduleRecordBean.class);
                 if (stored.size() != 0) {
                     Collection<ScheduleRecordBean> visible = new ArrayList<>();
                     for (Object element : stored) {
@@ -175,7 +175,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 }
             }
         } else {
-            ScheduleListBindService.ListAccessor accessor = ScheduleListBindService.Companion;
+            ScheduleListBindService.ListAccessor accessor = ScheduleListBindService.ListAccessor;
             if (accessor.getWidgetEvents().size() != 0) {
                 this.scheduleRecords.addAll((Collection) accessor.getWidgetEvents());
             } else {
@@ -191,7 +191,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 } else {
                     key = "data22List";
                 }
-                AuthConfigDbUtil authConfig = AuthConfigDbUtil.Companion;
+                AuthConfigDbUtil authConfig = AuthConfigDbUtil.INSTANCE;
                 authConfig.getAuthentication(key);
                 List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication("data22List"), ScheduleRecordBean.class);
                 if (stored.size() != 0) {
@@ -680,7 +680,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
         // A copy of the shared widget events is taken first so the filters below work on a fixed
         // snapshot.
         ArrayList<ScheduleRecordBean> widgetEvents = new ArrayList<>();
-        widgetEvents.addAll((Collection) ScheduleListBindService.Companion.getWidgetEvents());
+        widgetEvents.addAll((Collection) ScheduleListBindService.ListAccessor.getWidgetEvents());
         String key = "data42List";
         // Status 0 hides finished entries; any other status shows every record as given.
         if (this.scheduleStatus == 0) {
@@ -724,7 +724,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 } else {
                     key = "data22List";
                 }
-                List<?> stored = GsonUtils.fromJsonList(AuthConfigDbUtil.Companion.getAuthentication(key), ScheduleRecordBean.class);
+                List<?> stored = GsonUtils.fromJsonList(AuthConfigDbUtil.INSTANCE.getAuthentication(key), ScheduleRecordBean.class);
                 if (!stored.isEmpty()) {
                     Collection<ScheduleRecordBean> visible = new ArrayList<>();
                     for (Object element : stored) {
@@ -761,7 +761,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
             } else {
                 key = "data22List";
             }
-            AuthConfigDbUtil authConfig = AuthConfigDbUtil.Companion;
+            AuthConfigDbUtil authConfig = AuthConfigDbUtil.INSTANCE;
             authConfig.getAuthentication(key);
             List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication("data22List"), ScheduleRecordBean.class);
             Collection storedRecords = (Collection) stored;

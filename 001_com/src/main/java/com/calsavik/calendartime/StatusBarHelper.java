@@ -64,7 +64,7 @@ public final class StatusBarHelper {
          */
         public final boolean setStatusBarDarkIconColorConfig(@NonNull2 Activity activity) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
-            if (!AppConfig.INSTANCE.isEnabled()) {
+            if (!AppConfig.isNightMode()) {
                 // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Passing it alone replaces any
                 // other system UI flags the decor view had set.
                 activity.getWindow().getDecorView().setSystemUiVisibility(8192);

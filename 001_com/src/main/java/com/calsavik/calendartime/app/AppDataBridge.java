@@ -27,7 +27,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.service.RingtoneService;
 import com.calsavik.calendartime.ui.main.MainUtil;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
-import com.calsavik.calendartime.utils.DialogUtils;
+import com.calsavik.calendartime.receiver.UpdateDataReceiver;
 import com.calsavik.calendartime.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -196,9 +196,9 @@ public final class AppDataBridge implements AppProvider {
             if (CollectionsKt.listOf(1).contains(scheduleModel != null ? scheduleModel.getUpdateType() : -1)) {
                 return;
             }
-            RingtoneService.Companion.updateRingState();
+            RingtoneService.Companion.cleanExpiredAlarms();
         }
-        DialogUtils.INSTANCE.notifyDataChanged(name, value);
+        UpdateDataReceiver.Companion.notifyDataChanged();
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class AppDataBridge implements AppProvider {
     @Override
     public void saveLastSyncTime(long lastSyncTimeMillis) {
         SpUtils.put(SpUtils.KEY_SYNC_TIME, lastSyncTimeMillis);
-        UserSessionHelper.instance.reportRegistrationTime();
+        UserSessionHelper.INSTANCE.reportRegistrationTime();
     }
 
     @Override
@@ -289,7 +289,7 @@ public final class AppDataBridge implements AppProvider {
                 SpManager.INSTANCE.setCommString("HolidayRestDay_" + (yearValue - 1), "");
                 SpManager.INSTANCE.setCommString("apiStickerList", "");
             } else {
-                String decrypted = CommonExtKt.decrypt$default(encoryString, false, 1, null);
+                String decrypted = CommonExtKt.decodeString(encoryString, false);
                 // An empty or "[]" payload leaves all stored values as they were.
                 if (decrypted.length() > 0 && !"[]".equals(decrypted)) {
                     // The raw decrypted JSON is stored before parsing, so it is saved even if

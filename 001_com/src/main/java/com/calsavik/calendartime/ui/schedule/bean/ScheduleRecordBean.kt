@@ -27,6 +27,8 @@ data class ScheduleRecordBean @JvmOverloads constructor(
     var scheduleWeekNote: String? = null
     /** The row's tag, looked up once by the week view to colour the row. */
     var scheduleTagTypeModel: com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel? = null
+    /** The type of the group header a folded row belongs to; null for a row outside a group. */
+    var childType: Int? = null
 
     /** Whether the occurrence shown (scheduleBean.showBeginDate) of the schedule or to-do is finished. */
     fun scheduleCompleted(): Boolean {
