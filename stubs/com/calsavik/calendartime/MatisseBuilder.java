@@ -36,7 +36,7 @@ public final class MatisseBuilder {
 
     public MatisseBuilder e(boolean countable) { return this; }
 
-    public MatisseBuilder h(ImageLoader loader) { return this; }
+    public MatisseBuilder h(ImageEngine loader) { return this; }
 
     public MatisseBuilder i(int maxOriginalSizeMb) { return this; }
 
