@@ -61,7 +61,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
                 // startIndex and endIndex are positions in the built name list.
                 wheelA.setCurrentItem(i);
                 wheelA.setLineSpacingMultiplier(2.0f);
-                wheelA.invalidateItems();
+                wheelA.refresh();
                 wheelA.setOnItemSelectedListener(index -> ClassHourDialogBinder.syncWheelFromLeft(wheelA, wheelB, index));
             }
             ArrayWheelAdapter endAdapter = new ArrayWheelAdapter<>(courseManager.buildSectionNames(this.sectionCount));
@@ -78,7 +78,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
                 wheelB.setLeftOffSet(80);
                 wheelB.setLineSpacingMultiplier(2.0f);
                 wheelB.setOnItemSelectedListener(index -> ClassHourDialogBinder.syncWheelFromRight(wheelB, wheelA, index));
-                wheelB.invalidateItems();
+                wheelB.refresh();
             }
             final Activity activity = this.activity;
             final CustomDialogUtils.ClassHourListener listener = this.classHourListener;
@@ -104,7 +104,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
             Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
             if ($this_apply.getCurrentItem() > wheelB.getCurrentItem()) {
                 wheelB.setCurrentItem(index);
-                wheelB.invalidateItems();
+                wheelB.refresh();
             }
         }
 
@@ -116,7 +116,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
             Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
             if ($this_apply.getCurrentItem() < wheelA.getCurrentItem()) {
                 wheelA.setCurrentItem(index);
-                wheelA.invalidateItems();
+                wheelA.refresh();
             }
         }
 

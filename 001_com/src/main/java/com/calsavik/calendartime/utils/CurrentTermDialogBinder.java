@@ -49,7 +49,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             wheelA.setRightOffSet(-80);
             wheelA.setCurrentItem(3);
             wheelA.setLineSpacingMultiplier(2.0f);
-            wheelA.refreshView();
+            wheelA.refresh();
             wheelA.setOnItemSelectedListener(i -> CurrentTermDialogBinder.onStageSelected(wheelB, i));
         }
         // This four-year list has to agree with the stage wheel's initial index 3; otherwise the
@@ -67,7 +67,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             wheelB.setLeftOffSet(80);
             wheelB.setLineSpacingMultiplier(2.0f);
             wheelB.setOnItemSelectedListener(i -> CurrentTermDialogBinder.onGradeSelected(wheelB, i));
-            wheelB.refreshView();
+            wheelB.refresh();
         }
         final CustomDialogUtils.SelectTermListener selectTermListener = this.$mSelectTermListener;
         customTermView.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             wheelView.setAdapter(new ArrayWheelAdapter(CourseManager.INSTANCE.getGradeNamesSixYears()));
         }
         if (wheelView != null) {
-            wheelView.refreshView();
+            wheelView.refresh();
         }
     }
 

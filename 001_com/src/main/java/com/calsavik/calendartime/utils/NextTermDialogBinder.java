@@ -13,7 +13,6 @@ import com.calsavik.calendartime.ArrayWheelAdapter;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.ZjzyApplication;
-import com.calsavik.calendartime.jf1;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
@@ -44,7 +43,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
         TextView confirmView = (TextView) contentView.findViewById(R.id.confirm);
         final List allTermList = new ArrayList();
         // terms ordered by creation time, shared by the wheel and the confirm handler
-        final List<TermTable> sortedTermList = jf1.u5(this.$termList, new TermCreateTimeComparator());
+        final List<TermTable> sortedTermList = kotlin.collections.CollectionsKt.sortedWith(this.$termList, new TermCreateTimeComparator());
         for (TermTable termTable : sortedTermList) {
             // String.valueOf turns a null title into the text "null" rather than failing.
             allTermList.add(String.valueOf(termTable.getTitle()));
@@ -79,7 +78,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
             }
             wheelView.setCurrentItem(i);
             wheelView.setLineSpacingMultiplier(2.0f);
-            wheelView.refreshView();
+            wheelView.refresh();
             wheelView.setOnItemSelectedListener(i2 -> NextTermDialogBinder.onTermItemSelected(i2));
         }
         final Activity activity = this.$activity;

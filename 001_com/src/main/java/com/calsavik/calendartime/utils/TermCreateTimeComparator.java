@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.utils;
 
-import com.calsavik.calendartime.li1;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 
 import java.util.Comparator;
@@ -17,6 +16,6 @@ public final class TermCreateTimeComparator<T> implements Comparator {
         if (createTime2 == null) {
             createTime2 = 0L;
         }
-        return li1.l(createTime, createTime2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(createTime, createTime2);
     }
 }
