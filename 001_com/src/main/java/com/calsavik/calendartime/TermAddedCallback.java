@@ -23,7 +23,7 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
 
     // loads the added term in the background, then reports it on the main thread
     public static final void onTermAdded$lambda$0$lambda$0(String termTableAddTime, Function2 cbk) {
-        TermTable queryById = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class).queryById(termTableAddTime);
+        TermTable queryById = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class).findTerm(termTableAddTime);
         ThreadUtils.INSTANCE.runOnUiThread(() -> onTermAdded$lambda$0$lambda$0$lambda$0(cbk, queryById));
     }
 

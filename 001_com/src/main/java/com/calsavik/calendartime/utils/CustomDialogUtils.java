@@ -129,6 +129,8 @@ public final class CustomDialogUtils {
         void onPeriodSelected(@NonNull2 String periodName);
 
         void onPeriodIndexSelected(int periodId);
+
+        void onTermSelected(@NonNull2 String termAddTime);
     }
 
     public interface SelectTermIdListener {

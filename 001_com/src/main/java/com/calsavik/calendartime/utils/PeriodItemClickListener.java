@@ -25,7 +25,7 @@ public final class PeriodItemClickListener implements MyBaseAdapter.OnItemClickL
 
     @Override // com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter.OnItemClickListener
     public void onItemClick(int i) {
-        this.$selectPeriodListener.onPeriodSelected(this.$this_apply.element.getItems().get(i).getPeriodDay());
+        this.$selectPeriodListener.onPeriodIndexSelected(this.$this_apply.element.getItems().get(i).getWeek());
         final Dialog dialog = this.$dialog;
         // Dismissal runs 200 ms later on the UI thread, after the selection has already been
         // reported.

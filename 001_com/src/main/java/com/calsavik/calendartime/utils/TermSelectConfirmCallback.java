@@ -17,7 +17,7 @@ public final class TermSelectConfirmCallback implements DialogUtils.ConfirmCallb
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2
     public void onConfirm() {
-        this.$mSelectTermIDListener.onTermSelected(String.valueOf(this.$item.getAddTime()));
+        this.$mSelectTermIDListener.onTermIdSelected(String.valueOf(this.$item.getAddTime()));
     }
 
     @Override // com.calsavik.calendartime.utils.DialogUtils.ConfirmCallback2

@@ -59,7 +59,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             }
             // The listener gets the shared holder rather than the adapter, so it works on whatever
             // adapter the holder contains when it runs.
-            CustomDialogUtils.INSTANCE.showTermListDialog($activity, $termTableAddTime, $allTermList, new TermItemSelectListener(mTvTermTitle, $mSelectPeriodListener, $mSelectPeriodViewAdapter, $dialog));
+            CustomDialogUtils.INSTANCE.showNextTermDialog($activity, $termTableAddTime, $allTermList, new TermSelectPeriodListener(mTvTermTitle, $mSelectPeriodListener, $mSelectPeriodViewAdapter, $dialog));
         }
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
@@ -104,7 +104,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             SelectPeriodViewAdapter selectPeriodViewAdapter = new SelectPeriodViewAdapter(this.activity, buildPeriodTimes);
             objectRef.element = selectPeriodViewAdapter;
             mRvSelectPeriod.setAdapter(selectPeriodViewAdapter);
-            ((SelectPeriodViewAdapter) objectRef.element).setOnPeriodClickListener(new PeriodItemClickListener(selectPeriodListener, objectRef, dialog));
+            ((SelectPeriodViewAdapter) objectRef.element).setOnItemClickListener(new PeriodItemClickListener(selectPeriodListener, objectRef, dialog));
             mLlTermSelect.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {

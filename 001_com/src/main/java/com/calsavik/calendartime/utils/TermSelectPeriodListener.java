@@ -50,7 +50,7 @@ public final class TermSelectPeriodListener implements CustomDialogUtils.SelectT
 
     public static final void loadTerm(final String str, final TextView textView, final CustomDialogUtils.SelectPeriodListener selectPeriodListener, final Ref.ObjectRef objectRef, final Dialog dialog) {
         // The lookup by add time runs on the background thread, and the result may be null.
-        final TermTable termTableAddTable = CustomDialogUtils.getTermDao().getTermByAddTime(str);
+        final TermTable termTableAddTable = CustomDialogUtils.getTermDao().findTerm(str);
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
