@@ -39,18 +39,16 @@ public final class TermResetListener implements DialogUtils.ConfirmCallback2 {
         if (userInfo != null) {
             TagAssociatedPersonnelDao tagAssociatedPersonnelDao = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
             // The schedule model's class name must be set, or the check throws before any reset.
-            String className = CustomDialogUtils.getMScheduleModel().getClassName();
+            String className = CustomDialogUtils.getScheduleModel().getClassName();
             Intrinsics.checkNotNull(className);
-            // Personnel are reset before the tag is replaced, so the new tag is written after the
-            // people for that class change.
-            tagAssociatedPersonnelDao.resetTagPersonnel(className, userInfo.getID());
+            // This user's link to the tag is marked deleted before the tag itself is deleted.
+            tagAssociatedPersonnelDao.markPersonDeletedByTagAndUser(className, userInfo.getID());
             ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
-                String className1 = CustomDialogUtils.getMScheduleModel().getClassName();
+                String className1 = CustomDialogUtils.getScheduleModel().getClassName();
                 Intrinsics.checkNotNull(className1);
-                // The null, false, 12 and null arguments follow the default-argument calling form,
-                // so replaceTag uses its own defaults there.
-                ScheduleTagTypeDao.replaceTag$default(scheduleTagTypeDao, className1, scheduleTagTypeModel, null, false, 12, null);
+                // isShare and delByTag2Share take deleteTag's defaults (false).
+                scheduleTagTypeDao.deleteTag(className1, scheduleTagTypeModel, false, false);
             }
         }
         // Runs even without a user, so the callback always reaches 0 once confirmed.
@@ -68,12 +66,12 @@ public final class TermResetListener implements DialogUtils.ConfirmCallback2 {
         if (scheduleTagTypeModel != null) {
             ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
-                scheduleTagTypeDao.updateTag(scheduleTagTypeModel);
+                scheduleTagTypeDao.removeSelectedTag(scheduleTagTypeModel);
             }
         }
         // Widgets and the update broadcast run before the callback, so listeners already see
         // refreshed data.
-        WidgetDataManager.INSTANCE.refreshAll(ZjzyApplication.Companion.getContext());
+        WidgetDataManager.INSTANCE.updateScheduleWidgets(ZjzyApplication.Companion.getContext());
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         function1.invoke(0);
     }
