@@ -6,6 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.app.AppConstants
+import com.app.modelintegral.data.ZhttpIntegral
 import com.calsavik.calendartime.GoogleLoginHelper
 import com.calsavik.calendartime.ToastUtils
 import com.umeng.socialize.UMAuthListener
@@ -26,6 +29,13 @@ object ShareUtils {
     @JvmStatic
     fun setWxAppId(id: String) {
         wxAppId = id
+    }
+
+    /** Checks this device's integral login with the server: (true, info) when valid, else (false, the HTTP status such as "401", or the server's reply). */
+    fun checkLogin(deviceId: String): Pair<Boolean, String> {
+        val token = UserManager.apiService.getUserToken()?.access_token ?: ""
+        val ret = ZhttpIntegral.getUserExtensionInfo(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, token)
+        return if (ret.first) ret else Pair(false, ret.second.orEmpty().substringBefore('\n'))
     }
 
     /** The platform's sign-in over U-Share; [listener] hears its answer (without the platform's app, an error). */

@@ -159,7 +159,7 @@ public final class WebSocketUtils {
     public void connect(){
         SocketService service = INSTANCE.getSocketService();
         if (service != null)
-            service.connect();
+            service.connectIfReady();
     }
 
     /**
@@ -259,7 +259,7 @@ public final class WebSocketUtils {
         String confirmHint = activity.getString(R.string.text_join_share_calendar);
 
         inviteCommonDialog.setDialogTexts(message, info, infoDoor, confirmHint);
-        inviteCommonDialog.showForType(InviteCommonDialog.KEYS.getTypeJoinCalendar(), true, true, true);
+        inviteCommonDialog.showForType(InviteCommonDialog.Companion.getTypeTagJoin(), true, true, true);
     }
 
     public static void showAgreeDialog(Activity activity, String photo, String categoryName, String personName, String inviteType){
@@ -273,7 +273,7 @@ public final class WebSocketUtils {
         String confirmHint = activity.getString(R.string.text_iknow);
 
         inviteCommonDialog.setDialogTexts(message, info, infoDoor, confirmHint);
-        inviteCommonDialog.showForType(InviteCommonDialog.KEYS.getTypeAgreeInvite(), true, true, true);
+        inviteCommonDialog.showForType(InviteCommonDialog.Companion.getTypeTagInviteSuccess(), true, true, true);
 
         // Invite types "1" to "3" count as project invites and "4" or "5" as schedule invites; any
         // other type is not tracked.
