@@ -18,7 +18,7 @@ import com.calsavik.calendartime.ui.schedule.model.SharePersonInfo;
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel;
 
 /* compiled from: CustomDialogUtils.kt */
-public final class AssistPersonSelectListener implements ScheduleAssistMemberAdapter.OnPersonSelectedListener {
+public final class AssistPersonSelectListener implements ScheduleAssistMemberAdapter.RefreshAssistListener {
 
     /**
      * Called back after an assist person is removed, so it can clear the executor and refresh the
@@ -64,16 +64,16 @@ public final class AssistPersonSelectListener implements ScheduleAssistMemberAda
             // posted.
             if (type == 0) {
                 model.setExecutorId("");
-                ScheduleDao mScheduleDao = CustomDialogUtils.access$getMScheduleDao$p();
+                ScheduleDao mScheduleDao = CustomDialogUtils.getScheduleDao();
                 Intrinsics.checkNotNullExpressionValue(mScheduleDao, "access$getMScheduleDao$p(...)");
-                // 14 marks the last three parameters as left at their defaults.
-                ScheduleDao.updateSchedule$default(mScheduleDao, model, false, null, null, 14, null);
+                // Saved as a whole row; no extra parameters.
+                mScheduleDao.updateSchedule(model);
             } else if (type == 1 && uncomingSchedule != null) {
                 uncomingSchedule.setExecutorId("");
-                UncomingScheduleDao mUncomDao = CustomDialogUtils.access$getMUncomDao$p();
+                UncomingScheduleDao mUncomDao = CustomDialogUtils.getUncomingScheduleDao();
                 Intrinsics.checkNotNullExpressionValue(mUncomDao, "access$getMUncomDao$p(...)");
-                // 30 marks the last four parameters as left at their defaults.
-                UncomingScheduleDao.saveScheduleSilently$default(mUncomDao, uncomingSchedule, null, null, null, false, 30, null);
+                // The remaining parameters are passed as their defaults.
+                mUncomDao.saveScheduleSilently(uncomingSchedule, null, null, "");
             }
             ThreadUtils.INSTANCE.runOnUiThread(() -> notifyScheduleChanged());
         }
@@ -84,15 +84,15 @@ public final class AssistPersonSelectListener implements ScheduleAssistMemberAda
      * open views reload.
      */
     public static final void notifyScheduleChanged() {
-        EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
+        EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
         RefreshEvent8 refreshEvent8 = new RefreshEvent8();
         refreshEvent8.setAction("deleteAll");
         EventBus.getDefault().post(refreshEvent8);
-        UpdateDataReceiver.INSTANCE.sendUpdateBroadcast();
+        UpdateDataReceiver.Companion.sendUpdateBroadcast();
     }
 
     @Override
-    public void onPersonSelected(@NonNull2 final SharePersonInfo person) {
+    public void onPersonPicked(@NonNull2 final SharePersonInfo person) {
         Intrinsics.checkNotNullParameter(person, "model");
 
         // The executor check runs in the background while the UI update below starts at once, so

@@ -115,6 +115,6 @@ public final class AssistPersonsRunnable implements Runnable {
         }
 
         // 128 leaves the eighth parameter at its default value
-        CustomDialogUtils.showCooperationManager$default(CustomDialogUtils.INSTANCE, this.activity, (List) candidates, this.model, this.uncomingSchedule, this.scheduleId.element, this.type, new RefreshCallback(this.model, this.scheduleId, this.mPersonsNumber, this.adapter), null, new AssistNameLambdaSecond(this.scheduleId, this.callback), 128, null);
+        CustomDialogUtils.showEditFriendDialogDefault(CustomDialogUtils.INSTANCE, this.activity, (List) candidates, this.model, this.uncomingSchedule, this.scheduleId.element, this.type, new RefreshCallback(this.model, this.scheduleId, this.mPersonsNumber, this.adapter), null, new AssistNameLambdaSecond(this.scheduleId, this.callback), 128, null);
     }
 }

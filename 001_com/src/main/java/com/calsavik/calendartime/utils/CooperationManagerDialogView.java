@@ -189,7 +189,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         // Fills the member list and count once at open, before the click listener is set, so the
         // first render does not go through the listener.
         CustomDialogUtils.INSTANCE.updateAssistPersons(this.scheduleModel, this.shareClassAddTime.element, textView3, null, scheduleAssistMemberAdapter);
-        scheduleAssistMemberAdapter.setOnItemClickListener(new AssistPersonSelectListener(this.scheduleModel, this.shareClassAddTime, textView3, scheduleAssistMemberAdapter, this.index, findByAddTime));
+        scheduleAssistMemberAdapter.setRefreshAssistListeners(new AssistPersonSelectListener(this.scheduleModel, this.shareClassAddTime, textView3, scheduleAssistMemberAdapter, this.index, findByAddTime));
         ShareInviteHelper shareInviteHelper = Internationalization.INSTANCE.getImplementation(ShareInviteHelper.class, false);
         Intrinsics.checkNotNull(relativeLayout);
         Intrinsics.checkNotNull(textView2);

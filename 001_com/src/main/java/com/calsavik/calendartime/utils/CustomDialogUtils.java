@@ -160,13 +160,8 @@ public final class CustomDialogUtils {
         scheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         uncomingScheduleDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
         // Placeholder so the static model is never null before loadScheduleTag replaces it.
-        scheduleModel = new ScheduleModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, false, -1, 65535,
-                null);
-        uncomingScheduleModel = new UncomingScheduleModel(null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, 0, null, -1, 127, null);
+        scheduleModel = new ScheduleModel();
+        uncomingScheduleModel = new UncomingScheduleModel();
         termDao = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
         MAX_PERSON_COUNT = 8;
     }
@@ -214,7 +209,7 @@ public final class CustomDialogUtils {
         // literal counts as a real tag in this method.
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).getByTag(tagAddTime);
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -223,7 +218,7 @@ public final class CustomDialogUtils {
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
-                    .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
+                    .getPersonsByScheduleAddTime(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -369,7 +364,7 @@ public final class CustomDialogUtils {
             return;
         }
         List tagPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
-                .queryByIdString(String.valueOf(mTagModel.getAddTime()));
+                .getByTag(String.valueOf(mTagModel.getAddTime()));
         ThreadUtils.INSTANCE.runOnUiThread(() -> handleInviteLinkResult(inviteLink, mTagModel, personType, activity, tagPerson, friendModel, user, inviteResultListener));
     }
 
@@ -461,7 +456,7 @@ public final class CustomDialogUtils {
         member.setUserID(friendModel != null ? friendModel.getUserID() : null);
         member.setNickName(friendModel != null ? friendModel.getNickName() : null);
         member.setPhotoUrl(friendModel != null ? friendModel.getPhotoUrl() : null);
-        int inserted = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
+        int inserted = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insertPerson(member);
         ThreadUtils.INSTANCE.runOnUiThread(() -> showTagInviteResult(inserted, friendModel, activity, inviteResultListener));
     }
 
@@ -548,7 +543,7 @@ public final class CustomDialogUtils {
                 && !Intrinsics.areEqual(mTagModel.getAddTime(), activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
-                    .queryByIdString(String.valueOf(mTagModel.getAddTime()));
+                    .getByTag(String.valueOf(mTagModel.getAddTime()));
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -557,7 +552,7 @@ public final class CustomDialogUtils {
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
-                    .queryByIdString(String.valueOf(mTagModel.getAddTime()));
+                    .getPersonsByScheduleAddTime(String.valueOf(mTagModel.getAddTime()));
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -725,7 +720,7 @@ public final class CustomDialogUtils {
             member.setPhotoUrl(friendModel != null ? friendModel.getPhotoUrl() : null);
             // The insert count decides between the success toast with callback and the failure
             // toast with callback.
-            int inserted = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insert(member);
+            int inserted = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).insertPerson(member);
             ThreadUtils.INSTANCE.runOnUiThread(() -> showTagJoinResult(inserted, inviteResult, friendModel, activity));
         } else {
             int size = mJoinPerson.size();
@@ -777,7 +772,7 @@ public final class CustomDialogUtils {
                 }
             }
             member.setSchedulerSubID(subId);
-            int inserted = DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).insert(member);
+            int inserted = DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).savePerson(member);
             ThreadUtils.INSTANCE.runOnUiThread(() -> showScheduleJoinResult(inserted, inviteResult, friendModel, activity));
         }
     }
@@ -1172,7 +1167,7 @@ public final class CustomDialogUtils {
         List joinPersons;
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).getByTag(tagAddTime.toString());
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1181,7 +1176,7 @@ public final class CustomDialogUtils {
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
-                    .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
+                    .getPersonsByScheduleAddTime(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1472,7 +1467,7 @@ public final class CustomDialogUtils {
             textView.setText(ZjzyApplication.INSTANCE.getApp()
                     .getString(R.string.text_cur_share_person, Integer.valueOf(sharePersons.size())));
         }
-        createScheduleMemberAdapter.setData(sharePersons);
+        createScheduleMemberAdapter.replaceData(sharePersons);
     }
 
     public final void showScheduleJoinFailedDialog(@NonNull2 Activity activity, @Nullable2 ScheduleModel schedule) {
@@ -1525,7 +1520,7 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, "\u6807\u7b7e")
                 && !Intrinsics.areEqual(tagAddTime, ZjzyApplication.INSTANCE.getApp().getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime);
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).getByTag(tagAddTime);
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1534,7 +1529,7 @@ public final class CustomDialogUtils {
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
-                    .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
+                    .getPersonsByScheduleAddTime(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1625,7 +1620,7 @@ public final class CustomDialogUtils {
             }
             selfInfo.setPhotoUrl(photoUrl);
         }
-        scheduleAssistMemberAdapter.setData(mJoinPerson);
+        scheduleAssistMemberAdapter.replacePersons(mJoinPerson);
         // Member IDs go into a set, so the friend filter costs one hash lookup per friend.
         // Duplicate members count once.
         Collection userIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(persons, 10));
@@ -1832,10 +1827,7 @@ public final class CustomDialogUtils {
             descMsg.element = activity.getString(R.string.text_invite_msg1,
                     inviteMsg.element = (tagModel != null ? tagModel.getClassName() : null) + "\u201d"
                     + activity.getString(R.string.schedule_main_project));
-            ScheduleModel tagSchedule = new ScheduleModel(null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0,
-                    0, null, null, false, -1, 65535, null);
+            ScheduleModel tagSchedule = new ScheduleModel();
             tagSchedule.setClassName(tagAddTime);
             tagSchedule.setDeleteState(DeleteState.DEFAULT.getValue());
             long scheduleCount = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).countByClassName(tagAddTime);
@@ -1857,7 +1849,7 @@ public final class CustomDialogUtils {
         if (tagAddTime != null && tagAddTime.length() != 0 && !Intrinsics.areEqual(tagAddTime, "\u6807\u7b7e")
                 && !Intrinsics.areEqual(tagAddTime, activity.getString(R.string.text_label))) {
             Iterable<TagAssociatedPersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
-                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).queryByIdString(tagAddTime.toString());
+                    .getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class).getByTag(tagAddTime.toString());
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (TagAssociatedPersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());
@@ -1866,7 +1858,7 @@ public final class CustomDialogUtils {
         } else {
             Iterable<SchedulePersonnelModel> personnel = (Iterable) DatabaseManager.getInstance()
                     .getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class)
-                    .queryByIdString(String.valueOf(schedule != null ? schedule.getAddTime() : null));
+                    .getPersonsByScheduleAddTime(String.valueOf(schedule != null ? schedule.getAddTime() : null));
             Collection infos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(personnel, 10));
             for (SchedulePersonnelModel person : personnel) {
                 infos.add(person.toSharePersonInfo());

@@ -47,7 +47,7 @@ public final class DeleteScheduleCallback implements DialogUtils.ConfirmCallback
     public static final void deleteSchedule(long j, final Function1 function1) {
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo != null) {
-            DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).deleteSchedule(j);
+            DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).deleteSchedule(j, "", true);
             // Personnel rows are matched by the schedule id as a string plus the current user's
             // ID.
             DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class).deleteByScheduleAndUser(String.valueOf(j), userInfo.getID());

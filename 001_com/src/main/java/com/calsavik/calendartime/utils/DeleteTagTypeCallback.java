@@ -62,9 +62,8 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
             if (scheduleTagTypeDao != null) {
                 String className = CustomDialogUtils.getUncomingScheduleModel().getClassName();
                 Intrinsics.checkNotNull(className);
-                // Mask 12 makes the third and fourth parameters take their Kotlin defaults, so the
-                // null and false passed here are ignored.
-                ScheduleTagTypeDao.updateTagType$default(scheduleTagTypeDao, className, scheduleTagTypeModel, null, false, 12, null);
+                // The third and fourth parameters are passed as their Kotlin defaults (false, false).
+                scheduleTagTypeDao.deleteTag(className, scheduleTagTypeModel, false, false);
             }
         }
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
@@ -83,7 +82,7 @@ public final class DeleteTagTypeCallback implements DialogUtils.ConfirmCallback2
         if (scheduleTagTypeModel != null) {
             ScheduleTagTypeDao scheduleTagTypeDao = DbHelper.INSTANCE.getScheduleTagTypeDao();
             if (scheduleTagTypeDao != null) {
-                scheduleTagTypeDao.deleteTagType(scheduleTagTypeModel);
+                scheduleTagTypeDao.removeSelectedTag(scheduleTagTypeModel);
             }
         }
         WidgetDataManager.INSTANCE.updateScheduleWidgets(ZjzyApplication.INSTANCE.getContext());

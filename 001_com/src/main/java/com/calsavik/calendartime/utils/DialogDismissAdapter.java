@@ -11,11 +11,11 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog;
  */
 public final class DialogDismissAdapter implements NewCommonDialog.ButtonListener {
     @Override
-    public void onCancel() {
+    public void onDiscard() {
     }
 
     @Override
-    public void onConfirm(@NonNull2 Dialog dialog) {
+    public void onRetry(@NonNull2 Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }

@@ -149,6 +149,13 @@ object DialogUtils {
     @JvmStatic fun showConfirmDialog(context: Context?, title: CharSequence?, message: CharSequence?, listener: OnClickDialog) =
         showConfirmDialog(context, title, message, confirmListener = { listener.onSure(it) }, cancelListener = { listener.onCancel(it) })
 
+    /** Asks before leaving the shared tag [className] (titled with it); confirm or cancel goes to [callback]. */
+    @JvmStatic fun showTagDialog(context: Context?, className: String, callback: ConfirmCallback) =
+        showConfirmDialog(context, className, text(R.string.start_quit_shared_schedule), null, null, { callback.onConfirm() }, { callback.onCancel() })
+    /** Asks before leaving a shared item that has no tag; confirm or cancel goes to [callback]. */
+    @JvmStatic fun showCreateTagDialog(activity: Activity, callback: ConfirmCallback) =
+        showConfirmDialog(activity, text(R.string.start_quit_shared_schedule), callback)
+
     /** Asks before deleting; for a repeating item ([isRepeat]) it offers this occurrence or the whole series. */
     @JvmStatic fun showDeleteConfirmDialog(context: Context?, callback: ConfirmCallback) = showDeleteConfirmDialog(context, false, callback)
     @JvmStatic fun showDeleteConfirmDialog(context: Context?, isRepeat: Boolean, callback: ConfirmCallback): Dialog {

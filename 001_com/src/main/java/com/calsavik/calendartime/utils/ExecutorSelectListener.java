@@ -48,13 +48,13 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
          */
         public static final void postScheduleUpdate() {
             RefreshEvent8 refreshEvent8 = new RefreshEvent8();
-            refreshEvent8.setTag("update");
+            refreshEvent8.setAction("update");
             EventBus.getDefault().post(refreshEvent8);
         }
 
         public static final void postUncomingUpdate() {
             RefreshEvent8 refreshEvent8 = new RefreshEvent8();
-            refreshEvent8.setTag("update");
+            refreshEvent8.setAction("update");
             EventBus.getDefault().post(refreshEvent8);
         }
 
@@ -75,24 +75,24 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
                     if (scheduleModel != null) {
                         scheduleModel.setExecutorId(sharePersonInfo.getUserID());
                     }
-                    ScheduleDao scheduleDao = CustomDialogUtils.getMScheduleDao();
+                    ScheduleDao scheduleDao = CustomDialogUtils.getScheduleDao();
                     Intrinsics.checkNotNullExpressionValue(scheduleDao, "access$getMScheduleDao$p(...)");
                     // scheduleModel must be non-null. The setter above is guarded, but the save is
                     // not.
                     Intrinsics.checkNotNull(scheduleModel);
-                    ScheduleDao.saveSchedule$default(scheduleDao, scheduleModel, false, null, null, 14, null);
+                    scheduleDao.saveSchedule(scheduleModel, null, null);
                 } else {
                     if (scheduleModel != null) {
                         scheduleModel.setExecutorId("");
                     }
-                    ScheduleDao scheduleDao2 = CustomDialogUtils.getMScheduleDao();
+                    ScheduleDao scheduleDao2 = CustomDialogUtils.getScheduleDao();
                     Intrinsics.checkNotNullExpressionValue(scheduleDao2, "access$getMScheduleDao$p(...)");
                     Intrinsics.checkNotNull(scheduleModel);
-                    ScheduleDao.saveSchedule$default(scheduleDao2, scheduleModel, false, null, null, 14, null);
+                    scheduleDao2.saveSchedule(scheduleModel, null, null);
                 }
                 // A refresh event is posted at once, the "update" event 500 ms later, then the
                 // data broadcast.
-                EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
+                EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
@@ -102,7 +102,7 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
                 UpdateDataReceiver.Companion.sendUpdateBroadcast();
             } else if (queryType == 2) {
                 if (sharePersonInfo.getSelected() == 0) {
-                    UncomingScheduleDao uncomDao = CustomDialogUtils.getMUncomDao();
+                    UncomingScheduleDao uncomDao = CustomDialogUtils.getUncomingScheduleDao();
                     Long addTime = scheduleModel != null ? scheduleModel.getAddTime() : null;
                     // The schedule must have an add time, and a matching uncoming record must
                     // exist, or the checks here and at the save throw.
@@ -111,19 +111,19 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
                     if (findByAddTime != null) {
                         findByAddTime.setExecutorId(sharePersonInfo.getUserID());
                     }
-                    UncomingScheduleDao uncomDao2 = CustomDialogUtils.getMUncomDao();
+                    UncomingScheduleDao uncomDao2 = CustomDialogUtils.getUncomingScheduleDao();
                     Intrinsics.checkNotNullExpressionValue(uncomDao2, "access$getMUncomDao$p(...)");
                     Intrinsics.checkNotNull(findByAddTime);
-                    UncomingScheduleDao.saveScheduleSilently$default(uncomDao2, findByAddTime, null, null, null, false, 30, null);
+                    uncomDao2.saveScheduleSilently(findByAddTime, null, null, "");
                 } else {
                     if (scheduleModel != null) {
                         scheduleModel.setExecutorId("");
                     }
-                    UncomingScheduleDao uncomDao3 = CustomDialogUtils.getMUncomDao();
+                    UncomingScheduleDao uncomDao3 = CustomDialogUtils.getUncomingScheduleDao();
                     Intrinsics.checkNotNullExpressionValue(uncomDao3, "access$getMUncomDao$p(...)");
-                    UncomingScheduleDao.saveScheduleSilently$default(uncomDao3, CustomDialogUtils.getMUncomSchedule(), null, null, null, false, 30, null);
+                    uncomDao3.saveScheduleSilently(CustomDialogUtils.getUncomingScheduleModel(), null, null, "");
                 }
-                EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false, 8, null));
+                EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {

@@ -189,17 +189,14 @@ public final class NewYear2023Util {
             // One all-day schedule per wish is written for today's start to end. It repeats
             // nothing and reminds at 09:00 on the day.
             for (String content : (List<String>) CollectionsKt.toList((Iterable) todoName)) {
-                UncomingScheduleModel schedule = new UncomingScheduleModel(null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, 0, null, -1, 127,
-                        null);
+                UncomingScheduleModel schedule = new UncomingScheduleModel();
                 schedule.setClassName(id);
                 schedule.setListingContent(content);
                                 schedule.setBeginTime(TimeUtils.getStartOfDay(System.currentTimeMillis()));
                 schedule.setEndTime(TimeUtils.getEndOfDay(System.currentTimeMillis()));
                 schedule.setAllDay(1);
                 schedule.setCreateTime(System.currentTimeMillis());
-                schedule.setRole(ScheduleTagTypeDao.Role.CREATE.getValue());
+                schedule.setRole(ScheduleTagTypeDao.TagRole.CREATE.getValue());
                 schedule.setRepeatText("\u65e0");
                 schedule.setAllDayRemindTime("09:00");
                 schedule.setRemind(0);

@@ -30,6 +30,6 @@ public final class PersonRemoveCallback implements CreateScheduleMemberAdapter.O
         Intrinsics.checkNotNullExpressionValue(textView, "$mPersonsNumber");
         // Recomputes the count text after removal; skipping this leaves the label showing the old
         // number.
-        customDialogUtils.refreshPersonsNumber(textView, this.adapter);
+        customDialogUtils.updatePersonsNumber(textView, this.adapter);
     }
 }

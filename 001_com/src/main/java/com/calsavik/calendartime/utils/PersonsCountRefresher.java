@@ -24,6 +24,6 @@ public final class PersonsCountRefresher implements CustomDialogUtils.RefreshLis
         Intrinsics.checkNotNullExpressionValue(textView, "$mPersonsNumber");
         // Reads the current shared-person list each time, so the result reflects every change made
         // since construction.
-        customDialogUtils.refreshPersonsNumber(textView, this.adapter);
+        customDialogUtils.updatePersonsNumber(textView, this.adapter);
     }
 }

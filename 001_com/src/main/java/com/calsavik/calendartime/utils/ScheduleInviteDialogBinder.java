@@ -116,7 +116,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         CustomDialogUtils customDialogUtils = CustomDialogUtils.INSTANCE;
         Intrinsics.checkNotNull(textView2);
         // Sets the count once at bind time, before any add or remove.
-        customDialogUtils.refreshPersonsNumber(textView2, createScheduleMemberAdapter);
+        customDialogUtils.updatePersonsNumber(textView2, createScheduleMemberAdapter);
         // The project section appears only for a non-empty tag name that differs from the default
         // label text.
         if (this.tagName != null && this.tagName.length() != 0 && !Intrinsics.areEqual(this.tagName, this.activity.getString(R.string.text_label))) {

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.widget.WishList2023Dialog;
 
 import java.util.List;
 
-public final class WishDialogCallback implements WishList2023Dialog.Callback {
+public final class WishDialogCallback implements WishList2023Dialog.OnConfirmListener {
 
     public final AppCompatActivity activity;
 
