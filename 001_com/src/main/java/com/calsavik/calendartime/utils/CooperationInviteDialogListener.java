@@ -95,7 +95,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
         Intrinsics.checkNotNull(activity);
         // The callback gets the empty-state frame and the adapter holder so it can react to list
         // changes after the dialog is shown.
-        final CooperationInviteFriendCallback listener = new CooperationInviteFriendCallback(frameLayout, this.activity, this.model, this.adapter);
+        final InviteFriendClickListener listener = new InviteFriendClickListener(frameLayout, this.activity, this.model, this.adapter);
         // The holder must be filled before setAdapter below, which reads it back.
         objectRef.element = new InviteFriendListAdapter(activity, listener);
         recyclerView.setAdapter(this.adapter.element);
@@ -169,7 +169,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
         if (pairSaveTag.getFirst().intValue() > 0) {
             // The saved row is reloaded by the add-time the save returned, so the invite refers to
             // the stored tag.
-            final ScheduleTagTypeModel tagByAddTime = CustomDialogUtils.getScheduleTagTypeDao().getTagByAddTime(pairSaveTag.getSecond());
+            final ScheduleTagTypeModel tagByAddTime = CustomDialogUtils.getScheduleTagTypeDao().findByAddTime(pairSaveTag.getSecond());
             ThreadUtils.INSTANCE.runOnUiThread(() -> openSavedTagInvite(tagByAddTime, activity));
         }
     }

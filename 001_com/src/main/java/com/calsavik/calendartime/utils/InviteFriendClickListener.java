@@ -84,12 +84,12 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
             Intrinsics.checkNotNullParameter(mAdapter, "$mAdapter");
             ScheduleTagTypeDao scheduleTagTypeDao = CustomDialogUtils.getScheduleTagTypeDao();
             Intrinsics.checkNotNull(scheduleTagTypeModel);
-            Pair<Integer, String> ensureTagExists = scheduleTagTypeDao.ensureTagExists(scheduleTagTypeModel);
+            Pair<Integer, String> ensureTagExists = scheduleTagTypeDao.saveTag(scheduleTagTypeModel);
             if (((Number) ensureTagExists.getFirst()).intValue() > 0) {
                 // The merged tag is looked up from the key returned by ensureTagExists. Opening
                 // the dialog is handed to ThreadUtils.execute rather than done inside this IO
                 // task.
-                final ScheduleTagTypeModel mergeTags = CustomDialogUtils.getScheduleTagTypeDao().mergeTags(ensureTagExists.getSecond());
+                final ScheduleTagTypeModel mergeTags = CustomDialogUtils.getScheduleTagTypeDao().findByAddTime(ensureTagExists.getSecond());
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
@@ -112,7 +112,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
             // A failed invite is ignored. The friend stays in the list.
             CustomDialogUtils.INSTANCE.openInviteDialog(activity, mTagModel, 0, data, new CustomDialogUtils.InviteResultListener() {
                 @Override // com.calsavik.calendartime.utils.CustomDialogUtils.InviteResultListener
-                public void onFailed() {
+                public void onFailure() {
                 }
 
                 @Override // com.calsavik.calendartime.utils.CustomDialogUtils.InviteResultListener
@@ -120,7 +120,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
                     // On success the friend is removed first, then refresh events and the data
                     // broadcast follow. Unlike InviteSuccessCallback, no analytics event is sent
                     // here.
-                    PullCompleteEvent pullCompleteEvent = new PullCompleteEvent(false, "", "refresh", false, 8, null);
+                    PullCompleteEvent pullCompleteEvent = new PullCompleteEvent(false, "", "refresh", false);
                     InviteFriendListAdapter adapter = mAdapter.element;
                     if (adapter != null) {
                         adapter.removeFriend(data);

@@ -37,7 +37,7 @@ public final class InviteSuccessCallback implements CustomDialogUtils.InviteResu
             if (adapter != null) {
                 adapter.removeFriend(this.friendModel);
             }
-            PullCompleteEvent pullCompleteEvent = new PullCompleteEvent(false, "", "refresh", false, 8, null);
+            PullCompleteEvent pullCompleteEvent = new PullCompleteEvent(false, "", "refresh", false);
             EventBus.getDefault().post(pullCompleteEvent);
             RefreshMessage refreshMessage = new RefreshMessage();
             refreshMessage.setAction("refresh");
