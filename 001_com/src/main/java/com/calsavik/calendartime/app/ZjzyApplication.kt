@@ -266,6 +266,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
             SystemApiHelper.init()
         }
         super.attachBaseContext(base)
+        // Receivers the host creates before onCreate (widget providers) read the instance in their static parts.
+        instance = this
     }
 
     fun initDbs() {

@@ -17,6 +17,12 @@ open class BaseApplication : Application() {
 
     private val provider: AppProvider get() = BaseAppConfig.provider
 
+    override fun attachBaseContext(base: android.content.Context?) {
+        super.attachBaseContext(base)
+        // Receivers the host creates before onCreate read the instance in their constructors.
+        instance = this
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
