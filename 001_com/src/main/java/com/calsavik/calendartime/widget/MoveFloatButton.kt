@@ -17,7 +17,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -69,17 +68,14 @@ class MoveFloatButton : SkinCompatButton {
 
     constructor(mCtx: Context) : super(mCtx) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus.getDefault().register(this)
     }
 
     constructor(mCtx: Context, mAttrs: AttributeSet) : super(mCtx, mAttrs) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus.getDefault().register(this)
     }
 
     constructor(mCtx: Context, mAttrs: AttributeSet, defStyleAttr: Int) : super(mCtx, mAttrs, defStyleAttr) {
         setBackgroundResource(R.drawable.homeui_touchadd_normal)
-        EventBus.getDefault().register(this)
     }
 
     /**
@@ -630,8 +626,6 @@ class MoveFloatButton : SkinCompatButton {
     }
 
     override fun onDetachedFromWindow() {
-        // Matches the register call in every constructor.
-        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
