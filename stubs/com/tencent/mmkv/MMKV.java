@@ -27,7 +27,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     private static final Map<String, MMKV> instances = new HashMap<>();
 
     private final String id;
-    private final File file;
+    private File file;
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     private MMKV(String id, File file) {
@@ -39,6 +39,14 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public static String initialize(Context context) {
         rootDir = new File(context.getApplicationContext().getFilesDir(), "mmkv");
         rootDir.mkdirs();
+        synchronized (instances) {
+            // an instance already handed out reads the store of the app that initialized last
+            for (MMKV kv : instances.values()) {
+                kv.file = new File(rootDir, kv.id);
+                kv.values.clear();
+                kv.load();
+            }
+        }
         return rootDir.getAbsolutePath();
     }
 

@@ -36,8 +36,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        for (int screen = 1; intent != null && screen <= Integer.getInteger("screens", 4); screen++) {
+        java.util.ArrayDeque<Intent> next = new java.util.ArrayDeque<>();
+        next.add(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity previous = null;
+        for (int screen = 1; !next.isEmpty() && screen <= Integer.getInteger("screens", 4); screen++) {
+            Intent intent = next.poll();
             // the launcher entry is an activity-alias: the class that runs is its target
             android.content.pm.ActivityInfo info = context.getPackageManager().resolveActivity(intent, 0).activityInfo;
             String name = info.targetActivity != null ? info.targetActivity : info.name;
@@ -46,10 +49,23 @@ public class StartApp {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             Activity activity = controller.get();
             show(screen, activity);
-            intent = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (intent != null && intent.getComponent() == null) {
-                intent = null;
+            View agree = activity.findViewById(R.id.tvYes);
+            if (Boolean.getBoolean("agree") && agree != null && previous != null) {
+                // -Dagree=true: taps the consent page's agree button and hands its result back, as the user does
+                agree.performClick();
+                ShadowLooper.idleMainLooper();
+                Shadows.shadowOf(previous).receiveResult(intent, Shadows.shadowOf(activity).getResultCode(), null);
+                activity = previous;
             }
+            // every activity it started, in the order started
+            java.util.ArrayDeque<Intent> started = new java.util.ArrayDeque<>();
+            for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    started.push(i);
+                }
+            }
+            next.addAll(started);
+            previous = activity;
         }
     }
 

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.ui.schedule.model.CalendarRelatedModel;
-import com.core.baselibrary.app.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -19,7 +17,6 @@ import java.util.List;
  * schedule time and link type are the key, saving again updates, deleting a schedule drops all its links.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CalendarRelatedDaoTest {
 
     private final CalendarRelatedDao dao = DatabaseManager.getInstance().getDao(CalendarRelatedDao.class, CalendarRelatedModel.class);
