@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.modelintegral.data.bean.UserInfoBean;
 import com.app.modelintegral.data.bean.UserToken;
 import com.core.baselibrary.app.DeviceIdProvider;
-import com.efs.sdk.base.core.util.Log;
+import android.util.Log;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.CommonExtKt;
