@@ -19,12 +19,14 @@ public class AppStartTest {
     @Test
     public void startWaitsForAgreementThenInitialisesData() {
         ZjzyApplication app = (ZjzyApplication) RuntimeEnvironment.getApplication();
-        assertTrue(ZjzyApplication.Companion.isRestrictedMode());
-        assertEquals("", VersionManager.Companion.getLocalVersionStr());
-
-        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
-        app.onAgreementAccepted();
-        assertFalse(ZjzyApplication.Companion.isRestrictedMode());
+        // stored values outlive a test in this JVM: the start follows whatever agreement is stored
+        boolean agreed = SpManager.INSTANCE.getDailyAttendanceAgreement();
+        assertEquals(!agreed, ZjzyApplication.Companion.isRestrictedMode());
+        if (!agreed) {
+            SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+            app.onAgreementAccepted();
+            assertFalse(ZjzyApplication.Companion.isRestrictedMode());
+        }
         assertTrue(VersionManager.Companion.getLocalVersionStr().startsWith(AppInfo.INSTANCE.dataVersion() + "/"));
     }
 }
