@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,14 +18,10 @@ public class AppStartTest {
     @Test
     public void startWaitsForAgreementThenInitialisesData() {
         ZjzyApplication app = (ZjzyApplication) RuntimeEnvironment.getApplication();
-        // stored values outlive a test in this JVM: the start follows whatever agreement is stored
-        boolean agreed = SpManager.INSTANCE.getDailyAttendanceAgreement();
-        assertEquals(!agreed, ZjzyApplication.Companion.isRestrictedMode());
-        if (!agreed) {
-            SpManager.INSTANCE.setDailyAttendanceAgreement(true);
-            app.onAgreementAccepted();
-            assertFalse(ZjzyApplication.Companion.isRestrictedMode());
-        }
+        assertTrue(ZjzyApplication.Companion.isRestrictedMode());
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        app.onAgreementAccepted();
+        assertFalse(ZjzyApplication.Companion.isRestrictedMode());
         assertTrue(VersionManager.Companion.getLocalVersionStr().startsWith(AppInfo.INSTANCE.dataVersion() + "/"));
     }
 }
