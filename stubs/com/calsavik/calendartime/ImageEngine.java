@@ -1,3 +1,4 @@
+// Stand-in (stubs/README.md): the Matisse image engine interface, under the app's own package.
 package com.calsavik.calendartime;
 
 import android.content.Context;
