@@ -208,7 +208,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initCommon()
         ZjzyApplication.getInstance().addActivity(this)
         statusBarColorValue = getStatusBarDefaultColor()
-        eventBus = UserCache.getSyncEventBus()
+        eventBus = EventBus.getDefault()
         eventBus?.register(this)
         needAttendanceCheck = SpManager.getDailyAttendanceAgreement()
     }

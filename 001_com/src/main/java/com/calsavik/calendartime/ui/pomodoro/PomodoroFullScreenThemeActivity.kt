@@ -153,7 +153,7 @@ class PomodoroFullScreenThemeActivity : BaseActivity() {
         intent.extras?.getInt("oritation")?.let {
             adjustLayoutForOrientation(it)
         }
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // initView runs only after userInfo is loaded, so the theme grid is empty until the
         // background load returns.
         ThreadUtils.runInBackground {
