@@ -28,4 +28,7 @@ public interface ScheduleOperator {
      * Both arguments are int, unlike the long value that onTimeChanged takes.
      */
     void onRangeChanged(int startTimeMillis, int startTimeMillis2);
+
+    /** The project board's tab changed: memberCount is -1 for "all", else the shared tag's member count. */
+    void onLabelPageChanged(int page, int memberCount);
 }

@@ -19,17 +19,19 @@ import com.bumptech.glide.Glide
 import com.core.baselibrary.modle.UserInfoModel
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.ClickThrottle
+import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.DateParser2
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.MemoListener
+import com.calsavik.calendartime.ScheduleChooseListener
+import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.ScheduleKind
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ServerTime
-import com.calsavik.calendartime.TagChangeEvent
+import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.UserLogoutEvent
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
@@ -54,7 +56,7 @@ import java.util.concurrent.Future
 import org.greenrobot.eventbus.ThreadMode
 
 class UncomingScheduleFragment : Fragment(), View.OnClickListener,
-    MemoListener {
+    ScheduleChooseListener {
 
     private lateinit var rootView: View
     private lateinit var contentList: RecyclerView
@@ -121,7 +123,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
     // 标签变更后刷新数据
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tagChange(busBean: TagChangeEvent) {
+    fun tagChange(busBean: TagUpdateEvent) {
         refreshData()
     }
 
@@ -144,7 +146,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         adapter =
             UncomingScheduleAdapter(
                 context,
-                this
+                this, ScheduleKind.Main
             )
 
         contentList.layoutManager = LinearLayoutManager(context)
@@ -160,7 +162,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     /**
      * This only records a pending refresh. No load is started here.
      */
-    override fun markRefresh() {
+    override fun onDataRefresh() {
         pendingRefresh = true
     }
 
@@ -197,7 +199,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             fragment.userInfoBean?.let {
                 if (it.getVIP() != 0) {
                     val vipEnd: Long? =
-                        it.getMembersEndDateMs()?.let { DateParser2.parseLongOrNull(it) }
+                        it.getMembersEndDateMs()?.let { it.toLongOrNull() }
                     // A non-zero VIP flag counts as VIP when the end date is missing or
                     // unparsable, or when it is not before the server time. For example, an end of
                     // 1000 with a server time of 999 is VIP, and 999 against 1000 is not.
@@ -266,7 +268,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
                     UncomingScheduleBean(
                         3,
                         R.drawable.home_more_icon_memo,
-                        it.getTitle() ?: "",
+                        it.title ?: "",
                         it
                     )
                 )
@@ -274,6 +276,13 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         }
         buildItems(memosData)
     }
+
+    /** A project picked in "my projects" becomes the schedule home's tag filter. */
+    override fun onTagSelected(tag: ScheduleFilter) {
+        CalendarPrefs.setScheduleMainUserChooseTag(tag)
+    }
+
+    override fun refreshTagItem() = refreshData()
 
     private fun openMineOrLogin() {
         // A logged-out user goes to the login route. Otherwise the profile screen opens and the
@@ -332,11 +341,11 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         // The "-1" and "-2" add times mark the synthetic "all" and "manage" entries, so they can
         // be told apart from real tags.
         val all = ScheduleTagTypeModel()
-        all.setAddTime("-1")
-        all.setClassName(requireContext().resources.getString(R.string.fragment_uncoming_schedule_all_project))
+        all.addTime = "-1"
+        all.className = (requireContext().resources.getString(R.string.fragment_uncoming_schedule_all_project))
         val all2 = ScheduleTagTypeModel()
-        all2.setAddTime("-2")
-        all2.setClassName(requireContext().resources.getString(R.string.fragment_uncoming_schedule_manager_project))
+        all2.addTime = "-2"
+        all2.className = (requireContext().resources.getString(R.string.fragment_uncoming_schedule_manager_project))
 
         //在标签列表首尾手动插入“全部”和“管理”两项
         tagTypes.add(0, all)
@@ -389,20 +398,20 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     /**
      * 在后台线程中更新备忘录记录
      */
-    override fun onMemoUpdate(record: MemosModel?) {
+    override fun onMemoChanged(record: MemosModel?) {
         // Runs on a background thread and replaces loadTask, so a later refreshData cancels this
         // task if it is still running.
         loadTask = MainThreadPoster.submit { updateMemo(record, this@UncomingScheduleFragment) }
     }
 
-    override fun onMemoDelete(record: MemosModel?, position: Int) {
+    override fun onMemoRemoved(record: MemosModel?, position: Int) {
         //这里负责删除操作
         loadTask = MainThreadPoster.submit { deleteMemo(record, this@UncomingScheduleFragment, position) }
     }
 
-    override fun onMemoSubmit(content: String) {
+    override fun onContentInput(content: String) {
         // Rapid repeated submits are dropped so that one tap inserts one memo.
-        if (ClickThrottle.isFastClick()) {
+        if (LoadingHelper.isFastClick()) {
             return
         }
         val fragment = this@UncomingScheduleFragment
@@ -414,10 +423,10 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
         // 创建一个新的MemosModel实例
         val dao = MemosModel()
-        dao.setAddTime(System.currentTimeMillis())
-        dao.setTitle(content)
-        dao.setContent("")
-        dao.setAddTime(System.currentTimeMillis())
+        dao.addTime = System.currentTimeMillis()
+        dao.title = content
+        dao.content = ""
+        dao.addTime = System.currentTimeMillis()
         dao.updateTime = TimeUtils.getNowMillis()
         dao.deleteState =  com.calsavik.calendartime.DeleteState.DEFAULT.value
         dao.state = com.calsavik.calendartime.SyncState.NO_SYNC.value
@@ -427,7 +436,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         // -1 stops the row being added.
         if(id ==null || id != -1L) {
             // The title is set just above, so the non-null assertion holds here.
-            val bean = UncomingScheduleBean(3, R.mipmap.home_more_icon_memo, dao.getTitle()!!, dao)
+            val bean = UncomingScheduleBean(3, R.mipmap.home_more_icon_memo, dao.title!!, dao)
             memosData.add(bean)
 
             UpdateDataReceiver.sendUpdateBroadcast()
@@ -452,10 +461,10 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
 
     private fun openMemoEditor(dao: MemosModel, fragment: UncomingScheduleFragment) {
         val bundle = Bundle()
-        bundle.putString("title", dao.getTitle())
+        bundle.putString("title", dao.title)
         // The editor gets the title and add time. addTime is the key this screen uses to find a
         // memo again.
-        dao.getAddTime()?.let { bundle.putLong("addTime", it) }
+        dao.addTime?.let { bundle.putLong("addTime", it) }
 
         ContainerActivity.startFragment(
             fragment.requireActivity(),
@@ -470,7 +479,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     ) {
         if (record != null) {
             // The memo is located by addTime alone, so a record with no add time throws here.
-            fragment.getMemosDao()?.deleteByAddTime(record.getAddTime()!!)
+            fragment.getMemosDao()?.deleteByAddTime(record.addTime!!)
             // The position comes from the adapter callback. Only a removal is notified, and the
             // list is not rebuilt.
             MainThreadPoster.post { notifyItemRemoved(fragment, position) }
@@ -490,7 +499,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             // The second model carries only the add time and is used as the match key for the
             // update, while record supplies the new values.
             val memosDao = MemosModel().apply {
-                setAddTime(record.getAddTime())
+                addTime = record.addTime
             }
 
             val dao = fragment.getMemosDao()
