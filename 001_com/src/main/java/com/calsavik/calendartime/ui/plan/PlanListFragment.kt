@@ -40,6 +40,9 @@ class PlanListFragment : BaseFragment() {
         fun isSelectPlanPending(): Boolean = selectPlanPending
         fun setSelectPlanPending(value: Boolean) { selectPlanPending = value }
 
+        /** The plan library is offered when the app carries plans (assets plan/planTitle.json). */
+        fun hasPlans(context: Context): Boolean = readJsonList<PlanTitle>(context, "planTitle").isNotEmpty()
+
         // 通用读取 JSON 列表，失败时返回空列表
         inline fun <reified T> readJsonList(context: Context, fileName: String, fileExt: String = ".json"): List<T> {
             // Any failure yields an empty list, whether a missing asset, malformed JSON or a type

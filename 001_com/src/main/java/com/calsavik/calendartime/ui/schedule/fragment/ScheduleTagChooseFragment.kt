@@ -8,11 +8,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.Analytics2Utils
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.AbTestVipPopup
+import com.calsavik.calendartime.AppConfig
+import com.calsavik.calendartime.ScheduleChooseListener
+import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.SkinManager
+import com.calsavik.calendartime.ThreadUtils
+import androidx.core.content.ContextCompat
+import com.calsavik.calendartime.ui.plan.PlanListFragment
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.CalendarStatisticsUtil
-import com.calsavik.calendartime.ChannelManager
-import com.calsavik.calendartime.ChooseTag
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.PageTypeEvent
@@ -20,19 +26,14 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.RefreshUIEvent
 import com.calsavik.calendartime.ScheduleKind
-import com.calsavik.calendartime.TagChangeEvent
-import com.calsavik.calendartime.ThemeManager
-import com.calsavik.calendartime.ThreadManager
-import com.calsavik.calendartime.UncomingScheduleCallback
+import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.UserCache
-import com.calsavik.calendartime.UserLoginOutEvent
+import com.calsavik.calendartime.UserLogoutEvent
 import com.calsavik.calendartime.ViewModeEvent
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentScheduleTagChooseBinding
-import com.calsavik.calendartime.kk8
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.rj8
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.fragment.CalendarStatisticsFragment
 import com.calsavik.calendartime.ui.mine.MonthViewSettingFragment
@@ -53,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Future
 import org.greenrobot.eventbus.ThreadMode
 
-class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingScheduleCallback {
+class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, ScheduleChooseListener {
 
     private var rootView: View? = null
     private var contentView: RecyclerView? = null
@@ -85,12 +86,12 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
 
         @JvmStatic
         private fun loadDataInBackground(fragment: ScheduleTagChooseFragment) {
-            val tmpNum = fragment.getRecycleBinDao()?.getAllItems()?.size ?: 0
-            val tags = fragment.getTagTypeDao()?.getAllTagTypes() ?: ArrayList()
+            val tmpNum = fragment.getRecycleBinDao()?.getRecycleList()?.size ?: 0
+            val tags = fragment.getTagTypeDao()?.allTags() ?: ArrayList()
             val tagPersons = DatabaseManager.getInstance()
                 .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
                 .getDefaultList()
-            ThreadManager.runOnMain {
+            ThreadUtils.runOnUiThread {
                 applyLoadedData(fragment, tmpNum, tags, tagPersons)
             }
         }
@@ -163,7 +164,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         )
         val todoBean = UncomingScheduleBean(2, R.drawable.home_more_icon_matter, requireContext().resources.getString(R.string.fragment_uncoming_schedule_todo))
         val bean3 = UncomingScheduleBean(1, R.drawable.home_more_icon_all, requireContext().resources.getString(R.string.fragment_uncoming_schedule_all_schedule))
-        val drawable = if (kk8.b().c() in ThemeManager.getIconThemes()) R.mipmap.home_more_icon_muban else R.drawable.home_more_icon_muban
+        val drawable = if (SkinManager.getInstance().skinName == AppConfig.SkinName.CARTOON.value) R.mipmap.home_more_icon_muban else R.drawable.home_more_icon_muban
         val bean4 = UncomingScheduleBean(16, drawable, ZjzyApplication.getApplication().getString(R.string.fragment_uncoming_schedule_list_template))
         val bean5 = UncomingScheduleBean(17, R.mipmap.home_more_icon_statistics, ZjzyApplication.getApplication().getString(R.string.text_schedule_statistics))
         // Adds the count to the label only when it is non-zero. For example, 3 items gives
@@ -178,8 +179,8 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         // that feature is enabled, and the template entry only for user type B.
         val mBeans = ArrayList<UncomingScheduleBean>()
         mBeans.add(bean1)
-        if (Analytics2Utils.isSchedulePlanEnabled()) {
-            val isBlack = kk8.b().c() in ThemeManager.getIconThemes()
+        if (PlanListFragment.hasPlans(requireContext())) {
+            val isBlack = SkinManager.getInstance().skinName == AppConfig.SkinName.CARTOON.value
             mBeans.add(
                 UncomingScheduleBean(
                     18,
@@ -188,7 +189,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
                 )
             )
         }
-        if (ChannelManager.getUserType() == PayChannelType.UserType.B) {
+        if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
             mBeans.add(bean4)
         }
         mBeans.add(bean3)
@@ -206,12 +207,12 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         adapter = UncomingScheduleAdapter(requireContext(), this, ScheduleKind.View)
         contentView!!.layoutManager = LinearLayoutManager(context)
         contentView!!.adapter = adapter
-        binding!!.notifyLayout.setOnClickListener(this)
+        binding!!.notify.setOnClickListener(this)
         binding!!.setting.setOnClickListener(this)
-        binding!!.monthText.setOnClickListener(this)
-        binding!!.weekText.setOnClickListener(this)
-        binding!!.day3Text.setOnClickListener(this)
-        binding!!.day1Text.setOnClickListener(this)
+        binding!!.month.setOnClickListener(this)
+        binding!!.week.setOnClickListener(this)
+        binding!!.day3.setOnClickListener(this)
+        binding!!.day1.setOnClickListener(this)
         // The guide is shown after a 300 ms delay so the tab layout has time to be laid out before
         // the guide points at it.
         binding!!.topTabLayout.postDelayed({ showTopTabGuide(this) }, 300)
@@ -229,7 +230,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         // Restores the saved view mode without notifying other screens, since only this menu needs
         // to show it again.
         selectViewMode(SpManager.getLastProgressView(), false)
-        refreshTask = ThreadManager.submitBackground {
+        refreshTask = ThreadUtils.runInBackground {
             loadDataInBackground(this@ScheduleTagChooseFragment)
         }
     }
@@ -239,7 +240,7 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
      * notifyUpdate decides whether other screens are told about the change.
      */
     private fun selectViewMode(pos: Int, notifyUpdate: Boolean = true) {
-        val tv = arrayListOf(binding!!.monthText, binding!!.weekText, binding!!.day3Text, binding!!.day1Text)
+        val tv = arrayListOf(binding!!.month, binding!!.week, binding!!.day3, binding!!.day1)
         val res = arrayListOf(R.mipmap.sidebar_icon_month_sele, R.mipmap.sidebar_icon_week_sele, R.mipmap.sidebar_icon_3day_sele, R.mipmap.sidebar_icon_day_sele)
         val res1 = arrayListOf(R.mipmap.sidebar_icon_month_nor, R.mipmap.sidebar_icon_week_nor, R.mipmap.sidebar_icon_3day_nor, R.mipmap.sidebar_icon_day_nor)
         if (pos >= res.size) {
@@ -250,23 +251,23 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         val selectTv = tv.removeAt(pos)
         var selectRes = res.removeAt(pos)
         res1.removeAt(pos)
-        val selectDrawable = rj8.g(requireContext(), selectRes)
+        val selectDrawable = ContextCompat.getDrawable(requireContext(), selectRes)!!
         selectDrawable.setBounds(0, 0, selectDrawable.minimumWidth, selectDrawable.minimumHeight)
         selectTv.setCompoundDrawables(null, selectDrawable, null, null)
 
         tv.forEachIndexed { index, t ->
-            val drawable = rj8.g(requireContext(), res1[index])
+            val drawable = ContextCompat.getDrawable(requireContext(), res1[index])!!
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             t.setCompoundDrawables(null, drawable, null, null)
             // The grey tint is applied only when the current theme is not one of the icon themes,
             // because those themes supply their own coloured icons.
-            if (kk8.b().c() !in ThemeManager.getIconThemes()) {
-                drawable.setTint(rj8.c(requireContext(), R.color.e9))
+            if (SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value) {
+                drawable.setTint(ContextCompat.getColor(requireContext(), R.color.e9))
             }
         }
         if (notifyUpdate) {
             // The view-mode event is sent 200 ms later, while the page-type event is sent at once.
-            ThreadManager.postMainDelayed({ postViewModeChange(pos) }, 200L)
+            ThreadUtils.postDelayed({ postViewModeChange(pos) }, 200L)
             val e = PageTypeEvent()
             e.setPageType(ScheduleKind.View)
             EventBus.getDefault().post(e)
@@ -302,12 +303,12 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tagChange(event: TagChangeEvent) {
+    fun tagChange(event: TagUpdateEvent) {
         reloadData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun userLoginOut(event: UserLoginOutEvent) {
+    fun userLoginOut(event: UserLogoutEvent) {
         reloadData()
     }
 
@@ -316,33 +317,33 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         reloadData()
     }
 
-    override fun onMemoSelected(memosModel: MemosModel?) {
+    override fun onMemoChanged(memosModel: MemosModel?) {
     }
 
     /**
      * Saves the chosen tag so it can be read back by refreshAdapterData.
      */
-    override fun onTagSelected(tag: ChooseTag) {
+    override fun onTagSelected(tag: ScheduleFilter) {
         CalendarPrefs.setScheduleMainUserChooseTag(tag)
     }
 
-    override fun onActionDone() {
+    override fun onDataRefresh() {
     }
 
     override fun onContentInput(content: String) {
     }
 
-    override fun onMemoIndexed(memosModel: MemosModel?, indexOf: Int) {
+    override fun onMemoRemoved(memosModel: MemosModel?, indexOf: Int) {
     }
 
-    override fun onTagListChanged() {
+    override fun refreshTagItem() {
     }
 
     override fun onClick(v: View?) {
         // The views are told apart by identity against the binding. Each view-mode tab also sends
         // two analytics events with the same label.
-        if (v == binding!!.notifyLayout) {
-            Analytics2Utils.onEvent("ViewLeftMenuClick", "通知")
+        if (v == binding!!.notify) {
+            Analytics.onEvent("ViewLeftMenuClick", "通知")
             val bundle = Bundle()
             bundle.putString(
                 "titleStr",
@@ -357,23 +358,23 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
             CalendarStatisticsUtil.updateStatisticsDotState(System.currentTimeMillis())
         } else if (v == binding!!.setting) {
             ContainerActivity.startFragment(activity, MonthViewSettingFragment::class.java, null)
-            Analytics2Utils.onEvent("ViewLeftMenuClick", "设置")
-        } else if (v == binding!!.monthText) {
+            Analytics.onEvent("ViewLeftMenuClick", "设置")
+        } else if (v == binding!!.month) {
             selectViewMode(0)
-            Analytics2Utils.onEvent("ViewLeftMenuClick", "月视图")
-            Analytics2Utils.onEvent("viewDisplaySituation", "月视图")
-        } else if (v == binding!!.weekText) {
+            Analytics.onEvent("ViewLeftMenuClick", "月视图")
+            Analytics.onEvent("viewDisplaySituation", "月视图")
+        } else if (v == binding!!.week) {
             selectViewMode(1)
-            Analytics2Utils.onEvent("ViewLeftMenuClick", "周视图")
-            Analytics2Utils.onEvent("viewDisplaySituation", "周视图")
-        } else if (v == binding!!.day3Text) {
+            Analytics.onEvent("ViewLeftMenuClick", "周视图")
+            Analytics.onEvent("viewDisplaySituation", "周视图")
+        } else if (v == binding!!.day3) {
             selectViewMode(2)
-            Analytics2Utils.onEvent("ViewLeftMenuClick", "三日图")
-            Analytics2Utils.onEvent("viewDisplaySituation", "三日图")
-        } else if (v == binding!!.day1Text) {
+            Analytics.onEvent("ViewLeftMenuClick", "三日图")
+            Analytics.onEvent("viewDisplaySituation", "三日图")
+        } else if (v == binding!!.day1) {
             selectViewMode(3)
-            Analytics2Utils.onEvent("ViewLeftMenuClick", "日视图")
-            Analytics2Utils.onEvent("viewDisplaySituation", "日视图")
+            Analytics.onEvent("ViewLeftMenuClick", "日视图")
+            Analytics.onEvent("viewDisplaySituation", "日视图")
         }
     }
 
@@ -402,23 +403,23 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
         super.onResume()
         // For non-icon themes the existing drawable is only tinted. For icon themes the drawable
         // is replaced with a themed icon.
-        val notifyDrawable = if (kk8.b().c() !in ThemeManager.getIconThemes()) {
+        val notifyDrawable = if (SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value) {
             binding!!.let {
-                val drawable = it.notifyText.compoundDrawables.getOrNull(0)
-                drawable?.setTint(rj8.c(requireContext(), R.color.e9))
+                val drawable = it.notifyTxt.compoundDrawables.getOrNull(0)
+                drawable?.setTint(ContextCompat.getColor(requireContext(), R.color.e9))
             }
-            binding!!.notifyText.compoundDrawables[0]
+            binding!!.notifyTxt.compoundDrawables[0]
         } else {
-            rj8.g(requireContext(), R.mipmap.sidebar_icon_notice)
+            ContextCompat.getDrawable(requireContext(), R.mipmap.sidebar_icon_notice)!!
         }
-        val settingDrawable = if (kk8.b().c() !in ThemeManager.getIconThemes()) {
+        val settingDrawable = if (SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value) {
             binding!!.let {
-                val drawable = it.settingText.compoundDrawables.getOrNull(0)
-                drawable?.setTint(rj8.c(requireContext(), R.color.e9))
+                val drawable = it.settingTxt.compoundDrawables.getOrNull(0)
+                drawable?.setTint(ContextCompat.getColor(requireContext(), R.color.e9))
             }
-            binding!!.settingText.compoundDrawables[0]
+            binding!!.settingTxt.compoundDrawables[0]
         } else {
-            rj8.g(requireContext(), R.mipmap.sidebar_icon_set)
+            ContextCompat.getDrawable(requireContext(), R.mipmap.sidebar_icon_set)!!
         }
         // Bounds have to be set before setCompoundDrawables, otherwise the drawables would have no
         // size and would not be drawn.
@@ -435,15 +436,15 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, UncomingSche
                 settingDrawable.minimumWidth,
                 settingDrawable.minimumHeight
             )
-            binding!!.notifyText.setCompoundDrawables(notifyDrawable, null, null, null)
-            binding!!.settingText.setCompoundDrawables(settingDrawable, null, null, null)
+            binding!!.notifyTxt.setCompoundDrawables(notifyDrawable, null, null, null)
+            binding!!.settingTxt.setCompoundDrawables(settingDrawable, null, null, null)
         }
         // A failure while starting the reload is only logged, so that resuming the screen is not
         // interrupted.
         try {
             reloadData()
         } catch (e: Exception) {
-            Logger3.i { Pair(javaClass.simpleName, e.message ?: "") }
+            Logger3.INSTANCE.logDebug { Pair(javaClass.simpleName, e.message ?: "") }
         }
     }
 

@@ -38,7 +38,7 @@ public class MemoTabAddTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.getCurrentFragment() instanceof HomeMemoMainFragment);
 
-        main.findViewById(R.id.floatingTargetButton).performClick();
+        main.findViewById(R.id.floatingTarget10).performClick();
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ScheduleTabListTest.first(input.getWindow().getDecorView(), EditText.class).setText("Buy milk");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -28,17 +28,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ManageTagsDeleteTest {
 
-    static ScheduleTagTypeDao tags() {
+    public static ScheduleTagTypeDao tags() {
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
-    static boolean hasTag(String name) {
+    public static boolean hasTag(String name) {
         for (ScheduleTagTypeModel t : tags().allTags()) if (name.equals(t.getClassName())) return true;
         return false;
     }
 
     /** The innermost list row that shows text, or null. */
-    static View row(View v, String text) {
+    public static View row(View v, String text) {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
             View r = row(c, text);
@@ -48,13 +48,13 @@ public class ManageTagsDeleteTest {
         return null;
     }
 
-    static boolean holds(View v, String text) {
+    public static boolean holds(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
     }
 
-    static ContainerActivity openManager() throws Exception {
+    public static ContainerActivity openManager() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContainerActivity.Companion.startFragment(host, ManagerTagFragment.class, null);
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();

@@ -48,7 +48,7 @@ public class MemoEditSaveTest {
         ShadowLooper.idleMainLooper();
         assertTrue(page.getCurrentFragment() instanceof MemorandumEditFragment);
 
-        ((EditText) page.findViewById(R.id.etContent)).setText("passport, tickets");
+        ((EditText) page.findViewById(R.id.et_content)).setText("passport, tickets");
         page.findViewById(R.id.mRightGuide).performClick();
         for (int i = 0; i < 30 && !"passport, tickets".equals(dao.findByAddTime(1234L).getContent()); i++) Thread.sleep(100);
         assertEquals("passport, tickets", dao.findByAddTime(1234L).getContent());

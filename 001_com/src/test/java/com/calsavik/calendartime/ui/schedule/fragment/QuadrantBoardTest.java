@@ -27,6 +27,10 @@ public class QuadrantBoardTest {
 
     /** Saves a schedule of today with the priority, opens the home's notes tab and its four-quadrant board. */
     public static ScheduleMainFragment openBoard(String title, int priority) throws Exception {
+        return openBoard(title, priority, null);
+    }
+
+    public static ScheduleMainFragment openBoard(String title, int priority, java.util.List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel> subTasks) throws Exception {
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);
         SpManager.INSTANCE.setBottomMainIndex("YY");
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
@@ -37,7 +41,7 @@ public class QuadrantBoardTest {
         m.setBeginTime(dayStart + 3600_000L);
         m.setEndTime(dayStart + 7200_000L);
         m.setPriorityType(priority);
-        dao.saveSchedule(m, null, null);
+        dao.saveSchedule(m, null, subTasks);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -1,0 +1,52 @@
+package com.calsavik.calendartime.ui.plan;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
+import com.calsavik.calendartime.ui.schedule.fragment.ListTemplateAddTest;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Plan library (as onboarding opens it): a plan's schedules are listed; "add" for an unpaid user opens the VIP offer and stores nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanLibraryVipGateTest {
+
+    @Test
+    public void addingAPlanAsksAnUnpaidUserToPay() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PlanListFragment.Companion.setSelectPlanPending(true);
+        ContainerActivity.Companion.start(host, PlanListFragment.class, null);
+        ContainerActivity list = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        View card = ListTemplateAddTest.findText(ListTemplateAddTest.waitFor(list, "Early riser"), "Early riser");
+        ((View) card.getParent()).performClick();
+        ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        ListTemplateAddTest.waitFor(page, "Get up at 6:30");
+        assertTrue(page.getCurrentFragment() instanceof PlanScheduleListFragment);
+
+        page.findViewById(R.id.btnBottom).performClick();
+        boolean offer = false;
+        for (int i = 0; i < 40 && !offer; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) offer |= f instanceof DialogFragment;
+        }
+        assertTrue(offer);
+        ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+        assertTrue(dao.searchByContent("Get up at 6:30").isEmpty());
+    }
+}
