@@ -42,7 +42,7 @@ public class PlanLibraryVipGateTest {
         boolean offer = false;
         for (int i = 0; i < 40 && !offer; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             for (Fragment f : page.getSupportFragmentManager().getFragments()) offer |= f instanceof DialogFragment;
         }
         assertTrue(offer);

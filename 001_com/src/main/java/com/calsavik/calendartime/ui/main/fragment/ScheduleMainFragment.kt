@@ -35,6 +35,8 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     private var countValue = View.GONE
     private var selectedTime = System.currentTimeMillis()
     private var shownPage: MBaseFragment? = null
+    /** Set while the notes home shows this page (it calls onPageResume / onPagePause directly). */
+    private var pageShown = false
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentScheduleMainBinding.inflate(inflater, container, false)
@@ -65,17 +67,19 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
         if (page === shownPage) return
         shownPage?.onPageHide()
         shownPage = page
-        if (isPageResumed()) page.onPageVisible()
+        if (pageShown) page.onPageVisible()
     }
 
     override fun onPageResume() {
         super.onPageResume()
+        pageShown = true
         showPage(getCurrentPage())
         shownPage?.onPageVisible()
     }
 
     override fun onPagePause() {
         super.onPagePause()
+        pageShown = false
         shownPage?.onPageHide()
     }
 

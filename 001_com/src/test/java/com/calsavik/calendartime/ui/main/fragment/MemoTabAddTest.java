@@ -35,7 +35,7 @@ public class MemoTabAddTest {
         SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"备忘录\",\"titleStr\":\"Memo\",\"open\":1}]");
         SpManager.INSTANCE.setBottomMainIndex("BWL");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(main.getCurrentFragment() instanceof HomeMemoMainFragment);
 
         main.findViewById(R.id.floatingTarget10).performClick();
@@ -46,7 +46,7 @@ public class MemoTabAddTest {
         List<MemosModel> memos = null;
         for (int i = 0; i < 30 && (memos == null || memos.isEmpty() || !ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Buy milk")); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             memos = dao.getActiveMemos();
         }
         assertEquals("Buy milk", memos.get(0).getTitle());

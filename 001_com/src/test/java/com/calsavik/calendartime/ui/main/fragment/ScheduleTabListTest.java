@@ -53,7 +53,7 @@ public class ScheduleTabListTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 20 && !shows(main.getWindow().getDecorView(), "Dentist visit"); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(main.getCurrentFragment() instanceof NoteScheduleMainFragment);
         assertEquals("RC", main.getCurrentTag());

@@ -23,14 +23,14 @@ public class TagCreateTest {
     public void aNewProjectIsStoredAndListed() throws Exception {
         ContainerActivity page = ManageTagsDeleteTest.openManager();
         ManageTagsDeleteTest.row(page.getWindow().getDecorView(), page.getString(R.string.text_create_new_project)).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Dialog editor = ShadowDialog.getLatestDialog();
         assertTrue(editor instanceof ScheduleMoreStatusDialog);
         ((EditText) editor.findViewById(R.id.et_schedule_status_title)).setText("Gym");
         editor.findViewById(R.id.dialog_bottom_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (int i = 0; i < 20 && !ManageTagsDeleteTest.hasTag("Gym"); i++) Thread.sleep(100);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(ManageTagsDeleteTest.hasTag("Gym"));
         assertTrue(ManageTagsDeleteTest.row(page.getWindow().getDecorView(), "Gym") != null);
     }

@@ -28,7 +28,7 @@ public class ListTemplateAddTest {
     public static View waitFor(Activity a, String text) throws Exception {
         for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(a.getWindow().getDecorView(), text); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         return a.getWindow().getDecorView();
     }
@@ -50,7 +50,7 @@ public class ListTemplateAddTest {
         UncomingScheduleDao dao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
         for (int i = 0; i < 40 && dao.getSchedulesByClassName("1700000000001").size() < 3; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertEquals(3, dao.getSchedulesByClassName("1700000000001").size());
         assertTrue(ManageTagsDeleteTest.hasTag("Weekly review"));

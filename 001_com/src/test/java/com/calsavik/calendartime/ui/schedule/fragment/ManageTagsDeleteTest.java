@@ -60,7 +60,7 @@ public class ManageTagsDeleteTest {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 20 && row(page.getWindow().getDecorView(), page.getString(R.string.text_create_new_project)) == null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(page.getCurrentFragment() instanceof ManagerTagFragment);
         return page;
@@ -79,8 +79,9 @@ public class ManageTagsDeleteTest {
         row.findViewById(R.id.iv_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 30 && hasTag("Work"); i++) Thread.sleep(100);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(hasTag("Work"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(row(page.getWindow().getDecorView(), "Work") == null);
     }
 }

@@ -45,7 +45,7 @@ public class MemoEditSaveTest {
         Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(page.getCurrentFragment() instanceof MemorandumEditFragment);
 
         ((EditText) page.findViewById(R.id.et_content)).setText("passport, tickets");

@@ -44,7 +44,7 @@ public class QuadrantBoardTest {
         dao.saveSchedule(m, null, subTasks);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         NoteMainFragment notes = (NoteMainFragment) main.getCurrentFragment();
         ScheduleMainFragment home = (ScheduleMainFragment) notes.mAdapter.getMFragments().get(0);
         TabLayout tabs = home.requireView().findViewById(R.id.cutViewTab);
@@ -52,7 +52,7 @@ public class QuadrantBoardTest {
         tabs.getTabAt(1).select();
         for (int i = 0; i < 30 && !ManageTagsDeleteTest.holds(home.requireView(), title); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertEquals(1, home.getCurrentPage());
         return home;

@@ -30,14 +30,14 @@ public class ScheduleMenuTest {
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);
         SpManager.INSTANCE.setBottomMainIndex("YY");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         ScheduleMainFragment home = (ScheduleMainFragment) ((NoteMainFragment) main.getCurrentFragment()).mAdapter.getMFragments().get(0);
         home.requireView().findViewById(R.id.iv_tag).performClick();
         String bin = main.getString(R.string.fragment_uncoming_schedule_recycler);
         View menu = main.findViewById(R.id.drawContent);
         for (int i = 0; i < 30 && ManageTagsDeleteTest.row(menu, bin) == null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.drawContent) instanceof UncomingScheduleFragment);
         assertNotNull(ManageTagsDeleteTest.row(menu, main.getString(R.string.fragment_uncoming_schedule_mine_project)));

@@ -28,17 +28,17 @@ public class ViewMenuTest {
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);
         SpManager.INSTANCE.setBottomMainIndex("ST");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         main.findViewById(R.id.ivLayout).performClick();
         View menu = main.findViewById(R.id.tagChooseFragment);
         String projects = main.getString(R.string.fragment_uncoming_schedule_mine_project);
         for (int i = 0; i < 30 && ManageTagsDeleteTest.row(menu, projects) == null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertNotNull(ManageTagsDeleteTest.row(menu, projects));
         assertTrue(menu.isShown());
-        main.findViewById(R.id.setting).performClick();
+        menu.findViewById(R.id.setting).performClick();
         Intent page = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(MonthViewSettingFragment.class.getName(), page.getStringExtra("fragment_name"));
     }

@@ -30,7 +30,7 @@ public class QuadrantRowCompleteTest {
         ScheduleModel m = dao.findByAddTime(4242L);
         for (int i = 0; i < 30 && !dao.isFinished(4242L, m.getShowBeginDate()); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertTrue(dao.isFinished(4242L, m.getShowBeginDate()));
     }

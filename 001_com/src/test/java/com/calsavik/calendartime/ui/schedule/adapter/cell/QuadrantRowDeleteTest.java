@@ -18,9 +18,10 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A list row's swipe-menu delete moves the schedule to the recycle bin and off the board. */
+/** A list row's swipe-menu delete, confirmed, moves the schedule to the recycle bin and off the board. */
 @RunWith(RobolectricTestRunner.class)
 public class QuadrantRowDeleteTest {
 
@@ -29,14 +30,17 @@ public class QuadrantRowDeleteTest {
         ScheduleMainFragment home = QuadrantBoardTest.openBoard("Old draft", 4001);
         View row = ManageTagsDeleteTest.row(home.requireView().findViewById(R.id.urgent3Layout), "Old draft");
         row.findViewById(R.id.tv_list_label_item_delete).performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule_delete_all).performClick();
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         for (int i = 0; i < 30 && dao.findByAddTime(4242L) != null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertNull(dao.findByAddTime(4242L));
         RecycleBinDao bin = DatabaseManager.getInstance().getDao(RecycleBinDao.class, RecycleBinModel.class);
         assertTrue(bin.getRecycleList().size() == 1);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(!ManageTagsDeleteTest.holds(home.requireView().findViewById(R.id.urgent3Layout), "Old draft"));
     }
 }

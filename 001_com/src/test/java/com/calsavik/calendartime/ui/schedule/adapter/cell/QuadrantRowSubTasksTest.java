@@ -36,7 +36,7 @@ public class QuadrantRowSubTasksTest {
         View row = ManageTagsDeleteTest.row(home.requireView().findViewById(R.id.urgent1Layout), "Paint room");
         View subs = row.findViewById(R.id.rv_view);
         row.findViewById(R.id.iv_open_sub).performClick();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(subs.isShown());
         assertTrue(ManageTagsDeleteTest.holds(subs, "Buy paint"));
         assertTrue(ManageTagsDeleteTest.holds(subs, "Tape the walls"));
