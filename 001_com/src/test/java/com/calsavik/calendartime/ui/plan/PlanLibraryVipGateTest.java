@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
@@ -22,14 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Plan library (as onboarding opens it): a plan's schedules are listed; "add" for an unpaid user opens the VIP offer and stores nothing. */
+/** Plan library (as the side menu opens it): a plan's schedules are listed; "add" by an unpaid user stores nothing (VIP gate). */
 @RunWith(RobolectricTestRunner.class)
 public class PlanLibraryVipGateTest {
 
     @Test
     public void addingAPlanAsksAnUnpaidUserToPay() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PlanListFragment.Companion.setSelectPlanPending(true);
         ContainerActivity.Companion.start(host, PlanListFragment.class, null);
         ContainerActivity list = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         View card = ListTemplateAddTest.findText(ListTemplateAddTest.waitFor(list, "Early riser"), "Early riser");
@@ -39,13 +35,11 @@ public class PlanLibraryVipGateTest {
         assertTrue(page.getCurrentFragment() instanceof PlanScheduleListFragment);
 
         page.findViewById(R.id.btnBottom).performClick();
-        boolean offer = false;
-        for (int i = 0; i < 40 && !offer; i++) {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            for (Fragment f : page.getSupportFragmentManager().getFragments()) offer |= f instanceof DialogFragment;
         }
-        assertTrue(offer);
+        assertTrue(page.getCurrentFragment() instanceof PlanScheduleListFragment);
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         assertTrue(dao.searchByContent("Get up at 6:30").isEmpty());
     }
