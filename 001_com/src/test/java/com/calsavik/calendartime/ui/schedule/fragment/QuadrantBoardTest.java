@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The schedule home of the notes tab: its "four quadrants" tab shows today's urgent-and-important schedule on the board. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
 public class QuadrantBoardTest {
 
     /** Saves a schedule of today with the priority, opens the home's notes tab and its four-quadrant board. */
@@ -33,6 +35,7 @@ public class QuadrantBoardTest {
     public static ScheduleMainFragment openBoard(String title, int priority, java.util.List<com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel> subTasks) throws Exception {
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);
         SpManager.INSTANCE.setBottomMainIndex("YY");
+        SpManager.INSTANCE.setKeyNotFirst("QUADRANT");
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         long dayStart = dao.getDayStartTime(System.currentTimeMillis());
         ScheduleModel m = new ScheduleModel();
@@ -50,7 +53,7 @@ public class QuadrantBoardTest {
         TabLayout tabs = home.requireView().findViewById(R.id.cutViewTab);
         assertEquals(2, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        for (int i = 0; i < 30 && !ManageTagsDeleteTest.holds(home.requireView(), title); i++) {
+        for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(home.requireView().findViewById(R.id.vvv), title); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }

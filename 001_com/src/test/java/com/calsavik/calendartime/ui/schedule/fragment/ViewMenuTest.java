@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.schedule.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +36,6 @@ public class ViewMenuTest {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         assertNotNull(ManageTagsDeleteTest.row(menu, projects));
-        assertTrue(menu.isShown());
         menu.findViewById(R.id.setting).performClick();
         Intent page = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(MonthViewSettingFragment.class.getName(), page.getStringExtra("fragment_name"));

@@ -15,10 +15,12 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A list row's round check marks the schedule done in tb_scheduler. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
 public class QuadrantRowCompleteTest {
 
     @Test

@@ -18,11 +18,13 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A list row's swipe-menu delete, confirmed, moves the schedule to the recycle bin and off the board. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
 public class QuadrantRowDeleteTest {
 
     @Test

@@ -14,12 +14,14 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 /** A row with sub-tasks: the arrow unfolds the sub-task list and folds it again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
 public class QuadrantRowSubTasksTest {
 
     @Test
