@@ -1,121 +1,367 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
+import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.RemindDialog
+import com.calsavik.calendartime.RemindTimeCallback
+import com.calsavik.calendartime.RepeatDialogHost
+import com.calsavik.calendartime.RepeatSelectCallBack
+import com.calsavik.calendartime.ScheduleRepeatDialog
 import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.databinding.FragmentNewScheduleBinding
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.showToast
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
+import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreOperateDialog
+import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
+import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
+import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
+import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.widget.OperationLogsDialog
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Schedule editor: opens the schedule (or to-do) whose addTime is "createScheduleTime", or a new
- * one-hour schedule from the next full hour; edits title, note and all-day, then saves or deletes.
+ * Schedule editor (fragment_new_schedule): opens the schedule (or to-do) whose addTime is "createScheduleTime",
+ * the model passed in, or a new one-hour schedule from the next full hour. Edits title, note, all-day, repeat and
+ * reminders; the top-right "more" deletes or logs. Saving a repeating schedule asks "only this day / all":
+ * one day keeps a per-date record (reminders, note) or splits that day off as its own schedule (title, time).
  */
-class EnterScheduleFragment : BaseFragment() {
-    private var schedule: ScheduleModel? = null
-    private var uncoming: UncomingScheduleModel? = null
-    private lateinit var titleEdit: EditText
-    private lateinit var noteEdit: EditText
-    private lateinit var allDayBox: CheckBox
-    private lateinit var timeText: TextView
+class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
+    lateinit var binding: FragmentNewScheduleBinding
+    lateinit var mScheduleModel: ScheduleModel
+    var mOldScheduleModel: ScheduleModel? = null
+    var mScheduleSubModel: ScheduleSubModel? = null
+    var mHasScheduleSub = false
+    private var mUncomingModel: UncomingScheduleModel? = null
+    var mIsTodo = false
+    val mScheduleDao: ScheduleDao by lazy { DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java) }
+    val mUncomingDao: UncomingScheduleDao by lazy { DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java) }
+    val mEnterScheduleOperate = EnterScheduleOperate(this)
+    var mUserInfo: UserInfoBean? = null
+    var mSelectedDate = 0L
+    var mBeginTime = 0L
+    var mEndTime = 0L
+    var mIsAllDay = false
+    var mRepeatType = NO_REPEAT
+    var mCustomRepeatString = ""
+    var mEndRepeatDate: Long? = 0L
+    var mRemind = 0
+    var mLongRemind = 0
+    var mRemindTypeString = ""
+    var mAllDayRemindTypeString = ""
+    var mAllDayRemindTime = ""
+    var mCustomRemindTypeString = ""
+    var mAllDayCustomRemindTypeString = ""
+    var mBellString: String? = null
+    var mListingContent = ""
+    var mListingNote = ""
+    var mExecutorId = ""
+    var mPriorityType = 4000
+    var mClassName = "标签"
+    var mLabelName = ""
+    var mColorChanged = false
+    var mAutoPutOff = false
+    var mConvertToTodo = false
+    var mChildDeleted = false
+    val mChildList = mutableListOf<ScheduleChildModel>()
+    val mOldChildList = mutableListOf<ScheduleChildModel>()
+    val mDeletedChildList = mutableListOf<ScheduleChildModel>()
+    val mMediaList = mutableListOf<ScheduleMediaModel>()
+    val mOldMediaList = mutableListOf<ScheduleMediaModel>()
+    val mEditedMediaList = mutableListOf<ScheduleMediaModel>()
+    var mOldMediaCount = 0
+    val mPersonnelList = mutableListOf<SchedulePersonnelModel>()
+    val mShareUserList = mutableListOf<SchedulePersonnelModel>()
+    var mOldShareUserCount = 0
+    var mShareCount = 0
+    val mChangedFields = mutableSetOf<String>()
+    val mEditScheduleEvents = ArrayList<String>()
+    val mUsageEvents = ArrayList<String>()
+    /** Set by the "all occurrences" answer of the repeat choice. */
+    var modifyAllRepeat = false
+    private var dialog: Dialog? = null
 
-    private fun scheduleDao() = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-    private fun uncomingDao() = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+    val isUncomingMode get() = mIsTodo
+    val schedule: ScheduleModel get() = mScheduleModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val ctx = requireContext()
-        val pad = (16 * ctx.resources.displayMetrics.density).toInt()
-        titleEdit = EditText(ctx).apply { hint = getString(R.string.title) }
-        noteEdit = EditText(ctx)
-        allDayBox = CheckBox(ctx).apply { text = getString(R.string.text_all_day) }
-        timeText = TextView(ctx)
-        val save = Button(ctx).apply { text = getString(R.string.finish); setOnClickListener { save() } }
-        val delete = Button(ctx).apply { text = getString(R.string.delete); setOnClickListener { delete() } }
-        return LinearLayout(ctx).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(pad, pad, pad, pad)
-            listOf(titleEdit, noteEdit, allDayBox, timeText, save, delete).forEach { addView(it) }
-        }
+        binding = FragmentNewScheduleBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val b = binding
+        b.titleBinding.mBack.setOnClickListener { goBack() }
+        b.titleBinding.mRightEditData.setOnClickListener { showMoreDialog() }
+        b.llSaveView.setOnClickListener { onSaveClick() }
+        b.llScheduleRepeat.setOnClickListener { showRepeatDialog() }
+        b.llScheduleNotification.setOnClickListener { showRemindDialog() }
+        b.tvScheduleStartIsAllDay.setOnClickListener { mIsAllDay = !mIsAllDay; showTimes() }
         val args = arguments
         val addTime = args?.getLong("createScheduleTime", 0L) ?: 0L
-        schedule = args?.getSerializable(KEY_MODEL) as? ScheduleModel
+        val passed = args?.getSerializable(KEY_MODEL) as? ScheduleModel
         ThreadUtils.runInBackground {
-            if (schedule == null && addTime != 0L) {
-                schedule = scheduleDao().findByAddTime(addTime)
-                if (schedule == null) uncoming = uncomingDao().findByAddTime(addTime)
-            }
-            if (schedule == null && uncoming == null) {
-                val begin = (System.currentTimeMillis() / HOUR + 1) * HOUR
-                schedule = ScheduleModel(beginTime = begin, endTime = begin + HOUR, showBeginDate = begin,
-                    showEndDate = begin + HOUR, allDay = 0, finished = 0, remind = 0, repeatType = 0)
-            }
+            mUserInfo = UserManager.apiService.loadUserInfo()
+            var model = if (addTime != 0L) mScheduleDao.findByAddTime(addTime) else null
+            if (model == null && addTime != 0L) mUncomingModel = mUncomingDao.findByAddTime(addTime)
+            if (model == null && mUncomingModel == null) model = passed
+            load(model, args?.getLong("showBeginTime", 0L) ?: 0L)
             ThreadUtils.runOnUiThread { if (isAdded) show() }
         }
     }
 
+    /** Reads the item into the editor's fields (background thread). */
+    private fun load(found: ScheduleModel?, showBegin: Long) {
+        val todo = mUncomingModel
+        mIsTodo = todo != null
+        mOldScheduleModel = found?.takeIf { it.addTime != null }?.copy()
+        mScheduleModel = found ?: if (todo != null) ScheduleModel(addTime = todo.addTime, listingContent = todo.listingContent,
+            listingNote = todo.listingNote, allDay = todo.allDay, remind = todo.remind, repeatType = NO_REPEAT).apply {
+            remindTypeString = todo.remindTypeString; allDayRemindTime = todo.allDayRemindTime } else {
+            val begin = (System.currentTimeMillis() / HOUR + 1) * HOUR
+            ScheduleModel(beginTime = begin, endTime = begin + HOUR, allDay = 0, finished = 0, remind = 0, repeatType = NO_REPEAT)
+        }
+        val m = mScheduleModel
+        mBeginTime = m.beginTime ?: todo?.beginTime ?: 0L
+        mEndTime = m.endTime ?: todo?.endTime ?: mBeginTime
+        mSelectedDate = if (showBegin != 0L) showBegin else m.showBeginDate ?: mBeginTime
+        mIsAllDay = m.allDay == 1
+        mRepeatType = m.repeatType ?: NO_REPEAT
+        mCustomRepeatString = m.customRepeatString ?: ""
+        mEndRepeatDate = m.endRepeatDate ?: 0L
+        mListingContent = m.listingContent ?: ""
+        mListingNote = m.listingNote ?: ""
+        mRemind = m.remind ?: 0
+        mLongRemind = m.longRemind ?: 0
+        if (mIsAllDay) mAllDayRemindTypeString = m.remindTypeString ?: "" else mRemindTypeString = m.remindTypeString ?: ""
+        mAllDayRemindTime = m.allDayRemindTime ?: ""
+        mBellString = m.bellString
+        mExecutorId = m.executorId ?: ""
+        mPriorityType = m.priorityType ?: 4000
+        mClassName = m.className.takeUnless { it.isNullOrEmpty() } ?: "标签"
+        mAutoPutOff = m.autoPutOff == 1
+        if (mOldScheduleModel == null || mIsTodo) return
+        mEnterScheduleOperate.selectSubByDate()
+        mScheduleSubModel?.let { sub ->
+            fun real(v: String?) = v?.takeIf { it.isNotEmpty() }?.let { if (it == ScheduleSubModel.TAG_USER_SET_EMPTY) "" else it }
+            real(sub.listingNote)?.let { mListingNote = it }
+            real(sub.remindTypeString)?.let { mRemind = if (it.isEmpty()) 0 else 1; if (mIsAllDay) mAllDayRemindTypeString = it else mRemindTypeString = it }
+            real(sub.allDayRemindTime)?.let { mAllDayRemindTime = it }
+            real(sub.executorId)?.let { mExecutorId = it }
+            sub.longRemind?.let { mLongRemind = it }
+        }
+        val addTime = m.addTime!!
+        mOldChildList.addAll(mScheduleDao.getChildSchedules(addTime, mScheduleSubModel?.addTime))
+        mChildList.addAll(mOldChildList)
+        mOldMediaList.addAll(DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
+            .queryByScheduleId(addTime, mScheduleSubModel?.addTime))
+        mMediaList.addAll(mOldMediaList)
+        mOldMediaCount = mMediaList.size
+        mEnterScheduleOperate.queryPomodoroStats(addTime)
+    }
+
     private fun show() {
-        titleEdit.setText(schedule?.listingContent ?: uncoming?.listingContent ?: "")
-        noteEdit.setText(schedule?.listingNote ?: uncoming?.listingNote ?: "")
-        allDayBox.isChecked = (schedule?.allDay ?: uncoming?.allDay) == 1
-        timeText.text = schedule?.getTime() ?: ""
+        binding.etScheduleTitle.setText(mListingContent)
+        binding.etScheduleAddWord.setText(mListingNote)
+        binding.tagName.text = mClassName
+        showTimes()
+        showRepeat()
+        showRemind()
     }
 
-    private fun save() {
-        val title = titleEdit.text.toString().trim()
-        if (title.isEmpty()) return
-        val note = noteEdit.text.toString()
-        val allDay = if (allDayBox.isChecked) 1 else 0
-        ThreadUtils.runInBackground {
-            schedule?.let {
-                it.listingContent = title; it.listingNote = note; it.allDay = allDay
-                scheduleDao().saveSchedule(it)
-            }
-            uncoming?.let {
-                it.listingContent = title; it.listingNote = note; it.allDay = allDay
-                uncomingDao().saveSchedule(it)
-            }
-            done()
+    private fun showTimes() {
+        val pattern = if (mIsAllDay) "yyyy-MM-dd" else "yyyy-MM-dd HH:mm"
+        binding.tvScheduleStartTime.text = TimeUtils.formatTime(mBeginTime, pattern)
+        binding.tvScheduleEndTime.text = TimeUtils.formatTime(mEndTime, pattern)
+        binding.tvScheduleStartIsAllDay.text = getString(R.string.text_all_day) + if (mIsAllDay) " ✓" else ""
+    }
+
+    private fun showRepeat() {
+        binding.tvScheduleAddRepeat.text = mScheduleModel.repeatText.takeUnless { it.isNullOrEmpty() || mRepeatType == NO_REPEAT }
+            ?: getString(R.string.text_no_repeat)
+    }
+
+    private fun showRemind(text: String? = null) {
+        val types = if (mIsAllDay) mAllDayRemindTypeString else mRemindTypeString
+        binding.tvScheduleAddNotification.text = text ?: if (mRemind == 1 && types.isNotEmpty()) types else getString(R.string.text_no_remind)
+    }
+
+    override fun onPomodoroStats(pomodoroCount: Long, focusTime: Long, model: PomodoroModel?) {
+        ThreadUtils.runOnUiThread { if (isAdded) binding.tomatoNum.text = pomodoroCount.toString() }
+    }
+
+    private fun showRepeatDialog() {
+        val act = activity ?: return
+        dialog = ScheduleRepeatDialog(act, mRepeatType, mBeginTime, mEndTime, mSelectedDate, mScheduleModel).apply {
+            setCallBack(object : RepeatSelectCallBack {
+                override fun onRepeatSelected(repeatText: String, customRepeat: String, repeatType: Int) {
+                    mRepeatType = repeatType
+                    mCustomRepeatString = customRepeat
+                    binding.tvScheduleAddRepeat.text = repeatText
+                }
+            })
+            show()
         }
     }
 
-    private fun delete() {
-        ThreadUtils.runInBackground {
-            schedule?.addTime?.let { scheduleDao().deleteSchedule(it) }
-            uncoming?.addTime?.let { uncomingDao().deleteSchedule(it) }
-            done()
+    private fun showRemindDialog() {
+        val act = activity ?: return
+        dialog = RemindDialog(act, mRemindTypeString, mAllDayRemindTypeString, mIsAllDay, mAllDayRemindTime).apply {
+            setCallBack(object : RemindTimeCallback {
+                override fun onRemindSelected(showString: String, remindTypeString: String, remindTime: String, remind: Int) {
+                    if (mIsAllDay) mAllDayRemindTypeString = remindTypeString else mRemindTypeString = remindTypeString
+                    mAllDayRemindTime = remindTime
+                    mRemind = remind
+                    showRemind(if (remind == 1) showString else null)
+                }
+            })
+            show()
         }
     }
 
-    private fun done() {
-        EventBus.getDefault().post(RefreshEvent8())
-        UpdateDataReceiver.sendUpdateBroadcast()
-        ThreadUtils.runOnUiThread { if (isAdded) finishPage() }
+    private fun showMoreDialog() {
+        val act = activity ?: return
+        dialog = ScheduleMoreOperateDialog(act, object : ScheduleMoreOperateDialog.MoreOperateCallback {
+            override fun onOperationLogs(dialog: ScheduleMoreOperateDialog) {
+                dialog.dismiss()
+                OperationLogsDialog.show(act, mUserInfo, mScheduleModel, emptyList(), mSelectedDate)
+            }
+            override fun onCreateCopy(dialog: ScheduleMoreOperateDialog) { dialog.dismiss() }
+            override fun onDeleteSchedule(dialog: ScheduleMoreOperateDialog) {
+                dialog.dismiss()
+                DialogUtils.showDeleteConfirmDialog(act, DeleteScheduleCallback(this@EnterScheduleFragment))
+            }
+        }, mOldScheduleModel != null && !mIsTodo).apply { showDeleteConfirm(false, mIsTodo) }
+    }
+
+    fun currentDialog(): Dialog? = dialog
+
+    private fun isRepeatingSeries() = !mIsTodo && (mOldScheduleModel?.repeatType ?: NO_REPEAT) != NO_REPEAT
+
+    fun onSaveClick() {
+        mListingContent = binding.etScheduleTitle.text.toString().trim()
+        if (mListingContent.isEmpty()) {
+            requireContext().showToast(R.string.title)
+            return
+        }
+        mListingNote = binding.etScheduleAddWord.text.toString()
+        if (isRepeatingSeries()) {
+            dialog = RepeatDialogHost.show(requireActivity(), repeatChoice { goBack() })
+        } else saveAfterRepeatChoice(true) { goBack() }
+    }
+
+    /** The "only this day / all" answer: sets the scope, then saves. */
+    fun repeatChoice(callback: () -> Unit): RepeatDialogHost.Callback = object : RepeatDialogHost.Callback {
+        override fun onOnlyOneDay() { repeatModifyHelper().modifyOnlyOneDay(); saveAfterRepeatChoice(true, callback) }
+        override fun onAllRepeat() { repeatModifyHelper().modifyAll(); saveAfterRepeatChoice(true, callback) }
+    }
+
+    inner class RepeatModifyHelper {
+        fun modifyAll() { modifyAllRepeat = true }
+        fun modifyOnlyOneDay() { modifyAllRepeat = false }
+    }
+
+    fun repeatModifyHelper() = RepeatModifyHelper()
+
+    /** Saves on a background thread, then runs [callback] on the main thread; [flag] false skips the save. */
+    fun saveAfterRepeatChoice(flag: Boolean, callback: () -> Unit) {
+        ThreadUtils.runInBackground {
+            if (flag) saveNow()
+            EventBus.getDefault().post(RefreshEvent8())
+            UpdateDataReceiver.sendUpdateBroadcast()
+            ThreadUtils.runOnUiThread { if (isAdded) callback() }
+        }
+    }
+
+    private fun saveNow() {
+        val todo = mUncomingModel
+        if (todo != null) {
+            todo.listingContent = mListingContent; todo.listingNote = mListingNote; todo.allDay = if (mIsAllDay) 1 else 0
+            mUncomingDao.saveSchedule(todo)
+            return
+        }
+        val old = mOldScheduleModel
+        if (old == null) {
+            applyFields(mScheduleModel)
+            mScheduleDao.saveSchedule(mScheduleModel, mMediaList, mChildList)
+            return
+        }
+        mEnterScheduleOperate.collectChangedFields()
+        mEnterScheduleOperate.recordChanges()
+        if (isRepeatingSeries() && !modifyAllRepeat) saveOneDay(old) else {
+            applyFields(mScheduleModel)
+            mScheduleDao.saveSchedule(mScheduleModel)
+        }
+    }
+
+    /** One day of a series: a changed title/time/all-day splits the day off; other edits go to the per-date record. */
+    private fun saveOneDay(old: ScheduleModel) {
+        val split = old.listingContent != mListingContent || (old.allDay == 1) != mIsAllDay ||
+            old.beginTime != mBeginTime || old.endTime != mEndTime
+        if (!split) {
+            mScheduleModel.listingNote = mListingNote
+            if (mEnterScheduleOperate.checkRelatedChanges()) mEnterScheduleOperate.saveChanges()
+            mScheduleDao.saveSchedule(mScheduleModel)
+            return
+        }
+        val day = mScheduleDao.getDayStartTime(mSelectedDate)
+        val begin = day + (mBeginTime - mScheduleDao.getDayStartTime(mBeginTime))
+        val single = mScheduleModel.copy(addTime = null, createTime = null, beginTime = begin, endTime = begin + (mEndTime - mBeginTime),
+            showBeginDate = null, showEndDate = null, repeatType = NO_REPEAT, repeatText = "", customRepeatString = "",
+            endRepeatDate = 0L, finishedListingDateString = "", allDeleteListingDateString = "")
+        applyFields(single)
+        single.repeatType = NO_REPEAT
+        single.beginTime = begin
+        single.endTime = begin + (mEndTime - mBeginTime)
+        mScheduleDao.saveSchedule(single)
+        mScheduleDao.deleteScheduleOnDate(old.addTime!!, mSelectedDate)
+        mEnterScheduleOperate.migrateAddTime(old.addTime!!, single.addTime!!)
+    }
+
+    private fun applyFields(m: ScheduleModel) {
+        m.listingContent = mListingContent
+        m.listingNote = mListingNote
+        m.allDay = if (mIsAllDay) 1 else 0
+        m.beginTime = mBeginTime
+        m.endTime = mEndTime
+        m.repeatType = mRepeatType
+        m.customRepeatString = mCustomRepeatString
+        m.endRepeatDate = mEndRepeatDate
+        m.remind = mRemind
+        m.remindTypeString = if (mIsAllDay) mAllDayRemindTypeString else mRemindTypeString
+        m.allDayRemindTime = mAllDayRemindTime
+        m.longRemind = mLongRemind
+        m.bellString = mBellString
+    }
+
+    fun goBack() {
+        if (isAdded) finishPage()
     }
 
     companion object {
         private const val HOUR = 3600_000L
+        private const val NO_REPEAT = 10
         private const val KEY_MODEL = "scheduleModel"
 
         private fun args(bundle: Bundle?, from: Int, model: ScheduleModel?) = (bundle ?: Bundle()).apply {

@@ -151,18 +151,18 @@ class EnterScheduleOperate(private val view: EnterView) {
             // To-do items keep their children in the uncoming-child table, and schedules keep them
             // in the schedule-child table, so only one of the two is moved.
             if (thisApply.mIsTodo) {
-                thisApply.mUncomingDao.queryUncomingChildren(sourceSubAddTime).forEach { child ->
+                thisApply.mUncomingDao.getChildSchedules(sourceSubAddTime).forEach { child ->
                     child.pID = targetSubAddTime.toString()
                     DatabaseManager.getInstance()
                         .getDao(UncomingChildDao::class.java, UncomingChildModel::class.java)
                         .save(child)
                 }
             } else {
-                thisApply.mScheduleDao.queryChildrenByPid(sourceSubAddTime).forEach { child ->
+                thisApply.mScheduleDao.getChildSchedules(sourceSubAddTime).forEach { child ->
                     child.pID = targetSubAddTime.toString()
                     DatabaseManager.getInstance()
                         .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
-                        .insertOrUpdate(child)
+                        .save(child)
                 }
             }
         }
@@ -216,7 +216,7 @@ class EnterScheduleOperate(private val view: EnterView) {
 
         // The date check comes first; both list comparisons run regardless, because their results
         // are cached in mediaChanged and childrenChanged for saveChanges and unlinkRemovedItems.
-        val actualEnd = thisApply.mScheduleDao?.isSubModifyAllowed(thisApply.mScheduleModel.addTime!!, thisApply.mSelectedDate)!!
+        val actualEnd = thisApply.mScheduleDao.canEdit(thisApply.mScheduleModel.addTime!!, thisApply.mSelectedDate)
         val childChanged = thisApply.mEnterScheduleOperate.isChildListChanged(thisApply.mChildList, thisApply.mOldChildList)
         // The current list is passed as "old" and the saved list as "new". Both checks are
         // symmetric once sizes match, so the order does not change the result.
@@ -344,15 +344,15 @@ class EnterScheduleOperate(private val view: EnterView) {
             // Reattaching everything to the schedule: the schedule's rows are cleared first, then
             // each current item is saved with an empty sub id, so the lists match the page
             // exactly.
-            mediaDao.deleteByScheduleId(thisApply.mScheduleModel.addTime!!, forCompositeChange = true)
+            mediaDao.deleteByScheduleId(thisApply.mScheduleModel.addTime!!, onlyDelMain = true)
             thisApply.mMediaList.forEach {
                 it.schedulerSubID = ""
-                mediaDao.insertModel(it, true)
+                mediaDao.insertModel(it)
             }
         }
         if (childrenChanged) {
             val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
-            childDao.deleteByPid(thisApply.mScheduleModel.addTime!!, notifyChange = true)
+            childDao.deleteByPid(thisApply.mScheduleModel.addTime!!, onlyDelMain = true)
             thisApply.mChildList.forEach {
                 it.schedulerSubID = ""
                 childDao.save(it, true, false)
@@ -447,7 +447,7 @@ class EnterScheduleOperate(private val view: EnterView) {
             thisApply.mOldChildList.forEach {
                 it.addTime = null
                 it.schedulerSubID = subModel.addTime!!
-                childDaoV5.insertOrUpdate(it, notifyChange = false)
+                childDaoV5.save(it, true, false)
             }
         }
 
@@ -741,22 +741,10 @@ class EnterScheduleOperate(private val view: EnterView) {
                 }
 
                 val s = TimeUtils.formatTime(thisApply.mSelectedDate, "yyyyMMdd")!!
-                thisApply.mScheduleDao.addOperateRecord(
-                    thisApply.mScheduleModel.addTime!!,
-                    ScheduleOperateRecordModel.OPERATE.FINISHED.value,
-                    s,
-                    "",
-                    ""
-                )
+                ScheduleChildDao.insertRecord(thisApply.mScheduleModel.addTime!!, ScheduleOperateRecordModel.OPERATE.FINISHED.value, "", s)
 
             } else if (executorChanged) {
-                thisApply.mScheduleDao.addOperateRecord(
-                    thisApply.mScheduleModel.addTime!!,
-                    ScheduleOperateRecordModel.OPERATE.EXECUTOR.value,
-                    "",
-                    thisApply.mExecutorId,
-                    ""
-                )
+                ScheduleChildDao.insertRecord(thisApply.mScheduleModel.addTime!!, ScheduleOperateRecordModel.OPERATE.EXECUTOR.value, "")
 
             }
         }

@@ -24,7 +24,7 @@ internal class RepeatChangeHandler(
     private val keepRange: Boolean,
     private val repeatEndRef: Ref.LongRef
 ) : RepeatSelectCallBack {
-    override fun onRepeatChanged(repeatString: String, customRepeatJsonStr: String, repeatType: Int) {
+    override fun onRepeatSelected(repeatString: String, customRepeatJsonStr: String, repeatType: Int) {
         val oldRepeatType = repeatTypeRef.element
         val oldCustomRepeatJson = customRepeatJsonRef.element
         repeatTextRef.element = repeatString

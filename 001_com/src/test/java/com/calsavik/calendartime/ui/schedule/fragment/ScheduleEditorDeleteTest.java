@@ -1,0 +1,54 @@
+package com.calsavik.calendartime.ui.schedule.fragment;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.app.modelintegral.data.bean.UserInfoBean;
+import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.UserManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 31: the editor's top-right "more" sheet deletes the schedule after the confirm dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleEditorDeleteTest {
+
+    @Test
+    public void moreSheetDeletesTheSchedule() throws Exception {
+        UserManager.getApiService().setStoredUserInfo(UserInfoBean.parseJson("{\"ID\":\"7\"}"));
+        ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+        ScheduleModel m = new ScheduleModel();
+        m.setListingContent("Old meeting");
+        m.setBeginTime(System.currentTimeMillis());
+        m.setEndTime(System.currentTimeMillis() + 3600000L);
+        dao.saveSchedule(m, null, null);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EnterScheduleFragment.Companion.start(host, null, 2, m);
+        ContainerActivity editor = BirthdayCreateTest.open(host);
+        editor.findViewById(R.id.mRightEditData).performClick();
+        BirthdayCreateTest.settle();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.delSchedule).performClick();
+        BirthdayCreateTest.settle();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BirthdayCreateTest.settle();
+
+        assertTrue(editor.isFinishing());
+        assertNull(dao.findByAddTime(m.getAddTime()));
+    }
+}
