@@ -15,7 +15,7 @@ import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.UserGroupHelper
+import com.calsavik.calendartime.AbTestVipPopup
 import com.calsavik.calendartime.setTint
 import com.calsavik.calendartime.showIf
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -254,14 +254,14 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
                 // endRow > 0 means the row was written or needed no write. A failed write skips
                 // starting and only dismisses.
                 if (endRow > 0){
-                    if(UserGroupHelper().getUserType() == PayChannelType.UserType.B){
+                    if(AbTestVipPopup().getUserType() == PayChannelType.UserType.B){
                         Analytics.onEvent( "UsageeditingpageB","开始专注")
                     }else{
                         Analytics.onEvent( "UsageeditingpageA","开始专注")
                     }
                     // With no pomodoro running, the detail page opens. Otherwise the running
                     // session is handed to PomodoroManager with this id.
-                    if (PomodoroManager.currentPomodoro() == null) {
+                    if (PomodoroManager.getPomodoroController() == null) {
 
                         val params = LinkedHashMap<String, String>()
                         params["addTime"] = pomodoroId.toString()
@@ -269,7 +269,7 @@ class ScheduleTomatoDialog(private val activity: Activity) : AppCompatDialog(act
                         Router.parse("zjzy://ui/pomodoro_detail")
                             ?.mergeAndDispatch(activity, params)
                     } else {
-                        PomodoroManager.startFromSchedule(activity,pomodoroId)
+                        PomodoroManager.openAutoStartPomodoro(activity, pomodoroId)
                     }
                 }
 

@@ -30,6 +30,7 @@ import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
 import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreOperateDialog
+import com.calsavik.calendartime.ui.schedule.dialog.ScheduleTomatoDialog
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -118,6 +119,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         b.llScheduleRepeat.setOnClickListener { showRepeatDialog() }
         b.llScheduleNotification.setOnClickListener { showRemindDialog() }
         b.tvScheduleStartIsAllDay.setOnClickListener { mIsAllDay = !mIsAllDay; showTimes() }
+        b.llScheduleUseFocus.setOnClickListener { showTomatoDialog() }
         val args = arguments
         val addTime = args?.getLong("createScheduleTime", 0L) ?: 0L
         val passed = args?.getSerializable(KEY_MODEL) as? ScheduleModel
@@ -126,7 +128,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
             var model = if (addTime != 0L) mScheduleDao.findByAddTime(addTime) else null
             if (model == null && addTime != 0L) mUncomingModel = mUncomingDao.findByAddTime(addTime)
             if (model == null && mUncomingModel == null) model = passed
-            load(model, args?.getLong("showBeginTime", 0L) ?: 0L)
+            load(model, args?.getLong("showBeginTime", 0L)?.takeIf { it != 0L } ?: passed?.showBeginDate ?: 0L)
             ThreadUtils.runOnUiThread { if (isAdded) show() }
         }
     }
@@ -155,7 +157,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         mRemind = m.remind ?: 0
         mLongRemind = m.longRemind ?: 0
         if (mIsAllDay) mAllDayRemindTypeString = m.remindTypeString ?: "" else mRemindTypeString = m.remindTypeString ?: ""
-        mAllDayRemindTime = m.allDayRemindTime ?: ""
+        mAllDayRemindTime = m.allDayRemindTime.takeUnless { it.isNullOrEmpty() } ?: "09:00"
         mBellString = m.bellString
         mExecutorId = m.executorId ?: ""
         mPriorityType = m.priorityType ?: 4000
@@ -218,7 +220,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 override fun onRepeatSelected(repeatText: String, customRepeat: String, repeatType: Int) {
                     mRepeatType = repeatType
                     mCustomRepeatString = customRepeat
-                    binding.tvScheduleAddRepeat.text = repeatText
+                    this@EnterScheduleFragment.binding.tvScheduleAddRepeat.text = repeatText
                 }
             })
             show()
@@ -253,6 +255,13 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 DialogUtils.showDeleteConfirmDialog(act, DeleteScheduleCallback(this@EnterScheduleFragment))
             }
         }, mOldScheduleModel != null && !mIsTodo).apply { showDeleteConfirm(false, mIsTodo) }
+    }
+
+    /** Focus on this schedule: a saved schedule only (the pomodoro is linked by its addTime). */
+    private fun showTomatoDialog() {
+        val act = activity ?: return
+        if (mOldScheduleModel == null || mIsTodo) return
+        dialog = ScheduleTomatoDialog(act).apply { showForSchedule(mScheduleModel) }
     }
 
     fun currentDialog(): Dialog? = dialog
