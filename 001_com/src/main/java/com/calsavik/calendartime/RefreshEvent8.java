@@ -32,4 +32,15 @@ public class RefreshEvent8 {
     public void setSource(String source) {
         this.source = source;
     }
+
+    /** For "add": whether the new schedule reminds. */
+    private boolean remindFlag;
+
+    public boolean isRemindFlag() {
+        return remindFlag;
+    }
+
+    public void setRemindFlag(boolean remindFlag) {
+        this.remindFlag = remindFlag;
+    }
 }

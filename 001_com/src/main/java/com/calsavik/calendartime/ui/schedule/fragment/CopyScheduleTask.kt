@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import com.calsavik.calendartime.DbHelper
+import com.calsavik.calendartime.DaoProvider
 import android.app.Activity
 import android.os.Bundle
 import com.calsavik.calendartime.AlertToast
@@ -80,8 +80,7 @@ class CopyScheduleTask(
             }
             // 收集子项列表
             val childModels = mutableListOf<ScheduleChildModel>()
-            val adapter = fragment.getSubDetailAdapter()
-            adapter?.items?.forEachIndexed { index, item ->
+            fragment.mChildList.forEachIndexed { index, item ->
                 val scheduleSubItemModel = item.copy()
                 // Children lose their own addTime and are relinked to the new parent through pid.
                 scheduleSubItemModel.addTime = null
@@ -91,7 +90,7 @@ class CopyScheduleTask(
                 scheduleSubItemModel.sortTime = System.currentTimeMillis() - 10 * index
                 scheduleSubItemModel.deleteState = DeleteState.DEFAULT.value
                 scheduleSubItemModel.state = SyncState.NO_SYNC.value
-                scheduleSubItemModel.pid = addTime.toString()
+                scheduleSubItemModel.pID = addTime.toString()
                 childModels.add(scheduleSubItemModel)
             }
 
@@ -100,18 +99,15 @@ class CopyScheduleTask(
             if (fragment.isUncomingMode) {
                 // In this mode the copy is stored as an uncoming model with the fragment's master
                 // id and the same addTime.
-                val uncomingModel = model.toUncomingModel(model, fragment.masterId)
+                val uncomingModel = model.toUncomingModel(model, fragment.mSelectedDate)
                 uncomingModel.addTime = addTime
                 uncomingModel.createTime = System.currentTimeMillis()
-                val dao = DbHelper.getUncomingScheduleDao()
+                val dao = DaoProvider.uncomingScheduleDao
                 // A null dao leaves scheduleId null, which onCopySaved reports as a failure.
-                scheduleId = dao?.saveWithChildren(
-                    uncomingModel,
-                    children = childModels.map { it.toUncomChild() }.toMutableList()
-                )
+                scheduleId = dao?.saveSchedule(uncomingModel, null, childModels.map { it.toUncomChild() }.toMutableList())
             } else {
-                val dao = DbHelper.getScheduleDao()
-                scheduleId = dao?.insertSchedule(model, children = childModels)
+                val dao = DaoProvider.scheduleDao
+                scheduleId = dao?.saveSchedule(model, null, childModels)
             }
 
             // 插入完成后，在主线程执行 UI 操作
@@ -136,8 +132,8 @@ class CopyScheduleTask(
                 postAddEvent(model)
             }, 300)
             UpdateDataReceiver.sendUpdateBroadcast()
-            fragment.baseActivity?.enableLocalCalendarSync()
-            if (ActivityStateUtil.isActivityAlive(fragment.baseActivity)) {
+            fragment.containerActivity?.enableLocalCalendarSync()
+            if (ActivityStateUtil.isActivityAlive(fragment.containerActivity)) {
                 // Only a positive id counts as success and opens the copy in edit mode with the
                 // createCopy flag; otherwise the user is asked to retry.
                 if (createdId != null && createdId > 0) {
@@ -145,10 +141,10 @@ class CopyScheduleTask(
                         putLong("createScheduleTime", addTime)
                         putInt("createCopy", 1)
                     }
-                    EnterScheduleFragment.startEdit(fragment.context as Activity?, bundle, 0, model)
+                    EnterScheduleFragment.start(fragment.context as Activity?, bundle, 0, model)
                     fragment.goBack()
                 } else {
-                    AlertToast.show(fragment.baseActivity!!.getString(R.string.try_again_later),
+                    AlertToast.show(fragment.containerActivity!!.getString(R.string.try_again_later),
                         fragment.requireActivity().window.decorView,
                         0)
                 }

@@ -100,6 +100,8 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
     val mUsageEvents = ArrayList<String>()
     /** Set by the "all occurrences" answer of the repeat choice. */
     var modifyAllRepeat = false
+    /** Whether the item has a time (a to-do may have none). */
+    var isTimeEnabled = true
     private var dialog: Dialog? = null
 
     val isUncomingMode get() = mIsTodo
@@ -249,7 +251,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 dialog.dismiss()
                 OperationLogsDialog.show(act, mUserInfo, mScheduleModel, emptyList(), mSelectedDate)
             }
-            override fun onCreateCopy(dialog: ScheduleMoreOperateDialog) { dialog.dismiss() }
+            override fun onCreateCopy(dialog: ScheduleMoreOperateDialog) { CopyScheduleTask(this@EnterScheduleFragment, dialog).runCopy() }
             override fun onDeleteSchedule(dialog: ScheduleMoreOperateDialog) {
                 dialog.dismiss()
                 DialogUtils.showDeleteConfirmDialog(act, DeleteScheduleCallback(this@EnterScheduleFragment))
