@@ -107,7 +107,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogScheduleRepeatBinding = null;
             }
-            RelativeLayout relativeLayout = dialogScheduleRepeatBinding.lunarMonthLayout;
+            RelativeLayout relativeLayout = dialogScheduleRepeatBinding.repeatLunarMonth;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "repeatLunarMonth");
             ViewUtils.hide(relativeLayout);
             DialogScheduleRepeatBinding dialogScheduleRepeatBinding2 = this.binding;
@@ -115,7 +115,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogScheduleRepeatBinding2 = null;
             }
-            RelativeLayout relativeLayout2 = dialogScheduleRepeatBinding2.lunarYearLayout;
+            RelativeLayout relativeLayout2 = dialogScheduleRepeatBinding2.repeatLunarYear;
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "repeatLunarYear");
             ViewUtils.hide(relativeLayout2);
             DialogScheduleRepeatBinding dialogScheduleRepeatBinding3 = this.binding;
@@ -123,7 +123,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 dialogScheduleRepeatBinding3 = null;
             }
-            RelativeLayout relativeLayout3 = dialogScheduleRepeatBinding3.workdaysLayout;
+            RelativeLayout relativeLayout3 = dialogScheduleRepeatBinding3.rlScheduleRepeatWorkdays;
             Intrinsics.checkNotNullExpressionValue(relativeLayout3, "rlScheduleRepeatWorkdays");
             ViewUtils.hide(relativeLayout3);
         }
@@ -132,79 +132,79 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding4 = null;
         }
-        dialogScheduleRepeatBinding4.notLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding4.rlScheduleRepeatNot.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding5 = this.binding;
         if (dialogScheduleRepeatBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding5 = null;
         }
-        dialogScheduleRepeatBinding5.dayLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding5.rlScheduleRepeatDay.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding6 = this.binding;
         if (dialogScheduleRepeatBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding6 = null;
         }
-        dialogScheduleRepeatBinding6.workLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding6.rlScheduleRepeatWork.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding7 = this.binding;
         if (dialogScheduleRepeatBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding7 = null;
         }
-        dialogScheduleRepeatBinding7.weekLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding7.rlScheduleRepeatWeek.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding8 = this.binding;
         if (dialogScheduleRepeatBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding8 = null;
         }
-        dialogScheduleRepeatBinding8.monthLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding8.rlScheduleRepeatMonth.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding9 = this.binding;
         if (dialogScheduleRepeatBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding9 = null;
         }
-        dialogScheduleRepeatBinding9.yearLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding9.rlScheduleRepeatYear.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding10 = this.binding;
         if (dialogScheduleRepeatBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding10 = null;
         }
-        dialogScheduleRepeatBinding10.customLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding10.rlScheduleRepeatCustom.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding11 = this.binding;
         if (dialogScheduleRepeatBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding11 = null;
         }
-        dialogScheduleRepeatBinding11.workdaysLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding11.rlScheduleRepeatWorkdays.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding12 = this.binding;
         if (dialogScheduleRepeatBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding12 = null;
         }
-        dialogScheduleRepeatBinding12.lunarMonthLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding12.repeatLunarMonth.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding13 = this.binding;
         if (dialogScheduleRepeatBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding13 = null;
         }
-        dialogScheduleRepeatBinding13.lunarYearLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding13.repeatLunarYear.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding14 = this.binding;
         if (dialogScheduleRepeatBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding14 = null;
         }
-        dialogScheduleRepeatBinding14.ebbingLayout.setOnClickListener(this);
+        dialogScheduleRepeatBinding14.repeatEbbing.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding15 = this.binding;
         if (dialogScheduleRepeatBinding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding15 = null;
         }
-        dialogScheduleRepeatBinding15.bottomOpt.cancel.setOnClickListener(this);
+        dialogScheduleRepeatBinding15.bottomOpt.dialogBottomCancel.setOnClickListener(this);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding16 = this.binding;
         if (dialogScheduleRepeatBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding16 = null;
         }
-        dialogScheduleRepeatBinding16.bottomOpt.confirm.setOnClickListener(this);
+        dialogScheduleRepeatBinding16.bottomOpt.dialogBottomConfirm.setOnClickListener(this);
         // All the week, month, year and lunar labels describe this single date, so an option like
         // "monthly" shows the day it will repeat on.
         Date date2 = TimeUtils.INSTANCE.toDate2(this.currentTime);
@@ -213,7 +213,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding17 = null;
         }
-        TextView textView = dialogScheduleRepeatBinding17.weekText;
+        TextView textView = dialogScheduleRepeatBinding17.tvScheduleRepeatWeek;
         Context context = this.activity;
         Object[] objArr = new Object[1];
         TargetCalendarUtils targetCalendarUtils = TargetCalendarUtils.INSTANCE;
@@ -226,7 +226,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding18 = null;
         }
-        dialogScheduleRepeatBinding18.monthText.setText(this.activity.getString(R.string.monthly_time, targetCalendarUtils.getDayOfMonthText(date2)));
+        dialogScheduleRepeatBinding18.tvScheduleRepeatMonth.setText(this.activity.getString(R.string.monthly_time, targetCalendarUtils.getDayOfMonthText(date2)));
         // Date.getMonth is zero-based, so it indexes the array directly. For example, a March date
         // gives index 2. The array needs at least 12 entries or this throws.
         String str = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.month_string_array)[date2.getMonth()];
@@ -235,7 +235,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding19 = null;
         }
-        dialogScheduleRepeatBinding19.yearText.setText(this.activity.getString(R.string.annually_time1, str, targetCalendarUtils.getDayOfMonthText(date2)));
+        dialogScheduleRepeatBinding19.tvScheduleRepeatYear.setText(this.activity.getString(R.string.annually_time1, str, targetCalendarUtils.getDayOfMonthText(date2)));
         LunarCalendar2 lunarCalendar2 = new LunarCalendar2();
         AbstractDateTime dateTime = new DateTime(date2);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding20 = this.binding;
@@ -243,7 +243,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding20 = null;
         }
-        TextView textView2 = dialogScheduleRepeatBinding20.lunarMonthDesc;
+        TextView textView2 = dialogScheduleRepeatBinding20.repeatLunarMonthDesc;
         Context context2 = this.activity;
         Object[] objArr2 = new Object[1];
         int year = dateTime.getYear();
@@ -258,7 +258,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding21 = null;
         }
-        dialogScheduleRepeatBinding21.lunarYearDesc.setText(this.activity.getString(R.string.text_lunar_year, lunarCalendar2.getLunarDateText(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth())));
+        dialogScheduleRepeatBinding21.repeatLunarYearDesc.setText(this.activity.getString(R.string.text_lunar_year, lunarCalendar2.getLunarDateText(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth())));
         // This marks the incoming type before the custom text is worked out, and it sets
         // repeatType again to the same value.
         updateRepeatIcons(this.repeatType);
@@ -290,7 +290,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding22 = null;
         }
-        ImageView imageView = dialogScheduleRepeatBinding22.customArrow;
+        ImageView imageView = dialogScheduleRepeatBinding22.ivScheduleRepeatCustomArrow;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivScheduleRepeatCustomArrow");
         // Only the custom row has an arrow, because tapping it opens a second dialog instead of
         // just selecting the row.
@@ -300,7 +300,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding23 = null;
         }
-        TextView textView3 = dialogScheduleRepeatBinding23.customText;
+        TextView textView3 = dialogScheduleRepeatBinding23.tvScheduleRepeatCustom;
         Context context3 = this.activity;
         // The saved custom description is shown only when the starting type is CUSTOM and the text
         // is non-empty and not a placeholder. In every other case the row shows the generic label.
@@ -326,7 +326,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding2;
                 }
-                repeatText = dialogScheduleRepeatBinding.notText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatNot.getText().toString();
                 break;
             case 11:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding3 = this.binding;
@@ -335,7 +335,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding3;
                 }
-                repeatText = dialogScheduleRepeatBinding.dayText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatDay.getText().toString();
                 break;
             case 12:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding4 = this.binding;
@@ -344,7 +344,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding4;
                 }
-                repeatText = dialogScheduleRepeatBinding.workText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatWork.getText().toString();
                 break;
             case 13:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding5 = this.binding;
@@ -353,7 +353,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding5;
                 }
-                repeatText = dialogScheduleRepeatBinding.weekText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatWeek.getText().toString();
                 break;
             case 14:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding6 = this.binding;
@@ -362,7 +362,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding6;
                 }
-                repeatText = dialogScheduleRepeatBinding.monthText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatMonth.getText().toString();
                 break;
             case 15:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding7 = this.binding;
@@ -371,7 +371,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding7;
                 }
-                repeatText = dialogScheduleRepeatBinding.yearText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatYear.getText().toString();
                 break;
             case 16:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding8 = this.binding;
@@ -380,7 +380,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding8;
                 }
-                repeatText = dialogScheduleRepeatBinding.workdaysText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatWorkdays.getText().toString();
                 break;
             case 17:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding9 = this.binding;
@@ -391,7 +391,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 }
                 // For 17 this is the text last written by onCustomRepeat, or the value initViews
                 // chose. customRepeat carries the matching JSON.
-                repeatText = dialogScheduleRepeatBinding.customText.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.tvScheduleRepeatCustom.getText().toString();
                 break;
             case 18:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding10 = this.binding;
@@ -400,7 +400,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding10;
                 }
-                repeatText = dialogScheduleRepeatBinding.ebbingDesc.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.repeatEbbingDesc.getText().toString();
                 break;
             case 19:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding11 = this.binding;
@@ -411,7 +411,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 }
                 // Code 19 maps to the lunar year row and 20 to the lunar month row. This is the
                 // reverse of the order used by the layout fields.
-                repeatText = dialogScheduleRepeatBinding.lunarYearDesc.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.repeatLunarYearDesc.getText().toString();
                 break;
             case 20:
                 DialogScheduleRepeatBinding dialogScheduleRepeatBinding12 = this.binding;
@@ -420,7 +420,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     dialogScheduleRepeatBinding = dialogScheduleRepeatBinding12;
                 }
-                repeatText = dialogScheduleRepeatBinding.lunarMonthDesc.getText().toString();
+                repeatText = dialogScheduleRepeatBinding.repeatLunarMonthDesc.getText().toString();
                 break;
             default:
                 repeatText = "";
@@ -459,134 +459,134 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding = null;
         }
-        dialogScheduleRepeatBinding.notIcon.setImageResource(repeatType == 10 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding.ivScheduleRepeatNot.setImageResource(repeatType == 10 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding3 = this.binding;
         if (dialogScheduleRepeatBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding3 = null;
         }
-        dialogScheduleRepeatBinding3.notIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 10 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding3.ivScheduleRepeatNot.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 10 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding4 = this.binding;
         if (dialogScheduleRepeatBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding4 = null;
         }
-        dialogScheduleRepeatBinding4.dayIcon.setImageResource(repeatType == 11 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding4.ivScheduleRepeatDay.setImageResource(repeatType == 11 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding5 = this.binding;
         if (dialogScheduleRepeatBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding5 = null;
         }
-        dialogScheduleRepeatBinding5.dayIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 11 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding5.ivScheduleRepeatDay.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 11 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding6 = this.binding;
         if (dialogScheduleRepeatBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding6 = null;
         }
-        dialogScheduleRepeatBinding6.workIcon.setImageResource(repeatType == 12 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding6.ivScheduleRepeatWork.setImageResource(repeatType == 12 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding7 = this.binding;
         if (dialogScheduleRepeatBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding7 = null;
         }
-        dialogScheduleRepeatBinding7.workIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 12 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding7.ivScheduleRepeatWork.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 12 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding8 = this.binding;
         if (dialogScheduleRepeatBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding8 = null;
         }
-        dialogScheduleRepeatBinding8.weekIcon.setImageResource(repeatType == 13 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding8.ivScheduleRepeatWeek.setImageResource(repeatType == 13 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding9 = this.binding;
         if (dialogScheduleRepeatBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding9 = null;
         }
-        dialogScheduleRepeatBinding9.weekIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 13 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding9.ivScheduleRepeatWeek.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 13 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding10 = this.binding;
         if (dialogScheduleRepeatBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding10 = null;
         }
-        dialogScheduleRepeatBinding10.monthIcon.setImageResource(repeatType == 14 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding10.ivScheduleRepeatMonth.setImageResource(repeatType == 14 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding11 = this.binding;
         if (dialogScheduleRepeatBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding11 = null;
         }
-        dialogScheduleRepeatBinding11.monthIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 14 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding11.ivScheduleRepeatMonth.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 14 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding12 = this.binding;
         if (dialogScheduleRepeatBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding12 = null;
         }
-        dialogScheduleRepeatBinding12.yearIcon.setImageResource(repeatType == 15 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding12.ivScheduleRepeatYear.setImageResource(repeatType == 15 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding13 = this.binding;
         if (dialogScheduleRepeatBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding13 = null;
         }
-        dialogScheduleRepeatBinding13.yearIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 15 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding13.ivScheduleRepeatYear.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 15 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding14 = this.binding;
         if (dialogScheduleRepeatBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding14 = null;
         }
-        dialogScheduleRepeatBinding14.workdaysIcon.setImageResource(repeatType == 16 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding14.ivScheduleRepeatWorkdays.setImageResource(repeatType == 16 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding15 = this.binding;
         if (dialogScheduleRepeatBinding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding15 = null;
         }
-        dialogScheduleRepeatBinding15.workdaysIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 16 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding15.ivScheduleRepeatWorkdays.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 16 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding16 = this.binding;
         if (dialogScheduleRepeatBinding16 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding16 = null;
         }
-        dialogScheduleRepeatBinding16.customIcon.setImageResource(repeatType == 17 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding16.ivScheduleRepeatCustom.setImageResource(repeatType == 17 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding17 = this.binding;
         if (dialogScheduleRepeatBinding17 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding17 = null;
         }
-        dialogScheduleRepeatBinding17.customIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 17 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding17.ivScheduleRepeatCustom.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 17 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding18 = this.binding;
         if (dialogScheduleRepeatBinding18 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding18 = null;
         }
-        dialogScheduleRepeatBinding18.ebbingIcon.setImageResource(repeatType == 18 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding18.repeatEbbingIcon.setImageResource(repeatType == 18 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding19 = this.binding;
         if (dialogScheduleRepeatBinding19 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding19 = null;
         }
-        dialogScheduleRepeatBinding19.ebbingIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 18 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding19.repeatEbbingIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 18 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding20 = this.binding;
         if (dialogScheduleRepeatBinding20 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding20 = null;
         }
-        dialogScheduleRepeatBinding20.lunarYearIcon.setImageResource(repeatType == 19 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding20.repeatLunarYearIcon.setImageResource(repeatType == 19 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding21 = this.binding;
         if (dialogScheduleRepeatBinding21 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding21 = null;
         }
-        dialogScheduleRepeatBinding21.lunarYearIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 19 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding21.repeatLunarYearIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 19 ? R.color.a1_theme_main : R.color.e5));
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding22 = this.binding;
         if (dialogScheduleRepeatBinding22 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogScheduleRepeatBinding22 = null;
         }
-        dialogScheduleRepeatBinding22.lunarMonthIcon.setImageResource(repeatType == 20 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
+        dialogScheduleRepeatBinding22.repeatLunarMonthIcon.setImageResource(repeatType == 20 ? R.mipmap.todo_icon_todo_sele : R.mipmap.todo_icon_todo_nor);
         DialogScheduleRepeatBinding dialogScheduleRepeatBinding23 = this.binding;
         if (dialogScheduleRepeatBinding23 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             dialogScheduleRepeatBinding2 = dialogScheduleRepeatBinding23;
         }
-        dialogScheduleRepeatBinding2.lunarMonthIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 20 ? R.color.a1_theme_main : R.color.e5));
+        dialogScheduleRepeatBinding2.repeatLunarMonthIcon.setColorFilter(ColorUtils.getColor(getContext(), repeatType == 20 ? R.color.a1_theme_main : R.color.e5));
     }
 
     @Override // android.view.View.OnClickListener
@@ -661,7 +661,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 dialogScheduleRepeatBinding = null;
                             }
-                            dialogScheduleRepeatBinding.customText.setText(repeatString);
+                            dialogScheduleRepeatBinding.tvScheduleRepeatCustom.setText(repeatString);
                             // The display string goes to the label and the JSON is stored
                             // separately. callbackSelection reports both of them together.
                             ScheduleRepeatDialog.this.customRepeat = json;

@@ -105,7 +105,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             String currentUserId = idUser != null ? idUser.getID() : null;
             UserInfoBean photoUser = this.adapter.getCurrentUser();
             String photoUrl = resolver.resolvePhoto(
-                    bean.getUserID(),
+                    bean.getUserID() != null ? String.valueOf(bean.getUserID()) : null,
                     bean.getPhotoUrl(),
                     currentUserId,
                     photoUser != null ? photoUser.getPhoto() : null,
@@ -133,7 +133,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
 
             UserInfoBean nameUser = this.adapter.getCurrentUser();
             String displayName = resolver.resolveName(
-                    bean.getUserID(),
+                    bean.getUserID() != null ? String.valueOf(bean.getUserID()) : null,
                     bean.getNickName(),
                     nameUser != null ? nameUser.getID() : null,
                     this.adapter.getPersons(),
