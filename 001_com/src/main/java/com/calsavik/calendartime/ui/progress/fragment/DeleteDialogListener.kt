@@ -4,8 +4,8 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.RepeatRules
-import com.calsavik.calendartime.RepeatTypeResolver
+import com.calsavik.calendartime.AppointRepeatPolicy
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
@@ -37,7 +37,7 @@ class DeleteDialogListener(
                         override fun onDeleteOne() {
                             // Removes only the occurrence on showBeginDate and leaves the series
                             // intact.
-                            DaoProvider.scheduleDao.deleteOccurrence(bean.scheduleBean!!.scheduleModel!!.addTime!!, bean.scheduleBean!!.scheduleModel!!.showBeginDate!!, "week_move")
+                            DaoProvider.scheduleDao.deleteScheduleOnDate(bean.scheduleBean!!.scheduleModel!!.addTime!!, bean.scheduleBean!!.scheduleModel!!.showBeginDate!!, "week_move")
                             fragment.refreshAfterDrag()
                             Analytics.onEvent("DeleteSchedule", "")
                         }
@@ -45,7 +45,7 @@ class DeleteDialogListener(
                         override fun onDeleteAll(onlySchedule: Boolean) {
                             Analytics.onEvent("DeleteSchedule", "")
                             if (onlySchedule) {
-                                val m = RepeatTypeResolver.clearRepeatEnd(bean.scheduleBean!!.scheduleModel)
+                                val m = DimenUtils.deepCopy(bean.scheduleBean!!.scheduleModel)
                                 val s = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!
                                 // The series is cut to end the day before this occurrence: an
                                 // occurrence on day 10 gives lastDay on day 9.
@@ -56,7 +56,7 @@ class DeleteDialogListener(
                                 if (lastDay < m!!.beginTime!!) {
                                     DaoProvider.scheduleDao.deleteSchedule(bean.scheduleBean!!.scheduleModel!!.addTime!!, "week_move")
                                 } else {
-                                    if (!RepeatRules.isBeginBefore(m, s)) {
+                                    if (!AppointRepeatPolicy.isBeginBefore(m, s)) {
                                         // notEnd = 0 makes the repeat stop at endRepeatDate.
                                         m.notEnd = 0
                                         m.endRepeatDate = lastDay
@@ -64,7 +64,7 @@ class DeleteDialogListener(
                                     DaoProvider.scheduleDao.updateSchedule(m)
                                     // Records are synced after the update so they follow the
                                     // shortened series.
-                                    DaoProvider.scheduleDao.syncRecords(m.addTime!!)
+                                    DaoProvider.scheduleDao.updateModifyTime(m.addTime!!)
                                 }
                                 fragment.refreshAfterDrag()
                             } else {

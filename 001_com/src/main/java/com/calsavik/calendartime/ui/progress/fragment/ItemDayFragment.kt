@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -22,9 +23,20 @@ import com.calsavik.calendartime.ui.progress.MyDayPagerAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.SoundPlayer
+import com.calsavik.calendartime.ToastUtils
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ui.main.MainActivity
+import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
+import com.calsavik.calendartime.utils.DialogUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
+import java.util.Date
 
 /**
  * One page of the day view: the day's all-day schedules on top, then a 24-hour column (row height from
@@ -39,6 +51,14 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
     private var scrollView: ScrollView? = null
     private var allDayLayout: LinearLayout? = null
     private var eventsLayout: FrameLayout? = null
+
+    private var touchY = 0f
+
+    private fun createAtSlot(y: Float) {
+        val minutes = (y / DayViewFragment.getRowHeightPx(requireContext()) * 60).toInt() / 15 * 15
+        val start = dayStart + minutes * 60_000L
+        pageController?.createScheduleDialog(Date(start), Date(start + 3_600_000L))
+    }
 
     private val dayStart: Long
         get() = DateTime(arguments?.getLong(DayViewFragment.dayStartTimestampKey) ?: System.currentTimeMillis()).withTimeAtStartOfDay().millis
@@ -58,7 +78,11 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         val root = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         allDayLayout = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         root.addView(allDayLayout)
-        eventsLayout = FrameLayout(ctx)
+        eventsLayout = FrameLayout(ctx).apply {
+            // A tap on an empty slot opens the quick-create sheet for the hour there (15-min snapping).
+            setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) touchY = e.y; false }
+            setOnClickListener { createAtSlot(touchY) }
+        }
         scrollView = ScrollView(ctx).apply { addView(eventsLayout) }
         root.addView(scrollView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
@@ -66,11 +90,14 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // ScheduleEvent is posted on the app's default bus; MBaseFragment registers pages on the sync bus only.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         queryDaySchedule(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         pagerAdapter.removeFragment(this)
     }
 
@@ -87,7 +114,8 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
                 .getRecordsBetween(start, start + DAY_MILLIS - 1)
             ThreadUtils.runOnUiThread {
                 dayRecords.clear()
-                dayRecords.addAll(list)
+                // Calendar-view rows of schedules are type 9, as the page's drag and delete callbacks read them.
+                dayRecords.addAll(list.onEach { it.type = 9 })
                 layoutRecords()
             }
         }
@@ -147,7 +175,92 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
             val height = ((end.coerceAtMost(start + DAY_MILLIS) - begin.coerceAtLeast(start)) / HOUR_MILLIS * rowHeight).toInt()
             events.addView(label, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.coerceAtLeast((rowHeight / 2).toInt()))
                 .apply { topMargin = top })
+            label.setOnLongClickListener { startEventDrag(record) }
+            label.setOnTouchListener { v, e -> onEventTouch(v, e) }
         }
+    }
+
+    private var dragRecord: ScheduleRecordBean? = null
+    private var dragDownY = 0f
+
+    /** A long-press on an event starts dragging it; the delete bar takes the bottom tabs' place. */
+    private fun startEventDrag(record: ScheduleRecordBean): Boolean {
+        dragRecord = record
+        SoundPlayer.play()
+        MainActivity.getInstance()?.setTabBarVisibility(View.VISIBLE)
+        return true
+    }
+
+    private fun overDeleteBar(rawY: Float): Boolean {
+        val bar = MainActivity.getInstance()?.getMainBinding()?.scheduleDelLayout ?: return false
+        val xy = IntArray(2).also { bar.getLocationOnScreen(it) }
+        return bar.isShown && rawY >= xy[1]
+    }
+
+    /** While dragging the event follows the finger; released over the delete bar it asks to delete, elsewhere it moves (15-min steps). */
+    private fun onEventTouch(v: View, e: MotionEvent): Boolean {
+        val record = dragRecord ?: run { if (e.action == MotionEvent.ACTION_DOWN) dragDownY = e.rawY; return false }
+        when (e.action) {
+            MotionEvent.ACTION_MOVE -> {
+                v.translationY = e.rawY - dragDownY
+                MainActivity.getInstance()?.setDeleteAreaActive(overDeleteBar(e.rawY))
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                dragRecord = null
+                val delete = overDeleteBar(e.rawY)
+                MainActivity.getInstance()?.setTabBarVisibility(View.GONE)
+                v.translationY = 0f
+                if (delete) DialogUtils.showDeleteConfirmDialog(requireContext(), false, DeleteDialogListener(record, this))
+                else moveRecord(record, ((e.rawY - dragDownY) / DayViewFragment.getRowHeightPx(v.context) * 4).roundToInt() * 15)
+            }
+        }
+        return true
+    }
+
+    /** Moves the dragged schedule by minutes, keeping its length. */
+    private fun moveRecord(record: ScheduleRecordBean, minutes: Int) {
+        val addTime = record.scheduleBean?.scheduleModel?.addTime ?: return
+        if (minutes == 0) return
+        ThreadUtils.runInBackground {
+            val model = DaoProvider.scheduleDao.findByAddTime(addTime) ?: return@runInBackground
+            val shift = minutes * 60_000L
+            model.beginTime = model.beginTime?.plus(shift)
+            model.endTime = model.endTime?.plus(shift)
+            model.showBeginDate = model.showBeginDate?.plus(shift)
+            model.showEndDate = model.showEndDate?.plus(shift)
+            model.oriBeginTime = model.beginTime
+            model.oriEndTime = model.endTime
+            DaoProvider.scheduleDao.updateSchedule(model)
+            ThreadUtils.runOnUiThread { notifyChanged() }
+        }
+    }
+
+    /** Puts the dragged schedule in the recycle bin (type 1001 schedule, 1002 to-do). */
+    fun forwardDeleteSchedule(bean: ScheduleRecordBean, type: Int) {
+        val model = bean.scheduleBean?.scheduleModel ?: return
+        ThreadUtils.runInBackground {
+            DaoProvider.recycleBinDao.insert(RecycleBinModel().apply {
+                delTime = System.currentTimeMillis()
+                userID = UserManager.apiService.getCachedUserInfo(false)?.ID
+                title = model.listingContent
+                relationAddTime = model.addTime.toString()
+                classAddTime = model.className
+                relationType = type
+            })
+            DaoProvider.scheduleDao.moveToRecycle(model.addTime!!)
+            ThreadUtils.runOnUiThread {
+                ToastUtils.showAnchoredToast(getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin), requireActivity().window.decorView, 0)
+                notifyChanged()
+            }
+        }
+    }
+
+    /** After a delete of one occurrence or a cut series the views reload. */
+    fun refreshAfterDrag() = notifyChanged()
+
+    private fun notifyChanged() {
+        EventBus.getDefault().post(ScheduleEvent().apply { action = "update" })
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -287,11 +287,14 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // ScheduleEvent is posted on the app's default bus; MBaseFragment registers pages on the sync bus only.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         loadWeekSchedules(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         pagerAdapter.removeFragment(this)
     }
 

@@ -24,6 +24,10 @@ import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MonthViewDayDetailDialog
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import com.calsavik.calendartime.GuideTarget
+import com.calsavik.calendartime.MonthGuideEvent
+import com.calsavik.calendartime.ui.progress.MonthViewGuideUtil
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
@@ -117,6 +121,28 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
         selectDate(selectedTime)
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // ScheduleEvent is posted on the app's default bus; MBaseFragment registers pages on the sync bus only.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** Today's cell of the shown month, the month guide's first target. */
+    private var todayCell: View? = null
+
+    /** The month guide (queued at the home's start, MonthGuide) highlights today's cell; its later steps run in the day detail. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMonthGuide(event: MonthGuideEvent) {
+        val cell = todayCell ?: return
+        val xy = IntArray(2).also { cell.getLocationInWindow(it) }
+        MonthViewGuideUtil.showGuide(requireActivity(), GuideTarget(xy[0].toFloat(), xy[1].toFloat(), cell.width.toFloat(), cell.height.toFloat()))
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScheduleChanged(event: ScheduleEvent) {
         refreshContent()
@@ -190,6 +216,7 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
             val inMonth = day.monthOfYear == month.monthOfYear
             val isToday = day.toLocalDate() == DateTime().toLocalDate()
             val isSelected = day.toLocalDate() == DateTime(selectedTime).toLocalDate()
+            if (isToday) todayCell = holder.cell
             holder.number.text = day.dayOfMonth.toString()
             holder.number.setTypeface(null, if (isToday) Typeface.BOLD else Typeface.NORMAL)
             holder.number.setTextColor(ColorUtils.getColor(holder.cell.context,

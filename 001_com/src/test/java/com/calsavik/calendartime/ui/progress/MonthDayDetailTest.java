@@ -1,0 +1,30 @@
+package com.calsavik.calendartime.ui.progress;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Month day detail: tapping a marked day of the month grid opens the day's detail pager listing its schedule. */
+@RunWith(RobolectricTestRunner.class)
+public class MonthDayDetailTest {
+
+    @Test
+    public void tapOnAMarkedDayOpensItsDetailWithTheSchedule() {
+        MonthViewFragmentNew month = (MonthViewFragmentNew) CalendarTabDriver.open(0);
+        CalendarTabDriver.tapAdd();
+        CalendarTabDriver.typeAndSave(month.getChildFragmentManager(), "addSchedule_month", "Museum");
+        ((View) CalendarTabDriver.findText(month.requireView(), "Museum").getParent()).performClick();
+        CalendarTabDriver.idle();
+        MonthViewDayDetailDialog detail = (MonthViewDayDetailDialog) CalendarTabDriver.child(month, "monthDayDetail");
+        assertNotNull(detail);
+        assertTrue(detail.getDialog().isShowing());
+        assertNotNull(CalendarTabDriver.findText(detail.getDialog().getWindow().getDecorView(), "Museum"));
+    }
+}
