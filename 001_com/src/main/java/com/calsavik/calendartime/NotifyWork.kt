@@ -15,7 +15,7 @@ class NotifyWork(context: Context, p: WorkerParameters) : Worker(context, p) {
      * refresh.
      */
     override fun doWork(): Result {
-        AppLogs.info("notifi", "worker执行")
+        Logger2.info("notifi: worker执行")
         TimeService.instance?.refresh()
         TimeService.running = false
         return Result.success()

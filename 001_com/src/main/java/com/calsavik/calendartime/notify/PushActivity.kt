@@ -6,11 +6,11 @@ import com.umeng.message.UmengMessageHandler
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.UmengNotifyClickActivity
 import com.umeng.message.entity.UMessage
-import com.calsavik.calendartime.BellManager
+import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PushRouter
-import com.calsavik.calendartime.RemindNotifier
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.Zlog
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
@@ -140,16 +140,16 @@ class PushActivity : UmengNotifyClickActivity() {
                 val parseLong = TimeUtils.parseTimeMillis(substring, "yyyyMMddHHmmssSSS")!!
                 val scheduleModel = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findByAddTime(parseLong)
                 if (scheduleModel?.remind == 1) {
-                    val bellMap = BellManager.bellMap
+                    val bellMap = TagLogoRepository.bellSoundIds
                     val value = bellMap[scheduleModel?.bellString]
                     bellRes = value ?: -1
                 }
             } else if (remindType == 2) {
                 val substring = addTimeStr.substring(0, addTimeStr.length - 1)
                 val parseLong = TimeUtils.parseTimeMillis(substring, "yyyyMMddHHmmssSSS")!!
-                val targetModel = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).findTargetByAddTime(parseLong)
+                val targetModel = DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).getTargetByAddTime(parseLong)
                 if (targetModel?.remind == 1) {
-                    val bellMap = BellManager.bellMap
+                    val bellMap = TagLogoRepository.bellSoundIds
                     val value = bellMap[targetModel?.bellString]
                     bellRes = value ?: -1
                 }
@@ -160,14 +160,14 @@ class PushActivity : UmengNotifyClickActivity() {
                 val dao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
                 val BirthScheduleModel = dao.getByAddTime(parseLong)
                 if (BirthScheduleModel?.remind == 1) {
-                    val bellMap = BellManager.bellMap
+                    val bellMap = TagLogoRepository.bellSoundIds
                     val value = bellMap[BirthScheduleModel?.bellString]
                     bellRes = value ?: -1
                 }
             }
             // Any other remind type, including 0 from a missing field, skips the lookup and shows
             // the notification with the default bell.
-            RemindNotifier.show(context,bellRes)
+            NotifierManager.playAlarmSound(context, bellRes)
         }
     }
 }

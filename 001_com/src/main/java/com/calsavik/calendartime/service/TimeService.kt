@@ -141,6 +141,9 @@ class TimeService : Service() {
         scheduleSync(onFinished)
     }
 
+    /** Reruns the due-alarm check (the notify worker's refresh). */
+    fun refresh() = startSync()
+
     @JvmOverloads
     fun resetBinderWith(onFinished: (() -> Unit)? = null) {
         try {
@@ -190,6 +193,7 @@ class TimeService : Service() {
         var cachedNormalAlarms: List<AlarmModel>? = null
         var cachedNotifyId: Int = 0
         var syncing: Boolean = false
+        var running: Boolean = false
         var checking: Boolean = false
         var delayChecking: Boolean = false
         var normalChecking: Boolean = false
@@ -226,6 +230,7 @@ class TimeService : Service() {
         }
 
         fun scheduleNextAlarm(isForce: Boolean = false) {
+            if (isForce || cachedNormalAlarm == null) loadNextAlarms()
             // levelOne is cancelled first so that only one next-alarm entry is ever pending;
             // without a network every alarm is cleared instead.
             AlarmScheduleService.cancelAlarm(
@@ -279,6 +284,14 @@ class TimeService : Service() {
             }
         }
 
+
+        /** Reads the next alarm and the next snooze still to come from tb_alarm / tb_delay_alarm into the cache. */
+        private fun loadNextAlarms() {
+            val now = System.currentTimeMillis()
+            cachedNormalAlarm = DbHelper.getAlarmDao()?.getAlarmsByType(null)?.firstOrNull { isValidAlarm(it) && it.alarmTime!! > now }
+            cachedDelayAlarm = DatabaseManager.getInstance().getDao(DelayAlarmDao::class.java, DelayAlarmModel::class.java)
+                .queryDefaultByType(null).firstOrNull { (it.alarmTime ?: 0L) > now && (it.type ?: 0) > 0 }
+        }
 
         fun scheduleReminder() {
             AlarmScheduleService.cancelAlarm(

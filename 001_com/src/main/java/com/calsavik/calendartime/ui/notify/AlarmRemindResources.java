@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.notify;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.R;
 
@@ -41,7 +41,7 @@ public final class AlarmRemindResources {
         /**
          * The marker argument is ignored; it only selects this overload for COMPANION.
          */
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

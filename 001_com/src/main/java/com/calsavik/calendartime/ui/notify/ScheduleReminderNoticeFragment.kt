@@ -53,9 +53,9 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun bindClickListeners() = binding.run {
-        closeImage.setOnClickListener(this@ScheduleReminderNoticeFragment)
-        alarmDelay.setOnClickListener(this@ScheduleReminderNoticeFragment)
-        alarmComplete.setOnClickListener(this@ScheduleReminderNoticeFragment)
+        mClose.setOnClickListener(this@ScheduleReminderNoticeFragment)
+        mAlarmDelay.setOnClickListener(this@ScheduleReminderNoticeFragment)
+        mAlarmComplete.setOnClickListener(this@ScheduleReminderNoticeFragment)
     }
 
     @SuppressLint("SetTextI18n")
@@ -108,10 +108,10 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
             // Views may only be touched on the main thread, so the text is set here after the
             // database work finishes in the background.
             ThreadUtils.runOnUiThread {
-                binding.alarmDate.text = "${datas[0]} ${TimeUtils.getChineseWeekName(currentTimeMillis)}"
-                binding.alarmTime.text = datas[1]
-                binding.alarmContent.text = schedule!!.getListingContent()
-                binding.alarmDesc.text = alarmDesc
+                binding.mAlarmDate.text = "${datas[0]} ${TimeUtils.getChineseWeekName(currentTimeMillis)}"
+                binding.mAlarmTime.text = datas[1]
+                binding.mAlarmContent.text = schedule!!.listingContent
+                binding.mAlarmDesc.text = alarmDesc
 
                 // The shake starts 200 ms after the text is filled in, and from then on it
                 // restarts itself.
@@ -174,15 +174,15 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.closeImage -> {
+            binding.mClose -> {
                 finishPage()
             }
 
-            binding.alarmDelay -> {
+            binding.mAlarmDelay -> {
                 snooze()
             }
 
-            binding.alarmComplete -> {
+            binding.mAlarmComplete -> {
                 ThreadUtils.runInBackground {
                     // scheduleDao is set only after loadScheduleInfo has run; if it is still null,
                     // the completion step is skipped, but the broadcast is still sent.
@@ -264,7 +264,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
         animator = ValueAnimator.ofFloat(-5f, 0f, 5f, 0f)
         animator?.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
-            binding.alarmImage?.translationX = value
+            binding.mAlarmImg?.translationX = value
         }
 
         animator?.addListener(object : Animator.AnimatorListener {

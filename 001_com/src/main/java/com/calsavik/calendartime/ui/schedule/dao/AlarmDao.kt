@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.dao
 
+import com.calsavik.calendartime.service.TimeService
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
@@ -348,6 +349,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
             || forceUpdate != null
         ) {
             notifyPushReceiver()
+            TimeService.scheduleNextAlarm(true)
         }
     }
 
