@@ -144,7 +144,7 @@ public class BoldToolButton extends RichTextSpanBase {
         StyleSpan[] spans = editableText.getSpans(selectionStart - 1, selectionEnd + 1, StyleSpan.class);
         int startFirst = selectionStart;
         int endFirst = selectionEnd;
-        Logger4.log("insert   ");
+        Logger.log(TAG, "insert   ");
         for (StyleSpan titleSpan : spans) {
             if (titleSpan.getStyle() == Typeface.BOLD) {
                 int start = editableText.getSpanStart(titleSpan);
@@ -156,7 +156,7 @@ public class BoldToolButton extends RichTextSpanBase {
                     if (end > selectionEnd) {
                         endFirst = end;
                     }
-                    Logger4.log("insert   afterTextChanged " + startFirst + "---" + endFirst);
+                    Logger.log(TAG, "insert   afterTextChanged " + startFirst + "---" + endFirst);
                     // Stops merging here; the new span below still covers at least this span's
                     // extent.
                     if (start <= selectionStart && end >= selectionEnd) {
@@ -169,7 +169,7 @@ public class BoldToolButton extends RichTextSpanBase {
             }
         }
 
-        Logger4.log("insert  " + startFirst + "---" + endFirst);
+        Logger.log(TAG, "insert  " + startFirst + "---" + endFirst);
         StyleSpan newSpan = new StyleSpan(Typeface.BOLD);
         editableText.setSpan(newSpan, startFirst, endFirst, Editable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.RichTextSpanBase;
 import com.calsavik.calendartime.SubsectionTool;
-import com.calsavik.calendartime.TextLayoutUtils;
+import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils;
 import com.calsavik.calendartime.TypefaceTool;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
@@ -72,10 +72,10 @@ public class RichToolContainer extends LinearLayout {
                     colors
             );
             imageView.setImageTintList(colorStateList);
-            int l=TextLayoutUtils.dpToPx(context,1);
+            int l=HyperLibUtils.dp2px(context,1);
             params.setMargins(l,l, l, l);
             imageView.setLayoutParams(params);
-            int l2=TextLayoutUtils.dpToPx(context,5);
+            int l2=HyperLibUtils.dp2px(context,5);
             imageView.setPadding(l2,l2,l2,l2);
             addView(imageView);
         }
