@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.core.baselibrary.app.MyApp
+import com.core.baselibrary.app.BaseAppConfig
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.Codec
@@ -136,7 +136,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
                 // followed by the sign key. Any change to a field or its order here must match on
                 // the receiving side, or the token will not verify.
                 val tokenEncryptBefore =
-                    "$packageNameStr&$versionStr&$deviceModelStr&$androidVersionStr&$timeStamp&${MyApp.getSignKey()}"
+                    "$packageNameStr&$versionStr&$deviceModelStr&$androidVersionStr&$timeStamp&${BaseAppConfig.getSignKey()}"
                 // Only the token is encrypted; the query parameters are sent as plain text.
                 val tokenEncrypt = Codec.encode(tokenEncryptBefore, false)
                 val feedBackUrl =

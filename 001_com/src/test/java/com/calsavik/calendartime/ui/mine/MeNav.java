@@ -1,0 +1,161 @@
+package com.calsavik.calendartime.ui.mine;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.main.SplashActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper for the Me tab: reaches it as a user does and follows the pages its taps open. */
+public final class MeNav {
+    private MeNav() {}
+
+    /** Splash (consent given) -> home -> the last bottom tab, "WD" (Me). */
+    public static MainActivity openMe() {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent home = Shadows.shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        idle();
+        TabLayout tabs = main.findViewById(R.id.mMainTabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        idle();
+        return main;
+    }
+
+    /** Signed in as [nick], the Me tab once it shows the account. */
+    public static MainActivity openMeSignedIn(String id, String nick) {
+        signIn(id, nick);
+        MainActivity main = openMe();
+        org.junit.Assert.assertTrue(waitFor(() -> texts(main.getCurrentFragment().getView()).contains(nick)));
+        return main;
+    }
+
+    /** Taps the view with this id and opens the page host that the tap started. */
+    public static ContainerActivity tap(Activity from, int id) {
+        while (Shadows.shadowOf(from).getNextStartedActivity() != null) { }
+        View root = from instanceof MainActivity ? ((MainActivity) from).getCurrentFragment().getView() : from.getWindow().getDecorView();
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        root.findViewById(id).performClick();
+        idle();
+        return follow(from);
+    }
+
+    /** Opens the page host the activity started last. */
+    public static ContainerActivity follow(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("no page opened", intent);
+        org.robolectric.android.controller.ActivityController<ContainerActivity> c = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        CONTROLLERS.put(c.get(), c);
+        idle();
+        return c.get();
+    }
+
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new java.util.HashMap<>();
+
+    /** Takes a page through pause, stop and destroy, as leaving it does. */
+    public static void leave(Activity page) {
+        CONTROLLERS.get(page).pause().stop().destroy();
+        idle();
+    }
+
+    /** The page comes back to the front (pause, then resume), as after a page above it closes. */
+    public static void reshow(Activity page) {
+        CONTROLLERS.get(page).pause().resume();
+        idle();
+    }
+
+    /** Opens a page the way ContainerActivity.start does from a plain activity. */
+    public static ContainerActivity open(Class<?> fragment, android.os.Bundle args) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        ContainerActivity.Companion.startFragment(host, fragment, args);
+        return follow(host);
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back), at most 10 s. */
+    public static boolean waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (cond.getAsBoolean()) return true;
+            try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
+        }
+        return false;
+    }
+
+    /** A signed-in account as the app keeps it (user_info config row), the server being absent. */
+    public static void signIn(String id, String nick) {
+        com.calsavik.calendartime.AppContextHolder.saveUserConfig(new com.core.baselibrary.modle.UserConfigModel(
+                com.calsavik.calendartime.ApiService.USER_INFO_KEY, "{\"ID\":\"" + id + "\",\"NickName\":\"" + nick + "\",\"CurNickName\":\"" + nick + "\"}", System.currentTimeMillis(), 0));
+    }
+
+    /** The device reports a network with internet (the app's servers stay absent). */
+    public static void online() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities nc = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(nc).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
+    }
+
+    public static void idle() { ShadowLooper.idleMainLooper(); }
+
+    /** Every text of the last toast shown (plain or custom view), or "". */
+    public static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        String plain = ShadowToast.getTextOfLatestToast();
+        return (plain == null ? "" : plain) + texts(t.getView());
+    }
+
+    /** Taps the clickable row (or its ancestor) that shows this text; false when none shows it. */
+    public static boolean clickText(View v, String text) {
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+                if (c.hasOnClickListeners()) return c.performClick();
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** Login page (Me tab head, signed out) with the agreement ticked, then "more login ways" -> the row with this title. */
+    public static ContainerActivity moreLogin(int titleRes) {
+        ContainerActivity login = tap(openMe(), R.id.ll_mine_login);
+        login.findViewById(R.id.fl_Agree).performClick();
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        login.findViewById(R.id.chang_login).performClick();
+        idle();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 4000);
+        org.junit.Assert.assertTrue(clickText(sheet, login.getString(titleRes)));
+        idle();
+        return follow(login);
+    }
+
+    /** All texts under a view. */
+    public static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+}
