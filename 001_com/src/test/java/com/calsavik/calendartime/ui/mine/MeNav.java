@@ -43,6 +43,7 @@ public final class MeNav {
     /** Signed in as [nick], the Me tab once it shows the account. */
     public static MainActivity openMeSignedIn(String id, String nick) {
         signIn(id, nick);
+        online();
         MainActivity main = openMe();
         org.junit.Assert.assertTrue(waitFor(() -> texts(main.getCurrentFragment().getView()).contains(nick)));
         return main;
@@ -93,7 +94,7 @@ public final class MeNav {
     /** Runs the main looper until the condition holds (background work posts back), at most 10 s. */
     public static boolean waitFor(BooleanSupplier cond) {
         for (int i = 0; i < 200; i++) {
-            idle();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return true;
             try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
         }
@@ -146,10 +147,18 @@ public final class MeNav {
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         sheet.layout(0, 0, 1080, 4000);
+        for (int pos = 0; !find(sheet, login.getString(titleRes)) && pos < 8; pos++) {
+            androidx.recyclerview.widget.RecyclerView rv = sheet.findViewById(R.id.recyclerView);
+            rv.scrollToPosition(pos);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        }
         org.junit.Assert.assertTrue(clickText(sheet, login.getString(titleRes)));
         idle();
         return follow(login);
     }
+
+    private static boolean find(View v, String text) { return texts(v).contains(text); }
 
     /** All texts under a view. */
     public static String texts(View v) {
