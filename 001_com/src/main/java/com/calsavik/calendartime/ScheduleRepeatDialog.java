@@ -613,9 +613,9 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                 } else {
                     // Cancelling the prompt leaves this sheet open with the new selection still
                     // marked.
-                    DialogUtils.INSTANCE.showConfirmDialog(this.activity, new NewCommonDialog.ButtonListener() {
+                    new NewCommonDialog(this.activity, new NewCommonDialog.ButtonListener() {
                         @Override // com.calsavik.calendartime.widget.weekview.NewCommonDialog.ButtonListener
-                        public void onConfirm(@NonNull Dialog dialog) {
+                        public void onRetry(@NonNull Dialog dialog) {
                             Intrinsics.checkNotNullParameter(dialog, "dialog");
                             dialog.dismiss();
                             ScheduleRepeatDialog.this.dismiss();
@@ -626,9 +626,9 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
                         }
 
                         @Override // com.calsavik.calendartime.widget.weekview.NewCommonDialog.ButtonListener
-                        public void onCancel() {
+                        public void onDiscard() {
                         }
-                    });
+                    }).show();
                     break;
                 }
             case R.id.repeat_ebbing:

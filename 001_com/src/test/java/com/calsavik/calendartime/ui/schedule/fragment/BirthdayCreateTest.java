@@ -28,14 +28,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayCreateTest {
 
-    static ContainerActivity open(Activity from) throws InterruptedException {
+    public static ContainerActivity open(Activity from) throws InterruptedException {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         settle();
         return page;
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
     }
 
