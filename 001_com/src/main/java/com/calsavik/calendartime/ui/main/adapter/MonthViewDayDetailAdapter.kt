@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.adapter
 
+import com.calsavik.calendartime.ScheduleFilterType
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -166,7 +167,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
         val item = records[position]
         // Cells receive lastDate as the reference day; before any day has been loaded through the
         // reset branch it falls back to the current time.
-        holder.cell.bindCell(item, position, lastDate?:System.currentTimeMillis(), 0,null,records)
+        holder.cell.bindCell(item, position, lastDate?:System.currentTimeMillis(), 0, ScheduleFilterType.ALL, records)
     }
 
     /**
