@@ -39,7 +39,7 @@ internal class DeleteRepeatCallback(
 		Analytics.onEvent("DeleteSchedule", "")
 		if (z) {
 			// Edits a deep copy, so the shown bean keeps its values until the update is saved.
-			val scheduleModel = bean.scheduleBean!!.scheduleModel.deepCopy()
+			val scheduleModel = deepCopy(bean.scheduleBean!!.scheduleModel)
 			val showBeginDate = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!
 			// The series is cut to end on the day before this occurrence.
 			val nextEnd = DateUtils.addDays(Date(showBeginDate), -1).time

@@ -12,6 +12,10 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import android.view.MotionEvent
+import com.calsavik.calendartime.SoundPlayer
+import com.calsavik.calendartime.utils.DialogUtils
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.joda.time.DateTime
@@ -305,7 +309,8 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 .getRecordsBetween(start, start + 7 * DAY_MILLIS - 1)
             ThreadUtils.runOnUiThread {
-                weekRecords = list
+                // Calendar-view rows of schedules are type 9, as the delete callbacks read them.
+                weekRecords = list.onEach { it.type = 9 }
                 needsRelayout = false
                 layoutWeek()
             }
@@ -371,9 +376,82 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 val height = ((end.coerceAtMost(dayStart + DAY_MILLIS) - begin.coerceAtLeast(dayStart)) / HOUR_MILLIS * rowHeight).toInt()
                 column.addView(text, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     height.coerceAtLeast((rowHeight / 2).toInt())).apply { topMargin = top })
+                text.setOnLongClickListener { startEventDrag(record) }
+                text.setOnTouchListener { v, e -> onEventTouch(v, e) }
             }
         }
     }
+
+    private var dragDownX = 0f
+
+    /** A long-press on an event starts dragging it; the delete bar takes the bottom tabs' place. */
+    private fun startEventDrag(record: ScheduleRecordBean): Boolean {
+        draggingRecord = record
+        SoundPlayer.play()
+        mainActivity?.setTabBarVisibility(View.VISIBLE)
+        return true
+    }
+
+    private fun overDeleteBar(rawY: Float): Boolean {
+        val bar = mainActivity?.getMainBinding()?.scheduleDelLayout ?: return false
+        val xy = IntArray(2).also { bar.getLocationOnScreen(it) }
+        return bar.isShown && rawY >= xy[1]
+    }
+
+    /** The dragged event follows the finger; released over the delete bar it asks to delete, elsewhere it moves by days and 15-min steps. */
+    private fun onEventTouch(v: View, e: MotionEvent): Boolean {
+        val record = draggingRecord ?: run {
+            if (e.action == MotionEvent.ACTION_DOWN) { dragDownX = e.rawX; dragStartY = e.rawY }
+            return false
+        }
+        when (e.action) {
+            MotionEvent.ACTION_MOVE -> {
+                v.translationX = e.rawX - dragDownX
+                v.translationY = e.rawY - dragStartY
+                mainActivity?.setDeleteAreaActive(overDeleteBar(e.rawY))
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                draggingRecord = null
+                val delete = overDeleteBar(e.rawY)
+                mainActivity?.setTabBarVisibility(View.GONE)
+                v.translationX = 0f
+                v.translationY = 0f
+                if (delete) {
+                    DialogUtils.showDeleteConfirmDialog(requireContext(), false, DeleteDialogCallback(record, this))
+                } else {
+                    val width = dayColumns.firstOrNull()?.width?.takeIf { it > 0 } ?: 1
+                    val days = ((e.rawX - dragDownX) / width).roundToInt()
+                    val minutes = ((e.rawY - dragStartY) / WeekViewFragment.getRowHeight(v.context) * 4).roundToInt() * 15
+                    moveRecord(record, days * DAY_MILLIS + minutes * 60_000L)
+                }
+            }
+        }
+        return true
+    }
+
+    /** Moves the dragged schedule by shift millis, keeping its length. */
+    private fun moveRecord(record: ScheduleRecordBean, shift: Long) {
+        val addTime = record.scheduleBean?.scheduleModel?.addTime ?: return
+        if (shift == 0L) return
+        ThreadUtils.runInBackground {
+            val dao = WidgetDataManager.getScheduleDao()
+            val model = dao.findByAddTime(addTime) ?: return@runInBackground
+            model.beginTime = model.beginTime?.plus(shift)
+            model.endTime = model.endTime?.plus(shift)
+            model.showBeginDate = model.showBeginDate?.plus(shift)
+            model.showEndDate = model.showEndDate?.plus(shift)
+            model.oriBeginTime = model.beginTime
+            model.oriEndTime = model.endTime
+            dao.updateSchedule(model)
+            ThreadUtils.runOnUiThread { notifyDataUpdated() }
+        }
+    }
+
+    /** The delete callbacks' way to put the record (1001 schedule, 1002 to-do) in the recycle bin. */
+    fun openScheduleRecord(bean: ScheduleRecordBean, type: Int) = moveToRecycleBinAsync(bean, type)
+
+    /** After one occurrence was deleted or a series cut, the views reload. */
+    fun refreshAfterChange() = notifyDataUpdated()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScheduleChanged(event: ScheduleEvent) {
