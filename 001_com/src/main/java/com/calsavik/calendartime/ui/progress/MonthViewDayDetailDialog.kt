@@ -869,7 +869,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    (resource as WebpDrawable).setLoopCount(WebpDrawable.LOOP_FOREVER)
+                    (resource as? WebpDrawable)?.setLoopCount(WebpDrawable.LOOP_FOREVER)
                     return false
                 }
 

@@ -239,7 +239,7 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
     fun forwardDeleteSchedule(bean: ScheduleRecordBean, type: Int) {
         val model = bean.scheduleBean?.scheduleModel ?: return
         ThreadUtils.runInBackground {
-            DaoProvider.recycleBinDao.insert(RecycleBinModel().apply {
+            DaoProvider.recycleBinDao.insertOrUpdate(RecycleBinModel().apply {
                 delTime = System.currentTimeMillis()
                 userID = UserManager.apiService.getCachedUserInfo(false)?.ID
                 title = model.listingContent

@@ -244,7 +244,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 val uncomingDao = WidgetDataManager.getUncomingScheduleDao()
                 uncomingDao.deleteByAddTime(schedule.scheduleBean?.uncomingModel?.addTime!!)
             }
-            recycleBinDao.insert(model)
+            recycleBinDao.insertOrUpdate(model)
             ThreadUtils.runOnUiThread {
                 val message = if (type == 1001) {
                     ZjzyApplication.getContext().getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin)
