@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 48: a schedule saved with "5 minutes before" gets its alarm row, and the next reminder is armed in AlarmManager at that time. */
+/** Job 48: saving a schedule with "5 minutes before" builds its alarm row, and the next reminder is armed in AlarmManager at that time. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderArmTest {
 
@@ -35,7 +35,6 @@ public class ReminderArmTest {
         s.setRemind(1);
         s.setRemindTypeString("提前5分钟");
         DbHelper.getScheduleDao().saveSchedule(s, null, null);
-        DbHelper.getScheduleDao().refreshAlarms(null, null);
 
         Context ctx = RuntimeEnvironment.getApplication();
         ShadowAlarmManager am = Shadows.shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));

@@ -115,6 +115,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
             val pid = model.addTime!!
             mediaList?.forEach { it.listingAddTime = pid; mediaDao().insertModel(it) }
             childList?.forEach { it.pID = pid.toString(); DaoProvider.scheduleChildDao.save(it) }
+            refreshAlarms(null, pid)
         }
         return result
     }
