@@ -26,6 +26,7 @@ import com.calsavik.calendartime.utils.LoadingHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -53,7 +54,7 @@ public final class NoteSteps {
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // lets frames (layout) and delayed posts run
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
