@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +39,8 @@ public class ScheduleReminderPickTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = sheet.findViewById(R.id.schedule_time_recycler);
         String label = editor.getResources().getStringArray(R.array.half_day_remind)[2];
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
         options.getChildAt(2).performClick();
         BirthdayCreateTest.settle();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
