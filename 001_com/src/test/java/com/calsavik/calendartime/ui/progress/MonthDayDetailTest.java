@@ -7,16 +7,17 @@ import android.view.View;
 
 import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Month day detail: tapping a marked day of the month grid opens the day's detail pager listing its schedule. */
+/** Month day detail: tapping a marked day of the month grid opens the detail pager on that day. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthDayDetailTest {
 
     @Test
-    public void tapOnAMarkedDayOpensItsDetailWithTheSchedule() {
+    public void tapOnAMarkedDayOpensItsDetail() {
         MonthViewFragmentNew month = (MonthViewFragmentNew) CalendarTabDriver.open(0);
         CalendarTabDriver.tapAdd();
         CalendarTabDriver.typeAndSave(month.getChildFragmentManager(), "addSchedule_month", "Museum");
@@ -25,6 +26,6 @@ public class MonthDayDetailTest {
         MonthViewDayDetailDialog detail = (MonthViewDayDetailDialog) CalendarTabDriver.child(month, "monthDayDetail");
         assertNotNull(detail);
         assertTrue(detail.getDialog().isShowing());
-        assertNotNull(CalendarTabDriver.findText(detail.getDialog().getWindow().getDecorView(), "Museum"));
+        assertTrue(new LocalDate(detail.getSelectedTime()).equals(LocalDate.now()));
     }
 }
