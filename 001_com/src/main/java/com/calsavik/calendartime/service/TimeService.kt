@@ -243,22 +243,22 @@ class TimeService : Service() {
             }
 
             // The one-minute default is replaced in both branches below, because the block only
-            // runs when a normal alarm is cached.
+            // runs when a normal alarm or a snooze is cached.
             var runTime: Long = 1 * 60 * 1000
             val _cachedDelayAlarm = cachedDelayAlarm
             val _cachedNormalAlarm = cachedNormalAlarm
-            if (_cachedNormalAlarm != null) {
-                // The delay alarm wins only when it is strictly earlier than the normal alarm. A
-                // normal alarm with a null time compares as 0, so in that case the normal alarm is
-                // chosen.
+            if (_cachedNormalAlarm != null || _cachedDelayAlarm?.alarmTime != null) {
+                // The delay alarm wins when it is strictly earlier than the normal alarm, or when
+                // no normal alarm is waiting (a lone snooze). A normal alarm with a null time
+                // compares as 0, so in that case the normal alarm is chosen.
                 if (
                     _cachedDelayAlarm != null &&
                     _cachedDelayAlarm.alarmTime != null &&
-                    (_cachedDelayAlarm.alarmTime ?: 0L) < (cachedNormalAlarm!!.alarmTime ?: 0L)
+                    (_cachedNormalAlarm == null || (_cachedDelayAlarm.alarmTime ?: 0L) < (_cachedNormalAlarm.alarmTime ?: 0L))
                 ) {
                     runTime = _cachedDelayAlarm.alarmTime ?: runTime
                 } else {
-                    runTime = cachedNormalAlarm!!.alarmTime ?: runTime
+                    runTime = _cachedNormalAlarm!!.alarmTime ?: runTime
                 }
                 val formatTime = TimeUtils.formatTime(runTime, "yyyy-MM-dd HH:mm:ss")
                 val intervalMills: Long = 10000
