@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -109,6 +110,13 @@ public final class TargetSteps {
         return t;
     }
 
+    /** Whether a TextView under root shows text. */
+    public static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
     public static EditText findEdit(View root) {
         if (root instanceof EditText) return (EditText) root;
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -119,6 +127,7 @@ public final class TargetSteps {
     }
 
     public static MainActivity openPunchTab() {
+        ShadowLog.stream = System.out;
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent home = shadowOf(splash).getNextStartedActivity();
