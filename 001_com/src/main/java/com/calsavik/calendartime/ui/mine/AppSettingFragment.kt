@@ -75,7 +75,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         setupItems()
         bindClickListeners()
-        setupToolbarStyle()
+        applyTitleColor()
     }
 
 
@@ -142,7 +142,7 @@ class AppSettingFragment : BaseFragment(), View.OnClickListener {
                 val feedBackUrl =
                     "${HTTP_CONSTANT.URL_FEEDBACk}?$paramsBefore&token=$tokenEncrypt&idfa=${SpManager.getUUID()}"
                 ActionResponder.parse("zjzy://ui/common_web")
-                    ?.openWithParams(activity, mutableMapOf(CommonWebFragment.web_common to feedBackUrl))
+                    ?.mergeAndDispatch(activity, mutableMapOf(CommonWebFragment.getUrlKey() to feedBackUrl))
             }
             binding.evaluate.root -> {
                 //评价 好评
