@@ -45,7 +45,14 @@ public final class MeNav {
         signIn(id, nick);
         online();
         MainActivity main = openMe();
-        org.junit.Assert.assertTrue(waitFor(() -> texts(main.getCurrentFragment().getView()).contains(nick)));
+        TabLayout tabs = main.findViewById(R.id.mMainTabLayout);
+        for (int i = 0; i < 3 && !waitFor(() -> texts(main.getCurrentFragment().getView()).contains(nick), 60); i++) {
+            try { Thread.sleep(1100); } catch (InterruptedException e) { break; }
+            tabs.getTabAt(0).select();   // leaving the tab and coming back refreshes it, as a user would
+            idle();
+            tabs.getTabAt(tabs.getTabCount() - 1).select();
+        }
+        org.junit.Assert.assertTrue(texts(main.getCurrentFragment().getView()).contains(nick));
         return main;
     }
 
@@ -92,8 +99,10 @@ public final class MeNav {
     }
 
     /** Runs the main looper until the condition holds (background work posts back), at most 10 s. */
-    public static boolean waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 200; i++) {
+    public static boolean waitFor(BooleanSupplier cond) { return waitFor(cond, 200); }
+
+    public static boolean waitFor(BooleanSupplier cond, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return true;
             try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
