@@ -27,7 +27,7 @@ public class DiarySearchTest {
         ((EditText) search.findViewById(R.id.mSearchContent)).setText("tomato");
         RecyclerView rows = search.findViewById(R.id.mRvContent);
         NoteSteps.waitFor(() -> rows.getChildCount() == 1);
-        NoteSteps.tap(rows.getChildAt(0).findViewById(R.id.swipe_content));
+        rows.getChildAt(0).performClick();
         ContainerActivity editor = NoteSteps.next(search);
         assertEquals("Garden", ((EditText) editor.findViewById(R.id.mRichTitle)).getText().toString());
     }

@@ -15,7 +15,6 @@ import com.calsavik.calendartime.ui.diary.model.DiaryContentModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Job 27: the editor stores the title, the text with a bold word (bold tool) and the page background picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +30,8 @@ public class DiaryWriteTest {
         ViewGroup tools = editor.findViewById(R.id.mRichToolContainer);
         tools.getChildAt(2).performClick();
         tools.getChildAt(5).performClick();
-        ShadowLooper.idleMainLooper();
         RecyclerView backgrounds = editor.findViewById(R.id.mRichBg);
+        NoteSteps.waitFor(() -> backgrounds.getChildCount() > 2);
         backgrounds.getChildAt(2).findViewById(R.id.iv_bg).performClick();
         editor.findViewById(R.id.tv_save).performClick();
         NoteSteps.waitFor(editor::isFinishing);

@@ -48,7 +48,7 @@ class NoteLastDayMainFragment : BaseFragment() {
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java)
             val all = dao.getAllSortedByAddTime()
-            val top = dao.getTopLastDays().firstOrNull() ?: all.firstOrNull()
+            val top = all.firstOrNull { it.isTop == 1 } ?: all.firstOrNull()
             ThreadUtils.runOnUiThread { show(all, top) }
         }
     }
