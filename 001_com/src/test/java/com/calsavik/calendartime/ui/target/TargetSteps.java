@@ -29,7 +29,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -127,7 +126,6 @@ public final class TargetSteps {
     }
 
     public static MainActivity openPunchTab() {
-        ShadowLog.stream = System.out;
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent home = shadowOf(splash).getNextStartedActivity();

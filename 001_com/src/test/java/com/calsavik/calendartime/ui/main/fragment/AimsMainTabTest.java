@@ -34,7 +34,7 @@ public class AimsMainTabTest {
             if (tab.getSelectTime() != today) { other = cell; break; }
         }
         assertTrue(other != null && Math.abs(tab.getSelectTime() - today) < 7L * 86400000L);
-        main.findViewById(R.id.tv_today).performClick();
+        tab.getView().findViewById(R.id.tv_today).performClick();
         TargetSteps.await(() -> TargetSteps.row(main, "Walk") != null);
         assertEquals(today, tab.getSelectTime());
     }

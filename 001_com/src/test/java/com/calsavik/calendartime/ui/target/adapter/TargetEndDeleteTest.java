@@ -9,6 +9,7 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.target.TargetSteps;
 import com.calsavik.calendartime.ui.target.model.TargetModel;
+import com.calsavik.calendartime.widget.DeleteClockInDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class TargetEndDeleteTest {
         TargetSteps.await(() -> Integer.valueOf(1).equals(TargetSteps.dao().getTargetByAddTime(a.getAddTime()).getFinished()));
 
         TargetSteps.row(main, "Piano").findViewById(R.id.item_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DeleteClockInDialog).findFirst().get().findViewById(R.id.tv_delete).performClick();
         TargetSteps.await(() -> TargetSteps.dao().getTargetByAddTime(b.getAddTime()) == null);
         TargetSteps.await(() -> TargetSteps.row(main, "Piano") == null && TargetSteps.row(main, "Yoga") == null);
         assertEquals(Integer.valueOf(1), TargetSteps.dao().getTargetByAddTime(a.getAddTime()).getFinished());
