@@ -167,6 +167,13 @@ public final class MeNav {
         return follow(login);
     }
 
+    /** Lays a view out at phone size, so a list creates its rows. */
+    public static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
     private static boolean find(View v, String text) { return texts(v).contains(text); }
 
     /** All texts under a view. */
