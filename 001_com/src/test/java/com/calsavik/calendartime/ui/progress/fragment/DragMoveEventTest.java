@@ -29,6 +29,7 @@ public class DragMoveEventTest {
 
         CalendarTabDriver.touch(event, MotionEvent.ACTION_DOWN, 5f);
         event.performLongClick();
+        CalendarTabDriver.idle();
         CalendarTabDriver.touch(event, MotionEvent.ACTION_MOVE, 5f + row);
         CalendarTabDriver.touch(event, MotionEvent.ACTION_UP, 5f + 2 * row);
         CalendarTabDriver.idle();
