@@ -274,11 +274,11 @@ object MonthViewGuideUtil {
         val text = mAct.getString(R.string.text_month_guide_step1_msg)
         // the message marks the highlighted part with "*"
         val textArr = text.split("*")
-        // The part after the first "*" is highlighted (a string without "*" highlights nothing).
+        // Needs at least one "*" in the string; without it textArr[1] throws.
         val msg = SpannableBuilder.create(mAct).text(textArr[0])
             .color(R.color.color_text_guide)
             .style(Typeface.BOLD)
-            .text(textArr.getOrElse(1) { "" })
+            .text(textArr[1])
             .build()
         onGuide.findViewById<TextView>(R.id.text_guide_words)!!.text = msg
         vg.addView(onGuide)

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NotifySettingTest {
     @Test
-    @org.junit.Ignore("gen_arrays.xml notifySetSwitchTitle has 5 placeholder items, the page binds 9 (and notifySetDefaultTitle needs 7)")
     public void overdueSwitchIsStored() {
         ContainerActivity page = MeNav.tap(MeNav.openMe(), R.id.mSystemRemind);
         assertTrue(page.getCurrentFragment() instanceof NotifySettingFragment);

@@ -15,7 +15,6 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class WxRemindTest {
     @Test
-    @org.junit.Ignore("gen_arrays.xml notifySetSwitchTitle has 5 placeholder items, the page binds 9 (and notifySetDefaultTitle needs 7)")
     public void bindWechatFailureIsShown() {
         ContainerActivity notify = MeNav.tap(MeNav.openMeSignedIn("10006", "Fay"), R.id.mSystemRemind);
         notify.findViewById(R.id.mWxRemind).performClick();
