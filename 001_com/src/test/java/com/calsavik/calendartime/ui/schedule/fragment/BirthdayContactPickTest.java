@@ -48,14 +48,14 @@ public class BirthdayContactPickTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContainerActivity.Companion.startFragment(host, BirthEnterFragment.class, null);
-        ContainerActivity editor = BirthdayCreateTest.open(host);
+        ContainerActivity editor = EditorSteps.open(host);
 
         editor.findViewById(R.id.tv_enter_birth_phone_address).performClick();
-        ContainerActivity book = BirthdayCreateTest.open(editor);
+        ContainerActivity book = EditorSteps.open(editor);
         RecyclerView rows = book.findViewById(R.id.rv_phone_address);
         assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
 
         assertTrue(book.isFinishing());
         assertEquals("13900001111", ((EditText) editor.findViewById(R.id.et_enter_birth_phone_num)).getText().toString());

@@ -38,7 +38,7 @@ public class BirthdayDetailsTest {
         Map<String, String> params = new HashMap<>();
         params.put("birth_detail_param", String.valueOf(m.getAddTime()));
         Router.INSTANCE.parse("zjzy://ui/schedule_birth_detail").mergeAndDispatch(host, params);
-        ContainerActivity page = BirthdayCreateTest.open(host);
+        ContainerActivity page = EditorSteps.open(host);
 
         assertEquals("Grandpa", ((TextView) page.findViewById(R.id.tv_birth_name)).getText().toString());
         page.findViewById(R.id.tv_birth_details_call).performClick();

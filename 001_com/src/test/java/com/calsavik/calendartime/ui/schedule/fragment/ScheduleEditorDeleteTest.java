@@ -39,14 +39,14 @@ public class ScheduleEditorDeleteTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EnterScheduleFragment.Companion.start(host, null, 2, m);
-        ContainerActivity editor = BirthdayCreateTest.open(host);
+        ContainerActivity editor = EditorSteps.open(host);
         editor.findViewById(R.id.mRightEditData).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         Dialog more = ShadowDialog.getLatestDialog();
         more.findViewById(R.id.delSchedule).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
 
         assertTrue(editor.isFinishing());
         assertNull(dao.findByAddTime(m.getAddTime()));

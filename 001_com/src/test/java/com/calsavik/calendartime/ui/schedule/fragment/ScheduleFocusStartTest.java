@@ -37,12 +37,12 @@ public class ScheduleFocusStartTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EnterScheduleFragment.Companion.start(host, null, 2, m);
-        ContainerActivity editor = BirthdayCreateTest.open(host);
+        ContainerActivity editor = EditorSteps.open(host);
         editor.findViewById(R.id.ll_schedule_use_focus).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         Dialog tomato = ShadowDialog.getLatestDialog();
         tomato.findViewById(R.id.startTomato).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
 
         PomodoroModel linked = DatabaseManager.getInstance().getDao(PomodoroDao.class, PomodoroModel.class).findByScheduleId(m.getAddTime());
         assertNotNull(linked);

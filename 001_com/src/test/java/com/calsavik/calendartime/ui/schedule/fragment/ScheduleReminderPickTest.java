@@ -31,24 +31,24 @@ public class ScheduleReminderPickTest {
     public void aPickedReminderIsSavedWithTheSchedule() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
-        ContainerActivity editor = BirthdayCreateTest.open(host);
+        ContainerActivity editor = EditorSteps.open(host);
         ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Dentist");
 
         editor.findViewById(R.id.ll_schedule_notification).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = sheet.findViewById(R.id.schedule_time_recycler);
         String label = editor.getResources().getStringArray(R.array.half_day_remind)[2];
         options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1000, 2000);
         options.getChildAt(2).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         assertEquals(label, ((TextView) editor.findViewById(R.id.tv_schedule_add_notification)).getText().toString());
 
         editor.findViewById(R.id.ll_saveView).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Dentist").get(0);
         assertEquals(1, (int) saved.getRemind());
         assertEquals(label, saved.getRemindTypeString());

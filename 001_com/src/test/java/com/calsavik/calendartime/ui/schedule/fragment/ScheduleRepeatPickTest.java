@@ -27,17 +27,17 @@ public class ScheduleRepeatPickTest {
     public void aDailyRepeatIsSavedWithTheSchedule() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
-        ContainerActivity editor = BirthdayCreateTest.open(host);
+        ContainerActivity editor = EditorSteps.open(host);
         ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Stretch");
 
         editor.findViewById(R.id.ll_schedule_repeat).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.rl_schedule_repeat_day).performClick();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
         editor.findViewById(R.id.ll_saveView).performClick();
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
 
         ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Stretch").get(0);
         assertEquals(11, (int) saved.getRepeatType());
