@@ -16,7 +16,7 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.mine.MineStatisticsFragment;
 import com.calsavik.calendartime.ui.mine.adapter.ScheduleStatisticsAdapter;
-import com.calsavik.calendartime.ui.schedule.fragment.BirthdayCreateTest;
+import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +47,9 @@ public class ScheduleStatisticsRowsTest {
         Bundle args = new Bundle();
         args.putInt("pos", 1);
         ContainerActivity.Companion.startFragment(host, MineStatisticsFragment.class, args);
-        ContainerActivity page = BirthdayCreateTest.open(host);
+        ContainerActivity page = EditorSteps.open(host);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        BirthdayCreateTest.settle();
+        EditorSteps.settle();
 
         RecyclerView rows = scheduleRows(page.getWindow().getDecorView());
         assertNotNull(rows);
