@@ -42,12 +42,17 @@ for aar in $T/aars/*.aar; do
   fi
 done
 
-# 2. R and the resource APK
+# 2. R and the resource APK, with each skin part (build/skins.txt) packed into the app's assets/skins/<file>
+ASSETS=$T/assets
+rm -rf $ASSETS; mkdir -p $ASSETS/skins; cp -r 001_com/src/main/assets/. $ASSETS/
+grep -vE '^\s*(#|$)' build/skins.txt | while read -r part file _; do
+  aapt package -f -M $part/src/main/AndroidManifest.xml -S $part/src/main/res -I $FRAMEWORK -F $ASSETS/skins/$file
+done
 GEN=$T/generated-sources/r
 rm -rf "$GEN"; mkdir -p "$GEN"
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M $MANIFEST -S 001_com/src/main/res "${resdirs[@]}" \
-  -A 001_com/src/main/assets -I $FRAMEWORK -J "$GEN" -F $T/resources.ap_ --extra-packages "$extra" 2>&1 | { grep -v "nothing matches overlay" || true; }
+  -A $ASSETS -I $FRAMEWORK -J "$GEN" -F $T/resources.ap_ --extra-packages "$extra" 2>&1 | { grep -v "nothing matches overlay" || true; }
 
 # 3. the sources in the build
 SRC=$T/app-src

@@ -1,4 +1,4 @@
-// Stand-in for Android-skin-support (not served by any registry): a AppCompatEditText that the skin engine can reach through applySkin (recolouring comes later).
+// Stand-in for Android-skin-support (not served by any registry): a AppCompatEditText that the skin engine can reach through applySkin (its background and text colour follow the skin).
 package skin.support.widget;
 
 import android.content.Context;
@@ -6,19 +6,25 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class SkinCompatEditText extends AppCompatEditText implements SkinCompatSupportable {
+    private final SkinCompatHelper skin;
+
     public SkinCompatEditText(Context context) {
         super(context);
+        skin = new SkinCompatHelper(this, null);
     }
 
     public SkinCompatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        skin = new SkinCompatHelper(this, attrs);
     }
 
     public SkinCompatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        skin = new SkinCompatHelper(this, attrs);
     }
 
     @Override
     public void applySkin() {
+        skin.apply();
     }
 }

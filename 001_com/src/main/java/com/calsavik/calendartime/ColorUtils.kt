@@ -11,17 +11,17 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.provider.MediaStore
-import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.calsavik.calendartime.app.ZjzyApplication
+import skin.support.content.res.SkinCompatResources
 import java.io.File
 
-/** Colour helpers: resource colours and drawables, alpha blending, hex text, colour read from a drawable. */
+/** Colour helpers: resource colours and drawables (the loaded skin's where it has them), alpha blending, hex text, colour read from a drawable. */
 object ColorUtils {
-    @JvmStatic fun getColor(context: Context?, id: Int) = ContextCompat.getColor(context ?: ZjzyApplication.getContext(), id)
+    @JvmStatic fun getColor(context: Context?, id: Int) = SkinCompatResources.getColor(context ?: ZjzyApplication.getContext(), id)
     @JvmStatic fun getColor(id: Int) = getColor(null, id)
-    @JvmStatic fun getDrawable(context: Context?, id: Int) = ContextCompat.getDrawable(context ?: ZjzyApplication.getContext(), id)
-    @JvmStatic fun getColorStateList(context: Context?, id: Int) = ContextCompat.getColorStateList(context ?: ZjzyApplication.getContext(), id)
+    @JvmStatic fun getDrawable(context: Context?, id: Int): Drawable? = SkinCompatResources.getDrawable(context ?: ZjzyApplication.getContext(), id)
+    @JvmStatic fun getColorStateList(context: Context?, id: Int): ColorStateList? = SkinCompatResources.getColorStateList(context ?: ZjzyApplication.getContext(), id)
 
     /** [color] with its alpha set to [alphaPercent] (0-100) of opaque. */
     @JvmStatic fun withAlpha(color: Int, alphaPercent: Int) = (color and 0xFFFFFF) or ((alphaPercent.coerceIn(0, 100) * 255 / 100) shl 24)
