@@ -455,7 +455,9 @@ object UserSessionHelper {
             ).show()
         }
         CalendarPrefs.refresh()
-        EventBus.getDefault().post(object : BaseModel<Any>() {})
+        // The pages hear of the sign-out on the app's bus and on the sync bus (MBaseFragment's).
+        EventBus.getDefault().post(UserLogoutEvent())
+        UserCache.getSyncEventBus()?.post(UserLogoutEvent())
     }
 
     fun notifyAiChatSignedOut() {
