@@ -1,19 +1,16 @@
 package com.calsavik.calendartime.service;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.app.modelintegral.data.ZhttpIntegral;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.HttpConfig;
 import com.calsavik.calendartime.UserManager;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.server.StandInServer;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 
@@ -24,10 +21,7 @@ public final class CloudSteps {
     public static void online() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(HttpConfig.SERVER_PROPERTY, server.url());
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        MeNav.online();
     }
 
     public static void offline() {

@@ -457,7 +457,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 phone)
             // For this call, first is the success flag and second is the error code as a string.
             if (oKHttpResultVO.first) {
-                ThreadUtils.runInBackground(fun() {
+                ThreadUtils.runOnUiThread(fun() {
                     onSmsCodeSent(context, sendType)
                 })
             } else {
@@ -469,20 +469,20 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 when (oKHttpResultVO.second) {
                     "401" -> {
                         UserSessionHelper.refreshUserState(context.context)
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onSmsLoginExpired(context, oKHttpResultVO)
                         })
                         return
                     }
                     "403" -> {
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onSmsAccountException(context, oKHttpResultVO)
                         })
 
                         return
                     }
                     "429" -> {
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onSmsRepeatOperation(context, oKHttpResultVO)
                         })
                         // Runs on the IO thread after the toast is posted, so the user sees the
@@ -497,7 +497,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                     else -> {
                         val errorHint = UserManager.getErrorMessage(oKHttpResultVO.second)
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onSmsRequestFailed(context, errorHint, oKHttpResultVO)
                         })
                     }
@@ -620,7 +620,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 UserManager.apiService.fetchUserInfo(
                     AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, false, "绑定手机号后更新信息")
 
-                ThreadUtils.runInBackground(fun() {
+                ThreadUtils.runOnUiThread(fun() {
                     onBindSuccess(context)
                 })
             } else {
@@ -628,20 +628,20 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 when (oKHttpResultVO.second) {
                     "401" -> {
                         UserSessionHelper.refreshUserState(context.context)
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onBindLoginExpired(context, oKHttpResultVO)
                         })
                         return
                     }
                     "403" -> {
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onBindAccountException(context, oKHttpResultVO)
                         })
                         return
                     }
 
                     "429" -> {
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onBindRepeatOperation(context, oKHttpResultVO)
                         })
 
@@ -651,7 +651,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                     else -> {
                         val errorHint = UserManager.getErrorMessage(oKHttpResultVO.second)
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onBindFailed(context, errorHint, oKHttpResultVO)
                         })
                     }
@@ -872,7 +872,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
 
-                ThreadUtils.runInBackground(fun() {
+                ThreadUtils.runOnUiThread(fun() {
                     onLoginSuccess(userInfoRef, context)
                 })
             } else {
@@ -883,20 +883,20 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                 when (oKHttpResultVO.first) {
                     "401" -> {
                         UserSessionHelper.refreshUserState(context.context)
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onLoginExpired(context, oKHttpResultVO)
                         })
                         return
                     }
                     "403" -> {
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onLoginAccountException(context, oKHttpResultVO)
                         })
                         return
                     }
 
                     "429" -> {
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onLoginRepeatOperation(context, oKHttpResultVO)
                         })
                         UserManager.apiService.fetchUserInfo(
@@ -910,7 +910,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
                     else -> {
 
                         val errorHint = UserManager.getErrorMessage(oKHttpResultVO.first)
-                        ThreadUtils.runInBackground(fun() {
+                        ThreadUtils.runOnUiThread(fun() {
                             onLoginFailed(context, errorHint, oKHttpResultVO)
                         })
                     }
