@@ -8,14 +8,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -23,11 +30,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Answers by path (the host is dropped by the switch). Sign-in issues a token for any account; sync keeps what each user
  * pushes per data type and pulls return the records changed since the version asked for; payments answer unpaid.
+ * The sync socket (SocketService, ws://host/token/version/bucket) is served on the same port: a push tells the account's
+ * other open sockets to pull ({"action":"0"}).
  * Start: {@code StandInServer.start(0)} (any free port) and set the JVM property {@code calsavik.server} to {@link #url()},
  * or run {@code main [port]}.
  */
@@ -35,7 +45,10 @@ public final class StandInServer {
     private static final String OK = "10000";
     private static final String[] ID_FIELDS = {"addTime", "AddTime", "addtime", "id", "ID", "Id", "configKey", "key"};
 
-    private final HttpServer server;
+    private final HttpServer server;                             // answers the HTTP requests, on a port of its own
+    private final ServerSocket front;                            // the public port: sockets here, all else handed to server
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final List<Peer> peers = new ArrayList<>();          // open sync sockets
     private final Object lock = new Object();
     private long version;                                        // sync version, one counter for every change
     private long nextUserId = 10001;
@@ -50,23 +63,124 @@ public final class StandInServer {
         Rec(long ver, JsonElement json) { this.ver = ver; this.json = json; }
     }
 
+    private static final class Peer {
+        final String account, token; final Socket socket;
+        Peer(String account, String token, Socket socket) { this.account = account; this.token = token; this.socket = socket; }
+    }
+
     private StandInServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(pool);
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     public static StandInServer start(int port) throws IOException {
         StandInServer s = new StandInServer(port);
         s.server.start();
+        Thread t = new Thread(s::accept, "stand-in-server");
+        t.setDaemon(true);
+        t.start();
         return s;
     }
 
-    public int port() { return server.getAddress().getPort(); }
+    public int port() { return front.getLocalPort(); }
 
     public String url() { return "http://127.0.0.1:" + port(); }
 
-    public void stop() { server.stop(0); }
+    public void stop() {
+        try { front.close(); } catch (IOException ignored) { }
+        synchronized (lock) { for (Peer p : peers) close(p.socket); peers.clear(); }
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    // ---- the public port: a WebSocket upgrade is served here, any other connection is piped to the HTTP server
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket c = front.accept();
+                pool.execute(() -> serve(c));
+            } catch (IOException | RuntimeException e) { return; }
+        }
+    }
+
+    private void serve(Socket c) {
+        try {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b, n = 0; n < 4 && (b = in.read()) >= 0; ) { head.write(b); n = (b == '\r' || b == '\n') ? n + 1 : 0; }
+            String h = head.toString(StandardCharsets.ISO_8859_1);
+            if (h.toLowerCase().contains("upgrade: websocket")) { socket(c, h); return; }
+            try (Socket back = new Socket("127.0.0.1", server.getAddress().getPort())) {
+                back.getOutputStream().write(head.toByteArray());
+                pool.execute(() -> { pipe(in, back); });
+                try { back.getInputStream().transferTo(c.getOutputStream()); } catch (IOException ignored) { }
+            }
+        } catch (IOException | RuntimeException ignored) {
+        } finally { close(c); }
+    }
+
+    private static void pipe(InputStream in, Socket to) {
+        try { in.transferTo(to.getOutputStream()); to.shutdownOutput(); } catch (IOException ignored) { }
+    }
+
+    private static void close(Socket s) { try { s.close(); } catch (IOException ignored) { } }
+
+    /** A sync socket: the handshake, then frames until the client closes; the path names the token (/token/version/bucket). */
+    private void socket(Socket c, String head) throws IOException {
+        String key = "", path = head.split(" ")[1];
+        for (String line : head.split("\r\n")) if (line.toLowerCase().startsWith("sec-websocket-key:")) key = line.substring(18).trim();
+        String accept;
+        try {
+            accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1)));
+        } catch (java.security.NoSuchAlgorithmException e) { throw new IOException(e); }
+        OutputStream out = c.getOutputStream();
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        String token = path.split("/").length > 1 ? path.split("/")[1] : "";
+        Peer peer;
+        synchronized (lock) {
+            Req r = new Req();
+            r.auth = token;
+            peer = new Peer(account(r), token, c);
+            peers.add(peer);
+        }
+        try {
+            InputStream in = c.getInputStream();
+            for (int b0; (b0 = in.read()) >= 0; ) {
+                int b1 = in.read();
+                long len = b1 & 0x7f;
+                if (len >= 126) { int n = len == 126 ? 2 : 8; len = 0; for (int i = 0; i < n; i++) len = len << 8 | in.read(); }
+                byte[] mask = (b1 & 0x80) != 0 ? in.readNBytes(4) : null, data = in.readNBytes((int) len);
+                for (int i = 0; mask != null && i < data.length; i++) data[i] ^= mask[i % 4];
+                int op = b0 & 0x0f;
+                if (op == 8) { frame(c, 8, data); break; }
+                if (op == 9) frame(c, 10, data);
+            }
+        } finally {
+            synchronized (lock) { peers.remove(peer); }
+            close(c);
+        }
+    }
+
+    private static void frame(Socket c, int op, byte[] data) throws IOException {
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        f.write(0x80 | op);
+        if (data.length < 126) f.write(data.length); else { f.write(126); f.write(data.length >> 8); f.write(data.length); }
+        f.write(data);
+        synchronized (c) { c.getOutputStream().write(f.toByteArray()); c.getOutputStream().flush(); }
+    }
+
+    /** Tells the account's sockets opened with another token (its other devices) to pull. */
+    private void notifyOthers(String account, String token) {
+        for (Peer p : peers)
+            if (p.account.equals(account) && !p.token.equals(token))
+                try { frame(p.socket, 1, "{\"action\":\"0\"}".getBytes(StandardCharsets.UTF_8)); } catch (IOException ignored) { }
+    }
 
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -328,6 +442,7 @@ public final class StandInServer {
                 just.add(t.getKey() + "/" + id);
             }
         }
+        if (!just.isEmpty()) notifyOthers(a, r.auth);
         return ok(changes(a, versionOf(r.str("currversion")), Set.of(), just));
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.SyncState;
 import com.calsavik.calendartime.UserCache;
@@ -16,9 +14,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -56,9 +52,7 @@ public class CloudSyncRoundTripTest {
         CloudSteps.freshInstall();
         assertFalse(listed(begin));
         assertTrue(CloudSteps.login());
-        Intent pull = new Intent(RuntimeEnvironment.getApplication(), DataSyncService.class)
-                .putExtra(DataSyncService.SYNC_TYPE_EXTRA, DataSyncService.PULL_SCHEDULE).putExtra(DataSyncService.USER_UID_EXTRA, "");
-        Robolectric.buildService(DataSyncService.class, pull).create().get().onHandleWork(pull);
+        CloudSteps.runSync(DataSyncService.PULL_SCHEDULE);
         for (int i = 0; i < 200 && !listed(begin); i++) Thread.sleep(50);
         assertTrue(listed(begin));
     }
