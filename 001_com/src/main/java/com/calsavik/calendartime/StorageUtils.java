@@ -349,7 +349,7 @@ public final class StorageUtils {
      */
     public final boolean isExternalStorageReadable() {
         // Readable when mounted read-write or read-only; any other state gives false.
-        return CollectionsKt.setOf(new String[]{Environment.MEDIA_MOUNTED, Environment.MEDIA_MOUNTED_READ_ONLY}).contains(Environment.getExternalStorageState());
+        return kotlin.collections.SetsKt.setOf(new String[]{Environment.MEDIA_MOUNTED, Environment.MEDIA_MOUNTED_READ_ONLY}).contains(Environment.getExternalStorageState());
     }
 
 
