@@ -156,8 +156,9 @@ public final class StandInServer {
                 || p.endsWith("/AccountBinding") || p.endsWith("/WnlToken/BindThirdUser") || p.endsWith("/User/UpdateUserDevice")) return updateUser(r);
         if (p.endsWith("/User/logout") || p.endsWith("/User/compelLogout")) return logout(r);
         if (p.endsWith("/User/CloseUser")) return closeUser(r);
+        if (p.endsWith("/ThirdPay/GetAgreementInfo")) return wrap("30002", "no auto-renewal agreement", null);   // nothing was ever paid
         if (p.startsWith("/ThirdPay/") || p.endsWith("/googlepay/checkOrder")) return unpaid(r);
-        if (p.endsWith("/feedback/getPrice")) return ok(new JsonArray());
+        if (p.endsWith("/feedback/getPrice")) return prices();
         if (p.endsWith("/Integral/GetTaskStatus")) return taskStatus(r);
         if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
         if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
@@ -268,6 +269,27 @@ public final class StandInServer {
         store.remove(a);
         tokens.values().removeIf(a::equals);
         return ok(null);
+    }
+
+    /** The VIP price group: slots price1..price6 (VipProxy picks per page), one plan per period; buying them still ends unpaid. */
+    private static String prices() {
+        JsonArray list = new JsonArray();
+        String[][] rows = {{"price1", "vip_annually", "Annual", "98"}, {"price2", "vip_annually_sale", "Annual offer", "68"},
+                {"price3", "vip_yeartry", "Annual, first week free", "98"}, {"price4", "vip_quarterly", "Quarterly", "38"},
+                {"price5", "vip_monthly", "Monthly", "15"}, {"price6", "vip_permanent", "Lifetime", "198"}};
+        for (int i = 0; i < rows.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(i + 1));
+            o.addProperty("uniqueId", rows[i][0]);
+            o.addProperty("priceKey", rows[i][1]);
+            o.addProperty("priceName", rows[i][2]);
+            o.addProperty("price", rows[i][3]);
+            list.add(o);
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("channelName", "standin");
+        g.add("priceList", list);
+        return ok(g);
     }
 
     private String unpaid(Req r) {
