@@ -14,7 +14,7 @@ object DeviceUtils {
     private fun app(context: Context?) = context ?: ZjzyApplication.getContext()
 
     /** Lower-case manufacturer brand, e.g. "huawei", "xiaomi", "oppo", "vivo". */
-    @JvmStatic val brand: String = Build.BRAND.orEmpty().lowercase()
+    @JvmStatic val brand: String get() = Build.BRAND.orEmpty().lowercase()
 
     @JvmStatic fun getDeviceModel(): String = Build.MODEL.orEmpty()
 

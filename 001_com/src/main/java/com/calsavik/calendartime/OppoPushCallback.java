@@ -4,19 +4,19 @@ import com.heytap.msp.push.callback.ICallBackResultService;
 
 public final class OppoPushCallback implements ICallBackResultService {
     @Nullable2
-    public TokenListener pushHandler;
+    public PushChannelConfig pushHandler;
 
     /**
      * Takes the handler stored under the OPPO token type, but only when it is a TokenListener. Any
      * other value, or a missing entry, leaves pushHandler null.
      */
     public OppoPushCallback() {
-        TokenListener tokenListener = null;
+        PushChannelConfig tokenListener = null;
         ScheduleStyleState scoreState = ScheduleStyleState.INSTANCE;
 
         Object handler = scoreState.getStyleMap().get(PushManager.PushType.OPPO);
-        if(handler instanceof TokenListener){
-            tokenListener = (TokenListener) handler;
+        if(handler instanceof PushChannelConfig){
+            tokenListener = (PushChannelConfig) handler;
         }else {
             tokenListener = null;
         }
@@ -28,21 +28,21 @@ public final class OppoPushCallback implements ICallBackResultService {
     }
 
     @Nullable2
-    public final TokenListener getPushHandler() {
+    public final PushChannelConfig getPushHandler() {
         return pushHandler;
     }
 
-    public final void setPushHandler(@Nullable2 TokenListener tokenListener) {
+    public final void setPushHandler(@Nullable2 PushChannelConfig tokenListener) {
         pushHandler = tokenListener;
     }
 
     @Override
     public void onRegister(int code, @Nullable2 String registerId, @Nullable2 String pkg, @Nullable2 String devId) {
-        TokenListener tokenListener = pushHandler;
+        PushChannelConfig tokenListener = pushHandler;
         // Forwards the register ID only when both a listener and its receiver exist. Without them,
         // the ID and the OPPO type are stored on ScheduleStyleState instead.
-        if(tokenListener != null && tokenListener.getTokenReceiver() != null){
-            TokenReceiver tokenReceiver = tokenListener.getTokenReceiver();
+        if(tokenListener != null && tokenListener.getListener() != null){
+            PushTokenListener tokenReceiver = tokenListener.getListener();
             if(tokenReceiver != null)
             tokenReceiver.onTokenReceived(registerId, PushManager.PushType.OPPO);
         }else{

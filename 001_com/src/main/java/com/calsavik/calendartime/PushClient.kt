@@ -14,6 +14,10 @@ class PushClient(private val context: Context) {
 
     private var callback: Callback? = null
 
+    /** The listener of the last register call; vendor channels registered later report to it too. */
+    var listener: PushTokenListener? = null
+        private set
+
     fun setCallback(callback: Callback): PushClient {
         this.callback = callback
         return this
@@ -21,6 +25,16 @@ class PushClient(private val context: Context) {
 
     /** The listener always hears the result; an empty token (no device id) is its to handle. */
     fun register(listener: PushTokenListener) {
+        this.listener = listener
+        ScheduleStyleState.styleMap.values.forEach { (it as? PushChannelConfig)?.listener = listener }
+        // A vendor token that arrived before any listener waits in ScheduleStyleState: it is handed over once.
+        ScheduleStyleState.styleType?.let { type ->
+            val pending = ScheduleStyleState.styleName
+            ScheduleStyleState.styleName = ""
+            ScheduleStyleState.styleType = null
+            listener.onTokenReceived(pending, type)
+            return
+        }
         val token = PushServiceFactory.getCloudPushService().deviceId
         if (token.isNullOrEmpty()) callback?.onRegisterFailed("no device id from ${context.packageName}")
         listener.onTokenReceived(token, PushManager.PushType.ALI)

@@ -10,6 +10,7 @@ object PushManager {
 
     fun init(context: Context) {
         client = PushClient(context.applicationContext)
+        ScheduleStyleState.styleMap.getOrPut(PushType.ALI) { AliImpl() }
     }
 
     fun getPushClient(): PushClient? = client

@@ -6,6 +6,6 @@ package com.calsavik.calendartime
  */
 object ScheduleStyleState {
     @JvmStatic val styleMap: MutableMap<PushManager.PushType, Any> = HashMap()
-    @JvmStatic var styleName: String = ""
+    @JvmStatic var styleName: String? = ""
     @JvmStatic var styleType: PushManager.PushType? = null
 }

@@ -200,6 +200,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         initDbs()
         PushManager.init(this)
         registerPush()
+        // Agreeing here is a first start, so this install is a new user's (attribution is decided once).
+        AttributionReporter.onAgreementGranted(this, true)
         Thread { initDatabaseAsync(this, true) }.start()
     }
 

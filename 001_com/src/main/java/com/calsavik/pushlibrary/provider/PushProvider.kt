@@ -11,7 +11,7 @@ import android.util.Log
 import com.vivo.push.PushClient
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.PushRegistry
-import com.calsavik.calendartime.PushSupport
+import com.heytap.msp.push.HeytapPushManager
 
 /**
  * Used only for its onCreate, which Android runs when the app process starts, so vendor push
@@ -25,8 +25,8 @@ class PushProvider : ContentProvider() {
         context?.let { applicationContext ->
             //初始化区分厂商
             if (DeviceUtils.brand == "oppo") {
-                PushSupport.configure(applicationContext, true)
-                if (PushSupport.isSupported(applicationContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                HeytapPushManager.init(applicationContext, true)
+                if (HeytapPushManager.isSupportPush(applicationContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Every "oppo" substring is removed from the manifest value before the blank
                     // check, so a value that is only "oppo" counts as missing.
                     val appKey = getMetaData(applicationContext, "oppo_key")?.replace("oppo", "")

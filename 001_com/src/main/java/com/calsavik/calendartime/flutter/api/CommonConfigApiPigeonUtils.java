@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.IntIterator;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NonNull2;
 import com.calsavik.calendartime.Nullable2;

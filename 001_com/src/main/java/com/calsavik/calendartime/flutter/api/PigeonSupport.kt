@@ -10,6 +10,12 @@ import java.nio.ByteBuffer
 
 /** Error passed over a Pigeon channel: [code, message, details]. */
 open class FlutterError(val code: String, override val message: String? = null, val details: Any? = null) : Throwable(message)
+class CommonConfigApiFlutterError(code: String, message: String? = null, details: Any? = null) : FlutterError(code, message, details)
+class CoreApiFlutterError(code: String, message: String? = null, details: Any? = null) : FlutterError(code, message, details)
+class LocalStorageFlutterError(code: String, message: String? = null, details: Any? = null) : FlutterError(code, message, details)
+class OtherCalendarError(code: String, message: String? = null, details: Any? = null) : FlutterError(code, message, details)
+class UserApiFlutterError(code: String, message: String? = null, details: Any? = null) : FlutterError(code, message, details)
+class UserBehaviorFlutterError(code: String, message: String? = null, details: Any? = null) : FlutterError(code, message, details)
 
 /** Codec of every Pigeon data class and enum of the app's Flutter APIs (custom type tags from 129). */
 internal object PigeonCodec : StandardMessageCodec() {

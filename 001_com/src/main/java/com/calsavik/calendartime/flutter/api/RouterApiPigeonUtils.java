@@ -4,7 +4,7 @@ import android.util.Log;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.IntIterator;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,7 +51,7 @@ final class RouterApiPigeonUtils {
          if (first.length != second.length) {
             return false;
          }
-         Iterable indices = ArraysKt.ne(first);
+         Iterable indices = ArraysKt.getIndices(first);
          if (indices instanceof Collection && ((Collection)indices).isEmpty()) {
             return true;
          }
@@ -70,7 +70,7 @@ final class RouterApiPigeonUtils {
          if (first.size() != second.size()) {
             return false;
          }
-         Iterable indices = CollectionsKt.I((Collection)a);
+         Iterable indices = CollectionsKt.getIndices((Collection)a);
          if (indices instanceof Collection && ((Collection)indices).isEmpty()) {
             return true;
          }
@@ -106,12 +106,12 @@ final class RouterApiPigeonUtils {
       Intrinsics.checkNotNullParameter(exception, "exception");
       List wrapped;
       if (exception instanceof FlutterError) {
-         wrapped = CollectionsKt.O(new Object[]{((FlutterError)exception).getCode(), exception.getMessage(), ((FlutterError)exception).getDetails()});
+         wrapped = CollectionsKt.listOf(new Object[]{((FlutterError)exception).getCode(), exception.getMessage(), ((FlutterError)exception).getDetails()});
       } else {
          String className = exception.getClass().getSimpleName();
          Throwable cause = exception.getCause();
          String stackTrace = Log.getStackTraceString(exception);
-         wrapped = CollectionsKt.O(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
+         wrapped = CollectionsKt.listOf(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
       }
 
       return wrapped;
@@ -119,6 +119,6 @@ final class RouterApiPigeonUtils {
 
    @NotNull
    public final List<Object> wrapResult(@Nullable Object result) {
-      return CollectionsKt.k(result);
+      return CollectionsKt.listOf(result);
    }
 }

@@ -21,12 +21,12 @@ final class UserApiPigeonUtils {
       Intrinsics.checkNotNullParameter(exception, "exception");
       List wrapped;
       if (exception instanceof UserApiFlutterError) {
-         wrapped = CollectionsKt.O(new Object[]{((UserApiFlutterError)exception).getCode(), exception.getMessage(), ((UserApiFlutterError)exception).getDetails()});
+         wrapped = CollectionsKt.listOf(new Object[]{((UserApiFlutterError)exception).getCode(), exception.getMessage(), ((UserApiFlutterError)exception).getDetails()});
       } else {
          String className = exception.getClass().getSimpleName();
          Throwable cause = exception.getCause();
          String stackTrace = Log.getStackTraceString(exception);
-         wrapped = CollectionsKt.O(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
+         wrapped = CollectionsKt.listOf(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
       }
 
       return wrapped;
@@ -34,6 +34,6 @@ final class UserApiPigeonUtils {
 
    @NotNull
    public final List<Object> wrapResult(@Nullable Object result) {
-      return CollectionsKt.k(result);
+      return CollectionsKt.listOf(result);
    }
 }

@@ -21,12 +21,12 @@ final class UserBehaviorApiPigeonUtils {
       Intrinsics.checkNotNullParameter(exception, "exception");
       List wrapped;
       if (exception instanceof UserBehaviorFlutterError) {
-         wrapped = CollectionsKt.O(new Object[]{((UserBehaviorFlutterError)exception).getCode(), exception.getMessage(), ((UserBehaviorFlutterError)exception).getDetails()});
+         wrapped = CollectionsKt.listOf(new Object[]{((UserBehaviorFlutterError)exception).getCode(), exception.getMessage(), ((UserBehaviorFlutterError)exception).getDetails()});
       } else {
          String className = exception.getClass().getSimpleName();
          Throwable cause = exception.getCause();
          String stackTrace = Log.getStackTraceString(exception);
-         wrapped = CollectionsKt.O(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
+         wrapped = CollectionsKt.listOf(new String[]{className, exception.toString(), "Cause: " + cause + ", Stacktrace: " + stackTrace});
       }
 
       return wrapped;
@@ -34,6 +34,6 @@ final class UserBehaviorApiPigeonUtils {
 
    @NotNull
    public final List<Object> wrapResult(@Nullable Object result) {
-      return CollectionsKt.k(result);
+      return CollectionsKt.listOf(result);
    }
 }

@@ -41,8 +41,8 @@ class HmsCoreService : HmsMessageService() {
         super.onNewToken(token)
         // Without a registered token handler the token is parked in ScheduleStyleState so it can
         // be picked up later.
-        if (channel?.tokenHandler() != null) {
-            channel?.tokenHandler()?.onToken(
+        if (channel?.listener != null) {
+            channel?.listener?.onTokenReceived(
                 token,
                 PushManager.PushType.HW
             )

@@ -42,7 +42,7 @@ public class VivoCoreReceiver : OpenClientPushMessageReceiver() {
 
     override fun onReceiveRegId(context: Context?, regId: String?) {
         if (vivoImpl?.listener != null) {
-            vivoImpl?.listener?.onRegId(regId,PushManager.PushType.VIVO)
+            vivoImpl?.listener?.onTokenReceived(regId,PushManager.PushType.VIVO)
         } else {
             // With no listener yet, the id is kept in ScheduleStyleState so it can be picked up
             // once a listener exists.

@@ -20,7 +20,7 @@ public class XiaoMiiCoreReceiver : PushMessageReceiver() {
         // null] gives " a null "; null or empty input returns " ".
         var sb: String? = " "
         if (sa != null && sa.isNotEmpty()) {
-            sa.iterator().forEach(action = { sb += "$it "})
+            sa.iterator().forEach(operation = { sb += "$it "})
         }
         return sb
     }
@@ -56,7 +56,7 @@ public class XiaoMiiCoreReceiver : PushMessageReceiver() {
             var regId = if (message.resultCode.toInt() == 0 &&
                 (commandArguments?.isNotEmpty() == true)) commandArguments!![0] else ""
             if (miImpl?.listener != null) {
-                miImpl?.listener?.onRegId(regId,PushManager.PushType.MI)
+                miImpl?.listener?.onTokenReceived(regId,PushManager.PushType.MI)
             } else {
                 // Without a listener the id, possibly "", is kept in ScheduleStyleState and marked
                 // as MI.

@@ -1,0 +1,36 @@
+package com.calsavik.calendartime;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.mine.AboutFragment;
+import com.calsavik.calendartime.ui.mine.BindPhoneFragment;
+import com.calsavik.calendartime.ui.mine.LoginFragment;
+import com.calsavik.calendartime.ui.mine.MeNav;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Job 132: zjzy://ui/ routes open their screens (about, login, bind phone in the page host; main opens the home). */
+@RunWith(RobolectricTestRunner.class)
+public class RouteTableTest {
+
+    @Test
+    public void routesOpenTheirScreens() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Object[][] routes = {{"app_about", AboutFragment.class}, {"login_page", LoginFragment.class}, {"bind_phone", BindPhoneFragment.class}};
+        for (Object[] route : routes) {
+            ActionResponder.parse(ActionResponder.URI_PREFIX + route[0]).dispatch(host);
+            assertEquals((String) route[0], route[1], MeNav.follow(host).getCurrentFragment().getClass());
+        }
+        ActionResponder.parse(ActionResponder.URI_MAIN).dispatch(host);
+        Intent home = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
