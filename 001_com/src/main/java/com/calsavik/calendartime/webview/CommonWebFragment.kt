@@ -25,7 +25,7 @@ import android.webkit.WebViewClient
 
 import androidx.annotation.RequiresApi
 
-import com.efs.sdk.base.core.util.Log
+import android.util.Log
 import com.calsavik.calendartime.VersionManager
 import com.calsavik.calendartime.Codec
 import com.calsavik.calendartime.CalendarPrefs
