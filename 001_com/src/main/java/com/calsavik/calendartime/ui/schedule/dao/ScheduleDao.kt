@@ -289,9 +289,9 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         return out.sortedBy { it.showBeginDate ?: 0L }
     }
 
-    /** day 所在那天的每一次日程；cacheEvents 是调用方已展开好的当天日程，给了就直接用 */
+    /** day 所在那天的每一次日程；给了 cacheEvents（调用方自己展开的重复日程）时只查不重复的日程 */
     private fun dayOccurrences(day: Long, cacheEvents: List<ScheduleModel>?): List<ScheduleModel> =
-        cacheEvents ?: getDayStartTime(day).let { occurrencesBetween(it, getDayEndTime(it)) }
+        getDayStartTime(day).let { occurrencesBetween(it, getDayEndTime(it)) }.filter { cacheEvents == null || !isRepeating(it) }
 
     /** 当天的日程（桌面小组件的日程列表） */
     fun queryScheduleList(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, withSystem: Boolean): List<ScheduleModel> =
