@@ -382,6 +382,7 @@ class QuadrantScheduleRecordAdapter1(
                 refreshEvent8.setAction("deleteAll")
                 EventBus.getDefault().post(refreshEvent8)
                 UpdateDataReceiver.sendUpdateBroadcast()
+                fragment.notifyPriorityChanged(position, false)
             }
         }
     }
