@@ -1,0 +1,58 @@
+package com.calsavik.calendartime.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.schedule.dao.MemosDao;
+import com.calsavik.calendartime.ui.schedule.model.MemosModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** The memo tab ("BWL"): "+" asks for a title, stores the memo, lists it and opens its editor. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoTabAddTest {
+
+    @Test
+    public void addingAMemoStoresListsAndOpensIt() throws Exception {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"备忘录\",\"titleStr\":\"Memo\",\"open\":1}]");
+        SpManager.INSTANCE.setBottomMainIndex("BWL");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(main.getCurrentFragment() instanceof HomeMemoMainFragment);
+
+        main.findViewById(R.id.floatingTarget10).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ScheduleTabListTest.first(input.getWindow().getDecorView(), EditText.class).setText("Buy milk");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MemosDao dao = DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
+        List<MemosModel> memos = null;
+        for (int i = 0; i < 30 && (memos == null || memos.isEmpty() || !ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Buy milk")); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            memos = dao.getActiveMemos();
+        }
+        assertEquals("Buy milk", memos.get(0).getTitle());
+        assertTrue(ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Buy milk"));
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), edit.getComponent().getClassName());
+    }
+}
