@@ -447,7 +447,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             pomodoroLogDao.getPagedLogs(pomodoroId = pomodoroId!!, pageStart = 0, pageCount = 3)
         }
         withContext(Dispatchers.Main) {
-            PomodoroLogRenderTask(logs,this@PomodoroStatisticalFragment)
+            PomodoroLogRenderTask(logs,this@PomodoroStatisticalFragment).render()
         }
     }
 

@@ -72,7 +72,7 @@ class AimTargetAdapter(
     private val items: MutableList<TargetAimRecordBean> = ArrayList()
     var draggedView: View? = null
     private var targetDao: TargetDao?
-    val sortDao: TargetSortDao by lazy { TargetSortDao() }
+    val sortDao: TargetSortDao by lazy { DatabaseManager.getInstance().getDao(TargetSortDao::class.java, com.calsavik.calendartime.ui.target.model.TargetSortModel::class.java) }
 
     private val pendingNotifyPositions = mutableListOf<Int>() // 需要延迟刷新的位置列表
     private var hasPendingMove = false // 是否有待处理的移动操作
