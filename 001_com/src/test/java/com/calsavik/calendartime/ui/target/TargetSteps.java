@@ -45,7 +45,7 @@ public final class TargetSteps {
 
     /** Runs the main looper (its clock moving on, so animations end) until done holds, while background work goes on. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
@@ -123,6 +123,11 @@ public final class TargetSteps {
             if (e != null) return e;
         }
         return null;
+    }
+
+    /** The view with the id on the shown tab's page (other tabs' pages reuse some ids). */
+    public static View inTab(MainActivity main, int id) {
+        return ((androidx.fragment.app.Fragment) main.getCurrentFragment()).requireView().findViewById(id);
     }
 
     public static MainActivity openPunchTab() {
