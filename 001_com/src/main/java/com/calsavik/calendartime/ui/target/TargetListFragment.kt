@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
@@ -41,10 +42,23 @@ class TargetListFragment : MBaseFragment() {
             override fun getPageTitle(position: Int): CharSequence = getString(titles[position])
         }
         binding.topBar.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = showPage(position)
+        })
         binding.floatingTarget.setOnClickListener {
             Analytics.onEvent("targethomeClick", "目标管理-新建")
             Router.parse("zjzy://ui/target_custom")?.mergeAndDispatch(activity as Activity, mutableMapOf())
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.viewPager?.post { binding?.viewPager?.let { showPage(it.currentItem) } }
+    }
+
+    /** The shown tab's page resumes (loads its list); the others are hidden. */
+    private fun showPage(position: Int) {
+        pages.forEachIndexed { i, page -> (page as? MBaseFragment)?.let { if (i == position) it.onPageVisible() else it.onPageHide() } }
     }
 
     override fun onDestroyView() {

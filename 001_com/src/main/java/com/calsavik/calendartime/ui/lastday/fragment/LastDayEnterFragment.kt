@@ -513,9 +513,9 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     mDao.saveLastDay(it)
                 }
             }
-            // re.first is handed to the callback as the saved id and re.second is checked for a
-            // positive count; a count of zero or less reports -1L, which the widget path treats as
-            // a failed save.
+            // re.second (the addTime) is handed to the callback as the saved id and re.first (the
+            // row count) is checked for a positive count; a count of zero or less reports -1L,
+            // which the widget path treats as a failed save.
             val re = mDao.saveLastDay(model!!)
             // Database work stays on the background thread; events, finishing the page and the
             // callback all run back on the main thread.
@@ -541,8 +541,8 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                     )
                     finishPage()
                 } else {
-                    if ((re.second ?: 0L) > 0) {
-                        method(re.first as Long)
+                    if ((re.first ?: 0L) > 0) {
+                        method(re.second as Long)
                     } else {
                         method(-1L)
                     }

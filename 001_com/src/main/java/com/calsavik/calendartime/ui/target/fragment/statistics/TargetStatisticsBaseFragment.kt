@@ -51,8 +51,8 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
      * 已打卡的目标数量
      */
     var totalCount = 0
-    val targetDao: TargetDao by lazy { TargetDao() }
-    val targetRecordDao: TargetRecordDao by lazy { TargetRecordDao() }
+    val targetDao: TargetDao by lazy { com.calsavik.calendartime.DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java) }
+    val targetRecordDao: TargetRecordDao by lazy { com.calsavik.calendartime.DatabaseManager.getInstance().getDao(TargetRecordDao::class.java, com.calsavik.calendartime.ui.target.model.TargetRecordModel::class.java) }
 
     class SearchKeyComparator :Comparator<String>{
         override fun compare(o1: String?, o2: String?): Int {
