@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import skin.support.app.SkinLayoutInflater;
 import skin.support.content.res.SkinCompatResources;
@@ -50,6 +52,7 @@ public class SkinCompatManager {
     private final SparseArray<SkinLoaderStrategy> strategies = new SparseArray<>();
     private final List<SkinObserver> observers = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final ExecutorService loader = Executors.newSingleThreadExecutor(r -> new Thread(r, "skin-loader"));
     private boolean statusBarColorEnable = true;
     private boolean windowBackgroundEnable = true;
     private String curSkinName = "";
@@ -151,10 +154,10 @@ public class SkinCompatManager {
         loadSkin("", null, SKIN_LOADER_STRATEGY_NONE);
     }
 
-    /** Loads the named skin off the main thread; the listener and the observers hear back on the main thread. */
+    /** Loads the named skin off the main thread, one load after another in call order; the listener and the observers hear back on the main thread. */
     public void loadSkin(final String skinName, final SkinLoaderListener listener, final int strategy) {
         if (listener != null) listener.onStart();
-        new Thread(() -> {
+        loader.execute(() -> {
             String error = null;
             try {
                 SkinLoaderStrategy s = strategies.get(strategy);
@@ -188,6 +191,6 @@ public class SkinCompatManager {
                     listener.onFailed(err);
                 }
             });
-        }, "skin-loader").start();
+        });
     }
 }

@@ -51,8 +51,12 @@ public class MemoTabAddTest {
         }
         assertEquals("Buy milk", memos.get(0).getTitle());
         assertTrue(ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Buy milk"));
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent edit = null;
+        for (int i = 0; i < 50 && edit == null; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            edit = Shadows.shadowOf(main).getNextStartedActivity();
+        }
         assertEquals(ContainerActivity.class.getName(), edit.getComponent().getClassName());
     }
 }
