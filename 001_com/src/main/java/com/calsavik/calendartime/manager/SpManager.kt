@@ -2189,6 +2189,9 @@ object SpManager {
         set(v) = setTargetToPomodoroMigrate(v)
 
     fun setNoteMainIndex(name: String) = setValue(SP_NAME, "key_note_main_index", name)
+    // Default page of the home (HomeIndexSettingFragment): "" = default, else a NoteMainFragment.mTabName entry
+    fun getNoteMainDefaultIndex(): String = getStringValue(SP_NAME, "key_note_main_default_index", "")
+    fun setNoteMainDefaultIndex(name: String) = setValue(SP_NAME, "key_note_main_default_index", name)
 
     // 会员价格（服务端下发后存入，键与商品 id 同名）
     fun getMonthPrice(): String = getStringValue(SP_NAME, "vipMonthlyPrice", "")
