@@ -1,10 +1,9 @@
 package com.calsavik.calendartime.service;
 
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -50,8 +49,8 @@ public class SyncSocketTest {
         WebSocketUtils.start();
         assertTrue(MeNav.waitFor(WebSocketUtils.INSTANCE::isConnected));
 
-        JobScheduler jobs = app.getSystemService(JobScheduler.class);
-        assertNull(jobs.getPendingJob(21001));
+        String asked = "sync_pull_requested_" + me.getUid();
+        assertEquals(0L, SpManager.INSTANCE.getCommontLong(asked, 0L));
         assertTrue(CloudSteps.login());   // the account's other device
         ScheduleModel s = new ScheduleModel();
         s.setListingContent("From the tablet");
@@ -60,6 +59,6 @@ public class SyncSocketTest {
         s.setAllDay(0);
         DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).saveSchedule(s, null, null);
         UserCache.INSTANCE.deleteAllForUid(me.getUid());
-        assertTrue(MeNav.waitFor(() -> jobs.getPendingJob(21001) != null));
+        assertTrue(MeNav.waitFor(() -> SpManager.INSTANCE.getCommontLong(asked, 0L) > 0));
     }
 }
