@@ -53,6 +53,23 @@ public final class FocusKit {
         return main;
     }
 
+    /** Starts a tomato on the focus tab, lets 61 s of focus tick by (wall clock) and ends it (confirmed): its log is stored. */
+    public static void focusAMinute(MainActivity main) throws Exception {
+        main.findViewById(R.id.mStartExecute).performClick();
+        settle();
+        com.calsavik.calendartime.PomodoroTask t = com.calsavik.calendartime.PomodoroManager.INSTANCE.getPomodoroController();
+        for (int i = 0; i < 90 && (t.getCurrentLog().getFocustime() == null || t.getCurrentLog().getFocustime() < 61); i++) {
+            Thread.sleep(1000); // the ticker counts the wall clock
+            advance(1000);
+        }
+        main.findViewById(R.id.mStartExecute).performClick();
+        main.findViewById(R.id.tomato_end).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao logs = com.calsavik.calendartime.DatabaseManager.getInstance()
+                .getDao(com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao.class, com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel.class);
+        for (int i = 0; i < 100 && logs.query(new com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel()).isEmpty(); i++) settle(); // the log is saved in the background
+    }
+
     /** Opens, as a ContainerActivity, the page `from` just started. */
     public static ContainerActivity nextPage(Activity from) throws Exception {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
