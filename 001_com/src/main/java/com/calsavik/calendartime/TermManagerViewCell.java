@@ -64,10 +64,10 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
     // The superclass is constructed first with the same inflater and parent; this cell keeps its
     // own references for later binding and inflation.
     public TermManagerViewCell(@NonNull2 LayoutInflater layoutInflater5, @NonNull2 ViewGroup parentView, @NonNull2 TermManagerAdapter adapter) {
+        super(layoutInflater5, parentView);
         Intrinsics.checkNotNullParameter(layoutInflater5, "inflater");
         Intrinsics.checkNotNullParameter(parentView, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        super(layoutInflater5, parentView);
         this.inflater2 = layoutInflater5;
         this.parent2 = parentView;
         this.adapter = adapter;

@@ -23,6 +23,9 @@ import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.TermType
+import com.calsavik.calendartime.utils.CustomDialogUtils
+import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentClassScheduleMainBinding
 import com.calsavik.calendartime.getStatusBarHeight
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -32,6 +35,7 @@ import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
 import com.calsavik.calendartime.ui.class_schedule.dao.TermDao
 import com.calsavik.calendartime.ui.class_schedule.fragment.ClassScheduleMainFragment
 import com.calsavik.calendartime.ui.class_schedule.fragment.CourseAddFragment
+import com.calsavik.calendartime.ui.class_schedule.fragment.TermSetFragment
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
@@ -62,6 +66,10 @@ class ClassScheduleMainViewHelper(
     fun onViewCreated() {
         binding.ivAddCourse.setOnClickListener { openCourseAdd(System.currentTimeMillis(), 1, 1) }
         binding.tvToday.setOnClickListener { currentWeekIndex().let { binding.weekViewPager.setCurrentItem(it, true) } }
+        binding.ivEdit.setOnClickListener { term?.let { TermSetFragment.start(fragment.requireActivity(), it) } }
+        binding.chooseCustomTerm.setOnClickListener {
+            CustomDialogUtils.INSTANCE.showSelectTermDialog(fragment.requireActivity()) { type -> createTerm(type) }
+        }
         refreshTerm()
     }
 
@@ -103,6 +111,14 @@ class ClassScheduleMainViewHelper(
         ThreadUtils.runInBackground {
             val top = termDao.getTopTerm()
             ThreadUtils.runOnUiThread { bindTerm(top) }
+        }
+    }
+
+    /** The guide page's first timetable, of the chosen school term (or the custom one), becomes the pinned term. */
+    private fun createTerm(type: TermType) {
+        ThreadUtils.runInBackground {
+            termDao.insertTerm(TermTable(title = type.title, termTag = type.code, createTime = System.currentTimeMillis()))
+            ThreadUtils.runOnUiThread { EventBus.getDefault().post(ImportEvent()) }
         }
     }
 

@@ -101,7 +101,7 @@ class TermManagerAdapter(var context: Context) : RecyclerView.Adapter<TermManage
      */
     fun changeEditMode(editMode: Int, isEdit: Boolean = true) {
         this.editMode = editMode
-        items.forEach { it.setSelect(false) }
+        items.forEach { it.isSelect = false }
         if (isEdit) {
             notifyDataSetChanged()
         }

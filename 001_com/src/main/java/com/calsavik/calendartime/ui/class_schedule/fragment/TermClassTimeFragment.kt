@@ -24,7 +24,7 @@ import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.ScreenUtils
-import com.calsavik.calendartime.SkinColorResources
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ThreadUtils
@@ -65,14 +65,14 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         val color0 = if (AppConfig.isNightMode()) {
-            SkinColorResources.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
+            ColorUtils.getColor(ZjzyApplication.appContext, R.color.bg_color_light)
 
         } else {
 
             ZjzyApplication.appContext.getColorInt(R.color.b1_bg_main)
         }
         // The flag is true only when a skin name is set and it is not the cartoon skin.
-        setStatusBarColor(color0,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.key)
+        setStatusBarColor(color0,SkinManager.getInstance().skinName.isNotEmpty()&&SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value)
         StatusBarHelper.isLightColor(containerActivity)
     }
 
@@ -90,17 +90,17 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 termTable!!.timerule = rule
                 // The background write gets a snapshot. Changes that executeTimeRule makes to
                 // termTable afterwards on the main thread are not part of that snapshot.
-                val copy = termTable.deepCopy()
+                val copy = deepCopy(termTable)
                 ThreadUtils.runInBackground {
                     copy?.let {
-                        DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertOrUpdate(it)
+                        DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).saveTerm(it)
                     }
                 }
                 timeRule = termTable!!.termTimeRule
                 //修改Timetable
                 termTable?.executeTimeRule()
                 //更新界面
-                binding.mTimeRuleText.text= ZjzyApplication.appContext.getString(
+                binding.mTimeRule.text= ZjzyApplication.appContext.getString(
                     R.string.text_course_duration_and_rest,"${timeRule?.courselength?.div(60)}","${timeRule?.resttime?.div(60)}")
                 //更新列表
                 val termTimes = termTable!!.termTimes
@@ -118,7 +118,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
         val saveCallback = {
             ThreadUtils.runInBackground {
                 termTable?.let {
-                    DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertOrUpdate(it)
+                    DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).saveTerm(it)
                 }
                 DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).updateAlarm()
                 ThreadUtils.runOnUiThread {
@@ -126,7 +126,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                     AlertToast.showAnchoredToast(
                         ZjzyApplication.appContext.getString(
                             R.string.text_class_time_applied_timetable
-                        ), binding.topBarBinding.mBack, 500
+                        ), binding.topBar.mBack, 500
                     )
                     EventBus.getDefault().post(ImportEvent("edit"))
                     val filters = SpManager.monthViewFilter.split(",")
@@ -169,7 +169,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
     }
 
     override fun onClick(v: View?) {
-        if (v ==binding.mRestTimeLayout){
+        if (v ==binding.mRestTime){
             val bundle = Bundle()
             // timeRule and termTable are non-null here because the page finishes in onViewCreated
             // when no current term exists.
@@ -184,14 +184,14 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
             // both are done.
             ThreadUtils.runInBackground{
                 termTable?.let {
-                    DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertOrUpdate(it)
+                    DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).saveTerm(it)
                 }
                 DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java).updateAlarm()
                 ThreadUtils.runOnUiThread {
                     setResultCode(1111)
                     AlertToast.showAnchoredToast(
                         ZjzyApplication.appContext.getString(R.string.text_class_time_applied_timetable),
-                        binding.topBarBinding.mBack,500)
+                        binding.topBar.mBack,500)
                     EventBus.getDefault().post(ImportEvent("edit"))
                     // The month view only gets the extra refresh event when its comma-separated
                     // filter setting contains "9".
@@ -254,9 +254,9 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
          */
         fun clampEndTime(){
             //第一个小时
-            var oneHour = dialogBinding.oneHourWheel.currentItem*3600
+            var oneHour = dialogBinding.oneHour.currentItem*3600
             //第一分钟
-            var oneMin = dialogBinding.oneMinuteWheel.currentItem*300
+            var oneMin = dialogBinding.oneMinute.currentItem*300
             // Start time in seconds; the minute wheel holds 5-minute steps, so its index is
             // multiplied by 300. Adding 45 minutes to 08:20 (8*3600 + 4*300 = 30000) gives 32700,
             // which becomes hour 9 and minute index 300/60/5 = 1, so the end wheels show 09:05.
@@ -269,8 +269,8 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 h=23
                 min=11
             }
-            dialogBinding.twoHoursWheel.currentItem=h
-            dialogBinding.twoMinusWheel.currentItem=min
+            dialogBinding.twoHours.currentItem=h
+            dialogBinding.twoMinus.currentItem=min
         }
 
         fun showWithValues(
@@ -284,21 +284,21 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
             // dialogBinding is only created in onCreate, which runs during show(), so the wheels
             // can be set only after this call.
             show()
-            dialogBinding.oneHourWheel?.currentItem=start0
-            dialogBinding.oneMinuteWheel?.currentItem=start1
-            dialogBinding.twoHoursWheel?.currentItem=end0
-            dialogBinding.twoMinusWheel?.currentItem=end1
+            dialogBinding.oneHour?.currentItem=start0
+            dialogBinding.oneMinute?.currentItem=start1
+            dialogBinding.twoHours?.currentItem=end0
+            dialogBinding.twoMinus?.currentItem=end1
         }
 
         fun initView(){
-            dialogBinding.hourTitle.setText(title)
+            dialogBinding.mTermHourTitle.setText(title)
             ViewUtils.setImageTintRes(dialogBinding.courseTimeArrow,  R.color.e8)
-            dialogBinding.bottomOptions.cancelButton.setOnClickListener{ dismiss() }
-            dialogBinding.bottomOptions.confirmButton.setOnClickListener{
+            dialogBinding.bottomOpt.dialogBottomCancel.setOnClickListener{ dismiss() }
+            dialogBinding.bottomOpt.dialogBottomConfirm.setOnClickListener{
                 // Confirm does not dismiss; the handler decides, and it dismisses only on a valid
                 // range.
-                callback?.invoke(dialogBinding.oneHourWheel.currentItem,dialogBinding.oneMinuteWheel.currentItem
-                    ,dialogBinding.twoHoursWheel.currentItem,dialogBinding.twoMinusWheel.currentItem)
+                callback?.invoke(dialogBinding.oneHour.currentItem,dialogBinding.oneMinute.currentItem
+                    ,dialogBinding.twoHours.currentItem,dialogBinding.twoMinus.currentItem)
             }
         }
 
@@ -310,7 +310,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 val min = i*5
                 if (min<10) "0$min" else "$min"
             }
-            dialogBinding.oneHourWheel?.let {
+            dialogBinding.oneHour?.let {
                 it.setCyclic(true)
                 it.setAdapter(ArrayWheelAdapter(dataHour.toList()))
                 it.setTextSize(23f)//字体大小
@@ -320,7 +320,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 // start as it is.
                 it.setOnItemSelectedListener{index-> clampEndTime()}
             }
-            dialogBinding.oneMinuteWheel?.let {
+            dialogBinding.oneMinute?.let {
                 it.setCyclic(true)
                 it.setAdapter(ArrayWheelAdapter(dataMinute.toList()))
                 it.setTextSize(23f)//字体大小
@@ -329,7 +329,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 it.setGravity(Gravity.CENTER)
                 it.setOnItemSelectedListener{index-> clampEndTime()}
             }
-            dialogBinding.twoHoursWheel?.let {
+            dialogBinding.twoHours?.let {
                 it.setCyclic(true)
                 it.setAdapter(ArrayWheelAdapter(dataHour.toList()))
                 it.setTextSize(23f)//字体大小
@@ -337,7 +337,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                 it.setDividerType(WheelView.DividerType.NONE)
                 it.setGravity(Gravity.CENTER)
             }
-            dialogBinding.twoMinusWheel?.let {
+            dialogBinding.twoMinus?.let {
                 it.setCyclic(true)
                 it.setAdapter(ArrayWheelAdapter(dataMinute.toList()))
                 it.setTextSize(23f)//字体大小
@@ -353,7 +353,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        termTable = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).getCurrentTerm()
+        termTable = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).getTopTerm()
         // Without a current term there is nothing to edit, so the page closes before any binding
         // setup.
         if (termTable==null){
@@ -373,16 +373,16 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
         // serialized into termTable.times on save or back.
         mTimes = termTable!!.termTimes
         timeRule = termTable!!.termTimeRule
-        binding.topBarBinding.mBack.setOnClickListener{onBackPressed()}
-        binding.topBarBinding.rootLayout.setBackgroundResource(R.color.b1_bg_main)
-        binding.topBarBinding.titleText.text = ZjzyApplication.appContext.getString(R.string.text_set_class_schdule_time)
-        binding.mRestTimeLayout.setOnClickListener(this)
-        binding.mTimeRuleText.text= ZjzyApplication.appContext.getString(
+        binding.topBar.mBack.setOnClickListener{onBackPressed()}
+        binding.topBar.layout.setBackgroundResource(R.color.b1_bg_main)
+        binding.topBar.mTitle.text = ZjzyApplication.appContext.getString(R.string.text_set_class_schdule_time)
+        binding.mRestTime.setOnClickListener(this)
+        binding.mTimeRule.text= ZjzyApplication.appContext.getString(
             R.string.text_course_duration_and_rest,"${timeRule?.courselength?.div(60)}","${timeRule?.resttime?.div(60)}")
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         ViewUtils.setButtonText(binding.mSave,getString(R.string.text_save_and_use))
         touchListener = TapItemTouchListener(binding.mContentMain).apply {
-            setItemClickListener(object : TapItemTouchListener.OnItemClickListener {
+            itemClickListener = (object : TapItemTouchListener.OnItemClickListener {
                 override fun onItemClick(position: Int, holder: RecyclerView.ViewHolder?) {
                     val timeSelectDialog = TimeSelectDialog(
                         ZjzyApplication.appContext.getString(R.string.text_choose_class_time)
@@ -412,13 +412,13 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                             if (duration <= 0) {
                                 AlertToast.showAnchoredToast(
                                     ZjzyApplication.appContext.getString(R.string.text_end_time_be_longer_start_time),
-                                    binding.topBarBinding.mBack,
+                                    binding.topBar.mBack,
                                     500
                                 )
                             } else if (duration > 7200) {
                                 AlertToast.showAnchoredToast(
                                     ZjzyApplication.appContext.getString(R.string.text_class_time_duraiton_limit),
-                                    binding.topBarBinding.mBack,
+                                    binding.topBar.mBack,
                                     500
                                 )
                             } else {
@@ -436,7 +436,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
             })
         }
         binding.mContentMain.layoutManager = layoutManager
-        val radius = ScreenUtils.dpToPx(10)
+        val radius = ScreenUtils.dpToPx(10f).toFloat()
         binding.mContentMain.outlineProvider= object: ViewOutlineProvider(){
             override fun getOutline(view: View?, outline: Outline?) {
                 view?.let {
@@ -466,7 +466,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewUtils.tintImageView(binding.topBarBinding.mBack, R.color.a2_font_main)
+        ViewUtils.tintImageView(binding.topBar.mBack, R.color.a2_font_main)
         ViewUtils.setImageTintRes(binding.mRestTimeArrow, R.color.e8)
     }
 

@@ -88,19 +88,19 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
     }
 
     private fun initView(){
-        binding?.topBarBinding?.title?.text = ZjzyApplication.getInstance().getString(R.string.text_class_schedule_manager)
+        binding?.topBar?.mTitle?.text = ZjzyApplication.getInstance().getString(R.string.text_class_schedule_manager)
         //初始化，展示编辑按钮
-        binding?.topBarBinding?.rightGuide?.visibility = View.VISIBLE
-        binding?.topBarBinding?.rightGuide?.text = ZjzyApplication.getInstance().getString(R.string.text_edit)
+        binding?.topBar?.mRightGuide?.visibility = View.VISIBLE
+        binding?.topBar?.mRightGuide?.text = ZjzyApplication.getInstance().getString(R.string.text_edit)
 
-        binding?.mLlCreateTermView?.let { ViewUtils.setAccessibilityLabel(it,getString(R.string.text_create_new_term)) }
+        binding?.mLlCreateTerm?.let { ViewUtils.setAccessibilityLabel(it,getString(R.string.text_create_new_term)) }
         reloadTerms()
 
-        binding?.topBarBinding?.back?.setOnClickListener(this)
-        binding?.topBarBinding?.rightGuide?.setOnClickListener(this)
-        binding?.topBarBinding?.checkAll?.setOnClickListener(this)
-        binding?.mLlCreateTermView?.setOnClickListener(this)
-        binding?.mSelectEditTermLayout?.setOnClickListener(this)
+        binding?.topBar?.mBack?.setOnClickListener(this)
+        binding?.topBar?.mRightGuide?.setOnClickListener(this)
+        binding?.topBar?.mCheckAll?.setOnClickListener(this)
+        binding?.mLlCreateTerm?.setOnClickListener(this)
+        binding?.mSelectEditTerm?.setOnClickListener(this)
         applyTitleColor()
         updateSelectAllIcon(false)
     }
@@ -124,19 +124,19 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         mode = 0
         allSelect = false
 
-        binding?.mSelectEditTermLayout?.visibility = View.GONE
-        binding?.topBarBinding?.back?.visibility = View.VISIBLE
-        binding?.topBarBinding?.checkAll?.visibility = View.GONE
-        binding?.topBarBinding?.rightGuide?.visibility = View.VISIBLE
-        binding?.topBarBinding?.rightGuide?.text = ZjzyApplication.getInstance().getString(R.string.text_edit)
-        binding?.mLlCreateLayout?.visibility = View.VISIBLE
+        binding?.mSelectEditTerm?.visibility = View.GONE
+        binding?.topBar?.mBack?.visibility = View.VISIBLE
+        binding?.topBar?.mCheckAll?.visibility = View.GONE
+        binding?.topBar?.mRightGuide?.visibility = View.VISIBLE
+        binding?.topBar?.mRightGuide?.text = ZjzyApplication.getInstance().getString(R.string.text_edit)
+        binding?.mLlCreate?.visibility = View.VISIBLE
         // Throws if the adapter has not been created yet; reloadTerms runs in initView before any
         // click can reach here.
         adapter?.items!!.forEach {
             it.isSelect = false
         }
         selectBeans.clear()
-        binding?.topBarBinding?.checkAll?.text = ZjzyApplication.getInstance().getString(R.string.text_choose_all)
+        binding?.topBar?.mCheckAll?.text = ZjzyApplication.getInstance().getString(R.string.text_choose_all)
         updateSelectAllIcon(false)
         updateDeleteButton(0)
         adapter?.changeEditMode(mode,false)
@@ -144,7 +144,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
 
     private fun showAddTermDialog(){//弹出添加学期框
         val dialog = NickNameDialog(requireActivity(),object :NickNameDialog.NickNameCallback{
-            override fun onNickConfirmed(nick: String) {
+            override fun onInput(nick: String) {
                 if (nick.isNotEmpty()) {
                     Analytics.onEvent("grown_attribution_event_timetableadd")
                     // The insert and alarm reset run off the main thread; reloading the list and
@@ -156,7 +156,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         term.createTime = System.currentTimeMillis()
                         DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insert(term)
                         val courseSubDao: CourseSubDao? = DaoProvider.courseSubDao
-                        courseSubDao?.resetAlarms(null)
+                        courseSubDao?.updateAlarm()
                         postUpdateEvent()
                         ThreadUtils.runOnUiThread {
                             reloadTerms()
@@ -171,15 +171,15 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 EventBus.getDefault().post(bean)
                             }
                             UpdateDataReceiver.sendUpdateBroadcast()
-                            notifyDataChanged()
+                            UpdateDataReceiver.notifyDataChanged()
                         }
                     }
                 }
             }
 
         })
-        dialog.setDefaultText("")
-        dialog.showDialog(ZjzyApplication.getInstance().getString(R.string.text_name_of_curriculum),
+        dialog.showWithNick("")
+        dialog.setTitleAndHint(ZjzyApplication.getInstance().getString(R.string.text_name_of_curriculum),
             ZjzyApplication.getInstance().getString(R.string.text_please_enter_class_schedule))
 
     }
@@ -194,16 +194,16 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic minimum
             // size is used.
             tmpDrawable.setBounds(0, 0, tmpDrawable.minimumWidth, tmpDrawable.minimumHeight)
-            binding?.mTermDelText?.setCompoundDrawables(null,tmpDrawable,null,null)
-            binding?.mTermDelText?.isEnabled =false
-            binding?.mTermDelText?.setTextColor(ColorUtils.withAlpha(requireContext().getColorInt(R.color.a10_font_delete_overdue),50))
+            binding?.mTermDel?.setCompoundDrawables(null,tmpDrawable,null,null)
+            binding?.mTermDel?.isEnabled =false
+            binding?.mTermDel?.setTextColor(ColorUtils.withAlpha(requireContext().getColorInt(R.color.a10_font_delete_overdue),50))
 
         }else{
             val tmpDrawable = resources.getDrawable(R.mipmap.all_icon_delete_sele)
             tmpDrawable.setBounds(0, 0, tmpDrawable.minimumWidth, tmpDrawable.minimumHeight)
-            binding?.mTermDelText?.setCompoundDrawables(null,tmpDrawable,null,null)
-            binding?.mTermDelText?.isEnabled =true
-            binding?.mTermDelText?.setTextColor(requireContext().getColorInt(R.color.a10_font_delete_overdue))
+            binding?.mTermDel?.setCompoundDrawables(null,tmpDrawable,null,null)
+            binding?.mTermDel?.isEnabled =true
+            binding?.mTermDel?.setTextColor(requireContext().getColorInt(R.color.a10_font_delete_overdue))
         }
     }
 
@@ -216,22 +216,22 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         mode = if(mode == normalMode) editMode else normalMode
         // 更新 UI
         if(mode == editMode) {
-            binding?.mSelectEditTermLayout?.visibility = View.VISIBLE
-            binding?.topBarBinding?.back?.visibility = View.GONE
-            binding?.topBarBinding?.checkAll?.visibility = View.VISIBLE//显示全选按钮
-            binding?.topBarBinding?.checkAll?.text = ZjzyApplication.getInstance().getString(R.string.text_choose_all)
-            binding?.topBarBinding?.rightGuide?.text = ZjzyApplication.getInstance().getString(R.string.finish)//更新按钮文本
+            binding?.mSelectEditTerm?.visibility = View.VISIBLE
+            binding?.topBar?.mBack?.visibility = View.GONE
+            binding?.topBar?.mCheckAll?.visibility = View.VISIBLE//显示全选按钮
+            binding?.topBar?.mCheckAll?.text = ZjzyApplication.getInstance().getString(R.string.text_choose_all)
+            binding?.topBar?.mRightGuide?.text = ZjzyApplication.getInstance().getString(R.string.finish)//更新按钮文本
             updateDeleteButton(0)
-            binding?.mLlCreateLayout?.visibility = View.GONE
+            binding?.mLlCreate?.visibility = View.GONE
             isEditMode = true
         } else {
-            binding?.mSelectEditTermLayout?.visibility = View.GONE
-            binding?.topBarBinding?.back?.visibility = View.VISIBLE
-            binding?.topBarBinding?.checkAll?.visibility = View.GONE
+            binding?.mSelectEditTerm?.visibility = View.GONE
+            binding?.topBar?.mBack?.visibility = View.VISIBLE
+            binding?.topBar?.mCheckAll?.visibility = View.GONE
             exitEdi()
             isEditMode = false
-            binding?.mLlCreateLayout?.visibility = View.VISIBLE
-            binding?.topBarBinding?.rightGuide?.let {
+            binding?.mLlCreate?.visibility = View.VISIBLE
+            binding?.topBar?.mRightGuide?.let {
                 it.text = ZjzyApplication.getInstance().getString(R.string.text_edit)
             }
         }
@@ -258,7 +258,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             if(selectBeans.isNotEmpty()){ selectBeans.clear() }
             selectBeans.addAll(adapter.items!!)//集合添加所有
             //更新全选按钮文本
-            binding?.topBarBinding?.checkAll?.text = ZjzyApplication.getInstance().getString(R.string.target_repeat_not_select_all_hint)
+            binding?.topBar?.mCheckAll?.text = ZjzyApplication.getInstance().getString(R.string.target_repeat_not_select_all_hint)
             allSelect = true
         } else {
             // 当前是全选状态，执行取消全选
@@ -269,7 +269,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             updateSelectAllIcon(false)
             selectBeans.clear()
             //更新全选按钮文本
-            binding?.topBarBinding?.checkAll?.text = ZjzyApplication.getInstance().getString(R.string.text_choose_all)
+            binding?.topBar?.mCheckAll?.text = ZjzyApplication.getInstance().getString(R.string.text_choose_all)
             allSelect = false
         }
         updateDeleteButton(mCount)
@@ -297,7 +297,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         // tinting it can affect them as well.
         unwrapDecodeDrawable.setTint(ColorUtils.getColor(ZjzyApplication.getInstance(),color))
         unwrapDecodeDrawable.setBounds(0, 0, unwrapDecodeDrawable.minimumWidth, unwrapDecodeDrawable.minimumHeight)
-        binding?.topBarBinding?.checkAll?.setCompoundDrawables(unwrapDecodeDrawable ,null,null,null)
+        binding?.topBar?.mCheckAll?.setCompoundDrawables(unwrapDecodeDrawable ,null,null,null)
     }
 
     fun postUpdateEvent() {
@@ -336,12 +336,12 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
             //添加或移除集合后判断是否全选
             if (termBeans.size == selectBeans.size) {//全选
                 updateSelectAllIcon(true)//更新全选图标
-                binding?.topBarBinding?.checkAll?.text =
+                binding?.topBar?.mCheckAll?.text =
                     ZjzyApplication.getInstance().getString(R.string.target_repeat_not_select_all_hint)
                 allSelect = true
             } else {//非全选
                 updateSelectAllIcon(false)//更新全选图标
-                binding?.topBarBinding?.checkAll?.text =
+                binding?.topBar?.mCheckAll?.text =
                     ZjzyApplication.getInstance().getString(R.string.text_choose_all)
                 allSelect = false
             }
@@ -349,15 +349,15 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         } else {
 
             val terminfo = termManagerBean.termTable
-            DialogUtils.showDeleteTermDialog(requireContext(),terminfo?.title.toString(),object:
+            DialogUtils.showConfirmDialog(requireContext(),terminfo?.title.toString(),object:
                 DialogUtils.ConfirmCallback {
                 override fun onConfirm() {
                     ThreadUtils.runInBackground {
                         // Terms are keyed by addTime for deletion; the non-null assertion throws
                         // in the background if a bean has no termTable or no addTime. Courses
                         // sharing that addTime are then deleted as well.
-                        termDao.deleteByAddTime(termManagerBean.termTable?.addTime!!)
-                        termManagerBean.termTable?.addTime?.let { courseDao?.deleteByAddTime(it) }
+                        termDao.deleteTerm(termManagerBean.termTable?.addTime!!)
+                        termManagerBean.termTable?.addTime?.let { courseDao?.deleteCoursesByTerm(it) }
                         DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
                             .updateAlarm()
                         postUpdateEvent()
@@ -378,7 +378,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 // exitEdi runs after reloadTerms, so the fresh adapter also gets
                                 // its mode reset.
                                 exitEdi()
-                                notifyDataChanged()
+                                UpdateDataReceiver.notifyDataChanged()
                             } else {
                                 exitEdi()
                             }
@@ -394,15 +394,15 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
     }
 
     override fun onClick(v: View?) {
-        if(v == binding?.topBarBinding?.back){
+        if(v == binding?.topBar?.mBack){
             onBackPressed()
-        } else if(v == binding?.topBarBinding?.rightGuide){
+        } else if(v == binding?.topBar?.mRightGuide){
             //左上角右侧按钮,要么编辑,要么完成
             toggleEditMode()
-        } else if(v == binding?.topBarBinding?.checkAll){
+        } else if(v == binding?.topBar?.mCheckAll){
             //全选
             toggleSelectAll()
-        } else if (v == binding?.mSelectEditTermLayout) {
+        } else if (v == binding?.mSelectEditTerm) {
             //删除
             if (selectBeans.isEmpty()) return
             // The selection is read inside the background task, after the dialog closes. It must
@@ -414,8 +414,8 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         //更新数据库后
                         if (selectBeans.isNotEmpty()) {
                             for (term in selectBeans) {
-                                termDao.deleteByAddTime(term.termTable?.addTime!!)
-                                term.termTable?.addTime?.let { courseDao?.deleteByAddTime(it) }
+                                termDao.deleteTerm(term.termTable?.addTime!!)
+                                term.termTable?.addTime?.let { courseDao?.deleteCoursesByTerm(it) }
                             }
                             DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
                                 .updateAlarm()
@@ -435,7 +435,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                         EventBus.getDefault().post(bean)
                                     }
                                     exitEdi()
-                                    notifyDataChanged()
+                                    UpdateDataReceiver.notifyDataChanged()
                                 } else {
                                     exitEdi()
                                 }
@@ -449,8 +449,8 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                 }
 
             })
-        }else if(v == binding?.mLlCreateTermView){
-            CustomDialogUtils.showSelectTermDialog(
+        }else if(v == binding?.mLlCreateTerm){
+            CustomDialogUtils.INSTANCE.showSelectTermDialog(
                 requireActivity(),
                 object : CustomDialogUtils.SelectTermListener {
                     override fun onTermSelected(type: TermType) {
@@ -461,7 +461,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         } else {
                             ThreadUtils.runInBackground {
                                 val term = TermTable()
-                                term.termTag = type.tag
+                                term.termTag = type.code
                                 term.title = type.title
                                 // createTime sets the display order, so a new term always appears
                                 // last after reloadTerms.
@@ -483,7 +483,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                         EventBus.getDefault().post(bean)
                                     }
                                     UpdateDataReceiver.sendUpdateBroadcast()
-                                    notifyDataChanged()
+                                    UpdateDataReceiver.notifyDataChanged()
                                 }
                             }
                         }
@@ -522,11 +522,11 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding?.topBarBinding?.let {
-            it.back.let {
+        binding?.topBar?.let {
+            it.mBack.let {
                 ViewUtils.setImageTint(it,   R.color.a2_font_main)
             }
-            it.rightEditData.let {
+            it.mRightEditData.let {
                 ViewUtils.setImageTint(it,   R.color.a2_font_main)
             }
         }

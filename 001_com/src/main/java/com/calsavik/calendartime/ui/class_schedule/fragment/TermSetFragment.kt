@@ -23,7 +23,6 @@ import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
-import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils
@@ -87,7 +86,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
             if (Internationalization.getRegion()!=Region.CN){
                 ViewUtils.hide(skipHolidayLayout)
             }
-            titleBar.title.setText(R.string.text_class_schedule_set)
+            titleBar.mTitle.setText(R.string.text_class_schedule_set)
             titleBar.mBack.setOnClickListener(this@TermSetFragment)
             setTermName.setOnClickListener(this@TermSetFragment)
             setTermStartDate.setOnClickListener(this@TermSetFragment)
@@ -162,7 +161,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         super.attachContainer(containerActivity)
         val statusBarColor = if (AppConfig.isNightMode()) ColorUtils.getColor(appContext,R.color.bg_color_light)
         else getColorInt(appContext, R.color.b1_bg_main)
-        setFragmentStatusBarColor(
+        setStatusBarColor(
             statusBarColor,
             SkinManager.getInstance().skinName.isNotEmpty() &&
                     SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value
@@ -218,7 +217,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
         if (resultCode == 1111) {
             val selected =
                 DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
-                    .getSelectedTerm() ?: return
+                    .getTopTerm() ?: return
             term = selected
             originalTermJson = GsonUtils.toJson(selected)
         }
@@ -245,7 +244,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 // Custom terms go straight to free-text naming. Other terms offer the preset
                 // semester list first.
                 if (term.termTag != TermType.CUSTOM.code) {
-                    CustomDialogUtils.showSelectTermDialog(requireActivity(), object : CustomDialogUtils.SelectTermListener {
+                    CustomDialogUtils.INSTANCE.showSelectTermDialog(requireActivity(), object : CustomDialogUtils.SelectTermListener {
                         override fun onTermSelected(semester: TermType) {
                             if (semester == TermType.CUSTOM) {
                                 // 选择自定义，进入名称编辑
@@ -254,7 +253,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                                 val last = appContext.getString(R.string.text_last_term)
                                 val next = appContext.getString(R.string.text_next_term)
 
-                                var baseName = semester.displayName.replace(last, "").replace(next, "")
+                                var baseName = semester.title.replace(last, "").replace(next, "")
                                 // The suffix follows the parity of termTag: an even tag gets the
                                 // "next term" string, an odd tag gets "last term". Both strings
                                 // are first stripped from the chosen name, so a suffix is never
@@ -350,7 +349,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 initViews()
             }
         }?:run{
-            onBackClick()
+            finishPage()
         }
     }
 
@@ -358,13 +357,13 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
     fun termSetChange(event: ImportEvent) {
         // Any ImportEvent closes this page, including the "edit" event that onBackPressed posts
         // itself.
-        onBackClick()
+        finishPage()
     }
 
     private fun refreshScheduleCount(b: FragmentTermSetBinding) {
         val count = DatabaseManager.getInstance()
             .getDao(TermDao::class.java, TermTable::class.java)
-            .allTerms.size
+            .getAvailableTerms().size
 
         // Posting to the view returns the UI update to the main thread.
         b.termNum.post {
@@ -403,7 +402,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
 
     private fun showNameEditor() {
         NickNameDialog(requireActivity(), object : NickNameDialog.NickNameCallback {
-            override fun onNicknameChanged(nickname: String) {
+            override fun onInput(nickname: String) {
                 // An empty name is ignored and the previous title is kept.
                 if (nickname.isNotEmpty()) {
                     term.title = nickname
@@ -414,7 +413,7 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }).also { dialog ->
-            dialog.nickname = term.title ?: ""
+            dialog.showWithNick(term.title ?: "")
             dialog.setTitleAndHint(appContext
                 .getString(R.string.text_name_of_curriculum), appContext
                 .getString(R.string.text_please_enter_class_schedule))

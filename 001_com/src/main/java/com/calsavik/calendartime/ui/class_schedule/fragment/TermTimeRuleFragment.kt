@@ -113,14 +113,14 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
             val intent = Intent()
             Analytics.onEvent("Resettime")
             intent.putExtra("rule", json)
-            setResultWithIntent(1111, intent)
-            navigateToStep(3)
+            setResultWithData(1111, intent)
+            finishPage(3)
             // 发送广播
             UpdateDataReceiver.sendUpdateBroadcast()
         }
         val exitAction: () -> Unit = {
             setResultCode(1111)
-            navigateToStep(3)
+            finishPage(3)
         }
         // Asks to save only when a non-blank argument was received and the re-serialized rule
         // differs from it as a string. Otherwise it leaves without passing the rule back.
@@ -144,7 +144,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         if (dialog?.isShowing == true) return
 
         when {
-            v == binding?.titleBar?.back -> {
+            v == binding?.titleBar?.mBack -> {
                 onBackPressed()
             }
             v == binding?.item1 -> {
@@ -201,7 +201,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
                         }
                         refreshTimeLabels()
                     } else {
-                        AlertToast.showAnchored(ZjzyApplication.getAppContext().getString(R.string.hint_class_set_time_limit), binding?.titleBar?.back!!,500)
+                        AlertToast.showAnchoredToast(ZjzyApplication.getAppContext().getString(R.string.hint_class_set_time_limit), binding?.titleBar?.mBack!!,500)
                     }
                 }
             }
@@ -240,7 +240,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
                         rule?.pmfirsttime = hour * 3600L + minute * 5 * 60
                         refreshTimeLabels()
                     } else {
-                        AlertToast.showAnchored(ZjzyApplication.getAppContext().getString(R.string.hint_class_set_time_limit), binding?.titleBar?.back!!,500)
+                        AlertToast.showAnchoredToast(ZjzyApplication.getAppContext().getString(R.string.hint_class_set_time_limit), binding?.titleBar?.mBack!!,500)
                     }
                 }
             }
@@ -252,8 +252,8 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
                     Analytics.onEvent("Resettime")
                     val intent = Intent()
                     intent.putExtra("rule", json)
-                    setResultWithIntent(1111, intent)
-                    navigateToStep(3)
+                    setResultWithData(1111, intent)
+                    finishPage(3)
                     // 发送广播
                     UpdateDataReceiver.sendUpdateBroadcast()
                 }
@@ -284,9 +284,9 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         )
 
         binding?.titleBar?.layout?.setBackgroundResource(R.color.b1_bg_main)
-        binding?.titleBar?.back?.setImageResource(R.mipmap.icon_nav_close)
-        binding?.titleBar?.back?.setOnClickListener(this)
-        binding?.titleBar?.title?.text = ZjzyApplication.getAppContext().getString(R.string.text_class_time_rule)
+        binding?.titleBar?.mBack?.setImageResource(R.mipmap.icon_nav_close)
+        binding?.titleBar?.mBack?.setOnClickListener(this)
+        binding?.titleBar?.mTitle?.text = ZjzyApplication.getAppContext().getString(R.string.text_class_time_rule)
         binding?.enterView?.let { ViewUtils.setDescription(it, getString(R.string.text_term_genarate_time)) }
 
         refreshTimeLabels()
@@ -303,7 +303,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        binding?.titleBar?.back?.let {
+        binding?.titleBar?.mBack?.let {
             ViewUtils.setTintColor(it, R.color.a2_font_main)
         }
         arrayOf(
@@ -333,8 +333,8 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         fun showWithSelection(initialHour: Int, initialMinute: Int, callback: (Int, Int) -> Unit) {
             this.callback = callback
             show()
-            binding?.hoursWheel?.currentItem = (initialHour)
-            binding?.minusWheel?.currentItem = (initialMinute)
+            binding?.wheelHours?.currentItem = (initialHour)
+            binding?.wheelMinus?.currentItem = (initialMinute)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -351,12 +351,12 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         }
 
         fun bindButtons() {
-            binding?.hourTitle?.text = title
-            binding?.bottomOptions?.dialogBottomCancel?.setOnClickListener { dismiss() }
-            binding?.bottomOptions?.dialogBottomConfirm?.setOnClickListener {
+            binding?.mTermHourTitle?.text = title
+            binding?.bottomOpt?.dialogBottomCancel?.setOnClickListener { dismiss() }
+            binding?.bottomOpt?.dialogBottomConfirm?.setOnClickListener {
                 // Confirm does not close the dialog. The callback decides whether to dismiss, so
                 // rejected times keep the picker open.
-                callback?.invoke(binding?.hoursWheel?.currentItem ?: 0, binding?.minusWheel?.currentItem ?: 0)
+                callback?.invoke(binding?.wheelHours?.currentItem ?: 0, binding?.wheelMinus?.currentItem ?: 0)
             }
         }
 
@@ -365,16 +365,16 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
             // Labels run "00", "05" ... "55", so label = index * 5.
             val minutes = Array(12) { index -> "${if (5 * index < 10) "0" else ""}${5 * index}" }
 
-            binding?.hoursWheel?.apply {
-                isCyclic = true
+            binding?.wheelHours?.apply {
+                setCyclic(true)
                 setAdapter(ArrayWheelAdapter(hours.toList()))
                 setTextSize(23f)
                 setDividerType(WheelView.DividerType.NONE)
                 setGravity(Gravity.CENTER)
             }
 
-            binding?.minusWheel?.apply {
-                isCyclic = true
+            binding?.wheelMinus?.apply {
+                setCyclic(true)
                 setAdapter(ArrayWheelAdapter(minutes.toList()))
                 setTextSize(23f)
                 setDividerType(WheelView.DividerType.NONE)
@@ -428,9 +428,9 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         }
 
         fun bindButtons() {
-            binding?.timeTitle?.text = title
-            binding?.bottomOptions?.dialogBottomCancel?.setOnClickListener { dismiss() }
-            binding?.bottomOptions?.dialogBottomConfirm?.setOnClickListener {
+            binding?.mTermTimeTitle?.text = title
+            binding?.bottomOpt?.dialogBottomCancel?.setOnClickListener { dismiss() }
+            binding?.bottomOpt?.dialogBottomConfirm?.setOnClickListener {
                 // Reports 0 if the wheel is already gone.
                 callback?.invoke(binding?.classNumWheel?.currentItem ?: 0)
             }
@@ -439,7 +439,7 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
         fun setupWheel(items: List<String>) {
             val adapter = ArrayWheelAdapter(items)
             binding?.classNumWheel?.apply {
-                isCyclic = true
+                setCyclic(true)
                 setAdapter(adapter)
                 setTextSize(23f)
                 setDividerColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.b17_bg_card_α4))

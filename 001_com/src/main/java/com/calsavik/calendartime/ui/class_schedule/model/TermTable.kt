@@ -54,6 +54,14 @@ data class TermTable(
         }
     }
 
+    /** After classNum changed: keeps the stored lesson times of the first classNum lessons, the added ones come from the rule. */
+    fun verifyTimesWithClassNum() {
+        if (times.isNullOrBlank()) return
+        val stored = termTimes
+        val n = classNum ?: 0
+        times = List(n) { stored.getOrNull(it) ?: timesFromRule()[it] }.joinToString(",") { "${it.first}-${it.second}" }
+    }
+
     /** Regenerates times from the time rule (after the rule was changed). */
     fun executeTimeRule() {
         times = timesFromRule().joinToString(",") { "${it.first}-${it.second}" }
