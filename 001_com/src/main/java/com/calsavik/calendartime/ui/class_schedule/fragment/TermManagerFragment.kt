@@ -154,7 +154,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                         term.termTag = TermType.CUSTOM.code
                         term.title = nick
                         term.createTime = System.currentTimeMillis()
-                        DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insert(term)
+                        DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).insertTerm(term)
                         val courseSubDao: CourseSubDao? = DaoProvider.courseSubDao
                         courseSubDao?.updateAlarm()
                         postUpdateEvent()
@@ -467,7 +467,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 // last after reloadTerms.
                                 term.createTime = System.currentTimeMillis()
                                 DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
-                                    .insert(term)
+                                    .insertTerm(term)
                                 DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
                                     .updateAlarm()
                                 postUpdateEvent()
