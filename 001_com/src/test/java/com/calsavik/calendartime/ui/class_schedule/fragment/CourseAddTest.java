@@ -25,6 +25,7 @@ public class CourseAddTest {
         ContainerActivity form = MeNav.tap(timetable, R.id.ivAddCourse);
         assertTrue(form.getCurrentFragment() instanceof CourseAddFragment);
         ((EditText) form.findViewById(R.id.mEdCourseName)).setText("Physics");
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
         form.findViewById(R.id.mRightGuide).performClick();
         String term = ClassTimetableTest.topTerm().getAddTime();
         CourseDao dao = DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
