@@ -1,0 +1,86 @@
+package com.calsavik.calendartime.desktop_widget;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Widget test steps: the launcher places a widget, the system binds its services, the host asks its list factory for rows. */
+public final class WidgetKit {
+    private WidgetKit() {}
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets bindService to the app's local service connect with the binder the service returns, as the system does. */
+    public static void serve(Class<? extends Service> type) {
+        Intent intent = new Intent(app(), type);
+        Service s = Robolectric.buildService(type, intent).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type), s.onBind(intent));
+    }
+
+    /** Adds the widget to the home screen (its provider's onUpdate runs) and lets its loading finish. */
+    public static int place(Class<? extends AppWidgetProvider> provider, int layout) {
+        int id = shadowOf(AppWidgetManager.getInstance(app())).createWidget(provider, layout);
+        settle(30);
+        return id;
+    }
+
+    /** The widget as the home screen shows it now. */
+    public static View view(int id) {
+        return shadowOf(AppWidgetManager.getInstance(app())).getViewFor(id);
+    }
+
+    public static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(30); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** The rows the list service's factory gives the host for this adapter intent, each applied to a view. */
+    public static List<View> rows(Class<? extends RemoteViewsService> type, Intent adapter) {
+        RemoteViewsService s = Robolectric.buildService(type, adapter).create().get();
+        RemoteViewsService.RemoteViewsFactory f = s.onGetViewFactory(adapter);
+        f.onCreate();
+        f.onDataSetChanged();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < f.getCount(); i++) {
+            RemoteViews r = f.getViewAt(i);
+            out.add(r.apply(app(), new FrameLayout(app())));
+        }
+        return out;
+    }
+
+    /** Every text shown under root, joined by '|'. */
+    public static String texts(View root) {
+        StringBuilder b = new StringBuilder();
+        if (root instanceof TextView) b.append(((TextView) root).getText()).append('|');
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) b.append(texts(((ViewGroup) root).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The intent the host fills into the list's click template when the user taps this view of a row. */
+    public static Intent fillIn(View row, int viewId) {
+        return (Intent) row.findViewById(viewId).getTag(com.android.internal.R.id.fillInIntent);
+    }
+}
