@@ -1,0 +1,36 @@
+package com.calsavik.calendartime.desktop_widget;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.desktop_widget.service.CalendarBindService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+/** Job 98: the calendar widget draws this month: its name on top and a grid of whole weeks with today marked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetHostShadow.class)
+public class CalendarWidgetMonthTest {
+
+    @Test
+    public void calendarWidgetDrawsThisMonth() {
+        WidgetKit.serve(CalendarBindService.class);
+        int id = WidgetKit.place(CalendarWidget.class, R.layout.calendar_widget);
+        String month = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.month_string_array)[Calendar.getInstance().get(Calendar.MONTH)];
+        for (int i = 0; i < 50 && !WidgetKit.texts(WidgetKit.view(id)).contains(month); i++) WidgetKit.settle(2);
+        View widget = WidgetKit.view(id);
+        String shown = WidgetKit.texts(widget);
+        assertTrue(shown, shown.startsWith(month) || shown.contains("|" + month + "|"));
+        int cells = com.calsavik.calendartime.ui.target.TargetSteps.all(widget, R.id.dayText).size();
+        assertTrue("cells " + cells, cells >= 35 && cells % 7 == 0);
+        assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(R.string.now)));
+    }
+}
