@@ -1,0 +1,45 @@
+package com.calsavik.calendartime.desktop_widget.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.WidgetDataManager;
+import com.calsavik.calendartime.desktop_widget.ScheduleWidget;
+import com.calsavik.calendartime.desktop_widget.WidgetKit;
+import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** Job 115: the widget's gear opens its appearance settings; choosing "this week" and done stores the rule and the widget's heading follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetAppearanceTest {
+
+    @Test
+    public void weekRuleChosenInSettingsRetitlesTheWidget() {
+        WidgetKit.serve(ScheduleListBindService.class);
+        int id = WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);
+        WidgetKit.view(id).findViewById(R.id.schedule22Set).performClick();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(WidgetSettingActivity.class.getName(), open.getComponent().getClassName());
+
+        WidgetSettingActivity page = Robolectric.buildActivity(WidgetSettingActivity.class, open).setup().get();
+        WidgetKit.settle(5);
+        page.findViewById(R.id.showCurWeek).performClick();
+        page.findViewById(R.id.completeBtn).performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) WidgetKit.settle(1);
+        assertEquals(1, (int) WidgetDataManager.INSTANCE.getWidgetConfig("ScheduleWidget").getShowRuleType());
+        WidgetKit.settle(10);
+        String week = RuntimeEnvironment.getApplication().getString(R.string.Schedule_of_the_week);
+        assertEquals(week, ((TextView) WidgetKit.view(id).findViewById(R.id.timeStr)).getText().toString());
+    }
+}
