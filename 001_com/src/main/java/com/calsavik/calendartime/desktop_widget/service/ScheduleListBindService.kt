@@ -84,33 +84,33 @@ class ScheduleListBindService: Service() {
             // callback gets that same list instance, so a later load changes what an earlier
             // caller is holding.
             if(widgetName == Schedule_44_Widget.widgetName){
-                widget44Events.clear()
                 val list = service.queryEvents(
                     showType,
                     selTagModel,
                     Schedule_44_Widget.widgetConfig,
                     _netEvents
                 )
-                widget44Events.addAll(list)
+                // Two loads can overlap (a second bind before the first connects): the list is swapped in one step.
+                synchronized(widget44Events) { widget44Events.clear(); widget44Events.addAll(list) }
             }else if(widgetName == Schedule_42_Widget.widgetTag){
 
-                widget42Events.clear()
                 val list =service.queryEvents(
                     showType,
                     selTagModel,
                     Schedule_42_Widget.widgetConfig,
                     _netEvents
                 )
-                widget42Events.addAll(list)
+                // Two loads can overlap (a second bind before the first connects): the list is swapped in one step.
+                synchronized(widget42Events) { widget42Events.clear(); widget42Events.addAll(list) }
             }else if(widgetName == ScheduleWidget.widgetTag){
-                widgetEvents.clear()
                 val list =service.queryEvents(
                     showType,
                     selTagModel,
                     ScheduleWidget.config,
                     _netEvents
                 )
-                widgetEvents.addAll(list)
+                // Two loads can overlap (a second bind before the first connects): the list is swapped in one step.
+                synchronized(widgetEvents) { widgetEvents.clear(); widgetEvents.addAll(list) }
             }
             // Widget views are told their data changed before the callback runs. Their factories
             // are expected to read the shared lists that were just refilled.

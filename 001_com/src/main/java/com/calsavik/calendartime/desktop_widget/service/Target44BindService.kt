@@ -45,7 +45,7 @@ class Target44BindService : Service() {
 
     /**
      * Builds the whole widget view for one appWidgetId. It is synchronized on the service
-     * instance. targetData.first holds the targets shown by default and targetData.second holds
+     * instance. targetData.second (today's pending targets) is shown by default and targetData.first (the punched ones) holds
      * the others; the count of second is only used to decide whether anything exists.
      */
     @Synchronized
@@ -58,8 +58,8 @@ class Target44BindService : Service() {
         val remoteViews =
             RemoteViews(context.packageName, R.layout.punch_card_project_44_widget)
         // The cached list is copied, but only its size is used below.
-        val cachedTargets = targetData.first.toMutableList()
-        val archivedTargetCount = targetData.second.size
+        val cachedTargets = targetData.second.toMutableList()
+        val archivedTargetCount = targetData.first.size
         val cachedTargetCount = cachedTargets.size
         remoteViews.setViewVisibility(R.id.noProLayout1, View.GONE)
         remoteViews.setViewVisibility(R.id.finishProLayout1, View.GONE)
@@ -392,7 +392,7 @@ class Target44BindService : Service() {
             // The record cache mirrors what the list shows: only the first set when scheduleStatus
             // is 1, otherwise both sets combined.
             if (onGoingCount == 1) {
-                replaceTargets(targetData.first)
+                replaceTargets(targetData.second)
             } else {
                 val total = (targetData.first union targetData.second)
                 replaceTargets(total)
@@ -454,7 +454,7 @@ class Target44BindService : Service() {
     val targetData = WidgetDataManager.getTargetAimRecords()
             return mutableSetOf<TargetAimRecordBean>().apply {
                 if (scheduleStatus == 1) {
-                    addAll(targetData.first)
+                    addAll(targetData.second)
                 } else {
                     val total = (targetData.first union targetData.second)
 

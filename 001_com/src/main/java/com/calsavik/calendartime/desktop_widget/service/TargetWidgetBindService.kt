@@ -47,7 +47,7 @@ class TargetWidgetBindService : Service() {
                 // Same rule as refreshWidget uses for the cache; keep the two in step or the list
                 // and the cache will disagree.
                 if (scheduleStatus == null || scheduleStatus == 1) {
-                    addAll(targets.first)
+                    addAll(targets.second)
                 } else {
                     addAll(targets.first union targets.second)
                 }
@@ -127,10 +127,10 @@ class TargetWidgetBindService : Service() {
         private fun refreshWidget(service: TargetWidgetBindService, appWidgetId: Int) {
             val targets = WidgetDataManager.getTargetAimRecords()
             val scheduleStatus = PunchCardProjectWidget.getConfigModel()?.scheduleStatus
-            // A null scheduleStatus is treated like 1: only the first (planning) set is shown; any
-            // other value also shows the second set, with union dropping items present in both.
+            // A null scheduleStatus is treated like 1: only the second (pending) set is shown; any
+            // other value also shows the first (punched) set, with union dropping items present in both.
             if (scheduleStatus == null || scheduleStatus == 1) {
-                replaceCachedTargets(targets.first)
+                replaceCachedTargets(targets.second)
             } else {
                 replaceCachedTargets(targets.first union targets.second)
             }
@@ -151,8 +151,8 @@ class TargetWidgetBindService : Service() {
     ): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.punch_card_project_widget)
 
-        val planningTargets = targets.first.toMutableList()
-        val allFinishedCount = targets.second.size
+        val planningTargets = targets.second.toMutableList()
+        val allFinishedCount = targets.first.size
         val allTargets = planningTargets.size
         // Every state layout is hidden and item clicks cleared first, so exactly one branch below
         // turns its layout back on.
