@@ -66,7 +66,9 @@ public final class WidgetKit {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < f.getCount(); i++) {
             RemoteViews r = f.getViewAt(i);
-            out.add(r.apply(app(), new FrameLayout(app())));
+            View row = r.apply(app(), new FrameLayout(app()));
+            row.setTag(r);
+            out.add(row);
         }
         return out;
     }
@@ -79,8 +81,26 @@ public final class WidgetKit {
         return b.toString();
     }
 
-    /** The intent the host fills into the list's click template when the user taps this view of a row. */
+    /** The fill-in intent the row sets on this view: the host merges it into the list's click template when the user taps it. */
     public static Intent fillIn(View row, int viewId) {
-        return (Intent) row.findViewById(viewId).getTag(com.android.internal.R.id.fillInIntent);
+        try {
+            java.lang.reflect.Field actions = RemoteViews.class.getDeclaredField("mActions");
+            actions.setAccessible(true);
+            for (Object a : (List<?>) actions.get(row.getTag())) {
+                if (!a.getClass().getSimpleName().equals("SetOnClickResponse")) continue;
+                java.lang.reflect.Field id = a.getClass().getSuperclass().getDeclaredField("mViewId");
+                id.setAccessible(true);
+                if (id.getInt(a) != viewId) continue;
+                java.lang.reflect.Field response = a.getClass().getDeclaredField("mResponse");
+                response.setAccessible(true);
+                Object r = response.get(a);
+                java.lang.reflect.Field fill = r.getClass().getDeclaredField("mFillIntent");
+                fill.setAccessible(true);
+                return (Intent) fill.get(r);
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -1,0 +1,57 @@
+package com.calsavik.calendartime.desktop_widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
+import com.calsavik.calendartime.desktop_widget.service.ScheduleListService;
+import com.calsavik.calendartime.desktop_widget.ui.TempTransActActivity;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+/** Jobs 93-95 and 113: the today-schedule widget lists today's schedule; a tap on its title goes through the trampoline to the schedule's detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleWidgetRowsTest {
+
+    @Test
+    public void todayWidgetListsTheScheduleAndATapOpensIt() throws Exception {
+        long now = System.currentTimeMillis();
+        ScheduleModel s = new ScheduleModel();
+        s.setListingContent("Dentist");
+        s.setBeginTime(now);
+        s.setEndTime(now + 60000);
+        s.setAllDay(0);
+        s.setSystemFlag(1); // the app's own schedule (0 marks a phone-calendar event), as UncomingScheduleDao stamps it
+        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+
+        WidgetKit.serve(ScheduleListBindService.class);
+        WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);
+        for (int i = 0; i < 50 && ScheduleListBindService.ListAccessor.getWidgetEvents().isEmpty(); i++) WidgetKit.settle(2);
+
+        Intent adapter = new Intent().putExtra("showType", 0).putExtra("widget", "ScheduleWidget").putExtra("scheduleStatus", 1);
+        List<View> rows = WidgetKit.rows(ScheduleListService.class, adapter);
+        assertEquals(1, rows.size());
+        assertTrue(WidgetKit.texts(rows.get(0)), WidgetKit.texts(rows.get(0)).contains("Dentist"));
+
+        Intent tap = WidgetKit.fillIn(rows.get(0), R.id.scheduleTitle);
+        assertNotNull(tap);
+        TempTransActActivity trampoline = Robolectric.buildActivity(TempTransActActivity.class, tap.putExtra("widget", "ScheduleList22")).create().get();
+        Intent detail = Shadows.shadowOf(trampoline).getNextStartedActivity();
+        assertNotNull(detail);
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("createScheduleTime=" + s.getAddTime()));
+        assertTrue(trampoline.isFinishing());
+    }
+}
