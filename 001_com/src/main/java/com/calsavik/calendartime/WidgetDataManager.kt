@@ -584,9 +584,7 @@ object WidgetDataManager {
             val repeatSchedules = expander.expandRepeatSchedules(
                 schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
             )
-            // The DAO's day query holds the plain and the repeating schedules of the day (passed cache events would replace
-            // it); the expander's repeats added again are dropped by existSet below.
-            val schedules = (dao.queryScheduleByDate(startTimeInMills, null, false) + repeatSchedules).toMutableList()
+            val schedules = dao.queryScheduleByDate(startTimeInMills, null, false, repeatSchedules).toMutableList()
             schedules.addAll(expander.getDayOffsetSchedules()[0] ?: ArrayList())
             schedules.sortBy { it.beginTime }
             dao.filterByTag(schedules, selTagModel)
