@@ -38,7 +38,7 @@ public class StandInPhoneLoginTest {
         for (int i = 0; i < code.getChildCount(); i++) ((EditText) code.getChildAt(i)).setText(String.valueOf(i + 1));
         LoadingHelper.reset();
         phone.findViewById(R.id.btn_bind).performClick();
-        assertTrue(MeNav.waitFor(phone::isFinishing));
+        assertTrue(MeNav.waitFor(phone::isFinishing, 600));
         assertTrue(UserManager.getApiService().getUserToken().getAccess_token().length() > 0);
         assertEquals("13812345678", UserManager.getApiService().loadUserInfo().getCurNickName());
         assertEquals(UserManager.getApiService().loadUserInfo().getID(), UserSessionHelper.INSTANCE.getUserInfo().getUid());
