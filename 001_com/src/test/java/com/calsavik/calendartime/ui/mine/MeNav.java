@@ -98,16 +98,29 @@ public final class MeNav {
         return follow(host);
     }
 
-    /** Runs the main looper until the condition holds (background work posts back), at most 10 s. */
+    /** Runs the main looper until the condition holds (background work posts back); gives up after 200 rounds with the app's background pool idle. */
     public static boolean waitFor(BooleanSupplier cond) { return waitFor(cond, 200); }
 
+    /** Rounds while the app's background pool (ThreadUtils) still has work don't count, so a busy machine only makes it slower (cap 3 min). */
     public static boolean waitFor(BooleanSupplier cond, int rounds) {
-        for (int i = 0; i < rounds; i++) {
+        long end = System.currentTimeMillis() + 180_000;
+        for (int i = 0; i < rounds && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return true;
+            if (!backgroundBusy()) i++;
             try { Thread.sleep(50); } catch (InterruptedException e) { return false; }
         }
         return false;
+    }
+
+    /** True while ThreadUtils' background pool runs or holds a task. */
+    public static boolean backgroundBusy() {
+        try {
+            java.lang.reflect.Field f = com.calsavik.calendartime.ThreadUtils.class.getDeclaredField("pool");
+            f.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
     }
 
     /** A signed-in account as the app keeps it (user_info config row), the server being absent. */

@@ -1,0 +1,51 @@
+package com.calsavik.calendartime.ui.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
+import com.calsavik.calendartime.ui.schedule.dao.MemosDao;
+import com.calsavik.calendartime.ui.schedule.model.MemosModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+
+/** The memo tab ("BWL"): "+" asks for a title, stores the memo, lists it and opens its editor. */
+@RunWith(RobolectricTestRunner.class)
+public class MemoTabAddTest {
+
+    @Test
+    public void addingAMemoStoresListsAndOpensIt() {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"备忘录\",\"titleStr\":\"Memo\",\"open\":1}]");
+        SpManager.INSTANCE.setBottomMainIndex("BWL");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MeNav.waitFor(() -> main.getCurrentFragment() instanceof HomeMemoMainFragment));
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+
+        main.findViewById(R.id.floatingTarget10).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ScheduleTabListTest.first(input.getWindow().getDecorView(), EditText.class).setText("Buy milk");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MemosDao dao = DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
+        assertTrue(MeNav.waitFor(() -> !dao.getActiveMemos().isEmpty() && ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Buy milk")));
+        assertEquals("Buy milk", dao.getActiveMemos().get(0).getTitle());
+        assertTrue(MeNav.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null));
+        Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ContainerActivity.class.getName(), edit.getComponent().getClassName());
+    }
+}
