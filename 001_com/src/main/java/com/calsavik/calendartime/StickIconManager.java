@@ -218,7 +218,7 @@ public final class StickIconManager {
      * repeat the download. The work itself runs in the background.
      */
     public final void refreshStickersAsync(@Nullable2 final Callback callback) {
-        String currentProcessName = LoadingHelper.getProcessName(android.os.Process.myPid());
+        String currentProcessName = com.calsavik.calendartime.utils.ProcessUtils.INSTANCE.getProcessName(android.os.Process.myPid());
         String packageName = AppConstants.Companion.getPackageName();
         if (!Intrinsics.areEqual(currentProcessName, packageName)) {
             return;
