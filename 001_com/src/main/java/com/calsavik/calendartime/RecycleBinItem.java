@@ -3,7 +3,7 @@ package com.calsavik.calendartime;
 import com.calsavik.calendartime.ui.schedule.bean.RecycleBinTypeBean;
 import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel;
 
-/** One row of the recycle bin list. viewType: 0 group header, 1 deleted record, 2 empty list; itemType: 1001 schedule, 1002 to-do, 1003/1004 their headers. */
+/** One row of the recycle bin list. type: 0 group header, 1 deleted record, 2 empty list (the adapter's view types: 0 record, 1 header, 2 empty); itemType: 1001 schedule, 1002 to-do, 1003/1004 their headers. */
 public class RecycleBinItem {
     private final int viewType;
     private final int itemType;
@@ -25,7 +25,8 @@ public class RecycleBinItem {
         this.recycleBinModel = recycleBinModel;
     }
 
-    public int getViewType() { return viewType; }
+    public int getType() { return viewType; }
+    public int getViewType() { return viewType == 1 ? 0 : viewType == 0 ? 1 : viewType; }
     public int getItemType() { return itemType; }
     public long getTime() { return time; }
     public boolean isSelected() { return selected; }

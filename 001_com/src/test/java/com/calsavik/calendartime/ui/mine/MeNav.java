@@ -101,9 +101,9 @@ public final class MeNav {
     /** Runs the main looper until the condition holds (background work posts back); gives up after 200 rounds with the app's background pool idle. */
     public static boolean waitFor(BooleanSupplier cond) { return waitFor(cond, 200); }
 
-    /** Rounds while the app's background pool (ThreadUtils) still has work don't count, so a busy machine only makes it slower (cap 3 min). */
+    /** Rounds while the app's background pool (ThreadUtils) still has work don't count, so a busy machine only makes it slower (cap 90 s). */
     public static boolean waitFor(BooleanSupplier cond, int rounds) {
-        long end = System.currentTimeMillis() + 180_000;
+        long end = System.currentTimeMillis() + 90_000;
         for (int i = 0; i < rounds && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return true;
