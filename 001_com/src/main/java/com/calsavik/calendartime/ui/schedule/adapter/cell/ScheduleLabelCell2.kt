@@ -175,9 +175,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             // A systemFlag of 0 marks a system calendar entry; when the adapter says those cannot
             // be finished, its icon replaces the priority or finished icon chosen above.
             if(model.scheduleBean?.scheduleModel?.systemFlag == 0) {
-                // The adapter is cast to ScheduleMainAdapter here, so this cell relies on that
-                // adapter type for system calendar rows.
-                if(!(adapter as ScheduleMainAdapter).getSystemCalendarCanFinish()) {
+                // The home list's adapter keeps the setting from its last load; other lists (search) read it.
+                if(!((adapter as? ScheduleMainAdapter)?.getSystemCalendarCanFinish() ?: com.calsavik.calendartime.manager.SpManager.getSystemCalendarCanFinish())) {
                     mScheduleStateIv.setImageResource(R.mipmap.schedule_icon_systemcalendar)
                 }
             }
