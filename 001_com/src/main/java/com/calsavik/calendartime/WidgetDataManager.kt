@@ -607,13 +607,8 @@ object WidgetDataManager {
         // ---- 2. 与当天相交的其余日程 ----
         val rangeSchedules: List<ScheduleModel> = try {
             val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)!!
-            val repeatSchedules = expander.expandRepeatSchedules(
-                schedulesForTodayFromExpander.filter { it.finished == 0 }.toMutableList()
-            )
-            val schedules = dao.queryScheduleByDate(
-                startTimeInMills, null, false, cacheEvents = repeatSchedules
-            ).toMutableList()
-            schedules.addAll(expander.getDayOffsetSchedules()[-1] ?: ArrayList())
+            // The day's one-off schedules came with section 1; here only the repeats begun on an earlier day.
+            val schedules = (expander.getDayOffsetSchedules()[-1] ?: ArrayList()).toMutableList()
             schedules.sortBy { it.beginTime }
             dao.filterByTag(schedules, selTagModel)
         } catch (e: Exception) {

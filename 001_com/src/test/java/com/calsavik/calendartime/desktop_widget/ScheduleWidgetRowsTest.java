@@ -34,7 +34,6 @@ public class ScheduleWidgetRowsTest {
         s.setBeginTime(now);
         s.setEndTime(now + 60000);
         s.setAllDay(0);
-        s.setSystemFlag(1); // the app's own schedule (0 marks a phone-calendar event), as UncomingScheduleDao stamps it
         DbHelper.getScheduleDao().saveSchedule(s, null, null);
 
         WidgetKit.serve(ScheduleListBindService.class);

@@ -97,6 +97,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         model.updateTime = now
         model.deleteState = DeleteState.DEFAULT.value
         if (model.timeZoneName == null) model.timeZoneName = TimeZone.getDefault().id
+        if (model.systemFlag == null) model.systemFlag = 1
         if (model.showBeginDate == null) model.showBeginDate = model.beginTime
         if (model.showEndDate == null) model.showEndDate = model.endTime
         val addTime = model.addTime
@@ -289,7 +290,10 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         return out.sortedBy { it.showBeginDate ?: 0L }
     }
 
-    /** day 所在那天的每一次日程；给了 cacheEvents（调用方自己展开的重复日程）时只查不重复的日程 */
+    /**
+     * day 所在那天的每一次日程（与当天相交）。给了 cacheEvents（调用方的重复日程，调用方自己用
+     * ScheduleRepeatExpander 的分组补上它们的每一次）时只给当天不重复的日程；下面的日查询都按这个意思。
+     */
     private fun dayOccurrences(day: Long, cacheEvents: List<ScheduleModel>?): List<ScheduleModel> =
         getDayStartTime(day).let { occurrencesBetween(it, getDayEndTime(it)) }.filter { cacheEvents == null || !isRepeating(it) }
 
@@ -297,7 +301,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
     fun queryScheduleList(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, withSystem: Boolean): List<ScheduleModel> =
         dayOccurrences(day, null)
 
-    /** 某天的日程（cacheEvents 是调用方已展开的当天日程） */
+    /** 某天的日程（cacheEvents 见 dayOccurrences） */
     fun queryScheduleByDate(day: Long, filter: ScheduleFilter?, withSystem: Boolean, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> =
         dayOccurrences(day, cacheEvents)
 
@@ -337,7 +341,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         }.let { if (filter == null) it else filterByTag(it, filter) }
     }
 
-    /** 某天不是全天的日程（repeatList 是调用方已展开的当天日程） */
+    /** 某天不是全天的日程（repeatList 同 dayOccurrences 的 cacheEvents） */
     fun queryDaySchedules(day: Long, filter: ScheduleFilter?, repeatList: List<ScheduleModel>? = null): List<ScheduleModel> =
         dayOccurrences(day, repeatList).filter { it.allDay != 1 }.let { if (filter == null) it else filterByTag(it, filter) }
 
