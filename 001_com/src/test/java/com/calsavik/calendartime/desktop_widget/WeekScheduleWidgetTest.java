@@ -1,0 +1,41 @@
+package com.calsavik.calendartime.desktop_widget;
+
+import static org.junit.Assert.assertTrue;
+
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.desktop_widget.service.WeekScheduleBindService;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 96: the recent-7-days widget draws today's schedule in its event rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetHostShadow.class)
+public class WeekScheduleWidgetTest {
+
+    /** A one-hour schedule starting now, with the given priority, saved as the editor saves it. */
+    static void saveToday(String title, int priority) {
+        long now = System.currentTimeMillis();
+        ScheduleModel s = new ScheduleModel();
+        s.setListingContent(title);
+        s.setBeginTime(now);
+        s.setEndTime(now + 3600000);
+        s.setAllDay(0);
+        s.setPriorityType(priority);
+        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+    }
+
+    @Test
+    public void weekWidgetShowsTodaysSchedule() {
+        saveToday("Dentist", 4000);
+        WidgetKit.serve(WeekScheduleBindService.class);
+        int id = WidgetKit.place(WeekScheduleWidget.class, R.layout.week_schedule_widget);
+        for (int i = 0; i < 50 && !WidgetKit.texts(WidgetKit.view(id)).contains("Dentist"); i++) WidgetKit.settle(2);
+        String shown = WidgetKit.texts(WidgetKit.view(id));
+        assertTrue(shown, shown.contains("Dentist"));
+    }
+}
