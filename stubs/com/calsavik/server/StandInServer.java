@@ -275,6 +275,7 @@ public final class StandInServer {
         if (p.endsWith("/feedback/getPrice")) return prices();
         if (p.endsWith("/Integral/GetTaskStatus")) return taskStatus(r);
         if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
+        if (p.endsWith("/UserRelation/GetInviteLink")) return inviteLink(r);
         if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
         if (p.matches(".*/calendar/\\d{4}\\.html")) return holidays(p);
         if (p.endsWith("/apiCache/stickerList") || p.endsWith("/stickerlist/detail.json")) return stickers(r);
@@ -623,6 +624,15 @@ public final class StandInServer {
         d.addProperty("joined", times(a, "JoinActivity") > 0);
         d.addProperty("date", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
         d.addProperty("integral", user(a).get("Integral").getAsInt());
+        return ok(d);
+    }
+
+    /** A friend-invite link naming the signed-in user. */
+    private String inviteLink(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        JsonObject d = new JsonObject();
+        d.addProperty("LinkUrl", "https://invite.example/friend/" + user(a).get("ID").getAsString());
         return ok(d);
     }
 }
