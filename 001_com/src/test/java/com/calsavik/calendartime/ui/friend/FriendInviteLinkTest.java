@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.app.modelintegral.data.bean.UserInfoBean;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.mine.MeNav;
@@ -27,13 +29,14 @@ public class FriendInviteLinkTest {
     public void inviteLinkIsShared() throws Exception {
         CloudSteps.online();
         assertTrue(CloudSteps.login());
-        ContainerActivity page = MeNav.tap(MeNav.openMeSignedIn("u1", "Mia"), R.id.friendLayout);
+        UserInfoBean me = UserManager.getApiService().loadUserInfo();
+        ContainerActivity page = MeNav.tap(MeNav.openMeSignedIn(me.getID(), me.getCurNickName()), R.id.friendLayout);
         assertTrue(page.getCurrentFragment() instanceof FriendFragment);
         page.findViewById(R.id.mRightGuide).performClick();
         MeNav.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonText).performClick();
         assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareInviteLinkStyleDialog));
-        ShadowDialog.getLatestDialog().findViewById(R.id.share2Wx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share2More).performClick();
         Intent chooser = Shadows.shadowOf(page).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://invite.example/friend/"));
