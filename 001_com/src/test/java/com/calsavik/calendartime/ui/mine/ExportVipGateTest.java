@@ -3,32 +3,51 @@ package com.calsavik.calendartime.ui.mine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.app.modelintegral.data.bean.UserInfoBean;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.ui.vip.VipController;
+import com.calsavik.calendartime.UserManager;
+import com.calsavik.calendartime.UserSessionHelper;
 import com.calsavik.calendartime.VipProxy;
+import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.vip.VipController;
 import com.calsavik.calendartime.ui.vip.VipDialogFragment;
-import com.calsavik.server.StandInServer;
+
+import com.core.baselibrary.modle.UserInfoModel;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Me tab (signed in, no membership) -> export data -> export: the VIP plans open instead of an export. */
+/** Me tab (signed in at the server, no membership) -> export data -> export: the VIP plans open instead of an export. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportVipGateTest {
     @After
-    public void tearDown() { System.clearProperty("calsavik.server"); }
+    public void tearDown() { CloudSteps.offline(); }
 
     @Test
-    public void exportAsksForMembership() {
-        System.setProperty("calsavik.server", StandInServer.start(0).url());
-        ContainerActivity page = MeNav.tap(MeNav.openMeSignedIn("7", "Ann"), R.id.mExportData);
-        assertTrue(MeNav.waitFor(() -> VipProxy.getPriceGroup() != null));
+    public void exportAsksForMembership() throws Exception {
+        CloudSteps.online();
+        assertTrue(CloudSteps.login());
+        UserInfoBean me = UserManager.getApiService().loadUserInfo();
+        UserInfoModel user = new UserInfoModel();
+        user.setUid(me.getID());
+        user.setPlatform("Mobile");
+        UserSessionHelper.INSTANCE.onLoginSuccess(user);   // the account the login page keeps
+        ContainerActivity page = MeNav.tap(MeNav.openMeSignedIn(me.getID(), me.getCurNickName()), R.id.mExportData);
+        assertTrue(MeNav.waitFor(() -> VipProxy.getPriceGroup() != null && loggedIn(page)));   // the page reads the account in the background
         page.findViewById(R.id.exportData).performClick();
         MeNav.idle();
         assertTrue(VipController.current().getFragment() instanceof VipDialogFragment);
         assertFalse(VipProxy.isMember());
+    }
+
+    static boolean loggedIn(ContainerActivity page) {
+        try {
+            java.lang.reflect.Field f = ExportDataFragment.class.getDeclaredField("isLoggedIn");
+            f.setAccessible(true);
+            return f.getBoolean(page.getCurrentFragment());
+        } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
     }
 }
