@@ -11,16 +11,18 @@ import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao;
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
 import com.calsavik.calendartime.ui.mine.MeNav;
+import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Timetable -> add button -> course form: a named course is saved into the pinned timetable and shows on its week page. */
+/** Timetable -> add button -> course form: a named course is saved into the pinned timetable and shows on its week page; tapping it and deleting it for all weeks removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAddTest {
     @Test
-    public void addedCourseIsStored() {
+    public void addedCourseIsStoredThenDeleted() {
         ContainerActivity timetable = ClassTimetableTest.openWithTerm();
         ContainerActivity form = MeNav.tap(timetable, R.id.ivAddCourse);
         assertTrue(form.getCurrentFragment() instanceof CourseAddFragment);
@@ -33,5 +35,16 @@ public class CourseAddTest {
         assertEquals("Physics", dao.queryByTerm(term).get(0).getTitle());
         assertTrue(MeNav.waitFor(form::isFinishing));
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(timetable.getWindow().getDecorView())).contains("Physics")));
+
+        CalendarTabDriver.findText(timetable.getWindow().getDecorView(), "Physics").performClick();
+        MeNav.idle();
+        ContainerActivity edit = MeNav.follow(timetable);
+        assertTrue(edit.getCurrentFragment() instanceof CourseAddFragment);
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        edit.findViewById(R.id.right_btn).performClick();
+        MeNav.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_all_course).performClick();
+        assertTrue(MeNav.waitFor(() -> dao.queryByTerm(term).isEmpty()));
+        assertTrue(MeNav.waitFor(edit::isFinishing));
     }
 }
