@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FriendInviteLinkTest {
     @After
-    public void tearDown() { CloudSteps.offline(); }
+    public void tearDown() { CloudSteps.offline(); UserManager.logout(); }
 
     @Test
     public void inviteLinkIsShared() throws Exception {
@@ -35,7 +35,7 @@ public class FriendInviteLinkTest {
         page.findViewById(R.id.mRightGuide).performClick();
         MeNav.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonText).performClick();
-        assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareInviteLinkStyleDialog));
+        assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareInviteLinkStyleDialog, 600));
         ShadowDialog.getLatestDialog().findViewById(R.id.share2More).performClick();
         Intent chooser = Shadows.shadowOf(page).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

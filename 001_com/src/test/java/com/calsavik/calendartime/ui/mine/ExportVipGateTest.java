@@ -24,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExportVipGateTest {
     @After
-    public void tearDown() { CloudSteps.offline(); }
+    public void tearDown() throws Exception {   // signed out again, so later tests in this JVM start without an account
+        CloudSteps.offline();
+        UserManager.logout();
+        java.lang.reflect.Field f = UserSessionHelper.class.getDeclaredField("cachedUserRef");
+        f.setAccessible(true);
+        f.set(java.lang.reflect.Modifier.isStatic(f.getModifiers()) ? null : UserSessionHelper.INSTANCE, null);
+    }
 
     @Test
     public void exportAsksForMembership() throws Exception {
@@ -36,7 +42,7 @@ public class ExportVipGateTest {
         user.setPlatform("Mobile");
         UserSessionHelper.INSTANCE.onLoginSuccess(user);   // the account the login page keeps
         ContainerActivity page = MeNav.tap(MeNav.openMeSignedIn(me.getID(), me.getCurNickName()), R.id.mExportData);
-        assertTrue(MeNav.waitFor(() -> VipProxy.getPriceGroup() != null && loggedIn(page)));   // the page reads the account in the background
+        assertTrue(MeNav.waitFor(() -> VipProxy.getPriceGroup() != null && loggedIn(page), 600));   // the page reads the account in the background
         page.findViewById(R.id.exportData).performClick();
         MeNav.idle();
         assertTrue(VipController.current().getFragment() instanceof VipDialogFragment);
