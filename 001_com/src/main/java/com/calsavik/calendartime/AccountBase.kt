@@ -13,6 +13,8 @@ abstract class AccountBase : ActivityCallback {
     private var nextStep: AccountBase? = null
 
     fun getNext(): ActivityCallback? = nextStep
+    /** What a dialog tells when it is done (onNext) or ends the chain (onFinish): the dialog after it. */
+    fun getCallback(): ActivityCallback? = nextStep
     fun setNext(next: AccountBase?) { nextStep = next }
 
     override fun handle(activity: Activity) {}

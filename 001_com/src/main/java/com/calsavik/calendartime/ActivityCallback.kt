@@ -6,4 +6,8 @@ import android.app.Activity
 interface ActivityCallback {
     fun handle(activity: Activity)
     fun skip(activity: Activity)
+    /** The previous dialog is done: this one takes its turn. */
+    fun onNext(activity: Activity) = handle(activity)
+    /** The previous dialog ends the chain: this one and the rest are passed by. */
+    fun onFinish(activity: Activity) = skip(activity)
 }

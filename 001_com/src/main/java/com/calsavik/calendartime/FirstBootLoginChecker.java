@@ -29,7 +29,7 @@ public final class FirstBootLoginChecker extends AccountBase {
         if (!SplashActivity.Companion.isEnabled()){
             ActivityCallback activityCallback = getCallback();
             if (activityCallback!=null){
-                activityCallback.onAction(act);
+                activityCallback.onNext(act);
             }
         } else {
             ThreadUtils.runOnUiThread(() -> {
@@ -51,14 +51,14 @@ public final class FirstBootLoginChecker extends AccountBase {
             // 老用户
             ActivityCallback activityCallback = this$0.getCallback();
             if (activityCallback!=null){
-                activityCallback.onAction(act);
+                activityCallback.onNext(act);
             }
         } else {
             if (!(SpManager.INSTANCE.commonCheckFirst(this$0.firstBootKey))){
                 //非第一次
                 ActivityCallback activityCallback = this$0.getCallback();
                 if (activityCallback!=null){
-                    activityCallback.onAction(act);
+                    activityCallback.onNext(act);
                 }
             } else {
                 //第一次启动

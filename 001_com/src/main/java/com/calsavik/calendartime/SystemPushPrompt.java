@@ -116,7 +116,7 @@ public final class SystemPushPrompt extends AccountBase {
     public static final void onAgreeClicked(Activity activity, SystemPushPrompt systemPushPrompt, View view) {
         Intrinsics.checkNotNullParameter(activity, "$act");
         Intrinsics.checkNotNullParameter(systemPushPrompt, "this$0");
-        PushSettingsHelper.INSTANCE.openNotificationSettings(activity);
+        SettingPageHelper.toNotificationSetting(activity);
         if (systemPushPrompt.agreed) {
             ActivityCallback callback = systemPushPrompt.getCallback();
             if (callback != null) {

@@ -9,6 +9,9 @@ import com.calsavik.calendartime.data.syncbean.VipAction
 import com.calsavik.calendartime.manager.SpManager
 
 object ZHttpVipAction {
+    /** SpUtils key of the discount events (JSON list of VipActionBean) the life-event dialog offers. */
+    const val disActionList = "disActionList"
+
     /**
      * Any parse failure is swallowed, leaving the current VIP actions unchanged and nothing saved.
      */

@@ -76,8 +76,8 @@ class PriceReductionDilaog(var mActivity: Activity) :
                 mBinding.permanent.visible()
                 // The bottom hundreds digit rolls through "0" and " " without looping, and the
                 // bottom tens digit loops through the digit list.
-                mBinding.tvBottomHundred.startRolling(arrayListOf("0", " "), 100, false)
-                mBinding.tvBottomTenBits.startRolling(digits, 100, true)
+                mBinding.tvBottomHundred.setTexts(arrayListOf("0", " "), 100, false)
+                mBinding.tvBottomTenBits.setTexts(digits, 100, true)
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -90,7 +90,7 @@ class PriceReductionDilaog(var mActivity: Activity) :
      */
     fun startIntroAnimations() {
         // 第一个切换完成后，立即执行滑动动画
-        mBinding.tvTenBits.setOnEnd {
+        mBinding.tvTenBits.onEnd = {
 
             val slideAnimation = createSlideAnimation(
                 0f, 1f,
@@ -102,7 +102,7 @@ class PriceReductionDilaog(var mActivity: Activity) :
             }
             mBinding.tvSymbol.startAnimation(slideAnimation)
         }
-        mBinding.tvBottomTenBits.setOnEnd {
+        mBinding.tvBottomTenBits.onEnd = {
             val slideAnimation = createSlideAnimation(
                 0f, -1 / 8f,
                 0f, 0f,
@@ -122,8 +122,8 @@ class PriceReductionDilaog(var mActivity: Activity) :
                 override fun onAnimationStart(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
                     startRotation()
-                    mBinding.tvHundred.startRolling(arrayListOf("0", " "), 100, false)
-                    mBinding.tvTenBits.startRolling(digits, 100, true)
+                    mBinding.tvHundred.setTexts(arrayListOf("0", " "), 100, false)
+                    mBinding.tvTenBits.setTexts(digits, 100, true)
 
                 }
 

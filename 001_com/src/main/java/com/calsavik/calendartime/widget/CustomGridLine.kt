@@ -36,7 +36,7 @@ class CustomGridLine @JvmOverloads constructor(
         for (i in 0 until rowCount) {
             // Row positions come from WeekViewConfig offsets scaled by the unit height, not by
             // this view's height.
-            val y = WeekViewFragment.getUnitHeight(context)* instance.getTopOffset(i)
+            val y = WeekViewFragment.getRowHeight(context)* instance.getTopOffset(i)
             canvas.drawLine(0f, y, width.toFloat(), y, linePaint)
         }
         for (i in 0 until daysCount) {

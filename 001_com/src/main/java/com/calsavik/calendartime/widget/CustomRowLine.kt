@@ -34,7 +34,7 @@ class CustomRowLine @JvmOverloads constructor(
         for (i in 0 until rowCount) {
             // Line y comes from the WeekViewConfig offset for row i times the unit height,
             // independent of this view's height.
-            val y = WeekViewFragment.getUnitHeight(context)* instance.getTopOffset(i)
+            val y = WeekViewFragment.getRowHeight(context)* instance.getTopOffset(i)
             canvas.drawLine(0f, y, width.toFloat(), y, linePaint)
         }
     }

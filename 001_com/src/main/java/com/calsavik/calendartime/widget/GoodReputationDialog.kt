@@ -54,7 +54,7 @@ class GoodReputationDialog(
         binding.toGradeText.setOnClickListener {
             // Set before dismiss so the dismiss listener does not also report onDismiss.
             type = 1
-            (ActionResponder.fromUri(
+            (ActionResponder.parse(
                 "zjzy://ui/go_app_store"
             ))?.mergeAndDispatch(
                 findActivity(context),

@@ -18,9 +18,9 @@ import com.bumptech.glide.Glide
 import com.calsavik.calendartime.AbTestGroup
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.ActionTestGroup
+import com.calsavik.calendartime.PriceTestGroup
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.BillingManager
+import com.calsavik.calendartime.pay.GoogleBillingManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
@@ -121,7 +121,7 @@ class LifeEventDialog(
         this.show()
         if(this.isType == 3){
             val actionTest = SpManager.getCommonInt("key_action_test_abc")
-            if(actionTest == ActionTestGroup.TEST_B.value){
+            if(actionTest == PriceTestGroup.TEST_B.value){
                 findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
                 findViewById<GradientTextView>(R.id.lifePrice)!!.visibility = View.GONE
                 findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
@@ -135,7 +135,7 @@ class LifeEventDialog(
                 findViewById<TextView>(R.id.cutDownText)!!.setTextColor(Color.parseColor(noActionColor))
             } else
 
-                if(actionTest == ActionTestGroup.TEST_C.value){
+                if(actionTest == PriceTestGroup.TEST_C.value){
                     findViewById<ImageView>(R.id.lifePermanent)!!.visibility = View.GONE//终身价
                     findViewById<GradientTextView>(R.id.lifePrice)!!.visibility = View.GONE
                     findViewById<ImageView>(R.id.lifeDisPrice)!!.visibility = View.GONE
@@ -153,7 +153,7 @@ class LifeEventDialog(
                             findViewById<LinearLayout>(R.id.priceLayoutCN)!!.visibility = View.GONE
                             findViewById<LinearLayout>(R.id.priceLayoutInternation)!!.visibility = View.VISIBLE
 
-                            val triple = BillingManager.getPrices("timecalendaryearlyvip")
+                            val triple = GoogleBillingManager.getPriceInfoForPlan("timecalendaryearlyvip")
 
                             findViewById<TextView>(R.id.curPrice)!!.text = triple.first
                             val originPrice = findViewById<TextView>(R.id.originPrice)!!

@@ -32,10 +32,10 @@ class UpdateInfoDialog : AppCompatDialog {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        mBind.confirmButton.setOnClickListener {
+        mBind.btnConfirm.setOnClickListener {
             onUpdateClick(it)
         }
-        mBind.closeIcon.setOnClickListener {
+        mBind.ivClose.setOnClickListener {
             onCloseClick(it)
         }
     }
@@ -64,11 +64,11 @@ class UpdateInfoDialog : AppCompatDialog {
     fun showInfo(info: String){
         // show() creates mBind via onCreate, so it must run before any text is set.
         show()
-        mBind.updateInfoText.text = info
+        mBind.updateInfo.text = info
         Analytics.onEvent("UpdateDescriptionShow")
 
         // Formats the about_version_hint string with the channel name.
-        mBind.versionInfoText.text = ZjzyApplication.getContext().getString(
+        mBind.versionInfo.text = ZjzyApplication.getContext().getString(
             R.string.about_version_hint,
             AppConstants.channelName
         )

@@ -1,7 +1,11 @@
 package com.calsavik.calendartime.activities.newCard
 
 import android.app.Activity
+import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.NewCardEvent
+import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.webview.CommonWebFragment
 import com.calsavik.calendartime.NewCardTaskType
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -85,4 +89,15 @@ object NewCardManager {
     }
 
     fun openPunchCard(activity: Activity) = ContainerActivity.start(activity, NewCardVipFragment::class.java, null)
+
+    /** The membership agreement of the card's purchase, on the page in front. */
+    fun showVipAgreement() = openWeb(HTTP_CONSTANTS.INSTANCE.getVipAgreement())
+
+    /** The auto-renew agreement of the card's purchase, on the page in front. */
+    fun showRenewAgreement() = openWeb(HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL())
+
+    private fun openWeb(url: String) {
+        val activity = ZjzyApplication.getTopActivity() ?: return
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, mutableMapOf(CommonWebFragment.KEY_URL to url))
+    }
 }

@@ -2,18 +2,17 @@ package com.calsavik.calendartime.ui.main
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.functions.Function1
-import com.calsavik.calendartime.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(private val function:Function1<Any?,Unit>):Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 
     /**
      * Hashes like the wrapped function, consistent with equals below.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(t: Any?) {
         function.invoke(t)
@@ -27,7 +26,7 @@ class ObserverWrapper(private val function:Function1<Any?,Unit>):Observer<Any?>,
         return when {
             other !is Observer<*> -> false
             other !is FunctionAdapter -> false
-            else -> functionDelegate == other.functionDelegate
+            else -> getFunctionDelegate() == other.getFunctionDelegate()
         }
 
     }

@@ -17,7 +17,7 @@ internal class SecondLinkSpan(
 
     override fun onClick(widget: View) {
         (widget as? TextView)?.highlightColor = Color.TRANSPARENT
-        SplashGuideActivity.openAutoBuyProtocol(activity)
+        SplashGuideActivity.showRenewProtocol(activity)
         widget.cancelPendingInputEvents()
     }
 

@@ -146,6 +146,10 @@ class SplashGuideActivity : BaseActivity() {
 
         fun getStepCount(activity: SplashGuideActivity): Int = activity.stepCount
 
+        fun onVipAgreementClick(activity: SplashGuideActivity) = activity.showVipAgreement()
+
+        fun showRenewProtocol(activity: SplashGuideActivity) = activity.showRenewProtocol()
+
         fun getHandler(activity: SplashGuideActivity): Handler? = activity.handler
 
         /**
@@ -358,41 +362,9 @@ class SplashGuideActivity : BaseActivity() {
         val underlineSpan = getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val span = SpannableStringBuilder(agreement)
         val vipStart = span.indexOf(vipAgreement)
-        span.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                if (widget is TextView) {
-                    widget.highlightColor = Color.TRANSPARENT
-                }
-                showVipAgreement()
-                // cancelPendingInputEvents stops the same tap from also firing a click on the
-                // TextView itself.
-                widget.cancelPendingInputEvents()
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.color = underlineSpan
-                ds.isUnderlineText = false // 取消下划线
-                ds.clearShadowLayer()
-            }
-        }, vipStart, vipAgreement.length + vipStart + 1, 33)
+        span.setSpan(FirstLinkSpan(this, underlineSpan), vipStart, vipAgreement.length + vipStart + 1, 33)
         val autoBuyStart = span.indexOf(autoBuyProtocol)
-        span.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                if (widget is TextView) {
-                    widget.highlightColor = Color.TRANSPARENT
-                }
-                showRenewProtocol()
-                widget.cancelPendingInputEvents()
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.color = underlineSpan
-                ds.isUnderlineText = false // 取消下划线
-                ds.clearShadowLayer()
-            }
-        }, autoBuyStart, autoBuyProtocol.length + autoBuyStart, 33)
+        span.setSpan(SecondLinkSpan(this, underlineSpan), autoBuyStart, autoBuyProtocol.length + autoBuyStart, 33)
         mBind.checkBox.text = span
         mBind.checkBox.highlightColor = Color.TRANSPARENT
         mBind.checkBox.movementMethod = LinkMovementMethod.getInstance()
@@ -402,22 +374,7 @@ class SplashGuideActivity : BaseActivity() {
         val underlineSpan2 = getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val span2 = SpannableStringBuilder(agreement2)
         val vipStart2 = span2.indexOf(vipAgreement2)
-        span2.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) {
-                if (widget is TextView) {
-                    widget.highlightColor = Color.TRANSPARENT
-                }
-                showVipAgreement()
-                widget.cancelPendingInputEvents()
-            }
-
-            override fun updateDrawState(ds: TextPaint) {
-                super.updateDrawState(ds)
-                ds.color = underlineSpan2
-                ds.isUnderlineText = false // 取消下划线
-                ds.clearShadowLayer()
-            }
-        }, vipStart2, vipAgreement2.length + vipStart2, 33)
+        span2.setSpan(ThirdLinkSpan(this, underlineSpan2), vipStart2, vipAgreement2.length + vipStart2, 33)
         mBind.footerText.text = span2
         mBind.footerText.highlightColor = Color.TRANSPARENT
         mBind.footerText.movementMethod = LinkMovementMethod.getInstance()

@@ -16,8 +16,8 @@ class UnknownSourcesDialogListener(
     private val file: File,
     private val activity: Activity
 ) : NewCommonDialog.ButtonListener {
-    override fun onCancel() {}
-    override fun onConfirm(dialog: Dialog) {
+    override fun onDiscard() {}
+    override fun onRetry(dialog: Dialog) {
         // Caches the file first so it can be used again after returning from settings.
         MainUtil.setCacheFile(file)
         val uri = Uri.parse("package:" + AppConstants.getPackageName())

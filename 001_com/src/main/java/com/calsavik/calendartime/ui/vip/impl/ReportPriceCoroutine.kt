@@ -20,7 +20,7 @@ internal suspend fun reportPrice() {
     // failures are recorded. After 3 failures it never retries.
     if (!uid.isBlank() && !priceChannel.isBlank() && SpManager.commonCheckFirst("dateReportPrice") && SpManager.getCommonInt("dateReportPriceRetryCount") < 3) {
         val b =
-            ZhttpIntegral.dateReportPrice(AppConstants.getChannelName(), AppConstants.getPackageName(), AppConstants.getBuildFlavor(), priceChannel, uid).result() as Boolean
+            ZhttpIntegral.dateReportPrice(AppConstants.getChannelName(), AppConstants.getPackageName(), AppConstants.getBuildFlavor(), priceChannel, uid).first
         if (b) {
             SpManager.setKeyNotFirst("dateReportPrice")
         } else {
