@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.app.modelintegral.data.HTTP_CONSTANTS;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.webview.base.WebCommonActivity;
 import com.calsavik.server.StandInServer;
 
@@ -34,6 +36,7 @@ public class GuideAgreementLinkTest {
     }
 
     private static void tap(View v) {
+        LoadingHelper.reset();
         v.performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
@@ -63,6 +66,7 @@ public class GuideAgreementLinkTest {
         foot.getSpans(0, foot.length(), ThirdLinkSpan.class)[0].onClick(footer);
         Intent vip = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), vip.getComponent().getClassName());
-        assertTrue(!renew.toUri(0).equals(vip.toUri(0)));
+        assertTrue(renew.getExtras().toString().contains(HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()));
+        assertTrue(vip.getExtras().toString().contains(HTTP_CONSTANTS.INSTANCE.getVipAgreement()));
     }
 }
