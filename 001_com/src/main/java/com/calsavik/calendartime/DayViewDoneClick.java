@@ -34,7 +34,7 @@ public final class DayViewDoneClick extends Lambda implements Function1 {
       }
 
       FunctionalGuideManager.setCurrentGuide(null);
-      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
       // The callback runs after the flag is stored, so it sees the guide as completed.
       this.callback.invoke();
       FunctionalGuideManager.setDismissAction(null);

@@ -34,7 +34,7 @@ public final class DayViewOtherViewSkipClick extends Lambda implements Function1
       }
 
       FunctionalGuideManager.setCurrentGuide(null);
-      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
       // The callback runs after the OTHER_VIEW flag is stored.
       this.callback.invoke();
       FunctionalGuideManager.setDismissAction(null);

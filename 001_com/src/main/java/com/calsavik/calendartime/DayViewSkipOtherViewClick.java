@@ -34,7 +34,7 @@ public final class DayViewSkipOtherViewClick extends Lambda implements Function1
       }
 
       FunctionalGuideManager.setCurrentGuide(null);
-      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
       // The callback runs after the flag is stored and before the dismiss action and pending
       // dismiss are cleared.
       this.callback.invoke();

@@ -30,7 +30,7 @@ public final class FanqieGotItListener extends Lambda implements Function1 {
         }
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("TomaoGuide");
+        FunctionalGuideManager.getGuideStore().markGuideShown("TomaoGuide");
         Analytics.onEvent("fanqiezhognLead", "知道了");
     }
 

@@ -30,7 +30,7 @@ public final class FanqieSkipListener extends Lambda implements Function1 {
             guideView.dismiss();
         }
         FunctionalGuideManager.setCurrentGuide(null);
-        FunctionalGuideManager.getGuideStore().markShown("TomaoGuide");
+        FunctionalGuideManager.getGuideStore().markGuideShown("TomaoGuide");
         FunctionalGuideManager.setDismissAction(null);
         Function0<Unit> pendingDismiss = FunctionalGuideManager.getPendingDismiss();
         if (pendingDismiss != null) {

@@ -35,7 +35,7 @@ public final class OtherViewClickGuide extends Lambda implements Function1 {
 
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
-        FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+        FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
         // Runs after markShown, so the completion callback already sees the guide recorded as
         // shown.
         this.onComplete.invoke();

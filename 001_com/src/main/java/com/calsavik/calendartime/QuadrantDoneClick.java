@@ -32,7 +32,7 @@ public final class QuadrantDoneClick extends Lambda implements Function1 {
       // Unlike the first quadrant step, this handler neither reads nor clears the pending dismiss
       // action.
       FunctionalGuideManager.setDismissAction(null);
-      FunctionalGuideManager.getGuideStore().markShown("QUADRANT");
+      FunctionalGuideManager.getGuideStore().markGuideShown("QUADRANT");
       // The flag is stored before the result callback runs, so the callback sees the quadrant
       // guide as already shown.
       this.resultCallback.invoke(false);

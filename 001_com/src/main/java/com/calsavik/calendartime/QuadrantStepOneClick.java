@@ -33,7 +33,7 @@ public final class QuadrantStepOneClick extends Lambda implements Function1 {
       // The current slot is cleared before the shown flag is stored, so no later lookup returns
       // the dismissed guide.
       FunctionalGuideManager.setCurrentGuide(null);
-      FunctionalGuideManager.getGuideStore().markShown("QUADRANT");
+      FunctionalGuideManager.getGuideStore().markGuideShown("QUADRANT");
       FunctionalGuideManager.setDismissAction(null);
       // The pending dismiss action runs at most once, because it is cleared right after it runs.
       Function0 pendingDismiss = FunctionalGuideManager.getPendingDismiss();

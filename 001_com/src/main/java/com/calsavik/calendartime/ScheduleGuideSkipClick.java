@@ -32,7 +32,7 @@ public final class ScheduleGuideSkipClick extends Lambda implements Function1 {
 
       FunctionalGuideManager.setCurrentGuide(null);
       // The guide is marked shown so it does not appear again after a skip.
-      FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_BUTTON");
+      FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_BUTTON");
       FunctionalGuideManager.setDismissAction(null);
       Function0 pendingDismiss = FunctionalGuideManager.getPendingDismiss();
       if (pendingDismiss != null) {

@@ -30,7 +30,7 @@ public final class ScheduleSidebarFinishClick extends Lambda implements Function
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_SIDEBAR");
         Analytics.onEvent("ScheduleSidemenubarGuid", "完成");
         SpManager spManager = SpManager.INSTANCE;
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());

@@ -31,7 +31,7 @@ public final class ScheduleSidebarSkipClick extends Lambda implements Function1 
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_SIDEBAR");
         Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager spManager = SpManager.INSTANCE;
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());

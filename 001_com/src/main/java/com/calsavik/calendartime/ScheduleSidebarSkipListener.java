@@ -28,7 +28,7 @@ public final class ScheduleSidebarSkipListener extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(view, "it");
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);
-        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_SIDEBAR");
         FunctionalGuideManager.setDismissAction(null);
         Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         // This removes the key that getFirstBasicFunctionsGuide returns. The event below then

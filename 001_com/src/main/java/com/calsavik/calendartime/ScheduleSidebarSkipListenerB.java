@@ -29,7 +29,7 @@ public final class ScheduleSidebarSkipListenerB extends Lambda implements Functi
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_SIDEBAR");
         Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
         // The refresh event carries the last splash dialog. Posting it after the key removal lets

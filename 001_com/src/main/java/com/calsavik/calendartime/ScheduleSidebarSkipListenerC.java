@@ -28,7 +28,7 @@ public final class ScheduleSidebarSkipListenerC extends Lambda implements Functi
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("SCHEDULE_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_SIDEBAR");
         Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
         EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));

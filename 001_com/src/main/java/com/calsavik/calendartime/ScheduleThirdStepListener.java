@@ -34,7 +34,7 @@ public final class ScheduleThirdStepListener extends Lambda implements Function1
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
         // the next step depends on the current user type
-        if (FeatureFlags.instance.getUserType() == PayChannelType.UserType.B) {
+        if (new AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
             View view2 = (View) this.val$finder.invoke(4);
             if (view2 != null) {
                 // Only the template step receives the finder, because it has further steps to look

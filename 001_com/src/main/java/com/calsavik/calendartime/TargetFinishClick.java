@@ -24,7 +24,7 @@ public final class TargetFinishClick extends Lambda implements Function1 {
 
     public final void invoke(@NonNull2 View it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        FunctionalGuideManager.getGuideStore().markShown("TARGET");
+        FunctionalGuideManager.getGuideStore().markGuideShown("TARGET");
         this.guideView.dismiss();
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);

@@ -33,7 +33,7 @@ public final class ThreeDayGuideDismissClick extends Lambda implements Function1
       }
 
       FunctionalGuideManager.setCurrentGuide(null);
-      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
       // The callback runs after the flag is stored and before the dismiss state is cleared.
       this.callback.invoke();
       FunctionalGuideManager.setDismissAction(null);

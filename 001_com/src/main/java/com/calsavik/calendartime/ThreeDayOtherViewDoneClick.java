@@ -36,7 +36,7 @@ public final class ThreeDayOtherViewDoneClick extends Lambda implements Function
       FunctionalGuideManager.setCurrentGuide(null);
       // The shown flag is stored before the caller's callback runs, so the callback sees this step
       // as already completed.
-      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
       this.callback.invoke();
       FunctionalGuideManager.setDismissAction(null);
       // The pending dismiss action is read only after the callback has run, so an action set by

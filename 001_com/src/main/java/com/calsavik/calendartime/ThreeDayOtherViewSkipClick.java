@@ -34,7 +34,7 @@ public final class ThreeDayOtherViewSkipClick extends Lambda implements Function
       }
 
       FunctionalGuideManager.setCurrentGuide(null);
-      FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+      FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
       // The callback runs after the flag is stored and before the pending dismiss is handled.
       this.callback.invoke();
       FunctionalGuideManager.setDismissAction(null);

@@ -33,7 +33,7 @@ public final class TodoFinishClick extends Lambda implements Function1 {
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("TODO");
+        FunctionalGuideManager.getGuideStore().markGuideShown("TODO");
         Analytics.onEvent("zhuandbLead", "完成");
     }
 

@@ -32,7 +32,7 @@ public final class ViewMenubarSkipClick extends Lambda implements Function1 {
 
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
-        FunctionalGuideManager.getGuideStore().markShown("VIEW_SIDEBAR_BUTTON");
+        FunctionalGuideManager.getGuideStore().markGuideShown("VIEW_SIDEBAR_BUTTON");
         FunctionalGuideManager.setDismissAction(null);
         // Run the deferred dismiss before clearing it; clearing first would silently drop it.
         Function0 pendingDismiss = FunctionalGuideManager.getPendingDismiss();

@@ -29,7 +29,7 @@ public final class ViewSidebarFinishClick extends Lambda implements Function1 {
     public final void invoke(@NonNull2 View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         this.guideView.dismiss();
-        FunctionalGuideManager.getGuideStore().markShown("VIEW_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("VIEW_SIDEBAR");
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);

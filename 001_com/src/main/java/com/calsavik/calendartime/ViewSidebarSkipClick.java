@@ -28,7 +28,7 @@ public final class ViewSidebarSkipClick extends Lambda implements Function1 {
         FunctionalGuideManager manager = FunctionalGuideManager.INSTANCE;
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        FunctionalGuideManager.getGuideStore().markShown("VIEW_SIDEBAR");
+        FunctionalGuideManager.getGuideStore().markGuideShown("VIEW_SIDEBAR");
         Analytics.onEvent("ViewSidemenubarLead", "跳过");
     }
 

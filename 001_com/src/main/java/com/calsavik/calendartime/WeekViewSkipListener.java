@@ -32,7 +32,7 @@ public final class WeekViewSkipListener extends Lambda implements Function1 {
             guideView.dismiss();
         }
         FunctionalGuideManager.setCurrentGuide(null);
-        FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+        FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
         // onDismiss runs before the pending dismiss. Any queued pending action runs once and is
         // then cleared, so a second skip will not repeat it.
         this.val$onDismiss.invoke();

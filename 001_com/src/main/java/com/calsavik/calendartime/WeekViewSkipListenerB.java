@@ -32,7 +32,7 @@ public final class WeekViewSkipListenerB extends Lambda implements Function1 {
             guideView.dismiss();
         }
         FunctionalGuideManager.setCurrentGuide(null);
-        FunctionalGuideManager.getGuideStore().markShown("OTHER_VIEW");
+        FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
         this.val$onDismiss.invoke();
         Function0<Unit> pendingDismiss = FunctionalGuideManager.getPendingDismiss();
         if (pendingDismiss != null) {

@@ -12,7 +12,7 @@ class GuideShowAction(private val view: PomodoroKeepTimeView) : () -> Unit {
         // this throws.
         FunctionalGuideManager.showScreenLightGuide(
             view.context as Activity,
-            view.binding?.fullScreen!!, 2,
+            view.getBinding()?.fullScreen!!, 2,
             GuideDismissAction(view)
         )
     }

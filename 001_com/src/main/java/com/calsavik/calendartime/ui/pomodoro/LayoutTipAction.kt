@@ -2,12 +2,10 @@ package com.calsavik.calendartime.ui.pomodoro
 
 import android.app.Activity
 import com.calsavik.calendartime.FunctionalGuideManager
-import com.calsavik.calendartime.ml3
-import com.calsavik.calendartime.un4
 
 internal class LayoutTipAction(
     private val view: PomodoroKeepTimeView,
-) : un4<Unit>(0), ml3<Unit> {
+) : () -> Unit {
     override fun invoke() {
         showGuide()
     }
@@ -16,9 +14,9 @@ internal class LayoutTipAction(
         // Both bindings are forced non-null, so this throws if the view's binding is gone; the
         // context must also be an Activity.
         FunctionalGuideManager.showTomaoGuide(
-            PomodoroKeepTimeView.getViewContext(view) as Activity,
-            PomodoroKeepTimeView.getBinding(view)?.pomodoroListMore!!,
-            PomodoroKeepTimeView.getBinding(view)?.mCountDown!!,
+            view.context as Activity,
+            view.getBinding()?.pomodoroListMore!!,
+            view.getBinding()?.mCountDown!!,
         )
     }
 }

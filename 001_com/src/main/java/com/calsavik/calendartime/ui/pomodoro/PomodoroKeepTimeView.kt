@@ -211,6 +211,8 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
             listOf(context.getString(R.string.text_count_down), context.getString(R.string.text_positive_timing)),
             if (timer?.mode == 0) 0 else 1
         ) { setMode(it) }
+        // First visit: the focus page's feature guide (list button, then the countdown) once the page is on screen.
+        b.root.postDelayed({ if (b.pomodoroListMore.isShown) LayoutTipAction(this)() }, 500)
     }
 
     // ---- session -----------------------------------------------------------------------------------

@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.progress.fragment
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
@@ -28,6 +29,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.FunctionalGuideManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.TagLogoRepository
@@ -337,6 +339,15 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             val rowHeight = WeekViewFragment.getRowHeight(requireContext())
             weekScroll?.scrollTo(0, ((DateTime().hourOfDay - 1).coerceAtLeast(0) * rowHeight).toInt())
         }
+        weekScroll?.postDelayed({ refreshTimeHint() }, 500)
+    }
+
+    /** The week view's feature guide, shown once the events are on screen (WeekView guide, flag OTHER_VIEW). */
+    private fun refreshTimeHint() {
+        val scroll = weekScroll ?: return
+        if (!scroll.getGlobalVisibleRect(Rect())) return
+        val activity = mainActivity ?: return
+        FunctionalGuideManager.showWeekViewGuide(activity, scroll) { }
     }
 
     private fun layoutWeek() {
