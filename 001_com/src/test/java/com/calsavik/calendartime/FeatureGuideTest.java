@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The one-time feature guides over the app's pages: shown on the page's first visit, stepped and stored by their buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class FeatureGuideTest {
     }
 
     @Test
+    @Config(qualifiers = "h2400dp")
     public void weekViewShowsItsGuideOnceAndSkipStoresIt() {
         CalendarTabDriver.open(1);
         GuideView g = FunctionalGuideManager.getCurrentGuide();
