@@ -74,7 +74,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             guideAddScheduleAdapter = null;
         }
-        Iterable<GuideSchedule> allSchedules = (Iterable) guideAddScheduleAdapter.getData();
+        Iterable<GuideSchedule> allSchedules = (Iterable) guideAddScheduleAdapter.getSchedules();
         List chooseSchdule = new ArrayList();
         for (GuideSchedule schedule : allSchedules) {
             if (schedule.getChecked()) {
@@ -116,12 +116,12 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             if (schedule.isSchedule()) {
                 ScheduleDao dao = (ScheduleDao) DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
                 Intrinsics.checkNotNull(dao);
-                id = ScheduleDao.saveSchedule(dao, scheduleModel, false, null, null, 14, null);
+                id = dao.saveSchedule(scheduleModel, null, null);
             } else {
                 UncomingScheduleDao dao2 = (UncomingScheduleDao) DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
                 UncomingScheduleModel uncomingScheduleModel = scheduleModel.toUncomingModel(scheduleModel, System.currentTimeMillis());
                 Intrinsics.checkNotNull(dao2);
-                id = UncomingScheduleDao.saveSchedule(dao2, uncomingScheduleModel, null, null, null, false, 30, null);
+                id = dao2.saveSchedule(uncomingScheduleModel, null, null, "", true);
             }
             // A non-positive id is taken as a failed save, so no add event is logged for it.
             if (id > 0) {
@@ -240,7 +240,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogAddScheduleInLabelBinding2 = null;
         }
-        dialogAddScheduleInLabelBinding2.bottomOpt.btnConfirm.setText(this.activity.getString(R.string.text_add));
+        dialogAddScheduleInLabelBinding2.bottomOpt.dialogBottomConfirm.setText(this.activity.getString(R.string.text_add));
         this.adapter = new GuideAddScheduleAdapter(this.activity);
         DialogAddScheduleInLabelBinding dialogAddScheduleInLabelBinding3 = this.binding;
         if (dialogAddScheduleInLabelBinding3 == null) {
@@ -266,13 +266,13 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             dialogAddScheduleInLabelBinding5 = null;
         }
         GuideAddScheduleInLabelDialog self = this;
-        dialogAddScheduleInLabelBinding5.bottomOpt.btnConfirm.setOnClickListener(view -> confirmSelected(self, view));
+        dialogAddScheduleInLabelBinding5.bottomOpt.dialogBottomConfirm.setOnClickListener(view -> confirmSelected(self, view));
         DialogAddScheduleInLabelBinding dialogAddScheduleInLabelBinding6 = this.binding;
         if (dialogAddScheduleInLabelBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogAddScheduleInLabelBinding6 = null;
         }
-        dialogAddScheduleInLabelBinding6.bottomOpt.btnCancel.setOnClickListener(view -> onCancelClick(self, view));
+        dialogAddScheduleInLabelBinding6.bottomOpt.dialogBottomCancel.setOnClickListener(view -> onCancelClick(self, view));
         List<String> tagList = (List<String>) ScheduleDefaultTagTypeDao.Companion.getDefaultSchedules().get(this.labelTab.getLabelStr());
         // A label with no default entries leaves the list empty, and the dialog shows no rows.
         if (tagList == null || tagList.isEmpty()) {
@@ -283,10 +283,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             // Every entry must have at least five '*' fields, or the get calls below throw.
             List parts = StringsKt.split(nextTagStr, new String[]{"*"}, false, 0);
             boolean isSelected = Intrinsics.areEqual(parts.get(0), "1");
-            ScheduleModel scheduleModel = new ScheduleModel(null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                    null, 0, 0, null, null, false, -1, 65535, null);
+            ScheduleModel scheduleModel = new ScheduleModel();
             scheduleModel.setListingContent((String) parts.get(1));
             Pair<Long, Long> timeRange = computeTimeRange((String) parts.get(1), (String) parts.get(2));
             long startTimeLong = ((Number) timeRange.component1()).longValue();
@@ -402,6 +399,6 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         }
         // Resets the adapter to the list built in initViews on every show, so checked states start
         // from the defaults again.
-        guideAddScheduleAdapter.setList(this.schedules);
+        guideAddScheduleAdapter.replaceItems(this.schedules);
     }
 }

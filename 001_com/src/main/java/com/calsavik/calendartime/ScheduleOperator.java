@@ -31,4 +31,7 @@ public interface ScheduleOperator {
 
     /** The project board's tab changed: memberCount is -1 for "all", else the shared tag's member count. */
     void onLabelPageChanged(int page, int memberCount);
+
+    /** 1 while the project board is the shown tab. */
+    int getSelectedTab();
 }

@@ -25,7 +25,7 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 
 /**
- * Builds and pages the schedule record lists shown for each {@link ListingTypeChoice}.
+ * Builds and pages the schedule record lists shown for each {@link ScheduleFilterType}.
  */
 @StabilityInferred(parameters = 0)
 public final class ScheduleRecordListPresenter {
@@ -158,7 +158,7 @@ public final class ScheduleRecordListPresenter {
      * Default-argument bridge. Bit 2 of the mask means applyFilter was omitted, and it then
      * defaults to true. The marker argument is unused.
      */
-    public static void refresh$default(ScheduleRecordListPresenter presenter, ListingTypeChoice mChooseType, boolean applyFilter, int mask, Object marker) {
+    public static void refresh$default(ScheduleRecordListPresenter presenter, ScheduleFilterType mChooseType, boolean applyFilter, int mask, Object marker) {
         if ((mask & 2) != 0) {
             applyFilter = true;
         }
@@ -169,7 +169,7 @@ public final class ScheduleRecordListPresenter {
      * Default-argument bridge. Bit 8 of the mask means ignoreRepeat was omitted, and it then
      * defaults to false.
      */
-    public static void refreshComplete$default(ScheduleRecordListPresenter presenter, int limit, ListingTypeChoice listingTypeChoice, List list, boolean ignoreRepeat, int mask, Object marker) {
+    public static void refreshComplete$default(ScheduleRecordListPresenter presenter, int limit, ScheduleFilterType listingTypeChoice, List list, boolean ignoreRepeat, int mask, Object marker) {
         if ((mask & 8) != 0) {
             ignoreRepeat = false;
         }
@@ -181,7 +181,7 @@ public final class ScheduleRecordListPresenter {
      * last item's begin, so the next loadPostponeMore or loadPendingMore continues after it. This
      * cursor is shared with the pending tab.
      */
-    public final void loadPostpone(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadPostpone(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> futureSchedules = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(limit, listingTypeChoice, System.currentTimeMillis(), false, new ArrayList(), list);
 
         if (!futureSchedules.isEmpty()) {
@@ -201,7 +201,7 @@ public final class ScheduleRecordListPresenter {
      * steps on the same loaded list. The paging counters are reset at the end because the page now
      * starts from its first batch again.
      */
-    public final synchronized void refresh(@NotNull ListingTypeChoice mChooseType, boolean applyFilter) {
+    public final synchronized void refresh(@NotNull ScheduleFilterType mChooseType, boolean applyFilter) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         switch (mChooseType) {
             case ALL: {
@@ -229,8 +229,8 @@ public final class ScheduleRecordListPresenter {
                     this.allFiltered = filterByClassName(mChooseType);
                     source = this.allFiltered;
                 }
-                loadAll(this.allHistoryLimit, ListingTypeChoice.ALL, source);
-                loadAllFiltered(this.pageSize, ListingTypeChoice.ALL, source);
+                loadAll(this.allHistoryLimit, ScheduleFilterType.ALL, source);
+                loadAllFiltered(this.pageSize, ScheduleFilterType.ALL, source);
                 break;
             }
             case PENDING: {
@@ -246,7 +246,7 @@ public final class ScheduleRecordListPresenter {
                     this.pendingFiltered = filterByClassName(mChooseType);
                     source = this.pendingFiltered;
                 }
-                loadPending(this.pendingCount, ListingTypeChoice.PENDING, source);
+                loadPending(this.pendingCount, ScheduleFilterType.PENDING, source);
                 break;
             }
             case COMPLETE: {
@@ -261,32 +261,32 @@ public final class ScheduleRecordListPresenter {
                 // loadComplete tops up. If both come back empty, refreshComplete runs again with
                 // repeats included.
                 if (this.completeHistoryCount == 0 && this.completeListCount == 0) {
-                    refreshComplete(20, ListingTypeChoice.COMPLETE, source, true);
+                    refreshComplete(20, ScheduleFilterType.COMPLETE, source, true);
                     if (!this.loadedComplete.isEmpty()) {
                         int size = this.loadedComplete.size();
                         // Example: if refreshComplete yields 12 items, loadComplete is asked for 8
                         // more, so the page holds 20.
                         if (size < 20) {
-                            loadComplete(20 - size, ListingTypeChoice.COMPLETE, source);
+                            loadComplete(20 - size, ScheduleFilterType.COMPLETE, source);
                         }
                     } else {
-                        loadComplete(20, ListingTypeChoice.COMPLETE, source);
+                        loadComplete(20, ScheduleFilterType.COMPLETE, source);
                         if (this.loadedComplete.isEmpty()) {
                             // Mask 8 marks ignoreRepeat as omitted, so this last attempt runs with
                             // ignoreRepeat false and lets repeating schedules fill an otherwise
                             // empty page.
-                            refreshComplete$default(this, 20, ListingTypeChoice.COMPLETE, source, false, 8, null);
+                            refreshComplete$default(this, 20, ScheduleFilterType.COMPLETE, source, false, 8, null);
                         }
                     }
                 } else if (this.completeHistoryCount == 0) {
-                    refreshComplete(20, ListingTypeChoice.COMPLETE, source, true);
-                    loadComplete(this.completeListCount, ListingTypeChoice.COMPLETE, source);
+                    refreshComplete(20, ScheduleFilterType.COMPLETE, source, true);
+                    loadComplete(this.completeListCount, ScheduleFilterType.COMPLETE, source);
                 } else if (this.completeListCount == 0) {
-                    refreshComplete(this.completeHistoryCount, ListingTypeChoice.COMPLETE, source, false);
-                    loadComplete(20, ListingTypeChoice.COMPLETE, source);
+                    refreshComplete(this.completeHistoryCount, ScheduleFilterType.COMPLETE, source, false);
+                    loadComplete(20, ScheduleFilterType.COMPLETE, source);
                 } else {
-                    refreshComplete(this.completeHistoryCount, ListingTypeChoice.COMPLETE, source, false);
-                    loadComplete(this.completeListCount, ListingTypeChoice.COMPLETE, source);
+                    refreshComplete(this.completeHistoryCount, ScheduleFilterType.COMPLETE, source, false);
+                    loadComplete(this.completeListCount, ScheduleFilterType.COMPLETE, source);
                 }
                 break;
             }
@@ -305,15 +305,15 @@ public final class ScheduleRecordListPresenter {
                 }
                 // Overdue fills from appendOverdue first and tops up with loadOverdue to 20. When
                 // appendOverdue finds nothing, the grown overdueCount is loaded instead.
-                appendOverdue(this.overdueLimit, ListingTypeChoice.OVERDUE, source);
+                appendOverdue(this.overdueLimit, ScheduleFilterType.OVERDUE, source);
                 if (!this.loadedOverdue.isEmpty()) {
                     int size = this.loadedOverdue.size();
                     // Example: 7 from appendOverdue leaves 13 to load, so the page reaches 20.
                     if (size < 20) {
-                        loadOverdue(20 - size, ListingTypeChoice.OVERDUE, source);
+                        loadOverdue(20 - size, ScheduleFilterType.OVERDUE, source);
                     }
                 } else {
-                    loadOverdue(this.overdueCount, ListingTypeChoice.OVERDUE, source);
+                    loadOverdue(this.overdueCount, ScheduleFilterType.OVERDUE, source);
                 }
                 break;
             }
@@ -326,10 +326,10 @@ public final class ScheduleRecordListPresenter {
                 // the PENDING listing type, not from postponeSchedules.
                 if (this.hasFilteredData && applyFilter) {
                     this.pendingFiltered = filterByClassName(mChooseType);
-                    loadPostpone(this.pendingCount, ListingTypeChoice.PENDING, this.pendingFiltered);
+                    loadPostpone(this.pendingCount, ScheduleFilterType.PENDING, this.pendingFiltered);
                     break;
                 }
-                loadPostpone(this.pendingCount, ListingTypeChoice.POSTPONE, this.postponeSchedules);
+                loadPostpone(this.pendingCount, ScheduleFilterType.POSTPONE, this.postponeSchedules);
                 break;
             }
             default:
@@ -404,12 +404,12 @@ public final class ScheduleRecordListPresenter {
         }
         // remindTimes has one entry per key here, so it is never empty. The null fallback to 0
         // covers only a null pick.
-        Long pickedTime = (Long) CollectionsKt.h4(remindTimes);
+        Long pickedTime = java.util.Collections.min(remindTimes);
         return pickedTime != null ? pickedTime.longValue() : 0L;
     }
 
     @NotNull
-    public final Pair<List<ScheduleRecordBean>, String> buildRecordList(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
+    public final Pair<List<ScheduleRecordBean>, String> buildRecordList(@NotNull ScheduleFilterType mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         String currentDay = timeString;
         Intrinsics.checkNotNullParameter(timeString, "timeString");
@@ -435,13 +435,13 @@ public final class ScheduleRecordListPresenter {
             lastScheduleBegin = showBeginDate.longValue();
         }
         // Birthdays appear only in the ALL, PENDING and POSTPONE tabs, and never on history pages.
-        if ((mChooseType == ListingTypeChoice.ALL || mChooseType == ListingTypeChoice.PENDING || mChooseType == ListingTypeChoice.POSTPONE) && !isHistory) {
+        if ((mChooseType == ScheduleFilterType.ALL || mChooseType == ScheduleFilterType.PENDING || mChooseType == ScheduleFilterType.POSTPONE) && !isHistory) {
             for (BirthScheduleModel birthSchedule : this.birthModels) {
                 Long beginTime = birthSchedule.getBeginTime();
                 Intrinsics.checkNotNull(beginTime);
                 // The birthday is placed in the current year, using today's year, month and day,
                 // so every page shows it on the same date.
-                long birthdayMillisForYear = LunarCalendarUtil.getBirthdayMillisForYear$default(LunarCalendarUtil.INSTANCE, birthSchedule, beginTime.longValue(), year, month, dayOfMonth, false, 32, null);
+                long birthdayMillisForYear = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(birthSchedule, beginTime.longValue(), year, month, dayOfMonth, false);
                 ScheduleAndBirthBean birthBean = new ScheduleAndBirthBean(null, birthSchedule, Long.valueOf(birthdayMillisForYear), Long.valueOf(birthdayMillisForYear));
                 // birthdays after the last loaded schedule wait for a later page
                 if (birthdayMillisForYear >= lastScheduleBegin && lastScheduleBegin != 0L && (size >= 20 || !isPostpone)) {
@@ -457,7 +457,7 @@ public final class ScheduleRecordListPresenter {
                 // The two shown-sets keep one birthday from appearing on more than one page. ALL
                 // keeps its own set, and the other tabs share one. They are emptied by
                 // loadByClassName, resetClassFilter and initData.
-                if (mChooseType == ListingTypeChoice.ALL) {
+                if (mChooseType == ScheduleFilterType.ALL) {
                     if (!this.birthAllShown.isEmpty()) {
                         if (!this.birthAllShown.contains(birthSchedule)) {
                             this.birthAllShown.add(birthSchedule);
@@ -622,7 +622,7 @@ public final class ScheduleRecordListPresenter {
     }
 
     @NotNull
-    public final Pair<List<ScheduleRecordBean>, String> buildRecordListByTime(@NotNull ListingTypeChoice mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
+    public final Pair<List<ScheduleRecordBean>, String> buildRecordListByTime(@NotNull ScheduleFilterType mChooseType, @NotNull String timeString, boolean isHistory, boolean skipFirstHeader, boolean isPostpone) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         Intrinsics.checkNotNullParameter(timeString, "timeString");
         List<ScheduleRecordBean> records = new ArrayList();
@@ -643,11 +643,11 @@ public final class ScheduleRecordListPresenter {
             Intrinsics.checkNotNull(showBeginDate);
             lastScheduleBegin = showBeginDate.longValue();
         }
-        if ((mChooseType == ListingTypeChoice.ALL || mChooseType == ListingTypeChoice.PENDING || mChooseType == ListingTypeChoice.POSTPONE) && !isHistory) {
+        if ((mChooseType == ScheduleFilterType.ALL || mChooseType == ScheduleFilterType.PENDING || mChooseType == ScheduleFilterType.POSTPONE) && !isHistory) {
             for (BirthScheduleModel birthSchedule : this.birthModels) {
                 Long beginTime = birthSchedule.getBeginTime();
                 Intrinsics.checkNotNull(beginTime);
-                long birthdayMillisForYear = LunarCalendarUtil.getBirthdayMillisForYear$default(LunarCalendarUtil.INSTANCE, birthSchedule, beginTime.longValue(), year, month, dayOfMonth, false, 32, null);
+                long birthdayMillisForYear = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(birthSchedule, beginTime.longValue(), year, month, dayOfMonth, false);
                 ScheduleAndBirthBean birthBean = new ScheduleAndBirthBean(null, birthSchedule, Long.valueOf(birthdayMillisForYear), Long.valueOf(birthdayMillisForYear));
                 // birthdays after the last loaded schedule wait for a later page
                 if (birthdayMillisForYear >= lastScheduleBegin && lastScheduleBegin != 0L && (size >= 20 || !isPostpone)) {
@@ -658,7 +658,7 @@ public final class ScheduleRecordListPresenter {
                 if (!Intrinsics.areEqual(str, companion.getContext().getString(R.string.text_all)) && !Intrinsics.areEqual(this.className, "") && !Intrinsics.areEqual(this.className, companion.getContext().getString(R.string.mine_birth_str))) {
                     continue;
                 }
-                if (mChooseType == ListingTypeChoice.ALL) {
+                if (mChooseType == ScheduleFilterType.ALL) {
                     if (!this.birthAllShown.isEmpty()) {
                         if (!this.birthAllShown.contains(birthSchedule)) {
                             this.birthAllShown.add(birthSchedule);
@@ -805,7 +805,7 @@ public final class ScheduleRecordListPresenter {
      * nothing, PENDING, COMPLETE, OVERDUE and POSTPONE fall back to the unfiltered list, but ALL
      * does not. Picking the "all" class clears hasFilteredData afterwards.
      */
-    public final synchronized void loadByClassName(@NotNull ListingTypeChoice mChooseType, @NotNull String className) {
+    public final synchronized void loadByClassName(@NotNull ScheduleFilterType mChooseType, @NotNull String className) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         Intrinsics.checkNotNullParameter(className, "className");
         this.birthAllShown.clear();
@@ -815,15 +815,15 @@ public final class ScheduleRecordListPresenter {
         switch (mChooseType) {
             case ALL:
                 this.loadedAll.clear();
-                loadAll(5, ListingTypeChoice.ALL, list);
+                loadAll(5, ScheduleFilterType.ALL, list);
                 // loadAll takes up to 5 current items and the rest fill the page to 20. Example: 3
                 // from loadAll gives 17 future items.
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ListingTypeChoice.ALL, list);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list);
                 break;
             case PENDING: {
                 List<ScheduleModel> source = list.isEmpty() ? this.pendingSchedules : list;
                 this.loadedPending.clear();
-                loadPending(20, ListingTypeChoice.PENDING, source);
+                loadPending(20, ScheduleFilterType.PENDING, source);
                 break;
             }
             case COMPLETE:
@@ -831,36 +831,36 @@ public final class ScheduleRecordListPresenter {
                     list = this.completeSchedules;
                 }
                 this.loadedComplete.clear();
-                refreshComplete(20, ListingTypeChoice.COMPLETE, list, true);
+                refreshComplete(20, ScheduleFilterType.COMPLETE, list, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size = this.loadedComplete.size();
                     if (size < 20) {
-                        loadComplete(20 - size, ListingTypeChoice.COMPLETE, list);
+                        loadComplete(20 - size, ScheduleFilterType.COMPLETE, list);
                     }
                     break;
                 }
-                loadComplete(20, ListingTypeChoice.COMPLETE, list);
+                loadComplete(20, ScheduleFilterType.COMPLETE, list);
                 break;
             case OVERDUE:
                 if (list.isEmpty()) {
                     list = this.overdueSchedules;
                 }
                 this.loadedOverdue.clear();
-                appendOverdue(20, ListingTypeChoice.OVERDUE, list);
+                appendOverdue(20, ScheduleFilterType.OVERDUE, list);
                 if (!this.loadedOverdue.isEmpty()) {
                     int size = this.loadedOverdue.size();
                     if (size < 20) {
-                        loadOverdue(20 - size, ListingTypeChoice.OVERDUE, list);
+                        loadOverdue(20 - size, ScheduleFilterType.OVERDUE, list);
                     }
                     break;
                 }
-                loadOverdue(20, ListingTypeChoice.OVERDUE, list);
+                loadOverdue(20, ScheduleFilterType.OVERDUE, list);
                 break;
             case POSTPONE: {
                 List<ScheduleModel> source = list.isEmpty() ? this.postponeSchedules : list;
                 this.loadedPostpone.clear();
                 // Postpone is loaded with the PENDING listing type.
-                loadPostpone(20, ListingTypeChoice.PENDING, source);
+                loadPostpone(20, ScheduleFilterType.PENDING, source);
                 break;
             }
             default:
@@ -888,7 +888,7 @@ public final class ScheduleRecordListPresenter {
      * the selected name, with or without one leading space. The "all" class copies everything.
      * hasFilteredData becomes true, then false again when the result is empty, except for ALL.
      */
-    public final List<ScheduleModel> filterByClassName(ListingTypeChoice mChooseType) {
+    public final List<ScheduleModel> filterByClassName(ScheduleFilterType mChooseType) {
         this.hasFilteredData = true;
         switch (mChooseType) {
             case ALL:
@@ -957,7 +957,7 @@ public final class ScheduleRecordListPresenter {
                 }
                 return this.overdueFiltered;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -965,7 +965,7 @@ public final class ScheduleRecordListPresenter {
      * Returns the loaded page for the tab. For ALL, the active filter types remove items from
      * loadedAll in place, so the removal persists until the next load.
      */
-    public final List<ScheduleModel> getListByType(ListingTypeChoice mChooseType) {
+    public final List<ScheduleModel> getListByType(ScheduleFilterType mChooseType) {
         List<ScheduleModel> list;
         switch (mChooseType) {
             case ALL:
@@ -1032,7 +1032,7 @@ public final class ScheduleRecordListPresenter {
                 list = this.loadedPostpone;
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return list;
     }
@@ -1042,52 +1042,52 @@ public final class ScheduleRecordListPresenter {
      * stage (loadAll, refreshComplete or appendOverdue), or 0 when that stage is empty and for
      * PENDING and POSTPONE.
      */
-    public final int getPendingCountFor(@NotNull ListingTypeChoice mChooseType) {
+    public final int getPendingCountFor(@NotNull ScheduleFilterType mChooseType) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         int limit = 20;
         int loadedSize = 0;
         switch (mChooseType) {
             case ALL:
-                loadAll(5, ListingTypeChoice.ALL, this.allSchedules);
+                loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
                 if (!this.loadedAll.isEmpty()) {
                     loadedSize = this.loadedAll.size();
                     // Example: 4 current items leave room for 16 future ones.
                     limit = 20 - this.loadedAll.size();
                 }
-                loadAllFiltered(limit, ListingTypeChoice.ALL, this.allSchedules);
+                loadAllFiltered(limit, ScheduleFilterType.ALL, this.allSchedules);
                 break;
             case PENDING:
-                loadPending(20, ListingTypeChoice.PENDING, this.pendingSchedules);
+                loadPending(20, ScheduleFilterType.PENDING, this.pendingSchedules);
                 break;
             case COMPLETE:
-                refreshComplete(20, ListingTypeChoice.COMPLETE, this.completeSchedules, true);
+                refreshComplete(20, ScheduleFilterType.COMPLETE, this.completeSchedules, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size = this.loadedComplete.size();
                     loadedSize = this.loadedComplete.size();
                     if (size < 20) {
-                        loadComplete(20 - size, ListingTypeChoice.COMPLETE, this.completeSchedules);
+                        loadComplete(20 - size, ScheduleFilterType.COMPLETE, this.completeSchedules);
                     }
                     break;
                 }
-                loadComplete(20, ListingTypeChoice.COMPLETE, this.completeSchedules);
+                loadComplete(20, ScheduleFilterType.COMPLETE, this.completeSchedules);
                 if (this.loadedComplete.isEmpty()) {
-                    refreshComplete$default(this, 20, ListingTypeChoice.COMPLETE, this.completeSchedules, false, 8, null);
+                    refreshComplete$default(this, 20, ScheduleFilterType.COMPLETE, this.completeSchedules, false, 8, null);
                 }
                 break;
             case OVERDUE:
-                appendOverdue(20, ListingTypeChoice.OVERDUE, this.overdueSchedules);
+                appendOverdue(20, ScheduleFilterType.OVERDUE, this.overdueSchedules);
                 if (!this.loadedOverdue.isEmpty()) {
                     int size = this.loadedOverdue.size();
                     loadedSize = this.loadedOverdue.size();
                     if (size < 20) {
-                        loadOverdue(20 - size, ListingTypeChoice.OVERDUE, this.overdueSchedules);
+                        loadOverdue(20 - size, ScheduleFilterType.OVERDUE, this.overdueSchedules);
                     }
                     break;
                 }
-                loadOverdue(20, ListingTypeChoice.OVERDUE, this.overdueSchedules);
+                loadOverdue(20, ScheduleFilterType.OVERDUE, this.overdueSchedules);
                 break;
             case POSTPONE:
-                loadPostpone(20, ListingTypeChoice.PENDING, this.postponeSchedules);
+                loadPostpone(20, ScheduleFilterType.PENDING, this.postponeSchedules);
                 break;
             default:
                 break;
@@ -1099,129 +1099,129 @@ public final class ScheduleRecordListPresenter {
      * Preloads every tab except the chosen one, so switching tabs shows data at once. Only the ALL
      * case widens the limit to 200 when a time range is set.
      */
-    public final void preloadAll(@NotNull ListingTypeChoice mChooseType) {
+    public final void preloadAll(@NotNull ScheduleFilterType mChooseType) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         switch (mChooseType) {
             case ALL: {
                 int limit = this.startTime != 0L ? 200 : 20;
-                loadPending(limit, ListingTypeChoice.PENDING, this.pendingSchedules);
+                loadPending(limit, ScheduleFilterType.PENDING, this.pendingSchedules);
                 List<ScheduleModel> list = this.completeSchedules;
-                refreshComplete(limit, ListingTypeChoice.COMPLETE, list, true);
+                refreshComplete(limit, ScheduleFilterType.COMPLETE, list, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size = this.loadedComplete.size();
                     if (size < limit) {
-                        loadComplete(limit - size, ListingTypeChoice.COMPLETE, list);
+                        loadComplete(limit - size, ScheduleFilterType.COMPLETE, list);
                     }
                 } else {
-                    loadComplete(limit, ListingTypeChoice.COMPLETE, list);
+                    loadComplete(limit, ScheduleFilterType.COMPLETE, list);
                     if (this.loadedComplete.isEmpty()) {
-                        refreshComplete$default(this, limit, ListingTypeChoice.COMPLETE, list, false, 8, null);
+                        refreshComplete$default(this, limit, ScheduleFilterType.COMPLETE, list, false, 8, null);
                     }
                 }
                 List<ScheduleModel> list2 = this.overdueSchedules;
-                appendOverdue(limit, ListingTypeChoice.OVERDUE, list2);
+                appendOverdue(limit, ScheduleFilterType.OVERDUE, list2);
                 if (this.loadedOverdue.isEmpty()) {
-                    loadOverdue(limit, ListingTypeChoice.OVERDUE, list2);
+                    loadOverdue(limit, ScheduleFilterType.OVERDUE, list2);
                     return;
                 }
                 int size2 = this.loadedOverdue.size();
                 if (size2 < limit) {
-                    loadOverdue(limit - size2, ListingTypeChoice.OVERDUE, list2);
+                    loadOverdue(limit - size2, ScheduleFilterType.OVERDUE, list2);
                 }
                 return;
             }
             case PENDING: {
-                loadAll(5, ListingTypeChoice.ALL, this.allSchedules);
+                loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
                 List<ScheduleModel> list3 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ListingTypeChoice.ALL, list3);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list3);
                 List<ScheduleModel> list4 = this.completeSchedules;
-                refreshComplete(20, ListingTypeChoice.COMPLETE, list4, true);
+                refreshComplete(20, ScheduleFilterType.COMPLETE, list4, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size3 = this.loadedComplete.size();
                     if (size3 < 20) {
-                        loadComplete(20 - size3, ListingTypeChoice.COMPLETE, list4);
+                        loadComplete(20 - size3, ScheduleFilterType.COMPLETE, list4);
                     }
                 } else {
-                    loadComplete(20, ListingTypeChoice.COMPLETE, list4);
+                    loadComplete(20, ScheduleFilterType.COMPLETE, list4);
                     if (this.loadedComplete.isEmpty()) {
-                        refreshComplete$default(this, 20, ListingTypeChoice.COMPLETE, list4, false, 8, null);
+                        refreshComplete$default(this, 20, ScheduleFilterType.COMPLETE, list4, false, 8, null);
                     }
                 }
                 List<ScheduleModel> list5 = this.overdueSchedules;
-                appendOverdue(20, ListingTypeChoice.OVERDUE, list5);
+                appendOverdue(20, ScheduleFilterType.OVERDUE, list5);
                 if (this.loadedOverdue.isEmpty()) {
-                    loadOverdue(20, ListingTypeChoice.OVERDUE, list5);
+                    loadOverdue(20, ScheduleFilterType.OVERDUE, list5);
                     return;
                 }
                 int size4 = this.loadedOverdue.size();
                 if (size4 < 20) {
-                    loadOverdue(20 - size4, ListingTypeChoice.OVERDUE, list5);
+                    loadOverdue(20 - size4, ScheduleFilterType.OVERDUE, list5);
                 }
                 return;
             }
             case COMPLETE: {
-                loadAll(5, ListingTypeChoice.ALL, this.allSchedules);
+                loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
                 List<ScheduleModel> list7 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ListingTypeChoice.ALL, list7);
-                loadPending(20, ListingTypeChoice.PENDING, this.pendingSchedules);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list7);
+                loadPending(20, ScheduleFilterType.PENDING, this.pendingSchedules);
                 List<ScheduleModel> list9 = this.overdueSchedules;
-                appendOverdue(20, ListingTypeChoice.OVERDUE, list9);
+                appendOverdue(20, ScheduleFilterType.OVERDUE, list9);
                 if (this.loadedOverdue.isEmpty()) {
-                    loadOverdue(20, ListingTypeChoice.OVERDUE, list9);
+                    loadOverdue(20, ScheduleFilterType.OVERDUE, list9);
                     return;
                 }
                 int size5 = this.loadedOverdue.size();
                 if (size5 < 20) {
-                    loadOverdue(20 - size5, ListingTypeChoice.OVERDUE, list9);
+                    loadOverdue(20 - size5, ScheduleFilterType.OVERDUE, list9);
                 }
                 return;
             }
             case OVERDUE: {
-                loadAll(5, ListingTypeChoice.ALL, this.allSchedules);
+                loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
                 List<ScheduleModel> list11 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ListingTypeChoice.ALL, list11);
-                loadPending(20, ListingTypeChoice.PENDING, this.pendingSchedules);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list11);
+                loadPending(20, ScheduleFilterType.PENDING, this.pendingSchedules);
                 List<ScheduleModel> list13 = this.completeSchedules;
-                refreshComplete(20, ListingTypeChoice.COMPLETE, list13, true);
+                refreshComplete(20, ScheduleFilterType.COMPLETE, list13, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size6 = this.loadedComplete.size();
                     if (size6 < 20) {
-                        loadComplete(20 - size6, ListingTypeChoice.COMPLETE, list13);
+                        loadComplete(20 - size6, ScheduleFilterType.COMPLETE, list13);
                     }
                     return;
                 }
-                loadComplete(20, ListingTypeChoice.COMPLETE, list13);
+                loadComplete(20, ScheduleFilterType.COMPLETE, list13);
                 if (this.loadedComplete.isEmpty()) {
-                    refreshComplete$default(this, 20, ListingTypeChoice.COMPLETE, list13, false, 8, null);
+                    refreshComplete$default(this, 20, ScheduleFilterType.COMPLETE, list13, false, 8, null);
                 }
                 return;
             }
             case POSTPONE: {
-                loadAll(5, ListingTypeChoice.ALL, this.allSchedules);
+                loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
                 List<ScheduleModel> list14 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ListingTypeChoice.ALL, list14);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list14);
                 List<ScheduleModel> list15 = this.completeSchedules;
-                refreshComplete(20, ListingTypeChoice.COMPLETE, list15, true);
+                refreshComplete(20, ScheduleFilterType.COMPLETE, list15, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size7 = this.loadedComplete.size();
                     if (size7 < 20) {
-                        loadComplete(20 - size7, ListingTypeChoice.COMPLETE, list15);
+                        loadComplete(20 - size7, ScheduleFilterType.COMPLETE, list15);
                     }
                 } else {
-                    loadComplete(20, ListingTypeChoice.COMPLETE, list15);
+                    loadComplete(20, ScheduleFilterType.COMPLETE, list15);
                     if (this.loadedComplete.isEmpty()) {
-                        refreshComplete$default(this, 20, ListingTypeChoice.COMPLETE, list15, false, 8, null);
+                        refreshComplete$default(this, 20, ScheduleFilterType.COMPLETE, list15, false, 8, null);
                     }
                 }
                 List<ScheduleModel> list16 = this.overdueSchedules;
-                appendOverdue(20, ListingTypeChoice.OVERDUE, list16);
+                appendOverdue(20, ScheduleFilterType.OVERDUE, list16);
                 if (this.loadedOverdue.isEmpty()) {
-                    loadOverdue(20, ListingTypeChoice.OVERDUE, list16);
+                    loadOverdue(20, ScheduleFilterType.OVERDUE, list16);
                     return;
                 }
                 int size8 = this.loadedOverdue.size();
                 if (size8 < 20) {
-                    loadOverdue(20 - size8, ListingTypeChoice.OVERDUE, list16);
+                    loadOverdue(20 - size8, ScheduleFilterType.OVERDUE, list16);
                 }
                 return;
             }
@@ -1236,7 +1236,7 @@ public final class ScheduleRecordListPresenter {
      * first page only if the tab has none yet.
      */
     @NotNull
-    public final List<String> getClassNames(@NotNull ListingTypeChoice mChooseType) {
+    public final List<String> getClassNames(@NotNull ScheduleFilterType mChooseType) {
         Intrinsics.checkNotNullParameter(mChooseType, "mChooseType");
         this.classNames.clear();
         switch (mChooseType) {
@@ -1268,8 +1268,8 @@ public final class ScheduleRecordListPresenter {
                 if (!this.loadedAll.isEmpty()) {
                     break;
                 }
-                loadAll(5, ListingTypeChoice.ALL, this.allSchedules);
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ListingTypeChoice.ALL, this.allSchedules);
+                loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, this.allSchedules);
                 break;
             }
             case PENDING: {
@@ -1298,7 +1298,7 @@ public final class ScheduleRecordListPresenter {
                 if (!this.loadedPending.isEmpty()) {
                     break;
                 }
-                loadPending(20, ListingTypeChoice.PENDING, this.pendingSchedules);
+                loadPending(20, ScheduleFilterType.PENDING, this.pendingSchedules);
                 break;
             }
             case COMPLETE: {
@@ -1322,15 +1322,15 @@ public final class ScheduleRecordListPresenter {
                 if (!this.loadedComplete.isEmpty()) {
                     break;
                 }
-                refreshComplete(20, ListingTypeChoice.COMPLETE, this.completeSchedules, true);
+                refreshComplete(20, ScheduleFilterType.COMPLETE, this.completeSchedules, true);
                 if (!this.loadedComplete.isEmpty()) {
                     int size = this.loadedComplete.size();
                     if (size < 20) {
-                        loadComplete(20 - size, ListingTypeChoice.COMPLETE, this.completeSchedules);
+                        loadComplete(20 - size, ScheduleFilterType.COMPLETE, this.completeSchedules);
                     }
                     break;
                 }
-                loadComplete(20, ListingTypeChoice.COMPLETE, this.completeSchedules);
+                loadComplete(20, ScheduleFilterType.COMPLETE, this.completeSchedules);
                 break;
             }
             case OVERDUE: {
@@ -1354,15 +1354,15 @@ public final class ScheduleRecordListPresenter {
                 if (!this.loadedOverdue.isEmpty()) {
                     break;
                 }
-                appendOverdue(20, ListingTypeChoice.OVERDUE, this.overdueSchedules);
+                appendOverdue(20, ScheduleFilterType.OVERDUE, this.overdueSchedules);
                 if (!this.loadedOverdue.isEmpty()) {
                     int size = this.loadedOverdue.size();
                     if (size < 20) {
-                        loadOverdue(20 - size, ListingTypeChoice.OVERDUE, this.overdueSchedules);
+                        loadOverdue(20 - size, ScheduleFilterType.OVERDUE, this.overdueSchedules);
                     }
                     break;
                 }
-                loadOverdue(20, ListingTypeChoice.OVERDUE, this.overdueSchedules);
+                loadOverdue(20, ScheduleFilterType.OVERDUE, this.overdueSchedules);
                 break;
             }
             case POSTPONE: {
@@ -1391,7 +1391,7 @@ public final class ScheduleRecordListPresenter {
                 if (!this.loadedPostpone.isEmpty()) {
                     break;
                 }
-                loadPostpone(20, ListingTypeChoice.PENDING, this.postponeSchedules);
+                loadPostpone(20, ScheduleFilterType.PENDING, this.postponeSchedules);
                 break;
             }
             default:
@@ -1445,7 +1445,7 @@ public final class ScheduleRecordListPresenter {
                 // and overdue when it ends before now with finished 0. A schedule ending exactly
                 // now goes to neither pending nor overdue. A null finished flag places it only in
                 // allSchedules.
-                if (repeatType.intValue() == ScheduleRepeatType.NONE.getValue()) {
+                if (repeatType.intValue() == RepeatType.NONE.getValue()) {
                     Long scheduleEnd = model.getEndTime();
                     Intrinsics.checkNotNull(scheduleEnd);
                     if (scheduleEnd.longValue() > currentTimeMillis) {
@@ -1504,13 +1504,13 @@ public final class ScheduleRecordListPresenter {
      * exception during expansion yields an empty result. With a range, items ending at or before
      * startTime are dropped. If none end after it, the whole list is dropped.
      */
-    public final void loadAll(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadAll(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         long start = this.startTime;
         long dayTime = start <= 0L ? System.currentTimeMillis() : start;
         List<ScheduleModel> scheduleList;
         try {
             ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
-            scheduleList = ScheduleRepeatUtil.buildScheduleList(scheduleRepeatUtil, scheduleRepeatUtil.getStartOfDay(dayTime), new ArrayList(), list, listingTypeChoice, limit, false, false, null, 224, null);
+            scheduleList = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(dayTime), new ArrayList(), list, listingTypeChoice, limit, true, false, null);
         } catch (Exception e) {
             scheduleList = new ArrayList();
         }
@@ -1528,7 +1528,7 @@ public final class ScheduleRecordListPresenter {
             }
             if (!scheduleList.isEmpty()) {
                 for (ScheduleModel model : scheduleList) {
-                    Logger.Companion.log("pastaaa", new ModelLogSupplier(model));
+                    Logger.log("pastaaa", model.getListingContent());
                 }
                 // lastEndTime anchors history paging to the first item's end.
                 Long showEndDate2 = ((ScheduleModel) CollectionsKt.first(scheduleList)).getShowEndDate();
@@ -1545,7 +1545,7 @@ public final class ScheduleRecordListPresenter {
      * from the first item beginning after endTime is cut. With a start time, everything before the
      * first item ending after startTime is cut.
      */
-    public final void loadAllFiltered(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadAllFiltered(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         long currentTimeMillis = System.currentTimeMillis();
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
         Long dayStart = scheduleRepeatUtil != null ? scheduleRepeatUtil.getStartOfDay(currentTimeMillis) : null;
@@ -1596,10 +1596,10 @@ public final class ScheduleRecordListPresenter {
      * Passes loadedComplete as the already-shown list, so the top-up adds only items not yet on
      * the page. completeBeginTime is the cursor for loadCompleteMore.
      */
-    public final void loadComplete(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadComplete(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         long currentTimeMillis = System.currentTimeMillis();
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
-        List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.buildScheduleList(scheduleRepeatUtil, scheduleRepeatUtil.getStartOfDay(currentTimeMillis), this.loadedComplete, list, listingTypeChoice, limit, false, false, null, 224, null);
+        List<ScheduleModel> listBySchedule = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(currentTimeMillis), this.loadedComplete, list, listingTypeChoice, limit, true, false, null);
         if (!listBySchedule.isEmpty()) {
             Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
@@ -1613,7 +1613,7 @@ public final class ScheduleRecordListPresenter {
      * Replaces the complete page only when something was found. An empty result keeps the current
      * page. The first item's begin is the cursor for loadCompleteHistory.
      */
-    public final void refreshComplete(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list, boolean ignoreRepeat) {
+    public final void refreshComplete(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list, boolean ignoreRepeat) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(limit, listingTypeChoice, System.currentTimeMillis(), ignoreRepeat, new ArrayList(), list);
         if (!listBySchedule.isEmpty()) {
             Long showBeginDate = ((ScheduleModel) CollectionsKt.first(listBySchedule)).getShowBeginDate();
@@ -1630,7 +1630,7 @@ public final class ScheduleRecordListPresenter {
      * the page is emptied and the cursor reset to 0. With a range, items past endTime or beginning
      * before startTime are cut.
      */
-    public final void loadAllMore(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadAllMore(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> futureSchedules = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(this.endTime != 0L ? 200 : 20, listingTypeChoice, this.lastBeginTime, false, this.loadedAllHistory, list);
         if (!futureSchedules.isEmpty()) {
             int size2 = futureSchedules.size();
@@ -1673,9 +1673,9 @@ public final class ScheduleRecordListPresenter {
         this.lastBeginTime = 0L;
     }
 
-    public final void loadCompleteMore(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadCompleteMore(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
-        List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.buildScheduleList(scheduleRepeatUtil, scheduleRepeatUtil.getStartOfDay(this.completeBeginTime), this.loadedCompleteHistory, list, listingTypeChoice, 20, false, false, null, 224, null);
+        List<ScheduleModel> listBySchedule = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(this.completeBeginTime), this.loadedCompleteHistory, list, listingTypeChoice, 20, true, false, null);
         if (!listBySchedule.isEmpty()) {
             this.completeListCount += listBySchedule.size();
             this.moreLoadedCount += listBySchedule.size();
@@ -1694,7 +1694,7 @@ public final class ScheduleRecordListPresenter {
     /**
      * Returns the number of items added by more-pages since the last rebuild, not just this batch.
      */
-    public final int loadMore(@NotNull ListingTypeChoice typeChoose) {
+    public final int loadMore(@NotNull ScheduleFilterType typeChoose) {
         Intrinsics.checkNotNullParameter(typeChoose, "typeChoose");
         switch (typeChoose) {
             case ALL:
@@ -1742,9 +1742,9 @@ public final class ScheduleRecordListPresenter {
      * Continues overdue paging from the day of overdueBeginTime, skipping items already in
      * history. A zero cursor after an empty batch restarts the next call at the epoch day.
      */
-    public final void loadOverdueMore(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadOverdueMore(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
-        List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.buildScheduleList(scheduleRepeatUtil, scheduleRepeatUtil.getStartOfDay(this.overdueBeginTime), this.loadedOverdueHistory, list, listingTypeChoice, 20, false, false, null, 224, null);
+        List<ScheduleModel> listBySchedule = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(this.overdueBeginTime), this.loadedOverdueHistory, list, listingTypeChoice, 20, true, false, null);
         if (!listBySchedule.isEmpty()) {
             this.overdueCount += listBySchedule.size();
             this.moreLoadedCount += listBySchedule.size();
@@ -1760,7 +1760,7 @@ public final class ScheduleRecordListPresenter {
         this.overdueBeginTime = 0L;
     }
 
-    public final void loadPendingMore(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadPendingMore(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(20, listingTypeChoice, this.pendingBeginTime, false, this.loadedPendingHistory, list);
         if (!listBySchedule.isEmpty()) {
             this.pendingCount += listBySchedule.size();
@@ -1782,12 +1782,12 @@ public final class ScheduleRecordListPresenter {
      * range the call passes 5 as its extra limit. With a range, items are kept only up to the
      * first that ends before startTime.
      */
-    public final void loadAllHistory(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadAllHistory(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         long lastEnd = this.lastEndTime;
         long baseTime = lastEnd == 0L ? System.currentTimeMillis() : lastEnd;
         long time = DateUtils.addDays(new Date(baseTime), 1).getTime();
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
-        List<ScheduleModel> historySchedules = ScheduleRepeatUtil.buildScheduleList(scheduleRepeatUtil, scheduleRepeatUtil.getStartOfDay(time), this.loadedAllHistory, list, listingTypeChoice, 50, false, false, this.startTime == 0L ? Integer.valueOf(5) : null, 64, null);
+        List<ScheduleModel> historySchedules = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(time), this.loadedAllHistory, list, listingTypeChoice, 50, false, false, this.startTime == 0L ? Integer.valueOf(5) : null);
         if (!historySchedules.isEmpty()) {
             if (this.startTime != 0L) {
                 int end = 0;
@@ -1821,7 +1821,7 @@ public final class ScheduleRecordListPresenter {
         this.lastEndTime = 0L;
     }
 
-    public final void loadCompleteHistory(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadCompleteHistory(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(20, listingTypeChoice, this.completeHistoryBeginTime, false, this.loadedCompleteHistory, list);
         // The page and history get the begin-sorted copy, but the cursor is taken from the
         // unsorted last item.
@@ -1845,7 +1845,7 @@ public final class ScheduleRecordListPresenter {
      * Only ALL and COMPLETE have history paging. The other tabs return the current count
      * unchanged.
      */
-    public final int loadHistory(@NotNull ListingTypeChoice typeChoose) {
+    public final int loadHistory(@NotNull ScheduleFilterType typeChoose) {
         Intrinsics.checkNotNullParameter(typeChoose, "typeChoose");
         switch (typeChoose) {
             case ALL:
@@ -1868,7 +1868,7 @@ public final class ScheduleRecordListPresenter {
         return this.historyLoadedCount;
     }
 
-    public final void loadPostponeMore(ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadPostponeMore(ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(20, listingTypeChoice, this.pendingBeginTime, false, this.loadedPendingHistory, list);
         if (!listBySchedule.isEmpty()) {
             this.pendingCount += listBySchedule.size();
@@ -1885,10 +1885,10 @@ public final class ScheduleRecordListPresenter {
         this.pendingBeginTime = 0L;
     }
 
-    public final void loadOverdue(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadOverdue(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         long currentTimeMillis = System.currentTimeMillis();
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
-        List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.buildScheduleList(scheduleRepeatUtil, scheduleRepeatUtil.getStartOfDay(currentTimeMillis), new ArrayList(), list, listingTypeChoice, limit, false, false, null, 224, null);
+        List<ScheduleModel> listBySchedule = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(currentTimeMillis), new ArrayList(), list, listingTypeChoice, limit, true, false, null);
         if (!listBySchedule.isEmpty()) {
             Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
@@ -1902,7 +1902,7 @@ public final class ScheduleRecordListPresenter {
      * Adds overdue items from now on without moving overdueBeginTime, so loadOverdue afterwards
      * sets the cursor.
      */
-    public final void appendOverdue(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void appendOverdue(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(limit, listingTypeChoice, System.currentTimeMillis(), false, new ArrayList(), list);
         Collection collection = listBySchedule;
         if (collection == null || collection.isEmpty()) {
@@ -1915,7 +1915,7 @@ public final class ScheduleRecordListPresenter {
     /**
      * Appends the first pending batch from now and moves pendingBeginTime to its last begin.
      */
-    public final void loadPending(int limit, ListingTypeChoice listingTypeChoice, List<ScheduleModel> list) {
+    public final void loadPending(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(limit, listingTypeChoice, System.currentTimeMillis(), false, new ArrayList(), list);
         if (!listBySchedule.isEmpty()) {
             Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();

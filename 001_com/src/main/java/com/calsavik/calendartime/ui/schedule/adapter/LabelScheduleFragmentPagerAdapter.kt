@@ -124,13 +124,13 @@ class LabelScheduleFragmentPagerAdapter(
                 // The last tab hides its label and shows the add button. A click there goes to
                 // onMoreClick instead of being treated as a normal tab.
                 if (position == tabs.size - 1) {
-                    binding.addButton.setVisibility(View.VISIBLE)
+                    binding.add.setVisibility(View.VISIBLE)
                     binding.labelContent.setVisibility(View.GONE)
                     root.setOnClickListener {
                         callback?.onMoreClick()
                     }
                 } else {
-                    binding.addButton.setVisibility(View.GONE)
+                    binding.add.setVisibility(View.GONE)
                     binding.labelContent.setVisibility(View.VISIBLE)
                 }
             }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.DataPair
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.ScheduleFilterType
@@ -17,7 +16,7 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.schedule.adapter.cell.EmptyCell
 import com.calsavik.calendartime.ui.schedule.adapter.cell.LabelScheduleListLabelCell
 import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleCell
-import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleLabelItemCell
+import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleLabelCell2
 import com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleListLabelCell
 import com.calsavik.calendartime.ui.schedule.adapter.cell.SharedRecordCell
 import com.calsavik.calendartime.ui.schedule.adapter.cell.TimeLabelCell
@@ -59,6 +58,10 @@ class LabelScheduleRecordAdapter(
 
     fun getFragment(): ItemLabelScheduleFragment = listFragment
 
+    private var clickPos = 0
+    /** The row last opened or toggled. */
+    fun setClickPosition(position: Int) { clickPos = position }
+
     /**
      * 根据类型创建对应View
      *
@@ -69,7 +72,7 @@ class LabelScheduleRecordAdapter(
      */
     fun createCell(parent: ViewGroup, viewType: Int, mInflater: LayoutInflater): LabelScheduleViewHolder {
         val cell = when (viewType) {
-            1 -> ScheduleLabelItemCell(
+            1 -> ScheduleLabelCell2(
                 mInflater,
                 parent,
                 this
@@ -83,7 +86,7 @@ class LabelScheduleRecordAdapter(
                 mInflater,
                 parent,
                 this,
-                listFragment.getLabelTab()
+                listFragment.labelTab
             )
             2 ->TimeLabelCell(
                 mInflater,
@@ -185,7 +188,7 @@ class LabelScheduleRecordAdapter(
      * A new position arriving flushes the pending changes first. The index is only queued if the
      * record was found; an index of -1 also triggers a flush.
      */
-    override fun addChangedItem(model: ScheduleRecordBean) {
+    override fun updateRecord(model: ScheduleRecordBean) {
         val index = records.indexOf(model)
         if (!changedPositions.contains(index)) {
             notifyChangedPositions()
@@ -211,8 +214,8 @@ class LabelScheduleRecordAdapter(
         fragment.setTabPosition(position)
     }
 
-    override fun getPersonnel(): DataPair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
-        return DataPair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>>(sharePersons, tagPersons)
+    override fun getPersonnel(): Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> {
+        return Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>>(sharePersons, tagPersons)
     }
 
     override fun getSelectedKeys(): Set<String> = selectedKeys
@@ -279,7 +282,7 @@ class LabelScheduleRecordAdapter(
     override fun onViewDetachedFromWindow(holder: LabelScheduleViewHolder) {
         super.onViewDetachedFromWindow(holder)
         when (holder.cell) {
-            is ScheduleLabelItemCell -> {
+            is ScheduleLabelCell2 -> {
 
             }
             is ScheduleListLabelCell -> {
@@ -329,13 +332,13 @@ class LabelScheduleRecordAdapter(
             }
             ThreadUtils.runOnUiThread {
                 if (isComplete) {
-                    appContext?.let { DialogUtils.showDialog(it) }
+                    appContext?.let { DialogUtils.showFinishTip(it) }
                 }
 
             }
             // Runs on the background thread right after the dialog is posted, not inside the UI
             // block.
-            fragment.getLabelScheduleFragment()?.updatePageFragments(position, true)
+            fragment.labelScheduleFragment?.updatePageFragments(position, true)
         }
     }
     override fun updateItem(

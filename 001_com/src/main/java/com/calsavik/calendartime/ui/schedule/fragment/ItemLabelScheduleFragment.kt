@@ -78,7 +78,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         resetSyncState()
 
         pastRecordCount = presenter?.loadMore(filterType) ?: 0
-        Logger3.debug("loadData") {
+        Logger3.INSTANCE.logWithTag("loadData") {
             "loadMoreFutureData"
         }
         // Despite the method name, the page is appended at the end (isPast = false), after
@@ -104,7 +104,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
 
     private fun loadFutureData() {
         futureRecordCount = presenter?.loadHistory(filterType) ?: 0
-        Logger3.debug("loadData") {
+        Logger3.INSTANCE.logWithTag("loadData") {
             "loadMorePastData"
         }
         // Despite the method name, the page is inserted at the front (isPast = true), and the
@@ -134,7 +134,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         val p = presenter?.buildRecordList(this.filterType, pageToken, isPast, isLoadAndRefresh, isFirstLoad)
 
         val loadData = p?.first
-        Logger3.debug("loadData") {
+        Logger3.INSTANCE.logWithTag("loadData") {
             "$loadData"
         }
         if (!loadData.isNullOrEmpty()) {
@@ -146,7 +146,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                 records.addAll(loadData)
             }
         }
-        Logger3.debug("loadData") {
+        Logger3.INSTANCE.logWithTag("loadData") {
             "$isPast ${records.size}"
         }
         // Sort key: start time first; a record whose systemFlag is -3 is keyed to the end of its
@@ -238,7 +238,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             ?.let { scheduleModels.addAll(it) }
         // 获取普通待办数据
         if (SpManager.getCommonBoolTrue("schedule_todo")) {
-            DaoProvider.uncomingScheduleDao?.getAllUncomingSchedules()
+            DaoProvider.uncomingScheduleDao?.getSchedulesByTag()
                 ?.let {
                     scheduleModels.addAll(it.map { todo ->
                         ChildSortHelper.toScheduleModel(
@@ -249,12 +249,12 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                     })
                 }
         }
-        presenter?.updateData(scheduleModels, ArrayList())
+        presenter?.initData(scheduleModels, ArrayList())
         // Tabs other than "all" narrow the data to their own class name.
         if(labelTab.labelStr != ZjzyApplication.getContext().getString(R.string.text_all)) {
             presenter?.loadByClassName(filterType, labelTab.className)
         }
-        Logger3.debug("loadData") {
+        Logger3.INSTANCE.logWithTag("loadData") {
             "loadDefaultData"
         }
         loadRecords()
@@ -381,7 +381,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         }
         // 获取普通待办数据
         if (SpManager.getCommonBoolTrue("schedule_todo")) {
-            DaoProvider.uncomingScheduleDao?.getAllUncomingSchedules()
+            DaoProvider.uncomingScheduleDao?.getSchedulesByTag()
                 ?.let {
                     scheduleModels.addAll(it.map { todo ->
                         ChildSortHelper.toScheduleModel(
@@ -392,16 +392,16 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
                     })
                 }
         }
-        presenter?.updateData(scheduleModels, ArrayList())
+        presenter?.initData(scheduleModels, ArrayList())
         if(labelTab.labelStr != ZjzyApplication.getContext().getString(R.string.text_all)) {
             presenter?.loadByClassName(filterType, labelTab.className)
         }
-        presenter?.refresh(filterType)
+        presenter?.refresh(filterType, true)
 
         // Cleared again because records may have been refilled by another task since the clear
         // above.
         if(records.isNotEmpty()) records.clear()
-        Logger3.debug("loadData") {
+        Logger3.INSTANCE.logWithTag("loadData") {
             "loadRefreshData"
         }
         loadRecords()
@@ -416,6 +416,11 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
 
 
     }
+
+    /** Reloads the page and keeps the list at position. */
+    fun refreshList(position: Int) = reloadForTab(position)
+
+    fun refreshData() = scheduleRefreshData()
 
     fun refreshAdapter() {
         adapter?.notifyDataSetChanged()
@@ -443,7 +448,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
     fun getTimeRange(): MutableList<Long> {
         var timeRangeRevert = mutableListOf(0L, 0L)
 
-        val todayLabelBean = labelScheduleFragment?.getTodayLabel()
+        val todayLabelBean = labelScheduleFragment?.todayLabel
         if (todayLabelBean != null) {
             // first throws if no DateRangeType has this label.
             DateRangeType.values().first { it.label == todayLabelBean }.let {

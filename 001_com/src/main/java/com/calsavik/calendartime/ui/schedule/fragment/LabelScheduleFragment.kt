@@ -59,7 +59,12 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
+private val FragmentScheduleLabelBinding.viewPager get() = mViewPager
+private val FragmentScheduleLabelBinding.tabLayout get() = mTabLayout
+
 class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
+    fun getOperate() = opetate
+
     override fun uploadUmPageShow() {
         super.uploadUmPageShow()
         Analytics.onEvent("Page_Project_Show", "项目页-显示")
@@ -93,7 +98,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 // The "全部" tab reports -1 to the operator. Every other tab reports its fragment's
                 // memberCount.
                 val type = if (fragment.labelTab.labelStr == ZjzyApplication.getContext().getString(R.string.text_all)) -1
-                else fragment.memberCount
+                else fragment.personnelCount
                 opetate.onLabelPageChanged(1, type)
                 fragment.loadIfVisible()
             }
@@ -106,7 +111,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     fun getCurrentClassName(): String {
         // currentItem indexes the adapter's tab list, and a missing adapter or class name yields
         // "".
-        return pagerAdapter?.getTabs()?.get(binding.viewPager.currentItem)?.className ?: ""
+        return pagerAdapter?.tabs?.get(binding.viewPager.currentItem)?.className ?: ""
     }
 
     /**
@@ -144,9 +149,9 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                                 // name without it.
                                 lgoClassStr = lgoClassStr.removeSuffix("_New")
                             }
-                            resId = TagLogoRepository.logoColors[lgoClassStr]
+                            resId = TagLogoRepository.classLogoColors[lgoClassStr]
                         } else {
-                            resId = TagLogoRepository.backgroundColors[tagType.classLogoBackground!!]
+                            resId = TagLogoRepository.classifyColors[tagType.classLogoBackground!!]
                         }
                         // Tags with no name or no known colour are left out of the tab list
                         // entirely.
@@ -192,7 +197,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     }
 
                     // 设置"+"按钮的点击监听
-                    pagerAdapter?.setCallback(object : LabelScheduleFragmentPagerAdapter.OnMoreClickListener {
+                    pagerAdapter?.setOnMoreClickListener(object : LabelScheduleFragmentPagerAdapter.OnMoreClickListener {
                         override fun onMoreClick() {
                                 val context = context
 
@@ -246,7 +251,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
             val fragment = adapter?.findItemFragment(i)
             if (fragment?.isRemoving == true || fragment?.isDetached == true) continue
             if (fragment != null) {
-                fragment.dataList.clear()
+                fragment.records.clear()
                 if(!isHidden){
                     fragment.reloadForTab(pos, changUI,fragment.labelTab.labelStr)
                 }
@@ -285,7 +290,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 val fragment = adapter.findItemFragment(binding.viewPager.currentItem)
                 if (fragment != null) {
                     val type = if (fragment.labelTab.labelStr == ZjzyApplication.getContext().getString(R.string.text_all)) -1
-                    else fragment.memberCount
+                    else fragment.personnelCount
                     opetate.onLabelPageChanged(1, type)
                     fragment.loadIfVisible()
                 }
@@ -351,7 +356,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
             "delete", "update", "complete", "update_week", "deleteAll",
             "refreshAll", "addRepeat", "add", "refresh", "cancelComplete" -> {
                 // 标签本身的更新不在这里刷新
-                if (!(event.action == "update" && event.source == "label")) {
+                if (!(event.action == "update" && event.from == "label")) {
                     // The pager is first clamped to the last real tag, so it never rests on "+".
                     // It is then moved back to the remembered currentPosition before the pages
                     // reload.
@@ -391,7 +396,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 if (event.className.isNullOrEmpty()) return
 
                 val tabModel = DaoProvider.scheduleTagTypeDao
-                    ?.queryByAddTime(event.className!!) ?: return
+                    ?.findByAddTime(event.className!!) ?: return
 
                 try {
                     addTabFromModel(tabModel)
@@ -409,7 +414,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     adapter.findItemFragment(binding.viewPager.currentItem)?.let { fragment ->
                         val projectCount = DatabaseManager.getInstance()
                             .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
-                            .queryByClassName(fragment.labelTab.className)
+                            .getByTag(fragment.labelTab.className)
 
                         // The "全部" tab reports -1. Other tabs report the number of associated
                         // personnel rows for their className, and that number is also stored as
@@ -417,7 +422,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                         val className = if (fragment.labelTab.labelStr == ZjzyApplication.getContext().getString(R.string.text_all))
                             -1 else projectCount.size
 
-                        fragment.memberCount = className
+                        fragment.personnelCount = className
 
                         // 如果没有被隐藏，则加载数据
                         if (!isHidden) {
@@ -454,7 +459,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 // 是否停在最后一个标签页（"+"之前）
                 atLastLabel = position == tabs.size - 2
                 currentPosition = position
-                val tab = pagerAdapter?.getTabs()?.get(position)
+                val tab = pagerAdapter?.tabs?.get(position)
 
                 // Positions past the last real tag, meaning "+", do not schedule a page refresh.
                 if (position <= tabs.size - 2) {
@@ -516,7 +521,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
      * 弹出新建日程对话框
      */
     fun showAddScheduleDialog() {
-        val labels = pagerAdapter?.getTabs() ?: return
+        val labels = pagerAdapter?.tabs ?: return
         val tab = labels[binding.viewPager.currentItem]
 
         // When the "today" label text contains "明", the new schedule defaults to tomorrow instead
@@ -533,10 +538,10 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
 
         val dialog = BottomScheduleCreateDialog(activity, newYear, newMonth, newDay)
         dialog.setStyle(0, R.style.Dialog_FullScreen)
-        dialog.setDefaultClassName(tab.className)
+        dialog.setDefaultTag(tab.className)
 
         dialog.show(childFragmentManager, "addSchedule_label")
-        BottomScheduleCreateDialog.setFromPage("标签页")
+        BottomScheduleCreateDialog.setSource("标签页")
     }
 
     /**
@@ -549,9 +554,9 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
         // Colour lookup mirrors loadTabs, except that here the "_New" suffix is not stripped. A
         // tag without a name or a known colour is not added.
         val resId = if (!tab.classLogoBackground.isNullOrEmpty()) {
-            TagLogoRepository.backgroundColors[tab.classLogoBackground!!]
+            TagLogoRepository.classifyColors[tab.classLogoBackground!!]
         } else {
-            TagLogoRepository.logoColors[tab.classLogo]
+            TagLogoRepository.classLogoColors[tab.classLogo]
         } ?: return
 
         val labelTab = LabelTab(resId, className, "${tab.addTime}", tab)
@@ -575,17 +580,17 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
         val adapter = pagerAdapter ?: return
         Analytics.onEvent("标签页", "添加标签", s)
         // 安全检查：至少要有"全部"和"+"两个元素
-        if (adapter.getTabs().size < 2) return
+        if (adapter.tabs.size < 2) return
 
         // 第一步：将新标签插入到倒数第二位（"+"号之前）
-        _binding?.tabLayout?.addTab(tab, adapter.getTabs().size - 1)
-        adapter.getTabs().add(adapter.getTabs().size - 1, tabEntity)
+        _binding?.tabLayout?.addTab(tab, adapter.tabs.size - 1)
+        adapter.tabs.add(adapter.tabs.size - 1, tabEntity)
 
         // 第二步：通知适配器数据已改变
         pagerAdapter!!.notifyDataSetChanged()
 
         // 第三步：选中新添加的标签（倒数第二位）
-        _binding?.viewPager?.setCurrentItem(adapter.getTabs().size - 2, false)
+        _binding?.viewPager?.setCurrentItem(adapter.tabs.size - 2, false)
 
         // 第四步：延迟刷新数据显示
         ThreadUtils.postDelayed({
@@ -599,7 +604,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     private fun refreshPendingFragment(it: LabelScheduleFragmentPagerAdapter){
         Logger.log { Pair("labelFragment","addTab loadCurpage") }
         val adapter = pagerAdapter
-        val fragment = adapter?.findItemFragment(it.getTabs().size - 2)
+        val fragment = adapter?.findItemFragment(it.tabs.size - 2)
         fragment?.loadIfVisible()
     }
     /**
@@ -649,7 +654,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun pullSuc(suc: SyncSuccessEvent) {
         // Only syncs that included the "tags" table force a full tab rebuild.
-        if (!suc.syncedTables.isNullOrEmpty() && suc.syncedTables.contains("tags")) {
+        if (!suc.syncedTables.isNullOrEmpty() && suc.syncedTables!!.contains("tags")) {
             loadTabs(true)
         }
     }
@@ -685,15 +690,15 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
 
                 val className = tagTypeModel.className
                 val resId = if (!tagTypeModel.classLogoBackground.isNullOrEmpty()) {
-                    TagLogoRepository.backgroundColors[tagTypeModel.classLogoBackground!!]
+                    TagLogoRepository.classifyColors[tagTypeModel.classLogoBackground!!]
                 } else {
-                    TagLogoRepository.logoColors[tagTypeModel.classLogo]
+                    TagLogoRepository.classLogoColors[tagTypeModel.classLogo]
                 }
 
                 tab.labelStr = className ?: ""
                 // Unknown colours fall back to the "ClassLogo_0" entry, so labelBg is never left
                 // empty.
-                tab.labelBg = resId ?: TagLogoRepository.logoColors["ClassLogo_0"]!!
+                tab.labelBg = resId ?: TagLogoRepository.classLogoColors["ClassLogo_0"]!!
 
                 tabAt?.let { t ->
                     val index = tabs.indexOf(tab)
@@ -712,7 +717,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     // 默认标签下没有日程时，重新加载该标签页
                     if (ScheduleDefaultTagTypeDao.getDefaultAddTimes().contains(tagTypeModel.addTime)) {
                         ThreadUtils.runInBackground {
-                            val schedule = dao.queryList(
+                            val schedule = dao.filterByTag(dao.queryAll(), 
                                 ScheduleFilter(
                                     false,
                                     mutableListOf(tagTypeModel.addTime ?: "")

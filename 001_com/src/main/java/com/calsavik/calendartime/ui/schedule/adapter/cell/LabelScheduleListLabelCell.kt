@@ -260,7 +260,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             mList: MutableList<ScheduleRecordBean>,
             it: View
         ) {
-            cell.adapter.setClickPosition(position)
+            (cell.adapter as? LabelScheduleRecordAdapter)?.setClickPosition(position)
             if (choose == ScheduleFilterType.ALL) {
 
                 // Under the ALL filter the row stays in place and is toggled in place. Under other
@@ -304,7 +304,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                     val systemFlag = model.systemFlag
                     if (systemFlag != null && systemFlag == -3) cell.mScheduleTitleTv.text = model.listingContent.toString()
                 }
-                LoadingHelper.refresh((cell.scheduleAdapter as? LabelScheduleRecordAdapter)?.context, showLoading = false)
+                LoadingHelper.dismissLoading()
             } else {
                 if (cell.mScheduleStateIv.isSelected) {
                     // The current row is about to be removed, so its showDay flag is passed to the
@@ -443,7 +443,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                 isDone = true
                 val title: String? = mScheduleModel?.listingContent.toString()
                 if (schedule_finish_del_line)
-                    mScheduleTitleTv.text = ResourceUtils.strikeThrough(title)
+                    mScheduleTitleTv.text = ResourceUtils.strikeThrough(title!!)
                 else
                     mScheduleTitleTv.text = title
                 scheduleTitleColor = ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a4_font_secondary)
@@ -512,7 +512,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             val mAge = if (startYear > nowYear) 0 else showYear - startYear
             // A lunar birthday is converted to its next solar occurrence after now, so the month
             // and day below come from that date. Solar birthdays keep the stored moment.
-            moment = if (isLunar) LunarCalendarUtil.nextSolarDate(moment, currentTime) else moment
+            moment = if (isLunar) LunarCalendarUtil.INSTANCE.getLunarDateMillisAfter(moment, currentTime) else moment
             val month = TimeUtils.getMonth(moment)
             val day = TimeUtils.getDayOfMonth(moment)
             if (isIgnoreYear) {
@@ -528,7 +528,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                 //公历
                 val newMonth = if (month < 10) "0${month}" else "${month}"
                 val newDay = if (day < 10) "0${day}" else "${day}"
-                mScheduleTimeTv.text = TimeUtils.formatDateWithYear(moment, "${newMonth}月${newDay}日")
+                mScheduleTimeTv.text = TimeUtils.formatDateWithYear(moment, "${newMonth}月${newDay}日", false)
             }
         } else {
 
@@ -542,7 +542,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             }
             val showBeginDay = TimeUtils.formatDay(showBeginDate!!)
             val showEndDay = TimeUtils.formatDay(showEndDate!!)
-            var timeV: String? = TimeUtils.formatScheduleTime(allDay, showBeginDate, showEndDate, showBeginDay, showEndDay)
+            var timeV: String? = TimeUtils.formatScheduleTime(allDay, showBeginDate, showEndDate, showBeginDay, showEndDay, false)
             // When the overdue-day preference is off, overdue items keep the normal time color and
             // the default time text.
             val schedule_overdue_day = SpManager.getCommonBoolTrue("schedule_overdue_day")
@@ -604,7 +604,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             //显示更多内容
             val classNameId = mScheduleModel!!.className
             if (classNameId != null && !classNameId.isBlank()) {
-                val model = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).findByClassName(classNameId)
+                val model = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).findByAddTime(classNameId)
                 if (model != null) {
                     mTypeContent.visibility = View.GONE
                     // An unknown logo key falls back to 0, which means no image resource.
@@ -643,7 +643,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             val addTimeAndShowDateKey = "${mScheduleModel?.addTime}$showBeginDay"
             // The cache key is addTime followed directly by the yyyyMMdd day, with no separator,
             // for example "1700000000000" + "20240105".
-            val scheduleSubModel = ScheduleSubDao.getSubModelCache()[addTimeAndShowDateKey]
+            val scheduleSubModel = ScheduleSubDao.cache[addTimeAndShowDateKey]
             // 子实例有备注时以子实例为准，占位值表示备注已被清空
             if (scheduleSubModel != null && !scheduleSubModel.listingNote.isNullOrEmpty()) {
                 // This marker means the instance note was cleared. memoRemark becomes empty, so
@@ -675,8 +675,8 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
         // The cell registers itself as the callback, so sub task check events reach onCheckChanged
         // and setSubTaskNum on this cell.
         this.checkInterface = this
-        subAdapter = ScheduleSubAdapter(this.parent.context, bean, mutableListOf(), this.checkInterface, 1, position = position, scheduleAdapter = scheduleAdapter, isDone = isDone).apply {
-            setSource("label")
+        subAdapter = ScheduleSubAdapter(this.parent.context, bean, mutableListOf(), this.checkInterface, 1, "label", position, scheduleAdapter, isDone).apply {
+            source = "label"
         }
         mRvView.layoutManager = LinearLayoutManager(this.parent.context)
         mRvView.adapter = subAdapter
@@ -799,25 +799,25 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
 
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_label_schedule_list_label, parent, false)
-        mContent = mRootView.findViewById(R.id.list_label_content) as FrameLayout
-        mScheduleStateIv = mRootView.findViewById(R.id.iv_list_label_state) as ImageView
-        mScheduleBirthIv = mRootView.findViewById(R.id.iv_list_label_birth_img) as ImageView
-        mScheduleTitleTv = mRootView.findViewById(R.id.tv_list_label_title) as TextView
-        mScheduleTimeTv = mRootView.findViewById(R.id.tv_list_label_time) as TextView
-        mTypeContent = mRootView.findViewById(R.id.ll_list_label_type_content) as LinearLayout
-        mTypeIv = mRootView.findViewById(R.id.iv_list_label_type) as ImageView
-        mTypeNameTv = mRootView.findViewById(R.id.tv_list_label_type_name) as TextView
-        mNotifyContent = mRootView.findViewById(R.id.ll_list_label_notify_content) as LinearLayout
-        mPutOffTv = mRootView.findViewById(R.id.tv_list_label_putoff) as TextView
-        mRvView = mRootView.findViewById(R.id.rv_view) as RecyclerView
-        mIvOpenSub = mRootView.findViewById(R.id.iv_open_sub) as ImageView
-        mSubTaskNum = mRootView.findViewById(R.id.tv_schedule_sub_num) as TextView
-        mSharedImg = mRootView.findViewById(R.id.sharedImg) as ImageView
-        mAssignPrincipal = mRootView.findViewById(R.id.assignPrincipal) as TextView
-        mLlAssignPrincipal = mRootView.findViewById(R.id.ll_assign_principal) as LinearLayout
-        mLlSubTask = mRootView.findViewById(R.id.ll_schedule_subtask) as LinearLayout
-        mSubtaskImg = mRootView.findViewById(R.id.subtaskImg) as ImageView
-        mTvMemo = mRootView.findViewById(R.id.tv_memo) as TextView
+        mContent = mRootView.findViewById<FrameLayout>(R.id.list_label_content)!!
+        mScheduleStateIv = mRootView.findViewById<ImageView>(R.id.iv_list_label_state)!!
+        mScheduleBirthIv = mRootView.findViewById<ImageView>(R.id.iv_list_label_birth_img)!!
+        mScheduleTitleTv = mRootView.findViewById<TextView>(R.id.tv_list_label_title)!!
+        mScheduleTimeTv = mRootView.findViewById<TextView>(R.id.tv_list_label_time)!!
+        mTypeContent = mRootView.findViewById<LinearLayout>(R.id.ll_list_label_type_content)!!
+        mTypeIv = mRootView.findViewById<ImageView>(R.id.iv_list_label_type)!!
+        mTypeNameTv = mRootView.findViewById<TextView>(R.id.tv_list_label_type_name)!!
+        mNotifyContent = mRootView.findViewById<LinearLayout>(R.id.ll_list_label_notify_content)!!
+        mPutOffTv = mRootView.findViewById<TextView>(R.id.tv_list_label_putoff)!!
+        mRvView = mRootView.findViewById<RecyclerView>(R.id.rv_view)!!
+        mIvOpenSub = mRootView.findViewById<ImageView>(R.id.iv_open_sub)!!
+        mSubTaskNum = mRootView.findViewById<TextView>(R.id.tv_schedule_sub_num)!!
+        mSharedImg = mRootView.findViewById<ImageView>(R.id.sharedImg)!!
+        mAssignPrincipal = mRootView.findViewById<TextView>(R.id.assignPrincipal)!!
+        mLlAssignPrincipal = mRootView.findViewById<LinearLayout>(R.id.ll_assign_principal)!!
+        mLlSubTask = mRootView.findViewById<LinearLayout>(R.id.ll_schedule_subtask)!!
+        mSubtaskImg = mRootView.findViewById<ImageView>(R.id.subtaskImg)!!
+        mTvMemo = mRootView.findViewById<TextView>(R.id.tv_memo)!!
 
         return mRootView
     }
@@ -848,7 +848,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                     bundle.putLong("createScheduleTime", scheduleModel?.addTime!!)
                     if (scheduleModel.systemFlag != null && scheduleModel.systemFlag == -3) {
                         //未来日程
-                        EnterScheduleFragment.launch(cell.parent.context as Activity, bundle, 2, scheduleModel)
+                        EnterScheduleFragment.start(cell.parent.context as Activity, bundle, 2, scheduleModel)
 
                     } else {
                         // deleteTime is passed only for normal schedules, because only they have a
@@ -856,10 +856,10 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
                         // createScheduleTime alone.
                         bundle.putLong("deleteTime", scheduleModel.showBeginDate!!)
                         //传入当前避免为删除时使用
-                        EnterScheduleFragment.launch(cell.parent.context as Activity, bundle, 2, scheduleModel)
+                        EnterScheduleFragment.start(cell.parent.context as Activity, bundle, 2, scheduleModel)
                     }
 
-                    cell.adapter.setClickPosition(position)
+                    (cell.adapter as? LabelScheduleRecordAdapter)?.setClickPosition(position)
                 }
             }
         }

@@ -100,11 +100,11 @@ class SharedRecordCell(
      */
     override fun createView(): View {
         val view = inflater.inflate(R.layout.item_label_scheule_record_empty, parent, false)
-        defEmptyView = view.findViewById(R.id.defEmptyView)
-        guideEmptyView = view.findViewById(R.id.guideAddScheduleLayout)
-        guideTitle = view.findViewById(R.id.emptyViewTitle)
-        guideMsg = view.findViewById(R.id.emptyViewMsg)
-        guideBtn = view.findViewById(R.id.showDefSchedule)
+        defEmptyView = view.findViewById(R.id.defEmptyView)!!
+        guideEmptyView = view.findViewById(R.id.guideAddScheduleLayout)!!
+        guideTitle = view.findViewById(R.id.emptyViewTitle)!!
+        guideMsg = view.findViewById(R.id.emptyViewMsg)!!
+        guideBtn = view.findViewById(R.id.showDefSchedule)!!
         return view
     }
 
