@@ -17,6 +17,9 @@ import com.calsavik.calendartime.ui.schedule.dialog.adapter.DialogAddStatusAdapt
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 
+/** The edit-mode bar of the tag sheet (shown by setEditMode). */
+private val DialogScheduleAddStatusBinding.layoutEditMode: View get() = root.findViewById(R.id.layoutEditMode)!!
+
 /**
  * 状态标签选择弹窗
  */
@@ -61,14 +64,14 @@ class TagSelectDialog : Dialog, View.OnClickListener {
         binding.addStatusMore.setOnClickListener(this)
         binding.rlScheduleAddStatusNostatus.setOnClickListener(this)
         binding.newProject.setOnClickListener(this)
-        binding.scheduleListTypeBottom.btnCancel.setOnClickListener(this)
-        binding.scheduleListTypeBottom.btnConfirm.setOnClickListener(this)
+        binding.scheduleListTypeBottom.dialogBottomCancel.setOnClickListener(this)
+        binding.scheduleListTypeBottom.dialogBottomConfirm.setOnClickListener(this)
 
         val ivBinding = binding.ivScheduleAddStatusNostatus
         ViewUtils.setImageTintRes(ivBinding, R.color.e5)
         // A statusName equal to the localized label text means "no status", so the no-status row
         // is drawn selected in the theme color.
-        if (statusName == ZjzyApplication.app.getContext().getString(R.string.text_label)) {
+        if (statusName == ZjzyApplication.getContext().getString(R.string.text_label)) {
             binding.ivScheduleAddStatusNostatus.setImageDrawable(
                 activity.resources.getDrawable(R.mipmap.todo_icon_todo_sele)
             )
@@ -81,7 +84,7 @@ class TagSelectDialog : Dialog, View.OnClickListener {
         when (type) {
             MODE_TAG -> {
                 binding.newProject.visibility = View.VISIBLE
-                binding.llAddStatusMore.visibility = View.GONE
+                binding.addStatusMore.visibility = View.GONE
                 binding.scheduleListTypeBottom.root.visibility = View.VISIBLE
             }
             MODE_TITLE -> {
@@ -100,10 +103,10 @@ class TagSelectDialog : Dialog, View.OnClickListener {
         }
 
         // 初始化数据
-        val list = tagTypeDao.queryAllTagTypes().toMutableList()
+        val list = tagTypeDao.allTags().toMutableList()
         val tagPersonnelList = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java,
             TagAssociatedPersonnelModel::class.java
-        ).getDefaultList()
+        ).getDefaultList().toMutableList()
 
         // 设置适配器
         adapter = DialogAddStatusAdapter(activity, list, tagPersonnelList, callback!!, statusName)
@@ -154,7 +157,7 @@ class TagSelectDialog : Dialog, View.OnClickListener {
         // The query runs off the main thread and the adapter update is posted back, because
         // RecyclerView adapters must only change on the UI thread.
         ThreadUtils.runInBackground {
-            val newDatas = tagTypeDao.queryAllTagTypes().toMutableList()
+            val newDatas = tagTypeDao.allTags().toMutableList()
             ThreadUtils.runOnUiThread {
                 updateAdapterData(newDatas, tagTypeModel)
             }
@@ -173,7 +176,7 @@ class TagSelectDialog : Dialog, View.OnClickListener {
             adapter.getDataList().addAll(newDatas)
             // The reloaded tag's addTime becomes the selected status name, and the !! requires it
             // to be non-null.
-            adapter.setStatusName(tagTypeModel.addTime!!)
+            adapter.mStatusName = tagTypeModel.addTime!!
             adapter.notifyDataSetChanged()
         }
     }
@@ -220,18 +223,18 @@ class TagSelectDialog : Dialog, View.OnClickListener {
             binding.rlScheduleAddStatusNostatus -> {
                 // 无状态
                 callback?.onScheduleSaved(true, null, null, null, null)
-                statusName = ZjzyApplication.app.getContext().getString(R.string.text_label)
-                adapter?.setStatusName(statusName)
+                statusName = ZjzyApplication.getContext().getString(R.string.text_label)
+                adapter?.mStatusName = statusName
                 binding.ivScheduleAddStatusNostatus.setImageDrawable(
                     activity.resources.getDrawable(R.mipmap.icon_circle_sel)
                 )
                 adapter?.notifyDataSetChanged()
             }
-            binding.scheduleListTypeBottom.btnCancel -> {
+            binding.scheduleListTypeBottom.dialogBottomCancel -> {
                 // 取消
                 dismiss()
             }
-            binding.scheduleListTypeBottom.btnConfirm -> {
+            binding.scheduleListTypeBottom.dialogBottomConfirm -> {
                 // 确认
                 listener?.onConfirm()
                 dismiss()

@@ -17,6 +17,8 @@ import com.calsavik.calendartime.RemindTimeCallback
 import com.calsavik.calendartime.RepeatDialogHost
 import com.calsavik.calendartime.RepeatSelectCallBack
 import com.calsavik.calendartime.ScheduleRepeatDialog
+import com.calsavik.calendartime.ScheduleTagListener
+import com.calsavik.calendartime.TagSelectDialog
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
@@ -36,6 +38,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.OperationLogsDialog
@@ -122,6 +125,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         b.llScheduleNotification.setOnClickListener { showRemindDialog() }
         b.tvScheduleStartIsAllDay.setOnClickListener { mIsAllDay = !mIsAllDay; showTimes() }
         b.llScheduleUseFocus.setOnClickListener { showTomatoDialog() }
+        b.tagName.setOnClickListener { showTagDialog() }
         val args = arguments
         val addTime = args?.getLong("createScheduleTime", 0L) ?: 0L
         val passed = args?.getSerializable(KEY_MODEL) as? ScheduleModel
@@ -239,6 +243,28 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                     mRemind = remind
                     showRemind(if (remind == 1) showString else null)
                 }
+            })
+            show()
+        }
+    }
+
+    /** The tag sheet: a picked tag's addTime becomes the schedule's className; "no tag" clears it. */
+    private fun showTagDialog() {
+        val act = activity ?: return
+        dialog = TagSelectDialog(act, mClassName).apply {
+            setCallback(object : ScheduleTagListener {
+                override fun onTagSelected(tagType: ScheduleTagTypeModel) {
+                    mClassName = tagType.addTime ?: ""
+                    this@EnterScheduleFragment.binding.tagName.text = tagType.className
+                    dismiss()
+                }
+                override fun onScheduleSaved(isEdit: Boolean, title: String?, content: String?, tagId: String?, tagName: String?) {
+                    if (!isEdit) return
+                    mClassName = "标签"
+                    this@EnterScheduleFragment.binding.tagName.text = getString(R.string.text_label)
+                }
+                override fun onCancel() {}
+                override fun onDismiss() {}
             })
             show()
         }
@@ -364,6 +390,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         m.allDayRemindTime = mAllDayRemindTime
         m.longRemind = mLongRemind
         m.bellString = mBellString
+        m.className = if (mClassName == "标签") "" else mClassName
     }
 
     fun goBack() {
