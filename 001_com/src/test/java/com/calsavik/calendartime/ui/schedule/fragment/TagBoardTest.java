@@ -50,7 +50,8 @@ public class TagBoardTest {
         NoteMainFragment notes = (NoteMainFragment) main.getCurrentFragment();
         ScheduleMainFragment home = (ScheduleMainFragment) notes.mAdapter.getMFragments().get(0);
         ((TabLayout) home.requireView().findViewById(R.id.cutViewTab)).getTabAt(2).select();
-        View board = home.requireView();
+        androidx.viewpager.widget.ViewPager pager = home.requireView().findViewById(R.id.mViewpage);
+        View board = ((com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter) pager.getAdapter()).getFragment(2).requireView();
         for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(board, "Garden"); i++) idle();
         TabLayout tagTabs = board.findViewById(R.id.mTabLayout);
         tagTabs.getTabAt(1).select();
