@@ -18,6 +18,7 @@ import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
 import com.calsavik.calendartime.ui.schedule.fragment.FourQuadrantScheduleFragment
+import com.calsavik.calendartime.ui.schedule.fragment.LabelScheduleFragment
 import com.calsavik.calendartime.ui.schedule.fragment.UncomingScheduleFragment
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
@@ -144,6 +145,8 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     override fun onRangeChanged(startTimeMillis: Int, startTimeMillis2: Int) {}
 
     /** The project board reports its tab: -1 for "all", else the member count of the shared tag. */
+    override fun getSelectedTab(): Int = if (pages.getOrNull(getCurrentPage()) is LabelScheduleFragment) 1 else 0
+
     override fun onLabelPageChanged(page: Int, memberCount: Int) {
         _binding?.topLayout?.sharedNum?.let {
             it.visibility = if (memberCount > 0) View.VISIBLE else View.GONE
