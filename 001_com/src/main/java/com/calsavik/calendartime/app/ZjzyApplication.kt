@@ -72,7 +72,7 @@ import com.calsavik.calendartime.data.ZHttpVipAction
 import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.data.enumbean.TimeFormatType
 import com.calsavik.calendartime.flutter.FlutterEngineHolder
-import com.calsavik.calendartime.flutter.CoreServiceManager
+import com.calsavik.calendartime.flutter.FlutterManager
 import com.calsavik.calendartime.flutter.api.impl.AttributionReporter
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.notify.RemotePushReceiver
@@ -474,8 +474,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                             // the background for 5 seconds or less. Errors here are swallowed.
                             try {
                                 if (activity !is SplashActivity) {
-                                    FlutterEngineHolder.init(this@ZjzyApplication)
-                                    CoreServiceManager.otherCalendarApi?.loadCalendarAccounts { }
+                                    FlutterManager.initEngine()
+                                    FlutterManager.getOtherCalendarApi()?.loadCalendarAccounts { }
                                 }
                                 val currentTimeZone = TimeUtils.getTimeZoneId()
                                 var refreshData = false
