@@ -1,13 +1,13 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import com.calsavik.calendartime.ml3
-import com.calsavik.calendartime.un4
+import kotlin.Function0 as ml3
+import kotlin.jvm.internal.Lambda as un4
 
 internal class AddTimeLogger(
     private val view: PomodoroKeepTimeView,
 ) : un4<String>(0), ml3<String> {
     override fun invoke(): String {
         // Builds a log line with the current added time.
-        return "mAddTime:${view.getAddTime()}"
+        return "mAddTime:${view.currentAddTime()}"
     }
 }

@@ -1013,6 +1013,12 @@ class PomodoroDetailFragment : BaseFragment() {
         const val KEY_EXECUTE_STATE = "execute_state"
 
         var sharedDelegate: PomodoroDelegate? = null
+
+        @JvmStatic
+        fun getDelegateOf(fragment: PomodoroDetailFragment) = fragment.delegate
+
+        @JvmStatic
+        fun callResetPomodoro(fragment: PomodoroDetailFragment) = fragment.resetPomodoro()
     }
 
     class PomodoroMusicDialog(mContext: FragmentActivity) :

@@ -29,6 +29,7 @@ import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.PomodoroSelectedEvent
 import com.calsavik.calendartime.PomodoroTask
 import com.calsavik.calendartime.PomodoroTimerHelper
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
@@ -74,7 +75,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
     private var launcher: ActivityResultLauncher<Intent>? = null
     private var setPendingAction: ((() -> Unit) -> Unit)? = null
     private var keepScreenOn = false
-    private val rotateAnimation by lazy { RotateAnimationCreator() }
+    private val rotateAnimation by lazy { RotateAnimationFactory() }
     private val subscriber = SelectionSubscriber(WeakReference(this))
 
     private val callback = object : TimerCallback() {
@@ -149,6 +150,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
             }
         }
         PomodoroManager.pendingAddTime = timer?.currentModel?.addTime
+        Logger.log("PomodoroKeepTimeView", AddTimeLogger(this))
         initListener()
         fillRecommendList()
         refreshTodayCount()
@@ -431,7 +433,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         ToastUtils.showAnchoredToast(context.getString(R.string.text_cant_same_more_pomodoro), viewBinding?.root)
     }
 
-    private fun currentAddTime(): Long? = timer?.currentModel?.addTime
+    internal fun currentAddTime(): Long? = timer?.currentModel?.addTime
 
     fun currentScheduleId(): Long? = timer?.currentModel?.scheduleId
 

@@ -8,6 +8,6 @@ import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
  * is null.
  */
 class PomodoroModelLoader(private val fragment: PomodoroStatisticalFragment) {
-    operator fun invoke(): PomodoroModel =
+    operator fun invoke(): PomodoroModel? =
         fragment.pomodoroDao.findByAddTime(fragment.pomodoroId!!)
 }

@@ -269,7 +269,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             // 如果是单一 ID，则调用 getPomodoroById 获取数据
             lifecycleScope.launchWhenCreated {
                 val pomodoroModel: PomodoroModel? = withContext(Dispatchers.IO) {
-                    pomodoroDao.findByAddTime(pomodoroId ?: -1L)
+                    PomodoroModelLoader(this@PomodoroStatisticalFragment)()
                 }
 
                 val addTimeLocal = SpManager.lastPomodoroAddTime

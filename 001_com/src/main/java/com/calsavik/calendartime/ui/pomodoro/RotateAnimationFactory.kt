@@ -2,8 +2,8 @@ package com.calsavik.calendartime.ui.pomodoro
 
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import com.calsavik.calendartime.ml3
-import com.calsavik.calendartime.un4
+import kotlin.Function0 as ml3
+import kotlin.jvm.internal.Lambda as un4
 
 internal object RotateAnimationFactory : un4<RotateAnimation>(0), ml3<RotateAnimation> {
         override fun invoke(): RotateAnimation {
