@@ -35,7 +35,8 @@ public class ScheduleReminderFireTest {
         SpManager.INSTANCE.commonSetBool("notify_schedule", true);
         Context ctx = RuntimeEnvironment.getApplication();
         Robolectric.buildService(TimeService.class).create();
-        long begin = System.currentTimeMillis() + 3000;
+        drainSerial(); // the start's own alarm work goes first: the reminder must be armed before it is due (past ones are dropped)
+        long begin = System.currentTimeMillis() + 6000;
         ScheduleModel s = new ScheduleModel();
         s.setListingContent("Dentist");
         s.setBeginTime(begin);
@@ -47,8 +48,9 @@ public class ScheduleReminderFireTest {
         DbHelper.getScheduleDao().refreshAlarms(null, null);
 
         ShadowAlarmManager am = Shadows.shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        drainSerial();
         ShadowAlarmManager.ScheduledAlarm armed = null;
-        for (int i = 0; i < 100 && armed == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; armed == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             for (ShadowAlarmManager.ScheduledAlarm a : am.getScheduledAlarms()) if (a.triggerAtTime == begin) armed = a;
         }
@@ -57,12 +59,20 @@ public class ScheduleReminderFireTest {
         am.fireAlarm(armed);
 
         ShadowNotificationManager nm = Shadows.shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
-        for (int i = 0; i < 200 && nm.getAllNotifications().isEmpty(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        for (long end = System.currentTimeMillis() + 30000; nm.getAllNotifications().isEmpty() && System.currentTimeMillis() < end; ) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
         assertEquals(1, nm.getAllNotifications().size());
         Notification n = nm.getAllNotifications().get(0);
         assertTrue(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Dentist"));
         Intent popup = null;
-        for (int i = 0; i < 100 && popup == null; i++) { ShadowLooper.idleMainLooper(); popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); Thread.sleep(20); }
+        for (long end = System.currentTimeMillis() + 30000; popup == null && System.currentTimeMillis() < end; ) { ShadowLooper.idleMainLooper(); popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); Thread.sleep(20); }
+        assertNotNull(popup);
         assertEquals(NotifyDialogActivity.class.getName(), popup.getComponent().getClassName());
+    }
+
+    /** Waits until the app's serial executor (where alarms are written and armed) has run what was queued. */
+    private static void drainSerial() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        com.calsavik.calendartime.ThreadUtils.runSerial(done::countDown);
+        done.await(30, java.util.concurrent.TimeUnit.SECONDS);
     }
 }
