@@ -1,0 +1,71 @@
+package com.calsavik.calendartime.ui.pomodoro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 18: the picker's schedule tab lists today's schedules; tapping one makes it a focus item and puts it on the timer. */
+@RunWith(RobolectricTestRunner.class)
+public class FocusPickScheduleTest {
+    private static void lay(View v) {
+        v.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 2000);
+    }
+
+    private static View row(RecyclerView list, String title) {
+        lay(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tvTitle);
+            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void focusesOnATodaySchedule() throws Exception {
+        long now = System.currentTimeMillis();
+        ScheduleModel s = new ScheduleModel();
+        s.setListingContent("Essay draft");
+        s.setBeginTime(now);
+        s.setEndTime(now + 3600000);
+        s.setAllDay(0);
+        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+        MainActivity main = FocusKit.openFocusTab();
+        main.findViewById(R.id.pomodoro_list_more).performClick();
+        FocusKit.settle();
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PomodoroListDialog");
+        View root = picker.requireView();
+        ((TabLayout) root.findViewById(R.id.pomodoro_table)).getTabAt(1).select();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) { // the tab's page and its list load in the background
+            lay(root);
+            FocusKit.settle();
+            RecyclerView list = root.findViewById(R.id.pomodoro_schedule_rv);
+            if (list != null) row = row(list, "Essay draft");
+        }
+        assertNotNull(row);
+        row.performClick();
+        TextView title = main.findViewById(R.id.pomodoro_title);
+        for (int i = 0; i < 100 && !"Essay draft".contentEquals(title.getText()); i++) { // made in the background, then the picker closes after 200 ms
+            Thread.sleep(50);
+            FocusKit.advance(500);
+        }
+        assertEquals("Essay draft", title.getText().toString());
+    }
+}
