@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FocusPickScheduleTest {
     private static void lay(View v) {
-        v.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1000, 2000);
+        v.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1000, 20000);
     }
 
     private static View row(RecyclerView list, String title) {
@@ -56,8 +56,8 @@ public class FocusPickScheduleTest {
         for (int i = 0; i < 100 && row == null; i++) { // the tab's page and its list load in the background
             lay(root);
             FocusKit.settle();
-            RecyclerView list = root.findViewById(R.id.pomodoro_schedule_rv);
-            if (list != null) row = row(list, "Essay draft");
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof PomodoroScheduleListFragment && f.getView() != null) row = row(f.getView().findViewById(R.id.pomodoro_schedule_rv), "Essay draft");
         }
         assertNotNull(row);
         row.performClick();

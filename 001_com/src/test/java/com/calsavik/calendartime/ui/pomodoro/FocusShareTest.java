@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 23 (share): on the statistics page's focus tab, share draws the focus statistics into a picture and opens the share sheet with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +24,10 @@ public class FocusShareTest {
     public void sharesTheFocusStatistics() {
         MainActivity main = MeNav.openMe();
         ContainerActivity page = MeNav.tap(main, R.id.statisticsView);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page first moves to the tab it was opened on
         ((TabLayout) page.findViewById(R.id.topTab)).getTabAt(3).select();
         MeNav.waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PomodoroStatisticalFragment && f.isResumed()));
-        page.findViewById(R.id.mRightEditData).performClick();
+        page.findViewById(R.id.titleBar).findViewById(R.id.mRightEditData).performClick();
         assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TargetShareDialog && ShadowDialog.getLatestDialog().isShowing()));
     }
 }
