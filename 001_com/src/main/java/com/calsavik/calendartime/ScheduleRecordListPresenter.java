@@ -501,8 +501,8 @@ public final class ScheduleRecordListPresenter {
                     List<String> parts;
                     List<String> finishedDays;
                     // An unfinished schedule must carry a finished-date string of comma-separated
-                    // yyyyMMdd days. A null string leaves finishedThatDay null, and the check
-                    // below throws.
+                    // yyyyMMdd days. A null string (nothing finished yet) counts as not finished
+                    // that day.
                     if (finishedListingDateString != null && (parts = StringsKt.split(finishedListingDateString, new String[]{","}, false, 0)) != null) {
                         finishedDays = CollectionsKt.toMutableList(parts);
                     } else {
@@ -515,8 +515,7 @@ public final class ScheduleRecordListPresenter {
                     // Repeating schedules are marked done per occurrence. Only the day of this
                     // shown begin is looked up.
                     Boolean finishedThatDay = finishedDays != null ? Boolean.valueOf(finishedDays.contains(beginDay)) : null;
-                    Intrinsics.checkNotNull(finishedThatDay);
-                    if (finishedThatDay.booleanValue()) {
+                    if (Boolean.TRUE.equals(finishedThatDay)) {
                         state = 5;
                     }
                 } else {
@@ -714,8 +713,7 @@ public final class ScheduleRecordListPresenter {
                         String beginDay = TimeUtils.INSTANCE.formatTime(showBeginDate, "yyyyMMdd");
                         Intrinsics.checkNotNull(beginDay);
                         Boolean finishedThatDay = finishedDays != null ? Boolean.valueOf(finishedDays.contains(beginDay)) : null;
-                        Intrinsics.checkNotNull(finishedThatDay);
-                        if (finishedThatDay.booleanValue()) {
+                        if (Boolean.TRUE.equals(finishedThatDay)) {
                             state = 5;
                         }
                     } else {
@@ -994,8 +992,7 @@ public final class ScheduleRecordListPresenter {
                                 if (finishedDays != null) {
                                     finishedThatDay = Boolean.valueOf(finishedDays.contains(beginDay));
                                 }
-                                Intrinsics.checkNotNull(finishedThatDay);
-                                if (!finishedThatDay.booleanValue()) {
+                                if (!Boolean.TRUE.equals(finishedThatDay)) {
                                     continue;
                                 }
                             }

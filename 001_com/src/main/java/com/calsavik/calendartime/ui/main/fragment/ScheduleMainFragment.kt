@@ -26,13 +26,13 @@ import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 
 /**
  * The schedule home of the notes page (NoteMainFragment page 0): tabs over a pager of the day list
- * (NoteScheduleMainFragment) and the four-quadrant board. It is the
+ * (NoteScheduleMainFragment), the four-quadrant board and the project board. It is the
  * ScheduleOperator of the boards: their title goes to the top bar, their "+" takes the create dialog.
  */
 class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     private var _binding: FragmentScheduleMainBinding? = null
     private val schedulePage = NoteScheduleMainFragment()
-    private val pages: List<MBaseFragment> by lazy { listOf(schedulePage, FourQuadrantScheduleFragment(this)) }
+    private val pages: List<MBaseFragment> by lazy { listOf(schedulePage, FourQuadrantScheduleFragment(this), LabelScheduleFragment(this)) }
     private var countValue = View.GONE
     private var selectedTime = System.currentTimeMillis()
     private var shownPage: MBaseFragment? = null
@@ -48,7 +48,7 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
         super.onViewCreated(view, savedInstanceState)
         val b = _binding!!
         val adapter = MainPagerAdapter(childFragmentManager)
-        adapter.setFragmentsAndTitles(pages, listOf(R.string.schedule_home_tab_list, R.string.schedule_home_tab_quadrant).map { getString(it) })
+        adapter.setFragmentsAndTitles(pages, listOf(R.string.schedule_home_tab_list, R.string.schedule_home_tab_quadrant, R.string.text_project).map { getString(it) })
         b.mViewpage.adapter = adapter
         b.mViewpage.offscreenPageLimit = pages.size
         b.cutViewTab.setupWithViewPager(b.mViewpage)
@@ -98,7 +98,7 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
         main.getMainBinding().drawerLayout.openDrawer(GravityCompat.START)
     }
 
-    /** 0 = the day list, 1 = four quadrants. */
+    /** 0 = the day list, 1 = four quadrants, 2 = the project board. */
     fun getCurrentPage(): Int = _binding?.mViewpage?.currentItem ?: 0
 
     fun createSchedule() = if (getCurrentPage() == 0) schedulePage.createSchedule() else

@@ -51,7 +51,7 @@ public class QuadrantBoardTest {
         NoteMainFragment notes = (NoteMainFragment) main.getCurrentFragment();
         ScheduleMainFragment home = (ScheduleMainFragment) notes.mAdapter.getMFragments().get(0);
         TabLayout tabs = home.requireView().findViewById(R.id.cutViewTab);
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
         for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(home.requireView().findViewById(R.id.vvv), title); i++) {
             Thread.sleep(100);

@@ -1,0 +1,75 @@
+package com.calsavik.calendartime.ui.schedule.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.Router;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter;
+import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment;
+import com.calsavik.calendartime.ui.main.fragment.ScheduleMainFragment;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The schedule home's project board: a schedule saved in the editor with a tag is listed on that tag's tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h900dp")
+public class ProjectBoardTest {
+
+    @Test
+    public void aTaggedScheduleIsListedOnItsTagTab() throws Exception {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomMainIndex("YY");
+        ScheduleTagTypeModel tag = new ScheduleTagTypeModel();
+        tag.setAddTime("888");
+        tag.setClassName("Garden");
+        tag.setClassLogo("ClassLogo_1");
+        ManageTagsDeleteTest.tags().saveOrUpdate(tag, false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Plant roses");
+        editor.findViewById(R.id.tagName).performClick();
+        EditorSteps.settle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.add_status_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        View row = ManageTagsDeleteTest.row(list, "Garden");
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        EditorSteps.settle();
+        editor.findViewById(R.id.ll_saveView).performClick();
+        EditorSteps.settle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditorSteps.settle();
+        ScheduleMainFragment home = (ScheduleMainFragment) ((NoteMainFragment) main.getCurrentFragment()).mAdapter.getMFragments().get(0);
+        ((TabLayout) home.requireView().findViewById(R.id.cutViewTab)).getTabAt(2).select();
+        ViewPager pager = home.requireView().findViewById(R.id.mViewpage);
+        View board = ((MainPagerAdapter) pager.getAdapter()).getFragment(2).requireView();
+        for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(board, "Garden"); i++) EditorSteps.settle();
+        ((TabLayout) board.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(board, "Plant roses"); i++) EditorSteps.settle();
+        assertTrue(ManageTagsDeleteTest.holds(board, "Plant roses"));
+    }
+}
