@@ -139,7 +139,7 @@ public final class PriceInfo{
 
         // Objects of other classes are never equal; otherwise the two lists are compared element
         // by element.
-        return this == o || ReplyWrapper.INSTANCE.deepEquals(this.toList(), ((PriceInfo) o).toList());
+        return this == o || com.calsavik.calendartime.flutter.api.CoreApiPigeonUtils.INSTANCE.deepEquals(this.toList(), ((PriceInfo) o).toList());
     }
 
     /**

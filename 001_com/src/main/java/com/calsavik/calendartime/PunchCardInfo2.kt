@@ -27,7 +27,7 @@ data class PunchCardInfo2(
         if (this === other) {
             return true
         }
-        return ReplyWrapper.deepEquals(this.toList(), other.toList())
+        return com.calsavik.calendartime.flutter.api.CoreApiPigeonUtils.INSTANCE.deepEquals(this.toList(), other.toList())
     }
 
 

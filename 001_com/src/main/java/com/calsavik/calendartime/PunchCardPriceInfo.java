@@ -229,7 +229,7 @@ public final class PunchCardPriceInfo {
         if (other instanceof PunchCardPriceInfo) {
             // Compares the field lists element by element. Equality therefore depends only on the
             // 13 field values, not identity.
-            if (this == other || ReplyWrapper.INSTANCE.deepEquals(this.toList(), ((PunchCardPriceInfo)other).toList())) {
+            if (this == other || com.calsavik.calendartime.flutter.api.CoreApiPigeonUtils.INSTANCE.deepEquals(this.toList(), ((PunchCardPriceInfo)other).toList())) {
                 result = true;
             } else {
                 result = false;

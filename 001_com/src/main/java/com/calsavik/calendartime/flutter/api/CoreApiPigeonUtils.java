@@ -19,7 +19,7 @@ import java.util.Map;
  * Pigeon helper for the Core channel, with the same rules as the CommonConfig helper but producing
  * CoreApiFlutterError.
  */
-final class CoreApiPigeonUtils {
+public final class CoreApiPigeonUtils {
     @NonNull2
     public static final CoreApiPigeonUtils INSTANCE = new CoreApiPigeonUtils();
 
