@@ -36,21 +36,21 @@ class TargetContentShareDialog(
         window?.setGravity(Gravity.BOTTOM)
         // 动态设置 View 的可见性
         if (model?.finished == 0) {
-            binding.putoffText.visibility = View.GONE
-            binding.putoffView.visibility = View.GONE
+            binding.tvPutoff.visibility = View.GONE
+            binding.viewPutoff.visibility = View.GONE
         } else {
-            binding.editText.visibility = View.GONE
-            binding.editView.visibility = View.GONE
-            binding.endText.visibility = View.GONE
-            binding.endView.visibility = View.GONE
+            binding.tvEdit.visibility = View.GONE
+            binding.viewEdit.visibility = View.GONE
+            binding.tvEnd.visibility = View.GONE
+            binding.viewEnd.visibility = View.GONE
         }
         // The click listener is set even on views that were hidden above.
-        binding.editText.setOnClickListener(this)
-        binding.shareText.setOnClickListener(this)
-        binding.endText.setOnClickListener(this)
-        binding.deleteText.setOnClickListener(this)
-        binding.cancelText.setOnClickListener(this)
-        binding.putoffText.setOnClickListener(this)
+        binding.tvEdit.setOnClickListener(this)
+        binding.tvShare.setOnClickListener(this)
+        binding.tvEnd.setOnClickListener(this)
+        binding.tvDelete.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
+        binding.tvPutoff.setOnClickListener(this)
     }
 
     init {

@@ -256,7 +256,12 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         listener?.onStart()
         if (SpManager.chenjinModelOpen()) openFullScreen()
         updateUi()
+        // First tomato: the keep-screen-on / immersive guide on the running page.
+        viewBinding?.let { b -> b.root.postDelayed({ if (b.fullScreen.isShown) GuideShowAction(this)() }, 500) }
     }
+
+    /** The screen-light guide was closed: redraw the running page. */
+    fun onGuideDismissed() = updateUi()
 
     private fun resumeFocus() {
         val t = timer ?: return
@@ -615,14 +620,9 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
     }
 
     private fun onWhiteNoiseChanged(type: WhiteNoiseType) {
-        val t = timer ?: return
-        t.whiteNoise = type
-        t.currentModel?.let {
-            it.whiteNoise = type.key
-            ThreadUtils.runInBackground { t.pomodoroDao.updateAsNoSync(it) }
-        }
-        viewBinding?.tomatoBackgroundMusic?.setImageResource(type.iconRes)
-        viewBinding?.tomatoBackgroundMusic?.clearAnimation()
+        val b = viewBinding ?: return
+        if (timer == null) return
+        WhiteNoiseSelectionHandler(this, b).invoke(type)
         updateUi()
     }
 
@@ -796,5 +796,17 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
 
         @JvmStatic
         fun getViewContext(view: PomodoroKeepTimeView) = view.context
+
+        /** The timer of the shown focus item (set once the page has loaded it). */
+        @JvmStatic
+        fun getDelegate(view: PomodoroKeepTimeView): PomodoroTask = view.timer!!
+
+        @JvmStatic
+        fun getRotateAnimation(view: PomodoroKeepTimeView) = view.rotateAnimation
+
+        @JvmStatic
+        fun startRotateAnimation(view: PomodoroKeepTimeView) {
+            view.viewBinding?.tomatoBackgroundMusic?.startAnimation(view.rotateAnimation)
+        }
     }
 }

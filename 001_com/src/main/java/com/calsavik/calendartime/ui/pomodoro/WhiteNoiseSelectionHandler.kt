@@ -5,8 +5,8 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.databinding.FragmentPomodoroDetailBinding
 import com.calsavik.calendartime.setImageTint
-import com.calsavik.calendartime.un4
-import com.calsavik.calendartime.xl3
+import kotlin.Function1 as xl3
+import kotlin.jvm.internal.Lambda as un4
 
 internal class WhiteNoiseSelectionHandler(
     private val view: PomodoroKeepTimeView,
@@ -14,10 +14,10 @@ internal class WhiteNoiseSelectionHandler(
 ) : un4<Unit>(1), xl3<WhiteNoiseType, Unit> {
 
     fun onWhiteNoiseChanged(type: WhiteNoiseType) {
-        PomodoroKeepTimeView.getDelegate(view).setWhiteNoise(type)
+        PomodoroKeepTimeView.getDelegate(view).whiteNoise = type
         // The model field stores the type's value, not the enum, so it can be persisted as is.
-        PomodoroKeepTimeView.getDelegate(view).getPomodoroModel()?.whiteNoise = type.getValue()
-        binding.tomatoBackgroundMusic.setImageResource(type.getIconRes())
+        PomodoroKeepTimeView.getDelegate(view).currentModel?.whiteNoise = type.key
+        binding.tomatoBackgroundMusic.setImageResource(type.iconRes)
         if (type == WhiteNoiseType.MUTE) {
             // Mute gets the grey tint; tint 0 in the other branch clears it.
             PomodoroKeepTimeView.getBinding(view)?.tomatoBackgroundMusic?.setImageTint(R.color.e2)
@@ -48,8 +48,8 @@ internal class WhiteNoiseSelectionHandler(
     companion object {
         private fun saveModel(view: PomodoroKeepTimeView) {
             // If the delegate has no model, nothing is saved.
-            PomodoroKeepTimeView.getDelegate(view).getPomodoroDao()
-                .updateAsNoSync(PomodoroKeepTimeView.getDelegate(view).getPomodoroModel() ?: return)
+            PomodoroKeepTimeView.getDelegate(view).pomodoroDao
+                .updateAsNoSync(PomodoroKeepTimeView.getDelegate(view).currentModel ?: return)
         }
     }
 }
