@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.animation.ChartAnimator;
+import com.calsavik.calendartime.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -152,6 +152,11 @@ public class BarChart extends View implements BarDataProvider {
     @Override
     public boolean isDrawValueAboveBarEnabled() {
         return drawValueAboveBar;
+    }
+
+    @Override
+    public boolean isHighlightFullBarEnabled() {
+        return false;
     }
 
     public void setExtraBottomOffset(float offsetDp) {

@@ -1,10 +1,12 @@
 package com.calsavik.calendartime;
 
+import com.github.mikephil.charting.data.BarData;
+
 /**
  * Adds bar data and bar drawing flags to the general chart provider.
  */
 public interface BarChart2 extends ChartDataProvider {
-    BarChartData getBarData();
+    BarData getBarData();
 
     boolean isDrawValueAboveBarEnabled();
 

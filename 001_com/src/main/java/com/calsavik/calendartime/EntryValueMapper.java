@@ -3,6 +3,7 @@ package com.calsavik.calendartime;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.MatchResult;
 
 public final class EntryValueMapper extends Lambda<String> implements Function1<MatchResult, String> {
    public static final EntryValueMapper INSTANCE = new EntryValueMapper();

@@ -1,18 +1,7 @@
-// Stand-in for MPAndroidChart (not served by any registry): what a bar renderer asks of its chart.
+// Stand-in for MPAndroidChart (not served by any registry): what a bar renderer asks of its chart (the app's copy, BarChart2).
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.utils.Transformer;
+import com.calsavik.calendartime.BarChart2;
 
-public interface BarDataProvider {
-    BarData getBarData();
-
-    Transformer getTransformer(YAxis.AxisDependency axis);
-
-    boolean isInverted(YAxis.AxisDependency axis);
-
-    boolean isDrawValueAboveBarEnabled();
-
-    boolean isDrawBarShadowEnabled();
+public interface BarDataProvider extends BarChart2 {
 }

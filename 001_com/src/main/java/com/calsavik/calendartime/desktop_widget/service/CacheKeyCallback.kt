@@ -15,7 +15,7 @@ class CacheKeyCallback(
     private val service: WeekScheduleBindService,
     private val context: Context,
     private val widgetId: Int,
-    private val config: WidgetConfigrationModel,
+    private val config: WidgetConfigrationModel?,
 
     ) : (List<MonthViewModel>, String) -> Unit {
     /**
@@ -26,7 +26,7 @@ class CacheKeyCallback(
         if (tmpKey == key) {
             // The cached events are passed along with the stored timestamps and filter, so the
             // refresh combines them with a fresh load.
-            WeekScheduleBindService.loadAndRefresh(
+            service.loadAndRefresh(
                 timestamps,
                 filter,
                 service,

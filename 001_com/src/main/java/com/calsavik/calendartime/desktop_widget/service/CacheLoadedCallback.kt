@@ -1,10 +1,8 @@
 package com.calsavik.calendartime.desktop_widget.service
 
 import android.util.Log
-import com.calsavik.calendartime.Ref
 import com.calsavik.calendartime.ScheduleFilter
 import kotlin.jvm.internal.Ref
-import com.calsavik.calendartime.ScheduleQuery
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
 /**
@@ -17,9 +15,9 @@ internal class CacheLoadedCallback(
             private val service: ScheduleListBindService,
             private val widgetId: Int,
             private val query: ScheduleFilter,
-            private val ids: IntArray,
+            private val ids: IntArray?,
             private val maxCount: Int,
-            private val onLoaded: (List<ScheduleRecordBean>) -> Unit,
+            private val onLoaded: (MutableList<ScheduleRecordBean>) -> Unit,
             private val beginRef: Ref.LongRef,
             private val endRef: Ref.LongRef
         ) : (List<ScheduleRecordBean>, String) -> Unit {
@@ -32,18 +30,18 @@ internal class CacheLoadedCallback(
                         "load cache other calendar finish , key=$key , cache size=${cacheEvents.size}"
                     )
                     // 缓存加载完成后调用 loadWidgetEvents，传递缓存事件列表
-                    service.loadWidgetEvents(
-                        tag = tag,
-                        context = service,
-                        widgetId = widgetId,
-                        query = query,
-                        ids = ids,
-                        maxCount = maxCount,
-                        onLoaded = onLoaded,
-                        out1 = beginRef,
-                        out2 = endRef,
-                        cacheKey = key,
-                        cacheEvents = cacheEvents
+                    ScheduleListBindService.loadWidgetEvents(
+                        tag,
+                        service,
+                        widgetId,
+                        query,
+                        ids,
+                        maxCount,
+                        onLoaded,
+                        beginRef,
+                        endRef,
+                        key,
+                        cacheEvents
                     )
                 }
             }

@@ -6,10 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import com.calsavik.calendartime.AppContextProvider
-import com.calsavik.calendartime.LogHelper
+import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.ScheduleDataManager
+import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.WidgetDataManager
+import com.calsavik.calendartime.desktop_widget.ScheduleWidget
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 
 class ScheduleList22Service : RemoteViewsService() {
@@ -234,12 +235,10 @@ class ScheduleList22Service : RemoteViewsService() {
 
         private fun getTodaySchedule():List<ScheduleRecordBean>{
             val time = System.currentTimeMillis()
-            // Combines both sources into one list, with the getScheduleRecords results first and
-            // the day records after them. The list order sets the row order. Nothing here removes
-            // duplicates.
-            val maxData = ScheduleDataManager.instance.getScheduleRecords(time,-1)
-            maxData.addAll(ScheduleDataManager.instance.getDayRecords(time))
-            LogHelper.instance.log(AppContextProvider.instance.getContext(), "ScheduleListFactory->getTodaySchedule->${maxData.size}")
+            // All of today's rows (-1: no limit), under no tag filter; the 2x2 widget's settings
+            // decide whether birthdays and to-dos join them. The list order sets the row order.
+            val maxData = WidgetDataManager.loadWidgetScheduleRecords(time, -1, ScheduleFilter(), ScheduleWidget.config)
+            Logger.log("ScheduleListFactory", "ScheduleListFactory->getTodaySchedule->${maxData.size}")
             return maxData
         }
     }

@@ -860,11 +860,8 @@ class ScheduleListBindService: Service() {
         // A show type other than 0, 1 or 2 leaves start at 0, so nothing is loaded.
         if (start == 0L) return
 
-        fetchWithCache(startTime.element, endTime.element, selTagModel, queryDate, { events, qDate ->
-                if (qDate == queryDate) {
-                    loadWidgetEvents(widgetConfigrationName, this, showType, selTagModel, appWidgetIds, id, callBack, startTime, endTime, queryDate, events)
-            }
-        })
+        fetchWithCache(startTime.element, endTime.element, selTagModel, queryDate,
+            CacheLoadedCallback(queryDate, widgetConfigrationName, this, showType, selTagModel, appWidgetIds, id, callBack, startTime, endTime))
     }
 
     /**

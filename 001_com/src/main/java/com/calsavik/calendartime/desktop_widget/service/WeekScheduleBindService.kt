@@ -100,18 +100,8 @@ class WeekScheduleBindService : Service() {
             // Loading starts on the main thread. loadAndRefresh then moves the heavy work to a
             // background thread and posts the view update back.
             ThreadUtils.runOnUiThread {
-                loadCachedEvents(startTime, endTime, cacheKey, tempModel) { events, _ ->
-                    loadAndRefresh(
-                        dayList = dayList,
-                        selTag = tempModel,
-                        service = this@WeekScheduleBindService,
-                        context = context,
-                        appWidgetId = appWidgetId,
-                        model = widgetConfig,
-                        oneWeekEvents = events,
-                        refresh = false
-                    )
-                }
+                loadCachedEvents(startTime, endTime, cacheKey, tempModel,
+                    CacheKeyCallback(cacheKey, dayList, tempModel, this@WeekScheduleBindService, context, appWidgetId, widgetConfig))
             }
         } catch (e: Exception) {
         }
@@ -623,7 +613,7 @@ class WeekScheduleBindService : Service() {
         }
     }
 
-    private fun loadAndRefresh(
+    internal fun loadAndRefresh(
         dayList: List<Long>,
         selTag: ScheduleFilter,
         service: WeekScheduleBindService,

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.renderer.BarChartRenderer
 import com.github.mikephil.charting.data.BarDataSet
 import com.calsavik.calendartime.CellAdapter
-import com.github.mikephil.charting.animation.ChartAnimator
+import com.calsavik.calendartime.ChartAnimator
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.calsavik.calendartime.ColorUtils
 import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet
