@@ -104,10 +104,10 @@ public final class MatchTimeRecognizer {
             return;
         }
         // Backslashes and line breaks are escaped too, so the text stays inside the JS string literal
-        replace$default = StringsKt__StringsJVMKt.replace$default(str, "\\", "\\\\", false, 4, (Object) null);
-        replace$default = StringsKt__StringsJVMKt.replace$default(replace$default, "'", "\\'", false, 4, (Object) null);
-        replace$default = StringsKt__StringsJVMKt.replace$default(replace$default, "\n", "\\n", false, 4, (Object) null);
-        replace$default = StringsKt__StringsJVMKt.replace$default(replace$default, "\r", "\\r", false, 4, (Object) null);
+        replace$default = str.replace("\\", "\\\\");
+        replace$default = replace$default.replace("'", "\\'");
+        replace$default = replace$default.replace("\n", "\\n");
+        replace$default = replace$default.replace("\r", "\\r");
         // The text goes in as a single-quoted JS literal, for example "it's" becomes 'it\'s',
         // followed by the millisecond timestamp as a bare number.
         webView.evaluateJavascript("getMatchedTimeData('" + replace$default + "'," + timeMillis + ");", value -> notifyMatchResult(value));
@@ -291,9 +291,9 @@ public final class MatchTimeRecognizer {
         String replace$default2;
         String replace$default3;
         Intrinsics.checkNotNull(json);
-        replace$default = StringsKt__StringsJVMKt.replace$default(json, "\\", "", false, 4, (Object) null);
-        replace$default2 = StringsKt__StringsJVMKt.replace$default(replace$default, "\"{", "{", false, 4, (Object) null);
-        replace$default3 = StringsKt__StringsJVMKt.replace$default(replace$default2, "}\"", "}", false, 4, (Object) null);
+        replace$default = json.replace("\\", "");
+        replace$default2 = replace$default.replace("\"{", "{");
+        replace$default3 = replace$default2.replace("}\"", "}");
         Log.i("Matcher", "executeMatch: " + replace$default3);
         Function1<? super String, Unit> function1 = resultCallback;
         if (function1 != null) {

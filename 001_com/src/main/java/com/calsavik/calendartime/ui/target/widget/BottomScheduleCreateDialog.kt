@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.ScheduleTextParser
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
@@ -29,7 +30,8 @@ import java.util.Date
 /**
  * Quick "add schedule" sheet at the bottom of the calendar pages: a title, the day (or the dragged time range)
  * and a save action that writes the schedule through ScheduleDao and tells the pages to refresh.
- * The whole day is used unless a time range was set (drag on the day/week views).
+ * The whole day is used unless a time range was set (drag on the day/week views) or the title names a time
+ * ("明天下午3点", "15:00"): that phrase is highlighted and sets the time (a tap on it goes back to all-day).
  */
 class BottomScheduleCreateDialog(
     private val host: Context? = null,
@@ -52,8 +54,12 @@ class BottomScheduleCreateDialog(
     private var rangeEnd: Date? = null
     private var allDay = true
     private var dismissCallback: DismissCallback? = null
-    private var titleEdit: EditText? = null
+    private var titleEdit: MatchTimeEditTextView? = null
     private var timeText: TextView? = null
+    /** The day the sheet was opened for: a recognised time with no day of its own falls on it. */
+    private var openTime = 0L
+    /** The recognised phrase of the title. */
+    private var subtitle: String? = null
 
     fun setMode(mode: Mode) {
         this.mode = mode
@@ -85,8 +91,10 @@ class BottomScheduleCreateDialog(
         manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
-    private fun startOfRange(): DateTime = rangeStart?.let { DateTime(it) }
-        ?: (if (year > 0) DateTime(year, month, day, 0, 0) else DateTime()).withTimeAtStartOfDay()
+    private fun startOfRange(): DateTime {
+        val start = rangeStart?.let { DateTime(it) } ?: (if (year > 0) DateTime(year, month, day, 0, 0) else DateTime())
+        return if (allDay) start.withTimeAtStartOfDay() else start
+    }
 
     private fun endOfRange(): DateTime {
         val end = rangeEnd?.let { DateTime(it) } ?: startOfRange()
@@ -110,11 +118,14 @@ class BottomScheduleCreateDialog(
             setPadding(pad, pad, pad, pad)
             setBackgroundColor(Color.WHITE)
         }
-        val edit = EditText(ctx).apply {
+        openTime = startOfRange().millis
+        ScheduleTextParser.clearIgnored()
+        val edit = MatchTimeEditTextView(ctx, null, android.R.attr.editTextStyle).apply {
             hint = ctx.getString(R.string.add_schedule)
             imeOptions = EditorInfo.IME_ACTION_DONE
             isSingleLine = true
             setOnEditorActionListener { _, actionId, _ -> if (actionId == EditorInfo.IME_ACTION_DONE) { save(); true } else false }
+            addTextChangedListener(TextChangeWatcher { recogniseTime() })
         }
         val time = TextView(ctx).apply { text = timeLabel(); setPadding(0, pad / 2, 0, pad / 2) }
         val saveButton = TextView(ctx).apply {
@@ -139,6 +150,25 @@ class BottomScheduleCreateDialog(
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
         titleEdit?.requestFocus()
+    }
+
+    /** Sets the time from the time phrase of the title (through the page recogniser in time-match mode 1). */
+    private fun recogniseTime() {
+        val edit = titleEdit ?: return
+        mTitleStr = edit.text.toString()
+        if (timeMatchMode == 1) {
+            edit.matchTime(openTime) {
+                edit.curTimePoints?.let {
+                    setStartTime(this, it.startTime)
+                    setEndTime(this, it.startTime + 30 * 60 * 1000)
+                    setAllDay(this, false)
+                    performReset(this)
+                }
+            }
+            return
+        }
+        val phrase = ScheduleTextParser.find(mTitleStr) ?: return
+        UpdateScheduleTimeAction(phrase, this, edit.text!!).invoke()
     }
 
     /** Saves the typed title as a new schedule; an empty title saves nothing. */
@@ -178,8 +208,12 @@ class BottomScheduleCreateDialog(
         private var source: String = ""
         /** Launch resource of the control-center shortcut ("" otherwise). */
         private var resource: String = ""
-        /** Debug switch: 1 = match times typed in the title. */
+        /** Debug switch: 1 = match times typed in the title through the recognition page (MatchTimeRecognizer). */
         private var timeMatchMode: Int = 0
+
+        /** The title as last typed. */
+        @JvmField
+        var mTitleStr: String = ""
 
         @JvmStatic
         fun getInstance(host: Context?, year: Int, month: Int, day: Int) = BottomScheduleCreateDialog(host, year, month, day)
@@ -195,11 +229,55 @@ class BottomScheduleCreateDialog(
         }
 
         @JvmStatic
+        fun getResource(): String = resource
+
+        @JvmStatic
         fun getTimeMatchMode(): Int = timeMatchMode
 
         @JvmStatic
         fun setTimeMatchMode(mode: Int) {
             timeMatchMode = mode
+        }
+
+        fun performSave(dialog: BottomScheduleCreateDialog) = dialog.save()
+
+        fun applyAllDay(dialog: BottomScheduleCreateDialog, allDay: Boolean) {
+            setAllDay(dialog, allDay)
+            performReset(dialog)
+        }
+
+        fun getOpenTime(dialog: BottomScheduleCreateDialog) = dialog.openTime
+
+        fun getTitleEdit(dialog: BottomScheduleCreateDialog): EditText? = dialog.titleEdit
+
+        fun getSubtitle(dialog: BottomScheduleCreateDialog) = dialog.subtitle
+
+        fun setSubtitle(dialog: BottomScheduleCreateDialog, subtitle: String) {
+            dialog.subtitle = subtitle
+        }
+
+        /** The time line is hidden while a recognised time is being set. */
+        fun setShowReminder(dialog: BottomScheduleCreateDialog, show: Boolean) {
+            dialog.timeText?.visibility = if (show) View.VISIBLE else View.INVISIBLE
+        }
+
+        fun isAllDay(dialog: BottomScheduleCreateDialog) = dialog.allDay
+
+        fun setAllDay(dialog: BottomScheduleCreateDialog, allDay: Boolean) {
+            dialog.allDay = allDay
+        }
+
+        fun setStartTime(dialog: BottomScheduleCreateDialog, time: Long) {
+            dialog.rangeStart = Date(time)
+        }
+
+        fun setEndTime(dialog: BottomScheduleCreateDialog, time: Long) {
+            dialog.rangeEnd = Date(time)
+        }
+
+        /** Shows the sheet's times again after they were changed. */
+        fun performReset(dialog: BottomScheduleCreateDialog) {
+            dialog.timeText?.text = dialog.timeLabel()
         }
     }
 }

@@ -292,13 +292,13 @@ class MatchTimeEditTextView @JvmOverloads constructor(
         deletedRepeatInfos.clear()
         deletedTimePoints.clear()
 
-        MatchTimeRecognizer.instance.setResultCallback {
+        MatchTimeRecognizer.INSTANCE.setResultCallback {
             try {
                 // Parses a new model only when the result differs from the last one; an identical
                 // result keeps the existing model and its rendering states.
                 if (it != null && it != curJson) {
                     curJson = it
-                    model = MatchTimeRecognizer.instance.parseTimeModel(it)
+                    model = MatchTimeRecognizer.INSTANCE.parseTimeModel(it)
                     // LinkMovementMethod is required for the ClickableSpans to receive taps.
                     movementMethod = LinkMovementMethod.getInstance()
                 }
@@ -317,7 +317,7 @@ class MatchTimeEditTextView @JvmOverloads constructor(
         }
 
         Log.e("MatchTimeUtlis", "matchTime timeStamp: $timeStamp  ￥")
-        MatchTimeRecognizer.instance.startMatch(
+        MatchTimeRecognizer.INSTANCE.startMatch(
             editableText.toString(),
             this@MatchTimeEditTextView,
             timeStamp
@@ -331,17 +331,17 @@ class MatchTimeEditTextView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        if (BottomScheduleCreateDialog.AD.adFlag != 0) {
-            MatchTimeRecognizer.instance.createWebView(this@MatchTimeEditTextView)
+        if (BottomScheduleCreateDialog.getTimeMatchMode() != 0) {
+            MatchTimeRecognizer.INSTANCE.createWebView(this@MatchTimeEditTextView)
         }
     }
 
     override fun onDetachedFromWindow() {
 
-        if (BottomScheduleCreateDialog.AD.adFlag != 0) {
-            MatchTimeRecognizer.instance.releaseWebView(this@MatchTimeEditTextView)
+        if (BottomScheduleCreateDialog.getTimeMatchMode() != 0) {
+            MatchTimeRecognizer.INSTANCE.releaseWebView(this@MatchTimeEditTextView)
             // Clears the result callback so no result arrives after this view has left the window.
-            MatchTimeRecognizer.instance.setResultCallback(null)
+            MatchTimeRecognizer.INSTANCE.setResultCallback(null)
         }
 
         super.onDetachedFromWindow()
@@ -354,9 +354,9 @@ class MatchTimeEditTextView @JvmOverloads constructor(
             if (!ControlCenterUtils.isControlCenterShowing()) {
                 // The pending action is consumed once, when focus returns and the control center
                 // is not already showing.
-                if (hasWindowFocus && BottomScheduleCreateDialog.AD.pendingAction == "ControlCenterstartAPP") {
+                if (hasWindowFocus && BottomScheduleCreateDialog.getResource() == "ControlCenterstartAPP") {
                     ControlCenterUtils.showControlCenter(this@MatchTimeEditTextView)
-                    BottomScheduleCreateDialog.AD.pendingAction = ""
+                    BottomScheduleCreateDialog.setResource("")
                 }
             }
         } catch (e: Exception) {
@@ -384,8 +384,6 @@ class MatchTimeEditTextView @JvmOverloads constructor(
     fun <T> MutableList<T>.removeWhere(
         predicate: (T) -> Boolean
     ) {
-        // Removes every element for which the predicate is false, so the list keeps only the
-        // entries the predicate accepts.
-        this.removeAll { !predicate.invoke(it) }
+        this.removeAll { predicate.invoke(it) }
     }
 }

@@ -1,0 +1,85 @@
+package com.calsavik.calendartime.ui.target.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Editable;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
+import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/** Issue 10: the quick-create sheet recognises a time typed in the title and saves the schedule at that time. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickCreateTimeTest {
+    private MonthViewFragmentNew month;
+
+    /** Opens the month view's quick-create sheet and types title; returns the sheet's views. */
+    private ViewGroup type(String title) {
+        month = (MonthViewFragmentNew) CalendarTabDriver.open(0);
+        CalendarTabDriver.tapAdd();
+        ViewGroup root = (ViewGroup) ((BottomScheduleCreateDialog) month.getChildFragmentManager().findFragmentByTag("addSchedule_month")).requireView();
+        ((MatchTimeEditTextView) root.getChildAt(0)).setText(title);
+        return root;
+    }
+
+    private static ScheduleModel saved(ViewGroup root, String title) {
+        root.getChildAt(2).performClick();
+        CalendarTabDriver.idle();
+        for (ScheduleModel m : DbHelper.getScheduleDao().queryAll()) if (title.equals(m.getListingContent())) return m;
+        return null;
+    }
+
+    private static long today(int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void typedTimeIsHighlightedAndSaved() {
+        ViewGroup root = type("Dentist 15:30");
+        Editable text = ((MatchTimeEditTextView) root.getChildAt(0)).getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableLinkSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("15:30", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        assertTrue(((TextView) root.getChildAt(1)).getText().toString().endsWith("15:30 ~ 16:00"));
+        ScheduleModel m = saved(root, "Dentist 15:30");
+        assertNotNull(m);
+        assertEquals(today(15, 30), (long) m.getBeginTime());
+        assertEquals(today(16, 0), (long) m.getEndTime());
+        assertEquals(0, (int) m.getAllDay());
+        assertNotNull(CalendarTabDriver.findText(month.requireView(), "Dentist 15:30"));
+    }
+
+    @Test
+    public void rangeEndTakesTheStartsAfternoon() {
+        ScheduleModel m = saved(type("开会 下午3点到5点"), "开会 下午3点到5点");
+        assertEquals(today(15, 0), (long) m.getBeginTime());
+        assertEquals(today(17, 0), (long) m.getEndTime());
+    }
+
+    @Test
+    public void tappingTheTimeMakesItAllDay() {
+        ViewGroup root = type("Swim 7am");
+        Editable text = ((MatchTimeEditTextView) root.getChildAt(0)).getText();
+        text.getSpans(0, text.length(), ClickableLinkSpan.class)[0].onClick(root.getChildAt(0));
+        ScheduleModel m = saved(root, "Swim 7am");
+        assertEquals(1, (int) m.getAllDay());
+        assertEquals(today(0, 0), (long) m.getBeginTime());
+    }
+}
