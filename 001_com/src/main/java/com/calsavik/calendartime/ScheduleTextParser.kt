@@ -13,7 +13,7 @@ import java.util.Locale
 object ScheduleTextParser {
     private const val DAY = "(今天|明天|后天|today|tomorrow|\\d{4}-\\d{1,2}-\\d{1,2}|\\d{1,2}月\\d{1,2}[日号])"
     private const val TIME = "((?:上午|早上|凌晨|中午|下午|晚上)?\\d{1,2}(?:[:：]\\d{2}|点(?:半|\\d{1,2}分?)?)(?:\\s?(?:am|pm))?|\\d{1,2}\\s?(?:am|pm))"
-    private val PHRASE = Regex("$DAY?\\s?$TIME(?:\\s?(到|至|~|-)\\s?$TIME)?|$DAY", RegexOption.IGNORE_CASE)
+    private val PHRASE = Regex("(?:$DAY\\s?)?$TIME(?:\\s?(到|至|~|-)\\s?$TIME)?|$DAY", RegexOption.IGNORE_CASE)
     private val MARKER = Regex("上午|早上|凌晨|中午|下午|晚上|am|pm")
     private val PM = setOf("中午", "下午", "晚上", "pm")
     private val NUMBER = Regex("\\d+")

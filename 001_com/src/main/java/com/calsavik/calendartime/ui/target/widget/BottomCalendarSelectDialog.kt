@@ -174,6 +174,7 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
         ThreadUtils.runInBackground(Runnable {
             // 加载节假日标记
             loadHolidayMarks()
+            loadCurrentMonthSchemes()
             // 应用日历数据
             ThreadUtils.runOnUiThread(Runnable {
                 if (!ActivityStateUtil.isActivityAlive(activity)) {
