@@ -32,7 +32,7 @@ class TimeSelectDialog(
     private val canShowReminder: Boolean = true,
     private val sourceType: String = SOURCE_TYPE_FIRST
 ) : Dialog(context, R.style.commonDialog), View.OnClickListener,
-    CalendarView.h, CalendarView.l, CalendarView.k {
+    CalendarView.OnCalendarChangeListener, CalendarView.OnCalendarRangeSelectListener, CalendarView.OnCalendarInterceptListener {
 
     private var listener: TimeSelectCallback? = null
     private var refreshTask: Future<*>? = null
@@ -74,7 +74,7 @@ class TimeSelectDialog(
     private var remindTimeLabel = "准时"
     private var remindDayDetail = ""
     private var remindTimeDetail = ""
-    private var reminderPicker: ReminderPicker? = null
+    private var reminderPicker: ChooseTimeDialog? = null
     private var isDetailHidden = false
     private var isCancelDelegated: Boolean = false
 
@@ -185,7 +185,7 @@ class TimeSelectDialog(
             if (startTime != null && endTime != null) {
                 calendarView.setCurMonthRepeatDay(arrayListOf(RepeatScheduleDate(startTime, endTime)))
             }
-            calendarView.T(startDay, startDay)
+            calendarView.selectDate(startDay, startDay)
             listener?.onRepeatRefresh()
         } else {
             binding.endTv.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))
@@ -196,11 +196,11 @@ class TimeSelectDialog(
             if (endDay == null) {
                 endDay = startDay
             }
-            calendarView.T(startDay, endDay)
+            calendarView.selectDate(startDay, endDay)
             // endDay was just set from startDay when it was null, so it is non-null as long as a
             // start day exists.
             val day = endDay!!
-            calendarView.A(day.year, day.month, day.day)
+            calendarView.scrollToCalendar(day.year, day.month, day.day)
         }
     }
 
@@ -222,7 +222,7 @@ class TimeSelectDialog(
         ViewUtils.visibleOrGone(binding.tvScheduleAddOverRepeat, isShow)
         if (status) {
             binding.tvScheduleAddOverRepeat.text =
-                "${(repeatTime.year + 1900)}-${DateFormatter.formatMonthPadded(repeatTime)}-${DateFormatter.formatDayPadded(repeatTime)}"
+                "${(repeatTime.year + 1900)}-${DateFormatter.getMonthPadded(repeatTime)}-${DateFormatter.getDayPadded(repeatTime)}"
         } else {
             binding.tvScheduleAddOverRepeat.text = "无"
         }
@@ -234,7 +234,7 @@ class TimeSelectDialog(
         ViewUtils.visibleOrGone(binding.llScheduleDeferred, isShow)
     }
 
-    override fun C(calendar: CalendarDate?, isClick: Boolean) {}
+    override fun onCalendarSelect(calendar: CalendarDate?, isClick: Boolean) {}
 
     fun setReminderText(timerString: String, customRemind: String, allDayTimes: String = "09:00") {
         // The reminder counts as off only when the text is "无" or empty and there is no custom
@@ -313,7 +313,7 @@ class TimeSelectDialog(
 
     fun resetSelection(flag: Boolean) {
         if (flag) {
-            calendarView.l()
+            calendarView.clearSelectRange()
             startDay = null
             endDay = null
             setDetailVisible(false)
@@ -325,7 +325,7 @@ class TimeSelectDialog(
         // The notify time is applied only while the end-repeat row is visible and the time is
         // non-zero.
         if (binding.llAddOverRepeat.visibility == View.VISIBLE && notifyTime != null && notifyTime != 0L) {
-            DateFormatter.applyNotifyTime(notifyTime)
+            updateRepeatText(Date(notifyTime), true)
         }
     }
 
@@ -396,7 +396,7 @@ class TimeSelectDialog(
         resetSelection(isCancelDelegate)
     }
 
-    override fun n0(calendar: CalendarDate?, isClick: Boolean) {}
+    override fun onSelectOutOfRange(calendar: CalendarDate?, isOutOfMinRange: Boolean) {}
 
     override fun onClick(view: View?) {
         when (view!!.id) {
@@ -409,15 +409,15 @@ class TimeSelectDialog(
             R.id.ll_add_over_repeat -> {
                 listener?.onEndRepeatClick()
             }
-            R.id.nextPage -> calendarView.E()
-            R.id.prePage -> calendarView.G()
+            R.id.nextPage -> calendarView.scrollToNext()
+            R.id.prePage -> calendarView.scrollToPre()
             R.id.ll_add_time -> {
                 Analytics.onEvent("EditscheduleClickB", "时间点")
                 if (reminderPicker == null) {
-                    reminderPicker = ReminderPicker(context, object : ReminderPicker.TimeCallback {
-                        override fun isEndMode(): Boolean = isSelectingEnd
-                        override fun getStartTime(): Long = startDate!!.time
-                        override fun onTimePicked(time: Long, allDay: Boolean, continuous: Boolean?, extendDay: Boolean) {
+                    reminderPicker = ChooseTimeDialog(context, object : ChooseTimeDialog.TargetShareDialog {
+                        override fun hasMinTime(): Boolean = isSelectingEnd
+                        override fun getMinTime(): Long = startDate!!.time
+                        override fun onConfirm(time: Long, allDay: Boolean, continuous: Boolean?, extendDay: Boolean) {
                             // Switching from all-day to a timed pick means the end must be rebuilt
                             // from the new time.
                             val wasAllDay = isAllDay
@@ -488,17 +488,17 @@ class TimeSelectDialog(
                 // or at the current time plus 30 minutes.
                 if (isSelectingEnd) {
                     val editTime = if (isAllDay) {
-                        (endDate?.let { DateFormatter.getAllDayTimeMillis(it) } ?: DateFormatter.getAllDayTimeMillis(endDate)) + 30 * 60 * 1000
+                        (endDate?.let { DateFormatter.getHalfHourTimestamp(it) } ?: DateFormatter.getHalfHourTimestamp(endDate)) + 30 * 60 * 1000
                     } else {
                         endDate?.time ?: TimeUtils.currentTimeMillis() + 30 * 60 * 1000
                     }
-                    reminderPicker?.showEndPicker(editTime, isAllDay, startDate?.time ?: 0L)
+                    reminderPicker?.showAt(editTime, isAllDay, startDate?.time ?: 0L)
                 } else {
-                    reminderPicker?.showStartPicker(startDate?.time ?: TimeUtils.currentTimeMillis(), isAllDay)
+                    reminderPicker?.showAt(startDate?.time ?: TimeUtils.currentTimeMillis(), isAllDay, 0L)
                 }
             }
             R.id.clearTime -> {
-                calendarView.l()
+                calendarView.clearSelectRange()
                 startDay = null
                 endDay = null
                 isCleared = true
@@ -630,9 +630,9 @@ class TimeSelectDialog(
         super.show()
 
         if (SpManager.getCalendarStartDate() == 0) {
-            calendarView.h0()
+            calendarView.setWeekStartSunday()
         } else {
-            calendarView.f0()
+            calendarView.setWeekStartMonday()
         }
 
         // Account presence is read off the main thread. Until it finishes, hasExistingSchedule
@@ -645,8 +645,8 @@ class TimeSelectDialog(
         // After layout, the calendar pages forward then back, which ends on the month it started
         // on.
         calendarView.post {
-            calendarView.E()
-            calendarView.G()
+            calendarView.scrollToNext()
+            calendarView.scrollToPre()
         }
     }
 
@@ -692,7 +692,7 @@ class TimeSelectDialog(
     private fun initViews() {
         calendarView = binding.mCalendarViewDialog
         // The calendar only covers 1900-01-01 to 2099-01-01.
-        calendarView.Q(1900, 1, 1, 2099, 1, 1)
+        calendarView.setRange(1900, 1, 1, 2099, 1, 1)
         calendarView.findViewById<View>(R.id.vp_month).apply {
             visibility = View.VISIBLE
             addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, _ ->
@@ -706,14 +706,14 @@ class TimeSelectDialog(
         }
         calendarView.setRangedColor(ColorUtils.getColor(getContext(), R.color.a1_theme_main_α10))
         calendarView.setWeekBarBg(ColorUtils.getColor(getContext(), R.color.b9_bg_module))
-        calendarView.b0(
+        calendarView.setSelectedColor(
             ColorUtils.getColor(getContext(), R.color.a1_theme_main),
             ColorUtils.getColor(getContext(), R.color.a13_allways_white),
             ColorUtils.getColor(getContext(), R.color.a13_allways_white)
         )
         calendarView.setWeekedColor(ColorUtils.getColor(getContext(), R.color.a1_theme_main))
         calendarView.setWeekDayColor(ColorUtils.getColor(getContext(), R.color.a2_font_main))
-        calendarView.c0(
+        calendarView.setTextColor(
             ColorUtils.getColor(getContext(), R.color.a2_font_main),
             ColorUtils.getColor(getContext(), R.color.a2_font_main),
             ColorUtils.getColor(getContext(), R.color.a5_font_hint),
@@ -747,7 +747,7 @@ class TimeSelectDialog(
         // Without the reminder option, the dialog offers only confirm.
         if (!canShowReminder) {
             binding.bottomOpt.dialogBottomCancel.visibility = View.GONE
-            binding.bottomOpt.dialogBottomDivider.visibility = View.GONE
+            binding.bottomOpt.lineView.visibility = View.GONE
         }
 
         // Source "1" hides the defer switch and shows the time tip, and source "2" does the
@@ -780,14 +780,14 @@ class TimeSelectDialog(
         binding.imgRight1.imageTintList = rightTint
     }
 
-    override fun E0(calendar: CalendarDate?) {}
+    override fun onCalendarOutOfRange(calendar: CalendarDate?) {}
 
-    override fun T(calendar: CalendarDate?) {}
+    override fun onCalendarSelectOutOfRange(calendar: CalendarDate?) {}
 
-    override fun t(calendar: CalendarDate?, isClick: Boolean) {}
+    override fun onCalendarInterceptClick(calendar: CalendarDate?, isClick: Boolean) {}
 
     // 选择结束日期时，把结束日期回退到开始日期
-    override fun A() {
+    override fun onCalendarRangeReset() {
         if (isSelectingEnd) {
             endDay = startDay
             endDate = DateTime(endDate)
@@ -808,7 +808,7 @@ class TimeSelectDialog(
     }
 
     // 选择结束日期时，拦截早于开始日期的日子
-    override fun u0(calendarDate: CalendarDate?): Boolean {
+    override fun onCalendarIntercept(calendarDate: CalendarDate?): Boolean {
         return isSelectingEnd && calendarDate != null && startDay != null &&
                 calendarDate.timeInMillis < DayBoundaryUtils.getStartOfDay(startDay!!.timeInMillis)
     }
@@ -818,7 +818,7 @@ class TimeSelectDialog(
      * separate branches. Both end by clearing isCleared, reporting the range and showing the
      * detail rows.
      */
-    override fun x0(calendarDate: CalendarDate?, selected: Boolean, isEnd: Boolean) {
+    override fun onCalendarRangeSelect(calendarDate: CalendarDate?, selected: Boolean, isEnd: Boolean) {
         ThreadUtils.runOnUiThread(Runnable {
             if (!isSelectingEnd) {
                 // On the start tab, a selected day that is not the end of a range is ignored. Only
@@ -862,9 +862,9 @@ class TimeSelectDialog(
                 }
                 if (isEnd) {
                     if (startDay!!.compareTo(endDay!!) < 0) {
-                        calendarView.T(startDay, startDay)
+                        calendarView.selectDate(startDay, startDay)
                     } else {
-                        calendarView.T(startDay, startDay)
+                        calendarView.selectDate(startDay, startDay)
                     }
                 }
                 refreshTimeLabels()
@@ -883,18 +883,18 @@ class TimeSelectDialog(
                         .toDate()
                     endDate = pendingEndDate
                     isRangeEdited = true
-                    calendarView.T(startDay, endDay)
+                    calendarView.selectDate(startDay, endDay)
                     refreshTimeLabels()
                 } else {
                     // Unselecting a day other than the start is handled as if that day were
                     // selected. Unselecting the start itself is ignored.
                     if (calendarDate == startDay) return@Runnable
-                    x0(calendarDate, true, false)
+                    onCalendarRangeSelect(calendarDate, true, false)
                 }
                 // endDay is non-null here. Every path that reaches this point has set it, and the
                 // calendar scrolls to it.
                 val schedule = endDay!!
-                calendarView.A(schedule.year, schedule.month, schedule.day)
+                calendarView.scrollToCalendar(schedule.year, schedule.month, schedule.day)
             }
             // Any calendar pick undoes an earlier clear.
             isCleared = false
@@ -940,23 +940,23 @@ class TimeSelectDialog(
                 binding.tvScheduleAddTime.text = TimeUtils.formatTimeText(timeText, ZjzyApplication.isHour12)
             }
         }
-        binding.tvTimeTip.text = DateFormatter.formatDuration(startDate!!.time, endDate!!.time, isAllDay)
+        binding.tvTimeTip.text = DateFormatter.formatTimeRangeMillis(startDate!!.time, endDate!!.time, isAllDay)
         startDate?.let { start ->
             if (repeatType == 13) {
-                val weeklyText = context.getString(R.string.weekly_time, DateFormatter.formatWeekday(start))
+                val weeklyText = context.getString(R.string.weekly_time, DateFormatter.getChineseWeekdayText(start))
                 binding.tvScheduleAddRepeat.text = weeklyText
                 listener?.onRepeatTextChanged(weeklyText)
             }
             if (repeatType == 14) {
-                val monthlyText = context.getString(R.string.monthly_time, DateFormatter.formatDayOfMonth(start))
+                val monthlyText = context.getString(R.string.monthly_time, DateFormatter.getDayOfMonthText(start))
                 binding.tvScheduleAddRepeat.text = monthlyText
                 listener?.onRepeatTextChanged(monthlyText)
             }
             if (repeatType == 15) {
                 val annuallyText = context.getString(
                     R.string.annually_time,
-                    DateFormatter.formatMonthOfYear(start),
-                    DateFormatter.formatDayOfMonth(start)
+                    DateFormatter.getMonthNumberText(start),
+                    DateFormatter.getDayOfMonthText(start)
                 )
                 binding.tvScheduleAddRepeat.text = annuallyText
                 listener?.onRepeatTextChanged(annuallyText)

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.calsavik.calendartime.CalendarDate;
 import com.calsavik.calendartime.ui.target.bean.TargetStateBean;
 import com.calsavik.calendartime.StickListener;
+import com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate;
 import com.calsavik.calendartime.databinding.CvLayoutCalendarViewBinding;
 
 import java.util.ArrayList;
@@ -33,6 +34,14 @@ public class CalendarView extends LinearLayout {
     public interface OnCalendarInterceptListener {
         boolean onCalendarIntercept(CalendarDate calendar);
         void onCalendarInterceptClick(CalendarDate calendar, boolean isClick);
+    }
+    /** Range picking (schedule time dialog): a tap reports the day, whether it is selected after the tap, and whether it ends the range. */
+    public interface OnCalendarRangeSelectListener {
+        void onCalendarSelectOutOfRange(CalendarDate calendar);
+        void onSelectOutOfRange(CalendarDate calendar, boolean isOutOfMinRange);
+        void onCalendarRangeSelect(CalendarDate calendar, boolean selected, boolean isEnd);
+        /** A tap on the start of a longer range shrank the range to its start. */
+        void onCalendarRangeReset();
     }
     public interface OnMonthChangeListener { void onMonthChange(int year, int month); }
     public interface OnViewChangeListener { void onViewChange(boolean isMonthView); }
@@ -60,6 +69,11 @@ public class CalendarView extends LinearLayout {
     private OnCalendarChangeListener selectListener;
     private OnCalendarMultiSelectListener multiListener;
     private OnCalendarInterceptListener interceptListener;
+    private OnCalendarRangeSelectListener rangeListener;
+    CalendarDate rangeStart, rangeEnd;
+    int rangedColor = 0x224A90E2;
+    /** The repeat occurrences of the edited schedule shown in this month. */
+    final List<RepeatScheduleDate> repeatDays = new ArrayList<>();
     private OnMonthChangeListener monthListener;
     private OnViewChangeListener viewListener;
     private StickListener stickListener;
@@ -100,6 +114,7 @@ public class CalendarView extends LinearLayout {
 
     boolean isSelected(CalendarDate d) {
         if (multiListener != null) return multiSelected.contains(d) && (beginTimeSelect || !d.toString().equals(beginDate));
+        if (rangeListener != null) return rangeStart != null && key(d) >= key(rangeStart) && key(d) <= key(rangeEnd == null ? rangeStart : rangeEnd);
         return d.equals(selected);
     }
 
@@ -111,7 +126,8 @@ public class CalendarView extends LinearLayout {
             return;
         }
         if (!inRange(d)) {
-            if (multiListener != null) multiListener.onCalendarMultiSelectOutOfRange(d);
+            if (rangeListener != null) rangeListener.onCalendarSelectOutOfRange(d);
+            else if (multiListener != null) multiListener.onCalendarMultiSelectOutOfRange(d);
             else if (selectListener != null) selectListener.onCalendarOutOfRange(d);
             return;
         }
@@ -122,7 +138,52 @@ public class CalendarView extends LinearLayout {
             update();
             return;
         }
+        if (rangeListener != null) {
+            onRangeClick(d);
+            return;
+        }
         select(d, true);
+    }
+
+    /** Tapping the single selected day unselects it; tapping the start of a longer range shrinks it; any other day ends the range. */
+    private void onRangeClick(CalendarDate d) {
+        boolean single = rangeStart != null && (rangeEnd == null || rangeEnd.equals(rangeStart));
+        if (single && d.equals(rangeStart)) {
+            rangeStart = null;
+            rangeEnd = null;
+            update();
+            rangeListener.onCalendarRangeSelect(d, false, false);
+        } else if (rangeStart != null && d.equals(rangeStart)) {
+            rangeEnd = rangeStart;
+            update();
+            rangeListener.onCalendarRangeReset();
+        } else {
+            if (rangeStart == null) rangeStart = d;
+            rangeEnd = d;
+            update();
+            rangeListener.onCalendarRangeSelect(d, true, true);
+        }
+    }
+
+    /** Selects the days from start to end (both included) in range mode. */
+    public void selectDate(CalendarDate start, CalendarDate end) {
+        rangeStart = start;
+        rangeEnd = end == null ? start : end;
+        update();
+    }
+
+    public void clearSelectRange() {
+        rangeStart = null;
+        rangeEnd = null;
+        update();
+    }
+
+    public void setRangedColor(int color) { rangedColor = color; }
+
+    public void setCurMonthRepeatDay(List<RepeatScheduleDate> days) {
+        repeatDays.clear();
+        if (days != null) repeatDays.addAll(days);
+        update();
     }
 
     private void select(CalendarDate d, boolean isClick) {
@@ -141,7 +202,7 @@ public class CalendarView extends LinearLayout {
 
     private void moveMonths(int n) {
         CalendarDate first = date(year, month + n, 1);
-        if (multiListener == null && !isWeekMode()) {
+        if (multiListener == null && rangeListener == null && !isWeekMode()) {
             Calendar now = Calendar.getInstance();
             boolean thisMonth = now.get(Calendar.YEAR) == first.getYear() && now.get(Calendar.MONTH) + 1 == first.getMonth();
             select(thisMonth ? date(first.getYear(), first.getMonth(), now.get(Calendar.DAY_OF_MONTH)) : first, false);
@@ -285,6 +346,7 @@ public class CalendarView extends LinearLayout {
     public void setOnCalendarSelectListener(OnCalendarChangeListener l) { selectListener = l; }
     public void setOnCalendarMultiSelectListener(OnCalendarMultiSelectListener l) { multiListener = l; update(); }
     public void setOnCalendarInterceptListener(OnCalendarInterceptListener l) { interceptListener = l; }
+    public void setOnCalendarRangeSelectListener(OnCalendarRangeSelectListener l) { rangeListener = l; update(); }
     public void setOnMonthChangeListener(OnMonthChangeListener l) { monthListener = l; }
     public void setOnViewChangeListener(OnViewChangeListener l) { viewListener = l; }
 }

@@ -3,6 +3,8 @@ package com.calsavik.calendartime.ui.progress.fragment
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.schedule.fragment.WriteWeekNoteFragment
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -454,6 +456,10 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
 
         binding.bottomControl.setOnClickListener { v ->
             onBottomControlClick(manager, v)
+        }
+        // The week number opens this week's note.
+        binding.weekViewHoursDivider.setOnClickListener {
+            ContainerActivity.startFragment(activity, WriteWeekNoteFragment::class.java, Bundle().apply { putLong("weekStart", currentWeekTs * 1000) })
         }
     }
 

@@ -24,12 +24,12 @@ class DragMoveScheduleDialog(val mContext: Activity, val cbk: ScheduleDialogCall
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.copyScheduleLayout) {
+        if (view == binding.copySchedule) {
             cbk.copy()
-        } else if (view == binding.moveScheduleLayout) {
+        } else if (view == binding.moveSchedule) {
             cbk.onConfirm()
         }
-        // Every click dismisses, including dismissText, which triggers no callback.
+        // Every click dismisses, including dismiss, which triggers no callback.
         dismiss()
     }
 
@@ -50,11 +50,11 @@ class DragMoveScheduleDialog(val mContext: Activity, val cbk: ScheduleDialogCall
         window?.setGravity(Gravity.BOTTOM)
         // This changes the host activity's window and stays in effect after the dialog closes.
         mContext.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        binding.copyScheduleLayout.setOnClickListener(this)
-        binding.moveScheduleLayout.setOnClickListener(this)
-        binding.dismissText.setOnClickListener(this)
-        binding.moveImage.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
-        binding.copyImage.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+        binding.copySchedule.setOnClickListener(this)
+        binding.moveSchedule.setOnClickListener(this)
+        binding.dismiss.setOnClickListener(this)
+        binding.imageMoveSchedule.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
+        binding.imageCopySchedule.setColorFilter(ColorUtils.getColor(context, R.color.a2_font_main))
     }
 
 }

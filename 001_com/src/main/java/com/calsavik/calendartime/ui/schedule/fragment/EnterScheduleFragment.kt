@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
+import java.util.Date
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RemindDialog
 import com.calsavik.calendartime.RemindTimeCallback
@@ -18,6 +19,8 @@ import com.calsavik.calendartime.RepeatDialogHost
 import com.calsavik.calendartime.RepeatSelectCallBack
 import com.calsavik.calendartime.ScheduleRepeatDialog
 import com.calsavik.calendartime.ScheduleTagListener
+import com.calsavik.calendartime.TimeSelectCallback
+import com.calsavik.calendartime.TimeSelectDialog
 import com.calsavik.calendartime.TagSelectDialog
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -122,6 +125,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         b.titleBinding.mRightEditData.setOnClickListener { showMoreDialog() }
         b.llSaveView.setOnClickListener { onSaveClick() }
         b.llScheduleRepeat.setOnClickListener { showRepeatDialog() }
+        listOf(b.llScheduleTime, b.tvScheduleStartTime, b.tvScheduleEndTime).forEach { it.setOnClickListener { showTimeDialog() } }
         b.llScheduleNotification.setOnClickListener { showRemindDialog() }
         b.tvScheduleStartIsAllDay.setOnClickListener { mIsAllDay = !mIsAllDay; showTimes() }
         b.llScheduleUseFocus.setOnClickListener { showTomatoDialog() }
@@ -230,6 +234,24 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 }
             })
             show()
+        }
+    }
+
+    /** The time sheet: picks the start and end day and time; confirming sets them. */
+    private fun showTimeDialog() {
+        val act = activity ?: return
+        dialog = TimeSelectDialog(act).apply {
+            setCallback(object : TimeSelectCallback {
+                override fun onTimeConfirm(startDate: Date?, endDate: Date?, allDay: Boolean, isEdited: Boolean, toUncoming: Boolean, isConfirm: Boolean) {
+                    if (toUncoming || startDate == null) return
+                    mBeginTime = startDate.time
+                    mEndTime = endDate?.time ?: mBeginTime
+                    mIsAllDay = allDay
+                    showTimes()
+                }
+            })
+            show()
+            applyInitialTimes(mBeginTime, mEndTime, mBeginTime, mEndTime, mIsAllDay)
         }
     }
 

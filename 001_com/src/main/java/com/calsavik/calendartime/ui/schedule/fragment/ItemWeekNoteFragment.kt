@@ -57,8 +57,7 @@ class ItemWeekNoteFragment(val parent: Fragment? = null) : Fragment() {
 
     /** The note row was tapped: opens the week-note editor for this week. */
     fun onWeekNoteClick() {
-        val page = runCatching { Class.forName("com.calsavik.calendartime.ui.schedule.fragment.WriteWeekNoteFragment") }.getOrNull() ?: return
-        ContainerActivity.startFragment(activity, page, Bundle().apply { putLong("weekStart", weekStart) })
+        ContainerActivity.startFragment(activity, WriteWeekNoteFragment::class.java, Bundle().apply { putLong("weekStart", weekStart) })
     }
 
     /** A row was long-pressed: it is dragged (with its content view as shadow) to another day. */

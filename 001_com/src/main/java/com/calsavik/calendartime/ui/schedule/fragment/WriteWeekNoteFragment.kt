@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.DataRefreshEvent
+import com.calsavik.calendartime.ScheduleRefreshEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
 import org.greenrobot.eventbus.EventBus
@@ -45,7 +45,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setBarColor(R.color.b1_bg_main)
+        setStatusBarColorResource(R.color.b1_bg_main)
         StatusBarHelper.applyStatusBar(containerActivity)
     }
 
@@ -70,7 +70,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         val dateTime = DateTime(weekStart, DateTimeZone.getDefault())
         val end = TimeUtils.formatTime(DateUtils.addDays(Date(weekStart), 6).time, "MM.dd")
         val start = TimeUtils.formatTime(weekStart, "MM.dd")
-        mBind.topBar.mTitleBg.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
+        mBind.topBar.layout.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getContext(), R.color.b1_bg_main))
         mBind.topBar.mTitle.text =
             "${ZjzyApplication.getContext().getString(R.string.week_one, DateUtils.getWeekOfYear(dateTime.plus(1).toDate()).toString())}  ${start}-${end}"
         mBind.topBar.mBack.setOnClickListener(this)
@@ -88,7 +88,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         moodViews += mBind.goodView
         moodViews += mBind.veryGoodView
 
-        tintBackButton()
+        applyTitleColor()
         setupEditor()
 
         moodViews.forEach { view ->
@@ -106,13 +106,13 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun tintBackButton() {
-        super.tintBackButton()
+    override fun applyTitleColor() {
+        super.applyTitleColor()
         ViewUtils.setTintColor(mBind.topBar.mBack, R.color.a2_font_main)
     }
 
     private fun setupEditor() {
-        mBind.weekNoteEditText.addTextChangedListener(object : TextWatcher {
+        mBind.etWeekNote.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -120,18 +120,18 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                if (mBind.weekNoteEditText.text.toString().trim().isNotEmpty()) {
+                if (mBind.etWeekNote.text.toString().trim().isNotEmpty()) {
                     // Text over 1000 characters after trimming is cut to 1000 and written back;
                     // setText calls this watcher again, but the shorter text stops the loop.
-                    if (mBind.weekNoteEditText.text.toString().trim().length > 1000) { // 超过最大值判断
+                    if (mBind.etWeekNote.text.toString().trim().length > 1000) { // 超过最大值判断
                         val newStr =
-                            mBind.weekNoteEditText.text.toString().trim()
+                            mBind.etWeekNote.text.toString().trim()
                                 .substring(0, 1000) // 获取最大值的字符串
                         val newChar = newStr.toCharArray()
                         //将光标移到最后
-                        mBind.weekNoteEditText.setText(newChar, 0, newChar.size)
-                        mBind.weekNoteEditText.setSelection(newChar.size)
-                        containerActivity()?.window?.let {
+                        mBind.etWeekNote.setText(newChar, 0, newChar.size)
+                        mBind.etWeekNote.setSelection(newChar.size)
+                        containerActivity?.window?.let {
                             AlertToast.showAnchoredToast(
                                 ZjzyApplication.getContext().getString(R.string.text_input_max_num, 1000),
                                 it.decorView,
@@ -157,7 +157,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         ThreadUtils.runOnUiThread {
             weekNote?.let { note ->
                 selectedIndex = (note.expression ?: 0) - 1
-                mBind.weekNoteEditText.setText(note.content)
+                mBind.etWeekNote.setText(note.content)
                 if (selectedIndex > -1) {
                     moodViews.forEachIndexed { index, ll ->
                         if (index == selectedIndex) {
@@ -189,7 +189,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
             isNew = true
         }
 
-        val content = mBind.weekNoteEditText.text.toString().trim()
+        val content = mBind.etWeekNote.text.toString().trim()
         if (changed) {
             if (note.content != content) {
                 isChanged = true
@@ -209,13 +209,14 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         if (isNew) {
             note.weekNumTime = weekNum
         }
+        weekNote = note
         // A note that has not been stored yet is always written, even when empty, because
         // isChanged is forced true in that case; an existing note is written only if its text or
         // mood differs.
         if (isChanged) {
             ThreadUtils.runInBackground {
                 DbHelper.getWeekNoteModelDao()?.upsertByWeekNum(note)
-                EventBus.getDefault().post(DataRefreshEvent())
+                EventBus.getDefault().post(ScheduleRefreshEvent())
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
         }

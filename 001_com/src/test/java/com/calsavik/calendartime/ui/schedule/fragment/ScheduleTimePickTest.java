@@ -1,0 +1,73 @@
+package com.calsavik.calendartime.ui.schedule.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.Router;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** The editor's time row opens the time sheet; a day tapped in its calendar becomes the schedule's start day. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTimePickTest {
+
+    @Test
+    public void aDayPickedInTheTimeSheetIsSaved() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Dentist");
+
+        editor.findViewById(R.id.tv_schedule_start_time).performClick();
+        EditorSteps.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View month = sheet.findViewById(R.id.vp_month);
+        Calendar day = Calendar.getInstance();
+        int target = day.get(Calendar.DAY_OF_MONTH) == 15 ? 16 : 15;
+        tap(month, day, target);
+        EditorSteps.settle();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        editor.findViewById(R.id.ll_saveView).performClick();
+        EditorSteps.settle();
+
+        ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Dentist").get(0);
+        Calendar begin = Calendar.getInstance();
+        begin.setTimeInMillis(saved.getBeginTime());
+        assertEquals(target, begin.get(Calendar.DAY_OF_MONTH));
+        assertEquals(day.get(Calendar.MONTH), begin.get(Calendar.MONTH));
+    }
+
+    /** Taps the cell of this day of the shown (current) month: 6 rows of 44dp under a 24dp week bar. */
+    private static void tap(View month, Calendar now, int dayOfMonth) {
+        Calendar first = (Calendar) now.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int weekStart = SpManager.INSTANCE.getCalendarStartDate() == 0 ? 0 : 1;
+        int offset = (first.get(Calendar.DAY_OF_WEEK) - 1 - weekStart + 7) % 7;
+        int index = offset + dayOfMonth - 1;
+        float dp = month.getResources().getDisplayMetrics().density;
+        float x = month.getWidth() / 7f * (index % 7 + 0.5f);
+        float y = 24 * dp + 44 * dp * (index / 7 + 0.5f);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
