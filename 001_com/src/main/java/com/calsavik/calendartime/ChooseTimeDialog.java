@@ -21,6 +21,8 @@ import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 import org.joda.time.DateTime;
 
 /**
@@ -170,7 +172,7 @@ public final class ChooseTimeDialog extends Dialog {
             logger.debug("TAG", () -> "checkTimeValidity mSelectAm = " + this.isAm + " mSelectHour = " + this.selectedHour + " ZjzyApplication.isHour12 = " + ZjzyApplication.isHour12);
             TimeUtils timeUtils = TimeUtils.INSTANCE;
             Boolean bool = this.isAm;
-            Integer n2 = NumberParser.parseIntOrNull(this.selectedHour);
+            Integer n2 = StringsKt.toIntOrNull(this.selectedHour);
             // An unparsable hour is treated as 0 before conversion to 24-hour form.
             int hour24 = timeUtils.convertHour(bool, n2 != null ? n2.intValue() : 0, ZjzyApplication.isHour12);
             DateTime time = new DateTime(this.startTime).withHourOfDay(hour24).withMinuteOfHour(
@@ -193,7 +195,7 @@ public final class ChooseTimeDialog extends Dialog {
         if (hourStamp <= time) {
             // E.g. time 22:10 gives 22:40; time 23:50 would give 00:20 next day, so it is capped
             // at 23:59.
-            hourStamp = RangeUtils.min(
+            hourStamp = Math.min(
                     time + 30L * 60 * 1000,
                     new DateTime(time).withTime(23, 59, 0, 0).getMillis()
             );
@@ -207,7 +209,7 @@ public final class ChooseTimeDialog extends Dialog {
         // selectedHour is kept in the wheel's display format, so 12-hour mode stores the 12-hour
         // value.
         this.selectedHour = String.valueOf(
-                TimeUtils.convertHourDefault(TimeUtils.INSTANCE, initHour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)
+                TimeUtils.to12Hour$default(TimeUtils.INSTANCE, initHour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)
         );
         this.selectedMinute = String.valueOf(initMinus);
     }
@@ -275,7 +277,7 @@ public final class ChooseTimeDialog extends Dialog {
 
         final WheelView hourWheel = this.binding.wheelHours;
         hourWheel.setCyclic(true);
-        hourWheel.setAdapter(new WheelListAdapter<>(hourItems));
+        hourWheel.setAdapter(new ArrayWheelAdapter<>(hourItems));
         hourWheel.setGravity(Gravity.CENTER);
         hourWheel.setTextSize(ZjzyApplication.isHour12 ? 23.0F : 30.0F);
         hourWheel.setDividerType(WheelView.DividerType.NONE);
@@ -287,9 +289,9 @@ public final class ChooseTimeDialog extends Dialog {
             }
             Logger.INSTANCE.debug("TAG", () -> "wheel_hours?.apply Pre mSelectHour = " + selectedHour + " position = " + index);
             String hourItem = hourItems.get(index);
-            Integer parsedHour = NumberParser.parseIntOrNull(hourItem);
+            Integer parsedHour = StringsKt.toIntOrNull(hourItem);
             int curHourInt = parsedHour != null ? parsedHour : 0;
-            Integer parsedPreHour = NumberParser.parseIntOrNull(selectedHour);
+            Integer parsedPreHour = StringsKt.toIntOrNull(selectedHour);
             int preHourInt = parsedPreHour != null ? parsedPreHour : 0;
             // Zero-based index of the previous hour item; it assumes hour items 1..12 in order.
             int beforeAppHourIndex = preHourInt - 1;
@@ -340,7 +342,7 @@ public final class ChooseTimeDialog extends Dialog {
         minusWheel.setGravity(Gravity.CENTER);
         minusWheel.setTextSize(ZjzyApplication.isHour12 ? 23.0F : 30.0F);
         minusWheel.setDividerType(WheelView.DividerType.NONE);
-        minusWheel.setAdapter(new WheelListAdapter<>(minuteItems));
+        minusWheel.setAdapter(new ArrayWheelAdapter<>(minuteItems));
         minusWheel.refresh();
         minusWheel.setOnItemSelectedListener(index -> {
             if (minuteChanges != 2) {
@@ -358,7 +360,7 @@ public final class ChooseTimeDialog extends Dialog {
             amPmWheel.setGravity(Gravity.CENTER);
             amPmWheel.setTextSize(23.0F);
             amPmWheel.setDividerType(WheelView.DividerType.NONE);
-            amPmWheel.setAdapter(new WheelListAdapter<>(amPmItems));
+            amPmWheel.setAdapter(new ArrayWheelAdapter<>(amPmItems));
             amPmWheel.setCurrentItem(!this.isAm ? 1 : 0);
             amPmWheel.refresh();
             amPmWheel.setOnItemSelectedListener(index -> {
@@ -390,7 +392,7 @@ public final class ChooseTimeDialog extends Dialog {
                     logger.debug("TAG", () -> "dialog_bottom_confirm  mSelectAm = " + this.isAm + "  mSelectHour = " + this.selectedHour + "  ZjzyApplication.isHour12 = " + ZjzyApplication.isHour12);
                     TimeUtils timeUtils = TimeUtils.INSTANCE;
                     Boolean selectAm = this.isAm;
-                    Integer parsedHour = NumberParser.parseIntOrNull(this.selectedHour);
+                    Integer parsedHour = StringsKt.toIntOrNull(this.selectedHour);
                     int hour24 = timeUtils.convertHour(selectAm, parsedHour != null ? parsedHour.intValue() : 0, ZjzyApplication.isHour12);
                     logger.debug("TAG", () -> "dialog_bottom_confirm  hour24 = " + hour24 + "  mSelectMinus = " + this.selectedMinute + " ");
                     DateTime time = (new DateTime(this.startTime)).withHourOfDay(hour24).withMinuteOfHour(

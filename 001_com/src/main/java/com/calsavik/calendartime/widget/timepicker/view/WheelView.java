@@ -93,6 +93,11 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Selects an hour of day (0-23): its index in a 24-hour list, or its 1-12 item in a 12-item list. */
+    public void setCurrentItemByHour(int hour) {
+        setCurrentItem(adapter != null && adapter.getItemsCount() == 12 ? (hour + 11) % 12 : hour);
+    }
+
     public int getCurrentItem() {
         return normalize(Math.round(pos));
     }
