@@ -157,6 +157,10 @@ public final class ChooseTimeDialog extends Dialog {
         this.scrollOffset = this.binding.wheelHours.getTotalScrollY();
         this.binding.wheelMinus.setCurrentItem(initMinus);
         this.binding.wheelMinus.refresh();
+        this.selectedHour = String.valueOf(
+                TimeUtils.to12Hour$default(TimeUtils.INSTANCE, initHour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)
+        );
+        this.selectedMinute = String.valueOf(initMinus);
         // AM/PM index comes from the passed time, not from the wheel, because the hour wheel may
         // show 12-hour values.
         this.setAmPmItem(!this.isAm ? 1 : 0);
