@@ -56,6 +56,34 @@ public class ScheduleTimePickTest {
         assertEquals(day.get(Calendar.MONTH), begin.get(Calendar.MONTH));
     }
 
+    /** The hour picker opens on the start time; confirming it unchanged keeps that time (not midnight). */
+    @Test
+    public void theHourPickerKeepsTheShownTime() throws Exception {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.HOUR_OF_DAY, 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Gym");
+
+        editor.findViewById(R.id.tv_schedule_start_time).performClick();
+        EditorSteps.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.ll_add_time).performClick();
+        EditorSteps.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.dialog_bottom_confirm).performClick();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        editor.findViewById(R.id.ll_saveView).performClick();
+        EditorSteps.settle();
+
+        ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Gym").get(0);
+        Calendar begin = Calendar.getInstance();
+        begin.setTimeInMillis(saved.getBeginTime());
+        assertEquals(start.get(Calendar.HOUR_OF_DAY), begin.get(Calendar.HOUR_OF_DAY));
+    }
+
     /** Taps the cell of this day of the shown (current) month: 6 rows of 44dp under a 24dp week bar. */
     private static void tap(View month, Calendar now, int dayOfMonth) {
         Calendar first = (Calendar) now.clone();
