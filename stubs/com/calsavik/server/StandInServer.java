@@ -556,7 +556,16 @@ public final class StandInServer {
 
     private String themes(Req r) {
         JsonObject d = new JsonObject();
-        d.add("skins", new JsonArray());
+        JsonArray themes = new JsonArray();
+        JsonObject hulan = new JsonObject();   // one downloadable skin: the hulan skin the app packs (assets/skins/hulan.skin)
+        hulan.addProperty("themeName", "呼兰");
+        hulan.addProperty("themeNameEn", "Hulan");
+        hulan.addProperty("themeNameJap", "Hulan");
+        hulan.addProperty("androidLink", "https://integral2.service.example/skins/hulan.skin");
+        hulan.addProperty("sort", 1);
+        hulan.addProperty("vipStatus", true);
+        themes.add(hulan);
+        d.add("themes", themes);
         d.add("fonts", new JsonArray());
         d.addProperty("updatetime", String.valueOf(CATALOGUE_TIME));
         return ok(d);

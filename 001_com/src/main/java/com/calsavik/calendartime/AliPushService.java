@@ -23,7 +23,7 @@ public final class AliPushService implements PushService {
     public NotificationClickListener notificationClickListener;
 
     @Nullable2
-    public TokenListener tokenListener;
+    public PushTokenListener tokenListener;
 
     public AliPushService(@NonNull2 Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -32,7 +32,7 @@ public final class AliPushService implements PushService {
 
     @NonNull2
     @Override
-    public PushService registerTokenListener(@NonNull2 TokenListener tokenListener) {
+    public PushService registerTokenListener(@NonNull2 PushTokenListener tokenListener) {
         Intrinsics.checkNotNullParameter(tokenListener, "tokenListener");
         // Stored before the fetch, so getTokenListener returns it even when no token is reported
         // now.
@@ -78,12 +78,12 @@ public final class AliPushService implements PushService {
     }
 
     @Nullable2
-    public final TokenListener getTokenListener() {
+    public final PushTokenListener getTokenListener() {
         return tokenListener;
     }
 
     // Reports the device id once a token type is pending, then clears it
-    public final void fetchDeviceToken(@NonNull2 TokenListener tokenListener) {
+    public final void fetchDeviceToken(@NonNull2 PushTokenListener tokenListener) {
         Intrinsics.checkNotNullParameter(tokenListener, "tokenListener");
         // The Alibaba push SDK must already be initialised for this service and its device id to
         // be usable.
@@ -106,7 +106,7 @@ public final class AliPushService implements PushService {
         this.notificationClickListener = notificationClickListener;
     }
 
-    public final void setTokenListener(@Nullable2 TokenListener tokenListener) {
+    public final void setTokenListener(@Nullable2 PushTokenListener tokenListener) {
         this.tokenListener = tokenListener;
     }
 

@@ -35,6 +35,9 @@ object AppConfig {
 
     private const val NIGHT_SUFFIX = "_night.skin"
 
+    /** Background work (the keep-alive job, services) runs only once the user has accepted the agreement. */
+    fun isEnabled(): Boolean = SpManager.getDailyAttendanceAgreement()
+
     fun getPrimaryColor(): Int = R.color.a1_theme_main
 
     /** Only the time-limited trial skins ("wealth…", "worker…") are locked; when one ends it is reset. */

@@ -32,8 +32,7 @@ public final class DeleteConfirmListener implements DialogUtils.ConfirmCallback2
 
     public static final void deleteRecord(RecycleBinViewHolder this$0, RecycleBinModel $recycleModel, List $data, int position) {
         RecycleBinDao recycleBinDao = RecycleBinViewHolder.access$getRecycleBinDao$p(this$0);
-        // Mask 2 applies the second parameter's default, so the false passed is ignored.
-        RecycleBinDao.delete$default(recycleBinDao, $recycleModel, false, 2, null);
+        recycleBinDao.permanentDelete($recycleModel, false);
         ThreadUtils.runOnUiThread(() -> {
             refreshList(this$0, $data, position);
         });
@@ -41,7 +40,7 @@ public final class DeleteConfirmListener implements DialogUtils.ConfirmCallback2
 
     public static final void refreshList(RecycleBinViewHolder this$0, List $data, int position) {
         SlidingItemMenuLayout mContent = RecycleBinViewHolder.access$getMContent$p(this$0);
-        SlidingItemMenuLayout.close$default(mContent, false, 1, null);
+        mContent.closeMenu(true);
         this$0.getAdapter().refreshItems($data, position);
     }
 
@@ -50,6 +49,6 @@ public final class DeleteConfirmListener implements DialogUtils.ConfirmCallback2
     public void onCancel() {
         // Cancelling only closes the slide menu; no record is deleted.
         SlidingItemMenuLayout mContent = RecycleBinViewHolder.access$getMContent$p(this.viewHolder);
-        SlidingItemMenuLayout.close$default(mContent, false, 1, null);
+        mContent.closeMenu(true);
     }
 }

@@ -26,7 +26,7 @@ public final class EmptyRecycleBinViewHolder extends RecycleBinAdapter.RecycleBi
     }
 
     @Override
-    public void onBindItem(@NonNull RecycleBinItem model, int layoutPosition, @NonNull List<RecycleBinItem> data) {
+    public void bindCellData(@NonNull RecycleBinItem model, int layoutPosition, @NonNull List<RecycleBinItem> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
     }
@@ -36,7 +36,7 @@ public final class EmptyRecycleBinViewHolder extends RecycleBinAdapter.RecycleBi
     public View getView() {
         // Passing false leaves attaching the view to the caller instead of adding it to parent
         // now.
-        View inflate = getInflater().inflate(R.layout.item_recycle_list_empty, getParent(), false);
+        View inflate = getMInflater().inflate(R.layout.item_recycle_list_empty, getMParent(), false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }

@@ -20,6 +20,8 @@ import org.joda.time.DateTimeConstants;
 import org.joda.time.Duration;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 唤醒推送处理，包括每日推送和每周推送
@@ -54,7 +56,7 @@ public final class PushWakeUpHandler {
 
     static {
         String[] stringArray = ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_monday);
-        mondayContent = ArrayHelpers.toList(stringArray);
+        mondayContent = ArraysKt.toList(stringArray);
         fridayContent = LazyKt.lazy(FridayContentSupplier.INSTANCE);
         weeklyAlarms = new ArrayList<>();
         dailyAlarms = new ArrayList<>();
@@ -91,7 +93,7 @@ public final class PushWakeUpHandler {
         if (alarmDao != null) {
             // Type 12 marks daily push alarms. refreshDailyAlarmsDefaults deletes by this same
             // type, so the two numbers must stay equal.
-            AlarmDao.scheduleInsertAlarmsDefaults(alarmDao, dailyAlarms, 12, null, null, false, 24, null);
+            alarmDao.scheduleInsertAlarms(dailyAlarms, 12, null, null, false);
         }
     }
 
@@ -151,12 +153,12 @@ public final class PushWakeUpHandler {
             return;
         }
         DaoProvider daoProvider = DaoProvider.INSTANCE;
-        CalendarStatisticsDao statisticsDao = daoProvider.getCalendarStatisticsDao();
+        CalendarStatisticsDao statisticsDao = DbHelper.getCalendarStatisticsDao();
         List<?> userUserPushTask;
         // A missing DAO or a null result counts as no push tasks, which leads to scheduling the
         // daily alarms.
         if (statisticsDao == null || (userUserPushTask = statisticsDao.queryUserUserPushTask()) == null) {
-            userUserPushTask = CollectionHelpers.emptyList();
+            userUserPushTask = CollectionsKt.emptyList();
         }
         // Any user push task removes every type 12 alarm instead of scheduling new ones.
         if (!userUserPushTask.isEmpty()) {
@@ -231,7 +233,7 @@ public final class PushWakeUpHandler {
             return;
         }
         // 已有的每周推送闹钟
-        List<AlarmModel> alarmsByType = CollectionHelpers.toMutableList(alarmDao.getAlarmsByType(13));
+        List<AlarmModel> alarmsByType = CollectionsKt.toMutableList((java.util.Collection<AlarmModel>) alarmDao.getAlarmsByType(13));
 
         // 筛选需要删除的闹钟（提醒时间在72小时之内的）
         ArrayList<AlarmModel> alarmsToDelete = new ArrayList<>();
@@ -262,7 +264,7 @@ public final class PushWakeUpHandler {
         copyWeekAlarms.addAll(weeklyAlarms);
 
         //剩余的旧闹钟，转换为日期
-        ArrayList<Date> oldAlarmDate = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(alarmsByType, 10));
+        ArrayList<Date> oldAlarmDate = new ArrayList<>(alarmsByType.size());
         for (AlarmModel alarm : alarmsByType) {
             Long alarmTime = alarm.getAlarmTime();
             // A null alarm time counts as epoch 0.
@@ -283,7 +285,7 @@ public final class PushWakeUpHandler {
                 for (Date date : oldAlarmDate) {
                     Long alarmTime = item.getAlarmTime();
                     long millis = alarmTime != null ? alarmTime.longValue() : 0L;
-                    if (DateExtensions.isSameDay(date, new Date(millis))) {
+                    if (DateUtils.isSameDay(date, new Date(millis))) {
                         continue nextAlarm;
                     }
                 }
@@ -294,8 +296,8 @@ public final class PushWakeUpHandler {
         // 插入新增的每周推送闹钟
         for (AlarmModel item : newAddAlarms) {
             if (item != null) {
-                // Each surviving alarm is inserted on its own through the default-argument form.
-                AlarmDao.insertAlarmDefaults(alarmDao, item, false, 2, null);
+                // Each surviving alarm is inserted on its own, uploaded as by default.
+                alarmDao.insertAlarm(item, true);
             }
         }
     }

@@ -75,15 +75,17 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         if (this$0.adapter.getEditMode() != this$0.normalState) {
             this$0.adapter.toggleSelection(pos, $data);
         } else {
-            this$0.mContent.toggle();
+            if (this$0.mContent.isOpen()) {
+                this$0.mContent.closeMenu(true);
+            } else {
+                this$0.mContent.openMenu();
+            }
         }
     }
 
     public static final void onDeleteClick(RecycleBinViewHolder this$0, RecycleBinModel recycleModel, List<RecycleBinItem> $data, int pos, View view) {
         Context context = this$0.adapter.getContext();
         String message = this$0.adapter.getContext().getString(R.string.text_confirm_deletion_schedule);
-        // Mask 8 makes the $default helper use the fourth parameter's default, so the null passed
-        // there is ignored.
         DialogUtils.INSTANCE.showConfirmDialog(context, message, new DeleteConfirmListener(this$0, recycleModel, $data, pos));
     }
 
@@ -104,12 +106,12 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
     }
 
     @Override
-    public void bind(@NonNull RecycleBinItem model, int pos, @NonNull List<RecycleBinItem> data) {
+    public void bindCellData(@NonNull RecycleBinItem model, int pos, @NonNull List<RecycleBinItem> data) {
         RecycleBinModel recycleModel;
         int nextPos = pos + 1;
         // The last row, or a row followed by one whose type is not 0, gets 24dp of bottom padding.
         if (nextPos >= data.size() || data.get(nextPos).getType() != 0) {
-            mLlRecycleView.setPadding(0, 0, 0, (int) CommonExtKt.dp2px(24f));
+            mLlRecycleView.setPadding(0, 0, 0, (int) DimenExtKt.dpToPx(24f));
         } else {
             mLlRecycleView.setPadding(0, 0, 0, 0);
         }
@@ -122,9 +124,8 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         long delTime2 = delTime;
         TextView tvRecycleDelTime = mRecycleDelTime;
         showRemainingTime(delTime2, tvRecycleDelTime);
-        // Holders are reused, so a menu left open by an earlier item is closed. Mask 1 applies the
-        // first parameter's default in place of the false.
-        SlidingItemMenuLayout.close$default(mContent, false, 1, null);
+        // Holders are reused, so a menu left open by an earlier item is closed.
+        mContent.closeMenu(true);
         if (adapter.getEditMode() == normalState) {
             // 8 is View.GONE.
             mLlSelectRecycle.setVisibility(8);
@@ -163,7 +164,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         if (days > 0) {
             // Days are counted from the start of today, not from now. Expiry 50 h after today's
             // midnight shows 2 all day, even at 20:00 when only 30 h remain.
-            long overTime = (calculatedTau - DateAndTimeUtil.INSTANCE.getStartOfDay(now)) / 3600000 / 24;
+            long overTime = (calculatedTau - DayBoundaryUtils.getStartOfDay(now)) / 3600000 / 24;
             ViewUtils.setTextColorRes(tvRecycleDelTime,R.color.a4_font_secondary);
             String recycle_overTime_days = getItemView().getContext().getResources().getString(R.string.recycle_overTime_days, overTime);
             tvRecycleDelTime.setText(recycle_overTime_days);

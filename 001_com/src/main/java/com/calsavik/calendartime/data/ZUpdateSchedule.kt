@@ -8,7 +8,7 @@ import com.calsavik.calendartime.utils.GsonUtils
 import com.core.baselibrary.app.TargetShareDialog
 import org.json.JSONArray
 
-/** Fetches the server's cached lists (prices, stickers, a listing's operation records) and keeps them; blocking, call off the main thread. */
+/** Fetches the server's cached lists (prices, stickers, themes, a listing's operation records) and keeps them; blocking, call off the main thread. */
 object ZUpdateSchedule {
     private const val STICKER_LIST = "apiStickerList"
 
@@ -32,6 +32,15 @@ object ZUpdateSchedule {
         val (ok, data) = ZhttpIntegral.getStickerList(app.getVersion(), app.getPackageName(), app.getChannel())
         if (ok && data.isNotBlank()) SpManager.setCommString(STICKER_LIST, data)
         return SpManager.getCommStringValue(STICKER_LIST, "")
+    }
+
+    /** The theme list JSON (skins and fonts of the theme pages); the last answer is kept in "apiThemeList_result". */
+    @JvmStatic
+    fun getThemeList(): String {
+        val app = TargetShareDialog
+        val (ok, data) = ZhttpIntegral.getThemeList(app.getVersion(), app.getPackageName(), app.getChannel())
+        if (ok && data.isNotBlank()) SpManager.setCommString("apiThemeList_result", data)
+        return SpManager.getCommStringValue("apiThemeList_result", defaultThemeJson)
     }
 
     /** Whether the server holds operation records for the listing (schedule) added at [listingAddTime]. */

@@ -75,7 +75,7 @@ public class LocalAlarmService extends SafeJobIntentService {
             // The reboot receiver is enabled only when the first id is added, and removeAlarm
             // disables it when the last id goes.
             if (alarmIds.isEmpty()) {
-                RebootBroadcastReceiver.enableRebootReceiver(context);
+                RebootBroadcastReceiver.enableReceiver(context);
             }
             // Saving the same requestCode again keeps one id and overwrites its JSON.
             alarmIds.add(Integer.toString(requestCode));
@@ -122,7 +122,7 @@ public class LocalAlarmService extends SafeJobIntentService {
                     .putStringSet(PERSISTENT_ALARM_IDS_KEY, alarmIds)
                     .apply();
             if (alarmIds.isEmpty()) {
-                RebootBroadcastReceiver.disableRebootReceiver(context);
+                RebootBroadcastReceiver.disableReceiver(context);
             }
         }
     }

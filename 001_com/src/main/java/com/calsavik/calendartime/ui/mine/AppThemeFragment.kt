@@ -5,9 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.StickerListener
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.data.ZUpdateSchedule
 import com.calsavik.calendartime.databinding.FragmentAppThemeBinding
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.mine.adapter.ThemePagerAdapter
+import com.calsavik.calendartime.ui.mine.bean.ThemeList
 
 /**
  * 主题外观：主题、字体、图标、贴纸四页。
@@ -41,5 +45,17 @@ class AppThemeFragment : BaseFragment() {
         )
         binding.mPages.adapter = adapter
         binding.tlItemThemeTop.setupWithViewPager(binding.mPages)
+        loadThemeList()
+    }
+
+    /** Fetches the server's theme list and hands it to the pages that show it. */
+    private fun loadThemeList() {
+        ThreadUtils.runInBackground {
+            val list = runCatching { ThemeList.parseJson(ZUpdateSchedule.getThemeList()) }.getOrNull() ?: return@runInBackground
+            ThreadUtils.runOnUiThread {
+                if (_binding == null) return@runOnUiThread
+                childFragmentManager.fragments.filter { it.view != null }.forEach { (it as? StickerListener)?.onThemeListLoaded(list) }
+            }
+        }
     }
 }

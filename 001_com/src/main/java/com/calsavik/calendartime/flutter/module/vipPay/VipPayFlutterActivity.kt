@@ -1,11 +1,19 @@
 package com.calsavik.calendartime.flutter.module.vipPay
 
 import android.app.Activity
+import android.os.Bundle
+import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.PayParams
+import com.calsavik.calendartime.PlanItem
+import com.calsavik.calendartime.PriceTextHelper
+import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.VipProxy
 import com.calsavik.calendartime.flutter.FlutterEngineActivity
+import com.calsavik.calendartime.pay.GoogleBillingManager
+import com.calsavik.calendartime.webview.CommonWebFragment
 
 /** Flutter pay page for B-channel users (VipDialogFragment.show); Dart reads the page's [params] through VipPayHostApi.getPayParams. */
-class VipPayFlutterActivity : FlutterEngineActivity() {
+class VipPayFlutterActivity : FlutterEngineActivity(), VipPayHostApi {
     companion object {
         private const val ENGINE_ID = "vipPayModule"
         private const val ROUTE = "/vip_pay"
@@ -18,4 +26,40 @@ class VipPayFlutterActivity : FlutterEngineActivity() {
             activity.startActivity(createIntent(activity, ENGINE_ID, ROUTE).setClass(activity, VipPayFlutterActivity::class.java))
         }
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        VipPayHostApi.setUp(flutterEngine!!.dartExecutor.binaryMessenger, this)
+    }
+
+    override fun onDestroy() {
+        flutterEngine?.let { VipPayHostApi.setUp(it.dartExecutor.binaryMessenger, null) }
+        super.onDestroy()
+    }
+
+    override fun close() = finish()
+
+    /** The prices of the page's price group. */
+    override fun getPlanList(callback: (Result<List<PlanItem>>) -> Unit) {
+        callback(Result.success(VipProxy.getPrices(params.vipLevel).map { PlanItem(it.id, it.priceKey, it.priceName, it.price) }))
+    }
+
+    override fun getPayParams(callback: (Result<PayParams>) -> Unit) = callback(Result.success(params))
+
+    override fun buyVip(plan: PlanItem, payType: Long) {
+        GoogleBillingManager.pay(this, plan.priceKey ?: "", plan.id ?: "")
+    }
+
+    /** 0: the VIP agreement, otherwise the auto-renewal agreement. */
+    override fun openAgreement(type: Long) {
+        val url = if (type == 0L) HTTP_CONSTANTS.INSTANCE.getVipAgreement() else HTTP_CONSTANTS.INSTANCE.getRENEWPROTOCOL()
+        Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(this, mutableMapOf(CommonWebFragment.getUrlKey() to url))
+    }
+
+    override fun showAutoRenewalSwitch(callback: (Result<Boolean>) -> Unit) {
+        callback(Result.success(VipProxy.getPrices(params.vipLevel).any { PriceTextHelper.getAutoRenewProducts().contains(it.id) }))
+    }
+
+    /** Asks the server whether a purchase (auto-renewal agreement) already stands for this user. */
+    override fun restorePurchase() = checkPaymentCallback(this)
 }

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RecycleBinColumnCell
-import com.calsavik.calendartime.RecycleBinEmptyCell
+import com.calsavik.calendartime.EmptyRecycleBinViewHolder
 import com.calsavik.calendartime.RecycleBinHeaderCell
 import com.calsavik.calendartime.RecycleBinItem
+import com.calsavik.calendartime.RecycleBinViewHolder as RecycleBinRowCell
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 
@@ -48,13 +48,13 @@ class RecycleBinAdapter(context: Context) :
         // View type 0 is a column cell, 1 a header cell; any other value, including the 2 used for
         // an empty list, gets the empty cell.
         0 -> {
-            RecycleBinColumnCell(mInflater, parent, this)
+            RecycleBinRowCell(mInflater, parent, this)
         }
         1 -> {
             RecycleBinHeaderCell(mInflater, parent, this)
         }
         else -> {
-            RecycleBinEmptyCell(mInflater, parent)
+            EmptyRecycleBinViewHolder(mInflater, parent)
         }
     }.run { RecycleBinViewHolder(this) }
 
@@ -79,7 +79,7 @@ class RecycleBinAdapter(context: Context) :
     }
 
 
-    inner class RecycleBinViewHolder(val cell: RecycleBinCell) : RecyclerView.ViewHolder(cell.getView())
+    inner class RecycleBinViewHolder(val cell: RecycleBinCell) : RecyclerView.ViewHolder(cell.itemView)
 
     override fun onBindViewHolder(holder: RecycleBinViewHolder, position: Int) {
         val vt = items[position]
@@ -96,6 +96,9 @@ class RecycleBinAdapter(context: Context) :
     ) {
         abstract fun bindCellData(item: RecycleBinItem, position: Int, list: List<RecycleBinItem> = ArrayList())
         abstract fun getView(): View
+
+        /** The cell's view, made once by [getView]. */
+        val itemView: View by lazy { getView() }
     }
 
     //设置数据
@@ -180,6 +183,12 @@ class RecycleBinAdapter(context: Context) :
     /**
      * Forwards the selection with the caller's list; nothing happens when no listener is set.
      */
+    fun toggleSelection(pos: Int, data: MutableList<RecycleBinItem>) {
+        data[pos].isSelected = !data[pos].isSelected
+        notifyItemChanged(pos)
+        dispatchSelect(pos, data)
+    }
+
     fun dispatchSelect(pos: Int, data: MutableList<RecycleBinItem>) {
         itemSelectListener?.onItemSelected(pos, data)
     }

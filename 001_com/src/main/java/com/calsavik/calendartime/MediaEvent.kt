@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Something that happened to the player of a [MediaPlayerCallback]. */
+interface MediaEvent
