@@ -26,7 +26,10 @@ class PigeonCodecHolder : StandardMessageCodec() {
 /** Codec of PunchCardApi: PunchCardPriceInfo (129). */
 class PunchCardMessageCodec2 : StandardMessageCodec() {
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? = when (type.toInt() and 0xFF) {
-        129 -> (readValue(buffer) as? List<Any?>)?.let { PunchCardPriceInfo.Companion.fromList(it) }
+        129 -> (readValue(buffer) as? List<Any?>)?.let { l ->
+            PunchCardPriceInfo(l[0] as String?, l[1] as String?, l[2] as String?, l[3] as String?, l[4] as String?, l[5] as String?,
+                l[6] as String?, l[7] as Boolean?, l[8] as Long?, l[9] as String?, l[10] as String?, l[11] as String?, l[12] as String?)
+        }
         else -> super.readValueOfType(type, buffer)
     }
 

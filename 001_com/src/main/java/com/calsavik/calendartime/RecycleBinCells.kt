@@ -13,7 +13,7 @@ class RecycleBinHeaderCell(inflater: LayoutInflater, parent: ViewGroup, private 
     RecycleBinAdapter.RecycleBinCell(inflater, parent) {
     private val binding = ItemRecycleBinTitleListBinding.inflate(inflater, parent, false)
 
-    override fun bindCellData(item: RecycleBinItem, position: Int, list: List<RecycleBinItem>) {
+    override fun bindCellData(item: RecycleBinItem, position: Int, list: MutableList<RecycleBinItem>) {
         binding.tvTitle.text = item.typeBean?.title ?: ""
         binding.selectView.visibility = if (adapter.getCurrentEditMode() != 0) View.VISIBLE else View.GONE
     }

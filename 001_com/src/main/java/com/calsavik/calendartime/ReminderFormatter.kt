@@ -96,13 +96,13 @@ class ReminderFormatter(
     }
 
     private fun setupItems() {
-        binding.remindCustom.root.findViewById<ImageView>(R.id.leftSel).setImageResource(R.mipmap.custom_icon_time)
-        binding.remindCustom.root.findViewById<ImageView>(R.id.leftSel).setColorFilter(ColorUtils.getColor(mContext, R.color.e5))
-        binding.remindCustom.root.findViewById<View>(R.id.rightArrow).visibility = View.VISIBLE
-        binding.remindCustom.root.findViewById<TextView>(R.id.contentTxt).setText(R.string.remind_custom)
-        val imageView = binding.remindCustom.root.findViewById<ImageView>(R.id.rightArrow)
+        binding.remindCustomItem.root.findViewById<ImageView>(R.id.leftSel).setImageResource(R.mipmap.custom_icon_time)
+        binding.remindCustomItem.root.findViewById<ImageView>(R.id.leftSel).setColorFilter(ColorUtils.getColor(mContext, R.color.e5))
+        binding.remindCustomItem.root.findViewById<View>(R.id.rightArrow).visibility = View.VISIBLE
+        binding.remindCustomItem.root.findViewById<TextView>(R.id.contentTxt).setText(R.string.remind_custom)
+        val imageView = binding.remindCustomItem.root.findViewById<ImageView>(R.id.rightArrow)
         imageView.setColorFilter(ColorUtils.getColor(this.context, R.color.e8))
-        binding.remindCustom.root.setOnClickListener(this)
+        binding.remindCustomItem.root.setOnClickListener(this)
 
         binding.longRemindItem.root.visibility = if (showConstantRemind) View.VISIBLE else View.GONE
         binding.longRemindItem.apply {
@@ -193,7 +193,7 @@ class ReminderFormatter(
                 }
             }
             if (showRemindTimeItem) {
-                val view = layoutInflater.inflate(R.layout.item_remind_time, binding.remindContent, false)
+                val view = layoutInflater.inflate(R.layout.item_remind_time, binding.remindContentLayout, false)
                 view.findViewById<TextView>(R.id.contentTxt).setText(R.string.text_remind_time)
                 view.findViewById<ImageView>(R.id.leftSel).setImageResource(R.mipmap.custom_icon_time)
                 view.findViewById<ImageView>(R.id.leftSel).setColorFilter(ColorUtils.getColor(mContext, R.color.e5))
@@ -204,7 +204,7 @@ class ReminderFormatter(
                 view.findViewById<TextView>(R.id.rightTxt).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.rightTxt).textSize = 15f
                 view.findViewById<TextView>(R.id.rightTxt).setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
-                binding.remindContent.addView(view)
+                binding.remindContentLayout.addView(view)
                 view.setOnClickListener { createTimePicker().show() }
             }
             recentRemindStrs = CalendarPrefs.getCustomRemindAllDay()
@@ -259,7 +259,7 @@ class ReminderFormatter(
             addRemindItem(time, i)
         }
         // This count includes the all-day time row when it was added.
-        val itemSize = binding.remindContent.childCount
+        val itemSize = binding.remindContentLayout.childCount
         if (recentTimes.isNotEmpty()) {
             addRemindItem(-2, itemSize)
             // −2 is appended as the header marker so that later searches can stop at it.
@@ -274,7 +274,7 @@ class ReminderFormatter(
     }
 
     private fun addRemindItem(time: Long, index: Int, isRecent: Boolean = false) {
-        val view = layoutInflater.inflate(R.layout.item_remind_time, binding.remindContent, false)
+        val view = layoutInflater.inflate(R.layout.item_remind_time, binding.remindContentLayout, false)
         view.tag = time
         // The header row gets no click listener and no selection icon.
         if (time == -2L) {
@@ -282,13 +282,13 @@ class ReminderFormatter(
             view.findViewById<TextView>(R.id.contentTxt).text = ZjzyApplication.getAppContext().getString(R.string.recently_used)
             view.findViewById<TextView>(R.id.contentTxt).textSize = 13f
             view.findViewById<TextView>(R.id.contentTxt).setTextColor(ColorUtils.getColor(mContext, R.color.a3_font_auxiliary))
-            binding.remindContent.addView(view, index)
+            binding.remindContentLayout.addView(view, index)
             return
         } else {
             // All-day default rows get the all-day time appended in parentheses; custom rows carry
             // their own time.
             view.findViewById<TextView>(R.id.contentTxt).text = if (!isAllDay || time == Long.MIN_VALUE || customRemindStrs.keys.contains(time)) {
-                TimeUtils.localizeParenthesized(timeLabels[time], ZjzyApplication.isHour12)
+                TimeUtils.convertTimeInBrackets(timeLabels[time], ZjzyApplication.isHour12)
             } else {
                 "${timeLabels[time]}  (${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.isHour12)})"
             }
@@ -304,7 +304,7 @@ class ReminderFormatter(
             view.findViewById<ImageView>(R.id.leftSel).setImageResource(R.mipmap.todo_icon_todo_nor)
             view.findViewById<ImageView>(R.id.leftSel).setColorFilter(ColorUtils.getColor(context, R.color.e5))
         }
-        binding.remindContent.addView(view, index)
+        binding.remindContentLayout.addView(view, index)
         view.setOnClickListener { v -> onRemindItemTap(time, v) }
     }
 
@@ -437,14 +437,14 @@ class ReminderFormatter(
         if (time == -2L) {
             return
         }
-        val view = binding.remindContent.findViewWithTag<View>(time)
+        val view = binding.remindContentLayout.findViewWithTag<View>(time)
         if (view == null) {
             return
         }
         view.setOnClickListener(null)
         view.setOnClickListener { v -> onRemindItemTap(time, v) }
         val viewText = if (!isAllDay || time == Long.MIN_VALUE || customRemindStrs.keys.contains(time)) {
-            val remindTo = TimeUtils.extractParenthesized(timeLabels[time])
+            val remindTo = TimeUtils.extractBracketContent(timeLabels[time])
             if (remindTo != null) {
                 // For a label such as "A(09:00)", the prefix keeps "A(" and the suffix keeps ")".
                 // Only the part in between is re-formatted for the 12/24-hour setting.
@@ -509,9 +509,9 @@ class ReminderFormatter(
                     customRemindStrs.remove(i)
                     timeLabels.remove(i)
                     remindTimes.remove(i)
-                    val recentView = binding.remindContent.findViewWithTag<View>(i)
+                    val recentView = binding.remindContentLayout.findViewWithTag<View>(i)
                     if (recentView != null) {
-                        binding.remindContent.removeView(recentView)
+                        binding.remindContentLayout.removeView(recentView)
                     }
                 }
 
@@ -534,7 +534,7 @@ class ReminderFormatter(
                 }
                 remindTimes = timeList.toMutableList()
                 // Row tags are re-keyed too, because refreshRemindItem looks up rows by tag.
-                for (v in binding.remindContent.children) {
+                for (v in binding.remindContentLayout.children) {
                     if (v.tag is Long) {
                         val restTime = v.tag as Long
                         val targetTime = if (!mDefaultTimes.contains(restTime) || restTime == Long.MIN_VALUE) restTime else restTime - delta
@@ -551,7 +551,7 @@ class ReminderFormatter(
 
                 // The time row exists only when showRemindTimeItem was true at setup, hence the ?.
                 // chain.
-                binding.remindContent.findViewWithTag<View>("remindTime")?.findViewById<TextView>(R.id.rightTxt)?.setText(preTime)
+                binding.remindContentLayout.findViewWithTag<View>("remindTime")?.findViewById<TextView>(R.id.rightTxt)?.setText(preTime)
             }
             .setTargetEnabled(true)
             .setDividerColor(ColorUtils.getColor(mContext, R.color.a1_theme_main))
@@ -627,7 +627,7 @@ class ReminderFormatter(
                             "${timeLabels[time]}(${TimeUtils.formatTimeText(mAllDayTimes, ZjzyApplication.isHour12)})"
                         } else {
                             val temp = timeLabels[time]?.replace(" ", "") ?: ""
-                            TimeUtils.localizeParenthesized(temp, ZjzyApplication.isHour12)
+                            TimeUtils.convertTimeInBrackets(temp, ZjzyApplication.isHour12)
                         }
                     }.joinToString(",")
                 } else {
@@ -832,7 +832,7 @@ class ReminderFormatter(
                         val temp = timesMap[time]
                         "$temp(${TimeUtils.formatTimeText(remindTime, is12Hour)})"
                     } else {
-                        val temp = TimeUtils.localizeParenthesized(timesMap[time], is12Hour).trimStart().replace("\\s+".toRegex(), " ")
+                        val temp = TimeUtils.convertTimeInBrackets(timesMap[time], is12Hour).trimStart().replace("\\s+".toRegex(), " ")
                         temp
                     }
                 }.joinToString(",")
@@ -842,7 +842,7 @@ class ReminderFormatter(
                         val temp = timesMap[time]
                         "$temp(${TimeUtils.formatTimeText(remindTime, is12Hour)})"
                     } else {
-                        val temp = TimeUtils.localizeParenthesized(timesMap[time], is12Hour).replace(" ", "")
+                        val temp = TimeUtils.convertTimeInBrackets(timesMap[time], is12Hour).replace(" ", "")
                         temp
                     }
                 }.joinToString(",")

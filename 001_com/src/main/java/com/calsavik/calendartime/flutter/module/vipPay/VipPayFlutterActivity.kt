@@ -41,10 +41,10 @@ class VipPayFlutterActivity : FlutterEngineActivity(), VipPayHostApi {
 
     /** The prices of the page's price group. */
     override fun getPlanList(callback: (Result<List<PlanItem>>) -> Unit) {
-        callback(Result.success(VipProxy.getPrices(params.vipLevel).map { PlanItem(it.id, it.priceKey, it.priceName, it.price) }))
+        callback(Result.success(VipProxy.getPrices(Companion.params.vipLevel).map { PlanItem(it.id, it.priceKey, it.priceName, it.price) }))
     }
 
-    override fun getPayParams(callback: (Result<PayParams>) -> Unit) = callback(Result.success(params))
+    override fun getPayParams(callback: (Result<PayParams>) -> Unit) = callback(Result.success(Companion.params))
 
     override fun buyVip(plan: PlanItem, payType: Long) {
         GoogleBillingManager.pay(this, plan.priceKey ?: "", plan.id ?: "")
@@ -57,7 +57,7 @@ class VipPayFlutterActivity : FlutterEngineActivity(), VipPayHostApi {
     }
 
     override fun showAutoRenewalSwitch(callback: (Result<Boolean>) -> Unit) {
-        callback(Result.success(VipProxy.getPrices(params.vipLevel).any { PriceTextHelper.getAutoRenewProducts().contains(it.id) }))
+        callback(Result.success(VipProxy.getPrices(Companion.params.vipLevel).any { PriceTextHelper.getAutoRenewProducts().contains(it.priceKey) }))
     }
 
     /** Asks the server whether a purchase (auto-renewal agreement) already stands for this user. */

@@ -94,7 +94,7 @@ class RecycleBinAdapter(context: Context) :
         var mInflater: LayoutInflater,
         var mParent: ViewGroup
     ) {
-        abstract fun bindCellData(item: RecycleBinItem, position: Int, list: List<RecycleBinItem> = ArrayList())
+        abstract fun bindCellData(item: RecycleBinItem, position: Int, list: MutableList<RecycleBinItem> = ArrayList())
         abstract fun getView(): View
 
         /** The cell's view, made once by [getView]. */
