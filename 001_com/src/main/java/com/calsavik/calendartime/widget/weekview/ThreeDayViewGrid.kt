@@ -35,14 +35,14 @@ class ThreeDayViewGrid : View {
         // Row height and config are fetched on every draw, so a change to either shows after the
         // next invalidate().
         val rowHeight = ThreeDayViewFragment.getRowHeight(context)
-        val config = WeekViewConfig.of("3day")
+        val config = WeekViewConfig.getInstance("3day")
 
         // Expanded gives one row per hour before startHour, e.g. startHour 8 fills 8 rows with
         // dividers at rows 1 to 7; collapsed squeezes them into one row with no inner divider.
         // With startHour 0, expanded draws nothing.
-        val rowNum = if (config.isExpanded) {
+        val rowNum = if (config.isExpanded()) {
             // 先画 起始时间 上方的格子
-            config.startHour
+            config.getStartHour()
         } else {
             // 头肩模式
             1
@@ -73,34 +73,34 @@ class ThreeDayViewGrid : View {
      */
     private fun drawRemainingGrid(canvas: Canvas) {
         val rowHeight = ThreeDayViewFragment.getRowHeight(context)
-        val config = WeekViewConfig.of("3day")
+        val config = WeekViewConfig.getInstance("3day")
 
         // 再到 中部 cell
-        for (i in config.startHour until config.endHour) {
+        for (i in config.getStartHour() until config.getEndHour()) {
             // 画 分隔线 =
             canvas.drawLine(0f, (config.getTopOffset(i)*rowHeight).toFloat(),
                 width.toFloat(), (config.getTopOffset(i)*rowHeight).toFloat(), dividerPaint)
         }
         // 画 分隔线 =|  (纵向)
-        canvas.drawLine(width.toFloat(), (config.getTopOffset(config.startHour)*rowHeight).toFloat(),
-            width.toFloat(), (config.getTopOffset(config.endHour)*rowHeight).toFloat(),
+        canvas.drawLine(width.toFloat(), (config.getTopOffset(config.getStartHour())*rowHeight).toFloat(),
+            width.toFloat(), (config.getTopOffset(config.getEndHour())*rowHeight).toFloat(),
             dividerPaint)
         // 画 分隔线 |=|  (纵向)
-        canvas.drawLine(0f, (config.getTopOffset(config.startHour)*rowHeight).toFloat(),
-            0f, (config.getTopOffset(config.endHour)*rowHeight).toFloat(),
+        canvas.drawLine(0f, (config.getTopOffset(config.getStartHour())*rowHeight).toFloat(),
+            0f, (config.getTopOffset(config.getEndHour())*rowHeight).toFloat(),
             dividerPaint)
     }
 
     private fun drawSelectedGrid(canvas: Canvas) {
         val rowHeight = ThreeDayViewFragment.getRowHeight(context)
-        val config = WeekViewConfig.of("3day")
+        val config = WeekViewConfig.getInstance("3day")
 
-        val rowStart = config.getTopOffset(config.endHour)
+        val rowStart = config.getTopOffset(config.getEndHour())
         // Expanded gives one row per hour from endHour to hourCount, e.g. endHour 20 gives 4 rows;
         // collapsed draws a single row. The loop also draws the line at rowStart.
-        val rowNum = if (config.isBottomExpanded) {
+        val rowNum = if (config.isBottomExpanded()) {
             // 先画 最后 一行cell
-            (hourCount-config.endHour) + rowStart
+            (hourCount-config.getEndHour()) + rowStart
         } else {
             // 头肩模式
             rowStart + 1

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Test steps of the calendar views: the app's start, the home's view tab, a calendar view (0 month, 1 week, 2 day), quick create. */
+/** Test steps of the calendar views: the app's start, the home's view tab, a calendar view (0 month, 1 week, 2 day, 3 three days), quick create. */
 public final class CalendarTabDriver {
     public static MainActivity main;
     public static View tab;

@@ -61,6 +61,7 @@ import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter
 import com.calsavik.calendartime.ui.mine.ScheduleSearchFragment
 import com.calsavik.calendartime.ui.progress.fragment.DayViewFragment
+import com.calsavik.calendartime.ui.progress.fragment.ThreeDayViewFragment
 import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew
 import com.calsavik.calendartime.ui.progress.fragment.WeekViewFragment
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
@@ -91,7 +92,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         mutableListOf(
             ZjzyApplication.instance.getString(R.string.text_monthview),
             ZjzyApplication.instance.getString(R.string.text_weekview),
-            ZjzyApplication.instance.getString(R.string.text_view_dayview)
+            ZjzyApplication.instance.getString(R.string.text_view_dayview),
+            ZjzyApplication.instance.getString(R.string.text_three_day_view)
         )
     private val fragments: MutableList<MBaseFragment> = mutableListOf()
 
@@ -342,6 +344,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                 ZjzyApplication.instance.getString(R.string.text_monthview) -> fragment = MonthViewFragmentNew(this@ProgressMainFragment)
                 ZjzyApplication.instance.getString(R.string.text_weekview) -> fragment = WeekViewFragment(this@ProgressMainFragment)
                 ZjzyApplication.instance.getString(R.string.text_view_dayview) -> fragment = DayViewFragment(this@ProgressMainFragment)
+                ZjzyApplication.instance.getString(R.string.text_three_day_view) -> fragment = ThreeDayViewFragment(this@ProgressMainFragment)
             }
             // A title matching none of the three strings adds no fragment, which would shift
             // indexes against titles and break notifyChildDate and the add button.
@@ -492,7 +495,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
                             requireView().findViewById<ImageView>(R.id.mMonthViewChange)!!.setImageResource(R.drawable.view_icon_week_sele)
                             weekTime = selectedTime
                         }
-                        2 -> {
+                        2, 3 -> {
                             requireView().findViewById<ImageView>(R.id.mMonthViewChange)!!.setImageResource(R.drawable.nav_view_icon_day_sele)
                         }
                     }
@@ -651,6 +654,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
             0 -> (fragments[0] as MonthViewFragmentNew).selectDate(time)
             1 -> (fragments[1] as WeekViewFragment).selectDate(time)
             2 -> (fragments[2] as DayViewFragment).selectDate(time)
+            3 -> (fragments[3] as ThreeDayViewFragment).jumpToTime(time)
         }
     }
 
@@ -741,8 +745,8 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     // DayViewOperator: the month/week/day pages of this tab ask it for the date, the tag filter and the login state.
     override fun canScroll() = loggedIn
     override fun setCanScroll(canScroll: Boolean) { loggedIn = canScroll }
-    /** The operator counts 0 month, 1 week, 2 three days, 3 day; this tab has no three-day page. */
-    override fun getCurrentView() = if (viewType == 2) 3 else viewType
+    /** The operator counts 0 month, 1 week, 2 three days, 3 day; this tab's pages are month, week, day, three days. */
+    override fun getCurrentView() = when (viewType) { 2 -> 3; 3 -> 2; else -> viewType }
     override fun getSelectedTags() = if (selectedTagId == "-1") ScheduleFilter() else ScheduleFilter(false, listOf(selectedTagId))
     override fun getSelectedDate() = selectedTime
     override fun setCurrentDate(time: Long) = updateSelectedTime(time)

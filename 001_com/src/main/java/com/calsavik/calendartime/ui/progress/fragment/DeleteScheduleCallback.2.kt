@@ -40,7 +40,7 @@ class DeleteScheduleCallback(
                 }
                 WidgetDataManager.getScheduleDao().updateSchedule(scheduleModel)
                 // The local update comes first, then sync is asked for by addTime.
-                WidgetDataManager.getScheduleDao().syncSchedule(scheduleModel.addTime!!)
+                WidgetDataManager.getScheduleDao().updateModifyTime(scheduleModel.addTime!!)
             }
             fragment.resetLayout()
             return
@@ -49,7 +49,7 @@ class DeleteScheduleCallback(
         fragment.requestDelete(bean, 1001)
     }
 
-    override fun onDeleteAll() {
+    override fun onDeleteOne() {
         // Removes only the occurrence on showBeginDate, not the whole series.
         WidgetDataManager.getScheduleDao().deleteScheduleOnDate(
             bean.scheduleBean!!.scheduleModel!!.addTime!!,

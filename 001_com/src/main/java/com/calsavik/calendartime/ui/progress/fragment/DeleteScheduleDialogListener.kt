@@ -35,7 +35,7 @@ class DeleteScheduleDialogListener(
             }
             else -> {
                 ConfirmDialog(fragment.requireActivity()).apply {
-                    setCallback(DeleteScheduleCallback(bean, fragment))
+                    setCallBack(DeleteScheduleCallback(bean, fragment))
                     show()
                 }
             }

@@ -1,0 +1,178 @@
+package com.calsavik.calendartime.ui.progress.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager.widget.ViewPager
+import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.CalendarPrefs
+import com.calsavik.calendartime.ChildOperate
+import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.DayViewOperator
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.ScheduleRepeatUtil
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.ThreeDayEventListener
+import com.calsavik.calendartime.ToastUtils
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ui.main.MBaseFragment
+import com.calsavik.calendartime.ui.progress.ThreeDayPagerAdapter
+import com.calsavik.calendartime.ui.progress.ThreeDayViewPager
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
+import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.joda.time.DateTime
+import java.util.Date
+
+/**
+ * The three-day view: a pager of day columns (ItemThreeDayView, a third of the width each) around the selected day,
+ * the first visible column being the selected day. A tap on an empty slot opens quick create there; an event
+ * dragged onto the delete bar is deleted after DeleteScheduleDialogListener's confirm.
+ */
+class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment(), ChildOperate, ThreeDayEventListener {
+
+    private var pager: ThreeDayViewPager? = null
+    private var pagerAdapter: ThreeDayPagerAdapter? = null
+    private var selectedTime = ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())
+    private var lastAddClickTime = 0L
+    private var cacheEvents: List<ScheduleModel> = emptyList()
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewPager = ThreeDayViewPager(requireContext())
+        viewPager.id = R.id.day_view_view_pager
+        pager = viewPager
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                pagerAdapter?.syncScrollAt(position, pagerAdapter?.getViewAt(position)?.eventsScroll ?: return)
+            }
+        })
+        return viewPager
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Saves post ScheduleEvent and drags post RefreshEvent8 on the app's default bus.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        jumpToTime(selectedTime)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** Shows the three days starting with the day of [time]. */
+    fun jumpToTime(time: Long) {
+        selectedTime = ScheduleRepeatUtil.getStartOfDay(time)
+        val viewPager = pager ?: return
+        val start = DateTime(selectedTime).minusDays(DAYS_BEFORE)
+        val timestamps = (0 until DAY_COUNT).map { start.plusDays(it).millis }
+        val adapter = pagerAdapter
+        if (adapter == null) {
+            pagerAdapter = ThreeDayPagerAdapter(timestamps, this, this)
+            viewPager.adapter = pagerAdapter
+        } else {
+            adapter.setTimestamps(timestamps)
+            adapter.notifyDataSetChanged()
+        }
+        viewPager.setCurrentItem(DAYS_BEFORE, false)
+    }
+
+    /** Loads every column again (after a save, a delete or a move). */
+    fun resetLayout() {
+        pagerAdapter?.getAllViews()?.forEach { it.loadEvents(cacheEvents) }
+    }
+
+    /** Takes the events of other calendars loaded for the shown days and lays the columns out again. */
+    fun refreshScheduleEvents(events: List<ScheduleModel>, nativeChange: Boolean) {
+        cacheEvents = events
+        resetLayout()
+    }
+
+    override fun onEmptySlotClick(time: Long) {
+        createScheduleDialog(Date(time), Date(time + 3_600_000L))
+    }
+
+    private fun createScheduleDialog(start: Date, end: Date): BottomScheduleCreateDialog? {
+        val now = System.currentTimeMillis()
+        // Taps within 500 ms of the last accepted one open no second dialog.
+        if (now - lastAddClickTime <= 500) return null
+        lastAddClickTime = now
+        val dialog = operate.createScheduleDialog("三日视图页")
+        Analytics.onEvent("ClickAddScheduleBtn", "三日视图拖拽添加")
+        val tags = operate.getSelectedTags()
+        if (!tags.isAll && !tags.selectedKeys.contains("") && tags.selectedKeys.size == 1) {
+            dialog.setDefaultTag(tags.selectedKeys.first())
+        }
+        dialog.showAllowingStateLoss(childFragmentManager, "addSchedule_3day")
+        dialog.setMode(BottomScheduleCreateDialog.Mode.DRAG)
+        ThreadUtils.postDelayed({ dialog.setDateRange(start, end, false) }, 500L)
+        return dialog
+    }
+
+    /** Puts the dragged schedule in the recycle bin (type 1001 schedule, 1002 to-do). */
+    fun requestDelete(bean: ScheduleRecordBean, type: Int) {
+        val model = bean.scheduleBean?.scheduleModel ?: return
+        ThreadUtils.runInBackground {
+            DaoProvider.recycleBinDao.insertOrUpdate(RecycleBinModel().apply {
+                delTime = System.currentTimeMillis()
+                userID = UserManager.apiService.getCachedUserInfo(false)?.ID
+                title = model.listingContent
+                relationAddTime = model.addTime.toString()
+                classAddTime = model.className
+                relationType = type
+            })
+            DaoProvider.scheduleDao.moveToRecycle(model.addTime!!)
+            ThreadUtils.runOnUiThread {
+                ToastUtils.showAnchoredToast(getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin), requireActivity().window.decorView, 0)
+                EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
+                UpdateDataReceiver.sendUpdateBroadcast()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScheduleChanged(event: ScheduleEvent) = resetLayout()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefresh(event: RefreshEvent8) = resetLayout()
+
+    override fun reloadData() = resetLayout()
+
+    override fun onAddSchedule(type: Int) {
+        val time = DateTime(selectedTime)
+        val addDialog = BottomScheduleCreateDialog(activity, time.year, time.monthOfYear, time.dayOfMonth)
+        addDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
+        BottomScheduleCreateDialog.setSource("三日视图页")
+        val tags = CalendarPrefs.getScheduleMainUserChooseTag()
+        if (!tags.isAll && !tags.selectedKeys.contains("") && tags.selectedKeys.size == 1) {
+            addDialog.setDefaultTag(tags.selectedKeys.first())
+        }
+        addDialog.show(childFragmentManager, "addSchedule_3day")
+    }
+
+    override fun setDate(time: Long) {
+        selectedTime = ScheduleRepeatUtil.getStartOfDay(time)
+    }
+
+    override fun refreshDate() = jumpToTime(selectedTime)
+
+    companion object {
+        private const val DAYS_BEFORE = 125
+        private const val DAY_COUNT = 251
+
+        /** Height in pixels of one hour row of the three-day grid. */
+        @JvmStatic
+        fun getRowHeight(context: Context): Int = context.resources.getDimensionPixelSize(R.dimen.weekly_view_row_height)
+    }
+}
