@@ -13,6 +13,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter;
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainFragment;
 import com.calsavik.calendartime.ui.progress.fragment.DayViewFragment;
+import com.calsavik.calendartime.ui.progress.fragment.ThreeDayViewFragment;
 import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew;
 import com.calsavik.calendartime.ui.progress.fragment.WeekViewFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home's view tab: the switch opens the month / week / day tabs, each showing its calendar page. */
+/** The home's view tab: the switch opens the month / week / day / three-day tabs, each showing its calendar page. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTabSwitchTest {
 
@@ -44,9 +45,9 @@ public class ViewTabSwitchTest {
         ShadowLooper.idleMainLooper();
         TabLayout views = page.findViewById(R.id.cutViewTab);
         ViewPager pager = page.findViewById(R.id.mViewpage);
-        assertEquals(3, views.getTabCount());
-        Class<?>[] kinds = {MonthViewFragmentNew.class, WeekViewFragment.class, DayViewFragment.class};
-        for (int i = 2; i >= 0; i--) {
+        assertEquals(4, views.getTabCount());
+        Class<?>[] kinds = {MonthViewFragmentNew.class, WeekViewFragment.class, DayViewFragment.class, ThreeDayViewFragment.class};
+        for (int i = 3; i >= 0; i--) {
             views.getTabAt(i).select();
             ShadowLooper.idleMainLooper();
             assertEquals(i, pager.getCurrentItem());
