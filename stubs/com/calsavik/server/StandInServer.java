@@ -276,6 +276,8 @@ public final class StandInServer {
         if (p.endsWith("/Integral/GetTaskStatus")) return taskStatus(r);
         if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
         if (p.endsWith("/UserRelation/GetInviteLink")) return inviteLink(r);
+        if (p.endsWith("/ai/timetable/recognize")) return timetable(r);
+        if (p.endsWith("/ai/timetable/feedback")) return ok(null);
         if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
         if (p.matches(".*/calendar/\\d{4}\\.html")) return holidays(p);
         if (p.endsWith("/apiCache/stickerList") || p.endsWith("/stickerlist/detail.json")) return stickers(r);
@@ -625,6 +627,45 @@ public final class StandInServer {
         d.addProperty("date", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
         d.addProperty("integral", user(a).get("Integral").getAsInt());
         return ok(d);
+    }
+
+    /** AI timetable recognition: no picture is read here; any imageUrl is answered with the same two-course week. */
+    private String timetable(Req r) {
+        if (r.str("imageUrl").isEmpty()) return wrap("20003", "no image", null);
+        JsonArray t = new JsonArray();
+        t.add(lesson("Mathematics", "Li", "A101", 1, new String[]{"1", "2"}));
+        t.add(lesson("Mathematics", "Li", "A101", 3, new String[]{"3", "4"}));
+        t.add(lesson("English", "Wang", "B202", 2, new String[]{"1", "2"}));
+        JsonArray times = new JsonArray();
+        String[][] hm = {{"08:00", "08:45"}, {"08:55", "09:40"}, {"10:00", "10:45"}, {"10:55", "11:40"}};
+        for (int i = 0; i < hm.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("section", i + 1);
+            o.addProperty("startTime", hm[i][0]);
+            o.addProperty("endTime", hm[i][1]);
+            times.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("id", 7001);
+        d.add("timetable", t);
+        d.add("sectionTimes", times);
+        return ok(d);
+    }
+
+    private static JsonObject lesson(String course, String teacher, String room, int weekday, String[] sections) {
+        JsonObject o = new JsonObject();
+        o.addProperty("course", course);
+        o.addProperty("teacher", teacher);
+        o.addProperty("location", room);
+        o.addProperty("weekday", weekday);
+        o.addProperty("weektype", 0);
+        JsonArray weeks = new JsonArray();
+        for (int w = 1; w <= 16; w++) weeks.add(w);
+        o.add("weeks", weeks);
+        JsonArray s = new JsonArray();
+        for (String n : sections) s.add(n);
+        o.add("sections", s);
+        return o;
     }
 
     /** A friend-invite link naming the signed-in user. */

@@ -53,7 +53,7 @@ public final class AiTimetableManager {
      */
     public static boolean needNewTable;
     @Nullable
-    public static TermTable currentTerm;
+    public static TermTable termTable;
     /**
      * Server id of the last recognition result. It stays null until a result with an id other than
      * -1 arrives, and feedback is only sent while it is set.
@@ -115,48 +115,48 @@ public final class AiTimetableManager {
      * Entry point. The import goes to the current term if one exists; otherwise the user creates a
      * term first and needNewTable stays true.
      */
-    public final void startAiImport(@NotNull Context context) {
+    public static final void startScan(@NotNull Context context) {
         TermDao termDao = DaoProvider.INSTANCE.getTermDao();
         TermTable term;
         if (termDao != null) {
-            term = termDao.queryCurrentTerm();
+            term = termDao.getTopTerm();
         } else {
             term = null;
         }
-        currentTerm = term;
+        termTable = term;
         // Reset on every start so a flag left from an earlier run cannot send the import to term
         // creation.
         needNewTable = false;
         if (term != null) {
-            goToImageImport(context);
+            openImageImport(context);
         } else {
             needNewTable = true;
             goToCreateTerm(context);
         }
     }
 
-    public final void removeActivity(@NotNull Activity activity) {
+    public static final void removeActivity(@NotNull Activity activity) {
         activityStack.remove(activity);
     }
 
     /**
      * Ignores duplicates so one screen is never finished twice.
      */
-    public final void addActivity(@NotNull Activity activity) {
+    public static final void addActivity(@NotNull Activity activity) {
         List<Activity> stack = activityStack;
         if (!stack.contains(activity)) {
             stack.add(activity);
         }
     }
 
-    public final void setCurrentTerm(@NotNull TermTable term) {
-        currentTerm = term;
+    public static final void setTermTable(@NotNull TermTable term) {
+        termTable = term;
     }
 
     /**
      * Sends adoption feedback on a background thread. With no result id this does nothing.
      */
-    public final void sendAdoptFeedback(int adoptStatus) {
+    public static final void postAdoptStatus(int adoptStatus) {
         Long resultId = aiResultId;
         if (resultId != null) {
             long id = resultId.longValue();
@@ -166,11 +166,11 @@ public final class AiTimetableManager {
         }
     }
 
-    public final void setAiResultId(@Nullable Long resultId) {
+    public static final void setAiResultId(@Nullable Long resultId) {
         aiResultId = resultId;
     }
 
-    public final void sendViewedFeedback() {
+    public static final void postViewed() {
         Long resultId = aiResultId;
         if (resultId != null) {
             long id = resultId.longValue();
@@ -178,29 +178,29 @@ public final class AiTimetableManager {
         }
     }
 
-    public final void setCourseChanged(boolean changed) {
+    public static final void setCourseChanged(boolean changed) {
         courseChanged = changed;
     }
 
-    public final void setCourseSubTables(@NotNull List<CourseSubTable> subTables) {
+    public static final void setCourseSubTables(@NotNull List<CourseSubTable> subTables) {
         courseSubTables = subTables;
     }
 
-    public final void setCourseTables(@NotNull List<CourseTable> tables) {
+    public static final void setCourseTables(@NotNull List<CourseTable> tables) {
         courseTables = tables;
     }
 
-    public final void setNeedNewTable(boolean needNew) {
+    public static final void setNeedNewTable(boolean needNew) {
         needNewTable = needNew;
     }
 
     /**
      * Asks whether to overwrite the current timetable. Confirm goes through the same current-term
-     * check as startAiImport. Cancel always creates a new term.
+     * check as startScan. Cancel always creates a new term.
      */
-    public final void showCoverTableDialog(@NotNull Context context) {
-        EventTracker.onEvent$default(EventTracker.INSTANCE, "Show_Coveringtimetable",
-                "\u5c55\u793a\u8986\u76d6\u5f53\u524d\u8bfe\u8868\u5f39\u6846\u9009\u9879", null, 4, null);
+    public static final void showCoverTableDialog(@NotNull Context context) {
+        EventTracker.INSTANCE.onEvent("Show_Coveringtimetable",
+                "\u5c55\u793a\u8986\u76d6\u5f53\u524d\u8bfe\u8868\u5f39\u6846\u9009\u9879");
         // The context must be an Activity, or the cast throws ClassCastException. The same holds
         // for every goTo method.
         DialogUtils.INSTANCE.showCoverTimetableDialog((Activity) context, new DialogUtils.CoverDialogListener() {
@@ -212,10 +212,10 @@ public final class AiTimetableManager {
                 TermDao termDao = DaoProvider.INSTANCE.getTermDao();
                 // The current term is read again at confirm time because the term may have changed
                 // while the dialog was open.
-                currentTerm = termDao != null ? termDao.queryCurrentTerm() : null;
+                termTable = termDao != null ? termDao.getTopTerm() : null;
                 manager.setNeedNewTable(false);
-                if (currentTerm != null) {
-                    manager.goToImageImport(context);
+                if (termTable != null) {
+                    manager.openImageImport(context);
                 } else {
                     manager.setNeedNewTable(true);
                     manager.goToCreateTerm(context);
@@ -233,15 +233,15 @@ public final class AiTimetableManager {
         });
     }
 
-    public final void goToAddCourse(@NotNull Context context) {
+    public static final void openAiCourseAdd(@NotNull Context context) {
         AiCourseAddFragment.Companion.start((Activity) context);
     }
 
-    public final void goToEditCourse(@NotNull Context context, @NotNull String courseAddTime) {
+    public static final void openAiCourseAddWithTime(@NotNull Context context, @NotNull String courseAddTime) {
         AiCourseAddFragment.Companion.startEdit((Activity) context, courseAddTime);
     }
 
-    public final void goToImageImport(@NotNull Context context) {
+    public static final void openImageImport(@NotNull Context context) {
         AiImageImportFragment.Companion.start((Activity) context);
     }
 
@@ -249,7 +249,7 @@ public final class AiTimetableManager {
      * Replaces the course that has the same addTime, or appends the course if none matches.
      * addTime serves as the identity key, and only the first match is replaced.
      */
-    public final void updateCourse(@NotNull CourseTable course) {
+    public static final void updateCourse(@NotNull CourseTable course) {
         courseChanged = true;
         Iterator<CourseTable> iterator = courseTables.iterator();
         int index = 0;
@@ -275,7 +275,7 @@ public final class AiTimetableManager {
      * createTime, so edited sessions keep their place in the createTime order used by
      * getCourseSubsOf. Unlike updateCourse, this does not set courseChanged.
      */
-    public final void updateCourseSub(@NotNull CourseSubTable courseSub) {
+    public static final void updateCourseSub(@NotNull CourseSubTable courseSub) {
         Iterator<CourseSubTable> iterator = courseSubTables.iterator();
         int index = 0;
         while (true) {
@@ -296,12 +296,12 @@ public final class AiTimetableManager {
         }
     }
 
-    public final void addCourse(@NotNull CourseTable course) {
+    public static final void addCourse(@NotNull CourseTable course) {
         courseChanged = true;
         courseTables.add(course);
     }
 
-    public final void addCourseSub(@NotNull CourseSubTable courseSub) {
+    public static final void addCourseSub(@NotNull CourseSubTable courseSub) {
         courseSub.setCreateTime(System.currentTimeMillis());
         courseSubTables.add(courseSub);
     }
@@ -311,17 +311,16 @@ public final class AiTimetableManager {
      * callback is always invoked exactly once. On success it gets the term with the parsed courses
      * and sessions. On any failure it gets a null term, empty lists and a retry message.
      */
-    public final void recognizeTimetable(@NotNull String url, @NotNull Function1<? super AiTermBean, Unit> mCallBack) {
+    public static final void recognize(@NotNull String url, @NotNull Function1<? super AiTermBean, Unit> mCallBack) {
         // The same timestamp goes into the signature and the ts query parameter; the two must
         // match for the signature to line up with the request.
         long time = ServerTime.currentDate().getTime();
-        UserAccountManager accountManager = UserAccountManager.INSTANCE;
-        UserToken token = accountManager.getSession().getToken();
+        UserToken token = UserManager.getApiService().getUserToken();
         String accessToken;
         if (token == null || (accessToken = token.getAccess_token()) == null) {
             accessToken = "";
         }
-        UserInfoBean userInfo = accountManager.getSession().getUserInfo();
+        UserInfoBean userInfo = UserManager.getApiService().loadUserInfo();
         String userId;
         if (userInfo != null) {
             userId = userInfo.getID();
@@ -355,12 +354,12 @@ public final class AiTimetableManager {
             // term.
             if (Objects.equals(json.optString("code"), "10000")) {
                 JSONObject data = json.optJSONObject("data");
-                DebugLog.INSTANCE.d("AI\u89e3\u6790\u8bfe\u7a0b\u8868:", () -> data.toString());
+                Logger3.INSTANCE.logWithTag("AI\u89e3\u6790\u8bfe\u7a0b\u8868:", () -> data.toString());
                 AiResultBean parsed = GsonUtils.fromJson(data.toString(), AiResultBean.class);
                 result = Objects.requireNonNull(parsed);
             } else {
                 String msg = json.optString("msg");
-                result = new AiResultBean(-1L, CollectionsKt.emptyList(), null, msg, 4, null);
+                result = new AiResultBean(-1L, CollectionsKt.emptyList(), null, msg);
             }
             long resultId = result.getId();
             if (resultId != -1L) {
@@ -368,7 +367,7 @@ public final class AiTimetableManager {
             }
             // The flow needs a current term before recognition. If none is set, this throws and
             // ends in the failure callback.
-            TermTable term = Objects.requireNonNull(AiTimetableManager.INSTANCE.getCurrentTerm());
+            TermTable term = Objects.requireNonNull(AiTimetableManager.INSTANCE.getTermTable());
             List<CourseTable> courses = new ArrayList<>();
             ArrayList<CourseSubTable> courseSubs = new ArrayList<>();
             int size = result.getTimetable().size();
@@ -480,9 +479,9 @@ public final class AiTimetableManager {
      * Synchronous signed POST of view or adoption state for a result. Errors are only printed, and
      * the caller never learns of them.
      */
-    public final void sendFeedback(long id, int isViewed, int adoptStatus) {
+    public static final void sendFeedback(long id, int isViewed, int adoptStatus) {
         long time = ServerTime.currentDate().getTime();
-        UserToken token = UserAccountManager.INSTANCE.getSession().getToken();
+        UserToken token = UserManager.getApiService().getUserToken();
         String accessToken;
         if (token == null || (accessToken = token.getAccess_token()) == null) {
             accessToken = "";
@@ -513,14 +512,14 @@ public final class AiTimetableManager {
      * Resets the import data. needNewTable, courseChanged and the screen stack are not touched
      * here.
      */
-    public final void clear() {
+    public static final void reset() {
         aiResultId = null;
-        currentTerm = null;
+        termTable = null;
         courseTables.clear();
         courseSubTables.clear();
     }
 
-    public final void finishAllActivities() {
+    public static final void finishAllActivities() {
         // Finishes the screens from the most recently added to the oldest, skipping any already
         // finishing, then empties the stack.
         for (int i = activityStack.size() - 1; -1 < i; i--) {
@@ -532,7 +531,7 @@ public final class AiTimetableManager {
         activityStack.clear();
     }
 
-    public final void goToCreateTerm(@NotNull Context context) {
+    public static final void goToCreateTerm(@NotNull Context context) {
         AiClassCreateFragment.Companion.start((Activity) context);
     }
 
@@ -540,21 +539,21 @@ public final class AiTimetableManager {
      * Removes the course together with every session linked to it, so no session is left pointing
      * at a missing course.
      */
-    public final void removeCourse(@NotNull String courseAddTime) {
+    public static final void removeCourse(@NotNull String courseAddTime) {
         CollectionsKt.removeAll(courseTables, it -> Objects.equals(it.getAddTime(), courseAddTime));
         CollectionsKt.removeAll(courseSubTables, it -> Objects.equals(it.getCourseTableAddTime(), courseAddTime));
     }
 
-    public final void removeCourseSub(@NotNull String courseSubAddTime) {
+    public static final void removeCourseSub(@NotNull String courseSubAddTime) {
         CollectionsKt.removeAll(courseSubTables, it -> Objects.equals(it.getAddTime(), courseSubAddTime));
     }
 
-    public final int getActivityCount() {
+    public static final int getActivityCount() {
         return activityStack.size();
     }
 
     @Nullable
-    public final Long getAiResultId() {
+    public static final Long getAiResultId() {
         return aiResultId;
     }
 
@@ -563,17 +562,17 @@ public final class AiTimetableManager {
      * are the same objects.
      */
     @NotNull
-    public final List<CourseSubTable> copyCourseSubTables() {
+    public static final List<CourseSubTable> copyCourseSubTables() {
         return CollectionsKt.toMutableList(courseSubTables);
     }
 
     @NotNull
-    public final List<CourseTable> copyCourseTables() {
+    public static final List<CourseTable> copyCourseTables() {
         return CollectionsKt.toMutableList(courseTables);
     }
 
     @Nullable
-    public final CourseTable findCourse(@NotNull String courseAddTime) {
+    public static final CourseTable findCourse(@NotNull String courseAddTime) {
         for (CourseTable course : courseTables) {
             if (Objects.equals(course.getAddTime(), courseAddTime)) {
                 return course;
@@ -586,7 +585,7 @@ public final class AiTimetableManager {
      * A null createTime sorts as 0, which puts such sessions first.
      */
     @NotNull
-    public final List<CourseSubTable> getCourseSubsOf(@NotNull String courseAddTime) {
+    public static final List<CourseSubTable> getCourseSubsOf(@NotNull String courseAddTime) {
         List<CourseSubTable> matched = new ArrayList<>();
         for (CourseSubTable courseSub : courseSubTables) {
             if (Objects.equals(courseSub.getCourseTableAddTime(), courseAddTime)) {
@@ -606,20 +605,20 @@ public final class AiTimetableManager {
      * Counts the stored courses of the current term in the database, not the in-memory import
      * lists. It returns 0 when there is no term or the database is not available.
      */
-    public final int getCurrentTermCourseCount() {
+    public static final int getCourseCount() {
         DaoProvider daoManager = DaoProvider.INSTANCE;
         TermDao termDao = daoManager.getTermDao();
         int count = 0;
         if (termDao == null) {
             return 0;
         }
-        TermTable term = termDao.queryCurrentTerm();
+        TermTable term = termDao.getTopTerm();
         if (term != null) {
             CourseDao courseDao = daoManager.getCourseDao();
             List<CourseTable> courses;
             if (courseDao != null) {
                 String addTime = Objects.requireNonNull(term.getAddTime());
-                courses = courseDao.queryByTermAddTime(addTime);
+                courses = courseDao.queryByTerm(addTime);
             } else {
                 courses = null;
             }
@@ -634,25 +633,25 @@ public final class AiTimetableManager {
      * Returns the live list. Changes made through it change the manager's state directly.
      */
     @NotNull
-    public final List<CourseSubTable> getCourseSubTables() {
+    public static final List<CourseSubTable> getCourseSubTables() {
         return courseSubTables;
     }
 
     @NotNull
-    public final List<CourseTable> getCourseTables() {
+    public static final List<CourseTable> getCourseTables() {
         return courseTables;
     }
 
     @Nullable
-    public final TermTable getCurrentTerm() {
-        return currentTerm;
+    public static final TermTable getTermTable() {
+        return termTable;
     }
 
-    public final boolean isCourseChanged() {
+    public static final boolean isCourseChanged() {
         return courseChanged;
     }
 
-    public final boolean isNeedNewTable() {
+    public static final boolean isNeedNewTable() {
         return needNewTable;
     }
 }

@@ -78,6 +78,33 @@ public final class PermissionHelper {
 
    public final void setCallback(@org.jetbrains.annotations.Nullable Function1<? super List<String>, Unit> callback) { this.pickCallback = callback; }
 
+   // The AI timetable import (AiImageImportFragment) names the source it picks from: a listener told of the choice and
+   // one callback per source; both sources end in the same one-shot pick.
+   public int mode;
+   private ImagePickerListener pickListener;
+
+   public interface ImagePickerListener {
+      void onGallerySelected();
+      void onCameraSelected();
+      void onCancel();
+   }
+
+   public final void setListener(@org.jetbrains.annotations.Nullable ImagePickerListener listener) { this.pickListener = listener; }
+
+   public final void setGalleryCallback(@org.jetbrains.annotations.Nullable Function1<? super List<String>, Unit> callback) {
+      setCallback(callback);
+      if (pickListener != null) pickListener.onGallerySelected();
+   }
+
+   public final void setCameraCallback(@org.jetbrains.annotations.Nullable Function1<? super List<String>, Unit> callback) {
+      setCallback(callback);
+      if (pickListener != null) pickListener.onCameraSelected();
+   }
+
+   public final void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data, boolean fromFragment) {
+      onActivityResult(requestCode, resultCode, data);
+   }
+
    private String[] pickPermissions() {
       return new String[]{Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE"};
    }

@@ -27,7 +27,6 @@ import com.calsavik.calendartime.databinding.ItemYearSummaryView4Binding
 import com.calsavik.calendartime.databinding.ItemYearSummaryView5Binding
 import com.calsavik.calendartime.databinding.ItemYearSummaryViewBinding
 import com.calsavik.calendartime.SummaryItem
-import com.calsavik.calendartime.MapUtils
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ImageLoader
 
@@ -116,9 +115,9 @@ class YearSummaryAdapter :
     // ViewHolder 1
     fun bindViewHolder1(holder: ViewHolder1, position: Int) {
         val binding = holder.binding
-        binding.bgImage.setImageResource(datas[position].backgroundRes)
-        binding.contentImage.setImageResource(datas[position].contentRes)
-        binding.personImage.setImageResource(datas[position].personRes)
+        binding.ivBg.setImageResource(datas[position].backgroundRes)
+        binding.ivContent.setImageResource(datas[position].contentRes)
+        binding.ivPerson.setImageResource(datas[position].personRes)
 
         // Apply custom styles to specific parts of the dateText
         val indices = arrayOf(Pair(0, 0), Pair(0, 0), Pair(0, 0))
@@ -134,9 +133,9 @@ class YearSummaryAdapter :
             applyColorSpan(range, spannable)
         }
 
-        binding.titleText.text = spannable
-        binding.contentText.text = datas[position].content
-        binding.remarkText.text = datas[position].remark
+        binding.tvTitle.text = spannable
+        binding.tvContent.text = datas[position].content
+        binding.tvRemark.text = datas[position].remark
     }
 
     fun applyColorSpan(range: Pair<Int, Int>, spannable: SpannableString) {
@@ -158,11 +157,11 @@ class YearSummaryAdapter :
     // ViewHolder 2
     fun bindViewHolder2(holder: ViewHolder2, position: Int) {
         val binding = holder.binding
-        binding.bgImage.setImageResource(datas[position].backgroundRes)
-        binding.contentImage.setImageResource(datas[position].contentRes)
-        binding.personImage.setImageResource(datas[position].personRes)
+        binding.ivBg.setImageResource(datas[position].backgroundRes)
+        binding.ivContent.setImageResource(datas[position].contentRes)
+        binding.ivPerson.setImageResource(datas[position].personRes)
 
-        binding.titleView.text = datas[position].title
+        binding.tvTitle.text = datas[position].title
         val text = String.format("总共完成了 %s 次", datas[position].content)
         val spannable = SpannableString(text)
         // Index 5 is the space after the five-character prefix, so the span runs from that space
@@ -183,8 +182,8 @@ class YearSummaryAdapter :
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.contentView.text = spannable
-        binding.remarkView.text = String.format(
+        binding.tvContent.text = spannable
+        binding.tvRemark.text = String.format(
             datas[position].remark,
             datas[position].title.substring(0, min(datas[position].title.length, 8))
         )
@@ -194,7 +193,7 @@ class YearSummaryAdapter :
             // lastIndexOf returns -1 when there is no underscore, and substring(0, -1) throws. A
             // null logo becomes the literal "null_Normal".
             val logo = it.logo?.let { name -> name.substring(0, name.lastIndexOf("_")) }
-            ImageLoader.loadTargetLogo(
+            ImageLoader.loadLogo(
                 binding.ivTitle,
                 "${logo}_Normal",
                 it.logoNew,
@@ -206,9 +205,9 @@ class YearSummaryAdapter :
 
     fun bindViewHolder3(holder: ViewHolder3, position: Int) {
         val binding = holder.binding
-        binding.bgImage.setImageResource(datas[position].backgroundRes)
-        binding.contentImage.setImageResource(datas[position].contentRes)
-        binding.personImage.setImageResource(datas[position].personRes)
+        binding.ivBg.setImageResource(datas[position].backgroundRes)
+        binding.ivContent.setImageResource(datas[position].contentRes)
+        binding.ivPerson.setImageResource(datas[position].personRes)
 
         val text = datas[position].date.toString("yyyy年 M 月")
         val month = datas[position].date.toString("M")
@@ -216,7 +215,7 @@ class YearSummaryAdapter :
         val yearIndex = text.indexOf("年")
         val monthIndex = text.indexOf("月")
         applyColorSpan(Pair(yearIndex + 1, monthIndex), spannable)
-        binding.dateText.text = spannable
+        binding.tvDate.text = spannable
         val content = String.format(
             "您在%s月一共完成了 %s 个日程",
             month,
@@ -226,8 +225,8 @@ class YearSummaryAdapter :
         // Last occurrence, so a month equal to the count is not highlighted instead
         val start = content.lastIndexOf(datas[position].content)
         applyColorSpan(Pair(start, start + datas[position].content.length), textSpan)
-        binding.contentText.text = textSpan
-        binding.remarkText.text = String.format(
+        binding.tvContent.text = textSpan
+        binding.tvRemark.text = String.format(
             datas[position].remark,
             month
         )
@@ -235,10 +234,10 @@ class YearSummaryAdapter :
 
     fun bindViewHolder4(holder: ViewHolder4, position: Int) {
         val binding = holder.binding
-        binding.bgImage.setImageResource(datas[position].backgroundRes)
-        binding.contentImage.setImageResource(datas[position].contentRes)
-        binding.personImage.setImageResource(datas[position].personRes)
-        binding.titleText.text = datas[position].title
+        binding.ivBg.setImageResource(datas[position].backgroundRes)
+        binding.ivContent.setImageResource(datas[position].contentRes)
+        binding.ivPerson.setImageResource(datas[position].personRes)
+        binding.tvTitle.text = datas[position].title
         val str = String.format(
             "总共完成了 %s 个日程",
             datas[position].content
@@ -248,11 +247,11 @@ class YearSummaryAdapter :
         // no digits, unlike view 3, where the month comes earlier in the text.
         val start = str.indexOf(datas[position].content)
         applyColorSpan(Pair(start, start + datas[position].content.length), textSpan)
-        binding.contentText.text = textSpan
-        binding.remarkText.text = datas[position].remark
+        binding.tvContent.text = textSpan
+        binding.tvRemark.text = datas[position].remark
         // Rows are rebuilt on every bind. Clearing first keeps a recycled holder from stacking the
         // rows of earlier items.
-        binding.contentLayout.removeAllViews()
+        binding.llContent.removeAllViews()
         datas[position].tagCounts?.let {
             // The first entry of tagCounts is not listed as a row. It only drives the title icon
             // below. An empty list makes subList(1, 0) throw, while a one-element list yields no
@@ -264,8 +263,8 @@ class YearSummaryAdapter :
             val maxCountEnd = max(maxCount,1)
             it.subList(1,it.size).forEach { certainItem ->
                 val item = ItemSummaryProjectBinding.inflate(
-                    LayoutInflater.from(binding.contentLayout.context),
-                    binding.contentLayout,false
+                    LayoutInflater.from(binding.llContent.context),
+                    binding.llContent,false
                 )
                 item.leftTitle.text = "${certainItem.first.className}"
                 item.rightContent.text = "${certainItem.second}次"
@@ -289,7 +288,7 @@ class YearSummaryAdapter :
                 // division. For counts 3 and 7 with a maximum of 7, the weights are 42 and 100, so
                 // the longest bar belongs to the top tag.
                 progressLayoutParams.weight = (certainItem.second*100/maxCountEnd).toFloat()
-                binding.contentLayout.addView(item.root)
+                binding.llContent.addView(item.root)
             }
         }
         datas[position].tagCounts?.firstOrNull()?.let {
@@ -297,11 +296,11 @@ class YearSummaryAdapter :
             // An unknown or missing class logo key makes the lookup fail. The fallback then uses
             // "ClassLogo_0", which is also the default when the key is null.
             val image = try {
-                MapUtils.getValue(TagLogoRepository.getClassLogoIcons(),it.first.classLogo ?: "ClassLogo_0")as Int
+                TagLogoRepository.getClassLogoIcons().getValue(it.first.classLogo ?: "ClassLogo_0") as Int
             }catch (e:Exception) {
-                MapUtils.getValue(TagLogoRepository.getClassLogoIcons(),"ClassLogo_0") as Int
+                TagLogoRepository.getClassLogoIcons().getValue("ClassLogo_0") as Int
             }
-            binding.titleImage.apply {
+            binding.ivTitle.apply {
                 setImageResource(image)
                 background = drawable
             }
@@ -310,9 +309,9 @@ class YearSummaryAdapter :
 
     fun bindViewHolder5(holder: ViewHolder5, position: Int) {
         val binding = holder.binding
-        binding.bgImage.setImageResource(datas[position].backgroundRes)
-        binding.contentImage.setImageResource(datas[position].contentRes)
-        binding.titleText.text = "Hi～，@${datas[position].title}"
+        binding.ivBg.setImageResource(datas[position].backgroundRes)
+        binding.ivContent.setImageResource(datas[position].contentRes)
+        binding.tvTitle.text = "Hi～，@${datas[position].title}"
 
         // The same head icon is shown while loading and on failure, including when avatarUrl is
         // null.
@@ -320,6 +319,6 @@ class YearSummaryAdapter :
             .load(datas[position].avatarUrl)
             .placeholder(R.mipmap.icon_mine_head)
             .error(R.mipmap.icon_mine_head)
-            .into(binding.imageView)
+            .into(binding.ivImg)
     }
 }

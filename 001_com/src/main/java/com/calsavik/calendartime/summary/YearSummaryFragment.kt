@@ -89,9 +89,9 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             val f = {
                 root.addView(view)
                 val iv = view.findViewById<ImageView>(R.id.iv_content)
-                iv.setImageResource(t.imageRes)
+                iv.setImageResource(t.contentRes)
                 val tv = view.findViewById<TextView>(R.id.tv_title)
-                tv.text = "Hi～，@" + t.userName
+                tv.text = "Hi～，@" + t.title
                 view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Remove the listener first so the snapshot is taken only once; later
@@ -107,12 +107,12 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                         view.draw(canvas)
                         // Crops the top 580dp of the full snapshot; if the laid-out view is
                         // shorter than that, createBitmap throws.
-                        val outBitmap = Bitmap.createBitmap(measureBitmap, 0, 0, view.width, 580f.dipToPxFloat().toInt())
+                        val outBitmap = Bitmap.createBitmap(measureBitmap, 0, 0, view.width, dipToPxFloat(580f).toInt())
                         ShareHelper.shareBitmap(measureBitmap, outBitmap, requireActivity(), "ShareYearEnd")
                     }
                 })
             }
-            Glide.with(this).load(t.photo).error(R.mipmap.icon_mine_head)
+            Glide.with(this).load(t.avatarUrl).error(R.mipmap.icon_mine_head)
                 .placeholder(R.mipmap.icon_mine_head).into(object : CustomTarget<Drawable>(){
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
@@ -157,13 +157,13 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
         mFragmentBinding.closeIcon.setOnClickListener(this)
         val lp = mFragmentBinding.closeIcon.layoutParams as ViewGroup.MarginLayoutParams
         // The status bar height is added because the layout extends beneath the status bar.
-        lp.topMargin = (ScreenUtils.statusBarHeight + 9.5f.dipToPxFloat()).toInt()
+        lp.topMargin = (ScreenUtils.statusBarHeight + dipToPxFloat(9.5f)).toInt()
         val lp2 = mFragmentBinding.bottomTip.layoutParams as ViewGroup.MarginLayoutParams
         // The navigation bar height is added so the tip and share text stay above the navigation
         // bar.
-        lp2.bottomMargin = (ScreenUtils.navigationBarHeight + 5f.dipToPxFloat()).toInt()
+        lp2.bottomMargin = (ScreenUtils.navigationBarHeight + dipToPxFloat(5f)).toInt()
         val lp3 = mFragmentBinding.shareText.layoutParams as ViewGroup.MarginLayoutParams
-        lp3.bottomMargin = (ScreenUtils.navigationBarHeight + 10f.dipToPxFloat()).toInt()
+        lp3.bottomMargin = (ScreenUtils.navigationBarHeight + dipToPxFloat(10f)).toInt()
 
         mFragmentBinding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
         // Keeps up to three neighbouring summary pages alive on each side so vertical swipes don't
@@ -220,7 +220,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             SummaryCache.reset()
 
             val firstFinished = try {
-                DaoProvider.scheduleOperateRecordDao?.firstFinishedRecord()
+                DaoProvider.scheduleOperateRecordDao?.getFirstFinishedRecord()
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -228,14 +228,14 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             }
 
             val morning = try {
-                DaoProvider.scheduleOperateRecordDao?.firstMorningRecord()
+                DaoProvider.scheduleOperateRecordDao?.getFirstMorningRecord()
             }catch (e: Exception){
                 e.printStackTrace()
                 null
             }
 
             val evening = try {
-                DaoProvider.scheduleOperateRecordDao?.latestRecordByPeriod()
+                DaoProvider.scheduleOperateRecordDao?.getLatestRecordByPeriod()
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -294,7 +294,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                             R.mipmap.report_bg_1,
                             R.mipmap.report_type_bg_1,
                             R.mipmap.report_people_1,
-                            DateTime(firstFinished.second.toLong()), "", "", desc = firstFinished.first.toString(),
+                            DateTime(firstFinished.second.toLong()), "", "", content = firstFinished.first.toString(),
                             "这是你23年完成的第一个日程，\n还记得当时下定要自律的决心么"
                         )
                     )
@@ -309,7 +309,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                             R.mipmap.report_bg_2,
                             R.mipmap.report_type_bg_2,
                             R.mipmap.report_people_2,
-                            DateTime(morning.second.toLong()), "", "", desc = morning.first.toString(),
+                            DateTime(morning.second.toLong()), "", "", content = morning.first.toString(),
                             "还记得是什么动力，\n让您在清晨的第一缕阳光下\n完成日程吗"
                         )
                     )
@@ -324,7 +324,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                             R.mipmap.report_bg_3,
                             R.mipmap.report_type_bg_3,
                             R.mipmap.report_people_3,
-                            DateTime(evening.second.toLong()), "", "", desc = evening.first.toString(),
+                            DateTime(evening.second.toLong()), "", "", content = evening.first.toString(),
                             "在星光下您依然在努力，\n对成为更优秀的自己的渴望，\n从来没让你觉得疲惫"
                         )
                     )
@@ -340,7 +340,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                             R.mipmap.report_type_bg_4,
                             R.mipmap.report_people_4,
                             DateTime.now(), mostPun.first.title.toString(), "", mostPun.second.toInt().toString(),
-                            "持之以恒，\n您已经养成了\"%s\"这个习惯，\n希望明年继续努力实现你的目标！", model = mostPun.first
+                            "持之以恒，\n您已经养成了\"%s\"这个习惯，\n希望明年继续努力实现你的目标！", target = mostPun.first
                         )
                     )
                 }
@@ -377,7 +377,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                         SummaryItem(
                             R.layout.item_year_summary_view4, R.mipmap.report_bg_6, R.mipmap.report_type_bg_6, R.mipmap.report_people_6,
                             DateTime.now(), e?.key?.className ?: "", "",  e?.value?.size?.toString() ?: "0",
-                            "善用项目分类管理，\n做计划与复盘回顾更清晰", tags = maxTags.map { Pair(it, moreInLabel?.moreFinishInLabel?.get(it)?.size ?: 0) }
+                            "善用项目分类管理，\n做计划与复盘回顾更清晰", tagCounts = maxTags.map { Pair(it, moreInLabel?.moreFinishInLabel?.get(it)?.size ?: 0) }
                         )
                     )
                 }

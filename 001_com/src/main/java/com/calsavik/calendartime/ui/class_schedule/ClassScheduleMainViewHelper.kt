@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.CourseChangeEvent
+import com.calsavik.calendartime.AiTimetableManager
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.FirstCreateTermEvent
 import com.calsavik.calendartime.ImportEvent
@@ -67,6 +68,7 @@ class ClassScheduleMainViewHelper(
         binding.ivAddCourse.setOnClickListener { openCourseAdd(System.currentTimeMillis(), 1, 1) }
         binding.tvToday.setOnClickListener { currentWeekIndex().let { binding.weekViewPager.setCurrentItem(it, true) } }
         binding.ivEdit.setOnClickListener { term?.let { TermSetFragment.start(fragment.requireActivity(), it) } }
+        binding.aiInclude.setOnClickListener { AiTimetableManager.startScan(fragment.requireActivity()) }
         binding.chooseCustomTerm.setOnClickListener {
             CustomDialogUtils.INSTANCE.showSelectTermDialog(fragment.requireActivity()) { type -> createTerm(type) }
         }

@@ -48,19 +48,19 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         adapter?.setEditMode(editMode)
         setDeleteButtonState(false)
         getBinding().delLayout?.visibility = if (editMode) View.VISIBLE else View.GONE
-        getBinding().titleLayout?.mBack?.visibility = if (editMode) View.GONE else View.VISIBLE
-        getBinding().addCourseLayout?.visibility = if (editMode) View.GONE else View.VISIBLE
-        getBinding().titleLayout?.rightGuide?.visibility = if (editMode) View.GONE else View.VISIBLE
-        getBinding().titleLayout?.leftGuide?.visibility = if (editMode) View.VISIBLE else View.GONE
+        getBinding().mTitleLayout?.mBack?.visibility = if (editMode) View.GONE else View.VISIBLE
+        getBinding().addCourse?.visibility = if (editMode) View.GONE else View.VISIBLE
+        getBinding().mTitleLayout?.mRightGuide?.visibility = if (editMode) View.GONE else View.VISIBLE
+        getBinding().mTitleLayout?.mLeftGuide?.visibility = if (editMode) View.VISIBLE else View.GONE
     }
     private fun bindClickListeners() {
         getBinding().run {
-            titleLayout.mBack.setOnClickListener(this@LinkTermFragment)
-            titleLayout.rightGuide.setOnClickListener(this@LinkTermFragment)
-            createTermLayout.setOnClickListener(this@LinkTermFragment)
+            mTitleLayout.mBack.setOnClickListener(this@LinkTermFragment)
+            mTitleLayout.mRightGuide.setOnClickListener(this@LinkTermFragment)
+            llCreateTerm.setOnClickListener(this@LinkTermFragment)
             delLayout.setOnClickListener(this@LinkTermFragment)
-            addCourseLayout.setOnClickListener(this@LinkTermFragment)
-            titleLayout.leftGuide.setOnClickListener(this@LinkTermFragment)
+            addCourse.setOnClickListener(this@LinkTermFragment)
+            mTitleLayout.leftGuide.setOnClickListener(this@LinkTermFragment)
         }
     }
     fun getBinding(): FragmentLinktermBinding {
@@ -122,7 +122,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
     override fun applyTitleColor() {
         super.applyTitleColor()
         ViewUtils.setImageTint(
-            binding!!.titleLayout.mBack,
+            binding!!.mTitleLayout.mBack,
             R.color.a2_font_main,
         )
     }
@@ -132,22 +132,22 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         if (!choose) {
             drawable = this.resources.getDrawable(R.mipmap.all_icon_delete_nor)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            getBinding().courseDeleteText?.setCompoundDrawables(null, drawable, null, null)
+            getBinding().courseDelete?.setCompoundDrawables(null, drawable, null, null)
 
-            getBinding().courseDeleteText?.isEnabled = false
+            getBinding().courseDelete?.isEnabled = false
             var colorcolor =
                 ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
             colorcolor = ColorUtils.withAlpha(colorcolor, 50) // 添加半透明效果
-            getBinding().courseDeleteText?.setTextColor(colorcolor)
+            getBinding().courseDelete?.setTextColor(colorcolor)
         } else {
             drawable = this.resources.getDrawable(R.mipmap.all_icon_delete_sele)
             drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-            getBinding().courseDeleteText?.setCompoundDrawables(null, drawable, null, null)
+            getBinding().courseDelete?.setCompoundDrawables(null, drawable, null, null)
 
-            getBinding().courseDeleteText?.isEnabled = true
+            getBinding().courseDelete?.isEnabled = true
             var colorcolor =
                 ColorUtils.getColor(requireContext(), R.color.a10_font_delete_overdue)
-            getBinding().courseDeleteText?.setTextColor(colorcolor)
+            getBinding().courseDelete?.setTextColor(colorcolor)
         }
     }
 
@@ -203,26 +203,26 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
     }
     override fun onClick(v: View?) {
 
-        if(v == getBinding().titleLayout?.mBack){
+        if(v == getBinding().mTitleLayout?.mBack){
             val newCommonDialog = NewCommonDialog(
                 containerActivity,
                 CancelListener()
             )
-            newCommonDialog.getDialogContext()?.also { context ->
+            newCommonDialog.hostActivity?.also { context ->
                 newCommonDialog.show()
-                newCommonDialog.setPositiveText(context.getString(R.string.text_yes))
-                newCommonDialog.setNegativeText(context.getString(R.string.text_no))
+                newCommonDialog.setSecondaryButtonText(context.getString(R.string.text_yes))
+                newCommonDialog.setPrimaryButtonText(context.getString(R.string.text_no))
                 val dialogTitle = context.getString(R.string.text_giveup_link_term_title)
-                newCommonDialog.setTitleAndContent(dialogTitle, "")
-                newCommonDialog.refreshLayout()
+                newCommonDialog.setTitleText(dialogTitle)
+                newCommonDialog.hideMessage()
             }
-        }else if(v == getBinding().titleLayout?.leftGuide || v == getBinding().titleLayout?.rightGuide){
+        }else if(v == getBinding().mTitleLayout?.mLeftGuide || v == getBinding().mTitleLayout?.mRightGuide){
             toggleEditMode()
-        }else if(v == getBinding().addCourseLayout){
+        }else if(v == getBinding().addCourse){
             containerActivity?.let {
                 AiTimetableManager.openAiCourseAdd(it)
             }
-        }else if(v == getBinding().createTermLayout){
+        }else if(v == getBinding().llCreateTerm){
             // Importing with an empty list is ignored; the check reads the adapter's list, while
             // the save below reads AiTimetableManager's lists.
             if(adapter?.courseTables.isNullOrEmpty()){
@@ -235,8 +235,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
                     val rawTerm = AiTimetableManager.termTable
                     // Throws if needNewTable is false but termTable or its addTime is null.
                     val timetableAddTime = rawTerm!!.addTime!!
-                    DbHelper.getCourseDao()?.deleteByTermAddTime(timetableAddTime)
-                    DbHelper.getCourseSubDao()?.deleteByTermAddTime(timetableAddTime)
+                    DbHelper.getCourseDao()?.deleteCoursesByTerm(timetableAddTime)
+                    DbHelper.getCourseSubDao()?.markCourseSubsDeletedByTerm(timetableAddTime)
                 }
                 //先保存
                 val rawTerm = AiTimetableManager.termTable
@@ -278,11 +278,11 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
                 val newCommonDialog = NewCommonDialog(
                     containerActivity,
                     object : NewCommonDialog.ButtonListener {
-                        override fun onNeutralClick() {
+                        override fun onDiscard() {
 
                         }
 
-                        override fun onConfirmClick(dg: Dialog) {
+                        override fun onRetry(dg: Dialog) {
                             //删除选中课程
                             var dataList = adapter?.courseTables
                             if (dataList != null) {
@@ -311,12 +311,12 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
                             dg.dismiss()
                         }
                     })
-                newCommonDialog.getDialogContext()?.also { context ->
+                newCommonDialog.hostActivity?.also { context ->
                     newCommonDialog.show()
                     val dialogTitle = context.getString(R.string.text_del_link_term_title)
-                    newCommonDialog.setTitleAndContent(dialogTitle, "")
-                    newCommonDialog.setPositiveTextStyle(R.string.delete, R.color.a10_font_delete_overdue)
-                    newCommonDialog.refreshLayout()
+                    newCommonDialog.setTitleText(dialogTitle)
+                    newCommonDialog.setSecondaryButtonRes(R.string.delete, R.color.a10_font_delete_overdue)
+                    newCommonDialog.hideMessage()
                 }
             }
 
@@ -324,10 +324,10 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
     }
 
     class CancelListener() : NewCommonDialog.ButtonListener {
-        override fun onNeutralClick() {
+        override fun onDiscard() {
         }
 
-        override fun onConfirmClick(dg: Dialog) {
+        override fun onRetry(dg: Dialog) {
             // Giving up closes every activity registered with AiTimetableManager, not just this
             // one.
             AiTimetableManager.finishAllActivities()
@@ -378,13 +378,13 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         // Unlike the adapter setup below, the header is filled in even when there is no container
         // activity.
-        getBinding().titleLayout?.root?.setBackgroundResource(R.color.b1_bg_main)
-        getBinding().titleLayout?.title?.text =
+        getBinding().mTitleLayout?.root?.setBackgroundResource(R.color.b1_bg_main)
+        getBinding().mTitleLayout?.mTitle?.text =
             ZjzyApplication.getAppContext().getString(R.string.text_link_term)
-        getBinding().titleLayout?.rightGuide?.visibility = View.VISIBLE
-        getBinding().titleLayout?.rightGuide?.text =
+        getBinding().mTitleLayout?.mRightGuide?.visibility = View.VISIBLE
+        getBinding().mTitleLayout?.mRightGuide?.text =
             ZjzyApplication.getAppContext().getString(R.string.text_edit)
-        getBinding().createTermLayout?.also {
+        getBinding().llCreateTerm?.also {
             ViewUtils.setAccessibilityLabel(
                 it,
                 getString(R.string.text_link_term_link)
@@ -411,12 +411,12 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
 
         containerActivity?.let { act ->
             AiTimetableManager.addActivity(act)
-            getBinding().recyclerView?.layoutManager  = LinearLayoutManager(containerActivity,LinearLayoutManager.VERTICAL,false)
+            getBinding().recyView?.layoutManager  = LinearLayoutManager(containerActivity,LinearLayoutManager.VERTICAL,false)
             // Fixed size is set because the list's own size never depends on its contents, only
             // its rows change.
-            getBinding().recyclerView?.setHasFixedSize(true)
+            getBinding().recyView?.setHasFixedSize(true)
             adapter = LinkTermAdapter(act)
-            getBinding().recyclerView?.adapter = adapter
+            getBinding().recyView?.adapter = adapter
             adapter?.setData(datas)
             adapter?.setOnItemSelectListener(this)
             //已查阅导入课程表

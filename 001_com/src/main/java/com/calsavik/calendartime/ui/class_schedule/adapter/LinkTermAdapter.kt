@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.LinkTermCell
+import com.calsavik.calendartime.LinkTermViewHolder as LinkTermCell
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 
 /**

@@ -26,7 +26,7 @@ import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.WeekNumDialog
+import com.calsavik.calendartime.WeekPickerDialog
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogSetTermNoodNumBinding
 import com.calsavik.calendartime.databinding.FragmentAiClassCreateBinding
@@ -74,7 +74,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         val skinName = SkinManager.getInstance().skinName.toString()
         // The status bar is pure colour only when a skin name is set and the skin is not the
         // cartoon one.
-        val pureColor = skinName.isNotEmpty() && skinName != AppConfig.SkinName.CARTOON.skinFileName
+        val pureColor = skinName.isNotEmpty() && skinName != AppConfig.SkinName.CARTOON.value
         setStatusBarColor(statusBarColor, pureColor)
         StatusBarHelper.applyStatusBar(containerActivity)
 
@@ -91,7 +91,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
         val reset = AiTimetableManager.needNewTable
         // When a new table was requested, the stored term is not read at all, so the form always
         // starts from the defaults below.
-        var termTable = if(!reset) DaoProvider.termDao?.getTerm() else null
+        var termTable = if(!reset) DaoProvider.termDao?.getTopTerm() else null
         if (termTable == null){
             // The flag is set here too, so a missing stored term is treated the same as an
             // explicit request for a new table.
@@ -129,7 +129,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
             if(Internationalization.getRegion() != Region.CN) {
                 it.skipHolidayLayout.gone()
             }
-            it.titleBarBinding.title.setText(R.string.text_create_class_schedule)
+            it.titleBarBinding.mTitle.setText(R.string.text_create_class_schedule)
             it.titleBarBinding.mBack.setOnClickListener(this)
             it.titleBarBinding.mBack.setTint(R.color.a2_font_main)
             it.setTermNameLayout.setOnClickListener(this)
@@ -314,7 +314,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
 
     fun showTitleEditor() {
         NickNameDialog(requireActivity(), object : NickNameDialog.NickNameCallback {
-            override fun onNickNameConfirmed(nick: String) {
+            override fun onInput(nick: String) {
                 // An empty name is ignored and the previous title stays.
                 if (nick.isNotEmpty()) {
                     mTerm.title = nick
@@ -322,7 +322,7 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
                 }
             }
         }).apply {
-            setNickName(mTerm.title?:"")
+            showWithNick(mTerm.title?:"")
             setTitleAndHint(
                 ZjzyApplication.appContext().getString(R.string.text_name_of_curriculum),
                 ZjzyApplication.appContext().getString(R.string.text_please_enter_class_schedule)
@@ -332,9 +332,9 @@ class AiClassCreateFragment: BaseFragment(), View.OnClickListener {
 
     fun showWeeksPicker() {
         // 22 weeks is used when weeks is null, the same value a new term gets.
-        val pc = WeekNumDialog(requireActivity(), mTerm.weeks?:22)
-        pc.setOnNumSelectedListener(object : WeekNumDialog.OnNumSelectedListener {
-            override fun onNumSelected(number: Int) {
+        val pc = WeekPickerDialog(requireActivity(), mTerm.weeks?:22)
+        pc.setOnWeekSelectListener(object : WeekPickerDialog.OnWeekSelectListener {
+            override fun onWeekSelected(number: Int) {
                 mTerm.weeks =  number
                 binding?.termWeekNumText?.text = ZjzyApplication.appContext().run { getString(R.string.text_week_size, number) }
             }

@@ -79,16 +79,16 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
             val rule = data?.getStringExtra("rule")
             if (rule != null && rule.isNotBlank()) {
                 termTable.timerule = rule
-                timeRule = termTable.getTermTimeRule()
+                timeRule = termTable.termTimeRule
                 // Times are read only after the new rule has been executed on the table.
                 termTable.executeTimeRule()
                 // Course length and rest are divided by 60 for display, e.g. 2700 shows as 45.
-                binding.mRestTimeText.text = ZjzyApplication.getAppContext().getString(
+                binding.mTimeRule.text = ZjzyApplication.getAppContext().getString(
                     R.string.text_course_duration_and_rest, timeRule?.courselength?.div((60))
                         ?.toString(),
                     timeRule?.resttime?.div(60)?.toString()
                 )
-                val termTimes = termTable.getTermTimes()
+                val termTimes = termTable.termTimes
                 // The list is refilled in place rather than reassigned, keeping the same instance
                 // that was handed to the adapter.
                 mTimes.clear()
@@ -108,7 +108,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
             AlertToast.show(
                 ZjzyApplication.getAppContext()
                     .getString(R.string.text_class_time_applied_timetable),
-                binding.mTitleBar.mBack, 500
+                binding.topBar.mBack, 500
             )
             finishPage()
 
@@ -150,7 +150,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.mRestTimeLayout -> {
+            binding.mRestTime -> {
                 val bundle = Bundle()
                 // Both !! throw if the rule or table is null; onViewCreated finishes the page when
                 // there is no table.
@@ -172,7 +172,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                 AlertToast.show(
                     ZjzyApplication.getAppContext()
                         .getString(R.string.text_class_time_applied_timetable),
-                    binding.mTitleBar.mBack, 500
+                    binding.topBar.mBack, 500
                 )
                 finishPage()
             }
@@ -213,25 +213,25 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
 
         // Missing rule or times are filled from the table's derived values, so the snapshots taken
         // next are non-blank and back-press change detection can work.
-        if (table.getTimerule().isNullOrEmpty()) {
+        if (table.timerule.isNullOrEmpty()) {
             table.timerule = GsonUtils.toJson(table.termTimeRule)
         }
-        if (table.getTimes().isNullOrBlank()) {
+        if (table.times.isNullOrBlank()) {
             table.times = table.termTimes.joinToString(",") { "${it.first}-${it.second}" }
         }
-        savedTimes = table.getTimes()
-        savedTimeRule = table.getTimerule()
-        mTimes = table.getTermTimes()
-        timeRule = table.getTermTimeRule()
-        binding.mTitleBar.mBack.setOnClickListener {
+        savedTimes = table.times
+        savedTimeRule = table.timerule
+        mTimes = table.termTimes
+        timeRule = table.termTimeRule
+        binding.topBar.mBack.setOnClickListener {
             onBackPressed()
         }
-        binding.mTitleBar.mTitleLayout.setBackgroundResource(R.color.b1_bg_main)
+        binding.topBar.layout.setBackgroundResource(R.color.b1_bg_main)
 
-        binding.mTitleBar.mTitle.text =
+        binding.topBar.mTitle.text =
             ZjzyApplication.getAppContext().getString(R.string.text_set_class_schdule_time)
-        binding.mRestTimeLayout.setOnClickListener(this)
-        binding.mRestTimeText.text = ZjzyApplication.getAppContext().getString(
+        binding.mRestTime.setOnClickListener(this)
+        binding.mTimeRule.text = ZjzyApplication.getAppContext().getString(
             R.string.text_course_duration_and_rest, timeRule?.courselength?.div((60))
                 ?.toString(),
             timeRule?.resttime?.div(60)?.toString()
@@ -240,7 +240,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
         val buttonText: String = getString(R.string.text_save_and_use)
         ViewUtils.setButtonText(binding.mSave, buttonText)
         touchListener = TapItemTouchListener(binding.mContentMain).apply {
-            setItemClickListener(object : TapItemTouchListener.OnItemClickListener {
+            itemClickListener = (object : TapItemTouchListener.OnItemClickListener {
                 override fun onItemClick(position: Int, vh: RecyclerView.ViewHolder?) {
                     val text = ZjzyApplication.getAppContext()
                         .getString(R.string.text_choose_class_time)
@@ -272,7 +272,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                             AlertToast.show(
                                 ZjzyApplication.getAppContext()
                                     .getString(R.string.text_end_time_be_longer_start_time),
-                                binding.mTitleBar.mBack,
+                                binding.topBar.mBack,
                                 500
                             )
 
@@ -280,7 +280,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                             AlertToast.show(
                                 ZjzyApplication.getAppContext()
                                     .getString(R.string.text_class_time_duraiton_limit),
-                                binding.mTitleBar.mBack, 500
+                                binding.topBar.mBack, 500
                             )
                         } else {
                             dialog.dismiss()
@@ -297,7 +297,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
         }
         binding.mContentMain.apply {
             this.layoutManager = layoutManager
-            val r = ScreenUtils.ScreenHelper.dpToPxInt(10).toFloat()
+            val r = ScreenUtils.dpToPx(10f).toFloat()
             // rounds only the top corners of the list
             outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View?, outline: Outline?) {
@@ -318,7 +318,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
             // rounded corners.
             clipToOutline = true
             // Throws if the table has no class count.
-            this@AiClassTimeFragment.adapter = TermClassTimeAdapter(mTimes, table.getClassNum()!!)
+            this@AiClassTimeFragment.adapter = TermClassTimeAdapter(mTimes, table.classNum!!)
             this.adapter = this@AiClassTimeFragment.adapter
             addOnItemTouchListener(touchListener as RecyclerView.SimpleOnItemTouchListener)
         }
@@ -328,7 +328,7 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
 
     override fun applyTitleColor() {
         super.applyTitleColor()
-        ViewUtils.tintImageView(binding.mTitleBar.mBack, R.color.a2_font_main)
+        ViewUtils.tintImageView(binding.topBar.mBack, R.color.a2_font_main)
         ViewUtils.setImageTintRes(binding.mRestTimeArrow, R.color.e8)
     }
 
@@ -347,10 +347,10 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
             // show() must come first: the first show() runs onCreate, which sets dialogBinding, so
             // the wheels can only be positioned afterwards.
             show()
-            dialogBinding.oneHourWheel?.currentItem = first
-            dialogBinding.oneMinuteWheel?.currentItem = second
-            dialogBinding.twoHoursWheel?.currentItem = third
-            dialogBinding.twoMinusWheel?.currentItem = fourth
+            dialogBinding.oneHour?.currentItem = first
+            dialogBinding.oneMinute?.currentItem = second
+            dialogBinding.twoHours?.currentItem = third
+            dialogBinding.twoMinus?.currentItem = fourth
         }
 
         /**
@@ -376,17 +376,17 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
         }
 
         fun bindViews() {
-            dialogBinding.hourTitle.text = title
+            dialogBinding.mTermHourTitle.text = title
             ViewUtils.setImageTintRes(dialogBinding.courseTimeArrow, R.color.e8)
-            dialogBinding.bottomOptions.cancelBtn.setOnClickListener { dismiss() }
-            dialogBinding.bottomOptions.confirmBtn.setOnClickListener {
+            dialogBinding.bottomOpt.dialogBottomCancel.setOnClickListener { dismiss() }
+            dialogBinding.bottomOpt.dialogBottomConfirm.setOnClickListener {
                 // Confirm does not dismiss; the callback dismisses only when the chosen range is
                 // valid.
                 callback?.invoke(
-                    dialogBinding.oneHourWheel.currentItem,
-                    dialogBinding.oneMinuteWheel.currentItem,
-                    dialogBinding.twoHoursWheel.currentItem,
-                    dialogBinding.twoMinusWheel.currentItem
+                    dialogBinding.oneHour.currentItem,
+                    dialogBinding.oneMinute.currentItem,
+                    dialogBinding.twoHours.currentItem,
+                    dialogBinding.twoMinus.currentItem
                 )
             }
         }
@@ -401,37 +401,37 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                 val value = it * 5
                 if (value < 10) "0$value" else "$value"
             }
-            dialogBinding.oneHourWheel?.apply {
-                isCyclic = true
-                adapter = ArrayWheelAdapter(hourWheelData.toList())
-                textSize = 23f
-                dividerType = WheelView.DividerType.NONE
-                gravity = Gravity.CENTER
+            dialogBinding.oneHour?.apply {
+                setCyclic(true)
+                setAdapter(ArrayWheelAdapter(hourWheelData.toList()))
+                setTextSize(23f)
+                setDividerType(WheelView.DividerType.NONE)
+                setGravity(Gravity.CENTER)
                 // Only the start wheels drive adjustEndWheels; turning the end wheels never moves
                 // the start.
                 setOnItemSelectedListener { adjustEndWheels() }
             }
-            dialogBinding.oneMinuteWheel?.apply {
-                isCyclic = true
-                adapter = ArrayWheelAdapter(minuteWheelData.toList())
-                textSize = 23f
-                dividerType = WheelView.DividerType.NONE
-                gravity = Gravity.CENTER
+            dialogBinding.oneMinute?.apply {
+                setCyclic(true)
+                setAdapter(ArrayWheelAdapter(minuteWheelData.toList()))
+                setTextSize(23f)
+                setDividerType(WheelView.DividerType.NONE)
+                setGravity(Gravity.CENTER)
                 setOnItemSelectedListener { adjustEndWheels() }
             }
-            dialogBinding.twoHoursWheel?.apply {
-                isCyclic = true
-                adapter = ArrayWheelAdapter(hourWheelData.toList())
-                textSize = 23f
-                dividerType = WheelView.DividerType.NONE
-                gravity = Gravity.CENTER
+            dialogBinding.twoHours?.apply {
+                setCyclic(true)
+                setAdapter(ArrayWheelAdapter(hourWheelData.toList()))
+                setTextSize(23f)
+                setDividerType(WheelView.DividerType.NONE)
+                setGravity(Gravity.CENTER)
             }
-            dialogBinding.twoMinusWheel?.apply {
-                isCyclic = true
-                adapter = ArrayWheelAdapter(minuteWheelData.toList())
-                textSize = 23f
-                dividerType = WheelView.DividerType.NONE
-                gravity = Gravity.CENTER
+            dialogBinding.twoMinus?.apply {
+                setCyclic(true)
+                setAdapter(ArrayWheelAdapter(minuteWheelData.toList()))
+                setTextSize(23f)
+                setDividerType(WheelView.DividerType.NONE)
+                setGravity(Gravity.CENTER)
             }
         }
 
@@ -439,16 +439,16 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
         fun adjustEndWheels() {
             // Named millis but counted in seconds: start 08:00 gives 28800 + 2700 = 31500, so the
             // end wheels move to 08:45. Start 23:30 gives 87300, hour 24, so the end is capped.
-            val endMillis = dialogBinding.oneHourWheel.currentItem * 3600 +
-                dialogBinding.oneMinuteWheel.currentItem * 5 * 60 + 45 * 60
+            val endMillis = dialogBinding.oneHour.currentItem * 3600 +
+                dialogBinding.oneMinute.currentItem * 5 * 60 + 45 * 60
             var second = endMillis / 3600
             var miniuts = endMillis % 3600 / 60 / 5
             if (second > 23) {
                 second = 23
                 miniuts = 11
             }
-            dialogBinding.twoHoursWheel.currentItem = second
-            dialogBinding.twoMinusWheel.currentItem = miniuts
+            dialogBinding.twoHours.currentItem = second
+            dialogBinding.twoMinus.currentItem = miniuts
         }
     }
 

@@ -39,7 +39,7 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
     private fun initViews() {
         binding?.apply {
             //返回
-            titleBarBinding.title.setText(R.string.ai_import_title)
+            titleBarBinding.mTitle.setText(R.string.ai_import_title)
             titleBarBinding.mBack.setOnClickListener(this@AiImageImportFragment)
             titleBarBinding.mBack.tintImageView(R.color.a2_font_main)
             btnAlbumLayout.setOnClickListener(this@AiImageImportFragment)
@@ -185,11 +185,11 @@ class AiImageImportFragment : BaseFragment(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        imagePicker2?.onRequestPermissionsResult(requestCode, arrayOfNulls(0), grantResults)
+        imagePicker2?.onRequestPermissionsResult(requestCode, emptyArray(), grantResults)
     }
 
 

@@ -56,18 +56,18 @@ class TermCropResultFragment : BaseFragment() {
         var path = arguments?.getString("imagePath")?:""
         if (path.isNotEmpty()){
             Analytics.onEvent("Click_SubmitRecognize_AITimetableScan", "AI课程表点击提交识别")
-            binding!!.resultImage.setImageURI(Uri.fromFile(File(path)))
+            binding!!.resultImg.setImageURI(Uri.fromFile(File(path)))
 
             val ossPath = "timetable/"+ ResourceUtils.getFileName(path)
             // Upload the cropped image, then hand its URL to the timetable recognition
-            OssUtil.upload(ossPath, path, object : OssUtil.UploadListener {
+            OssUtil.uploadObjectDefault(OssUtil.INSTANCE, ossPath, path, object : OssUtil.UploadListener {
                 override fun complate(picPath: String) {
-                    Logger3.d("图片上传") {
+                    Logger3.INSTANCE.logWithTag("图片上传") {
                         "picPath:$picPath"
                     }
                     // The public URL is the bucket URL followed by the path the upload reports,
                     // then encoded.
-                    val encodeUrl = (OssUtil.getBucketUrl() + picPath).toEncodedUrl()
+                    val encodeUrl = (OssUtil.INSTANCE.getBucketUrl() + picPath).toEncodedUrl()
                     // Recognition runs off the main thread. Its result is posted back to the UI
                     // thread because handleRecognizeResult touches views and starts a fragment.
                     ThreadUtils.runInBackground {
@@ -83,7 +83,7 @@ class TermCropResultFragment : BaseFragment() {
                     binding!!.loadingView.gone()
                     postMessage(ZjzyApplication.getContext().resources.getString(R.string.operate_error_hint))
                 }
-            })
+            }, null, null, 24, null)
         }
     }
 

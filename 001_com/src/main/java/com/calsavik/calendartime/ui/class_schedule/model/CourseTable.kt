@@ -16,4 +16,7 @@ data class CourseTable(
     @Column("title") var title: String? = null,
     @Column("monthBackground") var monthBackground: String? = null,
     @Column("termTableAddTime") var termTableAddTime: String? = null
-) : BaseModel<CourseTable>()
+) : BaseModel<CourseTable>() {
+    /** Ticked in the edit mode of the recognized-course list (LinkTermFragment); not stored. */
+    @Transient var isSelect: Boolean? = null
+}

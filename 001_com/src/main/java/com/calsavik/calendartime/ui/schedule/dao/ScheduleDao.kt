@@ -4,8 +4,11 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ScheduleRepeatUtil
+import com.calsavik.calendartime.SummaryCache
 import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.ui.schedule.bean.Max2023SchduleBean
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel
@@ -17,6 +20,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleOperateRecordModel
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.core.baselibrary.db.BaseDao
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -362,6 +366,21 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
     /** 月视图要展开的日程：全部未删除的日程（重复的由调用方展开） */
     fun queryScheduleCalendar(userId: Long, type: Int, time: Long, offset: Int, forceReload: Boolean, source: String, typeGroup: Int = 0): MutableList<ScheduleModel> =
         queryAll().onEach { it.ensureTimeFieldsCorrected() }.toMutableList()
+
+    /** 2023 年完成的日程（年度总结）：全部、完成最多的月份及该月的、各标签完成的（多者在前）；算出后留在 SummaryCache */
+    fun max2023Schedule(): Max2023SchduleBean {
+        SummaryCache.year?.let { return it }
+        val start = TimeUtils.parseTimeMillis("20230101", "yyyyMMdd") ?: 0L
+        val end = (TimeUtils.parseTimeMillis("20240101", "yyyyMMdd") ?: 0L) - 1
+        val finished = getRecordsBetween(start, end).filter { it.state == 5 }
+        val month = finished.groupBy { SimpleDateFormat("yyyyMM", Locale.getDefault()).format(it.scheduleBean?.showBeginDate ?: 0L) }
+            .maxByOrNull { it.value.size }
+        val byTag = LinkedHashMap<ScheduleTagTypeModel, List<ScheduleRecordBean>>()
+        finished.groupBy { it.scheduleBean?.scheduleModel?.className }.entries.sortedByDescending { it.value.size }.forEach { (tag, list) ->
+            tag?.let { DaoProvider.scheduleTagTypeDao.findByAddTime(it) }?.let { byTag[it] = list }
+        }
+        return Max2023SchduleBean(finished, month?.key, month?.value, byTag).also { SummaryCache.year = it }
+    }
 
     /** [start, end] 内的每一次，作为列表行 */
     fun getRecordsBetween(start: Long, end: Long): List<ScheduleRecordBean> =
