@@ -242,7 +242,7 @@ public final class AiTimetableManager {
     }
 
     public static final void openImageImport(@NotNull Context context) {
-        AiImageImportFragment.Companion.start((Activity) context);
+        AiImageImportFragment.Companion.launch((Activity) context);
     }
 
     /**

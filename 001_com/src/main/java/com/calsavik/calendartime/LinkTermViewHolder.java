@@ -3,6 +3,7 @@ package com.calsavik.calendartime;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -17,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.Analytics
-import com.bumptech.glide.request.target.CustomTarget
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScreenUtils

@@ -60,7 +60,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
             llCreateTerm.setOnClickListener(this@LinkTermFragment)
             delLayout.setOnClickListener(this@LinkTermFragment)
             addCourse.setOnClickListener(this@LinkTermFragment)
-            mTitleLayout.leftGuide.setOnClickListener(this@LinkTermFragment)
+            mTitleLayout.mLeftGuide.setOnClickListener(this@LinkTermFragment)
         }
     }
     fun getBinding(): FragmentLinktermBinding {

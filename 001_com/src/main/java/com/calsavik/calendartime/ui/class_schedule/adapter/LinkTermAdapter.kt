@@ -75,7 +75,7 @@ class LinkTermAdapter(context: Context) :
         // Entering or leaving edit mode always clears every selection before redrawing.
         editMode = isEdit
         for ( courseTable in courseTables) {
-            courseTable.setSelect(false)
+            courseTable.isSelect = false
         }
         notifyDataSetChanged()
     }

@@ -52,7 +52,7 @@ public class AiTimetableImportTest {
         ContainerActivity confirm = MeNav.follow(scan);
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.recyView)).getAdapter().getItemCount());
 
-        confirm.findViewById(R.id.llCreateTerm).performClick();
+        confirm.findViewById(R.id.mLlCreateTerm).performClick();
         String term = ClassTimetableTest.topTerm().getAddTime();
         CourseDao courses = DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
         assertTrue(MeNav.waitFor(() -> courses.queryByTerm(term).size() == 2));
