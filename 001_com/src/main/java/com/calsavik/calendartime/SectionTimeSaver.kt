@@ -6,10 +6,10 @@ import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 /** Fits the term to a recognized timetable: enough lessons a day for the last section, and the section times read from the picture. */
 object SectionTimeSaver {
     fun save(term: TermTable, maxEndNode: Int, sectionTimes: List<AiSectionTimeItem>) {
-        if ((term.classNum ?: 0) < maxEndNode) {
-            term.classNum = maxEndNode
-            term.verifyTimesWithClassNum()
-        }
+        // A term without a lesson count has the default 12 (as TermDao.saveTerm fills in).
+        val classNum = term.classNum ?: 12
+        term.classNum = maxOf(classNum, maxEndNode)
+        if (classNum < maxEndNode) term.verifyTimesWithClassNum()
         val times = term.termTimes
         for (item in sectionTimes) {
             val start = seconds(item.startTime) ?: continue

@@ -17,6 +17,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.ui.mine.LinkTermFragment;
 import com.calsavik.calendartime.ui.mine.MeNav;
+import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.server.StandInServer;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class AiTimetableImportTest {
     @Test
     public void scanImportsRecognizedCourses() throws Exception {
         System.setProperty("calsavik.server", StandInServer.start(0).url());
+        MeNav.online();
         ContainerActivity timetable = ClassTimetableTest.openWithTerm();
         ContainerActivity scan = MeNav.tap(timetable, R.id.ai_include);
         assertTrue(scan.getCurrentFragment() instanceof AiImageImportFragment);
@@ -48,6 +50,7 @@ public class AiTimetableImportTest {
         assertEquals("", result[0].getErrMsg());
         AiTimetableManager.courseTables = result[0].getCourse();
         AiTimetableManager.courseSubTables = result[0].getCourseSub();
+        LoadingHelper.reset();
         ContainerActivity.Companion.startFragment(scan, LinkTermFragment.class, null);
         ContainerActivity confirm = MeNav.follow(scan);
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.recyView)).getAdapter().getItemCount());
@@ -59,5 +62,6 @@ public class AiTimetableImportTest {
         assertEquals(3, DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class).findByTermAddTime(term).size());
         TermTable saved = ClassTimetableTest.topTerm();
         assertTrue(saved.getTimes(), saved.getTimes().startsWith("28800-31500,32100-34800"));
+        assertEquals(Integer.valueOf(12), saved.getClassNum());
     }
 }
