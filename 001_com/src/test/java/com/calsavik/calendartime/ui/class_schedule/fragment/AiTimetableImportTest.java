@@ -58,8 +58,8 @@ public class AiTimetableImportTest {
         confirm.findViewById(R.id.mLlCreateTerm).performClick();
         String term = ClassTimetableTest.topTerm().getAddTime();
         CourseDao courses = DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
-        assertTrue(MeNav.waitFor(() -> courses.queryByTerm(term).size() == 2));
-        assertEquals(3, DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class).findByTermAddTime(term).size());
+        CourseSubDao lessons = DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class);
+        assertTrue(MeNav.waitFor(() -> courses.queryByTerm(term).size() == 2 && lessons.findByTermAddTime(term).size() == 3));
         TermTable saved = ClassTimetableTest.topTerm();
         assertTrue(saved.getTimes(), saved.getTimes().startsWith("28800-31500,32100-34800"));
         assertEquals(Integer.valueOf(12), saved.getClassNum());
