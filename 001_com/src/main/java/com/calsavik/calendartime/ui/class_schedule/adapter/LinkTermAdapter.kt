@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.LinkTermCell
+import com.calsavik.calendartime.LinkTermViewHolder as LinkTermCell
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
 
 /**
@@ -75,7 +75,7 @@ class LinkTermAdapter(context: Context) :
         // Entering or leaving edit mode always clears every selection before redrawing.
         editMode = isEdit
         for ( courseTable in courseTables) {
-            courseTable.setSelect(false)
+            courseTable.isSelect = false
         }
         notifyDataSetChanged()
     }
