@@ -10,8 +10,7 @@ import com.calsavik.calendartime.flutter.api.FlutterAiChatApi;
 import io.flutter.plugin.common.BinaryMessenger;
 
 /**
- * Builds a FlutterAiChatApi on the given messenger. The remaining constructor arguments are left
- * at their defaults.
+ * Builds a FlutterAiChatApi on the given messenger.
  */
 public final class AiChatApiFactory extends Lambda<FlutterAiChatApi> implements Function1<BinaryMessenger, FlutterAiChatApi> {
     public static final AiChatApiFactory INSTANCE = new AiChatApiFactory();
@@ -24,6 +23,6 @@ public final class AiChatApiFactory extends Lambda<FlutterAiChatApi> implements 
     @NotNull
     public final FlutterAiChatApi invoke(@NotNull BinaryMessenger binaryMessenger) {
         Intrinsics.checkNotNullParameter(binaryMessenger, "messenger");
-        return new FlutterAiChatApi(binaryMessenger, null, 2, null);
+        return new FlutterAiChatApi(binaryMessenger);
     }
 }

@@ -2,6 +2,9 @@ package com.calsavik.calendartime;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -36,7 +39,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     @NotNull
     public final AiChatCardEditor cardEditor;
     @NotNull
-    public final TagPresentationResolver tagPresentationResolver;
+    public final AiChatTagPresentationResolver tagPresentationResolver;
     @NotNull
     public final AiChatPersistenceService persistence;
 
@@ -44,12 +47,12 @@ public final class AiChatHostImpl implements AiChatHostApi {
      * All collaborators are required; a null argument fails here rather than at the first Flutter
      * call.
      */
-    public AiChatHostImpl(@NotNull Activity activity, @NotNull ImagePicker imagePicker, @NotNull AiChatCardEditor cardEditor, @NotNull TagPresentationResolver tagPresentationResolver, @NotNull AiChatPersistenceService persistence) {
-        ParamChecks.notNull(activity, "activity");
-        ParamChecks.notNull(imagePicker, "imagePicker");
-        ParamChecks.notNull(cardEditor, "cardEditor");
-        ParamChecks.notNull(tagPresentationResolver, "tagPresentationResolver");
-        ParamChecks.notNull(persistence, "persistence");
+    public AiChatHostImpl(@NotNull Activity activity, @NotNull ImagePicker imagePicker, @NotNull AiChatCardEditor cardEditor, @NotNull AiChatTagPresentationResolver tagPresentationResolver, @NotNull AiChatPersistenceService persistence) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(imagePicker, "imagePicker");
+        Intrinsics.checkNotNullParameter(cardEditor, "cardEditor");
+        Intrinsics.checkNotNullParameter(tagPresentationResolver, "tagPresentationResolver");
+        Intrinsics.checkNotNullParameter(persistence, "persistence");
         this.activity = activity;
         this.imagePicker = imagePicker;
         this.cardEditor = cardEditor;
@@ -58,29 +61,29 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void pickImage(@NotNull AiChatImageSource source, @NotNull OneArgFunction<? super Result<AiChatPickedImage>, Unit> callback) {
-        ParamChecks.notNull(source, "source");
-        ParamChecks.notNull(callback, "callback");
+    public void pickImage(@NotNull AiChatImageSource source, @NotNull Function1 callback) {
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Picking and card editing delegate directly and keep the callback, so threading and
         // delivery of their results are decided by the picker and editor, not by runInBackground.
         imagePicker.pickImage(source, callback);
     }
 
     @Override
-    public void editCard(@NotNull AiChatCardDraft card, @NotNull AiChatCardEditAction action, @NotNull OneArgFunction<? super Result<AiChatCardDraft>, Unit> callback) {
-        ParamChecks.notNull(card, "card");
-        ParamChecks.notNull(action, "action");
-        ParamChecks.notNull(callback, "callback");
+    public void editCard(@NotNull AiChatCardDraft card, @NotNull AiChatCardEditAction action, @NotNull Function1 callback) {
+        Intrinsics.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         cardEditor.submitCard(card, action, callback);
     }
 
     @Override
-    public void resolveScheduleTags(@NotNull List<AiChatCardDraft> cards, @NotNull OneArgFunction<? super Result<? extends List<AiChatCardDraft>>, Unit> callback) {
-        ParamChecks.notNull(cards, "cards");
-        ParamChecks.notNull(callback, "callback");
+    public void resolveScheduleTags(@NotNull List<AiChatCardDraft> cards, @NotNull Function1 callback) {
+        Intrinsics.checkNotNullParameter(cards, "cards");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Resolving tags is moved off the caller's thread; the result list comes from the resolver
         // as is and is delivered through runInBackground on the UI thread.
-        final class ResolveScheduleTagsTask extends FunctionBase<List<? extends AiChatCardDraft>> implements Function0<List<? extends AiChatCardDraft>> {
+        final class ResolveScheduleTagsTask extends Lambda<List<? extends AiChatCardDraft>> implements Function0<List<? extends AiChatCardDraft>> {
             public ResolveScheduleTagsTask() {
                 super(0);
             }
@@ -88,19 +91,19 @@ public final class AiChatHostImpl implements AiChatHostApi {
             @Override
             @NotNull
             public final List<AiChatCardDraft> invoke() {
-                return AiChatHostImpl.access$getTagPresentationResolver(AiChatHostImpl.this).resolveTags(cards);
+                return AiChatHostImpl.access$getAiChatTagPresentationResolver(AiChatHostImpl.this).resolveCards(cards);
             }
         }
         runInBackground(callback, new ResolveScheduleTagsTask());
     }
 
     @Override
-    public void saveCards(@NotNull List<AiChatCardDraft> cards, @NotNull OneArgFunction<? super Result<? extends List<AiChatSaveResult>>, Unit> callback) {
-        ParamChecks.notNull(cards, "cards");
-        ParamChecks.notNull(callback, "callback");
+    public void saveCards(@NotNull List<AiChatCardDraft> cards, @NotNull Function1 callback) {
+        Intrinsics.checkNotNullParameter(cards, "cards");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Saving is done in the background; a thrown exception reaches the callback as a failure
         // instead of a partial result list.
-        final class SaveCardsTask extends FunctionBase<List<? extends AiChatSaveResult>> implements Function0<List<? extends AiChatSaveResult>> {
+        final class SaveCardsTask extends Lambda<List<? extends AiChatSaveResult>> implements Function0<List<? extends AiChatSaveResult>> {
             public SaveCardsTask() {
                 super(0);
             }
@@ -115,10 +118,10 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void loadReportSource(@NotNull AiChatReportType type, @NotNull OneArgFunction<? super Result<AiChatReportSource>, Unit> callback) {
-        ParamChecks.notNull(type, "type");
-        ParamChecks.notNull(callback, "callback");
-        final class LoadReportSourceTask extends FunctionBase<AiChatReportSource> implements Function0<AiChatReportSource> {
+    public void loadReportSource(@NotNull AiChatReportType type, @NotNull Function1 callback) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        final class LoadReportSourceTask extends Lambda<AiChatReportSource> implements Function0<AiChatReportSource> {
             public LoadReportSourceTask() {
                 super(0);
             }
@@ -133,10 +136,10 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void saveReportMemo(@NotNull AiChatMemoDraft memo, @NotNull OneArgFunction<? super Result<AiChatMemoSaveResult>, Unit> callback) {
-        ParamChecks.notNull(memo, "memo");
-        ParamChecks.notNull(callback, "callback");
-        final class SaveReportMemoTask extends FunctionBase<AiChatMemoSaveResult> implements Function0<AiChatMemoSaveResult> {
+    public void saveReportMemo(@NotNull AiChatMemoDraft memo, @NotNull Function1 callback) {
+        Intrinsics.checkNotNullParameter(memo, "memo");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        final class SaveReportMemoTask extends Lambda<AiChatMemoSaveResult> implements Function0<AiChatMemoSaveResult> {
             public SaveReportMemoTask() {
                 super(0);
             }
@@ -151,21 +154,20 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void getAvailablePoints(@NotNull final OneArgFunction<? super Result<Long>, Unit> callback) {
-        ParamChecks.notNull(callback, "callback");
+    public void getAvailablePoints(@NotNull final Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         PointsManager pointsManager = PointsManager.INSTANCE;
         // Loading is forced before reading so the returned point count reflects stored data; this
         // runs synchronously on the caller's thread and the callback is invoked before the method
         // returns.
         pointsManager.ensureLoaded();
-        Result.Companion companion = Result.Companion;
-        ((OneArgFunction) callback).invoke(Result.box_impl(Result.constructor_impl(pointsManager.getPoints())));
+        ((Function1) callback).invoke(ResultBoxes.resultOf(pointsManager.getPoints()));
     }
 
     /**
      * 在新线程中执行 block，并在 UI 线程回调结果
      */
-    public final <T> void runInBackground(final OneArgFunction<? super Result<? extends T>, Unit> callback, final Function0<? extends T> block) {
+    public final <T> void runInBackground(final Function1 callback, final Function0<? extends T> block) {
         // Each call starts its own thread with no pool or limit, so many calls arriving together
         // run concurrently and each holds a thread until the block returns.
         new Thread(() -> {
@@ -178,17 +180,15 @@ public final class AiChatHostImpl implements AiChatHostApi {
      * Throwable, including errors, becomes a failed Result, so the callback is always invoked
      * exactly once.
      */
-    public static final void runAndPost(Function0 $block, AiChatHostImpl this$0, final OneArgFunction $callback) {
-        ParamChecks.notNull($block, "$block");
-        ParamChecks.notNull(this$0, "this$0");
-        ParamChecks.notNull($callback, "$callback");
+    public static final void runAndPost(Function0 $block, AiChatHostImpl this$0, final Function1 $callback) {
+        Intrinsics.checkNotNullParameter($block, "$block");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl($block.invoke());
+            result = ResultBoxes.resultOf($block.invoke());
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(kotlin.ResultKt.createFailure(th));
+            result = ResultBoxes.resultFailure(th);
         }
         final Object finalResult = result;
         // The callback is posted to the activity's UI thread, so Flutter-facing callbacks never
@@ -200,12 +200,11 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     /**
-     * The value arrives unboxed from Result.constructor_impl and is boxed here; it must be a value
-     * produced by constructor_impl, either the success value or a createFailure wrapper.
+     * The value arrives as a Result boxed by ResultBoxes, either the success value or the failure.
      */
-    public static final void deliverResult(OneArgFunction $callback, Object r1) {
-        ParamChecks.notNull($callback, "$callback");
-        $callback.invoke(Result.box_impl(r1));
+    public static final void deliverResult(Function1 $callback, Object r1) {
+        Intrinsics.checkNotNullParameter($callback, "$callback");
+        $callback.invoke(r1);
     }
 
     /**
@@ -216,7 +215,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
         return $this.persistence;
     }
 
-    public static final TagPresentationResolver access$getTagPresentationResolver(AiChatHostImpl $this) {
+    public static final AiChatTagPresentationResolver access$getAiChatTagPresentationResolver(AiChatHostImpl $this) {
         return $this.tagPresentationResolver;
     }
 }

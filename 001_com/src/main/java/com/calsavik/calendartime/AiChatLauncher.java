@@ -46,7 +46,7 @@ public final class AiChatLauncher {
         FlutterPageLauncher.Companion.create(activity).setEngineId("aiChatModule").setEntrypoint("aiChatModule").setRoute(str).launch(MyFlutterActivity.class);
         // Looks up the API for the aiChatModule engine, using the factory below to build it from
         // the engine's messenger. A null result skips the points update.
-        FlutterAiChatApi api = FlutterEngineManager.Companion.getInstance(activity).getApi("aiChatModule", FlutterAiChatApi.class, AiChatApiFactory.INSTANCE);
+        FlutterAiChatApi api = FlutterEngineManager.Companion.getOrCreate(activity).getApi("aiChatModule", FlutterAiChatApi.class, AiChatApiFactory.INSTANCE);
         if (api != null) {
             api.updateAvailablePoints(points, AiChatPointsCallback.INSTANCE);
         }

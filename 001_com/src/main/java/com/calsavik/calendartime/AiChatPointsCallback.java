@@ -21,7 +21,7 @@ public final class AiChatPointsCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        onResult(((Result) obj).unbox_impl());
+        onResult(obj);
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.ui.diary.component.edit.view.HyperImageView
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,6 +16,17 @@ import org.json.JSONObject
  * background of its colour (logoBackground, a colour name such as "targetbgcolor_10").
  */
 object ImageLoader {
+
+    /** Loader of the images of a diary shown read-only (HyperTextView); the diary preview sets it. */
+    var diaryImageLoader: ((String?, HyperImageView, Int) -> Unit)? = null
+        private set
+
+    @JvmStatic
+    fun getInstance() = this
+
+    fun setImageLoader(loader: (String?, HyperImageView, Int) -> Unit) {
+        diaryImageLoader = loader
+    }
 
     private fun resId(name: String?, type: String): Int {
         if (name.isNullOrEmpty()) return 0

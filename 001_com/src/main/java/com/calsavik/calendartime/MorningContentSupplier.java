@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 /**
  * Lazily supplies the morning push texts from resources. It needs the application instance to be
@@ -21,6 +22,6 @@ public final class MorningContentSupplier extends Lambda<List<String>> implement
         @Override
         @NotNull
         public final List<String> invoke() {
-            return ArrayHelpers.toList(ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_morning));
+            return ArraysKt.toList(ZjzyApplication.Companion.app().getResources().getStringArray(R.array.awaken_push_content_morning));
         }
     }

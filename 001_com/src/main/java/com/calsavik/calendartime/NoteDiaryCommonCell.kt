@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.base.InternationalApp
-import com.calsavik.calendartime.ui.diary.CreateDiaryFragment
+import com.calsavik.calendartime.ui.diary.PreviewDiaryFragment
 import com.calsavik.calendartime.ui.diary.component.edit.model.neo.HyperEditDataNew
 import com.calsavik.calendartime.widget.CircleRectImageView
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -196,8 +196,8 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
 
     private fun openDiaryDetail(model: DiaryListItem) {
         val addTime = model.diary?.addTime
-        // Without addTime a tap does nothing. The editor screen gets the diary through
-        // DiaryEditManager, and the screen is started with null arguments.
+        // Without addTime a tap does nothing. The preview gets the diary by its addTime; its edit
+        // button opens the editor, which gets the diary through DiaryEditManager.
         if (addTime != null) {
             val bundle = Bundle()
             bundle.putLong("addTime", addTime)
@@ -205,7 +205,7 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
             DiaryEditManager.getInstance().setAddTime(addTime)
             ContainerActivity.start(
                 parent.context as Activity,
-                CreateDiaryFragment::class.java, null
+                PreviewDiaryFragment::class.java, bundle
             )
         }
     }

@@ -39,6 +39,17 @@ internal object PigeonCodec : StandardMessageCodec() {
             140 -> l?.let { AttributionAppData.fromList(it) }
             141 -> l?.let { AttributionDeviceData.fromList(it) }
             142 -> l?.let { AttributionReferrerData.fromList(it) }
+            143 -> (v as? Number)?.let { n -> AiChatImageSource.values().getOrNull(n.toInt()) }
+            144 -> l?.let { AiChatPickedImage(it[0] as ByteArray, it[1] as String) }
+            145 -> (v as? Number)?.let { n -> AiChatCardKind.values().firstOrNull { it.raw == n.toInt() } }
+            146 -> (v as? Number)?.let { n -> AiChatCardEditAction.values().firstOrNull { it.raw == n.toInt() } }
+            147 -> (v as? Number)?.let { n -> AiChatReportType.values().firstOrNull { it.raw == n.toInt() } }
+            148 -> l?.let { AiChatCardDraft.fromList(it) }
+            149 -> l?.let { AiChatSaveResult.fromList(it) }
+            150 -> l?.let { AiChatMemoDraft.fromList(it) }
+            151 -> l?.let { AiChatMemoSaveResult.fromList(it) }
+            152 -> l?.let { AiChatReportSchedule.fromList(it) }
+            153 -> l?.let { AiChatReportSource.fromList(it) }
             else -> null
         }
     }
@@ -59,6 +70,17 @@ internal object PigeonCodec : StandardMessageCodec() {
             is AttributionAppData -> 140 to value.toList()
             is AttributionDeviceData -> 141 to value.toList()
             is AttributionReferrerData -> 142 to value.toList()
+            is AiChatImageSource -> 143 to value.ordinal
+            is AiChatPickedImage -> 144 to listOf(value.bytes, value.path)
+            is AiChatCardKind -> 145 to value.raw
+            is AiChatCardEditAction -> 146 to value.raw
+            is AiChatReportType -> 147 to value.raw
+            is AiChatCardDraft -> 148 to value.toList()
+            is AiChatSaveResult -> 149 to value.toList()
+            is AiChatMemoDraft -> 150 to value.toList()
+            is AiChatMemoSaveResult -> 151 to value.toList()
+            is AiChatReportSchedule -> 152 to value.toList()
+            is AiChatReportSource -> 153 to value.toList()
             else -> return super.writeValue(stream, value)
         }
         stream.write(tag)

@@ -209,11 +209,15 @@ open class BaseFragment : Fragment() {
 
     open fun onPagePaused() {}
 
+    /** Writes back what the page changed before it closes by back (the diary preview: uploaded image paths). */
+    open fun saveContent() {}
+
 
     /**
      * Super back handling is skipped while the container is finishing.
      */
     open fun onBackPressed() {
+        saveContent()
         containerActivity?.let {
             if (!it.isFinishing) {
                 it.callSuperOnBackPressed()

@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.ActivityHolder
@@ -23,7 +24,6 @@ import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.FragmentHolder
 import com.calsavik.calendartime.ForeignTable
 import com.calsavik.calendartime.ImageLoader
-import com.calsavik.calendartime.ImageTarget
 import com.calsavik.calendartime.ModelStore
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.R
@@ -55,7 +55,7 @@ class PreviewDiaryFragment : BaseFragment() {
                 .load(path)
                 .placeholder(R.drawable.img_load_fail)
                 .error(R.drawable.img_load_fail)
-                .into(ImageTarget(target))
+                .into(BitmapImageViewTarget(target))
         }
 
         private fun openEditor(fragment: PreviewDiaryFragment, view: View) {
@@ -91,8 +91,8 @@ class PreviewDiaryFragment : BaseFragment() {
                 mediaModel.listingAddTime = fragment.diaryContent.addTime
                 mediaModel.serverUrl = remotePath
                 mediaModel.useType = attachmentType
-                mediaModel.updateTime = TimeUtils.now()
-                fragment.mMediaDao.insertOrUpdate(mediaModel)
+                mediaModel.updateTime = TimeUtils.currentTimeMillis()
+                fragment.mMediaDao.saveModel(mediaModel)
             }
         }
 
@@ -189,7 +189,7 @@ class PreviewDiaryFragment : BaseFragment() {
         // an empty result throws.
         diaryContent = if (!useGlobalModel) {
             val addTime = arguments?.getLong("addTime")
-            val diaryList = mDiaryDao.findByAddTime(addTime!!)
+            val diaryList = mDiaryDao.getDiariesByAddTime(addTime!!)
             val temp = diaryList?.get(0)!!
             ModelStore.getInstance().diaryContentData = temp
             temp
@@ -236,7 +236,7 @@ class PreviewDiaryFragment : BaseFragment() {
         }
         val timeView = requireView().findViewById<TextView>(R.id.mDiaryTime)
         // diaryTime must be non-null here, or the !! throws.
-        timeView.text = TimeUtils.format(diaryContent.diaryTime!!, "yyyy.MM.dd HH:mm")
+        timeView.text = TimeUtils.formatTime(diaryContent.diaryTime!!, "yyyy.MM.dd HH:mm")
         val content = diaryContent.diaryContent
         val rich = requireView().findViewById<HyperTextView>(R.id.mRichContent)
         rich.setTextSize(diaryContent.diaryTextSize ?: 16)

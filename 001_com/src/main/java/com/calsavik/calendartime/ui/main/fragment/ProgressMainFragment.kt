@@ -67,6 +67,9 @@ import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 import com.calsavik.calendartime.widget.MoveFloatButton
+import com.calsavik.calendartime.AiChatLauncher
+import com.calsavik.calendartime.SalesTestHandler
+import com.calsavik.calendartime.utils.PayChannelType
 import com.calsavik.calendartime.widget.NoHorScrollViewPager
 import com.calsavik.calendartime.widget.VipLoginDialog
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
@@ -299,6 +302,16 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.mMonthViewChange).setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<View>(R.id.topProgressLayout).findViewById<ImageView>(R.id.iv_search_schedule).setOnClickListener(this@ProgressMainFragment)
         requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1).restoreLocation(requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1), 1)
+        // AI 入口：仅 B 组显示
+        val aiEntry = requireView().findViewById<MoveFloatButton>(R.id.aiEntryTarget1)
+        if (SalesTestHandler().currentGroup() == PayChannelType.UserType.B) {
+            aiEntry.setBackgroundResource(R.drawable.bg_ai_entry_float)
+            aiEntry.restoreLocation(aiEntry, MoveFloatButton.TYPE_AI_VIEW)
+            aiEntry.visibility = View.VISIBLE
+            aiEntry.setOnClickListener { AiChatLauncher.INSTANCE.openAiChat(requireActivity()) }
+        } else {
+            aiEntry.visibility = View.GONE
+        }
         requireView().findViewById<MoveFloatButton>(R.id.floatingTarget1)!!.setOnClickListener {
             if (activity != null) {
                 val adScene = when (requireView().findViewById<NoHorScrollViewPager>(R.id.mViewpage)!!.currentItem) {

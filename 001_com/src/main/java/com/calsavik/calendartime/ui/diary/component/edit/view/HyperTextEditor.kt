@@ -52,7 +52,7 @@ open class HyperTextEditor @JvmOverloads constructor(context: Context, attrs: At
 
     private fun texts(): List<RichEditText> = (0 until viewContent.childCount).mapNotNull { viewContent.getChildAt(it).tag as? RichEditText }
 
-    fun clearContent() {
+    open fun clearContent() {
         texts().forEach { toolContainer?.removeTools(it) }
         viewContent.removeAllViews()
         lastFocusEdit = null
@@ -87,7 +87,7 @@ open class HyperTextEditor @JvmOverloads constructor(context: Context, attrs: At
     }
 
     /** Adds an image block at [index]; its close button removes it (and joins the texts around it). */
-    fun addImage(index: Int, path: String?): HyperImageView {
+    open fun addImage(index: Int, path: String?): HyperImageView {
         val cell = HteEditImageviewBinding.inflate(LayoutInflater.from(context), viewContent, false)
         cell.loadingLayout.visibility = View.GONE
         cell.imageClose.visibility = if (editable) View.VISIBLE else View.GONE
