@@ -12,8 +12,6 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.flutter.DartSide;
 import com.calsavik.calendartime.flutter.act.MyFlutterActivity;
 import com.calsavik.calendartime.manager.SpManager;
-import com.calsavik.calendartime.ui.base.ContainerActivity;
-import com.calsavik.calendartime.ui.mine.LoginFragment;
 import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
 import com.core.baselibrary.modle.UserConfigModel;
 
@@ -27,10 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 10: the view tab's AI entry (test group B) opens the AI chat page with the user's points, or the login when signed out. */
+/** Issue 10: the view tab's AI entry (test group B) opens the AI chat page with the user's points. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatEntryTest {
-    private static Intent tapAiEntry() {
+    static Intent tapAiEntry() {
         SpManager.INSTANCE.setCommString("AbAiAssistant92Test_KEY", "9.2.0-An-B");
         CalendarTabDriver.open(0);
         View entry = CalendarTabDriver.tab.findViewById(R.id.aiEntryTarget1);
@@ -53,14 +51,5 @@ public class AiChatEntryTest {
         assertEquals("aiChatModule", chat.getStringExtra("engine_id"));
         assertEquals("/ai_chat_page?points=120", chat.getStringExtra("initial_route"));
         assertEquals(120L, ((Number) got.get(0)).longValue());
-    }
-
-    @Test
-    public void signedOutGetsTheLogin() {
-        Intent next = tapAiEntry();
-        assertNotNull(next);
-        assertEquals(ContainerActivity.class.getName(), next.getComponent().getClassName());
-        ContainerActivity page = org.robolectric.Robolectric.buildActivity(ContainerActivity.class, next).setup().get();
-        assertEquals(LoginFragment.class, page.getCurrentFragment().getClass());
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import com.calsavik.calendartime.AiChatLauncher
+import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.ViewAiFloatBallBinding
 
@@ -42,7 +43,7 @@ class AiFloatController {
             ZjzyApplication.getCurrentActivity()?.let { AiChatLauncher.INSTANCE.openAiChat(it) }
         }
         val saved = touch.loadPosition()
-        lp.x = saved?.first ?: (touch.getScreenWidth() - lp.width.coerceAtLeast(0))
+        lp.x = saved?.first ?: (touch.getScreenWidth() - DimenUtils.dpToPxInt(56f))
         lp.y = saved?.second ?: (touch.getStatusBarHeight() / 3)
         ball.setOnTouchListener(touch)
         binding = b

@@ -3,6 +3,7 @@ package com.calsavik.calendartime.ui.diary;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the diary page's search icon opens the search; typed words list only the matching diary, a tap opens it. */
+/** Job 30: the diary page's search icon opens the search; typed words list only the matching diary, a tap opens its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class DiarySearchTest {
     @Test
@@ -28,7 +29,7 @@ public class DiarySearchTest {
         RecyclerView rows = search.findViewById(R.id.mRvContent);
         NoteSteps.waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
-        ContainerActivity editor = NoteSteps.next(search);
-        assertEquals("Garden", ((EditText) editor.findViewById(R.id.mRichTitle)).getText().toString());
+        ContainerActivity preview = NoteSteps.next(search);
+        assertEquals("Garden", ((TextView) preview.findViewById(R.id.mRichTitle)).getText().toString());
     }
 }
