@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.diary
 
+import com.calsavik.calendartime.ModelStore
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -205,6 +206,11 @@ class CreateDiaryFragment : BaseFragment() {
             ThreadUtils.runOnUiThread { EventBus.getDefault().post(DiaryListUpdateEvent(first)) }
         }
         DiaryEditManager.getInstance().addTime = null
+        // The diary's preview, when the edit was opened from it, shows the edited diary on return.
+        if (editing) {
+            ModelStore.getInstance().diaryContentData = model
+            ModelStore.getInstance().updateStore = true
+        }
         finishPage()
     }
 
