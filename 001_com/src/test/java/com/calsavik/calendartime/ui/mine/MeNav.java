@@ -52,7 +52,7 @@ public final class MeNav {
             idle();
             tabs.getTabAt(tabs.getTabCount() - 1).select();
         }
-        org.junit.Assert.assertTrue(texts(main.getCurrentFragment().getView()).contains(nick));
+        org.junit.Assert.assertTrue(waitFor(() -> texts(main.getCurrentFragment().getView()).contains(nick), 60));
         return main;
     }
 
