@@ -53,6 +53,7 @@ import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.dipToPx
 import com.calsavik.calendartime.TipEvent
 import com.calsavik.calendartime.ToMainAddEvent
+import com.calsavik.calendartime.ViewModeEvent
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -289,6 +290,13 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         }
     }
 
+    /** The side drawer's view-mode picker: 0 month, 1 week, 2 three days, 3 day; this tab's pages are month, week, day, three days. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun viewModeChange(event: ViewModeEvent) {
+        SpManager.saveCurProgressView(event.getViewMode())
+        view?.findViewById<TabLayout>(R.id.cutViewTab)?.getTabAt(when (event.getViewMode()) { 2 -> 3; 3 -> 2; else -> event.getViewMode() })?.select()
+    }
+
     fun initView() {
         initialized = true
         updateDateFields(selectedTime)
@@ -373,7 +381,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         // Restoring the last view is posted so it runs after the adapter and tabs are attached;
         // setting currentItem before that would be lost or go out of range.
         MainThreadPoster.postDelayed({
-            var viewIndex = SpManager.getLastProgressView()
+            var viewIndex = when (val v = SpManager.getLastProgressView()) { 2 -> 3; 3 -> 2; else -> v }
             view?.findViewById<NoHorScrollViewPager>(R.id.mViewpage)?.currentItem = viewIndex
             val tab = view?.findViewById<TabLayout>(R.id.cutViewTab)?.getTabAt(viewIndex)
             tab?.select()
