@@ -26,6 +26,7 @@ public class RouteTableTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Object[][] routes = {{"app_about", AboutFragment.class}, {"login_page", LoginFragment.class}, {"bind_phone", BindPhoneFragment.class}};
         for (Object[] route : routes) {
+            com.calsavik.calendartime.utils.LoadingHelper.reset();   // each route is a new tap, not a double tap
             ActionResponder.parse(ActionResponder.URI_PREFIX + route[0]).dispatch(host);
             assertEquals((String) route[0], route[1], MeNav.follow(host).getCurrentFragment().getClass());
         }
