@@ -35,8 +35,9 @@ public class TargetShareTest {
         TargetSteps.await(() -> ShadowDialog.getLatestDialog() instanceof TargetShareDialog);
         TargetShareDialog sheet = (TargetShareDialog) ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.iv_share_save).performClick();
-        File dir = new File(sheet.saveDir);
-        TargetSteps.await(() -> dir.listFiles() != null && dir.listFiles().length == 1);
-        assertTrue(dir.listFiles()[0].length() > 0);
+        // The poster is written on a background thread; savedFile is set once the file is closed.
+        TargetSteps.await(() -> sheet.savedFile != null);
+        File[] saved = new File(sheet.saveDir).listFiles();
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
     }
 }
