@@ -18,12 +18,11 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ThreeDayEventListener
 import com.calsavik.calendartime.databinding.FragmentItemThreeDayViewBinding
-import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.progress.fragment.DeleteScheduleDialogListener
+import com.calsavik.calendartime.ui.progress.fragment.ScheduleDragDelete
 import com.calsavik.calendartime.ui.progress.fragment.ThreeDayViewFragment
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
 import com.calsavik.calendartime.utils.DialogUtils
@@ -54,8 +53,10 @@ class ItemThreeDayView(
     private var threeDayListener: ThreeDayEventListener? = null
     private var scrollEnabled = true
     private var touchY = 0f
-    private var dragRecord: ScheduleRecordBean? = null
-    private var dragDownY = 0f
+    private val drag = ScheduleDragDelete { _, record, delete, _ ->
+        val host = fragment
+        if (delete && host != null) DialogUtils.showDeleteConfirmDialog(context, false, DeleteScheduleDialogListener(record, host))
+    }
 
     /** Schedules shown in this column. */
     val curEvents = mutableSetOf<ScheduleRecordBean>()
@@ -178,43 +179,9 @@ class ItemThreeDayView(
             val bottom = (rowAt((end.coerceAtMost(start + DAY_MILLIS) - start) / HOUR_MILLIS) * rowHeight).toInt()
             holder.addView(label, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (bottom - top).coerceAtLeast(rowHeight / 2))
                 .apply { topMargin = top })
-            label.setOnLongClickListener { startEventDrag(record) }
-            label.setOnTouchListener { v, e -> onEventTouch(v, e) }
+            label.setOnLongClickListener { drag.start(record) }
+            label.setOnTouchListener { v, e -> drag.onTouch(v, e) }
         }
-    }
-
-    /** A long-press on a schedule starts dragging it; the delete bar takes the bottom tabs' place. */
-    private fun startEventDrag(record: ScheduleRecordBean): Boolean {
-        dragRecord = record
-        SoundPlayer.play()
-        MainActivity.getInstance()?.setTabBarVisibility(View.VISIBLE)
-        return true
-    }
-
-    private fun overDeleteBar(rawY: Float): Boolean {
-        val bar = MainActivity.getInstance()?.getMainBinding()?.scheduleDelLayout ?: return false
-        val xy = IntArray(2).also { bar.getLocationOnScreen(it) }
-        return bar.isShown && rawY >= xy[1]
-    }
-
-    /** While dragging the schedule follows the finger; released over the delete bar it asks to delete it. */
-    private fun onEventTouch(v: View, e: MotionEvent): Boolean {
-        val record = dragRecord ?: run { if (e.action == MotionEvent.ACTION_DOWN) dragDownY = e.rawY; return false }
-        when (e.action) {
-            MotionEvent.ACTION_MOVE -> {
-                v.translationY = e.rawY - dragDownY
-                MainActivity.getInstance()?.setDeleteAreaActive(overDeleteBar(e.rawY))
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                dragRecord = null
-                val delete = overDeleteBar(e.rawY)
-                MainActivity.getInstance()?.setTabBarVisibility(View.GONE)
-                v.translationY = 0f
-                val host = fragment
-                if (delete && host != null) DialogUtils.showDeleteConfirmDialog(context, false, DeleteScheduleDialogListener(record, host))
-            }
-        }
-        return true
     }
 
     /**

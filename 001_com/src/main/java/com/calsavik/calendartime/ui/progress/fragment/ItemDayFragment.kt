@@ -24,12 +24,7 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.DaoProvider
-import com.calsavik.calendartime.SoundPlayer
-import com.calsavik.calendartime.ToastUtils
-import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.ui.main.MainActivity
-import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
 import com.calsavik.calendartime.utils.DialogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -175,46 +170,14 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
             val height = ((end.coerceAtMost(start + DAY_MILLIS) - begin.coerceAtLeast(start)) / HOUR_MILLIS * rowHeight).toInt()
             events.addView(label, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.coerceAtLeast((rowHeight / 2).toInt()))
                 .apply { topMargin = top })
-            label.setOnLongClickListener { startEventDrag(record) }
-            label.setOnTouchListener { v, e -> onEventTouch(v, e) }
+            label.setOnLongClickListener { drag.start(record) }
+            label.setOnTouchListener { v, e -> drag.onTouch(v, e) }
         }
     }
 
-    private var dragRecord: ScheduleRecordBean? = null
-    private var dragDownY = 0f
-
-    /** A long-press on an event starts dragging it; the delete bar takes the bottom tabs' place. */
-    private fun startEventDrag(record: ScheduleRecordBean): Boolean {
-        dragRecord = record
-        SoundPlayer.play()
-        MainActivity.getInstance()?.setTabBarVisibility(View.VISIBLE)
-        return true
-    }
-
-    private fun overDeleteBar(rawY: Float): Boolean {
-        val bar = MainActivity.getInstance()?.getMainBinding()?.scheduleDelLayout ?: return false
-        val xy = IntArray(2).also { bar.getLocationOnScreen(it) }
-        return bar.isShown && rawY >= xy[1]
-    }
-
-    /** While dragging the event follows the finger; released over the delete bar it asks to delete, elsewhere it moves (15-min steps). */
-    private fun onEventTouch(v: View, e: MotionEvent): Boolean {
-        val record = dragRecord ?: run { if (e.action == MotionEvent.ACTION_DOWN) dragDownY = e.rawY; return false }
-        when (e.action) {
-            MotionEvent.ACTION_MOVE -> {
-                v.translationY = e.rawY - dragDownY
-                MainActivity.getInstance()?.setDeleteAreaActive(overDeleteBar(e.rawY))
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                dragRecord = null
-                val delete = overDeleteBar(e.rawY)
-                MainActivity.getInstance()?.setTabBarVisibility(View.GONE)
-                v.translationY = 0f
-                if (delete) DialogUtils.showDeleteConfirmDialog(requireContext(), false, DeleteDialogListener(record, this))
-                else moveRecord(record, ((e.rawY - dragDownY) / DayViewFragment.getRowHeightPx(v.context) * 4).roundToInt() * 15)
-            }
-        }
-        return true
+    private val drag = ScheduleDragDelete { v, record, delete, dy ->
+        if (delete) DialogUtils.showDeleteConfirmDialog(requireContext(), false, DeleteDialogListener(record, this))
+        else moveRecord(record, (dy / DayViewFragment.getRowHeightPx(v.context) * 4).roundToInt() * 15)
     }
 
     /** Moves the dragged schedule by minutes, keeping its length. */
@@ -236,24 +199,7 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
     }
 
     /** Puts the dragged schedule in the recycle bin (type 1001 schedule, 1002 to-do). */
-    fun forwardDeleteSchedule(bean: ScheduleRecordBean, type: Int) {
-        val model = bean.scheduleBean?.scheduleModel ?: return
-        ThreadUtils.runInBackground {
-            DaoProvider.recycleBinDao.insertOrUpdate(RecycleBinModel().apply {
-                delTime = System.currentTimeMillis()
-                userID = UserManager.apiService.getCachedUserInfo(false)?.ID
-                title = model.listingContent
-                relationAddTime = model.addTime.toString()
-                classAddTime = model.className
-                relationType = type
-            })
-            DaoProvider.scheduleDao.moveToRecycle(model.addTime!!)
-            ThreadUtils.runOnUiThread {
-                ToastUtils.showAnchoredToast(getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin), requireActivity().window.decorView, 0)
-                notifyChanged()
-            }
-        }
-    }
+    fun forwardDeleteSchedule(bean: ScheduleRecordBean, type: Int) = ScheduleDragDelete.moveToRecycleBin(this, bean, type) { notifyChanged() }
 
     /** After a delete of one occurrence or a cut series the views reload. */
     fun refreshAfterDrag() = notifyChanged()

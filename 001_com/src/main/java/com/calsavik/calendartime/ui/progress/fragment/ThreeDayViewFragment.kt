@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ChildOperate
-import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent8
@@ -18,14 +17,11 @@ import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ThreeDayEventListener
-import com.calsavik.calendartime.ToastUtils
-import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.ThreeDayPagerAdapter
 import com.calsavik.calendartime.ui.progress.ThreeDayViewPager
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
-import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 import org.greenrobot.eventbus.EventBus
@@ -121,24 +117,9 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
     }
 
     /** Puts the dragged schedule in the recycle bin (type 1001 schedule, 1002 to-do). */
-    fun requestDelete(bean: ScheduleRecordBean, type: Int) {
-        val model = bean.scheduleBean?.scheduleModel ?: return
-        ThreadUtils.runInBackground {
-            DaoProvider.recycleBinDao.insertOrUpdate(RecycleBinModel().apply {
-                delTime = System.currentTimeMillis()
-                userID = UserManager.apiService.getCachedUserInfo(false)?.ID
-                title = model.listingContent
-                relationAddTime = model.addTime.toString()
-                classAddTime = model.className
-                relationType = type
-            })
-            DaoProvider.scheduleDao.moveToRecycle(model.addTime!!)
-            ThreadUtils.runOnUiThread {
-                ToastUtils.showAnchoredToast(getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin), requireActivity().window.decorView, 0)
-                EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
-                UpdateDataReceiver.sendUpdateBroadcast()
-            }
-        }
+    fun requestDelete(bean: ScheduleRecordBean, type: Int) = ScheduleDragDelete.moveToRecycleBin(this, bean, type) {
+        EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
+        UpdateDataReceiver.sendUpdateBroadcast()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
