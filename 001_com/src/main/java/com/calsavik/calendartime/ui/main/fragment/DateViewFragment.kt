@@ -8,11 +8,13 @@ import android.app.Activity
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -25,19 +27,20 @@ import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.DiaryListRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.HolidayFeature
-import com.calsavik.calendartime.Instances
+import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.MergeTagEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent4
+import com.calsavik.calendartime.ViewModeEvent
 import com.calsavik.calendartime.SalesTestHandler
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleFilter
@@ -45,15 +48,13 @@ import com.calsavik.calendartime.ScheduleKind
 import com.calsavik.calendartime.ScheduleRepeatExpander
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.SkinChangeEvent
-import com.calsavik.calendartime.SplashDialogBase
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.StartDateChangeEvent
-import com.calsavik.calendartime.StatsReporter
 import com.calsavik.calendartime.UserCache
-import com.calsavik.calendartime.TagChangeEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.TipEvent
+import com.calsavik.calendartime.ToMainAddEvent
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.UserSessionHelper
 import com.calsavik.calendartime.ViewUtils
@@ -100,7 +101,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     private val aiEntryEnabled: Boolean by lazy {
         // Lazy, so the test group is read once per fragment instance and the AI entry cannot
         // switch on or off while the page is alive.
-        SalesTestHandler().getTestGroup() == PayChannelType.UserType.B
+        SalesTestHandler().currentGroup() == PayChannelType.UserType.B
     }
 
     private var pagerAdapter: MainPagerAdapter? = null
@@ -163,7 +164,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             ZjzyApplication.getAppContext().getString(R.string.text_format_time12)
         )
 
-        Instances.get(HolidayFeature::class.java, true).applyTo(mBinding.topProgressLayout.tvToday)
+        Internationalization.getImplementation(HolidayFeature::class.java, true).setTodayText(mBinding.topProgressLayout.tvToday)
         mBinding.viewT.setOnClickListener(this)
         mBinding.topProgressLayout.llDateTime.setOnClickListener(this)
         mBinding.topProgressLayout.tvToday.setOnClickListener(this)
@@ -181,8 +182,8 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             mBinding.aiEntryTarget1.setBackgroundResource(R.drawable.bg_ai_entry_float)
             mBinding.aiEntryTarget1.restoreLocation(mBinding.aiEntryTarget1, 15)
             mBinding.aiEntryTarget1.visibility = View.VISIBLE
-            mBinding.aiEntryTarget1.post { playAiEntry() }
-            mBinding.aiEntryTarget1.setOnClickListener { view -> openAiEntry(view) }
+            mBinding.aiEntryTarget1.post { mBinding.aiEntryTarget1.updateBounds() }
+            mBinding.aiEntryTarget1.setOnClickListener { AiChatLauncher.INSTANCE.openAiChat(requireActivity()) }
 
         }
         mBinding.floatingTarget1.setOnClickListener { v -> onAddScheduleClick(v) }
@@ -217,7 +218,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             }
         }
 
-        pagerAdapter?.setData(childFragments, tabTitles)
+        pagerAdapter?.setFragmentsAndTitles(childFragments, tabTitles)
         // A limit equal to the number of pages keeps all four view fragments alive while
         // switching, so their hide and show state is not lost.
         mBinding.mViewpage.offscreenPageLimit = tabTitles.size
@@ -237,11 +238,11 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         // 下拉刷新
         mBinding.refreshView.setOnRefreshListener {
             val updateEvent = ScheduleEvent()
-            updateEvent.setAction("update")
+            updateEvent.action = "update"
             EventBus.getDefault().post(updateEvent)
             ThreadUtils.runInBackground {
                 val userInfo = UserSessionHelper.getUserInfo()
-                val mainLocalTableId = userInfo?.getUid()
+                val mainLocalTableId = userInfo?.uid
                 if (userInfo != null && !mainLocalTableId.isNullOrBlank()) {
                     UserCache.resetAndPullSchedules(mainLocalTableId)
 
@@ -338,7 +339,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
         addScreenDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
 
-        BottomScheduleCreateDialog.setGaTag(gaTag)
+        BottomScheduleCreateDialog.setSource(gaTag)
 
         return addScreenDialog
     }
@@ -405,7 +406,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
                 titles?.getOrNull(index)?.let { tabName ->
                     if (!tabName.isBlank()) {
-                        StatsReporter.report(
+                        Analytics.onEvent(
                             "月视图格式切换", tabName
                         )
                     }
@@ -427,6 +428,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
     private var tagLoadTask: Future<*>? = null
     fun reloadTagFilter(selTag: ScheduleFilter) {
+        mTagSels = selTag
         // Cancels a tag load still in flight so an older result cannot land after a newer one and
         // overwrite the label row.
         if (tagLoadTask != null && !tagLoadTask?.isCancelled()!!) tagLoadTask?.cancel(true)
@@ -438,7 +440,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             )
             // Ids "-1", "-2" and "-3" are never looked up as tags. An empty id stands for the
             // default category and is handled below rather than looked up.
-            val ids = selTag.getTagIds().filter { !(it == "-1" || it == "-2" || it == "-3") }
+            val ids = selTag.selectedKeys.filter { !(it == "-1" || it == "-2" || it == "-3") }
             val tagList = arrayListOf<ScheduleTagTypeModel>()
             var defaultFlag = false
             for (id in ids) {
@@ -449,12 +451,12 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                 }
                 // Ids with no matching tag row are dropped without notice, so the row can show
                 // fewer icons than ids.
-                val tag = map.findById(id)
+                val tag = map.findByAddTime(id)
                 if (tag != null) {
                     tagList.add(tag)
                 }
             }
-            val sortTagList = map.sortTags(tagList)
+            val sortTagList = ArrayList<ScheduleTagTypeModel?>(map.sortTagList(tagList))
             if (defaultFlag)
                 // The default category goes in as a null entry at position 0, after sorting, so it
                 // always appears first. Null entries get the grey e9 background and the default
@@ -488,7 +490,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
                     //   动态绘制带颜色的背景
                     val background = if (tag != null) {
-                        tag.getGradientDrawable(19)
+                        tag.getGradientDrawable()
                     } else {
                         GradientDrawable().apply {
                             cornerRadius = ScreenUtils.dpToPx(19f).toFloat()
@@ -496,12 +498,12 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
                         }
                     }
                     val iconView = ImageView(context)
-                    val iconSize = 19f.dipToPxFloat().toInt() // 图标大小
+                    val iconSize = dipToPxFloat(19f).toInt() // 图标大小
                     val params = LinearLayout.LayoutParams(iconSize, iconSize)
                     if (index != 0) {
                         // Every icon after the first gets a negative 3dp left margin, so the 19dp
                         // circles overlap.
-                        params.leftMargin = -(3f.dipToPxFloat().toInt()) // 负间距，图标相互重叠
+                        params.leftMargin = -(dipToPxFloat(3f).toInt()) // 负间距，图标相互重叠
                     }
                     //   将背景和图标添加到 ImageView
                     iconView.background = background
@@ -521,7 +523,7 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             // Each cast relies on the fixed order built in initViews; changing tabTitles order
             // breaks these casts.
             0 -> (childFragments[0] as MonthViewFragmentNew).selectDate(time)
-            1 -> (childFragments[1] as WeekViewFragment).jumpToTime(time)
+            1 -> (childFragments[1] as WeekViewFragment).selectDate(time)
             2 -> (childFragments[2] as ThreeDayViewFragment).jumpToTime(time)
             3 -> (childFragments[3] as DayViewFragment).jumpToTime(time)
         }
@@ -538,11 +540,10 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     }
 
     private fun dispatchTime(time: Long) {
-        // Every child must implement DayViewCallbacks, or this throws ClassCastException. Each
-        // child gets the new time and is then reset to today.
+        // Every child gets the new time and redraws its date.
         childFragments.forEach {
-            (it as DayViewCallbacks).setCurrentTime(time)
-            (it as DayViewCallbacks).resetToToday()
+            (it as ChildOperate).setDate(time)
+            (it as ChildOperate).refreshDate()
         }
     }
 
@@ -551,19 +552,19 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
 
         try {
             // Events marked only-self skip the children and refresh this fragment's own skin only.
-            if (!event.isOnlySelf()) {
+            if (!event.launch) {
                 childFragments.forEach {
                     if (it is MonthViewFragmentNew) {
                         (it as? MonthViewFragmentNew)?.updateSkin()
                     }
                     if (it is WeekViewFragment) {
-                        (it as? WeekViewFragment)?.refreshTheme()
+                        (it as? WeekViewFragment)?.updateSkin()
                     }
-                    (it as DayViewCallbacks).reloadAdapter()
+                    (it as ChildOperate).reloadData()
 
                 }
             }
-            refreshSkin()
+            applyStatusBarColor()
 
         } catch (ex: Exception) {
         }
@@ -571,10 +572,10 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
     }
 
     @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    fun changeTab(event: RefreshEvent4) {
+    fun changeTab(event: ViewModeEvent) {
         // Setting the current item fires onPageSelected, which does the hide, show and save work
         // for the new page.
-        mBinding.mViewpage?.setCurrentItem(event.getIndex())
+        mBinding.mViewpage?.setCurrentItem(event.getViewMode())
     }
 
     override fun getCurrentView(): Int {
@@ -608,5 +609,79 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
         return atTop
     }
 
-    override fun createContentViewPlaceholderUnused() = Unit
+    fun createContentViewPlaceholderUnused() = Unit
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // SkinChangeEvent and ViewModeEvent are posted on the default bus; MBaseFragment registers pages on the sync bus only.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onPageResume() {
+        super.onPageResume()
+        if (!mInit) initViews()
+        startLoginCheck()
+        // The shown view is resumed once the pager has added it.
+        mBinding.mViewpage.post { childFragments.getOrNull(currentView)?.onPageResume() }
+    }
+
+    override fun onClick(v: View?) {
+        when (v) {
+            mBinding.closeTipAdd -> mBinding.tipAddLayout.visibility = View.GONE
+            mBinding.toMainAdd -> {
+                EventBus.getDefault().post(ToMainAddEvent())
+                mBinding.tipAddLayout.visibility = View.GONE
+            }
+            mBinding.viewT -> animateHeader(false)
+            mBinding.topProgressLayout.llDateTime -> createTimePicker()?.apply {
+                setDate(selectedTime)
+                show()
+            }
+            mBinding.topProgressLayout.tvToday -> resetToTodayInternal()
+            mBinding.topProgressLayout.ivSearchSchedule ->
+                ContainerActivity.startFragment(context as Activity, ScheduleSearchFragment::class.java, null)
+            // The tag menu drawer, whose view-mode picker switches the page (changeTab).
+            mBinding.topProgressLayout.ivLayout, mBinding.topProgressLayout.llLabel ->
+                mBinding.root.findViewById<DrawerLayout>(R.id.drawProgressView).openDrawer(Gravity.LEFT)
+        }
+    }
+
+    /** The add button: the shown view opens its add sheet on its day. */
+    private fun onAddScheduleClick(v: View) {
+        (childFragments[currentView] as ChildOperate).onAddSchedule(0)
+    }
+
+    /** Slides the view switch row 50dp open, or back to the top. */
+    private fun animateHeader(expand: Boolean) {
+        val open = dipToPx(50f).toFloat()
+        ObjectAnimator.ofFloat(mBinding.switchViewLayout, "translationY", if (expand) 0f else open, if (expand) open else 0f)
+            .setDuration(200).start()
+        mBinding.viewT.visibility = if (expand) View.VISIBLE else View.GONE
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout = mBinding.refreshView
+    override fun getSelectedDate(): Long = selectedTime
+    override fun getSelectedTime(): Long = selectedTime
+    override fun setCurrentDate(time: Long) = onTimeChanged(time)
+
+    /** A view moved to another day: the header follows it. */
+    override fun onTimeChanged(time: Long) {
+        selectedTime = time
+        updateTimeFields(time)
+        mBinding.topProgressLayout.tvYearTime.text = TimeUtils.formatTime(
+            time,
+            ZjzyApplication.getAppContext().getString(R.string.text_format_time12)
+        )
+        mBinding.topProgressLayout.progressTodayLayout.visibility =
+            if (DateUtils.isSameDay(Date(time), Date())) View.GONE else View.VISIBLE
+    }
+
+    override fun isReady(): Boolean = mInit
+    override fun setPageActive(active: Boolean) {}
+    override fun setPageVisible(visible: Boolean) {}
 }
