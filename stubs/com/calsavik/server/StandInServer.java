@@ -274,6 +274,7 @@ public final class StandInServer {
         if (p.startsWith("/ThirdPay/") || p.endsWith("/googlepay/checkOrder")) return unpaid(r);
         if (p.endsWith("/feedback/getPrice")) return prices();
         if (p.endsWith("/Integral/GetTaskStatus")) return taskStatus(r);
+        if (p.endsWith("/Integral/CompleteTask")) return completeTask(r);
         if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
         if (p.endsWith("/UserRelation/GetInviteLink")) return inviteLink(r);
         if (p.endsWith("/ai/timetable/recognize")) return timetable(r);
@@ -602,8 +603,9 @@ public final class StandInServer {
         String a = account(r);
         if (a.isEmpty()) return wrap("401", "not signed in", null);
         JsonObject d = new JsonObject();
-        d.add("DayTasks", tasks(a, new String[]{"JoinActivity"}, new int[]{20}));
+        d.add("DayTasks", tasks(a, DAY_TASKS, DAY_POINTS));
         d.add("NoobTasks", tasks(a, new String[]{"FirstCash"}, new int[]{100}));
+        d.add("Attendance", attendance(a));
         return ok(d);
     }
 
@@ -616,7 +618,9 @@ public final class StandInServer {
             t.addProperty("Integral", points[i]);
             t.addProperty("MaxTime", 1);
             t.addProperty("DayTurn", n);
-            t.addProperty("CompletedStep", n > 0 ? 1 : 0);
+            t.addProperty("CompletedStep", 0);   // points are given on completion: nothing is left to claim
+            t.addProperty("TaskName", names[i]);
+            t.addProperty("IntegralDesc", "+" + points[i]);
             arr.add(t);
         }
         return arr;
@@ -684,5 +688,58 @@ public final class StandInServer {
         JsonObject d = new JsonObject();
         d.addProperty("LinkUrl", "https://invite.example/friend/" + user(a).get("ID").getAsString());
         return ok(d);
+    }
+
+    // ---- points tasks: the daily sign-in week and completing a task
+
+    private static final String SIGN_IN = "SignIn";
+    private static final String[] DAY_TASKS = {"Checkin", "ClockIn", "DayShare", "JoinActivity"};
+    private static final int[] DAY_POINTS = {20, 80, 40, 20};
+    private static final int[] SIGN_POINTS = {10, 20, 30, 40, 50, 60, 100};
+
+    /** Days signed in a row before today (a full week starts a new one). */
+    private int signRun(String a) {
+        Map<String, Integer> d = done.getOrDefault(a, Map.of());
+        int n = 0;
+        while (d.containsKey(SIGN_IN + "@" + LocalDate.now().minusDays(n + 1))) n++;
+        return n % SIGN_POINTS.length;
+    }
+
+    /** The sign-in week: today is day run + 1; the days before it in the run are signed, today once signed. */
+    private JsonObject attendance(String a) {
+        int today = signRun(a) + 1;
+        boolean signed = times(a, SIGN_IN) > 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("UnionName", SIGN_IN);
+        o.addProperty("DayLocation", today);
+        JsonArray days = new JsonArray();
+        for (int i = 1; i <= SIGN_POINTS.length; i++) {
+            JsonObject day = new JsonObject();
+            day.addProperty("DayCount", i);
+            day.addProperty("IsDone", i < today || (i == today && signed));
+            day.addProperty("Integral", SIGN_POINTS[i - 1]);
+            days.add(day);
+        }
+        o.add("DaysStatus", days);
+        return o;
+    }
+
+    /** Completes a task (or today's sign-in) once a day: records it and credits its points; a second time answers 429. */
+    private String completeTask(Req r) {
+        String a = account(r);
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        String name = r.str("UnionName");
+        int points = -1;
+        if (name.equals(SIGN_IN)) points = SIGN_POINTS[signRun(a)];
+        for (int i = 0; i < DAY_TASKS.length; i++) if (DAY_TASKS[i].equals(name)) points = DAY_POINTS[i];
+        if (name.equals("FirstCash")) points = 100;
+        if (points < 0) return wrap("20004", "no such task: " + name, null);
+        if (times(a, name) > 0) return wrap("429", "already done today", null);
+        done.computeIfAbsent(a, k -> new HashMap<>()).merge(name + "@" + LocalDate.now(), 1, Integer::sum);
+        JsonObject u = user(a);
+        u.addProperty("Integral", u.get("Integral").getAsInt() + points);
+        JsonObject d = new JsonObject();
+        d.addProperty("Integral", u.get("Integral").getAsInt());
+        return wrap(OK, "+" + points, d);
     }
 }

@@ -2544,4 +2544,35 @@ object ZhttpIntegral {
         }
         return msg
     }
+
+    /**
+     * Completes one step of the points task [unionName] (a sign-in, a shared card, ...).
+     * The answer's data holds the new balance (Integral), kept in the stored user info.
+     * @return Pair<Boolean, String> true with the server's message (the points given), or false with the error code
+     */
+    fun completeTask(v: String, packageName: String, qid: String, token: String, unionName: String, deviceId: String): Pair<Boolean, String> {
+        ErrorLogger.log()
+        val ts = NetworkUtils.getServerDate().time
+        val guid = UUID.randomUUID().toString()
+        val uncryptParams = """{"Timestamp": "$ts","Guid": "$guid","UserToken": "$token","UnionName": "$unionName","DeviceId": "$deviceId"}"""
+        val sign = ZhttpUtils.sign(
+            ts.toString(),
+            guid,
+            "https://integral2.service.example/Integral/CompleteTask",
+            uncryptParams,
+            token
+        )
+        val url = "https://integral2.service.example/Integral/CompleteTask?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign"
+        val request = HttpRequest.Builder().setUrl(url).addHeader("Authorization", "Bearer $token").setBody(uncryptParams).build()
+        val body = request.executeSync(request.execPost(null))
+        val result = parseBaseResult(body ?: "") ?: return Pair(false, body ?: "")
+        val json = parseWrapper(body!!) ?: return Pair(false, result.first)
+        val userInfoBean = UserManager.apiService.loadUserInfo()
+        if (userInfoBean != null && json.has("Integral")) {
+            userInfoBean.integral = json.optInt("Integral")
+            ZhttpUtils.saveConfig(UserConfigModel("user_info", userInfoBean.toJson(), ts))
+            UserManager.apiService.clearCachedUserInfo()
+        }
+        return Pair(true, result.second)
+    }
 }

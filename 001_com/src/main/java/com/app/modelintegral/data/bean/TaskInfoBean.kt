@@ -7,6 +7,10 @@ import org.json.JSONArray
 /** One points task: times done today ([dayTurn]) of at most [maxTime], the step reached, the points it gives. */
 class TaskInfoBean {
     @SerializedName("UnionName", alternate = ["unionName"]) var unionName: String? = null
+    @SerializedName("TaskName", alternate = ["taskName"]) var taskName: String? = null
+    @SerializedName("TaskDesc", alternate = ["taskDesc"]) var taskDesc: String? = null
+    @SerializedName("IntegralDesc", alternate = ["integralDesc"]) var integralDesc: String? = null
+    @SerializedName("ButtonName", alternate = ["buttonName"]) var buttonName: String? = null
     @SerializedName("Integral", alternate = ["integral"]) var integral: Int = 0
     @SerializedName("MaxTime", alternate = ["maxTime"]) var maxTime: Int = 0
     @SerializedName("DayTurn", alternate = ["dayTurn"]) var dayTurn: Int = 0
