@@ -18,9 +18,9 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.StatisticsManager
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -49,7 +49,7 @@ class TaskCenterFragment : BaseFragment() {
             val list = ArrayList<TaskContentBean>()
             val hdBanner = TaskContentBean(2)
             list.add(hdBanner)
-            val taskInfoBean = IntegralManager.instance.getTaskDescState()
+            val taskInfoBean = IntegralManager.getTaskDescState()
             var dayTasks = taskInfoBean?.dayTasks
             var noobTasks = taskInfoBean?.noobTasks
             // 没有任务数据时使用默认任务列表
@@ -83,7 +83,7 @@ class TaskCenterFragment : BaseFragment() {
                 var noNobTask = 0 //已达上限的个数
                 var totalNobTask = 0 //总数
                 for (noobTask in noobTasks) {
-                    if (IntegralManager.instance.isTaskHidden(noobTask)) {
+                    if (IntegralManager.isTaskHidden(noobTask)) {
                         continue
                     }
                     totalNobTask++
@@ -100,7 +100,7 @@ class TaskCenterFragment : BaseFragment() {
                         // A task that has reached its limit with nothing left to claim is dropped
                         // here. Because of this skip, the listHasGet1 branch further down can
                         // never be reached for noob tasks.
-                        if ((noobTask.dayTurn >= noobTask.maxTime && noobTask.completedStep == 0) || IntegralManager.instance.isTaskHidden(noobTask)) {
+                        if ((noobTask.dayTurn >= noobTask.maxTime && noobTask.completedStep == 0) || IntegralManager.isTaskHidden(noobTask)) {
                             continue
                         }
                         // WatchVideo gets its own row type, 5. Every other task uses type 1.
@@ -123,7 +123,7 @@ class TaskCenterFragment : BaseFragment() {
             }
             if (dayTasks != null && dayTasks.isNotEmpty()) {
                 for (dayTask in dayTasks) {
-                    if (IntegralManager.instance.isTaskHidden(dayTask)) {
+                    if (IntegralManager.isTaskHidden(dayTask)) {
                         continue
                     }
                     val taskType =
@@ -156,7 +156,7 @@ class TaskCenterFragment : BaseFragment() {
             // before the footer is added. The list is never empty here, because the banner and the
             // day title are always added first, so when no task survives the filters the day title
             // itself is the entry that gets set.
-            list[list.size - 1].setType(3)
+            list[list.size - 1].type = 3
             val hdContentView2 = TaskContentBean(4)
             list.add(hdContentView2)
             ThreadUtils.runOnUiThread(Runnable {
@@ -165,7 +165,7 @@ class TaskCenterFragment : BaseFragment() {
                 if (!ActivityStateUtil.isFragmentAlive(this@TaskCenterFragment)) {
                     return@Runnable
                 }
-                mAdapter.replaceData(list)
+                mAdapter.loadData(list)
 
             })
 
@@ -175,7 +175,7 @@ class TaskCenterFragment : BaseFragment() {
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
 
-        containerActivity?.setStatusBarColor(R.color.orangeColor)
+        containerActivity?.setStatusBarColorResource(R.color.orangeColor)
     }
 
     override fun onCreateView(
@@ -198,7 +198,7 @@ class TaskCenterFragment : BaseFragment() {
         // Request code 8 must match the one used when the phone-state permission is requested.
         // Sign-in continues only if the permission was granted. If it was denied, nothing happens.
         if (requestCode == 8) {
-            if (PermissionChecker.hasPermission(context!!, "android.permission.READ_PHONE_STATE")) {//权限获取成功
+            if (PermissionHelper.INSTANCE.hasPermission(context!!, "android.permission.READ_PHONE_STATE")) {//权限获取成功
                 DeviceUtils.getDeviceId(context)
                 mAdapter.gotoSign()
             }
@@ -207,7 +207,7 @@ class TaskCenterFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatisticsManager.trackEvent("page", "积分中心页")
+        Analytics.onEvent("page", "积分中心页")
         // Registered in onViewCreated but unregistered in onDestroy. Every RefreshTaskStatus event
         // received in between triggers a complete reload of the list.
         EventBus.getDefault().register(this)

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TaskContentBean
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TaskManager
+import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.task.adapter.TaskSetAdapter
 import org.greenrobot.eventbus.EventBus
@@ -72,7 +72,7 @@ class TaskMainFragment : MBaseFragment() {
             data.add(TaskContentBean(2))
             // Runs inside TaskExecutor.execute, away from the main thread; only the adapter update
             // is posted back to it.
-            val descResponse: TaskDescStateBean? = TaskManager.instance.getDescState()
+            val descResponse: TaskDescStateBean? = IntegralManager.getTaskDescState()
             var noobTasks: List<TaskInfoBean>? = descResponse?.noobTasks
             var dayTasks: List<TaskInfoBean>? = descResponse?.dayTasks
             // Without a server state, fall back to the built-in default task list
@@ -94,7 +94,7 @@ class TaskMainFragment : MBaseFragment() {
             if (!noobTasks.isNullOrEmpty()) {
 
                 noobTasks.forEach {
-                    if (!TaskManager.instance.isDone(it)) {
+                    if (!IntegralManager.isTaskHidden(it)) {
                         undoCount++
                         if (it.dayTurn >= it.maxTime) {
                             overCount++
@@ -109,7 +109,7 @@ class TaskMainFragment : MBaseFragment() {
                         // Skips tasks that used up their turns without a pending claim
                         // (completedStep 0), and tasks TaskManager reports as done. Because &&
                         // binds tighter than ||, a done task is skipped whatever its step.
-                        if (it.dayTurn >= it.maxTime && it.completedStep == 0 || TaskManager.instance.isDone(
+                        if (it.dayTurn >= it.maxTime && it.completedStep == 0 || IntegralManager.isTaskHidden(
                                 it
                             )
                         ) {
@@ -146,7 +146,7 @@ class TaskMainFragment : MBaseFragment() {
 
             if (!dayTasks.isNullOrEmpty()) {
                 dayTasks?.forEach {
-                    if (!TaskManager.instance.isDone(it)) {
+                    if (!IntegralManager.isTaskHidden(it)) {
                         val itemType = if (it.unionName == "WatchVideo") {
                             5
 

@@ -9,16 +9,14 @@ import com.app.modelintegral.data.bean.TaskSignDayStatusBean
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
-import com.calsavik.calendartime.DeviceIdProvider
-import com.calsavik.calendartime.DeviceInfoUtils
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.DialogEventBus
 import com.calsavik.calendartime.DialogFactory
-import com.calsavik.calendartime.ErrorCodeParser
 import com.calsavik.calendartime.IntegralConstants
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginNavigator
-import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.TaskBannerCell
@@ -28,7 +26,7 @@ import com.calsavik.calendartime.TaskDefaultCell
 import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.AnalyticsTracker
+import com.calsavik.calendartime.UsageStatistics
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.task.TaskCenterFragment
 import com.calsavik.calendartime.utils.DialogUtils
@@ -115,13 +113,13 @@ class TaskCenterAdapter(
     //登录跳转逻辑
     override fun localLoginFilter(): Boolean {
         //判断是否登录
-        AnalyticsTracker.report()
-        val userInfoModel = LoginNavigator.userInfo()
+        UsageStatistics.report()
+        val userInfoModel = UserManager.apiService.loadUserInfo()
         // A user counts as logged in only with a non-blank uid; being logged in without integral
         // user info still needs the device check in gotoLogin.
-        if (userInfoModel != null && !userInfoModel.uid.isNullOrBlank()) {
+        if (userInfoModel != null && !userInfoModel.ID.isNullOrBlank()) {
             //已登录但尚无积分用户信息
-            if (IntegralManager.taskManager.userCache().userInfo() == null) {
+            if (IntegralManager.userInfo() == null) {
                 ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                         return@runOnUiThread
@@ -173,7 +171,7 @@ class TaskCenterAdapter(
                 LoadingHelper.showLoading(mFragment.context)
             }
 
-            val data = IntegralManager.taskManager.api().taskDesc() ?: return@runInBackground
+            val data = IntegralManager.getTaskDescState() ?: return@runInBackground
             //检查签到任务
             val sign = data.attendance ?: return@runInBackground
 
@@ -205,19 +203,19 @@ class TaskCenterAdapter(
             }
 
             //请求签到
-            val deviceId = DeviceIdProvider.deviceId() ?: ""
-            val result = IntegralManager.taskManager.api().signIn(
+            val deviceId = DeviceUtils.getDeviceId() ?: ""
+            val result = IntegralManager.completeTask(
                 union,
-                IntegralConstants.info.getKeyA(),
-                IntegralConstants.info.getKeyB(),
-                IntegralConstants.info.getKeyC(),
+                IntegralConstants.appId,
+                IntegralConstants.appKey,
+                IntegralConstants.appSecret,
                 deviceId
             )
 
             //解析结果
             if (result.first) {
                 //请求成功
-                val profile = IntegralManager.taskManager.userCache().userInfo() ?: return@runInBackground
+                val profile = IntegralManager.userInfo() ?: return@runInBackground
                 val total = profile.integral
 
                 ThreadUtils.runOnUiThread {
@@ -242,17 +240,17 @@ class TaskCenterAdapter(
                 }
 
                 //同时提交签到任务
-                val checkaTask = data.dayTasks.firstOrNull { it.unionName == "Checkin" }
+                val checkaTask = data.dayTasks?.firstOrNull { it.unionName == "Checkin" }
                 if (checkaTask != null
                     && checkaTask.dayTurn < checkaTask.maxTime
                     && checkaTask.completedStep == 0
                 ) {
-                    val deviceId = DeviceIdProvider.deviceId() ?: ""
-                    IntegralManager.taskManager.api().signIn(
+                    val deviceId = DeviceUtils.getDeviceId() ?: ""
+                    IntegralManager.completeTask(
                         "Checkin",
-                        IntegralConstants.info.getKeyA(),
-                        IntegralConstants.info.getKeyB(),
-                        IntegralConstants.info.getKeyC(),
+                        IntegralConstants.appId,
+                        IntegralConstants.appKey,
+                        IntegralConstants.appSecret,
                         deviceId
                     )
                 }
@@ -266,7 +264,7 @@ class TaskCenterAdapter(
             // marks the task as not done and reports it.
             if (code == "401") {
                 //重新登录
-                LoginNavigator.login(mFragment.context)
+                UserManager.reLogin(mFragment.activity)
                 ThreadUtils.runOnUiThread {
                     if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                         return@runOnUiThread
@@ -298,23 +296,22 @@ class TaskCenterAdapter(
                     ToastUtils.showAnchoredToast(hint, mRootView, 0)
                 }
 
-                IntegralManager.taskManager.userCache().updateTask(
-                    IntegralConstants.info.getKeyA(),
-                    IntegralConstants.info.getKeyB(),
-                    IntegralConstants.info.getKeyC(),
-                    false
+                IntegralManager.refreshUserInfo(
+                    IntegralConstants.appId,
+                    IntegralConstants.appKey,
+                    IntegralConstants.appSecret
                 )
-                IntegralManager.taskManager.api().reportTask(
-                    IntegralConstants.info.getKeyA(),
-                    IntegralConstants.info.getKeyB(),
-                    IntegralConstants.info.getKeyC()
+                IntegralManager.refreshTasks(
+                    IntegralConstants.appId,
+                    IntegralConstants.appKey,
+                    IntegralConstants.appSecret
                 )
                 return@runInBackground
             }
 
             // Any other code is mapped through errorMessage; a blank mapping falls back to the
             // generic error string.
-            val desc = IntegralManager.taskManager.errorMessage(result.second)
+            val desc = IntegralManager.errorMessage(result.second)
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                     return@runOnUiThread
@@ -339,13 +336,13 @@ class TaskCenterAdapter(
         // Safe to force-unwrap only because isAlive passed just above on the main thread.
         val activity = fragment.context!!
         val permission = Manifest.permission.READ_PHONE_STATE
-        val flag = PermissionChecker.hasPermission(activity, permission)
+        val flag = PermissionHelper.INSTANCE.hasPermission(activity, permission)
         // READ_PHONE_STATE is required before the device id is read; without it the permission
         // dialog is shown once and reused, and a second tap while it is showing does nothing.
         if (!flag) {
             LoadingHelper.dismissLoading()
             if (mDeviceDialog == null) {
-                mDeviceDialog = DialogUtils.createDialog(mFragment)
+                mDeviceDialog = DialogUtils.createPhonePermissionDialog(mFragment)
             }
             if (mDeviceDialog?.isShowing == true) {
                 return
@@ -357,8 +354,8 @@ class TaskCenterAdapter(
         // only remaining UI work is hiding the loading.
         ThreadUtils.runInBackground {
             val activity = mFragment.context ?: return@runInBackground
-            val deviceId = DeviceInfoUtils.deviceId(activity) ?: return@runInBackground
-            val parser = ErrorCodeParser.parse(deviceId)
+            val deviceId = DeviceUtils.getDeviceId(activity) ?: return@runInBackground
+            val parser = IntegralManager.refreshUserInfo(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
 
             if (parser.first) {
                 ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
@@ -370,7 +367,7 @@ class TaskCenterAdapter(
             when (parser.second) {
                 "401" -> {
                     //重新登录
-                    LoginNavigator.login(mFragment.activity)
+                    UserManager.reLogin(mFragment.activity)
                     ThreadUtils.runOnUiThread {
                         if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                             return@runOnUiThread
@@ -416,23 +413,22 @@ class TaskCenterAdapter(
                         ToastUtils.showAnchoredToast(hint,  mFragment.requireView().findViewById<RecyclerView>(R.id.mContent), 0)
                     }
 
-                    IntegralManager.taskManager.userCache().updateTask(
-                        IntegralConstants.info.getKeyA(),
-                        IntegralConstants.info.getKeyB(),
-                        IntegralConstants.info.getKeyC(),
-                        false
+                    IntegralManager.refreshUserInfo(
+                        IntegralConstants.appId,
+                        IntegralConstants.appKey,
+                        IntegralConstants.appSecret
                     )
-                    IntegralManager.taskManager.api().reportTask(
-                        IntegralConstants.info.getKeyA(),
-                        IntegralConstants.info.getKeyB(),
-                        IntegralConstants.info.getKeyC()
+                    IntegralManager.refreshTasks(
+                        IntegralConstants.appId,
+                        IntegralConstants.appKey,
+                        IntegralConstants.appSecret
                     )
                     return@runInBackground
                 }
             }
 
             // Codes not handled above fall through to the mapped message or the generic hint.
-            val desc = IntegralManager.taskManager.errorMessage(parser.second)
+            val desc = IntegralManager.errorMessage(parser.second)
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
@@ -449,9 +445,8 @@ class TaskCenterAdapter(
     }
 
     override fun gotoDailyAttendance() {
-        // A tap right after the previous one means a request is still in flight, so it is dropped
-        // rather than queued.
-        if (LoadingHelper.isFastClick()) {
+        // A tap while a request is still in flight (its loading shown) is dropped rather than queued.
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         // The login check runs in the background, and navigation is posted to the main thread only
@@ -472,7 +467,7 @@ class TaskCenterAdapter(
     }
 
     override fun gotoIntegralWithdraw() {
-        if (LoadingHelper.isFastClick()) {
+        if (LoadingHelper.isDialogShowing()) {
             return
         }
         ThreadUtils.runInBackground {
@@ -490,5 +485,5 @@ class TaskCenterAdapter(
         }
     }
 
-    inner class TaskSetViewHolder(var cell: TaskBaseCell) : RecyclerView.ViewHolder(cell.rootView())
+    inner class TaskSetViewHolder(var cell: TaskBaseCell) : RecyclerView.ViewHolder(cell.getRootView())
 }

@@ -10,16 +10,14 @@ import com.app.modelintegral.data.bean.TaskSignDayStatusBean
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.BaseTaskSetAdapter
 import com.calsavik.calendartime.ContextDialogPair
-import com.calsavik.calendartime.DeviceIdProvider
-import com.calsavik.calendartime.DeviceInfoUtils
+import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.DialogEventBus
 import com.calsavik.calendartime.DialogFactory
-import com.calsavik.calendartime.ErrorCodeParser
 import com.calsavik.calendartime.IntegralConstants
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.LoginNavigator
-import com.calsavik.calendartime.PermissionChecker
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.TaskBannerCell
@@ -30,7 +28,7 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TaskNormalCell
 import com.calsavik.calendartime.TaskSignCell
 import com.calsavik.calendartime.ToastUtils
-import com.calsavik.calendartime.AnalyticsTracker
+import com.calsavik.calendartime.UsageStatistics
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.main.fragment.TaskMainFragment
 import com.calsavik.calendartime.utils.DialogUtils
@@ -54,10 +52,10 @@ class TaskSetAdapter(
      * the fragment is gone.
      */
     override fun localLoginFilter(): Boolean {
-        AnalyticsTracker.trackClick()
+        UsageStatistics.report()
         // With no uid the app-level login page opens; with a uid but no integral profile the
         // device-based login in gotoLogin runs instead.
-        if (LoginNavigator.currentUser()?.uid.isNullOrBlank()) {
+        if (UserManager.apiService.loadUserInfo()?.ID.isNullOrBlank()) {
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
@@ -68,7 +66,7 @@ class TaskSetAdapter(
             return true
         }
 
-        if (IntegralManager.TaskManager.userRepository().userInfo() == null) {
+        if (IntegralManager.userInfo() == null) {
             ThreadUtils.runOnUiThread {
                 if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                     return@runOnUiThread
@@ -134,13 +132,13 @@ class TaskSetAdapter(
             return
         }
 
-        if (!PermissionChecker.hasPermission(mFragment.context!!, Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionHelper.INSTANCE.hasPermission(mFragment.context!!, Manifest.permission.READ_PHONE_STATE)) {
             LoadingHelper.dismissLoading()
 
             // The dialog is created once and reused, and showing it again while visible is
             // skipped, so repeated taps never stack dialogs.
             if (mDeviceDialog == null) {
-                mDeviceDialog = DialogUtils.createDialog(mFragment)
+                mDeviceDialog = DialogUtils.createPhonePermissionDialog(mFragment)
             }
             if (mDeviceDialog?.isShowing == true) return
             mDeviceDialog?.show()
@@ -150,12 +148,12 @@ class TaskSetAdapter(
         ThreadUtils.runInBackground {
             // A missing context or device id ends the background work without hiding the loading
             // indicator.
-            val deviceId = mFragment.context?.let { DeviceInfoUtils.getDeviceId(it) }
+            val deviceId = mFragment.context?.let { DeviceUtils.getDeviceId(it) }
 
             deviceId?.run {
                 //正常上报设备号
-                val result = ErrorCodeParser.parse(this)
-                if (result.success) {
+                val result = IntegralManager.refreshUserInfo(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
+                if (result.first) {
                     ThreadUtils.runOnUiThread {
                         LoadingHelper.dismissLoading()
                         // On success the host activity reloads so the task list reflects the
@@ -163,7 +161,7 @@ class TaskSetAdapter(
                         mFragment.mainActivity?.refresh()
                     }
                 } else {
-                    when (result.message) {
+                    when (result.second) {
                         "429" -> {
                             ThreadUtils.runOnUiThread {
                                 if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
@@ -177,14 +175,13 @@ class TaskSetAdapter(
                                 )
                             }
 
-                            IntegralManager.TaskManager.userRepository().refreshUser(
+                            IntegralManager.refreshUserInfo(
                                 IntegralConstants.appId,
                                 IntegralConstants.appKey,
-                                IntegralConstants.appSecret,
-                                false
+                                IntegralConstants.appSecret
                             )
 
-                            IntegralManager.TaskManager.apiService().refreshUserInfo(
+                            IntegralManager.refreshTasks(
                                 IntegralConstants.appId,
                                 IntegralConstants.appKey,
                                 IntegralConstants.appSecret
@@ -222,7 +219,7 @@ class TaskSetAdapter(
                         "401" -> {
                             // Login navigation is started from the background thread before the
                             // toast is posted and is not guarded by the lifecycle check.
-                            LoginNavigator.navigateToLogin(mFragment.activity)
+                            UserManager.reLogin(mFragment.activity)
 
                             ThreadUtils.runOnUiThread {
                                 if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
@@ -240,7 +237,7 @@ class TaskSetAdapter(
                         else -> {
                             // Unknown codes are mapped to a message; a null or blank mapping falls
                             // back to the generic error hint.
-                            val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
+                            val errorMsg = IntegralManager.errorMessage(result.second)
                             ThreadUtils.runOnUiThread {
                                 if (!ActivityStateUtil.isFragmentAlive(mFragment)) {
                                     return@runOnUiThread
@@ -338,7 +335,7 @@ class TaskSetAdapter(
             }
 
 
-            val descStateBean = IntegralManager.TaskManager.apiService().taskDescState()
+            val descStateBean = IntegralManager.getTaskDescState()
             descStateBean?.run {
                 attendance?.run {
                     // This shadows the unionName parameter, so the task completed is always the
@@ -365,15 +362,15 @@ class TaskSetAdapter(
                     // dialog shows the server's day, e.g. day 3 for dayCount 3.
                     val mCurDay = dayStatusBean.dayCount.toString()
                     if (!unionName.isNullOrBlank()) {
-                        val result = IntegralManager.TaskManager.apiService().completeTask(
+                        val result = IntegralManager.completeTask(
                             unionName,
                             IntegralConstants.appId,
                             IntegralConstants.appKey,
                             IntegralConstants.appSecret,
-                            DeviceIdProvider.getId() ?: ""
+                            DeviceUtils.getDeviceId()
                         )
-                        if (result.success) {
-                            val userInfoBean = IntegralManager.TaskManager.userRepository().userInfo()
+                        if (result.first) {
+                            val userInfoBean = IntegralManager.userInfo()
                             userInfoBean?.run {
                                 // The balance is read right after the completion succeeds, so it
                                 // is the value the repository holds at that moment and is shown as
@@ -387,7 +384,7 @@ class TaskSetAdapter(
                                     val dialog = DialogFactory.create(
                                         mFragment.context,
                                         mCurDay,
-                                        result.message,
+                                        result.second,
                                         "$integral",
                                         mRootView
                                     )
@@ -404,16 +401,16 @@ class TaskSetAdapter(
                                 // The daily check-in is reported at most once per day on the back
                                 // of a sign-in: only while its turns are under maxTime and no step
                                 // is done yet. Its result is ignored.
-                                val checkinTask = descStateBean.dayTasks.find { it.unionName == "Checkin" }
+                                val checkinTask = descStateBean.dayTasks?.find { it.unionName == "Checkin" }
                                 checkinTask?.run {
                                     if (checkinTask.dayTurn < checkinTask.maxTime && checkinTask.completedStep == 0) {
                                         //完成数据上报
-                                        IntegralManager.TaskManager.apiService().completeTask(
+                                        IntegralManager.completeTask(
                                             "Checkin",
                                             IntegralConstants.appId,
                                             IntegralConstants.appKey,
                                             IntegralConstants.appSecret,
-                                            DeviceIdProvider.getId() ?: ""
+                                            DeviceUtils.getDeviceId()
                                         )
                                     }
                                 }
@@ -423,7 +420,7 @@ class TaskSetAdapter(
                             // Failure codes arrive as strings in message; each branch hides the
                             // loading and shows its own hint, checking the context is still alive
                             // first.
-                            when (result.message) {
+                            when (result.second) {
                                 "429" -> {
                                     ThreadUtils.runOnUiThread {
                                         if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
@@ -439,14 +436,13 @@ class TaskSetAdapter(
                                     // After a repeated request both the cached user and the
                                     // server-side info are refreshed in the background so later
                                     // screens show the current state.
-                                    IntegralManager.TaskManager.userRepository().refreshUser(
+                                    IntegralManager.refreshUserInfo(
                                         IntegralConstants.appId,
                                         IntegralConstants.appKey,
-                                        IntegralConstants.appSecret,
-                                        false
+                                        IntegralConstants.appSecret
                                     )
 
-                                    IntegralManager.TaskManager.apiService().refreshUserInfo(
+                                    IntegralManager.refreshTasks(
                                         IntegralConstants.appId,
                                         IntegralConstants.appKey,
                                         IntegralConstants.appSecret
@@ -471,7 +467,7 @@ class TaskSetAdapter(
                                     // Navigation to login starts from the worker thread before the
                                     // hint is posted, and it is not guarded by the lifecycle
                                     // check.
-                                    LoginNavigator.navigateToLogin(mFragment.context)
+                                    UserManager.reLogin(mFragment.activity)
 
                                     ThreadUtils.runOnUiThread {
                                         if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
@@ -487,7 +483,7 @@ class TaskSetAdapter(
                                     return@runInBackground
                                 }
                                 else -> {
-                                    val errorMsg = IntegralManager.TaskManager.errorMessage(result.message)
+                                    val errorMsg = IntegralManager.errorMessage(result.second)
                                     ThreadUtils.runOnUiThread {
                                         if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
                                             return@runOnUiThread
