@@ -20,7 +20,7 @@ import org.joda.time.DateTime
 
 internal class AiChatCardEditor(
     private val activity: Activity,
-    private val tagPresentationResolver: TagPresentationResolver,
+    private val tagPresentationResolver: AiChatTagPresentationResolver,
 ) {
     private var callback: ((Result<AiChatCardDraft?>) -> Unit)? = null
 
@@ -117,7 +117,7 @@ internal class AiChatCardEditor(
                     longRemindFlag
                 )
                 reminderDialog.setRemindSelectListener(object : RemindTypeListener {
-                    override fun onTimerChosen(
+                    override fun onRemindSelected(
                         timerString: String,
                         noTimeAllDayString: String,
                         allDayTimerValue: String,
@@ -232,8 +232,8 @@ internal class AiChatCardEditor(
                                 // day.
                                 val renewalTime = try {
                                     ScheduleTimeEditHelper.computeNextRepeatTime(
-                                        startTime = startTime,
-                                        bean = customRepeat
+                                        calendarDate = startTime,
+                                        repeatBean = customRepeat
                                     )
                                 } catch (e: Throwable) {
                                     -1L
@@ -418,15 +418,15 @@ internal class AiChatCardEditor(
                 this@AiChatCardEditor.deliverResult(
                     Result.success(
                         AiChatDraftMapper.overrideDraft(
-                            card = w,
-                            startTimeMillis = currentStartTime,
-                            endTimeMillis = currentEndTime,
-                            isAllDay = allDay,
-                            isTodo = asTodo,
-                            reminderDescription = reminderDescription,
+                            draft = w,
+                            beginTime = currentStartTime,
+                            endTime = currentEndTime,
+                            allDay = allDay,
+                            todo = asTodo,
+                            remindTime = reminderDescription,
                             repeatType = repeatType,
-                            customRepeatJson = customRepeatJson,
-                            repeatEndTimeMillis = endRepeatTime,
+                            customRepeat = customRepeatJson,
+                            endRepeatDate = endRepeatTime,
                             longRemind = saveRemindState,
                             allDayRemindTime = selectedRemindTimeMerge,
                         )
@@ -476,9 +476,9 @@ internal class AiChatCardEditor(
         val reminderText = if (remindIndex == 0) {
             ""
         } else if (!isAllDay) {
-            ReminderFormatter.formatTimedRemind(timedRemindLabel, timedRemindCustom)
+            ReminderFormatter.formatHalfDaySummary(timedRemindLabel, timedRemindCustom)
         } else {
-            ReminderFormatter.formatAllDayRemind(allDayRemindLabel, allDayRemindCustom, remindTimeConfig)
+            ReminderFormatter.formatRemindSummary(allDayRemindLabel, allDayRemindCustom, remindTimeConfig)
         }
         timeSelectDialog.setReminderText(
             reminderText,
@@ -552,7 +552,7 @@ internal class AiChatCardEditor(
                 endRepeatTime,
                 customRepeatJson,
             ),
-            anchorTime = anchorTime
+            weekStartDate = anchorTime
         )
         timeSelectDialog.calendarView.setCurMonthRepeatDay(repeatDates)
         timeSelectDialog.calendarView.refreshCalendar()
@@ -570,12 +570,12 @@ internal class AiChatCardEditor(
         customRepeatJson: String?,
     ): ScheduleModel {
         return ScheduleTimeEditHelper.applyRepeatToModel(
-            baseModel = null,
-            startTimeMillis = currentStartTime,
-            endTimeMillis = currentEndTime,
-            repeatTypeInt = repeatType,
-            endRepeatTimeMillis = endRepeatTime,
-            customRepeatJson = customRepeatJson
+            model = null,
+            beginTime = currentStartTime,
+            endTime = currentEndTime,
+            repeatType = repeatType,
+            endRepeatDate = endRepeatTime,
+            customRepeatJson = customRepeatJson.orEmpty()
         )
     }
 
@@ -595,23 +595,23 @@ internal class AiChatCardEditor(
         // A null result means nothing needs resetting, so the end time, the repeat end and the
         // calendar marks stay as they are.
         val resetResult = ScheduleTimeEditHelper.calculateResetResult(
-            currentStartTime = currentStartTime,
-            currentEndTime = currentEndTime,
-            repeatIndex = repeatType,
+            startDate = currentStartTime,
+            endDate = currentEndTime,
+            repeatType = repeatType,
             bean = customRepeat,
-            isAllDay = isAllDay,
-            endRepeatTime = endRepeatTime
+            showEndAdjust = isAllDay,
+            id = endRepeatTime
         ) ?: return
         // onReset runs first so the caller's end and repeat-end variables hold the helper's
         // values. The refresh below also uses the reset values rather than the caller's older
         // ones.
-        onReset(resetResult.endTime, resetResult.endRepeatTime)
+        onReset(resetResult.adjustedEndTime, resetResult.endRepeatTime)
         timeSelectDialog.saveNotifyTime(resetResult.endRepeatTime)
         refreshRepeatDays(
             asTodo,
             timeSelectDialog,
             currentStartTime,
-            resetResult.endTime,
+            resetResult.adjustedEndTime,
             repeatType,
             resetResult.endRepeatTime,
             customRepeatJson,
@@ -706,7 +706,7 @@ internal class AiChatCardEditor(
         // The result is delivered before the dialog is dismissed. The flag is already set, so the
         // dismiss listener will not deliver again.
         n.deliverResult(
-            Result.success(tagPresentationResolver.resolve(d, typeModel))
+            Result.success(tagPresentationResolver.buildCard(d, typeModel))
         )
         tagDialog.dismiss()
     }

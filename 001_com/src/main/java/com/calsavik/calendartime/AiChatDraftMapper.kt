@@ -159,14 +159,14 @@ object AiChatDraftMapper {
             return ""
         }
         // Matches on addTime, which serves as the tag id; an unknown id or a missing dao gives "".
-        return DaoProvider.scheduleTagTypeDao?.getAll()
+        return DaoProvider.scheduleTagTypeDao.allTags()
             ?.firstOrNull { it.addTime == scheduleTypeId }
             ?.className
             .orEmpty()
     }
 
     private fun resolveScheduleTypeId(draft: AiChatCardDraft): String {
-        val tagTypes = DaoProvider.scheduleTagTypeDao?.getAll().orEmpty()
+        val tagTypes = DaoProvider.scheduleTagTypeDao.allTags().orEmpty()
         val scheduleTypeId = draft.scheduleTypeId
         // A draft type id is used only if it matches an existing tag's addTime. Otherwise the type
         // name is looked up by className, and "默认" or a blank name gives "".
@@ -285,7 +285,7 @@ object AiChatDraftMapper {
         longRemind: Boolean?,
         allDayRemindTime: String?): AiChatCardDraft {
         return draft.copy(
-            cardKind = if (todo) AiChatCardKind.TODO else AiChatCardKind.SCHEDULE,
+            kind = if (todo) AiChatCardKind.TODO else AiChatCardKind.SCHEDULE,
             trueStartTime = if (todo) null else formatDateTime(beginTime),
             trueEndTime = if (todo) null else formatDateTime(endTime),
             remindTime = if (todo) null else remindTime,

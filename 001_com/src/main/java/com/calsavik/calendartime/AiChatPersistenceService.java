@@ -28,6 +28,7 @@ import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.MemosModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 import com.calsavik.calendartime.ui.schedule.model.SortScheduleChildModel;
 import com.calsavik.calendartime.ui.schedule.model.SortUncomingChildModel;
 import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel;
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.text.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Persists AI chat drafts into the existing schedule tables and queries local schedules for reports.
@@ -71,7 +73,7 @@ public final class AiChatPersistenceService {
      * order, one per card.
      */
     public final List<AiChatSaveResult> saveCards(List<AiChatCardDraft> cards) {
-        ArrayList<AiChatSaveResult> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
+        ArrayList<AiChatSaveResult> results = new ArrayList<>(cards.size());
         for (AiChatCardDraft card : cards) {
             results.add(saveCard(card));
         }
@@ -101,7 +103,7 @@ public final class AiChatPersistenceService {
         long rowId = -1L;
         switch (card.getKind()) {
             case SCHEDULE: {
-                ScheduleModel model = AiChatModelFactory.INSTANCE.toScheduleModel(card, localId);
+                ScheduleModel model = AiChatDraftMapper.INSTANCE.toScheduleModel(card, localId);
                 // A null model means the draft's times could not be converted; nothing is written
                 // in that case.
                 if (model == null) {
@@ -111,15 +113,15 @@ public final class AiChatPersistenceService {
                 ScheduleDao dao = DaoProvider.INSTANCE.getScheduleDao();
                 // With no DAO rowId stays -1 and the card is reported as failed below.
                 if (dao != null) {
-                    rowId = ScheduleDao.insertSchedule$default(dao, model, false, null, null, 4, null);
+                    rowId = dao.saveSchedule(model, null, null);
                 }
                 break;
             }
             case TODO: {
-                UncomingScheduleModel model = AiChatModelFactory.INSTANCE.toUncomingScheduleModel(card, localId);
+                UncomingScheduleModel model = AiChatDraftMapper.INSTANCE.toUncomingScheduleModel(card, localId);
                 UncomingScheduleDao dao = DaoProvider.INSTANCE.getUncomingScheduleDao();
                 if (dao != null) {
-                    rowId = UncomingScheduleDao.insertSchedule$default(dao, model, null, null, null, false, 10, null);
+                    rowId = dao.saveSchedule(model, null, null, "", false);
                 }
                 break;
             }
@@ -171,13 +173,16 @@ public final class AiChatPersistenceService {
             int next = index + 1;
             // Adding the index to the current time gives each child a distinct, increasing
             // timestamp within the batch.
-            dao.insert(new UncomingChildModel(Integer.valueOf(SyncState.NO_SYNC.getValue()), subtaskIds.get(index),
-                    Long.valueOf(AppUtils.INSTANCE.getUserId()), Long.valueOf(System.currentTimeMillis() + index),
-                    Integer.valueOf(ChildState.DEFAULT.getValue()), String.valueOf(cardId), content, "", null, null,
-                    null, null, null, null, null, null, null, 130816, null));
+            UncomingChildModel child = new UncomingChildModel();
+            child.setAddTime(subtaskIds.get(index));
+            child.setSortTime(System.currentTimeMillis() + index);
+            child.setPID(String.valueOf(cardId));
+            child.setListingContent(content);
+            child.setFinishedListingDateString("");
+            dao.insertModel(child);
             // Insert has no usable return here, so success is confirmed by reading the row back by
             // its id.
-            if (dao.findById(Long.parseLong(subtaskIds.get(index))) == null) {
+            if (dao.queryByAddTime(Long.parseLong(subtaskIds.get(index))) == null) {
                 return false;
             }
             index = next;
@@ -186,10 +191,10 @@ public final class AiChatPersistenceService {
         // it is skipped when there are no subtasks.
         if (!subtaskIds.isEmpty()) {
             SortUncomingChildDao sortDao = DaoProvider.INSTANCE.getSortUncomingChildDao();
-            if ((sortDao != null
-                    ? sortDao.insert(new SortUncomingChildModel(null, null, null, null, String.valueOf(cardId), null,
-                    CollectionsKt.joinToString$default(subtaskIds, ",", null, null, 0, null, null, 62, null), 47, null))
-                    : -1L) <= 0L) {
+            SortUncomingChildModel sort = new SortUncomingChildModel();
+            sort.setListingAddTime(String.valueOf(cardId));
+            sort.setSortString(String.join(",", subtaskIds));
+            if ((sortDao != null ? sortDao.insertChild(sort) : -1L) <= 0L) {
                 return false;
             }
         }
@@ -208,20 +213,23 @@ public final class AiChatPersistenceService {
         int index = 0;
         for (String content : subtasks) {
             int next = index + 1;
-            if (ScheduleChildDao.insertChild$default(dao,
-                    new ScheduleChildModel(Integer.valueOf(SyncState.NO_SYNC.getValue()), subtaskIds.get(index),
-                    Long.valueOf(AppUtils.INSTANCE.getUserId()), Long.valueOf(System.currentTimeMillis() + index),
-                    Integer.valueOf(ChildState.DEFAULT.getValue()), String.valueOf(cardId), content, "", null, null,
-                    null, null, null, null, null, null, null, null, false, false, 1048320, null),
-                    false, false, 6, null) <= 0L) {
+            ScheduleChildModel child = new ScheduleChildModel();
+            child.setAddTime(subtaskIds.get(index));
+            child.setSortTime(System.currentTimeMillis() + index);
+            child.setPID(String.valueOf(cardId));
+            child.setListingContent(content);
+            child.setFinishedListingDateString("");
+            if (dao.save(child, false, true) <= 0L) {
                 return false;
             }
             index = next;
         }
         // An empty id list counts as success without writing a sort row.
+        SortScheduleChildModel sort = new SortScheduleChildModel();
+        sort.setListingAddTime(String.valueOf(cardId));
+        sort.setSortString(String.join(",", subtaskIds));
         return subtaskIds.isEmpty() || DatabaseManager.getInstance().getDao(SortScheduleChildDao.class, SortScheduleChildModel.class)
-                .insert(new SortScheduleChildModel(null, null, null, null, String.valueOf(cardId), null,
-                CollectionsKt.joinToString$default(subtaskIds, ",", null, null, 0, null, null, 62, null), 47, null)) > 0L;
+                .insertModel(sort) > 0L;
     }
 
     public final AiChatMemoSaveResult saveMemo(AiChatMemoDraft memo) {
@@ -238,17 +246,19 @@ public final class AiChatPersistenceService {
         // The same title and content were already saved
         if (dao.findByAddTime(memoId) != null) {
             UpdateDataReceiver.Companion.sendUpdateBroadcast();
-            EventBus.getDefault().post(new MemoChangedEvent());
+            EventBus.getDefault().post(new DataChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
-        MemosModel model = new MemosModel(null, Long.valueOf(memoId), null, memo.getTitle(), memo.getContent(), null, 37,
-                null);
-        Long rowId = dao.insert(model);
+        MemosModel model = new MemosModel();
+        model.setAddTime(memoId);
+        model.setTitle(memo.getTitle());
+        model.setContent(memo.getContent());
+        Long rowId = dao.saveMemo(model);
         // Success needs a positive row id and a set add time; anything else is reported as a save
         // failure.
         if ((rowId != null ? rowId.longValue() : -1L) > 0L && model.getAddTime() != null) {
             UpdateDataReceiver.Companion.sendUpdateBroadcast();
-            EventBus.getDefault().post(new MemoChangedEvent());
+            EventBus.getDefault().post(new DataChangedEvent());
             return new AiChatMemoSaveResult(true, null);
         }
         return new AiChatMemoSaveResult(false,
@@ -260,7 +270,7 @@ public final class AiChatPersistenceService {
      * deduplicated list.
      */
     public final AiChatReportSource buildReportSource(AiChatReportType type) {
-        List days = ReportDayResolver.resolveDays$default(ReportDayResolver.INSTANCE, type, 0L, null, 6, null);
+        List days = ReportDayResolver.INSTANCE.resolveDays(type);
         // Schedules keyed by add time and start time, so each occurrence appears once
         LinkedHashMap<String, ScheduleModel> schedulesByKey = new LinkedHashMap<>();
         // Days where the schedule DAO is unavailable contribute nothing; the loop continues with
@@ -274,42 +284,18 @@ public final class AiChatPersistenceService {
                 continue;
             }
             long queryTime = DayTimeHelper.INSTANCE.toQueryTime(dayTime);
-            Collection<ScheduleModel> unfinishedCollection = new ArrayList<>();
+            List current = new ArrayList<>();
+            List finishedList = new ArrayList<>();
             for (ScheduleModel model : daySchedules) {
                 Integer finished = model.getFinished();
-                // Only schedules with finished exactly 0 are excluded from the current and overdue
-                // queries; a null flag is not treated as unfinished.
-                if (finished == null || finished.intValue() != 0) {
-                    continue;
+                if (finished != null && finished.intValue() == 1) {
+                    finishedList.add(model);
+                } else {
+                    current.add(model);
                 }
-                unfinishedCollection.add(model);
             }
-            List unfinished = CollectionsKt.toMutableList(unfinishedCollection);
-            List current = CollectionsKt.toMutableList(
-                    (Collection) dao.queryDaySchedules(queryTime, null, false, helper.toExcludeKeys(unfinished)));
-            // Extra schedules from the helper are grouped by key: 0 current, -1 overdue, 1
-            // finished. A missing group adds nothing.
-            List extraCurrent = (List) helper.getExtraSchedules().get(0);
-            if (extraCurrent == null) {
-                extraCurrent = CollectionsKt.emptyList();
-            }
-            current.addAll((Collection) extraCurrent);
-            List overdue = CollectionsKt.toMutableList((Collection) ScheduleDao.queryOverdueSchedules$default(dao,
-                    queryTime, null, null, false, helper.toExcludeKeys(unfinished), 2, null));
-            List extraOverdue = (List) helper.getExtraSchedules().get(-1);
-            if (extraOverdue == null) {
-                extraOverdue = CollectionsKt.emptyList();
-            }
-            overdue.addAll((Collection) extraOverdue);
-            // Finished query excludes every schedule already loaded for the day, not just the
-            // unfinished ones.
-            List finishedList = CollectionsKt.toMutableList((Collection) dao.queryFinishedSchedules(queryTime,
-                    new ArrayList<>(), null, false, false, helper.toExcludeKeys(daySchedules)));
-            List extraFinished = (List) helper.getExtraSchedules().get(1);
-            if (extraFinished == null) {
-                extraFinished = CollectionsKt.emptyList();
-            }
-            finishedList.addAll((Collection) extraFinished);
+            // Overdue: schedules that ended before the day and are not finished.
+            List overdue = dao.queryPastSchedules(queryTime, new ArrayList<>(), null, false);
             for (ScheduleModel model : (List<ScheduleModel>) CollectionsKt.plus(
                     (Collection) CollectionsKt.plus((Collection) current, (Iterable) overdue), (Iterable) finishedList)) {
                 Long begin = model.getShowBeginDate();
@@ -327,14 +313,11 @@ public final class AiChatPersistenceService {
             }
         }
         ScheduleTagTypeDao tagDao = DaoProvider.INSTANCE.getScheduleTagTypeDao();
-        Map typeMap;
+        Map<String, String> typeMap = new LinkedHashMap<>();
         if (tagDao != null) {
-            typeMap = tagDao.getTypeNameMap();
-        } else {
-            typeMap = null;
-        }
-        if (typeMap == null) {
-            typeMap = MapsKt.emptyMap();
+            for (ScheduleTagTypeModel tag : tagDao.allTags()) {
+                typeMap.put(tag.getAddTime(), tag.getClassName());
+            }
         }
         // Assumes the resolved day list is non-empty; first() throws on an empty list.
         long startDay = ((Number) CollectionsKt.first(days)).longValue();
@@ -385,7 +368,7 @@ public final class AiChatPersistenceService {
         long endTime = end;
         // Day text in yyyyMMdd form, e.g. 20240105, is matched by substring against the finished
         // date list.
-        CharSequence dayText = AppUtils.INSTANCE.formatDate(beginTime, "yyyyMMdd");
+        CharSequence dayText = DateFormatUtils.formatDate(beginTime, "yyyyMMdd");
         if (dayText == null) {
             dayText = "";
         }
@@ -412,6 +395,6 @@ public final class AiChatPersistenceService {
         return new AiChatReportSchedule(content == null ? "" : content,
                 resolveClassName(sourceModel.getClassName(), typeMap), beginTime, endTime,
                 finishedDates == null ? "" : finishedDates, "", note == null ? "" : note, done,
-                (repeatType != null ? repeatType.intValue() : RepeatMode.NONE.getValue()) != RepeatMode.NONE.getValue());
+                (repeatType != null ? repeatType.intValue() : RepeatType.NONE.getValue()) != RepeatType.NONE.getValue());
     }
 }

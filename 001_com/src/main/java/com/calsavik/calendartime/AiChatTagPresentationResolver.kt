@@ -12,7 +12,7 @@ internal class AiChatTagPresentationResolver(private val activity: Activity) {
     fun resolveCards(cards: List<AiChatCardDraft>): List<AiChatCardDraft> {
         // Tags are loaded once per call, not once per card. A null DAO gives an empty list, so
         // every card gets the fallback.
-        val tagModels = DbHelper.getTagTypeDao()?.all.orEmpty()
+        val tagModels = DbHelper.getTagTypeDao()?.allTags().orEmpty()
         return cards.map { card ->
             val tagName = if (card.scheduleType == "默认") "无" else card.scheduleType
             val tagId = card.scheduleTypeId

@@ -399,7 +399,7 @@ public final class CustomReminderDialog extends Dialog {
 		} else {
 			str = "1001_" + str;
 		}
-		Long parseRemindTime = RemindTimeParser.INSTANCE.parseRemindTime(str);
+		Long parseRemindTime = ReminderFormatter.Companion.parseRemindMillis(str);
 		if (parseRemindTime != null) {
 			// The parsed value is subtracted: an offset of 86,400,000 ms puts the reminder one day
 			// before j10.

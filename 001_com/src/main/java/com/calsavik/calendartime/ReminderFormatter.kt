@@ -348,7 +348,7 @@ class ReminderFormatter(
             return
         }
         val listener: ReminderCallback = object : ReminderCallback {
-            override fun onCustomRemind(customRemind: String) {
+            override fun onSelected(customRemind: String) {
                 val time = parseRemindMillis(customRemind)
                 val text = formatRemindText(customRemind)
                 if (time != null && text != null) {
@@ -392,7 +392,7 @@ class ReminderFormatter(
             // Failures while building the all-day dialog are only printed, and nothing else
             // happens.
             try {
-                val customRemindDialog = RemindCustomDateDialog(
+                val customRemindDialog = CustomReminderDialog(
                     mContext,
                     DayBoundaryUtils.getStartOfDay(scheduleTime),
                     listener
@@ -656,12 +656,11 @@ class ReminderFormatter(
      */
     private fun showRemindMoreVip(): Boolean {
         val supportManager = (mContext as FragmentActivity).supportFragmentManager
-        return VipFeatureChecker.canUseVipFeature(
+        return UserSessionHelper.canUseVipFeature(
             mContext,
             supportManager,
             VipPopupSource.REMIND_MORE,
-            isVipUser,
-            showVipDialog = true
+            isVipUser
         )
     }
     /**

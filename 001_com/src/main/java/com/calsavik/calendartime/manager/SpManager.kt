@@ -2199,4 +2199,6 @@ object SpManager {
     fun getPermanentPrice(): String = getStringValue(SP_NAME, "vipPermanentPrice", "128")
     fun getMonthPriceAuto(): String = getStringValue(SP_NAME, "vipMonthlyPriceAuto", "")
     fun getYearPriceAuto(): String = getStringValue(SP_NAME, "vipYearPriceAuto", "")
+
+    fun setCommonBool(key: String, value: Boolean) = setValue(SP_NAME, key, value)
 }
