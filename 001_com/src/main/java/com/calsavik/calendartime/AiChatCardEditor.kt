@@ -84,7 +84,7 @@ internal class AiChatCardEditor(
         var longRemindFlag = when (w.longRemind) {
             true -> 1
             false -> 0
-            null -> if (SpManager.constantRemindState) 1 else 0
+            null -> if (SpManager.getConstantRemindState()) 1 else 0
         }
         if (!asTodo && baseModel != null) {
             val baseRemindLabel = baseModel.remindTypeString.orEmpty()
@@ -116,7 +116,7 @@ internal class AiChatCardEditor(
                     startTime,
                     longRemindFlag
                 )
-                reminderDialog.setRemindSelectListener(object : RemindTypeListener {
+                reminderDialog.setResultCallBack(object : RemindTypeListener {
                     override fun onRemindSelected(
                         timerString: String,
                         noTimeAllDayString: String,
@@ -152,7 +152,7 @@ internal class AiChatCardEditor(
                 })
                 // saveRemindState stays as the draft's value, possibly null, until the switch
                 // moves away from the current flag.
-                reminderDialog.setLongRemindSwitchListener { _, remindSwitch ->
+                reminderDialog.setCheckedChangeCallBack { _, remindSwitch ->
                     // Only remember the switch when the user actually changed it.
                     if ((if (remindSwitch) 1 else 0) != longRemindFlag) {
                         saveRemindState = remindSwitch
@@ -180,8 +180,8 @@ internal class AiChatCardEditor(
                         customRepeatJson,
                     )
                 )
-                repeatDialog.setRepeatSelectCallback(object : RepeatSelectCallBack {
-                    override fun onRepeatChosen(
+                repeatDialog.setCallBack(object : RepeatSelectCallBack {
+                    override fun onRepeatSelected(
                         repeatStr: String,
                         customRepeatJsonStr: String,
                         repeatIndex: Int
@@ -251,7 +251,7 @@ internal class AiChatCardEditor(
                                         month = TimeUtils.getMonth(currentStartTime)
                                         day = TimeUtils.getDayOfMonth(currentStartTime)
                                     }
-                                    timeSelectDialog.calendarView.setSelectCalendarRange(date, date)
+                                    timeSelectDialog.calendarView.selectDate(date, date)
                                     timeSelectDialog.calendarView.scrollToCalendar(date.year, date.month, date.day)
                                     timeSelectDialog.applyInitialTimes(
                                         currentStartTime,
@@ -361,7 +361,7 @@ internal class AiChatCardEditor(
             override fun onRepeatCleared() {
                 // Clearing the repeat removes every mark in the visible month.
                 timeSelectDialog.calendarView.setCurMonthRepeatDay(ArrayList())
-                timeSelectDialog.calendarView.refreshCalendar()
+                timeSelectDialog.calendarView.update()
             }
 
             override fun onTimeConfirm(
@@ -462,12 +462,12 @@ internal class AiChatCardEditor(
         // The initial times are applied after show(). The repeat, reminder and repeat-end texts
         // below then override what that sets up.
         timeSelectDialog.applyInitialTimes(
-            baseStartTime = currentStartTime,
-            startTime = currentStartTime,
-            endTime = currentEndTime,
-            endBaseTime = currentEndTime,
+            scheduleStartTime = currentStartTime,
+            firstEndTime = currentStartTime,
+            endDragStartTime = currentEndTime,
+            endDragEndTime = currentEndTime,
             isAllDay = isAllDay,
-            remindStatus = asTodo,
+            isCancelDelegate = asTodo,
         )
         timeSelectDialog.setRepeatText(
             repeatString.ifBlank { activity.getString(R.string.no) },
@@ -488,11 +488,11 @@ internal class AiChatCardEditor(
         // A repeat end date is shown only when the card repeats and a positive end exists.
         // Otherwise today is passed with the flag false.
         if (endRepeatTime > 0 && repeatType != RepeatType.NONE.value) {
-            timeSelectDialog.setRepeatEndDate(Date(endRepeatTime), true)
+            timeSelectDialog.updateRepeatText(Date(endRepeatTime), true)
         } else {
-            timeSelectDialog.setRepeatEndDate(Date(), false)
+            timeSelectDialog.updateRepeatText(Date(), false)
         }
-        timeSelectDialog.setScheduleTitle(w.title)
+        timeSelectDialog.showAiItemTitle(w.title)
 
     }
 
@@ -517,7 +517,7 @@ internal class AiChatCardEditor(
         } else {
             0L
         }
-        timeSelectDialog.setRepeatEndDate(date!!, confirmed)
+        timeSelectDialog.updateRepeatText(date!!, confirmed)
         refreshRepeatDays(
             asTodo,
             timeSelectDialog,
@@ -542,8 +542,7 @@ internal class AiChatCardEditor(
     ) {
         if (remindStatus) return
         // Without an explicit time, a day inside the visible month serves as anchor.
-        val anchorTime = time?:(timeSelectDialog.calendarView.currentMonthCalendars?.getOrNull(8)?.timeInMillis
-            ?: return)
+        val anchorTime = time ?: currentStartTime
         val repeatDates = ScheduleTimeEditHelper.getRepeatScheduleDates(
             model = createScheduleModel(
                 currentStartTime,
@@ -555,7 +554,7 @@ internal class AiChatCardEditor(
             weekStartDate = anchorTime
         )
         timeSelectDialog.calendarView.setCurMonthRepeatDay(repeatDates)
-        timeSelectDialog.calendarView.refreshCalendar()
+        timeSelectDialog.calendarView.update()
     }
 
     /**
@@ -635,16 +634,16 @@ internal class AiChatCardEditor(
         var result_confirm = false
         // A blank tag id makes the dialog show the default label text instead.
         val tagDialog = TagSelectDialog(activity, addTime.ifBlank { activity.getString(R.string.text_label) }, 2)
-        tagDialog.setScheduleTitle(d.title)
-        tagDialog.setTagListener(object : ScheduleTagListener {
+        tagDialog.setTitle(d.title)
+        tagDialog.setCallback(object : ScheduleTagListener {
             override fun onTagSelected(typeModel: ScheduleTagTypeModel) {
                 val statusDialog = ScheduleMoreStatusDialog(
                     activity,
                     typeModel,
                     1,
                     object : TagSelectListener {
-                        override fun onTagPicked(tag: ScheduleTagTypeModel) {
-                            tagDialog.selectTag(tag)
+                        override fun onTagSelected(tag: ScheduleTagTypeModel) {
+                            tagDialog.reloadData(tag)
                         }
                     }
                 )
@@ -679,7 +678,7 @@ internal class AiChatCardEditor(
                     null,
                     1,
                     object : TagSelectListener {
-                        override fun onTagPicked(tag: ScheduleTagTypeModel) {
+                        override fun onTagSelected(tag: ScheduleTagTypeModel) {
                             result_confirm =true
                             applyTagSelection(this@AiChatCardEditor, d, tagDialog, tag.addTime)
                         }

@@ -215,12 +215,12 @@ object AiChatDraftMapper {
             if (repeatType == RepeatType.CUSTOM.value && customRepeatString.isNullOrEmpty()) {
                 repeatType = RepeatType.NONE.value
             }
-            repeatText = repeatTextStr
+            repeatText = getRepeatTextStr()
             autoPutOff = if (SpManager.getCommonBool("key_default_putoff") && repeatType == 10) 1 else 0
             bellString = "LovelyDays-16s"
             bellType = "mp3"
             role = ScheduleTagTypeDao.TagRole.CREATE.value
-            shared = "0"
+            isShared = "0"
             timeZoneName = TimeZone.getDefault().id
             fixedTime = 1
             createTime = System.currentTimeMillis()
@@ -256,7 +256,7 @@ object AiChatDraftMapper {
             bellString = "LovelyDays-16s"
             bellType = "mp3"
             role = ScheduleTagTypeDao.TagRole.CREATE.value
-            shared = "0"
+            isShared = "0"
             timeZoneName = TimeZone.getDefault().id
             fixedTime = 1
             createTime = System.currentTimeMillis()
