@@ -78,7 +78,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void resolveScheduleTags(@NotNull List<AiChatCardDraft> cards, @NotNull Function1 callback) {
+    public void resolveScheduleTags(@NotNull List<AiChatCardDraft> cards, @NotNull Function1<? super Result<? extends List<AiChatCardDraft>>, Unit> callback) {
         Intrinsics.checkNotNullParameter(cards, "cards");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Resolving tags is moved off the caller's thread; the result list comes from the resolver
@@ -98,7 +98,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
     }
 
     @Override
-    public void saveCards(@NotNull List<AiChatCardDraft> cards, @NotNull Function1 callback) {
+    public void saveCards(@NotNull List<AiChatCardDraft> cards, @NotNull Function1<? super Result<? extends List<AiChatSaveResult>>, Unit> callback) {
         Intrinsics.checkNotNullParameter(cards, "cards");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Saving is done in the background; a thrown exception reaches the callback as a failure

@@ -420,7 +420,7 @@ public final class CustomReminderDialog extends Dialog {
 			String str2 = companion.getAppContext().getResources().getStringArray(R.array.month_string_array)[dateTime.getMonthOfYear() - 1];
 			String valueOf2 = String.valueOf(dateTime.getDayOfMonth());
 			// Formats as HH:mm first, then formatWithDefaults applies the 12-hour setting.
-			String formatTimeWithDefaults = TimeUtils.formatWithDefaults(timeUtils, timeUtils.formatTime(remindAt, "HH:mm"), ZjzyApplication.isHour12, false, 4, null);
+			String formatTimeWithDefaults = TimeUtils.toAmPmHourMinute(timeUtils.formatTime(remindAt, "HH:mm"), ZjzyApplication.isHour12);
 			if (textView != null) {
 				textView.setText(companion.getAppContext().getString(R.string.customize_reminder_times, valueOf, str2, valueOf2, formatTimeWithDefaults));
 				textView.setTextColor(ColorUtils.getColor(this.context, R.color.a1_theme_main));

@@ -323,4 +323,16 @@ public class WheelView extends View {
         });
         animator.start();
     }
+
+    /** The hour the selected item shows: 1-12 in a 12-item list, else the item itself (0-23). */
+    public int getAmPmCurrentItem() {
+        return adapter != null && adapter.getItemsCount() == 12 ? getCurrentItem() + 1 : getCurrentItem();
+    }
+
+    /** On an AM/PM wheel: selects the half of the day the next hour falls in (the hour wheels open on the next hour). */
+    public void refreshAmPm() {
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.HOUR_OF_DAY, 1);
+        setCurrentItem(next.get(java.util.Calendar.AM_PM));
+    }
 }
