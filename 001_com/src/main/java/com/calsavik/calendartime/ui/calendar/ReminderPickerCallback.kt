@@ -7,7 +7,7 @@ import com.calsavik.calendartime.ReminderFormatter
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent
 
 class ReminderPickerCallback(private val event: PgCalendarEvent, private val fragment: OtherCalendarEditFragment) : RemindTypeListener {
-    override fun onRemindTypeSelected(timerString: String, noTimeAllDayString: String, allDayTimer: String, type: Int, customRemindTime: String) {
+    override fun onRemindSelected(timerString: String, noTimeAllDayString: String, allDayTimer: String, type: Int, customRemindTime: String) {
         Log.i("选择的提醒", "$timerString  $noTimeAllDayString  $allDayTimer $type $customRemindTime")
         if (type == 1) {
             //提醒
@@ -22,10 +22,10 @@ class ReminderPickerCallback(private val event: PgCalendarEvent, private val fra
             fragment.binding.reminderText.setText(
                 if (event.isAllDay()) {
                     val allDay = fragment.formatAllDayReminders(fragment.reminders ?: emptyList())
-                    ReminderFormatter.formatAllDay(allDay.first, allDay.second, allDay.third)
+                    ReminderFormatter.formatRemindSummary(allDay.first, allDay.second, allDay.third)
                 } else {
                     val timed = fragment.formatReminders(fragment.reminders ?: emptyList())
-                    ReminderFormatter.formatTimed(timed.first, timed.second)
+                    ReminderFormatter.formatHalfDaySummary(timed.first, timed.second)
                 }
             )
         } else {
