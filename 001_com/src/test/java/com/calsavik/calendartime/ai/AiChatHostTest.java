@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.calsavik.calendartime.ApiService;
 import com.calsavik.calendartime.AppContextHolder;
 import com.calsavik.calendartime.DaoProvider;
+import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.flutter.DartSide;
 import com.calsavik.calendartime.flutter.act.MyFlutterActivity;
 import com.calsavik.calendartime.flutter.api.AiChatCardDraft;
+import com.calsavik.calendartime.flutter.api.AiChatCardEditAction;
 import com.calsavik.calendartime.flutter.api.AiChatCardKind;
 import com.calsavik.calendartime.flutter.api.AiChatMemoDraft;
 import com.calsavik.calendartime.flutter.api.AiChatMemoSaveResult;
@@ -19,6 +22,7 @@ import com.calsavik.calendartime.flutter.api.AiChatReportSchedule;
 import com.calsavik.calendartime.flutter.api.AiChatReportSource;
 import com.calsavik.calendartime.flutter.api.AiChatReportType;
 import com.calsavik.calendartime.flutter.api.AiChatSaveResult;
+import com.calsavik.calendartime.flutter.api.PigeonCodec;
 import com.calsavik.calendartime.ui.schedule.model.MemosModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.core.baselibrary.modle.UserConfigModel;
@@ -26,6 +30,7 @@ import com.core.baselibrary.modle.UserConfigModel;
 import io.flutter.embedding.engine.FlutterEngine;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -35,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 10: the AI chat page asks the app to save the cards the AI drafted and to read and keep reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +109,22 @@ public class AiChatHostTest {
         boolean kept = false;
         for (MemosModel m : DaoProvider.getMemosDao().getActiveMemos()) kept |= "Daily report".equals(m.getTitle());
         assertTrue(kept);
+    }
+
+    @Test
+    public void setsTheCardsPriorityInTheNativePicker() {
+        FlutterEngine engine = openChat();
+        Object[] reply = {null};
+        engine.getDartExecutor().getBinaryMessenger().send(DartSide.PREFIX + "AiChatHostApi.editCard",
+                PigeonCodec.INSTANCE.encodeMessage(Arrays.asList(card("card-5", "Report"), AiChatCardEditAction.PRIORITY)),
+                r -> reply[0] = PigeonCodec.INSTANCE.decodeMessage(r));
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.rb_priority_high).performClick();
+        picker.findViewById(R.id.tv_enter).performClick();
+        ShadowLooper.idleMainLooper();
+        AiChatCardDraft edited = (AiChatCardDraft) ((List<?>) reply[0]).get(0);
+        assertEquals(Long.valueOf(4003), edited.getImportance());
+        assertEquals("Report", edited.getTitle());
     }
 }
