@@ -25,6 +25,7 @@ import com.calsavik.calendartime.flutter.api.AiChatSaveResult;
 import com.calsavik.calendartime.flutter.api.PigeonCodec;
 import com.calsavik.calendartime.ui.schedule.model.MemosModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 import com.core.baselibrary.modle.UserConfigModel;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -58,8 +59,12 @@ public class AiChatHostTest {
     }
 
     static AiChatCardDraft card(String id, String title) {
+        return card(id, title, null);
+    }
+
+    static AiChatCardDraft card(String id, String title, String tagName) {
         return new AiChatCardDraft(id, AiChatCardKind.SCHEDULE, title, "bring the card", 4001L, "0",
-                TODAY + " 10:00", TODAY + " 11:00", null, null, null, null, null, null, null, null, null, null, null,
+                TODAY + " 10:00", TODAY + " 11:00", null, null, null, null, null, null, null, tagName, null, null, null,
                 Collections.emptyList());
     }
 
@@ -126,5 +131,21 @@ public class AiChatHostTest {
         AiChatCardDraft edited = (AiChatCardDraft) ((List<?>) reply[0]).get(0);
         assertEquals(Long.valueOf(4003), edited.getImportance());
         assertEquals("Report", edited.getTitle());
+    }
+
+    @Test
+    public void showsTheCardsTagFromTheLocalTags() {
+        ScheduleTagTypeModel tag = new ScheduleTagTypeModel();
+        tag.setAddTime("999");
+        tag.setClassName("Errands");
+        tag.setClassLogo("ClassLogo_2");
+        DaoProvider.getScheduleTagTypeDao().saveOrUpdate(tag, false);
+        FlutterEngine engine = openChat();
+        List<?> cards = (List<?>) DartSide.call(engine, "AiChatHostApi", "resolveScheduleTags",
+                Collections.singletonList(card("card-6", "Post office", "Errands")));
+        AiChatCardDraft shown = (AiChatCardDraft) cards.get(0);
+        assertEquals("999", shown.getScheduleTypeId());
+        assertEquals("Errands", shown.getScheduleType());
+        assertNotNull(shown.getScheduleTypeIcon());
     }
 }
