@@ -1,10 +1,7 @@
+@file:JvmName("ResultBoxes")
+
 package com.calsavik.calendartime
 
-/** Boxed kotlin.Result values for Java callers of Flutter callbacks (Java cannot build a Result). */
-object ResultBoxes {
-    @JvmStatic
-    fun resultOf(value: Any?): Any = Result.success(value)
-
-    @JvmStatic
-    fun resultFailure(error: Throwable): Any = Result.failure<Any?>(error)
-}
+/* kotlin.Result boxes for Java callers, which cannot reach Result's mangled members (box-impl, constructor-impl). */
+fun resultOf(value: Any?): Any = Result.success(value)
+fun resultFailure(error: Throwable): Any = Result.failure<Any?>(error)
