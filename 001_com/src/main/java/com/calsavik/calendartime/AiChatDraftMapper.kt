@@ -159,14 +159,14 @@ object AiChatDraftMapper {
             return ""
         }
         // Matches on addTime, which serves as the tag id; an unknown id or a missing dao gives "".
-        return DaoProvider.scheduleTagTypeDao?.getAll()
+        return DaoProvider.scheduleTagTypeDao.allTags()
             ?.firstOrNull { it.addTime == scheduleTypeId }
             ?.className
             .orEmpty()
     }
 
     private fun resolveScheduleTypeId(draft: AiChatCardDraft): String {
-        val tagTypes = DaoProvider.scheduleTagTypeDao?.getAll().orEmpty()
+        val tagTypes = DaoProvider.scheduleTagTypeDao.allTags().orEmpty()
         val scheduleTypeId = draft.scheduleTypeId
         // A draft type id is used only if it matches an existing tag's addTime. Otherwise the type
         // name is looked up by className, and "默认" or a blank name gives "".
@@ -215,12 +215,12 @@ object AiChatDraftMapper {
             if (repeatType == RepeatType.CUSTOM.value && customRepeatString.isNullOrEmpty()) {
                 repeatType = RepeatType.NONE.value
             }
-            repeatText = repeatTextStr
+            repeatText = getRepeatTextStr()
             autoPutOff = if (SpManager.getCommonBool("key_default_putoff") && repeatType == 10) 1 else 0
             bellString = "LovelyDays-16s"
             bellType = "mp3"
             role = ScheduleTagTypeDao.TagRole.CREATE.value
-            shared = "0"
+            isShared = "0"
             timeZoneName = TimeZone.getDefault().id
             fixedTime = 1
             createTime = System.currentTimeMillis()
@@ -256,7 +256,7 @@ object AiChatDraftMapper {
             bellString = "LovelyDays-16s"
             bellType = "mp3"
             role = ScheduleTagTypeDao.TagRole.CREATE.value
-            shared = "0"
+            isShared = "0"
             timeZoneName = TimeZone.getDefault().id
             fixedTime = 1
             createTime = System.currentTimeMillis()
@@ -285,7 +285,7 @@ object AiChatDraftMapper {
         longRemind: Boolean?,
         allDayRemindTime: String?): AiChatCardDraft {
         return draft.copy(
-            cardKind = if (todo) AiChatCardKind.TODO else AiChatCardKind.SCHEDULE,
+            kind = if (todo) AiChatCardKind.TODO else AiChatCardKind.SCHEDULE,
             trueStartTime = if (todo) null else formatDateTime(beginTime),
             trueEndTime = if (todo) null else formatDateTime(endTime),
             remindTime = if (todo) null else remindTime,
