@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.utils.DialogUtils
 
 /**
  * First-use coach marks: once per screen, a dim layer frames [target]; a tap frames the view [next]
@@ -30,5 +31,18 @@ object GuideManager {
         var step = 0
         layer.setOnClickListener { if (step++ == 0) frameOn(next()) else root.removeView(layer) }
         root.addView(layer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /**
+     * After an item of the [type] guide is added with a reminder while notifications are off, asks once per guide
+     * type, under [title], to turn them on in the system settings.
+     */
+    fun checkNotificationGuide(activity: Activity, title: String, type: GuideType, hasRemind: Boolean) {
+        val key = "notificationGuide_" + type.name
+        if (!hasRemind || PermissionHelper2.isNotificationEnabled(activity) || !SpManager.commonCheckFirst(key)) return
+        SpManager.setKeyNotFirst(key)
+        DialogUtils.showConfirmDialog(activity, title, activity.getString(R.string.push_alert_msg), object : DialogUtils.OnConfirmListener {
+            override fun onConfirm() = SettingPageHelper.toNotificationSetting(activity)
+        })
     }
 }

@@ -32,11 +32,18 @@ class MusicSelectDialog(private val activity: Activity, private val musicName: S
             }
             .setNegativeButton(android.R.string.cancel, null)
             .setOnDismissListener { player?.release(); player = null }
-            .show()
+            .show().also { shown = it }
     }
 
     private fun play(rawId: Int) {
         player?.release()
         player = MediaPlayer.create(activity, rawId)?.apply { start() }
+    }
+
+    private var shown: AlertDialog? = null
+
+    /** Closes the picker if it is showing (its page is going away). */
+    fun dismiss() {
+        shown?.dismiss()
     }
 }

@@ -10,4 +10,6 @@ public interface ScheduleTagListener {
      * title, content, tagId and tagName may each be null, so implementations must accept that.
      */
     void onScheduleSaved(boolean isEdit, @Nullable2 String title, @Nullable2 String content, @Nullable2 String tagId, @Nullable2 String tagName);
+    /** A row's edit button: the page opens the tag editor for that tag. */
+    default void onEditTag(@NonNull2 ScheduleTagTypeModel tagType) {}
 }

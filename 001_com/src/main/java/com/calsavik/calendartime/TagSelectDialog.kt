@@ -145,6 +145,7 @@ class TagSelectDialog : Dialog, View.OnClickListener {
                 binding.ivScheduleAddStatusNostatus.setImageDrawable(
                     activity.resources.getDrawable(R.mipmap.todo_icon_todo_nor)
                 )
+                callback?.onEditTag(date)
             }
         })
         adapter?.notifyDataSetChanged()

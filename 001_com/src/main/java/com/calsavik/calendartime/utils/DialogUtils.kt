@@ -218,7 +218,7 @@ object DialogUtils {
     fun createLogoColorDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
         showColorGrid(context, (0..18).map { "targetbgcolor_$it" }, selected) { callback.onConfirm(null, it) }
 
-    private fun showColorGrid(context: Context?, names: List<String>, selected: String?, onPick: (String) -> Unit): Dialog {
+    private fun showColorGrid(context: Context?, names: List<String>, selected: String?, show: Boolean = true, onPick: (String) -> Unit): Dialog {
         val c = ctx(context)
         val size = (40 * c.resources.displayMetrics.density).toInt()
         val grid = GridLayout(c).apply { columnCount = 6; setPadding(size / 3, size / 3, size / 3, size / 3) }
@@ -235,7 +235,7 @@ object DialogUtils {
                 setOnClickListener { dialog.dismiss(); onPick(name) }
             })
         }
-        dialog.show()
+        if (show) dialog.show()
         return dialog
     }
 
@@ -492,4 +492,8 @@ object DialogUtils {
     /** Month view background colours (TagLogoRepository.monthBgColorNames), [selected] framed; a tap closes and reports the name as [callback]'s extra. */
     @JvmStatic fun showBgSelectDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
         showColorGrid(context, TagLogoRepository.monthBgColorNames, selected) { callback.onConfirm(null, it) }
+
+    /** The month view background colours as [showBgSelectDialog], created but not shown (the caller queues it in DialogQueueManager). */
+    @JvmStatic fun createMonthBackgroundDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
+        showColorGrid(context, TagLogoRepository.monthBgColorNames, selected, false) { callback.onConfirm(null, it) }
 }

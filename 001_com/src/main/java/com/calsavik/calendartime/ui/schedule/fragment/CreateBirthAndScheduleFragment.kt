@@ -8,7 +8,6 @@ import com.calsavik.calendartime.utils.ContactPickerHelper
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ActionResponder
-import com.calsavik.calendartime.DatabaseManager
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -25,35 +24,34 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import com.calsavik.calendartime.AllDayTimeUtils
-import com.calsavik.calendartime.BellSelectDialog
-import com.calsavik.calendartime.BellSelectListener
-import com.calsavik.calendartime.CalendarPermissionEvent
+import com.calsavik.calendartime.MusicSelectDialog
+import com.calsavik.calendartime.OnMusicSelectListener
+import com.calsavik.calendartime.CalendarPermissionGrantedEvent
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.GuideManager
 import com.calsavik.calendartime.GuideType
-import com.calsavik.calendartime.LunarUtils
-import com.calsavik.calendartime.MonthBackgroundListener
-import com.calsavik.calendartime.OnDialogEventListener
-import com.calsavik.calendartime.OnReminderDialogListener
-import com.calsavik.calendartime.PhoneAddressSelectEvent
+import com.calsavik.calendartime.LunarCalendar2
+import com.calsavik.calendartime.DialogInputCallback
+import com.calsavik.calendartime.ScheduleTagListener
+import com.calsavik.calendartime.RemindTimeCallback
+import com.calsavik.calendartime.BirthPhoneEvent
 import com.calsavik.calendartime.PriorityCallback
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RemindSelectDialog
-import com.calsavik.calendartime.RepeatSelectDialog
-import com.calsavik.calendartime.RepeatSelectListener
+import com.calsavik.calendartime.RemindDialog
+import com.calsavik.calendartime.ScheduleRepeatDialog
+import com.calsavik.calendartime.RepeatSelectCallBack
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleDateUtils
-import com.calsavik.calendartime.ScheduleUpdateEvent
-import com.calsavik.calendartime.StatisticsUtils
+import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.TagResourceUtils
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.TagSelectDialog
 import com.calsavik.calendartime.TagSelectListener
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.TipToastUtils
+import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.FragmentBirthCreateBinding
 import com.calsavik.calendartime.manager.SpManager
@@ -82,16 +80,16 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private var repeatEndTime=0L
     private var occurrenceDate=0L
     private var focusField: String = "title"
-    private var remindDialog: RemindSelectDialog? = null
-    private var repeatDialog: RepeatSelectDialog? = null
+    private var remindDialog: RemindDialog? = null
+    private var repeatDialog: ScheduleRepeatDialog? = null
 
     private var tagDialog: TagSelectDialog? = null
-    private var bellDialog: BellSelectDialog? = null
-    private val scheduleDao: ScheduleDao = DatabaseManager.getInstance().createDao(ScheduleDao::class.java, ScheduleModel::class.java)
+    private var bellDialog: MusicSelectDialog? = null
+    private val scheduleDao: ScheduleDao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
     private val scheduleModel = ScheduleModel()
     private var priority = 4000
     private var birthScheduleDao =
-        DatabaseManager.getInstance().createDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
+        DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
     private var birthModel = BirthScheduleModel()
 
     // 出生序列
@@ -106,7 +104,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private var birthdayTime: Long = 0L
     private var lunar: Boolean = false
     private var ignoreYear: Boolean = false
-    private var birthRemindDialog: RemindSelectDialog? = null
+    private var birthRemindDialog: RemindDialog? = null
     private var scheduleMode = true
     private var animDuration = 50L
     private var defaultBeginTime = ScheduleDateUtils.getDefaultTime()
@@ -143,7 +141,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             false
         }
     }
-    private var birthBellDialog: BellSelectDialog? = null
+    private var birthBellDialog: MusicSelectDialog? = null
 
     // 记录完成状态
     private var finished: Boolean = false
@@ -162,7 +160,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     var canSubmit = false
     override fun attachContainer(parent: ContainerActivity) {
         super.attachContainer(parent)
-        setStatusBarColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStyle(parent)
     }
 
@@ -226,11 +224,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     // region 初始化View事件
     private fun bindListeners() {
-        getViewBinding().layoutTop.tvBirthScheduleAdd.setOnClickListener(this)
+        getViewBinding().layoutTop.addText.setOnClickListener(this)
 
-        getViewBinding().layoutTop.ivBirthScheduleBack.setOnClickListener(this)
-        getViewBinding().layoutTop.flBirthTop.setOnClickListener(this)
-        getViewBinding().layoutTop.flScheduleTop.setOnClickListener(this)
+        getViewBinding().layoutTop.backIcon.setOnClickListener(this)
+        getViewBinding().layoutTop.birthTopContainer.setOnClickListener(this)
+        getViewBinding().layoutTop.scheduleTopContainer.setOnClickListener(this)
         getViewBinding().ivScheduleTitleCheckInBirth.setOnClickListener(this) // 任务设置完成图标
         getViewBinding().llScheduleTimeInBirth.setOnClickListener(this)
         getViewBinding().llScheduleNotificationInBirth.setOnClickListener(this)
@@ -363,11 +361,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     // 页面切换动画
     fun animateBirthTab() {
-        animateTabs(getViewBinding().layoutTop.tvBirthTab, getViewBinding().layoutTop.tvScheduleTab)
+        animateTabs(getViewBinding().layoutTop.birthSelectText, getViewBinding().layoutTop.scheduleSelectText)
     }
 
     fun animateScheduleTab() {
-        animateTabs(getViewBinding().layoutTop.tvScheduleTab, getViewBinding().layoutTop.tvBirthTab)
+        animateTabs(getViewBinding().layoutTop.scheduleSelectText, getViewBinding().layoutTop.birthSelectText)
     }
 
     /**
@@ -436,7 +434,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         switchToBirthTab()
 
-        StatisticsUtils.onEvent("page", "日程创建页")
+        Analytics.onEvent("page", "日程创建页")
     }
 
     /** 切换到生日序列 */
@@ -446,13 +444,13 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         scheduleMode = false
         getViewBinding().llScheduleContent.visibility = View.GONE
         getViewBinding().llBirthContent.visibility = View.VISIBLE
-        getViewBinding().layoutTop.tvBirthTab.setTextColor(
+        getViewBinding().layoutTop.birthSelectText.setTextColor(
             ResourceUtils.getColor(
                 requireContext(), R.color.a2_font_main
             )
         )
-        getViewBinding().layoutTop.vScheduleIndicator.visibility = View.GONE
-        getViewBinding().layoutTop.tvScheduleTab.setTextColor(
+        getViewBinding().layoutTop.scheduleLine.visibility = View.GONE
+        getViewBinding().layoutTop.scheduleSelectText.setTextColor(
             ResourceUtils.getColor(
                 requireContext(), R.color.a4_font_secondary
             )
@@ -461,10 +459,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         // The add button's state is recomputed from the birthday title, because canSubmit is
         // shared by both tabs.
         if(getViewBinding().etBirthTitle.text.toString().trim().isNotEmpty()){
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a1_theme_main))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a1_theme_main))
             canSubmit = true
         }else{
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a8_font_btn_un))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a8_font_btn_un))
             canSubmit = false
         }
         getViewBinding().etBirthTitle.visibility = View.VISIBLE
@@ -480,15 +478,15 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     fun showScheduleTab() {
         getViewBinding().llScheduleContent.visibility = View.VISIBLE
         getViewBinding().llBirthContent.visibility = View.GONE
-        getViewBinding().layoutTop.vScheduleIndicator.visibility = View.VISIBLE
+        getViewBinding().layoutTop.scheduleLine.visibility = View.VISIBLE
 
-        getViewBinding().layoutTop.tvScheduleTab.setTextColor(
+        getViewBinding().layoutTop.scheduleSelectText.setTextColor(
             ResourceUtils.getColor(
                 requireContext(), R.color.a2_font_main
             )
         )
-        getViewBinding().layoutTop.vBirthIndicator.visibility = View.GONE
-        getViewBinding().layoutTop.tvBirthTab.setTextColor(
+        getViewBinding().layoutTop.birthLine.visibility = View.GONE
+        getViewBinding().layoutTop.birthSelectText.setTextColor(
             ResourceUtils.getColor(
                 requireContext(), R.color.a4_font_secondary
             )
@@ -515,7 +513,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         }
 
         SpManager.setGuideCreateSchdeduleState(2)
-        setPageResult(3)
+        setResultCode(3)
 
         hideKeyboard(getViewBinding().etBirthTitle)
     }
@@ -534,7 +532,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             ).show()
         }
         SpManager.setGuideCreateSchdeduleState(2)
-        setPageResult(3)
+        setResultCode(3)
 
         hideKeyboard(getViewBinding().etScheduleTitle)
     }
@@ -549,15 +547,15 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private fun showScheduleRemindDialog() {
         val context = context as Activity
-        remindDialog = RemindSelectDialog(
+        remindDialog = RemindDialog(
             context,
             remindString,
             allDayRemindString,
             allDay,
             allDayRemindTime
         )
-        remindDialog !!.setOnReminderListener(object : OnReminderDialogListener {
-            override fun onReminderSelected(
+        remindDialog !!.setCallBack(object : RemindTimeCallback {
+            override fun onRemindSelected(
                 timerString: String,
                 noTimeAllDayString: String,
                 allDayTimer: String,
@@ -593,15 +591,15 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             return
         }
         val context = context as Activity
-        birthRemindDialog = RemindSelectDialog(
+        birthRemindDialog = RemindDialog(
             context,
             "",
             birthRemindTypeString,
             true,
             birthRemindTime
         )
-        birthRemindDialog !!.setOnReminderListener(object : OnReminderDialogListener {
-            override fun onReminderSelected(
+        birthRemindDialog !!.setCallBack(object : RemindTimeCallback {
+            override fun onRemindSelected(
                 timerString: String,
                 noTimeAllDayString: String,
                 allDayTimer: String,
@@ -628,8 +626,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         val backgroundDialog = DialogUtils.createMonthBackgroundDialog(
             requireContext(),
             monthBackground ?: "",
-            object : MonthBackgroundListener {
-                override fun onBackgroundSelected(
+            object : DialogInputCallback {
+                override fun onConfirm(
                     classLogo: String?,
                     tagBackgroundName: String?
                 ) {
@@ -647,7 +645,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     private fun onTagLogoChanged(logo: String) {
         // A logo missing from the color map leaves the current background unchanged.
-        val colorRes = TagResourceUtils.getBackgroundColorMap()[logo] as Int?
+        val colorRes = TagLogoRepository.monthBgColorResIds[logo] as Int?
         if (colorRes != null) {
             val drawable = GradientDrawable()
             drawable.setColor(ZjzyApplication.getAppContext().resources.getColor(colorRes))
@@ -664,14 +662,14 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         scheduleMode = true
         getViewBinding().llScheduleContent.visibility = View.VISIBLE
         getViewBinding().llBirthContent.visibility = View.GONE
-        getViewBinding().layoutTop.vScheduleIndicator.visibility = View.VISIBLE
-        getViewBinding().layoutTop.tvScheduleTab.setTextColor(
+        getViewBinding().layoutTop.scheduleLine.visibility = View.VISIBLE
+        getViewBinding().layoutTop.scheduleSelectText.setTextColor(
             ResourceUtils.getColor(
                 requireContext(), R.color.a2_font_main
             )
         )
-        getViewBinding().layoutTop.vBirthIndicator.visibility = View.GONE
-        getViewBinding().layoutTop.tvBirthTab.setTextColor(
+        getViewBinding().layoutTop.birthLine.visibility = View.GONE
+        getViewBinding().layoutTop.birthSelectText.setTextColor(
             ResourceUtils.getColor(
                 requireContext(), R.color.a4_font_secondary
             )
@@ -679,10 +677,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         animateScheduleTab()
         // Same recomputation from the schedule title when returning to this tab.
         if(getViewBinding().etScheduleTitle.text.toString().trim().isNotEmpty()){
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a1_theme_main))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a1_theme_main))
             canSubmit = true
         }else{
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a8_font_btn_un))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a8_font_btn_un))
             canSubmit = false
         }
         showKeyboardDelayed()
@@ -705,12 +703,12 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 getViewBinding().etScheduleTitle.setText(listingContent.toCharArray(), 0, listingContent.length)
                 getViewBinding().etScheduleTitle.setSelection(listingContent.length)
                 val warning = ZjzyApplication.getAppContext().getString(R.string.enter_up_to_48_characters)
-                TipToastUtils.showTip(warning, getViewBinding().layoutTop.ivBirthScheduleBack, 500)
+                AlertToast.showAnchoredToast(warning, getViewBinding().layoutTop.backIcon, 500)
             }
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a1_theme_main))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a1_theme_main))
             canSubmit = true
         } else {
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a8_font_btn_un))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a8_font_btn_un))
             canSubmit = false
         }
     }
@@ -727,12 +725,12 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 getViewBinding().etBirthTitle.setText(birthTitle.toCharArray(), 0, birthTitle.length)
                 getViewBinding().etBirthTitle.setSelection(birthTitle.length)
                 val warning = ZjzyApplication.getAppContext().getString(R.string.enter_up_to_48_characters)
-                TipToastUtils.showTip(warning, getViewBinding().layoutTop.ivBirthScheduleBack, 500)
+                AlertToast.showAnchoredToast(warning, getViewBinding().layoutTop.backIcon, 500)
             }
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a1_theme_main))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a1_theme_main))
             canSubmit = true
         } else {
-            getViewBinding().layoutTop.tvBirthScheduleAdd.setTextColor(resources.getColor(R.color.a8_font_btn_un))
+            getViewBinding().layoutTop.addText.setTextColor(resources.getColor(R.color.a8_font_btn_un))
             canSubmit = false
         }
     }
@@ -751,7 +749,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
                 // 获取应用上下文获取提示文案
                 val warning = ZjzyApplication.getAppContext().getString(R.string.enter_up_to_15_characters)
-                TipToastUtils.showTip(warning, getViewBinding().layoutTop.ivBirthScheduleBack, 500)
+                AlertToast.showAnchoredToast(warning, getViewBinding().layoutTop.backIcon, 500)
             }
         }
     }
@@ -770,7 +768,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 getViewBinding().etScheduleNote.setSelection(listingNote.length)
 
                 val warning = ZjzyApplication.getAppContext().getString(R.string.the_to_do_content_is_entered_at_most)
-                TipToastUtils.showTip(warning, getViewBinding().layoutTop.ivBirthScheduleBack, 500)
+                AlertToast.showAnchoredToast(warning, getViewBinding().layoutTop.backIcon, 500)
             }
         }
     }
@@ -784,13 +782,13 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         // model.
         if(birthdayTime>System.currentTimeMillis()){
             val text = ZjzyApplication.getAppContext().getString(R.string.future_birthdays_cannot_be_created)
-            TipToastUtils.showTip(text,getViewBinding().root, 0)
+            AlertToast.showAnchoredToast(text,getViewBinding().root, 0)
             return
         }
         birthModel.birthTitle = birthTitle
         birthModel.beginTime = birthdayTime
-        birthModel.lunar = if (lunar) 1 else 0
-        birthModel.ignoreYear = if (ignoreYear) 1 else 0
+        birthModel.isLunar = if (lunar) 1 else 0
+        birthModel.isIgnoreYear = if (ignoreYear) 1 else 0
         birthModel.remind = birthRemind
         birthModel.remindTypeString = birthRemindTypeString
         birthModel.birthRemindTime = birthRemindTime
@@ -809,10 +807,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         ThreadUtils.runOnUiThread(Runnable { onBirthdaySaved(id) })
         val dao = birthScheduleDao
         dao.refreshCache()
-        val message = ScheduleUpdateEvent()
+        val message = ScheduleEvent()
         // The event action depends on the add button's caption: "添加" means a new record, and any
         // other caption means an update.
-        if(getViewBinding().layoutTop.tvBirthScheduleAdd.text.toString() == "添加"){
+        if(getViewBinding().layoutTop.addText.text.toString() == "添加"){
             message.action = "addBirthday"
         }else{
             message.action = "updateBirthday"
@@ -862,11 +860,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         val id = dao.saveSchedule(scheduleModel)
         ThreadUtils.runOnUiThread(Runnable { onScheduleSaved(id) })
 
-        val message = ScheduleUpdateEvent()
+        val message = ScheduleEvent()
         // The event's remind flag is true only when remind equals 1.
-        message.remind = scheduleModel.remind == 1
+        message.remindFlag = scheduleModel.remind == 1
         // The caption "添加" selects the "add" action. Any other caption posts "addRepeat".
-        if(getViewBinding().layoutTop.tvBirthScheduleAdd.text.toString() == "添加"){
+        if(getViewBinding().layoutTop.addText.text.toString() == "添加"){
             message.action = "add"
         }else{
             message.action = "addRepeat"
@@ -907,8 +905,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         if (isAllDay) {//开始结束到今天日期的0-24点
             // All-day ranges are snapped to the start of the first day and the end of the last
             // day. The repeat-end anchor and the base time follow the snapped values.
-            scheduleBeginTime = AllDayTimeUtils.getDayStart(beginTime)
-            scheduleEndTime = AllDayTimeUtils.getDayEnd(endTime)
+            scheduleBeginTime = TimeUtils.getStartOfDay(beginTime)
+            scheduleEndTime = TimeUtils.getEndOfDay(endTime)
             repeatEndTime = scheduleEndTime
             baseBeginTime = scheduleBeginTime
             getViewBinding().tvScheduleTime.text = ScheduleDateUtils.getAllDayRangeText(beginDate, endDate ?: beginDate)
@@ -1001,11 +999,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         ignoreYear = isIgnoreYear // 是否忽略年份
         val year = TimeUtils.getYear(date.time)
         val month = TimeUtils.getMonth(date.time)
-        val day = TimeUtils.getDay(date.time)
+        val day = TimeUtils.getDayOfMonth(date.time)
         val monthStr = if (month < 10) "0$month" else month.toString()
         val dayStr = if (day < 10) "0$day" else day.toString()
         if (lunar) { // 是否显示农历
-            val lunar = LunarUtils.getLunarText(year, month, day)
+            val lunar = LunarCalendar2.lunarFullText(year, month, day)
             if (ignoreYear) { // 是否忽略年份
                 getViewBinding().tvBirthTime.text = lunar.toString()
             } else {
@@ -1035,11 +1033,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      * applying the contact.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPhoneAddressSelectEvent(event: PhoneAddressSelectEvent) {
+    fun onBirthPhoneEvent(event: BirthPhoneEvent) {
         ThreadUtils.runOnUiThread(Runnable { applyBirthPhone(event) })
     }
 
-    private fun applyBirthPhone(event: PhoneAddressSelectEvent) {
+    private fun applyBirthPhone(event: BirthPhoneEvent) {
         if (! ActivityStateUtil.isFragmentAlive(this)) { // 判断Fragment是否已经添加到Activity
             return
         }
@@ -1092,7 +1090,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 }else{//生日打开生日的提醒弹窗
                     showBirthRemindDialog()
                 }
-                EventBus.getDefault().post(CalendarPermissionEvent())
+                EventBus.getDefault().post(CalendarPermissionGrantedEvent())
             }
         }
     }
@@ -1103,9 +1101,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         // 处理结果
         if (requestCode == 15361) {
             val phoneBean = ContactPickerHelper.parseContactResult(context ,resultCode ,data) ?:return
-            val selectEvent = PhoneAddressSelectEvent()
+            val selectEvent = BirthPhoneEvent()
             selectEvent.bean = phoneBean
-            onPhoneAddressSelectEvent(selectEvent)
+            onBirthPhoneEvent(selectEvent)
         }
     }
 
@@ -1140,7 +1138,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 switchToBirthTab()
                 // Only a tap on the birthday tab shows its indicator. The initial switch at
                 // creation leaves it hidden.
-                getViewBinding().layoutTop.vBirthIndicator.visibility = View.VISIBLE
+                getViewBinding().layoutTop.birthLine.visibility = View.VISIBLE
             }
             R.id.iv_schedule_title_check_in_birth -> { //任务完成按钮点击
                 if (finished) {
@@ -1189,10 +1187,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     return
                 }
                 val context = context as Activity
-                birthBellDialog = BellSelectDialog(context, birthBell)
-                birthBellDialog!!.setOnBellSelectListener(object : BellSelectListener {
+                birthBellDialog = MusicSelectDialog(context, birthBell)
+                birthBellDialog!!.setOnMusicSelectListener(object : OnMusicSelectListener {
 
-                    override fun onBellSelected(data: String, name: String) {
+                    override fun onSelect(data: String, name: String) {
                         // 设置新内容
                         getViewBinding().tvBirthBell.text = name
                         // The display name is kept to preselect the dialog next time, and the data
@@ -1211,10 +1209,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     return
                 }
                 val context = context as Activity
-                bellDialog = BellSelectDialog(context, bellString)
-                bellDialog!!.setOnBellSelectListener(object : BellSelectListener {
+                bellDialog = MusicSelectDialog(context, bellString)
+                bellDialog!!.setOnMusicSelectListener(object : OnMusicSelectListener {
 
-                    override fun onBellSelected(data: String, name: String) {
+                    override fun onSelect(data: String, name: String) {
                         // 设置新内容
                         getViewBinding().tvScheduleClock.text = name
                         // As with the birthday bell, the name preselects the dialog and the data
@@ -1248,9 +1246,9 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 }
                 val context = context as Activity
                 // The dialog receives the live model along with the current times and repeat type.
-                repeatDialog = RepeatSelectDialog(context, repeatType, scheduleBeginTime, scheduleEndTime,baseBeginTime,scheduleModel)
-                repeatDialog!!.setOnRepeatSelectListener(object : RepeatSelectListener {
-                    override fun onRepeatChanged(repeatString: String, customRepeatJson: String, type: Int) {
+                repeatDialog = ScheduleRepeatDialog(context, repeatType, scheduleBeginTime, scheduleEndTime,baseBeginTime,scheduleModel)
+                repeatDialog!!.setCallBack(object : RepeatSelectCallBack {
+                    override fun onRepeatSelected(repeatString: String, customRepeatJson: String, type: Int) {
                         // 设置新内容
                         if (repeatString == "无") {
                             // Choosing no repeat hides the repeat-end row and clears the custom
@@ -1292,7 +1290,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                     context as Activity,
                     tagName
                 )
-                tagDialog !!.setOnDialogEventListener(object : OnDialogEventListener {
+                tagDialog !!.setCallback(object : ScheduleTagListener {
+
+                    // The dialog reports a picked tag through onScheduleSaved first.
+                    override fun onTagSelected(tagType: ScheduleTagTypeModel) {
+                    }
 
                     override fun onEditTag(tip: ScheduleTagTypeModel) {
                         val context = context as Activity
@@ -1302,7 +1304,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                         ).show()
                     }
 
-                    override fun onClearTag() {
+                    override fun onCancel() {
                         // 清除日程标签
                         getViewBinding().ivScheduleTag.setImageResource(R.mipmap.icon_add_add)
                         getViewBinding().tvScheduleTag.text = "标签"
@@ -1318,7 +1320,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                      * @param logo 标签图标
                      * @param tagTime 标签添加时间
                      */
-                    override fun onTagChosen(
+                    override fun onScheduleSaved(
                         isCancelTag: Boolean,
                         title: String?,
                         logo: String?,
@@ -1335,7 +1337,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                             // getValue requires the logo to be a key of the logo map, and it
                             // throws otherwise.
                             getViewBinding().ivScheduleTag.setImageResource(
-                                TagResourceUtils.getLogoMap()
+                                TagLogoRepository.classLogoIcons
                                     .getValue(logo!!)
                             )
                             getViewBinding().tvScheduleTag.text = title
@@ -1346,7 +1348,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                         }
                     }
 
-                    override fun onAddTag() {
+                    override fun onDismiss() {
                         val context = context as Activity
                         ScheduleMoreStatusDialog(
                             context,
@@ -1422,7 +1424,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         override fun onTagSelected(tag: ScheduleTagTypeModel) {
             tagDialog?.dismiss()
             getViewBinding().ivScheduleTag.setImageResource(
-                TagResourceUtils.getLogoMap().getValue(tag.classLogo!!)
+                TagLogoRepository.classLogoIcons.getValue(tag.classLogo!!)
             )
             getViewBinding().tvScheduleTag.text = tag.className
             tagName = tag.addTime!!
@@ -1437,7 +1439,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         override fun onTagSelected(tag: ScheduleTagTypeModel) {
             tagDialog?.dismiss()
             getViewBinding().ivScheduleTag.setImageResource(
-                TagResourceUtils.getLogoMap().getValue(tag.classLogo!!)
+                TagLogoRepository.classLogoIcons.getValue(tag.classLogo!!)
             )
             getViewBinding().tvScheduleTag.text = tag.className
             tagName = tag.addTime!!
