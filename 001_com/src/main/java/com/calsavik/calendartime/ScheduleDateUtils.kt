@@ -38,8 +38,8 @@ object ScheduleDateUtils {
 
     /** "M月d日" for one all-day date, "M月d日-M月d日" for several. */
     fun getAllDayRangeText(begin: Date, end: Date): String {
-        val first = TimeUtils.formatTime(begin.time, "M月d日")
-        val last = TimeUtils.formatTime(end.time, "M月d日")
+        val first = TimeUtils.formatTime(begin.time, "M月d日") ?: ""
+        val last = TimeUtils.formatTime(end.time, "M月d日") ?: ""
         return if (first == last) first else "$first-$last"
     }
 
@@ -51,8 +51,8 @@ object ScheduleDateUtils {
     }
 
     /** Two-digit month of [date], "01"-"12". */
-    fun getMonthText(date: Date): String = TimeUtils.formatTime(date.time, "MM")
+    fun getMonthText(date: Date): String = TimeUtils.formatTime(date.time, "MM") ?: ""
 
     /** Two-digit day of [date], "01"-"31". */
-    fun getDayText(date: Date): String = TimeUtils.formatTime(date.time, "dd")
+    fun getDayText(date: Date): String = TimeUtils.formatTime(date.time, "dd") ?: ""
 }

@@ -1007,11 +1007,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
             if (ignoreYear) { // 是否忽略年份
                 getViewBinding().tvBirthTime.text = lunar.toString()
             } else {
-                getViewBinding().tvBirthTime.text = "$year年 $lunar"
+                getViewBinding().tvBirthTime.text = "${year}年 $lunar"
             }
         } else {
             if (ignoreYear) { // 是否忽略年份
-                getViewBinding().tvBirthTime.text = "$monthStr月$dayStr日"
+                getViewBinding().tvBirthTime.text = "${monthStr}月${dayStr}日"
             } else {
                 getViewBinding().tvBirthTime.text = "$year" + "年" + monthStr + "月" + dayStr + "日"
             }
