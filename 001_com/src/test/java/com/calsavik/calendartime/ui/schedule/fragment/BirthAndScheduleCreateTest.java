@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,6 +46,15 @@ public class BirthAndScheduleCreateTest {
         return EditorSteps.open(host);
     }
 
+    /** The test methods share one database. */
+    private static List<BirthScheduleModel> named(String title) {
+        List<BirthScheduleModel> found = new ArrayList<>();
+        for (BirthScheduleModel m : DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class).getActiveBirthSchedules(false)) {
+            if (title.equals(m.getBirthTitle())) found.add(m);
+        }
+        return found;
+    }
+
     @Test
     public void theBirthdayTabSavesANamedBirthday() throws Exception {
         ContainerActivity page = openOn("2026", "3", "7");
@@ -49,10 +64,9 @@ public class BirthAndScheduleCreateTest {
         EditorSteps.settle();
 
         assertTrue(page.isFinishing());
-        List<BirthScheduleModel> all = DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class).getActiveBirthSchedules(false);
-        assertEquals(1, all.size());
-        assertEquals("Grandma", all.get(0).getBirthTitle());
-        assertEquals("19900307", TimeUtils.formatTime(all.get(0).getBeginTime(), "yyyyMMdd"));
+        List<BirthScheduleModel> saved = named("Grandma");
+        assertEquals(1, saved.size());
+        assertEquals("19900307", TimeUtils.formatTime(saved.get(0).getBeginTime(), "yyyyMMdd"));
     }
 
     @Test
@@ -69,5 +83,30 @@ public class BirthAndScheduleCreateTest {
         assertEquals(1, found.size());
         assertEquals("20260307", TimeUtils.formatTime(found.get(0).getBeginTime(), "yyyyMMdd"));
         assertEquals(30 * 60 * 1000L, found.get(0).getEndTime() - found.get(0).getBeginTime());
+    }
+
+    /** The page starts with no reminder ("无"); the reminder sheet must open on it and its pick is saved with the birthday. */
+    @Test
+    public void aBirthdayReminderPickedInTheSheetIsSaved() throws Exception {
+        ContainerActivity page = openOn("2026", "3", "7");
+        ((EditText) page.findViewById(R.id.et_birth_title)).setText("Grandpa");
+
+        page.findViewById(R.id.ll_birth_notification).performClick();
+        EditorSteps.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView options = sheet.findViewById(R.id.schedule_time_recycler);
+        String code = page.getResources().getStringArray(R.array.all_day_remind)[1];
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
+        options.getChildAt(1).performClick();
+        EditorSteps.settle();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        page.findViewById(R.id.tv_birth_schedule_add).performClick();
+        EditorSteps.settle();
+
+        BirthScheduleModel saved = named("Grandpa").get(0);
+        assertEquals(1, (int) saved.getRemind());
+        assertEquals(code, saved.getRemindTypeString());
     }
 }
