@@ -1,30 +1,596 @@
 package com.calsavik.calendartime.ui.challenge
 
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
 import android.widget.Button
 import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.app.modelintegral.data.bean.DailyAttendanceBean
+import com.app.modelintegral.data.bean.DailyAttendanceNumberBean
+import com.app.modelintegral.data.bean.TaskDescStateBean
+import com.app.modelintegral.data.bean.TaskInfoBean
+import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.Analytics
+import com.calsavik.calendartime.AnimationTracker
+import com.calsavik.calendartime.ContextDialogPair
 import com.calsavik.calendartime.DeviceIdProvider
+import com.calsavik.calendartime.DialogEventBus
 import com.calsavik.calendartime.DialogFactory
-import com.calsavik.calendartime.IntegralConstants
+import com.calsavik.calendartime.DisplayInfoHelper
+import com.calsavik.calendartime.DisplayUtils
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.LoadCallback
 import com.calsavik.calendartime.LoginNavigator
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
-import com.calsavik.calendartime.joinActivity
-import com.calsavik.calendartime.refreshTasks
+import com.calsavik.calendartime.UserSession
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.manager.SpManager
+import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.webview.CommonWebFragment
+import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.jvm.internal.Ref
 
 /**
- * 每日早起活动
+ * @describe 每日早起活动
  */
-internal class DailyAttendanceCardFragment : Fragment() {
+class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
+
+    internal var activeChallengeBean: DailyAttendanceBean? = null   //每日早起活动数据
+    internal var attendanceBean: DailyAttendanceNumberBean? = null   //每日早起活动打卡状态
+    internal var activeSurplusTime: Long? = null   //活动剩余时间
+    private var retryCount: Int = 0   //累加器
+    private var timer: Timer? = null  //每秒计时器
+    private var timeTask: CountdownTask? = null //计时器任务
+
+    //活动倒数定时器
+    inner class CountdownTask : TimerTask() {
+        override fun run() {
+            // retryCount climbs 1..10 on ten ticks and the eleventh tick resets it and refreshes,
+            // so with a one-second period the background refresh runs about every 11 seconds.
+            if (retryCount < 10) {
+                retryCount++
+            } else {
+                retryCount = 0
+                //计满10次后异步请求一次活动状态
+                fetchActiveStateAsync()
+            }
+            //本地定时器刷新剩余时间
+            activeSurplusTime?.let { it ->
+                if (it > 0) {
+                    // Computed on the timer thread from a snapshot; the field itself is only
+                    // written inside the main-thread runnable below.
+                    val surplusTime = it - 1000
+                    //更新ui
+                    ThreadUtils.runOnUiThread(Runnable {
+                        // On reaching zero the state is re-queried. The field then keeps the
+                        // non-positive value, so later ticks skip the countdown until a fresh
+                        // query supplies a new remaining time.
+                        if (surplusTime <= 0) {
+                            activeSurplusTime = 0
+                            //更新状态
+                            fetchActiveState()
+                        }
+                        activeSurplusTime = surplusTime
+                        refreshAttendanceEndTime()
+                    })
+                }
+
+            }
+        }
+    }
+    /**
+     * 开始计时
+     */
+    private fun startTimer() {
+        try {
+            // Cancels any running timer first so repeated loads never leave two countdowns
+            // ticking.
+            timer?.cancel()
+            timeTask?.cancel()
+        } catch (e: Exception) {
+        }
+
+        timer = Timer()
+        timeTask = CountdownTask()
+        // First tick after one second, then every second.
+        timer?.schedule(timeTask, 1000, 1000)
+    }
+
+    /**
+     * 刷新结束时间
+     */
+    internal fun refreshAttendanceEndTime() {
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        // -1 means no time state is known yet, so nothing is drawn.
+        if (activeTimeState == -1) {
+            return
+        }
+        val time = activeSurplusTime  ?: return
+        val timeStr = formSurplusTime(time)
+        // States 0, 1 and 2 pick the end, check-in and check-in-end wording; any other value draws
+        // nothing.
+        val timeString = when (activeTimeState) {
+            0 -> {
+                resources.getString(R.string.daily_attendance_end_time, timeStr)
+            }
+            1 -> {
+                resources.getString(R.string.daily_attendance_card_time, timeStr)
+            }
+            2 -> {
+                resources.getString(R.string.daily_attendance_card_end_time, timeStr)
+            }
+            else -> {
+                null
+            }
+        }
+        if (timeString == null || timeString.isBlank()) {
+            return
+        }
+        val span = SpannableString(timeString)
+        // Colors the last timeStr.length characters, which matches the time only if each format
+        // string ends with it.
+        span.setSpan(
+            ForegroundColorSpan(Color.parseColor("#FF6C21")), span.length - timeStr.length, span.length,
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        )
+        requireView().findViewById<TextView>(R.id.mAttendanceEndTime).text = span
+    }
+    /**
+     * 事件上报（报名，打卡）
+     * type  1报名  2打卡
+     */
+    private  fun reportActiveState(name: String,type:Int,isShowLoading:Boolean=false){
+       // The loading dialog is shown only when asked for and the context is alive; the request is
+       // sent in both cases.
+       if(isShowLoading){
+           if (!ActivityStateUtil.isContextAlive(context)) return
+           LoadingHelper.showLoading(context)
+        }
+        // type 1 is sign-up and type 2 is check-in.
+        val countRunnable = SignUpRequestTask(this, name, type)
+        ThreadUtils.runInBackground(countRunnable)
+    }
+
+    private var scaleAnimator: AnimatorSet?=null
+    internal var activeTimeState=-1   //活动时间状态
+
+    internal fun cancelScaleAnim() {
+        // The animator is only cleared when it is still running; a finished one stays referenced.
+        if (scaleAnimator != null && scaleAnimator!!.isRunning) {
+            scaleAnimator!!.cancel()
+            scaleAnimator = null
+        }
+    }
+    internal fun executeScaleAnim(view: View) {
+        if (scaleAnimator != null && scaleAnimator!!.isRunning) {
+            scaleAnimator!!.cancel()
+        }
+        scaleAnimator = AnimatorSet()
+        // Pulses from 0.9 to 1 and back to 0.9 every 1200 ms, repeating until cancelled.
+        val animatorX = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1f, 0.9f)
+        val animatorY = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1f, 0.9f)
+
+        animatorX.interpolator = LinearInterpolator()
+        animatorY.interpolator = LinearInterpolator()
+        animatorX.repeatCount = ValueAnimator.INFINITE
+        animatorY.repeatCount = ValueAnimator.INFINITE
+        scaleAnimator?.play(animatorX)?.with(animatorY)
+        scaleAnimator?.duration = 1200
+        AnimationTracker.track()
+        scaleAnimator?.start()
+    }
+    internal var lastUpdateActive: Long = 0   //最后一次请求失败的时间
+    private var accumulatorCount: Int = 0   //累计访问次数
+    internal var activeStateUpdateTime: Date? = null   //每日早起活动数据请求时间
+
+    /**
+     * 请求每日早起活动数据，2秒内重复调用时只计数不请求
+     */
+    private fun fetchActiveState(isShowLoading: Boolean = true) {
+        if (!DisplayInfoHelper.isNetworkAvailable()) {
+            ToastUtils.showAnchoredToast("网络异常，请查看网络设置", requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+        }else{
+            // After more than 10 calls suppressed by the 2-second window, lastUpdateActive is
+            // cleared so the next call always goes through.
+            if(accumulatorCount>10){
+                accumulatorCount=0
+                lastUpdateActive=0
+            }
+            val current = Date().time
+            // lastUpdateActive is only set after a failed request, so this window throttles
+            // retries after an error, not repeat calls after a success.
+            if (current - lastUpdateActive < 2000) {
+                accumulatorCount++
+                return
+            }
+            if (isShowLoading) {
+                LoadingHelper.showLoading(context)
+            }
+            ThreadUtils.runInBackground(Runnable {
+                val startTime = System.currentTimeMillis()
+                val result = IntegralManager.attendanceApi()
+                    .queryAttendance(UserSession.userId(), UserSession.token(), UserSession.channel())
+                val costTime = System.currentTimeMillis() - startTime
+                val minLoadingTime = 500L
+                //显示加载框时至少停留500毫秒
+                if (costTime < minLoadingTime && isShowLoading) {
+                    Thread.sleep(minLoadingTime - costTime)
+                }
+                activeStateUpdateTime = DisplayInfoHelper.currentDate()
+                // A null second value means failure; the first value then holds the error code as
+                // a String, and the cast throws if it is anything else.
+                if (result.second == null) {
+                    lastUpdateActive = Date().time
+                    // Codes 401, 402, 403 and 429 each show their own hint and return; any other
+                    // code falls through to the generic error message below.
+                    when (result.first as String) {
+                        "401" -> {
+                            LoginNavigator.onLoginExpired(activity)
+                            ThreadUtils.runOnUiThread(Runnable {
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                LoadingHelper.dismissLoading()
+                                val text = ZjzyApplication.instance.resources
+                                    .getString(R.string.integral_long_time_no_login_hint)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            })
+                            return@Runnable
+                        }
+                        "402" -> {
+                            ThreadUtils.runOnUiThread(Runnable {
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                LoadingHelper.dismissLoading()
+                                val text = resources.getString(R.string.integral_device_more_hint)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            })
+                            return@Runnable
+                        }
+                        "403" -> {
+                            ThreadUtils.runOnUiThread(Runnable {
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                LoadingHelper.dismissLoading()
+                                val text = resources.getString(R.string.integral_gold_account_exception_hint)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            })
+                            return@Runnable
+                        }
+                        "429" -> {
+                            ThreadUtils.runOnUiThread(Runnable {
+                                if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                                LoadingHelper.dismissLoading()
+                                val text = resources.getString(R.string.integral_task_repeat_execution_hint)
+                                ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                            })
+                            // After a 429 the cached user info and task list are reloaded on this
+                            // worker thread.
+                            IntegralManager.userInfoApi()
+                                .refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
+                            IntegralManager.taskApi()
+                                .refreshTasks(UserSession.userId(), UserSession.token(), UserSession.channel())
+                            return@Runnable
+                        }
+                    }
+                    val message = IntegralManager.errorMessage(result.second as String?)
+                    ThreadUtils.runOnUiThread(Runnable {
+                        if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
+                        LoadingHelper.dismissLoading()
+                        if (!message.isNullOrBlank()) {
+                            ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        } else {
+                            val text = resources.getString(R.string.operate_error_hint)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        }
+                    })
+                } else {
+                    ThreadUtils.runOnUiThread(Runnable {
+                        LoadingHelper.dismissLoading()
+                        // Only the success path replaces the bean, so a failed request leaves the
+                        // previous data on screen.
+                        activeChallengeBean = result.second as DailyAttendanceBean
+                        showDailyNumber()
+                    })
+                }
+            })
+        }
+
+    }
+
+    /**
+     * 异步更新活动打卡状态
+     */
+    private fun fetchActiveStateAsync(isShowLoading: Boolean = false) {
+        val countRunnable = DailyAttendanceRefreshRunnable(this, isShowLoading)
+        ThreadUtils.runInBackground(countRunnable)
+    }
+
+    private fun padTwoDigits(value: Long): String {
+        // Only values below 10 get a leading zero, so a negative value is returned unpadded.
+        return if (value < 10) "0$value" else value.toString()
+    }
+    /**
+     * 规范剩余时间
+     */
+    private fun formSurplusTime(mss: Long): String {
+        // Example: 3,723,000 ms gives "01:02:03". Hours are not wrapped at 24, so 90,000,000 ms
+        // gives "25:00:00".
+        val hours = mss / 1000 / 60 / 60
+        val minutes = mss / 1000 / 60 % 60
+        val seconds = mss / 1000 % 60
+        val hStr = padTwoDigits(hours)
+        val mStr = padTwoDigits(minutes)
+        val sStr = padTwoDigits(seconds)
+        return "$hStr:$mStr:$sStr"
+    }
+    /**
+     * 将时间转成时间戳
+     */
+    internal fun transTime(time: String): Long? {
+        // Returns null when the text does not match "yyyy-MM-dd HH:mm:ss" or cannot be parsed.
+        var result: Long? = null
+        try {
+            val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            result = simpleDateFormat.parse(time).time
+        } catch (e: Exception) {
+            result = null
+        }
+        return result
+    }
+
+    private fun showDailyNumber() {
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        val attendanceName=activeChallengeBean?.number?:""
+        requireView().findViewById<TextView>(R.id.mDailyNumber).text =resources.getString(R.string.daily_attendance_number_hint,attendanceName)
+        // Every successful load starts an async status refresh and restarts the one-second
+        // countdown.
+        fetchActiveStateAsync(true)
+        startTimer()
+    }
+
+    /**
+     * 上报参加活动任务，成功后弹出积分奖励弹窗
+     */
+    internal fun reportTaskComplete() {
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        LoadingHelper.showLoading(context)
+        ThreadUtils.runInBackground(Runnable {
+            val deviceId = DeviceIdProvider.deviceId() ?: ""
+            val result = IntegralManager.taskApi().completeTask(
+                "JoinActivity", UserSession.userId(), UserSession.token(), UserSession.channel(), deviceId
+            )
+            if (result.first as Boolean) {
+                // "20" is shown when no JoinActivity task is found; if several match, the last one
+                // wins.
+                var integral = "20"
+                val taskState: TaskDescStateBean? = IntegralManager.taskApi().taskState()
+                taskState?.dayTasks?.let { dayTasks ->
+                    for (task: TaskInfoBean in dayTasks) {
+                        if (task.unionName == "JoinActivity") {
+                            integral = task.integral.toString()
+                        }
+                    }
+                }
+                // Without cached user info no reward dialog is shown, but the state refresh below
+                // is also skipped.
+                val userInfo: UserInfoBean = IntegralManager.userInfoApi().userInfo() ?: return@Runnable
+                val totalIntegral = userInfo.integral
+                ThreadUtils.runOnUiThread(Runnable {
+                    val dialog = DialogFactory.createIntegralDialog(context, integral, totalIntegral.toString())
+                    DialogEventBus.show(ContextDialogPair(WeakReference(context), WeakReference(dialog)))
+                })
+            } else {
+                // On failure the second value holds the error code as a String.
+                when (result.second as String) {
+                    "401" -> {
+                        LoginNavigator.onLoginExpired(activity)
+                        ThreadUtils.runOnUiThread(Runnable {
+                            if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
+                            val text = ZjzyApplication.instance.resources
+                                .getString(R.string.integral_long_time_no_login_hint)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        })
+                        // The 401, 403 and 429 branches refresh the state themselves because they
+                        // return before the common refresh at the end.
+                        fetchActiveState(false)
+                        return@Runnable
+                    }
+                    "403" -> {
+                        ThreadUtils.runOnUiThread(Runnable {
+                            if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
+                            val text = resources.getString(R.string.integral_gold_account_exception_hint)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        })
+                        fetchActiveState(false)
+                        return@Runnable
+                    }
+                    "429" -> {
+                        ThreadUtils.runOnUiThread(Runnable {
+                            if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
+                            val text = resources.getString(R.string.integral_task_repeat_execution_hint)
+                            ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                        })
+                        IntegralManager.userInfoApi()
+                            .refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
+                        IntegralManager.taskApi()
+                            .refreshTasks(UserSession.userId(), UserSession.token(), UserSession.channel())
+                        fetchActiveState(false)
+                        return@Runnable
+                    }
+                }
+                val message = IntegralManager.errorMessage(result.second as String)
+                ThreadUtils.runOnUiThread(Runnable {
+                    if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
+                    if (!message.isNullOrBlank()) {
+                        ToastUtils.showAnchoredToast(message, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                    } else {
+                        val text = resources.getString(R.string.integral_gold_get_error_hint)
+                        ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
+                    }
+                })
+            }
+            // Success and the generic error path both end by refreshing the activity state without
+            // a loading dialog.
+            fetchActiveState(false)
+        })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_daily_attendance_card, container, false)
+        return view
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            // Stops the countdown so no more ticks post UI work after the fragment is gone.
+            timer?.cancel()
+            timer=null
+            timeTask?.cancel()
+            timeTask=null
+        }catch (e:Exception){
+
+        }
+
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+        initClick()
+        fetchActiveState()
+        // Together with the inner delay, the first-time rule dialog opens about 700 ms after the
+        // view is created.
+        ThreadUtils.postDelayed(Runnable {
+            showRuleFirstHint()
+        }, 500)
+    }
+
+
+
+    /**
+     * 规则首次提示
+     */
+    private  fun showRuleFirstHint(){
+        ThreadUtils.postDelayed(Runnable {
+           //首次弹规则弹窗
+            if (!SpManager.dailyAttendanceCardFirstHint) {
+                DialogUtils.showRuleDialog(context)
+            }
+        }, 200)
+    }
+    private fun initView() {
+        requireView().findViewById<TextView>(R.id.mTitle).text = resources.getString(R.string.daily_challenge_cart_first_title_hint)
+    }
+    private fun initClick() {
+        requireView().findViewById<ImageView>(R.id.mBack).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_enter).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_active_agreement).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_agreement).setOnClickListener(this)
+        activity?.let { activity ->
+            val bannerExpressAD = Ref.ObjectRef<Any?>()
+            // The banner is as wide as the screen in dp minus 20.
+            bannerExpressAD.element = AdManager.loadBanner(
+                activity,
+                DisplayUtils.run { toDp(screenWidth()) } - 20,
+                listener = DailyAttendanceAdListener(bannerExpressAD, this),
+                adId = "YOUR_BANNER_AD_ID"
+            )
+        }
+    }
+    internal fun registerActive(name:String) {
+        if (!ActivityStateUtil.isContextAlive(context)) return
+        LoadingHelper.showLoading(context)
+        // The loading dialog stays up until the ad reports an error or a message; the sign-up
+        // request is sent from b().
+        AdManager.showRewardAd(context!!,
+            object : LoadCallback {
+                override fun onError(message: String) {
+                    if (!ActivityStateUtil.isContextAlive(context)) return
+                    LoadingHelper.dismissLoading()
+                }
+
+                override fun b() {
+                    if (!ActivityStateUtil.isContextAlive(context)) return
+                    reportActiveState(name,1)
+                }
+
+                override fun a() {
+
+                }
+
+                override fun onSuccess() {
+
+                }
+            },
+            object : AdManager.MessageCallback {
+                override fun a(message: String) {
+                    if (!ActivityStateUtil.isContextAlive(context)) return
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                    LoadingHelper.dismissLoading()
+                }
+            }
+        )
+    }
+    override fun onClick(v: View?) {
+        when (v) {
+            requireView().findViewById<ImageView>(R.id.mBack) -> {
+                finishPage()
+            }
+            requireView().findViewById<Button>(R.id.btn_enter) -> {
+                // Taps do nothing until the check-in status has loaded.
+                val bean=attendanceBean?:return
+                // State 1 checks in with a loading dialog, state 0 signs up through a reward ad,
+                // and any other state is ignored.
+                if(bean.state==1){
+                  //打卡
+                    Analytics.onEvent("每日早起活动","早起活动_点击打卡")
+                    reportActiveState(bean.number,2,true)
+                }else if(bean.state==0){
+                    Analytics.onEvent("每日早起活动","早起活动_点击报名")
+                    registerActive(bean.number)
+                }
+            }
+            // Both the agreement text and its container open the same web page.
+            requireView().findViewById<TextView>(R.id.tv_agreement),
+            requireView().findViewById<LinearLayout>(R.id.ll_active_agreement) -> {
+                if (!ActivityStateUtil.isContextAlive(context)) return
+                val privacyUrl = "http://app.example/privacy"
+                val map= mutableMapOf<String,String>()
+                map[CommonWebFragment.urlKey()] = privacyUrl
+                val webProxy = Router.parse("zjzy://ui/common_web")
+                webProxy?.open(activity, map)
+            }
+            else -> {
+
+            }
+        }
+    }
+    override fun setupContainer(containerActivity: ContainerActivity) {
+        super.setupContainer(containerActivity)
+        setStatusColor(R.color.color_429ffc)
+    }
+
     /**
      * 报名（type 为 1）或打卡（type 为 2）请求，结果在主线程展示
      */
