@@ -622,20 +622,57 @@ public final class StandInServer {
         return arr;
     }
 
-    /** Daily wake-up activity: the query answers today's state; the log call records a stage and credits the points. */
+    /**
+     * Daily wake-up challenge. A period is numbered by its sign-up day (yyyyMMdd); its check-in runs the next morning,
+     * 05:00 to 08:00. The query answers the period the user is in ("number": the one signed up for while its check-in is
+     * still to come, else today's), today's period and yesterday's; a period's state is 0 not signed up, 1 signed up,
+     * 2 checked in. The log call signs up for today's period (Stage 1) or checks in (Stage 2).
+     */
     private String wake(Req r) {
         String a = account(r);
         if (a.isEmpty()) return wrap("401", "not signed in", null);
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        String cur = now.toLocalDate().format(DateTimeFormatter.BASIC_ISO_DATE);
+        String prev = now.toLocalDate().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        Map<String, Integer> mine = done.computeIfAbsent(a, k -> new HashMap<>());
         if (r.path.endsWith("/Log")) {
-            done.computeIfAbsent(a, k -> new HashMap<>()).merge("JoinActivity@" + LocalDate.now(), 1, Integer::sum);
-            JsonObject u = user(a);
-            u.addProperty("Integral", u.get("Integral").getAsInt() + 20);
+            String number = r.str("Number");
+            int state = mine.getOrDefault("Wake@" + number, 0);
+            if ("1".equals(r.str("Stage"))) {
+                if (!number.equals(cur)) return wrap("20001", "sign-up for this period is closed", null);
+                if (state != 0) return wrap("429", "already signed up", null);
+                mine.put("Wake@" + number, 1);
+            } else {
+                JsonObject p = wakePeriod(a, number);
+                String t = now.format(WAKE_TIME);
+                if (state != 1 || t.compareTo(p.get("targetBeginTime").getAsString()) < 0 || t.compareTo(p.get("targetEndTime").getAsString()) >= 0)
+                    return wrap("20002", "not in the check-in time", null);
+                mine.put("Wake@" + number, 2);
+            }
+            return ok(null);
         }
+        JsonObject p = wakePeriod(a, prev);
+        boolean inPrev = p.get("state").getAsInt() == 1 && now.format(WAKE_TIME).compareTo(p.get("targetEndTime").getAsString()) < 0;
         JsonObject d = new JsonObject();
-        d.addProperty("joined", times(a, "JoinActivity") > 0);
-        d.addProperty("date", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
-        d.addProperty("integral", user(a).get("Integral").getAsInt());
+        d.addProperty("number", inPrev ? prev : cur);
+        d.add("current", wakePeriod(a, cur));
+        d.add("previous", p);
         return ok(d);
+    }
+
+    private static final DateTimeFormatter WAKE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** One period: its number, the user's state in it, the pool (1 point a head, the number signed up) and its check-in time. */
+    private JsonObject wakePeriod(String a, String number) {
+        LocalDate day = LocalDate.parse(number, DateTimeFormatter.BASIC_ISO_DATE).plusDays(1);
+        JsonObject o = new JsonObject();
+        o.addProperty("number", number);
+        o.addProperty("state", done.getOrDefault(a, Map.of()).getOrDefault("Wake@" + number, 0));
+        o.addProperty("poolBenchmark", 1);
+        o.addProperty("poolSize", (int) done.values().stream().filter(m -> m.containsKey("Wake@" + number)).count());
+        o.addProperty("targetBeginTime", day.atTime(5, 0).format(WAKE_TIME));
+        o.addProperty("targetEndTime", day.atTime(8, 0).format(WAKE_TIME));
+        return o;
     }
 
     /** AI timetable recognition: no picture is read here; any imageUrl is answered with the same two-course week. */

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import com.calsavik.calendartime.ui.challenge.DailyAttendanceCardFragment;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
@@ -529,7 +530,7 @@ public final class  ActionResponder{
         public static final class DailyAttendanceCardAction implements ActionHandler {
             @Override
             public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
-                // no page is opened for this action
+                ContainerActivity.Companion.start(activity, DailyAttendanceCardFragment.class, null);
             }
         }
 

@@ -1,6 +1,8 @@
 package com.calsavik.calendartime
 
 import android.app.Activity
+import android.content.Context
+import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.core.baselibrary.modle.UserInfoModel
 
@@ -15,4 +17,39 @@ object AdManager {
     /** The signed-in user, or null. */
     @JvmStatic
     fun getUserInfo(): UserInfoModel? = UserSessionHelper.getUserInfo()
+
+    /** A banner of [widthDp] for [adId]: no ad network here, so none loads and [listener] is never called. */
+    @JvmStatic
+    fun loadBanner(activity: Activity, widthDp: Int, listener: AdListener, adId: String): Any? = null
+
+    /** A reward ad before an action: none can be shown here, so it answers as an ad closed ([LoadCallback.b]) and the action goes on. */
+    @JvmStatic
+    fun showRewardAd(context: Context, callback: LoadCallback, messageCallback: MessageCallback) = callback.b()
+
+    /** A message the ad network has for the user. */
+    interface MessageCallback {
+        fun a(message: String)
+    }
+}
+
+/** A reward ad's progress: failed to load, loaded, shown ([a]), closed ([b]). */
+interface LoadCallback {
+    fun onError(message: String)
+    fun onSuccess()
+    fun a()
+    fun b()
+}
+
+/** A banner's views once loaded, and its removal. */
+interface AdListener {
+    fun onAdLoaded(adRes: AdResponse)
+    fun onAdRemoved(view: View?)
+}
+
+/** A loaded banner's views. */
+class AdResponse(val views: List<View>?)
+
+/** Told when a banner view is shown. */
+interface AdCallback {
+    fun onAdShow(view: View)
 }

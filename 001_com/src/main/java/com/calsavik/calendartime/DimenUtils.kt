@@ -29,4 +29,5 @@ object DimenUtils {
             .also { view.draw(Canvas(it)) }
     /** Called right after finish(): the activity closes without a transition animation. */
     @JvmStatic fun afterFinish(activity: Activity) = activity.overridePendingTransition(0, 0)
+    @JvmStatic fun pxToDp(px: Number) = (px.toFloat() / metrics(null).density + 0.5f).toInt()
 }

@@ -492,4 +492,47 @@ object DialogUtils {
     /** Month view background colours (TagLogoRepository.monthBgColorNames), [selected] framed; a tap closes and reports the name as [callback]'s extra. */
     @JvmStatic fun showBgSelectDialog(context: Context?, selected: String, callback: DialogInputCallback): Dialog =
         showColorGrid(context, TagLogoRepository.monthBgColorNames, selected) { callback.onConfirm(null, it) }
+
+    /** The early-rise challenge dialogs: [binding]'s view in a plain dialog; [enter] and [close] dismiss it after their listener. */
+    private fun showChallengeDialog(context: Context?, root: View, enter: View, close: View, enterListener: View.OnClickListener?, closeListener: View.OnClickListener?): Dialog {
+        val dialog = Dialog(ctx(context))
+        dialog.setContentView(root)
+        enter.setOnClickListener { dialog.dismiss(); enterListener?.onClick(it) }
+        close.setOnClickListener { dialog.dismiss(); closeListener?.onClick(it) }
+        dialog.show()
+        return dialog
+    }
+
+    /** Signed up for period [number]: its check-in day and time, and [integral] points to claim (enter) for signing up. */
+    @JvmStatic fun showSignUpSuccessDialog(context: Context?, number: String, integral: String, date: java.util.Date, claim: View.OnClickListener, close: View.OnClickListener): Dialog {
+        val b = com.calsavik.calendartime.databinding.DialogDailyAttendanceSuccessRegistBinding.inflate(LayoutInflater.from(ctx(context)))
+        b.tvNumber.text = number
+        b.tvTime1.text = java.text.SimpleDateFormat("MM-dd").format(date)
+        b.tvTime2.text = java.text.SimpleDateFormat("HH:mm").format(date)
+        b.tvTime3.text = integral
+        return showChallengeDialog(context, b.root, b.btnEnter, b.ivClose, claim, close)
+    }
+
+    /** Checked in for period [number] (check-in time [date]); enter signs up for the next period. */
+    @JvmStatic fun showCheckInSuccessDialog(context: Context?, number: String, date: java.util.Date, next: View.OnClickListener, close: View.OnClickListener): Dialog {
+        val b = com.calsavik.calendartime.databinding.DialogDailyAttendanceSuccessCardBinding.inflate(LayoutInflater.from(ctx(context)))
+        b.numberText.text = number
+        b.time1Text.text = java.text.SimpleDateFormat("MM-dd").format(date)
+        b.time2Text.text = java.text.SimpleDateFormat("HH:mm").format(date)
+        return showChallengeDialog(context, b.root, b.enterButton, b.closeImage, next, close)
+    }
+
+    /** Period [number] was signed up for and missed; enter runs [listener] (sign up for the current one). */
+    @JvmStatic fun showMissCardDialog(context: Context?, number: String, listener: View.OnClickListener): Dialog {
+        val b = com.calsavik.calendartime.databinding.DialogDailyAttendanceMissCardBinding.inflate(LayoutInflater.from(ctx(context)))
+        b.contentText.text = number
+        return showChallengeDialog(context, b.root, b.enterButton, b.closeImage, listener, null)
+    }
+
+    /** The challenge's rules, shown on the first visit (the card page asks while the hint flag is unset). */
+    @JvmStatic fun showRuleDialog(context: Context?): Dialog {
+        val b = com.calsavik.calendartime.databinding.DialogDailyAttendanceFirstHintBinding.inflate(LayoutInflater.from(ctx(context)))
+        com.calsavik.calendartime.manager.SpManager.setDailyAttendanceCardFirtHint(true)
+        return showChallengeDialog(context, b.root, b.enterButton, b.closeImage, null, null)
+    }
 }

@@ -49,17 +49,17 @@ class CardUpdateRunnable(
         activePerson.text = person
 
         // Without an attendance bean only the counters are updated.
-        val task = DailyAttendanceCardFragment.getAttendanceBean(refreshRunnable.fragment) ?: return
+        val task = refreshRunnable.fragment.attendanceBean ?: return
         // Before state has been fetched, only the countdown to the target begin time is shown.
         if(!refreshRunnable.fetchState){//默认态倒计时
-            val targetBeginDate = DailyAttendanceCardFragment.invokeTransTime(refreshRunnable.fragment,task.targetBeginTime)
+            val targetBeginDate = refreshRunnable.fragment.transTime(task.targetBeginTime)
             if(targetBeginDate!=null){
                 // The remaining time is in milliseconds and is negative once the begin time has
                 // passed.
-                DailyAttendanceCardFragment.setActiveSurplusTime(refreshRunnable.fragment,targetBeginDate-now.time)
+                refreshRunnable.fragment.activeSurplusTime = targetBeginDate-now.time
             }
         }else{
-            DailyAttendanceCardFragment.setActiveTimeState(refreshRunnable.fragment,task.state)
+            refreshRunnable.fragment.activeTimeState = task.state
             when(task.state){
                 0->{//默认态
                     val activeState = refreshRunnable.fragment.requireView().findViewById<TextView>(R.id.mActiveState)
@@ -75,29 +75,29 @@ class CardUpdateRunnable(
                     btnEnter.visibility = View.VISIBLE
                     refreshRunnable.fragment.executeScaleAnim(refreshRunnable.fragment.requireView().findViewById(R.id.btn_enter))
                     refreshRunnable.fragment.requireView().findViewById<Button>(R.id.btn_enter).text = ss
-                    val targetBeginDate = DailyAttendanceCardFragment.invokeTransTime(refreshRunnable.fragment,task.targetBeginTime)
+                    val targetBeginDate = refreshRunnable.fragment.transTime(task.targetBeginTime)
                     if(targetBeginDate!=null){
-                        DailyAttendanceCardFragment.setActiveSurplusTime(refreshRunnable.fragment,targetBeginDate-now.time)
+                        refreshRunnable.fragment.activeSurplusTime = targetBeginDate-now.time
                     }
                     refreshRunnable.fragment.refreshAttendanceEndTime()
-                    val preChallenge = refreshRunnable.fragment.getActiveChallengeBean()?.previous
-                    val curChallenge = refreshRunnable.fragment.getActiveChallengeBean()?.current
+                    val preChallenge = refreshRunnable.fragment.activeChallengeBean?.previous
+                    val curChallenge = refreshRunnable.fragment.activeChallengeBean?.current
                    // Shows the missed-challenge dialog once per previous challenge number. The
                    // number is stored first, so a later refresh does not repeat it.
                    if(preChallenge!=null && preChallenge.state == 1 && curChallenge!=null
-                       && SpManager.dailyAttendanceMissRecord !=preChallenge.number){
+                       && SpManager.getDailyAttendanceMissRecord() !=preChallenge.number){
                            //miss 提示
-                           SpManager.dailyAttendanceMissRecord = preChallenge.number
+                           SpManager.setDailyAttendanceMissRecord(preChallenge.number)
                            val number = preChallenge.number
                            val listener = DailyAttendanceNumberClickListener(this,curChallenge)
-                           DialogUtils.instance.show(refreshRunnable.fragment.context,number,listener)
+                           DialogUtils.showMissCardDialog(refreshRunnable.fragment.context,number,listener)
                    }
                 }
                 // Joined state, split by the current time against the begin and end times. If
                 // either time fails to parse, or now is at or past the end, nothing here changes.
                 1->{
-                    val targetBeginDate = DailyAttendanceCardFragment.invokeTransTime(refreshRunnable.fragment,task.targetBeginTime)
-                    val targetEndDate = DailyAttendanceCardFragment.invokeTransTime(refreshRunnable.fragment,task.targetEndTime)
+                    val targetBeginDate = refreshRunnable.fragment.transTime(task.targetBeginTime)
+                    val targetEndDate = refreshRunnable.fragment.transTime(task.targetEndTime)
                     if(targetBeginDate!=null && targetEndDate!=null){
                         if(now.time<targetBeginDate){
                             //未开始
@@ -105,7 +105,7 @@ class CardUpdateRunnable(
                             activeState.text = refreshRunnable.fragment.resources.getString(R.string.daily_attendance_state_card)
                             refreshRunnable.fragment.requireView().findViewById<Button>(R.id.btn_enter).visibility = View.GONE
                             refreshRunnable.fragment.cancelScaleAnim()
-                            DailyAttendanceCardFragment.setActiveSurplusTime(refreshRunnable.fragment,targetBeginDate-now.time)
+                            refreshRunnable.fragment.activeSurplusTime = targetBeginDate-now.time
                             refreshRunnable.fragment.refreshAttendanceEndTime()
                             // The join tip check runs on the executor, away from this UI pass.
                             ThreadUtils.runInBackground(JoinActivityTipRunnable(this))
@@ -118,7 +118,7 @@ class CardUpdateRunnable(
                             refreshRunnable.fragment.requireView().findViewById<Button>(R.id.btn_enter).text = refreshRunnable.fragment.resources.getString(R.string.daily_attendance_start_card_hint)
                             // While running, the countdown targets the end time instead of the
                             // begin time.
-                            DailyAttendanceCardFragment.setActiveSurplusTime(refreshRunnable.fragment,targetEndDate-now.time)
+                            refreshRunnable.fragment.activeSurplusTime = targetEndDate-now.time
                             refreshRunnable.fragment.refreshAttendanceEndTime()
                         }
                     }

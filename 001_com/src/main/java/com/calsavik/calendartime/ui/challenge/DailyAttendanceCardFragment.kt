@@ -28,11 +28,11 @@ import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.AnimationTracker
 import com.calsavik.calendartime.ContextDialogPair
-import com.calsavik.calendartime.DeviceIdProvider
+import com.calsavik.calendartime.DeviceUtils
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.DialogEventBus
 import com.calsavik.calendartime.DialogFactory
-import com.calsavik.calendartime.DisplayInfoHelper
-import com.calsavik.calendartime.DisplayUtils
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoadCallback
@@ -201,7 +201,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         animatorY.repeatCount = ValueAnimator.INFINITE
         scaleAnimator?.play(animatorX)?.with(animatorY)
         scaleAnimator?.duration = 1200
-        AnimationTracker.track()
+        AnimationTracker.onAnimStart()
         scaleAnimator?.start()
     }
     internal var lastUpdateActive: Long = 0   //最后一次请求失败的时间
@@ -211,8 +211,8 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
     /**
      * 请求每日早起活动数据，2秒内重复调用时只计数不请求
      */
-    private fun fetchActiveState(isShowLoading: Boolean = true) {
-        if (!DisplayInfoHelper.isNetworkAvailable()) {
+    internal fun fetchActiveState(isShowLoading: Boolean = true) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showAnchoredToast("网络异常，请查看网络设置", requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
         }else{
             // After more than 10 calls suppressed by the 2-second window, lastUpdateActive is
@@ -241,7 +241,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 if (costTime < minLoadingTime && isShowLoading) {
                     Thread.sleep(minLoadingTime - costTime)
                 }
-                activeStateUpdateTime = DisplayInfoHelper.currentDate()
+                activeStateUpdateTime = NetworkUtils.getServerDate()
                 // A null second value means failure; the first value then holds the error code as
                 // a String, and the cast throws if it is anything else.
                 if (result.second == null) {
@@ -377,7 +377,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         if (!ActivityStateUtil.isContextAlive(context)) return
         LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground(Runnable {
-            val deviceId = DeviceIdProvider.deviceId() ?: ""
+            val deviceId = DeviceUtils.getDeviceId()
             val result = IntegralManager.taskApi().completeTask(
                 "JoinActivity", UserSession.userId(), UserSession.token(), UserSession.channel(), deviceId
             )
@@ -494,7 +494,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
     private  fun showRuleFirstHint(){
         ThreadUtils.postDelayed(Runnable {
            //首次弹规则弹窗
-            if (!SpManager.dailyAttendanceCardFirstHint) {
+            if (!SpManager.getDailyAttendanceCardFirstHint()) {
                 DialogUtils.showRuleDialog(context)
             }
         }, 200)
@@ -512,7 +512,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             // The banner is as wide as the screen in dp minus 20.
             bannerExpressAD.element = AdManager.loadBanner(
                 activity,
-                DisplayUtils.run { toDp(screenWidth()) } - 20,
+                DimenUtils.pxToDp(DimenUtils.getScreenWidth()) - 20,
                 listener = DailyAttendanceAdListener(bannerExpressAD, this),
                 adId = "YOUR_BANNER_AD_ID"
             )
@@ -577,24 +577,24 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 val privacyUrl = "http://app.example/privacy"
                 val map= mutableMapOf<String,String>()
-                map[CommonWebFragment.urlKey()] = privacyUrl
+                map[CommonWebFragment.getUrlKey()] = privacyUrl
                 val webProxy = Router.parse("zjzy://ui/common_web")
-                webProxy?.open(activity, map)
+                webProxy?.mergeAndDispatch(activity, map)
             }
             else -> {
 
             }
         }
     }
-    override fun setupContainer(containerActivity: ContainerActivity) {
-        super.setupContainer(containerActivity)
-        setStatusColor(R.color.color_429ffc)
+    override fun attachContainer(containerActivity: ContainerActivity) {
+        super.attachContainer(containerActivity)
+        setStatusBarColorId(R.color.color_429ffc)
     }
 
     /**
      * 报名（type 为 1）或打卡（type 为 2）请求，结果在主线程展示
      */
-    internal class SignUpRequestTask : Runnable {
+    class SignUpRequestTask : Runnable {
         /**
          * Owns a strong reference to the fragment, so the task and its posted runnables keep the
          * fragment alive until they finish.
@@ -615,8 +615,8 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
          */
         override fun run() {
             // A missing device id is sent as an empty string, not null.
-            val deviceId = DeviceIdProvider.deviceId() ?: ""
-            val ck = IntegralManager.api().joinActivity(IntegralConstants.userId(), IntegralConstants.userToken(), IntegralConstants.appChannel(), activeCode, type, deviceId)
+            val deviceId = DeviceUtils.getDeviceId()
+            val ck = IntegralManager.attendanceApi().joinActivity(UserSession.userId(), UserSession.token(), UserSession.channel(), activeCode, type, deviceId)
             // The JoinActivity completion is reported before the result is checked, so it also
             // fires when sign-up fails.
             if (type == 1) {
@@ -629,7 +629,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             if (!ck.first) {
                 when (ck.second) {
                     "401" -> {
-                        LoginNavigator.toLogin(fragment.activity)
+                        LoginNavigator.onLoginExpired(fragment.activity)
                         ThreadUtils.runOnUiThread(LongTimeNoLoginToastRunnable(this))
                     }
                     "402" -> {
@@ -637,8 +637,8 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     }
                     "429" -> {
                         ThreadUtils.runOnUiThread(TaskRepeatToastRunnable(this))
-                        IntegralManager.userRepository().refresh(IntegralConstants.userId(), IntegralConstants.userToken(), IntegralConstants.appChannel(), false)
-                        IntegralManager.taskRepository().refreshTasks(IntegralConstants.userId(), IntegralConstants.userToken(), IntegralConstants.appChannel())
+                        IntegralManager.userInfoApi().refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
+                        IntegralManager.taskApi().refreshTasks(UserSession.userId(), UserSession.token(), UserSession.channel())
                     }
                     "403" -> {
                         ThreadUtils.runOnUiThread(AccountExceptionToastRunnable(this))
@@ -666,7 +666,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         var integral = ""
                         if (type == 1) {
                             // 报名奖励的积分
-                            IntegralManager.taskRepository().taskDescState()?.dayTasks?.forEach {
+                            IntegralManager.taskApi().taskState()?.dayTasks?.forEach {
                                 if (it.unionName == "JoinActivity") {
                                     integral = it.integral.toString()
                                 }
@@ -706,19 +706,19 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 if (task.type == 1) {
                     val mBtnEnter: Button = task.fragment.requireView().findViewById(R.id.btn_enter)
                     mBtnEnter.visibility = View.GONE
-                    task.fragment.invokeCancelScaleAnim()
+                    task.fragment.cancelScaleAnim()
                     DialogUtils.showSignUpSuccessDialog(task.fragment.context, task.activeCode, integral, date, ClaimRewardClickListener(this), CloseDialogClickListener(this))
                 } else if (task.type == 2) {
                     val mBtnEnter: Button = task.fragment.requireView().findViewById(R.id.btn_enter)
                     mBtnEnter.visibility = View.GONE
-                    task.fragment.invokeCancelScaleAnim()
+                    task.fragment.cancelScaleAnim()
                     DialogUtils.showCheckInSuccessDialog(task.fragment.context, task.activeCode, date, SignUpNextPeriodClickListener(this), CheckInCloseClickListener(this))
                 }
             }
 
             /**
-             * With no current period loaded the state is fetched again; otherwise the current
-             * period number is passed to setRetryCount.
+             * With no current period loaded the state is fetched again; otherwise the user signs
+             * up for the current period.
              */
             internal class SignUpNextPeriodClickListener : View.OnClickListener {
                 val dialogTask: ShowSignDialogTask
@@ -733,7 +733,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     if (current == null) {
                         dialogTask.task.fragment.fetchActiveState()
                     } else {
-                        dialogTask.task.fragment.setRetryCount(current.number)
+                        dialogTask.task.fragment.registerActive(current.number)
                     }
                 }
             }
@@ -759,11 +759,11 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 }
 
                 /**
-                 * Claiming the reward sends a second request through invokeSubmitJoinActivity
+                 * Claiming the reward sends a second request through reportTaskComplete
                  * instead of only closing the dialog.
                  */
                 override fun onClick(v: View?) {
-                    dialogTask.task.fragment.invokeSubmitJoinActivity()
+                    dialogTask.task.fragment.reportTaskComplete()
                     Analytics.onEvent("每日早起活动", "早起活动_成功报名弹框操作", "成功报名弹框_领取20金币")
                 }
             }

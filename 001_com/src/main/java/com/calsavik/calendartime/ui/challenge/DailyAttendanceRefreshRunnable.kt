@@ -19,11 +19,11 @@ class DailyAttendanceRefreshRunnable(
         if(now==null){
             return
         }
-        val updateTime = DailyAttendanceCardFragment.getActiveStateUpdateTime(fragment)
+        val updateTime = fragment.activeStateUpdateTime
         // If the day changed since the last state update, it refetches state and skips this pass.
         if(updateTime!=null && !DateUtils.isSameDay(now,updateTime)){
             //跨天更新
-            DailyAttendanceCardFragment.fetchActiveState(fragment,false)
+            fragment.fetchActiveState(false)
             return
         }
 
@@ -45,22 +45,22 @@ class DailyAttendanceRefreshRunnable(
         val benchmark = RefHolders.IntRef()
         benchmark.value = 0
 
-        val preNumber = fragment.getActiveChallengeBean()?.previous?.number
-        val curNumber = fragment.getActiveChallengeBean()?.current?.number
-        val activeNumber = fragment.getActiveChallengeBean()?.number
+        val preNumber = fragment.activeChallengeBean?.previous?.number
+        val curNumber = fragment.activeChallengeBean?.current?.number
+        val activeNumber = fragment.activeChallengeBean?.number
         // The active number decides which challenge feeds benchmark and pool size and becomes the
         // attendance bean. With no match, pool size and benchmark stay 0.
         if(activeNumber!=null){
             if(activeNumber == preNumber){
                 // The !! throws if the matching challenge has no poolBenchmark or poolSize.
-                benchmark.value =  fragment.getActiveChallengeBean()?.previous?.poolBenchmark!!
-                fragment.setAttendanceBean(fragment.getActiveChallengeBean()?.previous)
-                poolSize.value = fragment.getActiveChallengeBean()?.previous?.poolSize!!
+                benchmark.value =  fragment.activeChallengeBean?.previous?.poolBenchmark!!
+                fragment.attendanceBean = fragment.activeChallengeBean?.previous
+                poolSize.value = fragment.activeChallengeBean?.previous?.poolSize!!
             }else if(activeNumber == curNumber){
                
-                benchmark.value =  fragment.getActiveChallengeBean()?.current?.poolBenchmark!!
-                fragment.setAttendanceBean(fragment.getActiveChallengeBean()?.current)
-                poolSize.value = fragment.getActiveChallengeBean()?.current?.poolSize!!
+                benchmark.value =  fragment.activeChallengeBean?.current?.poolBenchmark!!
+                fragment.attendanceBean = fragment.activeChallengeBean?.current
+                poolSize.value = fragment.activeChallengeBean?.current?.poolSize!!
             }else{
                
                 benchmark.value = 0

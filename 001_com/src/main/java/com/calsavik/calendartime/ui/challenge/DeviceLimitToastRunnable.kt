@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ui.challenge.DailyAttendanceCardFragment.SignUpRequestTask
 import com.calsavik.calendartime.ToastUtils
 
 /**
