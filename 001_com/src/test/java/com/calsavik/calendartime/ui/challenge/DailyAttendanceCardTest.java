@@ -1,0 +1,64 @@
+package com.calsavik.calendartime.ui.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calsavik.calendartime.ActionResponder;
+import com.calsavik.calendartime.AttendanceApi;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.UserManager;
+import com.calsavik.calendartime.service.CloudSteps;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
+import com.calsavik.calendartime.utils.LoadingHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+/** Job 42: route zjzy://ui/daily_attendance_card opens the early-rise card; signing up reaches the server and the card shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyAttendanceCardTest {
+    @After
+    public void tearDown() { CloudSteps.offline(); }
+
+    @Test
+    public void signUpShowsSignedUpState() throws Exception {
+        CloudSteps.online();
+        assertTrue(CloudSteps.login());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingHelper.reset();
+        ActionResponder.parse(ActionResponder.URI_PREFIX + "daily_attendance_card").dispatch(host);
+        ContainerActivity page = MeNav.follow(host);
+        assertTrue(page.getCurrentFragment() instanceof DailyAttendanceCardFragment);
+        View enter = page.findViewById(R.id.btn_enter);
+        TextView state = page.findViewById(R.id.mActiveState);
+        assertTrue(MeNav.waitFor(() -> enter.getVisibility() == View.VISIBLE));
+        assertEquals(page.getString(R.string.daily_attendance_state_default), state.getText().toString());
+
+        String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+        LoadingHelper.reset();
+        enter.performClick();   // no ad network: the reward ad counts as watched and the sign-up is sent
+        assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_number) != null
+                && today.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_number)).getText())));
+        assertEquals(View.GONE, enter.getVisibility());
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.iv_close).performClick();
+        String signedUp = page.getString(R.string.daily_attendance_state_card);
+        assertTrue(MeNav.waitFor(() -> signedUp.contentEquals(state.getText())));
+
+        String token = UserManager.getApiService().getUserToken().getAccess_token();
+        assertEquals(1, AttendanceApi.INSTANCE.queryAttendance("", token, "").getSecond().getCurrent().getState());
+    }
+}
