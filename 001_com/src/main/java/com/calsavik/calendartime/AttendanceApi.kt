@@ -2,23 +2,24 @@ package com.calsavik.calendartime
 
 import com.app.modelintegral.data.ZhttpActive
 import com.app.modelintegral.data.bean.DailyAttendanceBean
-import com.calsavik.calendartime.app.AppConstants
 import org.json.JSONObject
 
 /**
- * The daily early-rise challenge's requests (IntegralManager.attendanceApi()) over ZhttpActive. A failed answer
- * gives the server's code ("401", "429", ...) in place of the data.
+ * The daily early-rise challenge's requests (IntegralManager.attendanceApi()) for the signed-in account, over
+ * ZhttpActive. A failed answer gives the server's code ("401" when signed out, "429", ...) in place of the data.
  */
 object AttendanceApi {
-    /** (code, null) on failure, ("", challenge) on success. */
-    fun queryAttendance(userId: String, token: String, channel: String): Pair<String?, DailyAttendanceBean?> {
-        val result = ZhttpActive.queryActiveState(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, token)
+    /** ("", challenge) on success, (code, null) on failure. */
+    fun queryAttendance(v: String, packageName: String, qid: String): Pair<String?, DailyAttendanceBean?> {
+        val token = UserManager.apiService.getUserToken()?.access_token ?: return Pair("401", null)
+        val result = ZhttpActive.queryActiveState(v, packageName, qid, token)
         return if (result.second != null) result else Pair(codeOf(result.first), null)
     }
 
     /** Signs up for period [activeCode] (type 1) or checks in (type 2): (true, answer) or (false, code). */
-    fun joinActivity(userId: String, token: String, channel: String, activeCode: String, type: Int, deviceId: String): Pair<Boolean, String> {
-        val result = ZhttpActive.reportActiveState(AppConstants.channelName, AppConstants.packageName, AppConstants.buildFlavor, token, activeCode, type, deviceId)
+    fun joinActivity(v: String, packageName: String, qid: String, activeCode: String, type: Int, deviceId: String): Pair<Boolean, String> {
+        val token = UserManager.apiService.getUserToken()?.access_token ?: return Pair(false, "401")
+        val result = ZhttpActive.reportActiveState(v, packageName, qid, token, activeCode, type, deviceId)
         return if (result.first) Pair(true, result.second ?: "") else Pair(false, codeOf(result.second))
     }
 

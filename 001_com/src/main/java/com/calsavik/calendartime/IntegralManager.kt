@@ -55,4 +55,8 @@ object IntegralManager {
     /** The text for a failed points request (its code or answer), or "". */
     @JvmStatic
     fun errorMessage(code: String?): String = UserManager.getErrorMessage(code)
+
+    /** The early-rise challenge's requests. */
+    @JvmStatic
+    fun attendanceApi(): AttendanceApi = AttendanceApi
 }

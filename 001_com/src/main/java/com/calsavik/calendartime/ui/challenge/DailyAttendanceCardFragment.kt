@@ -36,12 +36,12 @@ import com.calsavik.calendartime.DialogFactory
 import com.calsavik.calendartime.IntegralManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.LoadCallback
-import com.calsavik.calendartime.LoginNavigator
+import com.calsavik.calendartime.IntegralConstants
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ToastUtils
-import com.calsavik.calendartime.UserSession
+import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -234,7 +234,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             ThreadUtils.runInBackground(Runnable {
                 val startTime = System.currentTimeMillis()
                 val result = IntegralManager.attendanceApi()
-                    .queryAttendance(UserSession.userId(), UserSession.token(), UserSession.channel())
+                    .queryAttendance(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
                 val costTime = System.currentTimeMillis() - startTime
                 val minLoadingTime = 500L
                 //显示加载框时至少停留500毫秒
@@ -250,7 +250,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     // code falls through to the generic error message below.
                     when (result.first as String) {
                         "401" -> {
-                            LoginNavigator.onLoginExpired(activity)
+                            UserManager.reLogin(activity)
                             ThreadUtils.runOnUiThread(Runnable {
                                 if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                                 LoadingHelper.dismissLoading()
@@ -287,10 +287,8 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             })
                             // After a 429 the cached user info and task list are reloaded on this
                             // worker thread.
-                            IntegralManager.userInfoApi()
-                                .refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
-                            IntegralManager.taskApi()
-                                .refreshTasks(UserSession.userId(), UserSession.token(), UserSession.channel())
+                            IntegralManager.refreshUserInfo(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
+                            IntegralManager.refreshTasks(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
                             return@Runnable
                         }
                     }
@@ -378,14 +376,14 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground(Runnable {
             val deviceId = DeviceUtils.getDeviceId()
-            val result = IntegralManager.taskApi().completeTask(
-                "JoinActivity", UserSession.userId(), UserSession.token(), UserSession.channel(), deviceId
+            val result = IntegralManager.completeTask(
+                "JoinActivity", IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret, deviceId
             )
             if (result.first as Boolean) {
                 // "20" is shown when no JoinActivity task is found; if several match, the last one
                 // wins.
                 var integral = "20"
-                val taskState: TaskDescStateBean? = IntegralManager.taskApi().taskState()
+                val taskState: TaskDescStateBean? = IntegralManager.getTaskDescState()
                 taskState?.dayTasks?.let { dayTasks ->
                     for (task: TaskInfoBean in dayTasks) {
                         if (task.unionName == "JoinActivity") {
@@ -395,17 +393,17 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 }
                 // Without cached user info no reward dialog is shown, but the state refresh below
                 // is also skipped.
-                val userInfo: UserInfoBean = IntegralManager.userInfoApi().userInfo() ?: return@Runnable
+                val userInfo: UserInfoBean = IntegralManager.userInfo() ?: return@Runnable
                 val totalIntegral = userInfo.integral
                 ThreadUtils.runOnUiThread(Runnable {
                     val dialog = DialogFactory.createIntegralDialog(context, integral, totalIntegral.toString())
-                    DialogEventBus.show(ContextDialogPair(WeakReference(context), WeakReference(dialog)))
+                    DialogEventBus.post(ContextDialogPair(WeakReference(context), WeakReference(dialog)))
                 })
             } else {
                 // On failure the second value holds the error code as a String.
                 when (result.second as String) {
                     "401" -> {
-                        LoginNavigator.onLoginExpired(activity)
+                        UserManager.reLogin(activity)
                         ThreadUtils.runOnUiThread(Runnable {
                             if (!ActivityStateUtil.isContextAlive(context)) return@Runnable
                             val text = ZjzyApplication.instance.resources
@@ -432,10 +430,8 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             val text = resources.getString(R.string.integral_task_repeat_execution_hint)
                             ToastUtils.showAnchoredToast(text, requireView().findViewById<FrameLayout>(R.id.mRootView), 0)
                         })
-                        IntegralManager.userInfoApi()
-                            .refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
-                        IntegralManager.taskApi()
-                            .refreshTasks(UserSession.userId(), UserSession.token(), UserSession.channel())
+                        IntegralManager.refreshUserInfo(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
+                        IntegralManager.refreshTasks(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
                         fetchActiveState(false)
                         return@Runnable
                     }
@@ -616,7 +612,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         override fun run() {
             // A missing device id is sent as an empty string, not null.
             val deviceId = DeviceUtils.getDeviceId()
-            val ck = IntegralManager.attendanceApi().joinActivity(UserSession.userId(), UserSession.token(), UserSession.channel(), activeCode, type, deviceId)
+            val ck = IntegralManager.attendanceApi().joinActivity(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret, activeCode, type, deviceId)
             // The JoinActivity completion is reported before the result is checked, so it also
             // fires when sign-up fails.
             if (type == 1) {
@@ -629,7 +625,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             if (!ck.first) {
                 when (ck.second) {
                     "401" -> {
-                        LoginNavigator.onLoginExpired(fragment.activity)
+                        UserManager.reLogin(fragment.activity)
                         ThreadUtils.runOnUiThread(LongTimeNoLoginToastRunnable(this))
                     }
                     "402" -> {
@@ -637,8 +633,8 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     }
                     "429" -> {
                         ThreadUtils.runOnUiThread(TaskRepeatToastRunnable(this))
-                        IntegralManager.userInfoApi().refreshUserInfo(UserSession.userId(), UserSession.token(), UserSession.channel(), false)
-                        IntegralManager.taskApi().refreshTasks(UserSession.userId(), UserSession.token(), UserSession.channel())
+                        IntegralManager.refreshUserInfo(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
+                        IntegralManager.refreshTasks(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret)
                     }
                     "403" -> {
                         ThreadUtils.runOnUiThread(AccountExceptionToastRunnable(this))
@@ -666,7 +662,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         var integral = ""
                         if (type == 1) {
                             // 报名奖励的积分
-                            IntegralManager.taskApi().taskState()?.dayTasks?.forEach {
+                            IntegralManager.getTaskDescState()?.dayTasks?.forEach {
                                 if (it.unionName == "JoinActivity") {
                                     integral = it.integral.toString()
                                 }

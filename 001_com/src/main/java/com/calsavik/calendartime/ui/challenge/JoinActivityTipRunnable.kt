@@ -10,7 +10,7 @@ import com.calsavik.calendartime.R
  */
 class JoinActivityTipRunnable(val cardUpdateRunnable: CardUpdateRunnable): Runnable{
     override fun run() {
-        val state  = IntegralManager.instance.getTaskDescHolder().getTaskDescState()
+        val state  = IntegralManager.getTaskDescState()
         // Without task state or a day task list nothing is shown.
         if(state!=null && state.dayTasks!=null){
             for (bean in state.dayTasks!!){
@@ -21,7 +21,7 @@ class JoinActivityTipRunnable(val cardUpdateRunnable: CardUpdateRunnable): Runna
                     // Needs the fragment view to exist; requireView throws if it has been
                     // destroyed. The dialog is shown once for every matching bean in the list.
                     val layout = cardUpdateRunnable.refreshRunnable.fragment.requireView().findViewById<FrameLayout>(R.id.mRootView)
-                    DialogFactory.instance.show(context,"JoinActivity",layout)
+                    DialogFactory.onTaskCompleted(context,"JoinActivity",layout)
                 }
             }
         }

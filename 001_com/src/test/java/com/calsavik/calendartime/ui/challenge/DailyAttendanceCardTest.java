@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.AttendanceApi;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.mine.MeNav;
@@ -58,7 +57,6 @@ public class DailyAttendanceCardTest {
         String signedUp = page.getString(R.string.daily_attendance_state_card);
         assertTrue(MeNav.waitFor(() -> signedUp.contentEquals(state.getText())));
 
-        String token = UserManager.getApiService().getUserToken().getAccess_token();
-        assertEquals(1, AttendanceApi.INSTANCE.queryAttendance("", token, "").getSecond().getCurrent().getState());
+        assertEquals(1, AttendanceApi.INSTANCE.queryAttendance("", "", "").getSecond().getCurrent().getState());
     }
 }
