@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.AttendanceApi;
+import com.calsavik.calendartime.IntegralManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
@@ -26,14 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Job 42: route zjzy://ui/daily_attendance_card opens the early-rise card; signing up reaches the server and the card shows it. */
+/** Job 42: route zjzy://ui/daily_attendance_card opens the early-rise card; signing up and claiming its points reach the server and the card shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyAttendanceCardTest {
     @After
     public void tearDown() { CloudSteps.offline(); }
 
     @Test
-    public void signUpShowsSignedUpState() throws Exception {
+    public void signUpAndClaimShowSignedUpState() throws Exception {
         CloudSteps.online();
         assertTrue(CloudSteps.login());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -53,7 +54,11 @@ public class DailyAttendanceCardTest {
                 && today.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_number)).getText())));
         assertEquals(View.GONE, enter.getVisibility());
         Dialog success = ShadowDialog.getLatestDialog();
-        success.findViewById(R.id.iv_close).performClick();
+        LoadingHelper.reset();
+        success.findViewById(R.id.btn_enter).performClick();   // claim the sign-up points (task JoinActivity)
+        assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() != success && ShadowDialog.getLatestDialog().findViewById(R.id.tv_gold_hint) != null));
+        String reward = page.getString(R.string.task_sign_gold_hint, "20", String.valueOf(IntegralManager.userInfo().getIntegral()));
+        assertEquals(reward, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_gold_hint)).getText().toString());
         String signedUp = page.getString(R.string.daily_attendance_state_card);
         assertTrue(MeNav.waitFor(() -> signedUp.contentEquals(state.getText())));
 
