@@ -12,8 +12,10 @@ import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.AttendanceApi;
 import com.calsavik.calendartime.IntegralManager;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.LoginFragment;
 import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.utils.LoadingHelper;
 
@@ -63,5 +65,18 @@ public class DailyAttendanceCardTest {
         assertTrue(MeNav.waitFor(() -> signedUp.contentEquals(state.getText())));
 
         assertEquals(1, AttendanceApi.INSTANCE.queryAttendance("", "", "").getSecond().getCurrent().getState());
+    }
+
+    @Test
+    public void signedOutCardSendsToLogin() throws Exception {
+        UserManager.logout();   // the other test's sign-in stays in this JVM's account singletons
+        CloudSteps.online();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingHelper.reset();
+        ActionResponder.parse(ActionResponder.URI_PREFIX + "daily_attendance_card").dispatch(host);
+        ContainerActivity page = MeNav.follow(host);
+        String hint = page.getString(R.string.integral_long_time_no_login_hint);
+        assertTrue(MeNav.waitFor(() -> MeNav.toastText().contains(hint)));
+        assertEquals(LoginFragment.class, MeNav.follow(page).getCurrentFragment().getClass());
     }
 }
