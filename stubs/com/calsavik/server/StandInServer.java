@@ -292,6 +292,8 @@ public final class StandInServer {
         if (p.contains("/report") || p.contains("Report") || p.contains("/Ads/") || p.contains("/adTrack") || p.contains("/tp")
                 || p.contains("/Tp") || p.contains("/Remind/") || p.contains("/ExceptionMsg") || p.contains("advertMsgReport")
                 || p.contains("eventReport") || p.contains("/appClickPath") || p.contains("/analysis-view/")) return ok(null);
+        if (p.endsWith("/ai/schedule/recognize")) return aiSchedule(r);
+        if (p.endsWith("/ai/schedule/feedback")) return ok(null);
         return null;
     }
 
@@ -684,5 +686,84 @@ public final class StandInServer {
         JsonObject d = new JsonObject();
         d.addProperty("LinkUrl", "https://invite.example/friend/" + user(a).get("ID").getAsString());
         return ok(d);
+    }
+
+    // ---- AI schedule recognition: no OCR here; the text the picture carries (PNG tEXt chunks, or the bytes themselves
+    // when they are text) is read line by line: a line with a date and/or a time is a schedule, any other line a to-do.
+
+    private static final java.util.regex.Pattern AI_DATE = java.util.regex.Pattern.compile(
+            "(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})|(\\d{1,2})月(\\d{1,2})[日号]?|(today|tomorrow|今天|明天|后天)", java.util.regex.Pattern.CASE_INSENSITIVE);
+    private static final java.util.regex.Pattern AI_TIME = java.util.regex.Pattern.compile(
+            "(\\d{1,2})[:：](\\d{2})(?:\\s*(?:-|~|to|至|到)\\s*(\\d{1,2})[:：](\\d{2}))?");
+    private static final java.util.regex.Pattern AI_TAG = java.util.regex.Pattern.compile("#(\\S+)");
+    private long nextAiId = 9001;
+
+    private String aiSchedule(Req r) {
+        byte[] image;
+        try { image = Base64.getMimeDecoder().decode(r.str("image")); } catch (IllegalArgumentException e) { image = new byte[0]; }
+        JsonArray schedules = new JsonArray(), todos = new JsonArray();
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        for (String line : pictureText(image).split("\\r?\\n")) {
+            String rest = line.trim();
+            if (rest.isEmpty()) continue;
+            JsonObject o = new JsonObject();
+            java.util.regex.Matcher tag = AI_TAG.matcher(rest);
+            if (tag.find()) { o.addProperty("category", tag.group(1)); rest = tag.replaceAll(" "); }
+            LocalDate day = null;
+            java.util.regex.Matcher d = AI_DATE.matcher(rest);
+            if (d.find()) {
+                LocalDate today = LocalDate.now(zone);
+                if (d.group(1) != null) day = LocalDate.of(Integer.parseInt(d.group(1)), Integer.parseInt(d.group(2)), Integer.parseInt(d.group(3)));
+                else if (d.group(4) != null) day = LocalDate.of(today.getYear(), Integer.parseInt(d.group(4)), Integer.parseInt(d.group(5)));
+                else {
+                    String w = d.group(6).toLowerCase();
+                    day = today.plusDays(w.equals("tomorrow") || w.equals("明天") ? 1 : w.equals("后天") ? 2 : 0);
+                }
+                rest = rest.substring(0, d.start()) + " " + rest.substring(d.end());
+            }
+            java.util.regex.Matcher t = AI_TIME.matcher(rest);
+            boolean timed = t.find();
+            if (timed) rest = rest.substring(0, t.start()) + " " + rest.substring(t.end());
+            String title = rest.replaceAll("^[\\s,，.。:：;；\\-]+|[\\s,，.。:：;；\\-]+$", "").replaceAll("\\s+", " ");
+            if (title.isEmpty()) continue;
+            o.addProperty("title", title);
+            if (day == null && !timed) { todos.add(o); continue; }
+            if (day == null) day = LocalDate.now(zone);
+            if (timed) {
+                java.time.LocalDateTime begin = day.atTime(Integer.parseInt(t.group(1)), Integer.parseInt(t.group(2)));
+                java.time.LocalDateTime end = t.group(3) != null ? day.atTime(Integer.parseInt(t.group(3)), Integer.parseInt(t.group(4))) : begin.plusHours(1);
+                o.addProperty("beginTime", begin.atZone(zone).toInstant().toEpochMilli());
+                o.addProperty("endTime", end.atZone(zone).toInstant().toEpochMilli());
+                o.addProperty("allDay", 0);
+            } else {
+                o.addProperty("beginTime", day.atStartOfDay(zone).toInstant().toEpochMilli());
+                o.addProperty("endTime", day.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli() - 1);
+                o.addProperty("allDay", 1);
+            }
+            schedules.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", nextAiId++);
+        data.add("schedules", schedules);
+        data.add("todos", todos);
+        return ok(data);
+    }
+
+    /** The text a picture carries: the values of a PNG's tEXt chunks, or the bytes themselves when they are no PNG. */
+    private static String pictureText(byte[] b) {
+        if (b.length < 8 || (b[0] & 0xff) != 0x89 || b[1] != 'P' || b[2] != 'N' || b[3] != 'G') return new String(b, StandardCharsets.UTF_8);
+        StringBuilder out = new StringBuilder();
+        for (int i = 8; i + 8 <= b.length; ) {
+            int len = ((b[i] & 0xff) << 24) | ((b[i + 1] & 0xff) << 16) | ((b[i + 2] & 0xff) << 8) | (b[i + 3] & 0xff);
+            String type = new String(b, i + 4, 4, StandardCharsets.ISO_8859_1);
+            if (len < 0 || i + 12 + len > b.length) break;
+            if (type.equals("tEXt")) {
+                int k = i + 8;
+                while (k < i + 8 + len && b[k] != 0) k++;
+                out.append(new String(b, k + 1, i + 8 + len - k - 1, StandardCharsets.UTF_8)).append('\n');
+            }
+            i += 12 + len;
+        }
+        return out.toString();
     }
 }

@@ -564,10 +564,10 @@ object ScheduleTimeEditHelper {
 
     // 获取重复日程在日历中显示的日期
     fun getRepeatScheduleDates(model: ScheduleModel, weekStartDate:Long): MutableList<RepeatScheduleDate> {
-        // The day count passed to getCalendarDays depends on the stored calendar start setting: 1
+        // The day count passed to buildCalendarDays depends on the stored calendar start setting: 1
         // when it is 0, otherwise 2.
         val dayCount = if(SpManager.getCalendarStartDate() == 0) 1 else 2
-        val cals = WidgetDataManager.getCalendarDays(dayCount,  mutableSetOf(),weekStartDate)
+        val cals = WidgetDataManager.buildCalendarDays(dayCount,  mutableSetOf(),weekStartDate)
         val firstDayLong = cals.first().dateLong
         val lastDayLong = cals.last().dateLong
         // A set is used so that the same occurrence found from several start days is stored once.

@@ -62,4 +62,20 @@ public final class ActivityStateUtil {
         public Companion() {
         }
     }
+
+    /** True while the AI recognition page is shown (entered in its onCreateView, left in onDestroyView). */
+    private static volatile boolean inAiRecognition;
+
+    public static void enterAiRecognition() {
+        inAiRecognition = true;
+    }
+
+    public static void exitAiRecognition() {
+        inAiRecognition = false;
+    }
+
+    /** The recognition page came back to the front. */
+    public static void markFragmentActive() {
+        inAiRecognition = true;
+    }
 }

@@ -349,4 +349,12 @@ public class CalendarView extends LinearLayout {
     public void setOnCalendarRangeSelectListener(OnCalendarRangeSelectListener l) { rangeListener = l; update(); }
     public void setOnMonthChangeListener(OnMonthChangeListener l) { monthListener = l; }
     public void setOnViewChangeListener(OnViewChangeListener l) { viewListener = l; }
+
+    /** The days of the shown month's grid, from the week start on or before the 1st. */
+    public List<CalendarDate> getCurrentMonthCalendars() {
+        CalendarDate f = monthViewPager.firstDay();
+        List<CalendarDate> days = new ArrayList<>();
+        for (int i = 0; i < 42; i++) days.add(date(f.getYear(), f.getMonth(), f.getDay() + i));
+        return days;
+    }
 }

@@ -24,7 +24,7 @@ suspend fun aiRecognizeImageCoroutine(
     val accessToken = userToken?.access_token ?: ""
     // With no DAO the holder receives an empty list rather than null.
     val scheduleTagTypeDao: ScheduleTagTypeDao? = DaoProvider.scheduleTagTypeDao
-    val tags = (scheduleTagTypeDao?.getAllTagTypes() ?: emptyList()).toMutableList()
+    val tags = (scheduleTagTypeDao?.allTags() ?: emptyList()).toMutableList()
     // Filled before the request, so the caller keeps the tag list even when recognizeSchedule
     // throws.
     resultHolder.element = tags

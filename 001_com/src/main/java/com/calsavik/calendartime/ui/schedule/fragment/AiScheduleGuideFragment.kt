@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import com.calsavik.calendartime.databinding.FragmentAiScheduleGuideBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.base.SingleTopContainerActivity
+import com.calsavik.calendartime.ui.schedule.dialog.AiScheduleHelpDialog
+import java.io.File
 
 /**
  * AI schedule guide (Mine > AI schedule): the three steps of screenshot recognition, the switch of
@@ -30,7 +33,21 @@ class AiScheduleGuideFragment : BaseFragment() {
                 startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${ctx.packageName}")))
             }
         }
+        b.topBarBinding.mRightGuide.setOnClickListener { AiScheduleHelpDialog(requireActivity()).show() }
+        b.step3Layout.setOnClickListener { pickImages(1) { paths -> paths.firstOrNull()?.let { recognize(it) } } }
         return b.root
+    }
+
+    /** Opens the result page on a picked picture; the page reads a file, so the picked uri is copied to the cache first. */
+    private fun recognize(uri: String) {
+        val ctx = context ?: return
+        val file = File(ctx.cacheDir, "ai_schedule_pick")
+        runCatching {
+            ctx.contentResolver.openInputStream(Uri.parse(uri))!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        }.onSuccess {
+            SingleTopContainerActivity.start(ctx, AiScheduleResultFragment::class.java,
+                Bundle().apply { putString(AiScheduleResultFragment.SCREENSHOT_PATH, file.path) })
+        }
     }
 
     override fun onResume() {

@@ -26,19 +26,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.utils.ActivityStateUtil
-import com.calsavik.calendartime.AiResultItem
+import com.calsavik.calendartime.ScheduleCheckItem
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.MainHandler
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RemindSelectDialog
+import com.calsavik.calendartime.RemindDialog
+import com.calsavik.calendartime.RemindTimeCallback
+import com.calsavik.calendartime.RepeatSelectCallBack
 import com.calsavik.calendartime.ScheduleRepeatDialog
 import com.calsavik.calendartime.ScheduleTagListener
 import com.calsavik.calendartime.ScheduleTimeEditHelper
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TagSelectDialog
+import com.calsavik.calendartime.TagSelectListener
 import com.calsavik.calendartime.TimeSelectCallback
 import com.calsavik.calendartime.TimeSelectDialog
 import com.calsavik.calendartime.VipLevel
@@ -170,7 +174,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         // Non-VIP users never reach recognition: the activity is finished and the VIP dialog is
         // posted later on the top activity. Exit is marked here because onDestroyView will also
         // run.
-        val isVip = VipProxy.isVip()
+        val isVip = VipProxy.isMember()
         if (!isVip) {
             ActivityStateUtil.exitAiRecognition()
             requireActivity().finish()
@@ -204,24 +208,24 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     }
 
     fun bindListeners() {
-        binding.ivClose.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             showCancelDialog()
         }
 
-        binding.tvManualAdd.setOnClickListener {
+        binding.btnManualEntry.setOnClickListener {
             val intent = Intent(requireActivity(), MainActivity::class.java).apply {
                 data = Uri.parse("zjzy://addSchedule")
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
             startActivity(intent)
-            closePage()
+            exitPage()
         }
 
         resultAdapter = AiScheduleResultAdapter().apply {
-            setOnDeleteClick { position, item -> showDeleteConfirm(position, item) }
-            setOnEditResult { position, title, note -> onItemEditResult(position, title, note) }
-            setOnTagClick { position, item -> showItemTag(position, item) }
-            setOnTimeClick { position, item -> showItemEditor(position, item) }
+            onDeleteClickListener = { position, item -> showDeleteConfirm(position, item) }
+            onContentChangedListener = { position, title, note -> onItemEditResult(position, title ?: "", note) }
+            onCategoryClickListener = { position, item -> showItemTag(position, item) }
+            onTimeClickListener = { position, item -> showItemEditor(position, item) }
         }
 
         binding.rvResult.layoutManager = LinearLayoutManager(requireContext())
@@ -268,7 +272,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     }
 
     private fun navigateAfterImport(earliestTime: Long?) {
-        val tabs = TabSet.getTabsBean(SpManager.bottomTabSetInfo)
+        val tabs = TabSet.getTabsBean(SpManager.getBottomTabSetInfo())
         val hasScheduleTab = tabs.any { it.typeStr == "ST" && it.open == 1 }
         val hasCollectTab = tabs.any { it.typeStr == "RC" && it.open == 1 }
         // Target tab priority: the schedule tab "ST" wins over the collection tab "RC"; if neither
@@ -291,26 +295,26 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     }
 
     /** 由 uncomingList/scheduleList 构建列表数据 */
-    fun buildInitialItems(): List<AiResultItem> {
+    fun buildInitialItems(): List<ScheduleCheckItem> {
         val allDayLabel = getString(R.string.ai_schedule_all_day)
-        val list = mutableListOf<AiResultItem>()
+        val list = mutableListOf<ScheduleCheckItem>()
 
         // Uncoming (to-do) rows are forced to allDay = 1 with no begin or end time, whatever the
         // model holds.
         uncomingList.forEach { item ->
             list.add(
-                AiResultItem(
+                ScheduleCheckItem(
                     title = item.listingContent ?: "",
-                    note = item.listingNote,
-                    isUncomingSchedule = true,
+                    description = item.listingNote,
+                    isTodo = true,
                     className = item.className,
                     allDay = 1,
-                    beginTime = null,
-                    endTime = null,
+                    startAt = null,
+                    endAt = null,
                     hasTopLine = false,
                     hasBottomLine = false,
-                    uncomingSchedule = item,
-                    schedule = null
+                    uncomingModel = item,
+                    scheduleModel = null
                 )
             )
         }
@@ -320,18 +324,18 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         sortScheduleList()
         scheduleList.forEach { item ->
             list.add(
-                AiResultItem(
+                ScheduleCheckItem(
                     title = item.listingContent ?: "",
-                    note = item.listingNote,
-                    isUncomingSchedule = false,
+                    description = item.listingNote,
+                    isTodo = false,
                     className = item.className,
                     allDay = item.allDay ?: 0,
-                    beginTime = item.beginTime,
-                    endTime = item.endTime,
+                    startAt = item.beginTime,
+                    endAt = item.endTime,
                     hasTopLine = false,
                     hasBottomLine = false,
-                    uncomingSchedule = null,
-                    schedule = item
+                    uncomingModel = null,
+                    scheduleModel = item
                 )
             )
         }
@@ -402,7 +406,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         // figure used for totalDelay below.
         val controller = LayoutAnimationController(animationSet, 0.25f)
         binding.rvResult.layoutAnimation = controller
-        resultAdapter.w0(items)
+        resultAdapter.setItems(items)
         binding.layoutResult.visibility = View.VISIBLE
         binding.layoutError.visibility = View.GONE
         // 导入按钮在列表动画结束后淡入
@@ -424,19 +428,19 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     // ==================== 编辑/标签/删除 ====================
 
     /** 时间编辑弹窗：时间、提醒、重复、结束重复及日程/待办切换 */
-    private fun showItemEditor(position: Int, item: AiResultItem) {
+    private fun showItemEditor(position: Int, item: ScheduleCheckItem) {
         val activity = requireActivity()
         timeSelectDialog = TimeSelectDialog(activity).apply {
             setOnDismissListener { }
         }
         // Items with no times default to now, with a 30-minute span. Example: curTime T gives
         // curEndTime T + 1,800,000 ms.
-        val curTime = item.beginTime ?: System.currentTimeMillis()
-        val curEndTime = item.endTime ?: (curTime + 30 * 60 * 1000)
+        val curTime = item.startAt ?: System.currentTimeMillis()
+        val curEndTime = item.endAt ?: (curTime + 30 * 60 * 1000)
         var isAllDay = item.allDay == 1
-        val isUncoming = item.isUncomingSchedule
-        var uncomingModel: UncomingScheduleModel? = item.uncomingSchedule
-        var scheduleModel: ScheduleModel? = item.schedule
+        val isUncoming = item.isTodo
+        var uncomingModel: UncomingScheduleModel? = item.uncomingModel
+        var scheduleModel: ScheduleModel? = item.scheduleModel
         var startTime = curTime
         var endTime = curEndTime
         // Each field is read from the schedule first, then the to-do, then a default. Repeat type
@@ -473,11 +477,12 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 // Dialog callbacks can arrive after the fragment is gone; every action that opens
                 // a new dialog checks the context first.
                 if (!ActivityStateUtil.isContextAlive(context)) return
-                val dialog = RemindSelectDialog(
-                    requireActivity(), normalRemindType, allDayRemindType, allDay, allDayRemindTime,
-                    if (allDay) allDayCustomRemind else normalCustomRemind, time, longRemind
+                val dialog = RemindDialog(
+                    requireActivity(), normalRemindType, allDayRemindType, allDay, allDayRemindTime
                 )
-                dialog.setOnRemindSelectListener { remindValue, remindType, customRemind, remindTime ->
+                dialog.setCallBack(object : RemindTimeCallback { override fun onRemindSelected(
+                    showString: String, remindType: String, remindTime: String, remindValue: Int) {
+                    val customRemind = ""
                     remind = remindValue
                     if (allDay) {
                         allDayRemindType = remindType
@@ -492,15 +497,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     scheduleModel?.remind = remindValue
                     uncomingModel?.remind = remindValue
                     reportModifyList()
-                }
-                dialog.setOnLongRemindChangeListener { _, isChecked ->
-                    val value = if (isChecked) 1 else 0
-                    if (longRemind != value) {
-                        longRemind = value
-                        scheduleModel?.longRemind = value
-                        reportModifyList()
-                    }
-                }
+                } })
                 dialog.show()
             }
 
@@ -511,7 +508,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 startTime = start
                 endTime = end
                 val dialog = ScheduleRepeatDialog(requireActivity(), repeatType, start, end, start, scheduleModel)
-                dialog.setOnRepeatSelectListener { type, text, json ->
+                dialog.setCallBack(object : RepeatSelectCallBack { override fun onRepeatSelected(text: String, json: String, type: Int) {
                     repeatType = type
                     repeatText = text
                     customRepeatJson = json
@@ -537,7 +534,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         }
                     )
                     reportModifyList()
-                }
+                } })
                 dialog.show()
             }
 
@@ -547,7 +544,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     .setTimeSelectChangeListener { }
                 val pickerView = builder.setRepeatEndSelectListener { date, enabled ->
                     val oldEndRepeatTime = endRepeatTime
-                    timeSelectDialog?.setEndRepeatDate(date, enabled)
+                    timeSelectDialog?.updateRepeatText(date, enabled)
                     endRepeatTime = if (enabled) {
                         // The chosen date is rebuilt as year:month:day. Date.year is offset from
                         // 1900 and month is 0-based, hence the +1900 and +1. A parse failure falls
@@ -573,7 +570,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                                 monthDay.timeInMillis
                             )
                         )
-                        timeSelectDialog?.calendarView?.refreshMonth()
+                        timeSelectDialog?.calendarView?.update()
                     }
                     // A change is reported only when the end-repeat value actually changed.
                     if (oldEndRepeatTime != endRepeatTime) {
@@ -604,7 +601,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         millis
                     )
                 )
-                timeSelectDialog?.calendarView?.refreshMonth()
+                timeSelectDialog?.calendarView?.update()
             }
 
             override fun onRemindTextChanged(string: String, customRemind: String, allDay: Boolean) {
@@ -619,7 +616,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
             override fun onRepeatCleared() {
                 timeSelectDialog?.calendarView?.setCurMonthRepeatDay(ArrayList())
-                timeSelectDialog?.calendarView?.refreshMonth()
+                timeSelectDialog?.calendarView?.update()
             }
 
             override fun onTimeConfirm(
@@ -678,7 +675,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     newModel.allDayRemindTime = allDayRemindTime
                     // A converted schedule takes the global constant-reminder setting, not the
                     // dialog's longRemind.
-                    newModel.longRemind = if (SpManager.constantRemindState) 1 else 0
+                    newModel.longRemind = if (SpManager.getConstantRemindState()) 1 else 0
                     newModel.repeatType = repeatType
                     newModel.repeatText = repeatText
                     newModel.customRepeatString = customRepeatJson
@@ -690,7 +687,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     newModel.notEnd = 0
                     newModel.bellString = "LovelyDays-16s"
                     newModel.role = ScheduleTagTypeDao.TagRole.CREATE.value
-                    newModel.shared = "0"
+                    newModel.isShared = "0"
                     newModel.timeZoneName = TimeZone.getDefault().id
                     newModel.createTime = System.currentTimeMillis()
                     uncomingList.remove(currentUncoming)
@@ -756,17 +753,17 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         })
         timeSelectDialog?.show()
         // The dialog must be shown before the values are set on it.
-        timeSelectDialog?.setTimes(curTime, curTime, curEndTime, curEndTime, isAllDay, isUncoming)
+        timeSelectDialog?.applyInitialTimes(curTime, curTime, curEndTime, curEndTime, isAllDay, isUncoming)
         timeSelectDialog?.let {
             val text = if (repeatText.isBlank()) getString(R.string.no) else repeatText
-            it.setRepeatInfo(text, customRepeatJson)
+            it.setRepeatText(text, customRepeatJson)
         }
         val remindText = when {
             remind == 0 -> ""
-            isAllDay -> RemindSelectDialog.getAllDayRemindText(allDayRemindType, allDayCustomRemind, allDayRemindTime)
-            else -> RemindSelectDialog.getRemindText(normalRemindType, normalCustomRemind)
+            isAllDay -> allDayRemindType.split(",").joinToString(",") { "$it(${TimeUtils.formatTimeText(allDayRemindTime, ZjzyApplication.isHour12)})" }
+            else -> normalRemindType
         }
-        timeSelectDialog?.setRemindInfo(
+        timeSelectDialog?.setReminderText(
             remindText,
             if (isAllDay) allDayCustomRemind else normalCustomRemind,
             allDayRemindTime
@@ -774,15 +771,15 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         // An end date is shown only for a repeating item that has one; otherwise the picker
         // defaults to today, disabled.
         if (endRepeatTime > 0L && repeatType != 10) {
-            timeSelectDialog?.setEndRepeatDate(Date(endRepeatTime), true)
+            timeSelectDialog?.updateRepeatText(Date(endRepeatTime), true)
         } else {
-            timeSelectDialog?.setEndRepeatDate(Date(), false)
+            timeSelectDialog?.updateRepeatText(Date(), false)
         }
-        timeSelectDialog?.setItemTitle(item.title)
+        timeSelectDialog?.showAiItemTitle(item.title)
     }
 
     /** 日程分类选择弹窗 */
-    private fun showItemTag(position: Int, item: AiResultItem) {
+    private fun showItemTag(position: Int, item: ScheduleCheckItem) {
         // An item with no category opens the picker on the generic label string.
         var className = item.className ?: ""
         if (className.isBlank()) {
@@ -791,37 +788,23 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         tagSelectDialog = TagSelectDialog(
             requireActivity(), className, 2
         ).also { dialog ->
-            dialog.setItemTitle(item.title)
+            dialog.setTitle(item.title)
         }
-        tagSelectDialog?.setListener(object : ScheduleTagListener {
-            override fun onEditTag(typeModel: ScheduleTagTypeModel) {
-                ScheduleMoreStatusDialog(requireActivity(), typeModel, 1, { changedClassName ->
-                    refreshItemsWithClassName(changedClassName)
-                }).show()
-            }
-            override fun onTagDeleted() {
-                // The captured item is a snapshot from when the dialog opened, so its class name
-                // is the one that gets cleared.
-                val current = item.className
-                if (!current.isNullOrEmpty()) {
-                    // 分类被删除后，清除使用该分类的条目
-                    clearClassName(current)
-                }
+        tagSelectDialog?.setCallback(object : ScheduleTagListener {
+            override fun onTagSelected(tagType: ScheduleTagTypeModel) {
+                updateItemClassName(position, tagType.className)
                 tagSelectDialog?.dismiss()
             }
-            override fun onTagSelected(
-                isEdit: Boolean,
-                color: String?,
-                icon: String?,
-                className: String?,
-                tagId: String?
-            ) {
-                updateItemClassName(position, className)
+            override fun onCancel() {}
+            // "No tag" row
+            override fun onScheduleSaved(isEdit: Boolean, title: String?, content: String?, tagId: String?, tagName: String?) {
+                updateItemClassName(position, null)
                 tagSelectDialog?.dismiss()
             }
-            override fun onAddTag() {
-                ScheduleMoreStatusDialog(requireActivity(), null, 1, { newClassName ->
-                    updateItemClassName(position, newClassName)
+            // "More" / "new tag" entries
+            override fun onDismiss() {
+                ScheduleMoreStatusDialog(requireActivity(), null, 1, object : TagSelectListener {
+                    override fun onTagSelected(tag: ScheduleTagTypeModel) = updateItemClassName(position, tag.className)
                 }).show()
             }
         })
@@ -832,7 +815,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     private fun clearClassName(className: String) {
         // Clears by matching name, so every row using the deleted category is cleared, not just
         // the one being edited.
-        resultAdapter.q0().forEachIndexed { index, item ->
+        resultAdapter.getItemsSnapshot().forEachIndexed { index, item ->
             if (item.className == className) {
                 updateItemClassName(index, null)
             }
@@ -842,22 +825,22 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     /** 刷新使用该分类名的条目 */
     private fun refreshItemsWithClassName(className: String?) {
         if (className.isNullOrEmpty()) return
-        resultAdapter.q0().forEachIndexed { index, item ->
+        resultAdapter.getItemsSnapshot().forEachIndexed { index, item ->
             if (item.className == className) {
                 resultAdapter.notifyItemChanged(index)
             }
         }
     }
 
-    private fun showDeleteConfirm(position: Int, item: AiResultItem) {
+    private fun showDeleteConfirm(position: Int, item: ScheduleCheckItem) {
         DialogUtils.showConfirmDialog(
             requireContext(),
             getString(R.string.ai_schedule_delete_title),
             confirmListener = {
-                if (item.isUncomingSchedule) {
-                    item.uncomingSchedule?.let { uncomingList.remove(it) }
+                if (item.isTodo) {
+                    item.uncomingModel?.let { uncomingList.remove(it) }
                 } else {
-                    item.schedule?.let { scheduleList.remove(it) }
+                    item.scheduleModel?.let { scheduleList.remove(it) }
                 }
                 refreshItems()
             },
@@ -867,22 +850,22 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     fun refreshItems() {
         val updated = buildInitialItems()
-        resultAdapter.w0(updated)
+        resultAdapter.setItems(updated)
     }
 
     private fun onItemEditResult(position: Int, title: String, description: String?) {
-        val list = resultAdapter.q0()
+        val list = resultAdapter.getItemsSnapshot()
         // Edits can arrive for a position that is gone after a refresh; those are ignored.
         if (position < 0 || position >= list.size) return
         val item = list[position]
-        val uncoming = item.uncomingSchedule
-        if (item.isUncomingSchedule && uncoming != null) {
+        val uncoming = item.uncomingModel
+        if (item.isTodo && uncoming != null) {
             // No write or report when nothing changed.
             if (uncoming.listingContent == title && uncoming.listingNote == description) return
             uncoming.listingContent = title
             uncoming.listingNote = description
         } else {
-            val schedule = item.schedule ?: return
+            val schedule = item.scheduleModel ?: return
             if (schedule.listingContent == title && schedule.listingNote == description) return
             schedule.listingContent = title
             schedule.listingNote = description
@@ -893,10 +876,10 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     // ==================== 编辑辅助方法 ====================
 
     private fun getRepeatDates(model: ScheduleModel, curTime: Long): List<RepeatScheduleDate> =
-        ScheduleTimeEditHelper.instance.getRepeatScheduleDates(model, curTime)
+        ScheduleTimeEditHelper.getRepeatScheduleDates(model, curTime)
 
     private fun getEndRepeatTime(startTime: Long, mCustomRepeatBean: CustomRepeateBean?): Long =
-        ScheduleTimeEditHelper.instance.getEndRepeatTime(startTime, mCustomRepeatBean)
+        ScheduleTimeEditHelper.computeNextRepeatTime(startTime, mCustomRepeatBean)
 
     private fun buildScheduleModel(
         scheduleModel: ScheduleModel?,
@@ -905,7 +888,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         repeatType: Int,
         endRepeatTime: Long,
         customRepeatJson: String
-    ): ScheduleModel = ScheduleTimeEditHelper.instance.buildScheduleModel(
+    ): ScheduleModel = ScheduleTimeEditHelper.applyRepeatToModel(
         scheduleModel, startTime, endTime, repeatType, endRepeatTime, customRepeatJson
     )
 
@@ -920,24 +903,24 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         setEndRepeatTime: (Long, Long, Long) -> Unit
     ) {
         // A null result leaves the end times and calendar unchanged.
-        val repeatResult = ScheduleTimeEditHelper.instance.calculateRepeatRange(
+        val repeatResult = ScheduleTimeEditHelper.calculateResetResult(
             startTime, endTime, repeatEnterNum, customRepeatBean, isAllDay, endRepeatTimeRef()
         ) ?: return
-        setEndRepeatTime(repeatResult.startTime, repeatResult.endTime, repeatResult.endRepeatTime)
-        timeSelectDialog?.setEndRepeatTime(repeatResult.endRepeatTime)
+        setEndRepeatTime(startTime, repeatResult.adjustedEndTime, repeatResult.endRepeatTime)
+        timeSelectDialog?.saveNotifyTime(repeatResult.endRepeatTime)
         val monthDay = timeSelectDialog?.calendarView?.currentMonthCalendars?.getOrNull(8)
         if (monthDay != null) {
             timeSelectDialog?.calendarView?.setCurMonthRepeatDay(
                 getRepeatDates(
                     buildScheduleModel(
-                        null, startTime, repeatResult.endTime, repeatEnterNum,
+                        null, startTime, repeatResult.adjustedEndTime, repeatEnterNum,
                         repeatResult.endRepeatTime,
                         customRepeatBean?.let { Gson().toJson(it) } ?: ""
                     ),
                     monthDay.timeInMillis
                 )
             )
-            timeSelectDialog?.calendarView?.refreshMonth()
+            timeSelectDialog?.calendarView?.update()
         }
     }
 
@@ -963,7 +946,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     private fun showLoadingState() {
         binding.layoutLoading.visibility = View.VISIBLE
-        binding.loadingAnimView.playAnimation()
+        binding.lottieLoading.playAnimation()
         binding.layoutResult.visibility = View.GONE
         binding.layoutError.visibility = View.GONE
         // Posted so typing starts after the title view is attached and laid out.
@@ -974,7 +957,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     private fun restoreLoadingState() {
         binding.layoutLoading.visibility = View.GONE
-        binding.loadingAnimView.cancelAnimation()
+        binding.lottieLoading.cancelAnimation()
     }
 
     private fun reportPageState(pageState: Int) {
@@ -1006,7 +989,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         super.onDestroyView()
         ActivityStateUtil.exitAiRecognition()
         stopTyping()
-        binding.loadingAnimView.cancelAnimation()
+        binding.lottieLoading.cancelAnimation()
         // The listener is removed here because it captures the binding, which outlives the view
         // otherwise.
         layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
@@ -1067,7 +1050,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 withContext(Dispatchers.IO) {
                     // Tags are loaded together with the request so that the conversion can map
                     // category names.
-                    tagModels = ScheduleTagTypeDao.getInstance().queryAll()
+                    tagModels = DaoProvider.scheduleTagTypeDao.allTags()
                     ZHttpAiSchedule.recognizeSchedule(request)
                 }
             }.onSuccess { result ->
@@ -1112,16 +1095,16 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     /** 修改条目分类，分类有变化时上报 */
     private fun updateItemClassName(position: Int, classNameLong: String?) {
-        val list = resultAdapter.q0()
+        val list = resultAdapter.getItemsSnapshot()
         // The old name is read before the adapter is updated so a real change can be detected;
         // out-of-range positions count as unchanged from null.
         val oldClassName = if (position >= 0 && position < list.size) {
             val item = list[position]
-            val uncoming = item.uncomingSchedule
-            if (item.isUncomingSchedule && uncoming != null) {
+            val uncoming = item.uncomingModel
+            if (item.isTodo && uncoming != null) {
                 uncoming.className
             } else {
-                item.schedule?.className
+                item.scheduleModel?.className
             }
         } else {
             null
@@ -1130,11 +1113,11 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         resultAdapter.updateClassName(position, classNameLong)
         if (position >= 0 && position < list.size) {
             val item = list[position]
-            val uncoming = item.uncomingSchedule
-            if (item.isUncomingSchedule && uncoming != null) {
+            val uncoming = item.uncomingModel
+            if (item.isTodo && uncoming != null) {
                 uncoming.className = classNameLong
             } else {
-                item.schedule?.className = classNameLong
+                item.scheduleModel?.className = classNameLong
             }
         }
         if (oldClassName != classNameLong) {
@@ -1187,7 +1170,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         fun showVipDialogDelayed() {
             // Posted with a 300 ms delay so it runs after the finishing activity has gone and
             // lands on whichever activity is then on top.
-            MainHandler.postDelayed({
+            ThreadUtils.postDelayed({
                 val activity = ZjzyApplication.getTopActivity()
                 if (activity is FragmentActivity && !activity.isFinishing) {
                     VipDialogFragment.show(
@@ -1220,18 +1203,18 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
         // 键盘收起时折叠所有编辑项
         if (wasVisible && !keyboardVisible) {
-            resultAdapter.collapseAllEdit()
+            resultAdapter.finishPendingEdit()
         }
 
         if (keyboardVisible) {
-            binding.layoutBottom.visibility = View.GONE
-            binding.layoutBottom.alpha = 0f
+            binding.layoutImport.visibility = View.GONE
+            binding.layoutImport.alpha = 0f
         } else {
             // Shown after a short delay so the bar does not flash while the keyboard is still
             // animating closed.
-            binding.layoutBottom.postDelayed({
-                binding.layoutBottom.visibility = View.VISIBLE
-                binding.layoutBottom.animate().alpha(1f).setDuration(200).start()
+            binding.layoutImport.postDelayed({
+                binding.layoutImport.visibility = View.VISIBLE
+                binding.layoutImport.animate().alpha(1f).setDuration(200).start()
             }, 100)
         }
 
