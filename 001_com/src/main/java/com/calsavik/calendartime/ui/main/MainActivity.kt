@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
                 value in listOf("extra_from_widget_classschedule_add") -> "KCB"
                 else -> null
             }
-        } ?: return
+        } ?: aiImportTab(intent) ?: return
         val index = tabKeys.indexOf(key)
         if (index >= 0) binding.mMainTabLayout.getTabAt(index)?.select()
     }
@@ -286,5 +286,12 @@ class MainActivity : BaseActivity() {
         fun targetTabIndex() = "DK"
         fun pomodoroTabIndex() = "FQZ"
         fun getBottomIndex() = TAB_MINE
+    }
+
+    /** The AI schedule import comes back naming the tab that shows the imported schedules ("ai_import_target"). */
+    private fun aiImportTab(intent: Intent): String? = when (intent.getStringExtra("ai_import_target")) {
+        "month_view" -> "ST"
+        "schedule_view" -> "RC"
+        else -> null
     }
 }
