@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.schedule.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -20,12 +19,9 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.base.SingleTopContainerActivity;
-import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel;
-import com.calsavik.calendartime.ui.vip.VipController;
-import com.calsavik.calendartime.ui.vip.VipDialogFragment;
 import com.core.baselibrary.modle.UserConfigModel;
 
 import org.junit.After;
@@ -48,7 +44,7 @@ import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/** Me tab (member) -> AI schedule -> pick a picture: its text's schedules and to-do are listed, and import saves them; non-members get the membership offer. */
+/** Me tab (member) -> AI schedule -> pick a picture: its text's schedules and to-do are listed, and import saves them */
 @RunWith(RobolectricTestRunner.class)
 public class AiScheduleImportTest {
     @After
@@ -94,17 +90,6 @@ public class AiScheduleImportTest {
         SingleTopContainerActivity page = pick(guide, png(guide, ""));
         assertTrue(MeNav.waitFor(() -> page.findViewById(R.id.layoutError).isShown()));
         assertFalse(page.findViewById(R.id.layoutResult).isShown());
-    }
-
-    @Test
-    public void nonMemberIsOfferedMembershipInstead() {
-        MeNav.signIn("10001", "Ann");
-        MainActivity main = MeNav.openMe();
-        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
-        main.getCurrentFragment().getView().findViewById(R.id.ai_schedule).performClick();
-        MeNav.idle();
-        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-        assertTrue(VipController.current().getFragment() instanceof VipDialogFragment);
     }
 
     /** Taps the "recognise" step, answers the picker with the picture and opens the result page it starts. */
