@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.ui.schedule.fragment.WriteWeekNoteFragment
+import com.calsavik.calendartime.ui.schedule.fragment.WeekNoteScheduleFragment
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
@@ -457,9 +457,9 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         binding.bottomControl.setOnClickListener { v ->
             onBottomControlClick(manager, v)
         }
-        // The week number opens this week's note.
+        // The week number opens the week notes at this week.
         binding.weekViewHoursDivider.setOnClickListener {
-            ContainerActivity.startFragment(activity, WriteWeekNoteFragment::class.java, Bundle().apply { putLong("weekStart", currentWeekTs * 1000) })
+            ContainerActivity.startFragment(activity, WeekNoteScheduleFragment::class.java, Bundle().apply { putLong(WEEK_START_KEY, currentWeekTs) })
         }
     }
 

@@ -36,7 +36,7 @@ class WeekNotePagerAdapter(
     override fun createFragment(position: Int): Fragment {
         val bundle = Bundle()
         val timestamp = mWeekTimestamps[position]
-        bundle.putLong(WeekViewFragment.timestampKey, timestamp)
+        bundle.putLong(WeekViewFragment.WEEK_START_KEY, timestamp)
         val fragment = ItemWeekNoteFragment(this.fragment)
         fragment.arguments = bundle
         // The map is keyed by position and only cleared through removeFragment, so after the list

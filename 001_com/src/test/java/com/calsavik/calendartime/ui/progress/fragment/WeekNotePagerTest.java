@@ -1,0 +1,75 @@
+package com.calsavik.calendartime.ui.progress.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.TimeUtils;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
+import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
+import com.calsavik.calendartime.ui.schedule.fragment.ItemWeekNoteFragment;
+import com.calsavik.calendartime.ui.schedule.model.WeekNoteModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Week view: the week number opens the week notes; a week page lists the day's schedules and its summary cell opens the week's note, stored on back. */
+@RunWith(RobolectricTestRunner.class)
+public class WeekNotePagerTest {
+
+    @Test
+    public void theSummaryCellShowsTheNoteWrittenFromIt() throws Exception {
+        WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.open(1);
+        CalendarTabDriver.tapAdd();
+        CalendarTabDriver.typeAndSave(week.getChildFragmentManager(), "addSchedule_week", "Week review");
+        week.requireView().findViewById(R.id.week_view_hours_divider).performClick();
+        ContainerActivity notes = EditorSteps.open(CalendarTabDriver.main);
+        CalendarTabDriver.idle();
+        ViewGroup cells = currentPage(notes).requireView().findViewById(R.id.mFlexBox);
+
+        View day = cellOf(CalendarTabDriver.findText(cells, "Week review"));
+        assertEquals(TimeUtils.formatTime(System.currentTimeMillis(), "MM.dd"),
+                ((TextView) day.findViewById(R.id.dateStr)).getText().toString());
+
+        View summary = cells.getChildAt(7);
+        CalendarTabDriver.touch(summary, MotionEvent.ACTION_DOWN, 5f);
+        CalendarTabDriver.touch(summary, MotionEvent.ACTION_UP, 5f);
+        ContainerActivity page = EditorSteps.open(notes);
+        ((EditText) page.findViewById(R.id.et_weekNote)).setText("Finished the report");
+        page.findViewById(R.id.goodView).performClick();
+        page.findViewById(R.id.mBack).performClick();
+        EditorSteps.settle();
+        CalendarTabDriver.idle();
+
+        List<WeekNoteModel> saved = DbHelper.getWeekNoteModelDao().queryAll();
+        assertEquals(1, saved.size());
+        assertEquals("Finished the report", saved.get(0).getContent());
+        assertEquals(4, (int) saved.get(0).getExpression());
+        assertNotNull(CalendarTabDriver.findText(summary, "Finished the report"));
+    }
+
+    private static ItemWeekNoteFragment currentPage(ContainerActivity notes) {
+        for (Fragment f : notes.getSupportFragmentManager().getFragments())
+            if (f instanceof ItemWeekNoteFragment && f.isResumed()) return (ItemWeekNoteFragment) f;
+        return null;
+    }
+
+    /** The day cell (a child of the page's flex box) holding v. */
+    private static View cellOf(View v) {
+        while (v.getParent().getClass() != com.calsavik.calendartime.widget.FlexLayout.class) v = (View) v.getParent();
+        return v;
+    }
+}
