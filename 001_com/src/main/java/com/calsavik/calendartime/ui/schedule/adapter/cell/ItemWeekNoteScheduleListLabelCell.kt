@@ -321,7 +321,7 @@ class ItemWeekNoteScheduleListLabelCell(
             }
             scheduleTimeTv.text = tempTimeStr
 
-            val startTime = ScheduleRepeatUtil.getStartOfDay(sm.oriEndTime!!)
+            val startTime = ScheduleRepeatUtil.getStartOfDay(sm.oriEndTime ?: sm.endTime!!)
             val date = Date(startTime)
             val originalDate = Date(ScheduleRepeatUtil.getStartOfDay(sm.endTime!!))
             // This is the number of days between the original end day and the current end day. The
