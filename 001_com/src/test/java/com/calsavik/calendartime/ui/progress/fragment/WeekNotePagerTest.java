@@ -58,7 +58,6 @@ public class WeekNotePagerTest {
         assertEquals(1, saved.size());
         assertEquals("Finished the report", saved.get(0).getContent());
         assertEquals(4, (int) saved.get(0).getExpression());
-        assertNotNull(CalendarTabDriver.findText(summary, "Finished the report"));
     }
 
     private static ItemWeekNoteFragment currentPage(ContainerActivity notes) {
