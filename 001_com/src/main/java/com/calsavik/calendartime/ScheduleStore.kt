@@ -18,6 +18,8 @@ import android.widget.TextView
 import com.calsavik.calendartime.databinding.GuideNewComerAddBinding
 import com.calsavik.calendartime.databinding.GuideNewComerAdAddBinding
 import com.calsavik.calendartime.widget.HollowView
+import com.calsavik.calendartime.ui.class_schedule.dao.TermDao
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 
 object ScheduleStore {
     /**
@@ -250,4 +252,8 @@ object ScheduleStore {
         }
         guideViews.clear()
     }
+
+    /** The user's timetables. */
+    fun getTermTables(): List<TermTable> =
+        DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java).getAvailableTerms()
 }

@@ -46,7 +46,7 @@ public final class WeekShowUtil {
         Intrinsics.checkNotNull(groups);
         // Group indexes start at 1 and go up per layout, so the third group added to a layout gets
         // index 3.
-        SortedGroup group = new SortedGroup(groups.size() + 1, 0L, 0L, null, 12, null);
+        SortedGroup group = new SortedGroup(groups.size() + 1);
         List<SortedGroup> groupList = groupsByLayout.get(layout);
         Intrinsics.checkNotNull(groupList);
         groupList.add(group);
@@ -289,7 +289,7 @@ public final class WeekShowUtil {
 
             List<SortedClassScheduleBean> classWithLayout = classesByLayout.get(layout);
             Intrinsics.checkNotNull(classWithLayout);
-            classWithLayout.add(new SortedClassScheduleBean(group.getIndex(), 0, 0, bean.getCourseId(), bean.getRange(), 0, bean, 38, null));
+            classWithLayout.add(new SortedClassScheduleBean(group.getIndex(), bean.getCourseId(), bean.getRange(), bean));
         }
     }
 

@@ -3,17 +3,9 @@ package com.calsavik.calendartime.ui.class_schedule
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
-import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.CourseChangeEvent
 import com.calsavik.calendartime.AiTimetableManager
@@ -22,6 +14,7 @@ import com.calsavik.calendartime.FirstCreateTermEvent
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ScheduleHost
 import com.calsavik.calendartime.SkinChangeEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TermType
@@ -30,15 +23,15 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.databinding.FragmentClassScheduleMainBinding
 import com.calsavik.calendartime.getStatusBarHeight
 import com.calsavik.calendartime.ui.base.ContainerActivity
-import com.calsavik.calendartime.ui.class_schedule.bean.CourseRemindBean
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao
-import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao
 import com.calsavik.calendartime.ui.class_schedule.dao.TermDao
 import com.calsavik.calendartime.ui.class_schedule.fragment.ClassScheduleMainFragment
 import com.calsavik.calendartime.ui.class_schedule.fragment.CourseAddFragment
 import com.calsavik.calendartime.ui.class_schedule.fragment.TermSetFragment
-import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable
+import com.calsavik.calendartime.ui.class_schedule.model.FullTermModel
+import com.calsavik.calendartime.ui.class_schedule.adapter.MyWeekPagerAdapter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 import org.joda.time.DateTime
 
@@ -52,12 +45,13 @@ class ClassScheduleMainViewHelper(
     private val context: Context,
     private val binding: FragmentClassScheduleMainBinding,
     private val type: Int = 0
-) {
+) : ScheduleHost {
     private var term: TermTable? = null
+    private var fullTerm: FullTermModel? = null
     private var weekStarts: List<Long> = emptyList()
 
     private val termDao get() = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
-    private val subDao get() = DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
+    private val courseDao get() = DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
 
     /** On the home tab the page starts below the status bar. */
     fun initTopPadding() {
@@ -112,7 +106,8 @@ class ClassScheduleMainViewHelper(
     fun refreshTerm() {
         ThreadUtils.runInBackground {
             val top = termDao.getTopTerm()
-            ThreadUtils.runOnUiThread { bindTerm(top) }
+            val full = top?.let { courseDao.buildFullTerm(it) }
+            ThreadUtils.runOnUiThread { bindTerm(top, full) }
         }
     }
 
@@ -129,8 +124,9 @@ class ClassScheduleMainViewHelper(
         binding.classScheduleMainPage.visibility = if (show) View.GONE else View.VISIBLE
     }
 
-    private fun bindTerm(top: TermTable?) {
+    private fun bindTerm(top: TermTable?, full: FullTermModel?) {
         term = top
+        fullTerm = full
         if (top?.beginDate == null) {
             showGuide(true)
             return
@@ -142,13 +138,22 @@ class ClassScheduleMainViewHelper(
         val height = binding.root.height.takeIf { it > 0 } ?: context.resources.displayMetrics.heightPixels
         ClassScheduleMainFragment.renderTimeColumn(top, binding.weekViewNodeHolder, height)
         val pager = binding.weekViewPager
-        if (pager.adapter == null) {
-            pager.adapter = WeekAdapter()
+        val weeks = weekStarts.map { DateTime(it).run { "$year-$monthOfYear-$dayOfMonth" } }
+        val adapter = pager.adapter as? MyWeekPagerAdapter
+        if (adapter == null) {
+            pager.adapter = MyWeekPagerAdapter(fragment.requireActivity(), weeks, this)
             pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) = showWeekText(position)
+                override fun onPageSelected(position: Int) {
+                    showWeekText(position)
+                    (pager.adapter as? MyWeekPagerAdapter)?.fragments?.get(position)?.refreshCoursesSafely()
+                }
             })
             pager.setCurrentItem(currentWeekIndex(), false)
-        } else pager.adapter?.notifyDataSetChanged()
+        } else {
+            adapter.setDatas(weeks)
+            adapter.notifyDataSetChanged()
+            adapter.fragments.get(pager.currentItem)?.refreshCoursesSafely()
+        }
         showWeekText(pager.currentItem)
     }
 
@@ -174,77 +179,33 @@ class ClassScheduleMainViewHelper(
         ContainerActivity.start(fragment.activity as? Activity, CourseAddFragment::class.java, bundle)
     }
 
-    private fun openCourse(bean: CourseRemindBean, time: Long) {
-        val bundle = Bundle().apply {
-            putInt("courseType", 1)
-            putString("termTableAddTime", bean.termTableAddTime)
-            putString("courseAddTime", bean.courseTableAddTime)
-            putInt("dayBeginNode", bean.dayBeginNode)
-            putInt("dayEndNode", bean.dayEndNode)
-            putLong("time", time)
-            putInt("whatWeek", bean.weekOfTerm)
-        }
-        ContainerActivity.start(fragment.activity as? Activity, CourseAddFragment::class.java, bundle)
+    override fun getCurrentWeek() = binding.weekViewPager.currentItem + 1
+
+    override fun getTermPair(): Pair<TermTable, FullTermModel>? {
+        val t = term ?: return null
+        return fullTerm?.let { t to it }
     }
 
-    private inner class WeekAdapter : RecyclerView.Adapter<WeekAdapter.WeekHolder>() {
-        inner class WeekHolder(val row: LinearLayout) : RecyclerView.ViewHolder(row)
+    override fun getRefreshLayout(): SmartRefreshLayout? = binding.refreshView
 
-        override fun getItemCount() = weekStarts.size
+    override fun getViewPager(): ViewPager2? = binding.weekViewPager
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeekHolder {
-            val row = LinearLayout(parent.context).apply {
-                orientation = LinearLayout.HORIZONTAL
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            }
-            return WeekHolder(row)
-        }
+    override fun getPageHeight() = binding.weekViewPager.height
 
-        override fun onBindViewHolder(holder: WeekHolder, position: Int) {
-            val t = term ?: return
-            val row = holder.row
-            row.removeAllViews()
-            val rowHeight = ClassScheduleMainFragment.getRowPixelHeight(context)
-            val nodes = t.classNum ?: ClassScheduleMainFragment.DEFAULT_CLASS_NUM
-            val columns = List(7) { day ->
-                FrameLayout(context).also { column ->
-                    column.minimumHeight = (rowHeight * nodes).toInt()
-                    row.addView(column, LinearLayout.LayoutParams(0, (rowHeight * nodes).toInt(), 1f))
-                    val dayMillis = weekStarts[position] + day * DAY_MILLIS
-                    column.setOnClickListener { openCourseAdd(dayMillis, position + 1, 1) }
-                }
-            }
-            val full = DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
-            ThreadUtils.runInBackground {
-                val model = full.buildFullTerm(t) ?: return@runInBackground
-                val perDay = List(7) { day ->
-                    val dayMillis = weekStarts[position] + day * DAY_MILLIS
-                    dayMillis to subDao.collectCourseReminders(position + 1, dayMillis, model)
-                }
-                ThreadUtils.runOnUiThread {
-                    perDay.forEachIndexed { day, (dayMillis, lessons) ->
-                        for (lesson in lessons) columns[day].addView(lessonView(lesson) { openCourse(lesson, dayMillis) },
-                            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                ((lesson.dayEndNode - lesson.dayBeginNode + 1) * rowHeight).toInt() - 4).apply {
-                                topMargin = ((lesson.dayBeginNode - 1) * rowHeight).toInt() + 2
-                            })
-                    }
-                }
-            }
-        }
+    override fun setTopViewHeight(height: Int) {
+        binding.weekViewNodeScrollView.setPadding(0, height, 0, 0)
     }
 
-    private fun lessonView(lesson: CourseRemindBean, onClick: () -> Unit) = TextView(context).apply {
-        text = if (lesson.classRoom.isEmpty()) lesson.courseName else lesson.courseName + "@" + lesson.classRoom
-        textSize = 11f
-        gravity = Gravity.CENTER
-        setTextColor(Color.WHITE)
-        val color = runCatching { Color.parseColor(lesson.backgroundColor) }.getOrDefault(context.getColor(R.color.a1_theme_main))
-        background = GradientDrawable().apply { cornerRadius = 8f; setColor(color) }
-        setOnClickListener { onClick() }
+    override fun syncScrollY(y: Int) {
+        binding.weekViewNodeScrollView.scrollTo(0, y)
     }
 
-    companion object {
-        private const val DAY_MILLIS = 24L * 3600 * 1000
+    override fun onCellHeightChanged(height: Int) {
+        val holder = binding.weekViewNodeHolder
+        for (i in 0 until holder.childCount) holder.getChildAt(i).layoutParams.height = height
+        holder.requestLayout()
     }
+
+    /** The page shows no add-mode state of its own. */
+    override fun onAddModeChanged(show: Boolean) {}
 }

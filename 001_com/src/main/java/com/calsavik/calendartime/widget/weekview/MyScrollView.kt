@@ -77,4 +77,14 @@ class MyScrollView : ScrollView {
             return true
         }
     }
+
+    private var downScrollY = 0
+
+    /** True when the current touch has scrolled the content. */
+    fun isDragging() = scrollY != downScrollY
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) downScrollY = scrollY
+        return super.dispatchTouchEvent(ev)
+    }
 }

@@ -39,7 +39,7 @@ class MyWeekPagerAdapter(fm: FragmentActivity,
     override fun createFragment(position: Int): Fragment {
         val args = Bundle()
         val item = mWeekTimestamps.get(position)
-        args.putString(WeekViewFragment.argKey(), item)
+        args.putString(WeekViewFragment.WEEK_START_KEY, item)
         val fragment = ItemClassScheduleFragment()
         fragment.arguments = args
         fragment.setPageHost(mListener)
@@ -57,7 +57,7 @@ class MyWeekPagerAdapter(fm: FragmentActivity,
 
 
     fun setFragmentShown(pos: Int,show:Boolean = true){
-        fragments.get(pos)?.setAddVisible(show)
+        fragments.get(pos)?.refreshCoursesFilter(show)
     }
 
     /**

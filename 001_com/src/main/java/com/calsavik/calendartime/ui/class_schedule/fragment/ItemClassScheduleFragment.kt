@@ -181,7 +181,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
     private var weekPagerAdapter: MyWeekPagerAdapter? = null
     private var pageHost: ScheduleHost? = null
     //一天的秒数
-    private val dayMillis = 86400
+    val dayMillis = 86400
     private var pendingLoad: Future<*>? = null
 
     /**
@@ -272,10 +272,10 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 }
                 column?.let {
                     val sortedByRange =
-                        WeekShowUtil.buildLayout(entry.value, it, entry.key)
+                        WeekShowUtil.INSTANCE.buildLayout(entry.value, it, entry.key)
                     for (item in sortedByRange) {
                         val items =
-                            WeekShowUtil.getClassesInGroup(item.index, it)
+                            WeekShowUtil.INSTANCE.getClassesInGroup(item.index, it)
                         for (item2 in items) {
                             fragment.addCourseView(
                                 item2.courseViewBean,
@@ -293,7 +293,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
     private fun updateHeaderHeight(fragment: ItemClassScheduleFragment) {
         fragment.headerHeight = max(
             fragment.headerHeight,
-            fragment.binding.weekHeaderLayout?.height ?: 0
+            fragment.binding.weekLettersHolder?.height ?: 0
         )
     }
 
@@ -320,7 +320,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
             // the default.
             val melineColor = if (bgColor.isEmpty()) "monthbg_color_2" else bgColor
             if (melineColor.startsWith("monthbg")) {
-                val color = TagLogoRepository.tagColorDatas[melineColor]
+                val color = TagLogoRepository.monthBgColorResIds[melineColor]
                 if (color != null) {
                     bgNumber = ColorUtils.getColor(
                         ZjzyApplication.appContext,
@@ -386,7 +386,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                             "Courseaddition2", "点击+号"
                         )
                         SpManager.setGuideCurriculunm()
-                        ScheduleStore.showGuide(context as Activity)
+                        ScheduleStore.clearGuideViews(context as Activity)
                     }
                     //按8列换算点击的星期列
                     var weekNum =
@@ -402,7 +402,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                     )
                     // rowNum is 1-based to match the dayBeginNode and dayEndNode extras.
                     val rowNum =
-                        (e.y / ClassScheduleMainFragment.getCellHeight(requireContext())).toInt() + 1
+                        (e.y / ClassScheduleMainFragment.getRowPixelHeight(requireContext())).toInt() + 1
                     val termTableAddTime = getPageHost()?.getTermPair()?.first?.addTime ?: ""
                     openCourseAdd(
                         0, termTableAddTime,
@@ -429,7 +429,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 lastSpan = detector.currentSpanY
                 var scale: Float =
                     max(
-                        min(ClassScheduleMainFragment.getScale() - scaleRange * dSpan, maxScale),
+                        min(ClassScheduleMainFragment.scale - scaleRange * dSpan, maxScale),
                         minScale
                     )
                 // The grid is never allowed to be shorter than the scroll view. When the clamped
@@ -442,7 +442,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 // jitter.
                 if (abs(scale - currentScale) > scaleThreshold) {
                     currentScale = scale
-                    ClassScheduleMainFragment.setScale(scale)
+                    ClassScheduleMainFragment.scale = scale
                     updateScaleLayout()
                     getPageHost()?.onCellHeightChanged(cellHeight.toInt())
                 }
@@ -456,7 +456,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 // Scrolling and pull-to-refresh are turned off for the whole pinch. They are
                 // turned back on in onScrollViewTouch when the finger lifts without dragging.
                 scrollView.scrollable = false
-                currentScale = ClassScheduleMainFragment.getScale()
+                currentScale = ClassScheduleMainFragment.scale
                 screenHeight = DimenUtils.getScreenSize(b!!).y
                 scaling = true
                 getPageHost()?.getRefreshLayout()?.setEnableRefresh(false)
@@ -594,12 +594,12 @@ class ItemClassScheduleFragment : MBaseFragment() {
         val today =
             DateTime().toString("YYYYMMdd")
         DimenUtils.getScreenWidth(context ?: return)
-        binding.weekHeaderLayout?.removeAllViews()
+        binding.weekLettersHolder?.removeAllViews()
         //日期单元格本身
         for (idx in 0 until 7) {
             val dateKey = dt.toString("YYYYMMdd")
             val view = inflater.inflate(
-                R.layout.weekly_view_day_letter, binding.weekHeaderLayout, false
+                R.layout.weekly_view_day_letter, binding.weekLettersHolder, false
             ) as LinearLayout
             val dayOfWeek =
                 TimeUtils.getChineseWeekName(dt.millis)
@@ -653,7 +653,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
             if (today == dateKey) {
                 selectedIndex = idx
             }
-            binding.weekHeaderLayout?.addView(
+            binding.weekLettersHolder?.addView(
                 view
             )
             dt = dt.plusDays(1)
@@ -701,19 +701,19 @@ class ItemClassScheduleFragment : MBaseFragment() {
 
     private fun updateScaleLayout() {
         if (context == null) return
-        cellHeight = ClassScheduleMainFragment.getCellHeight(requireContext())
+        cellHeight = ClassScheduleMainFragment.getRowPixelHeight(requireContext())
         requireActivity().resources.getDimension(R.dimen.one_dp)
         val height = cellHeight.toInt() * rowCount
         scrollView.layoutParams.height = height
-        binding.rowLinesView?.layoutParams?.height = height
-        binding.dayColumnsLayout?.layoutParams?.height = height
+        binding.scheduleClassHorizontalGridHolder?.layoutParams?.height = height
+        binding.scheduleClassEventsColumnsHolder?.layoutParams?.height = height
         try {
             updateWeekTop()
             updateCourseHeights()
-            binding.rowLinesView?.requestLayout()
+            binding.scheduleClassHorizontalGridHolder?.requestLayout()
             scrollView.requestLayout()
-            binding.dayColumnsLayout?.requestLayout()
-            binding.addColumnsLayout?.requestLayout()
+            binding.scheduleClassEventsColumnsHolder?.requestLayout()
+            binding.showAddViewLayout?.requestLayout()
         } catch (e: Exception) {
         }
     }
@@ -725,8 +725,8 @@ class ItemClassScheduleFragment : MBaseFragment() {
         }
     }
 
-    override fun onUserVisible() {
-        super.onUserVisible()
+    override fun onPageResume() {
+        super.onPageResume()
         try {
             refreshCourses()
         } catch (_: Exception) {
@@ -757,12 +757,12 @@ class ItemClassScheduleFragment : MBaseFragment() {
         //滚动的布局
         scrollView = binding.myScrollview
 
-        binding.rowLinesView.setRowsCnt(
+        binding.scheduleClassHorizontalGridHolder.setRowsCnt(
             rowCount
         )
-        binding.rowLinesView.layoutParams.height = contentHeight
-        binding.dayColumnsLayout.layoutParams.height = contentHeight
-        binding.addColumnsLayout.layoutParams.height = contentHeight
+        binding.scheduleClassHorizontalGridHolder.layoutParams.height = contentHeight
+        binding.scheduleClassEventsColumnsHolder.layoutParams.height = contentHeight
+        binding.showAddViewLayout.layoutParams.height = contentHeight
         createScaleDetector(
             root.context
         )
@@ -771,9 +771,9 @@ class ItemClassScheduleFragment : MBaseFragment() {
         }
         rootView3 = root
 
-        binding.dayColumnsLayout?.setOnClickListener { v -> onEmptyClick(v) }
+        binding.scheduleClassEventsColumnsHolder?.setOnClickListener { v -> onEmptyClick(v) }
 
-        binding.btnAiImport.setOnClickListener { v -> onImportClick(this, v) }
+        binding.aiImportEmptyBtn.setOnClickListener { v -> onImportClick(this, v) }
         scrollView.setOnCustomScrollviewListener(object : MyScrollView.OnCustomScrollListener {
             override fun onScrolled(
                 scrollView: MyScrollView,
@@ -818,10 +818,10 @@ class ItemClassScheduleFragment : MBaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         weekStr = requireArguments().getString(
-            WeekViewFragment.getWeekStrKey(),
+            WeekViewFragment.WEEK_START_KEY,
             ""
         )
-        cellHeight = ClassScheduleMainFragment.getCellHeight(requireContext())
+        cellHeight = ClassScheduleMainFragment.getRowPixelHeight(requireContext())
         baseCellHeight = cellHeight
         // pageHost is usually still unset in onCreate, so 12 rows is the fallback.
         rowCount = pageHost?.getTermPair()?.first?.classNum ?: 12
@@ -835,7 +835,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
 
     override fun onDestroyView() {
         weekPagerAdapter?.removeFragment(this)
-        WeekShowUtil.clear()
+        WeekShowUtil.INSTANCE.clear()
         weekPagerAdapter = null
         dayColumns.forEach { it.setOnTouchListener(null) }
         dayColumns.clear()
@@ -855,7 +855,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 var courseCount = 0
                 // 在IO线程查询课程数量
                 withContext(Dispatchers.IO) {
-                    courseCount = TableRepository.getCourseCount()
+                    courseCount = AiTimetableManager.getCourseCount()
                 }
                 binding.llEmptyClass.run {
                     if (courseCount > 0) {
@@ -926,12 +926,12 @@ class ItemClassScheduleFragment : MBaseFragment() {
         this.menuVisible = menuVisible
         //页面可见后执行
         if (menuVisible && scrollReady && ActivityStateUtil.isFragmentAlive(this)) {
-            if (binding.weeklyTopView?.height != null) {
-                pageHost?.setTopViewHeight(binding.weeklyTopView?.height ?: 0)
+            if (binding.weekTopHolder?.height != null) {
+                pageHost?.setTopViewHeight(binding.weekTopHolder?.height ?: 0)
                 dispatchScrollY(scrollView.scrollY)
                 //可滚动的最大高度需要减去周头部的高度
                 val i2 =
-                    (pageHost?.getPageHeight() ?: 0) - (binding.weeklyTopView?.height ?: 0)
+                    (pageHost?.getPageHeight() ?: 0) - (binding.weekTopHolder?.height ?: 0)
                 // The layout is rescaled when the scroll view is shorter than the page area below
                 // the week header.
                 if (scrollView.height < i2) {
@@ -952,7 +952,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
             return
         }
         addViews.clear()
-        binding.addColumnsLayout?.removeAllViews()
+        binding.showAddViewLayout?.removeAllViews()
         // 计算周开始的秒数
         val startMillis =
             weekStartMillis(weekStr) / 1000
@@ -960,7 +960,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         (0 until 7).forEach { idx ->
             val layer = inflater.inflate(
                 R.layout.scheduleclass_view_column_addview,
-                binding.addColumnsLayout,
+                binding.showAddViewLayout,
                 false
             ) as LinearLayout
             (1..rowCount).forEach { row ->
@@ -972,19 +972,19 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 inflate.tag = "${idx * dayMillis + startMillis},$row"
                 addViews.add(inflate)
             }
-            binding.addColumnsLayout?.addView(layer)
+            binding.showAddViewLayout?.addView(layer)
         }
     }
 
     fun buildDayColumns() {
-        binding.dayColumnsLayout?.removeAllViews()
+        binding.scheduleClassEventsColumnsHolder?.removeAllViews()
         val startMillis =
             weekStartMillis(weekStr) / 1000
         // 创建7个
         (0 until 7).forEach { idx ->
             val col = inflater.inflate(
                 R.layout.weekly_view_day_column,
-                binding.dayColumnsLayout,
+                binding.scheduleClassEventsColumnsHolder,
                 false
             ) as RelativeLayout
             val epochSeconds = startMillis + (idx * dayMillis)
@@ -992,7 +992,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                 epochSeconds
             )
             col.tag = key
-            binding.dayColumnsLayout?.addView(col)
+            binding.scheduleClassEventsColumnsHolder?.addView(col)
             dayColumns.add(col)
         }
     }
@@ -1037,7 +1037,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         )
         courseRectView.y =
             courseViewBean.range.lower
-                .toFloat() * ClassScheduleMainFragment.getCellHeight(ZjzyApplication.appContext)
+                .toFloat() * ClassScheduleMainFragment.getRowPixelHeight(ZjzyApplication.appContext)
 
         val params =
             courseRectView.layoutParams as RelativeLayout.LayoutParams
@@ -1081,16 +1081,6 @@ class ItemClassScheduleFragment : MBaseFragment() {
         )
         courseRectView.setOnClickListener {
             try {
-                val intent = Bundle()
-                intent.putInt("courseType", 1)
-                intent.putString(
-                    "termTableAddTime",
-                    pageHost?.getTermPair()?.first?.addTime
-                )
-                intent.putString(
-                    "courseAddTime",
-                    courseViewBean.courseId
-                )
                 val addTime = pageHost?.getTermPair()?.first?.addTime ?: ""
                 openCourseAdd(
                     1,
@@ -1098,11 +1088,6 @@ class ItemClassScheduleFragment : MBaseFragment() {
                     courseViewBean.courseId,
                     null, null, null
                 )
-                ContainerActivity
-                    .startFragment(
-                        courseRectView.context as Activity, CourseAddFragment::class
-                            .java, intent
-                    )
             } catch (e: Exception) {
             }
         }
@@ -1131,11 +1116,11 @@ class ItemClassScheduleFragment : MBaseFragment() {
     }
 
     fun updateWeekTop() {
-        val topView = binding.weeklyTopView
+        val topView = binding.weekTopHolder
         if (topView != null) {
             ViewUtils.runWhenLaidOut(topView) {
                 if (menuVisible && activity != null && !mHasOverlayWindow) {
-                    getPageHost()?.setTopViewHeight(binding.weeklyTopView?.height ?: 0)
+                    getPageHost()?.setTopViewHeight(binding.weekTopHolder?.height ?: 0)
                 }
             }
         }
@@ -1182,7 +1167,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         // The drag starts in a post so the new block has been laid out and has a size when the
         // drag shadow is built from it.
         dt.post { startDrag(dt) }
-        binding.dayColumnsLayout.setOnDragListener { _, event ->
+        binding.scheduleClassEventsColumnsHolder.setOnDragListener { _, event ->
 
             when (event?.action) {
                 DragEvent.ACTION_DRAG_ENDED -> {
@@ -1213,7 +1198,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                     }
                     // The drag listener is removed after every drag, so each long press installs a
                     // fresh one bound to its own column.
-                    binding.dayColumnsLayout.setOnDragListener(null)
+                    binding.scheduleClassEventsColumnsHolder.setOnDragListener(null)
                 }
 
                 DragEvent.ACTION_DRAG_LOCATION -> {

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment
 
 import com.calsavik.calendartime.AiTimetableManager
-import com.calsavik.calendartime.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
 class LoadTimeCoroutine(private val courseCount: Ref.IntRef) {
