@@ -14,9 +14,7 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao;
-import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
-import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.ui.mine.MeNav;
 
 import org.joda.time.DateTime;
@@ -30,12 +28,6 @@ public class ClassWeekPageTest {
     @Test
     public void addedCourseShowsOnWeekPagesAndOpens() {
         ContainerActivity timetable = ClassTimetableTest.openWithTerm();
-        // Whatever today is, it lies in the term (begun a week ago) and is not skipped as a holiday.
-        TermTable top = ClassTimetableTest.topTerm();
-        top.setBeginDate(DateTime.now().withTimeAtStartOfDay().minusWeeks(1).getMillis());
-        top.setSkipHolidays(0);
-        DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class).saveTerm(top);
-        ((ViewPager2) timetable.findViewById(R.id.week_view_view_pager)).setCurrentItem(1, false); // this week, once the page reloads the term
         ContainerActivity form = MeNav.tap(timetable, R.id.ivAddCourse);
         ((EditText) form.findViewById(R.id.mEdCourseName)).setText("Chemistry");
         com.calsavik.calendartime.utils.LoadingHelper.reset();
