@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.MotionEvent;
@@ -58,6 +59,7 @@ public class WeekNotePagerTest {
         assertEquals(1, saved.size());
         assertEquals("Finished the report", saved.get(0).getContent());
         assertEquals(4, (int) saved.get(0).getExpression());
+        assertTrue(com.calsavik.calendartime.ui.mine.MeNav.waitFor(() -> CalendarTabDriver.findText(summary, "Finished the report") != null));
     }
 
     private static ItemWeekNoteFragment currentPage(ContainerActivity notes) {
