@@ -422,4 +422,8 @@ class ScheduleMoreStatusDialog(
             canConfirm = false
         }
     }
+
+    /** The listener told of the saved tag, and the tag being edited (null for a new one). */
+    val tagSelectListener: TagSelectListener get() = callBack
+    val selectedTagType: ScheduleTagTypeModel? get() = typeModel
 }

@@ -11,8 +11,8 @@ class CreateTagDialogCallback(
 
     override fun onConfirm() {
         // Clears the previous name first so the picker opens without a stale tag name.
-        fragment.tagName = ""
-        fragment.openTagPicker("标签")
+        fragment.mClassName = ""
+        fragment.showTagDialog("标签")
     }
 
     override fun onCancel() {

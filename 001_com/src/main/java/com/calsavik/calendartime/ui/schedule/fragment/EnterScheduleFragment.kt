@@ -34,7 +34,9 @@ import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
 import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreOperateDialog
+import com.calsavik.calendartime.ui.schedule.dialog.ScheduleMoreStatusDialog
 import com.calsavik.calendartime.ui.schedule.dialog.ScheduleTomatoDialog
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
@@ -46,6 +48,7 @@ import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.OperationLogsDialog
 import org.greenrobot.eventbus.EventBus
+import kotlin.jvm.internal.Ref
 
 /**
  * Schedule editor (fragment_new_schedule): opens the schedule (or to-do) whose addTime is "createScheduleTime",
@@ -270,10 +273,10 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         }
     }
 
-    /** The tag sheet: a picked tag's addTime becomes the schedule's className; "no tag" clears it. */
-    private fun showTagDialog() {
+    /** The tag sheet: a picked tag's addTime becomes the schedule's className; "no tag" clears it; "new" opens the tag editor. */
+    fun showTagDialog(name: String = mClassName) {
         val act = activity ?: return
-        dialog = TagSelectDialog(act, mClassName).apply {
+        dialog = TagSelectDialog(act, name).apply {
             setCallback(object : ScheduleTagListener {
                 override fun onTagSelected(tagType: ScheduleTagTypeModel) {
                     mClassName = tagType.addTime ?: ""
@@ -282,11 +285,12 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 }
                 override fun onScheduleSaved(isEdit: Boolean, title: String?, content: String?, tagId: String?, tagName: String?) {
                     if (!isEdit) return
-                    mClassName = "标签"
-                    this@EnterScheduleFragment.binding.tagName.text = getString(R.string.text_label)
+                    saveSchedule("", "", "", null, 3)
                 }
                 override fun onCancel() {}
-                override fun onDismiss() {}
+                override fun onDismiss() {
+                    ScheduleMoreStatusDialog(act, null, 0, TagSelectedListener2(Ref.ObjectRef<String>(), this@EnterScheduleFragment)).show()
+                }
             })
             show()
         }
@@ -417,6 +421,18 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
 
     fun goBack() {
         if (isAdded) finishPage()
+    }
+
+    val tagTypeDao: ScheduleTagTypeDao by lazy { DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java) }
+
+    /** The addTime of the item's tag, null when it has none. */
+    fun currentTagId(): String? = mClassName.takeUnless { it.isEmpty() || it == "标签" }
+
+    /** Sets the tag picked or created for the item (null: no tag); title, note and the rest are read from the page when it is saved. */
+    fun saveSchedule(title: String, content: String, remark: String, tag: ScheduleTagTypeModel?, tagType: Int) {
+        mClassName = tag?.addTime ?: "标签"
+        mLabelName = tag?.className ?: ""
+        binding.tagName.text = tag?.className ?: getString(R.string.text_label)
     }
 
     companion object {

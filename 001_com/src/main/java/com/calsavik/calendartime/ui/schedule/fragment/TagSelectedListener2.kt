@@ -23,7 +23,7 @@ class TagSelectedListener2(
         fragment.currentDialog()?.dismiss()
         
         // An absent current tag id looks up the empty id, so the offline check below is skipped.
-        val tagTypeModel = fragment.tagTypeDao.getById(fragment.currentTagId() ?: "")
+        val tagTypeModel = fragment.tagTypeDao.findByAddTime(fragment.currentTagId() ?: "")
         if (tagTypeModel != null) {
             // Offline saves are blocked only when the current tag is shared ("1"); unshared tags
             // save without a network.

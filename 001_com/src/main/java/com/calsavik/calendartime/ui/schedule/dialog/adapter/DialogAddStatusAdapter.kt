@@ -340,7 +340,7 @@ class DialogAddStatusAdapter(
         this.addStatusCallback = addStatusAdapterCallback
     }
 
-    private fun deleteInBackground(data:ScheduleTagTypeModel){
+    fun deleteInBackground(data:ScheduleTagTypeModel){
         ThreadUtils.runInBackground {
             // 从筛选条件中移除该分类的 addTime，集合为空时置位标记
             fun removeTag(filter: ScheduleFilter, model: ScheduleTagTypeModel): ScheduleFilter? {

@@ -9,6 +9,6 @@ import com.calsavik.calendartime.utils.DialogUtils
  */
 class DialogAddStatusDeleteListener(val adapter: DialogAddStatusAdapter, val model: ScheduleTagTypeModel): DialogUtils.ConfirmListener {
     override fun onConfirm(dialog: Dialog) {
-        adapter.deleteFromAdapter(model)
+        adapter.deleteInBackground(model)
     }
 }
