@@ -35,7 +35,7 @@ class DeleteScheduleDialogListener(
             }
             else -> {
                 ConfirmDialog(fragment.requireActivity()).apply {
-                    setCallBack(DeleteScheduleCallback(bean, fragment))
+                    setCallBack(ThreeDayDeleteScheduleCallback(bean, fragment))
                     show()
                 }
             }

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import java.util.Date
 
-class DeleteScheduleCallback(
+class ThreeDayDeleteScheduleCallback(
     private val bean: ScheduleRecordBean,
     private val fragment: ThreeDayViewFragment
 ) : ConfirmCallback {
