@@ -11,5 +11,5 @@ internal class BeanSizeLog(private val beans: List<ScheduleRecordBean>, private 
 	 * The second number is the day count of the first week item, or null when the adapter is
 	 * empty.
 	 */
-	override fun invoke(): String = """beans.size = ${beans.size} + ${(fragment.itemWeekAdapter.data.getOrNull(0) as WeekItem?)?.days?.size}"""
+	override fun invoke(): String = """beans.size = ${beans.size} + ${(fragment.adapter.data.getOrNull(0) as WeekItem?)?.days?.size}"""
 }

@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Ref
  * Builds a debug log message lazily, reading the line and adapter size only when invoked.
  */
 internal class DrawAtLineLog(private val line: Ref.IntRef, private val fragment: ItemWeekFragment2) : Lambda<String>(0), Function0<String> {
-	override fun invoke(): String = """drawAtLine = ${line.element}  mItemWeekRecyAdapter.data.size = ${fragment.itemWeekAdapter.data.size}"""
+	override fun invoke(): String = """drawAtLine = ${line.element}  mItemWeekRecyAdapter.data.size = ${fragment.adapter.data.size}"""
 }

@@ -93,7 +93,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
     var headerView: View? = null // 日期栏
     var footerView: View? = null
     private var contentLayout : LinearLayout?=null
-    private lateinit var adapter: ItemWeekRecyAdapter
+    internal lateinit var adapter: ItemWeekRecyAdapter
 
     lateinit var inflater: LayoutInflater
     lateinit var binding: FragmentItemWeekView2Binding

@@ -438,7 +438,7 @@ class MonthViewDayDetailFragment(
      * Runs on the main thread. It cancels the previous background load so that an older result
      * cannot overwrite this one.
      */
-    private fun reloadRecords(events: List<ScheduleRecordBean>, showProgress: Boolean = false) {
+    internal fun reloadRecords(events: List<ScheduleRecordBean>, showProgress: Boolean = false) {
         loadTask?.let { if (!it.isCancelled) it.cancel(true) }
 
         // The tag filter is reread on every load, so a tag change made elsewhere applies on the

@@ -8,5 +8,5 @@ internal class NotifyDataSetLog(private val fragment: ItemWeekFragment2) : Lambd
 	/**
 	 * Logs the first week item's day count, or null when there is no item.
 	 */
-	override fun invoke(): String = """mItemWeekRecyAdapter notifyDataSetChanged() Pre,  data.size = ${(fragment.itemWeekAdapter.data.getOrNull(0) as WeekItem?)?.days?.size}"""
+	override fun invoke(): String = """mItemWeekRecyAdapter notifyDataSetChanged() Pre,  data.size = ${(fragment.adapter.data.getOrNull(0) as WeekItem?)?.days?.size}"""
 }

@@ -5,7 +5,7 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 /**
  * 检查缓存key是否匹配，匹配时才显示缓存的事件
  */
-class CacheKeyMatchCallback (
+class DayDetailCacheKeyMatchCallback (
     private val cacheKey:String,
     private val fragment:MonthViewDayDetailFragment
 ):(MutableList< ScheduleRecordBean>, String) -> Unit {
@@ -16,7 +16,7 @@ class CacheKeyMatchCallback (
     fun onCacheEventsLoaded(cacheEvents : MutableList< ScheduleRecordBean>, cacheKey:String) {
         //检查缓存key是否匹配
         if (cacheKey == this.cacheKey) {
-            fragment.showCacheEvents(cacheEvents,false)
+            fragment.reloadRecords(cacheEvents,false)
         }
     }
 
