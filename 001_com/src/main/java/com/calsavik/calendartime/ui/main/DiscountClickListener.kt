@@ -24,11 +24,11 @@ class DiscountClickListener(
     override fun onClick(v: View?) {
         Analytics.onEvent("BFrontDiscountClick81", "立即领取")
         timerHolder.value?.cancel()
-        binding.m.clearAnimation()
+        binding.vipBuy.clearAnimation()
         val location = IntArray(2)
-        binding.n.getLocationOnScreen(location)
-        val layout = binding.n
-        binding.e.removeView(layout)
+        binding.vipDiscount.getLocationOnScreen(location)
+        val layout = binding.vipDiscount
+        binding.rootLayout.removeView(layout)
         dialog.dismiss()
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -39,7 +39,7 @@ class DiscountClickListener(
         layout.layoutParams = layoutParams
         (activity.window.decorView as? ViewGroup)?.addView(layout)
 
-        activity.animateToVipDiscount(
+        activity.animateToVipDiscountInstance(
             layout,
             DiscountShowAction(layout, activity, adapterHolder, adapter, banner)
         )

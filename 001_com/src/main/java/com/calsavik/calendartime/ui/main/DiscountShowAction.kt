@@ -22,10 +22,10 @@ class DiscountShowAction(
         (layout.rootView as? ViewGroup)?.removeView(layout)
         SplashGuideActivity.playJoinedMemberAnim(activity)
         SplashGuideActivity.refreshPrivilegeList(activity)
-        adapterHolder.value.setCountdownEnd(activity.timestamp)
-        adapterHolder.value.setDisplayMode(1)
+        adapterHolder.value.endTime = activity.timestamp
+        adapterHolder.value.animationState = 1
         adapterHolder.value.notifyItemChanged(0)
-        adapter.setCurrentPosition(1)
+        adapter.currentPosition = 1
         adapter.notifyItemChanged(1)
         ThreadUtils.postDelayed(
             BannerLoopStarter(banner),

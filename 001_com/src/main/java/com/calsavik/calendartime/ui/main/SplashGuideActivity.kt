@@ -73,6 +73,7 @@ import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.TopBannerItem
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.Region
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.Router
@@ -194,6 +195,12 @@ class SplashGuideActivity : BaseActivity() {
                 activity.showBackDialogTwo()
             }
         }
+
+        fun playJoinedMemberAnim(activity: SplashGuideActivity) = activity.showJoinedMemberToast()
+
+        fun refreshPrivilegeList(activity: SplashGuideActivity) = activity.setupPrivilegeListAfter()
+
+        fun pulseViewAnim(activity: SplashGuideActivity, view: View) = activity.pulseView(view)
     }
 
     fun setupPager() {
@@ -984,22 +991,7 @@ class SplashGuideActivity : BaseActivity() {
                         setLayout(-1, -1)
                         setBackgroundDrawable(ColorDrawable(0))
                     }
-                    dialogView.setOnShowListener {
-                        dialogView.findViewById<View>(R.id.root_view)?.setOnClickListener {
-                            dialogView.dismiss()
-                            showJoinedMemberToast()
-                            setupPrivilegeListAfter()
-                            contentAdapter?.endTime = timestamp
-                            contentAdapter?.animationState = 1
-                            contentAdapter?.notifyItemChanged(0)
-                            c.currentPosition = 1
-                            c.notifyItemChanged(1)
-                            ThreadUtils.postDelayed({
-                                banner.isAutoLoop(true)
-                                banner.start()
-                            }, 500L)
-                        }
-                    }
+                    dialogView.setOnShowListener(GuideStep4ShowListener(dialogView, price, this@SplashGuideActivity, RefHolders.Holder(contentAdapter!!), c, banner))
                     dialogView.show()
                 } else {
                     showJoinedMemberToast()

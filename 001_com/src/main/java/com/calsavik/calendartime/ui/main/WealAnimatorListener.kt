@@ -23,35 +23,27 @@ class WealAnimatorListener(
 
     override fun onAnimationEnd(animator: Animator) {
         Analytics.onEvent("BFrontDiscountShow81")
-        binding.c.visibility = View.GONE
-        binding.n.visibility = View.VISIBLE
-        binding.n.alpha = 0f
-        binding.n.scaleX = 0f
-        binding.n.scaleY = 0f
-        binding.m.alpha = 0f
-        binding.b.alpha = 0f
-        binding.b.scaleX = 1.1f
-        binding.b.scaleY = 1.1f
-        binding.d.alpha = 0f
-        binding.d.scaleX = 1.1f
-        binding.d.scaleY = 1.1f
-        binding.n.animate()
+        binding.guide4LottieAnimation.visibility = View.GONE
+        binding.vipDiscount.visibility = View.VISIBLE
+        binding.vipDiscount.alpha = 0f
+        binding.vipDiscount.scaleX = 0f
+        binding.vipDiscount.scaleY = 0f
+        binding.vipBuy.alpha = 0f
+        binding.cvTitleContent.alpha = 0f
+        binding.cvTitleContent.scaleX = 1.1f
+        binding.cvTitleContent.scaleY = 1.1f
+        binding.llPriceContent.alpha = 0f
+        binding.llPriceContent.scaleX = 1.1f
+        binding.llPriceContent.scaleY = 1.1f
+        binding.vipDiscount.animate()
             .alpha(1f)
             .scaleX(1f)
             .scaleY(1f)
             .setDuration(200)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .start()
-        SplashGuideActivity.pulseViewAnim(activity, binding.m)
-        binding.b.animate()
-            .alpha(1f)
-            .scaleX(1f)
-            .scaleY(1f)
-            .setDuration(200)
-            .setStartDelay(120)
-            .setInterpolator(AccelerateDecelerateInterpolator())
-            .start()
-        binding.d.animate()
+        SplashGuideActivity.pulseViewAnim(activity, binding.vipBuy)
+        binding.cvTitleContent.animate()
             .alpha(1f)
             .scaleX(1f)
             .scaleY(1f)
@@ -59,7 +51,15 @@ class WealAnimatorListener(
             .setStartDelay(120)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .start()
-        binding.m.animate()
+        binding.llPriceContent.animate()
+            .alpha(1f)
+            .scaleX(1f)
+            .scaleY(1f)
+            .setDuration(200)
+            .setStartDelay(120)
+            .setInterpolator(AccelerateDecelerateInterpolator())
+            .start()
+        binding.vipBuy.animate()
             .alpha(1f)
             .setDuration(200)
             .setStartDelay(120)
@@ -72,7 +72,7 @@ class WealAnimatorListener(
             timerHolder.value = WealCountdownTimer(binding, remaining).start()
         }
 
-        binding.m.setOnClickListener(
+        binding.vipBuy.setOnClickListener(
             DiscountClickListener(
                 timerHolder,
                 binding,

@@ -12,14 +12,14 @@ class WealCountdownTimer(
         val hours = millisUntilFinished / 3600000
         val minutes = (millisUntilFinished / 60000) % 60
         val seconds = (millisUntilFinished / 1000) % 60
-        binding.i.text = String.format("%02d", hours)
-        binding.j.text = String.format("%02d", minutes)
-        binding.k.text = String.format("%02d", seconds)
+        binding.tvTime1.text = String.format("%02d", hours)
+        binding.tvTime2.text = String.format("%02d", minutes)
+        binding.tvTime3.text = String.format("%02d", seconds)
     }
 
     override fun onFinish() {
-        binding.i.text = "00"
-        binding.j.text = "00"
-        binding.k.text = "00"
+        binding.tvTime1.text = "00"
+        binding.tvTime2.text = "00"
+        binding.tvTime3.text = "00"
     }
 }

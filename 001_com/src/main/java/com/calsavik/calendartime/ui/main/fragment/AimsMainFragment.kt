@@ -886,9 +886,7 @@ class AimsMainFragment : MBaseFragment() {
                             val finished = model.finished
                             // The finish dialog is offered unless finished is exactly 0.
                             if (finished == null || finished != 0) {
-                                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime) {
-                                    showFinishDialogIfNeeded(model)
-                                }
+                                DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime, FinishTargetCallback(this@AimsMainFragment, model))
                             } else {
                                 DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardTime)
                             }
@@ -912,12 +910,7 @@ class AimsMainFragment : MBaseFragment() {
                             UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
-                        DialogUtils.showTargetCardDialog(context, model, cardTime) {
-                            val finished = model.finished
-                            if (finished == null || finished != 0) {
-                                showFinishDialogIfNeeded(model)
-                            }
-                        }
+                        DialogUtils.showTargetCardDialog(context, model, cardTime, FinishedTargetAction(model, this@AimsMainFragment))
                     }
                 }
             }
@@ -1049,9 +1042,7 @@ class AimsMainFragment : MBaseFragment() {
                 showCardFlow(totalCard, model, title) {
                     val finished = model.finished
                     if (finished == null || finished != 0) {
-                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time) {
-                            showFinishDialogIfNeeded(model)
-                        }
+                        DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time, FinishTargetCallback(this@AimsMainFragment, model))
                     } else {
                         DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, cardDate.time)
                     }
@@ -1060,12 +1051,7 @@ class AimsMainFragment : MBaseFragment() {
                 val activity = BaseActivity.currentActivity()
                 if (activity != null) {
                     AlertToast.show(title, activity.window.decorView, 0)
-                    DialogUtils.showTargetCardDialog(activity, model, cardDate.time) {
-                        val finished = model.finished
-                        if (finished == null || finished != 0) {
-                            showFinishDialogIfNeeded(model)
-                        }
-                    }
+                    DialogUtils.showTargetCardDialog(activity, model, cardDate.time, FinishedTargetAction(model, this@AimsMainFragment))
                 }
                 ThreadUtils.runInBackground {
                     val recordDao = DatabaseManager.getInstance()

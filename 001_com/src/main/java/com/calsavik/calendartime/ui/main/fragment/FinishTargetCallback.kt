@@ -7,6 +7,6 @@ import com.calsavik.calendartime.ui.target.model.TargetModel
 class FinishTargetCallback(val fragment: AimsMainFragment, val model: TargetModel) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // This always shows the finish dialog, with no check on the model's finished flag.
-        AimsMainFragment.showTargetFinishDialog(fragment, model)
+        fragment.showFinishDialogIfNeeded(model)
     }
 }

@@ -11,7 +11,7 @@ class FinishedTargetAction(val model: TargetModel, val fragment: AimsMainFragmen
         // zero.
         if (finished == null || finished != 0) {
             /*已完成*/
-            AimsMainFragment.showTargetFinishDialog(fragment, model)
+            fragment.showFinishDialogIfNeeded(model)
         }
     }
 }
