@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import com.youth.banner.Banner
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
-import kotlin.jvm.functions.Function0
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadUtils
 

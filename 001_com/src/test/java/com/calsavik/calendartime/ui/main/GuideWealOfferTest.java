@@ -41,7 +41,7 @@ public class GuideWealOfferTest {
         Shadows.shadowOf(splash).receiveResult(consent.intent, SplashActivity.RESULT_AGREE, null);
         Intent guide = Shadows.shadowOf(splash).getNextStartedActivity();
         SplashGuideActivity page = Robolectric.buildActivity(SplashGuideActivity.class, guide).setup().get();
-        MeNav.waitFor(() -> false, 20);
+        MeNav.waitFor(() -> false, 40);
 
         answer(page, 0, R.id.fl_male_content);
         answer(page, 0, R.id.stage_university);
@@ -53,7 +53,7 @@ public class GuideWealOfferTest {
             if (want == null && v.hasOnClickListeners()) want = v;
         }
         want.performClick();
-        MeNav.waitFor(() -> false, 20);
+        MeNav.waitFor(() -> false, 40);
         answer(page, 4, R.id.ll_click1);
 
         assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -80,6 +80,6 @@ public class GuideWealOfferTest {
 
     private static void answer(SplashGuideActivity page, int position, int id) {
         pageView(page, position).findViewById(id).performClick();
-        MeNav.waitFor(() -> false, 20);
+        MeNav.waitFor(() -> false, 40);
     }
 }

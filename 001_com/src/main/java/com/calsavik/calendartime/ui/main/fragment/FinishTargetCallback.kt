@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.main.fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.target.model.TargetModel
 
