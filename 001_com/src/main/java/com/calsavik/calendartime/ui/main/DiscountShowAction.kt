@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import com.youth.banner.Banner
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BannerItem
-import kotlin.jvm.functions.Function0
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ThreadUtils
 
@@ -22,10 +21,10 @@ class DiscountShowAction(
         (layout.rootView as? ViewGroup)?.removeView(layout)
         SplashGuideActivity.playJoinedMemberAnim(activity)
         SplashGuideActivity.refreshPrivilegeList(activity)
-        adapterHolder.value.setCountdownEnd(activity.timestamp)
-        adapterHolder.value.setDisplayMode(1)
+        adapterHolder.value.endTime = activity.timestamp
+        adapterHolder.value.animationState = 1
         adapterHolder.value.notifyItemChanged(0)
-        adapter.setCurrentPosition(1)
+        adapter.currentPosition = 1
         adapter.notifyItemChanged(1)
         ThreadUtils.postDelayed(
             BannerLoopStarter(banner),

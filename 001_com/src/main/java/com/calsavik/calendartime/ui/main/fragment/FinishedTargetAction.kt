@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.main.fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.calsavik.calendartime.ui.target.model.TargetModel
 
@@ -11,7 +10,7 @@ class FinishedTargetAction(val model: TargetModel, val fragment: AimsMainFragmen
         // zero.
         if (finished == null || finished != 0) {
             /*已完成*/
-            AimsMainFragment.showTargetFinishDialog(fragment, model)
+            fragment.showFinishDialogIfNeeded(model)
         }
     }
 }
