@@ -3,6 +3,7 @@ package com.calsavik.calendartime.ui.class_schedule.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +15,10 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao;
+import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
 import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
+import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.mine.MeNav;
 
 import org.joda.time.DateTime;
@@ -27,7 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 public class ClassWeekPageTest {
     @Test
     public void addedCourseShowsOnWeekPagesAndOpens() {
-        ContainerActivity timetable = ClassTimetableTest.openWithTerm();
+        // The term, made before the timetable opens, begins a week before today and skips no holidays, so the course shows on any date.
+        MainActivity me = MeNav.openMe();
+        TermDao terms = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
+        TermTable term = new TermTable();
+        term.setBeginDate(DateTime.now().withTimeAtStartOfDay().minusWeeks(1).getMillis());
+        terms.insertTerm(term);
+        TermTable top = terms.getTopTerm();
+        top.setSkipHolidays(0);
+        terms.saveTerm(top);
+        ContainerActivity timetable = MeNav.tap(me, R.id.mScheduleClass);
+        assertTrue(MeNav.waitFor(() -> timetable.findViewById(R.id.scheduleClassGuidePage).getVisibility() == View.GONE));
         ContainerActivity form = MeNav.tap(timetable, R.id.ivAddCourse);
         ((EditText) form.findViewById(R.id.mEdCourseName)).setText("Chemistry");
         com.calsavik.calendartime.utils.LoadingHelper.reset();
