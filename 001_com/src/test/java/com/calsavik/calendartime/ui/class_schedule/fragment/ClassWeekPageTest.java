@@ -34,10 +34,10 @@ public class ClassWeekPageTest {
         // The term, made before the timetable opens, begins a week before today and skips no holidays, so the course shows on any date.
         MainActivity me = MeNav.openMe();
         TermDao terms = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
-        TermTable term = new TermTable();
-        term.setBeginDate(DateTime.now().withTimeAtStartOfDay().minusWeeks(1).getMillis());
-        terms.insertTerm(term);
-        TermTable top = terms.getTopTerm();
+        TermTable top = new TermTable();
+        top.setBeginDate(DateTime.now().withTimeAtStartOfDay().minusWeeks(1).getMillis());
+        terms.insertTerm(top);
+        top = terms.getTopTerm();
         top.setSkipHolidays(0);
         terms.saveTerm(top);
         ContainerActivity timetable = MeNav.tap(me, R.id.mScheduleClass);
