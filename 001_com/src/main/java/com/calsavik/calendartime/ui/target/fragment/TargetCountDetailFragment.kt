@@ -330,7 +330,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
             })
     }
 
-    private fun onShareTarget(module: TargetModel) {
+    internal fun onShareTarget(module: TargetModel) {
         TargetContentShareView.share(
             module.addTime!!,
             containerActivity!!

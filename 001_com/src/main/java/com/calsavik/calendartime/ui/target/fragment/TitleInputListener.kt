@@ -58,7 +58,7 @@ class TitleInputListener(
                 if (useCurrentTime) {
                     record.cardTime = System.currentTimeMillis()
                 } else {
-                    record.cardTime = ScheduleRepeatUtil.toCardTime(timestamp)
+                    record.cardTime = ScheduleRepeatUtil.getStartOfDay(timestamp)
                 }
                 // The picture is read from the shared holder at save time, so a pick or clear made
                 // after construction is still used.
