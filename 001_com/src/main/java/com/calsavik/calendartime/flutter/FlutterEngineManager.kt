@@ -21,6 +21,8 @@ import com.calsavik.calendartime.flutter.api.impl.NativeOtherCalendarApiImpl
 import com.calsavik.calendartime.flutter.api.impl.NativeRouterApiImpl
 import com.calsavik.calendartime.flutter.api.impl.NativeUserApiImpl
 import com.calsavik.calendartime.flutter.api.impl.NativeUserBehaviorApiImpl
+import com.calsavik.calendartime.flutter.module.NewUserCard.NativePunchCardApiImpl
+import com.calsavik.calendartime.flutter.module.NewUserCard.PunchCardApi
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.FlutterEngineGroup
@@ -128,6 +130,7 @@ class FlutterEngineManager private constructor(private val appContext: Context) 
         UserBehaviorApi.setUp(createdEngine.dartExecutor.binaryMessenger, NativeUserBehaviorApiImpl())
         UserApi.setUp(createdEngine.dartExecutor.binaryMessenger, NativeUserApiImpl())
         CommonConfigApi.setUp(createdEngine.dartExecutor.binaryMessenger, NativeCommonConfigAPiImp())
+        PunchCardApi.setUp(createdEngine.dartExecutor.binaryMessenger, NativePunchCardApiImpl())
         // One theme bridge is kept per engineId. Removing an engine must also close its bridge, as
         // the destroy paths do.
         themeBridges[config.engineId] = NativeAppThemeBridge(createdEngine.dartExecutor.binaryMessenger)
