@@ -118,7 +118,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
         })
 
         // 默认显示第一个标签
-        val lastClickTabName = ""
+        val lastClickTabName = SpManager.getNoteMainDefaultIndex()
         val initTab = if (lastClickTabName.isBlank()
                         && lastClickTabName.isBlank()) {
             mTabName[0]
