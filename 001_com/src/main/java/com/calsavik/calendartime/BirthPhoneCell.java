@@ -39,7 +39,7 @@ public final class BirthPhoneCell extends RecordCell {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BirthPhoneAdapterListener adapter = this$0.getAdapter();
         Intrinsics.checkNotNull(birthPhoneBean);
-        adapter.onBirthPhoneClick(birthPhoneBean);
+        adapter.onPhoneBeanChanged(birthPhoneBean);
     }
 
     @Override

@@ -66,7 +66,7 @@ class ScheduleTagTopPopup(val context: Activity) : PopupWindow(), View.OnClickLi
         tagTypes.clear()
         // With no DAO or a null result, the list still gets the two pseudo-entries below.
         DbHelper.getScheduleTagTypeDao()?.let {
-            it.all?.let { list ->
+            it.allTags()?.let { list ->
                 tagTypes.addAll(list)
             }
         }

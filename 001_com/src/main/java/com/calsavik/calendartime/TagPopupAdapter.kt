@@ -51,7 +51,7 @@ class TagPopupAdapter(mCtx: Context, mCallback: TagClickListener) : BaseAdapter(
             val tagDao = DbHelper.getScheduleTagTypeDao()
             // With no DAO or no matching class name, the background stays null and only the logo
             // shows.
-            val tagTypeModel = tagDao?.findByClassName(item.getClassName())
+            val tagTypeModel = tagDao?.findByClassName(item.getClassName())?.firstOrNull()
             holder.icon.setBackground(tagTypeModel?.getGradientDrawable())
             holder.icon.setImageResource(
                 TagLogoRepository.classLogoIcons.getValue(item.getTagIcon())

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.widget.RecyclerViewAtViewPager2;
+import com.calsavik.calendartime.widget.CalendarScheduleFragmentRecyclerView;
 
 /**
  * Binds the empty-state text and the list for the note schedule layout; both are required.
@@ -25,10 +25,10 @@ public final class ViewNoteScheduleMainBinding implements ViewBinding {
   public final TextView emptyView;
 
   @NonNull
-  public final RecyclerViewAtViewPager2 containerList;
+  public final CalendarScheduleFragmentRecyclerView containerList;
 
   public ViewNoteScheduleMainBinding(@NonNull FrameLayout rootView, @NonNull TextView emptyView,
-      @NonNull RecyclerViewAtViewPager2 containerList) {
+      @NonNull CalendarScheduleFragmentRecyclerView containerList) {
     this.rootView = rootView;
     this.emptyView = emptyView;
     this.containerList = containerList;
@@ -68,7 +68,7 @@ public final class ViewNoteScheduleMainBinding implements ViewBinding {
       }
 
       id = R.id.mContainRv;
-      RecyclerViewAtViewPager2 containerList = ViewBindings.findChildViewById(rootView, id);
+      CalendarScheduleFragmentRecyclerView containerList = ViewBindings.findChildViewById(rootView, id);
       if (containerList == null) {
         break missingId;
       }
