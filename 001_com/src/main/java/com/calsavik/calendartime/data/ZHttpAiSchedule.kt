@@ -4,22 +4,14 @@ import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.AllDayType
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.HttpRequest
-import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.UserManager
-import com.calsavik.calendartime.WidgetDataManager
-import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
-import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
-import com.calsavik.calendartime.ui.schedule.model.UncomingChildModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
-import com.calsavik.calendartime.utils.LoadingHelper
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import java.util.TimeZone
 
 /** AI schedule recognition: sends a picture to the recognition server, turns its answer into local models and saves them. */
 object ZHttpAiSchedule {
@@ -118,51 +110,5 @@ object ZHttpAiSchedule {
             }
         }.toMutableList()
         return schedules to todos
-    }
-
-    /** Saves the checked schedules and to-dos; answers the earliest schedule start, or null when there is none. */
-    fun saveToLocal(scheduleList: List<ScheduleModel>, uncomingList: List<UncomingScheduleModel>): Long? {
-        val defaultPutoff = SpManager.getCommonBool("key_default_putoff")
-        var earliest: Long? = null
-        scheduleList.forEachIndexed { index, s ->
-            s.showBeginDate = s.beginTime
-            s.showEndDate = s.endTime
-            s.role = ScheduleTagTypeDao.TagRole.CREATE.value
-            s.isShared = "0"
-            s.className = s.className ?: ""
-            s.timeZoneName = TimeZone.getDefault().id
-            s.createTime = System.currentTimeMillis() + index
-            s.priorityType = s.priorityType ?: 4000
-            s.monthBackground = getMonthBgByTagClassName(s.className ?: "")
-            s.notEnd = if ((s.endRepeatDate ?: 0L) > 0L) 0 else 1
-            s.autoPutOff = if (defaultPutoff && s.repeatType == 10) 1 else 0
-            val children = s.aiSubs.mapIndexed { i, text ->
-                ScheduleChildModel(state = 0, addTime = LoadingHelper.generateUniqueId().toString(),
-                    sortTime = System.currentTimeMillis() + i, deleteState = 0, listingContent = text)
-            }.takeIf { it.isNotEmpty() }
-            DaoProvider.scheduleDao.saveSchedule(s, childList = children)
-            s.beginTime?.let { begin -> if (earliest == null || begin < earliest!!) earliest = begin }
-        }
-        val now = System.currentTimeMillis()
-        uncomingList.forEachIndexed { index, u ->
-            u.beginTime = ScheduleRepeatUtil.getStartOfDay(now)
-            u.endTime = ScheduleRepeatUtil.getEndOfDay(now)
-            u.role = ScheduleTagTypeDao.TagRole.CREATE.value
-            u.isShared = "0"
-            u.repeatText = "无"
-            u.bellString = "LovelyDays-16s"
-            u.timeZoneName = TimeZone.getDefault().id
-            u.createTime = System.currentTimeMillis() + index
-            u.className = u.className ?: ""
-            u.priorityType = u.priorityType ?: 4000
-            u.monthBackground = getMonthBgByTagClassName(u.className ?: "")
-            val children = u.aiSubs.mapIndexed { i, text ->
-                UncomingChildModel(state = 0, addTime = LoadingHelper.generateUniqueId().toString(),
-                    sortTime = System.currentTimeMillis() + i, deleteState = 0, listingContent = text)
-            }.takeIf { it.isNotEmpty() }
-            DaoProvider.uncomingScheduleDao.saveSchedule(u, childList = children, touchWidgetUpdate = false)
-        }
-        WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getContext())
-        return earliest
     }
 }

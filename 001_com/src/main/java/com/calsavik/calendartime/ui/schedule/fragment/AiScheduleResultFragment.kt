@@ -34,15 +34,12 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RemindDialog
-import com.calsavik.calendartime.RemindTimeCallback
-import com.calsavik.calendartime.RepeatSelectCallBack
+import com.calsavik.calendartime.ReminderFormatter
 import com.calsavik.calendartime.ScheduleRepeatDialog
 import com.calsavik.calendartime.ScheduleTagListener
 import com.calsavik.calendartime.ScheduleTimeEditHelper
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TagSelectDialog
-import com.calsavik.calendartime.TagSelectListener
 import com.calsavik.calendartime.TimeSelectCallback
 import com.calsavik.calendartime.TimeSelectDialog
 import com.calsavik.calendartime.VipLevel
@@ -74,6 +71,7 @@ import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
 
 class AiScheduleResultFragment : BaseSingleTopFragment() {
@@ -81,16 +79,16 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     private lateinit var binding: FragmentAiScheduleResultBinding
     private var hasStarted = false
 
-    private lateinit var resultAdapter: AiScheduleResultAdapter
+    internal lateinit var resultAdapter: AiScheduleResultAdapter
     private var recognizedId = 0L
     private var screenshotPath: String? = null
 
-    private var tagSelectDialog: TagSelectDialog? = null
+    internal var tagSelectDialog: TagSelectDialog? = null
 
-    private var uncomingList: MutableList<UncomingScheduleModel> = ArrayList()
-    private var scheduleList: MutableList<ScheduleModel> = ArrayList()
+    internal var uncomingList: MutableList<UncomingScheduleModel> = ArrayList()
+    internal var scheduleList: MutableList<ScheduleModel> = ArrayList()
 
-    private var timeSelectDialog: TimeSelectDialog? = null
+    internal var timeSelectDialog: TimeSelectDialog? = null
 
     private var layoutListener: android.view.ViewTreeObserver.OnGlobalLayoutListener? = null
 
@@ -261,13 +259,11 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         // It is never re-enabled because the page finishes afterwards.
         binding.btnImport.isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            var earliestTime: Long? = null
-            // saveToLocal runs off the main thread; its result is the earliest time among saved
-            // items, or null.
-            withContext(Dispatchers.IO) {
-                earliestTime = ZHttpAiSchedule.saveToLocal(scheduleList, uncomingList)
-            }
-            navigateAfterImport(earliestTime)
+            // The import runs off the main thread; it leaves the earliest time among saved items,
+            // or null.
+            val earliestTime = Ref.ObjectRef<Long>()
+            importScheduleCoroutine(this@AiScheduleResultFragment, earliestTime)
+            navigateAfterImport(earliestTime.element)
         }
     }
 
@@ -437,67 +433,55 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         // curEndTime T + 1,800,000 ms.
         val curTime = item.startAt ?: System.currentTimeMillis()
         val curEndTime = item.endAt ?: (curTime + 30 * 60 * 1000)
-        var isAllDay = item.allDay == 1
+        val isAllDay = Ref.BooleanRef().apply { element = item.allDay == 1 }
         val isUncoming = item.isTodo
-        var uncomingModel: UncomingScheduleModel? = item.uncomingModel
-        var scheduleModel: ScheduleModel? = item.scheduleModel
-        var startTime = curTime
-        var endTime = curEndTime
+        val uncomingModel = Ref.ObjectRef<UncomingScheduleModel?>().apply { element = item.uncomingModel }
+        val scheduleModel = Ref.ObjectRef<ScheduleModel?>().apply { element = item.scheduleModel }
+        val startTime = Ref.LongRef().apply { element = curTime }
+        val endTime = Ref.LongRef().apply { element = curEndTime }
         // Each field is read from the schedule first, then the to-do, then a default. Repeat type
         // 10 is the value treated below as "no repeat".
-        var remind = scheduleModel?.remind ?: uncomingModel?.remind ?: 0
-        var allDayRemindTime = scheduleModel?.allDayRemindTime ?: uncomingModel?.allDayRemindTime ?: "9:00"
-        val remindTypeString = scheduleModel?.remindTypeString ?: uncomingModel?.remindTypeString ?: ""
+        val remind = Ref.IntRef().apply { element = scheduleModel.element?.remind ?: uncomingModel.element?.remind ?: 0 }
+        val allDayRemindTime = Ref.ObjectRef<String>().apply { element = scheduleModel.element?.allDayRemindTime ?: uncomingModel.element?.allDayRemindTime ?: "9:00" }
+        val remindTypeString = scheduleModel.element?.remindTypeString ?: uncomingModel.element?.remindTypeString ?: ""
         // Reminder type and custom reminder are kept as separate all-day and timed copies, so
         // switching all-day in the dialog does not mix the two sets.
-        var allDayRemindType = if (isAllDay) remindTypeString else ""
-        var normalRemindType = if (isAllDay) "" else remindTypeString
-        val selectedCustomRemind = scheduleModel?.selectedCustomRemindTypeString ?: ""
-        var allDayCustomRemind = if (isAllDay) selectedCustomRemind else ""
-        var normalCustomRemind = if (!isAllDay) selectedCustomRemind else ""
-        var longRemind = scheduleModel?.longRemind ?: 0
-        var repeatType = scheduleModel?.repeatType ?: uncomingModel?.repeatType ?: 10
-        var repeatText = scheduleModel?.repeatText ?: uncomingModel?.repeatText ?: ""
-        var customRepeatJson = scheduleModel?.customRepeatString ?: uncomingModel?.customRepeatString ?: ""
+        val allDayRemindType = Ref.ObjectRef<String>().apply { element = if (isAllDay.element) remindTypeString else "" }
+        val normalRemindType = Ref.ObjectRef<String>().apply { element = if (isAllDay.element) "" else remindTypeString }
+        val selectedCustomRemind = scheduleModel.element?.selectedCustomRemindTypeString ?: ""
+        val allDayCustomRemind = Ref.ObjectRef<String>().apply { element = if (isAllDay.element) selectedCustomRemind else "" }
+        val normalCustomRemind = Ref.ObjectRef<String>().apply { element = if (!isAllDay.element) selectedCustomRemind else "" }
+        var longRemind = scheduleModel.element?.longRemind ?: 0
+        val repeatType = Ref.IntRef().apply { element = scheduleModel.element?.repeatType ?: uncomingModel.element?.repeatType ?: 10 }
+        val repeatText = Ref.ObjectRef<String?>().apply { element = scheduleModel.element?.repeatText ?: uncomingModel.element?.repeatText ?: "" }
+        val customRepeatJson = Ref.ObjectRef<String?>().apply { element = scheduleModel.element?.customRepeatString ?: uncomingModel.element?.customRepeatString ?: "" }
         // A malformed custom-repeat JSON is treated as no custom repeat instead of failing the
         // editor.
-        var customRepeatBean: CustomRepeateBean? = if (customRepeatJson.isNotEmpty()) {
+        val customRepeatBean = Ref.ObjectRef<CustomRepeateBean?>()
+        customRepeatBean.element = if (customRepeatJson.element.orEmpty().isNotEmpty()) {
             try {
-                Gson().fromJson(customRepeatJson, CustomRepeateBean::class.java)
+                Gson().fromJson(customRepeatJson.element, CustomRepeateBean::class.java)
             } catch (e: Exception) {
                 null
             }
         } else {
             null
         }
-        var endRepeatTime = scheduleModel?.endRepeatDate ?: uncomingModel?.endRepeatDate ?: 0L
+        val endRepeatTime = Ref.LongRef().apply { element = scheduleModel.element?.endRepeatDate ?: uncomingModel.element?.endRepeatDate ?: 0L }
 
         timeSelectDialog?.setCallback(object : TimeSelectCallback {
             override fun onRemindClick(time: Long, allDay: Boolean) {
                 // Dialog callbacks can arrive after the fragment is gone; every action that opens
                 // a new dialog checks the context first.
                 if (!ActivityStateUtil.isContextAlive(context)) return
-                val dialog = RemindDialog(
-                    requireActivity(), normalRemindType, allDayRemindType, allDay, allDayRemindTime
+                val dialog = ReminderFormatter(
+                    requireActivity(), normalRemindType.element, allDayRemindType.element, allDay, allDayRemindTime.element,
+                    if (allDay) allDayCustomRemind.element else normalCustomRemind.element, time, longRemind
                 )
-                dialog.setCallBack(object : RemindTimeCallback { override fun onRemindSelected(
-                    showString: String, remindType: String, remindTime: String, remindValue: Int) {
-                    val customRemind = ""
-                    remind = remindValue
-                    if (allDay) {
-                        allDayRemindType = remindType
-                        allDayCustomRemind = customRemind
-                        allDayRemindTime = remindTime
-                    } else {
-                        normalRemindType = remindType
-                        normalCustomRemind = customRemind
-                    }
-                    // Only the reminder value is written back to the models here; the type strings
-                    // are stored when the time is confirmed.
-                    scheduleModel?.remind = remindValue
-                    uncomingModel?.remind = remindValue
-                    reportModifyList()
-                } })
+                dialog.setResultCallBack(RemindTypeChangeHandler(
+                    remind, scheduleModel, uncomingModel, this@AiScheduleResultFragment, allDay,
+                    allDayRemindType, allDayRemindTime, allDayCustomRemind, normalRemindType, normalCustomRemind
+                ))
                 dialog.show()
             }
 
@@ -505,36 +489,13 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 if (!ActivityStateUtil.isContextAlive(context)) return
                 // The latest start and end from the dialog are captured here so later calendar
                 // previews use them.
-                startTime = start
-                endTime = end
-                val dialog = ScheduleRepeatDialog(requireActivity(), repeatType, start, end, start, scheduleModel)
-                dialog.setCallBack(object : RepeatSelectCallBack { override fun onRepeatSelected(text: String, json: String, type: Int) {
-                    repeatType = type
-                    repeatText = text
-                    customRepeatJson = json
-                    customRepeatBean = if (json.isNotEmpty()) {
-                        try {
-                            Gson().fromJson(json, CustomRepeateBean::class.java)
-                        } catch (e: Exception) {
-                            null
-                        }
-                    } else {
-                        null
-                    }
-                    scheduleModel?.repeatType = type
-                    scheduleModel?.repeatText = text
-                    scheduleModel?.customRepeatString = json
-                    updateRepeatEnd(
-                        start, end, type, customRepeatBean, isAllDay,
-                        { endRepeatTime },
-                        { _, newEndTime, newEndRepeatTime ->
-                            endTime = newEndTime
-                            endRepeatTime = newEndRepeatTime
-                            scheduleModel?.endRepeatDate = newEndRepeatTime
-                        }
-                    )
-                    reportModifyList()
-                } })
+                startTime.element = start
+                endTime.element = end
+                val dialog = ScheduleRepeatDialog(requireActivity(), repeatType.element, start, end, start, scheduleModel.element)
+                dialog.setCallBack(RepeatChangeHandler(
+                    repeatType, customRepeatJson, repeatText, this@AiScheduleResultFragment, scheduleModel,
+                    customRepeatBean, start, end, startTime, endTime, isAllDay, isUncoming, endRepeatTime
+                ))
                 dialog.show()
             }
 
@@ -543,9 +504,9 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 val builder = TimePickerBuilder(context) { _, _ -> }
                     .setTimeSelectChangeListener { }
                 val pickerView = builder.setRepeatEndSelectListener { date, enabled ->
-                    val oldEndRepeatTime = endRepeatTime
+                    val oldEndRepeatTime = endRepeatTime.element
                     timeSelectDialog?.updateRepeatText(date, enabled)
-                    endRepeatTime = if (enabled) {
+                    endRepeatTime.element = if (enabled) {
                         // The chosen date is rebuilt as year:month:day. Date.year is offset from
                         // 1900 and month is 0-based, hence the +1900 and +1. A parse failure falls
                         // back to 0, meaning no end.
@@ -556,7 +517,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     } else {
                         0L
                     }
-                    scheduleModel?.endRepeatDate = endRepeatTime
+                    scheduleModel.element?.endRepeatDate = endRepeatTime.element
                     // Cell 8 of the visible month grid is taken as a date that is sure to lie
                     // inside the shown month, and is used as the reference for repeat dates.
                     val monthDay = timeSelectDialog?.calendarView?.currentMonthCalendars?.getOrNull(8)
@@ -564,8 +525,8 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         timeSelectDialog?.calendarView?.setCurMonthRepeatDay(
                             getRepeatDates(
                                 buildScheduleModel(
-                                    scheduleModel, startTime, endTime, repeatType,
-                                    endRepeatTime, customRepeatJson
+                                    scheduleModel.element, startTime.element, endTime.element, repeatType.element,
+                                    endRepeatTime.element, customRepeatJson.element
                                 ),
                                 monthDay.timeInMillis
                             )
@@ -573,7 +534,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         timeSelectDialog?.calendarView?.update()
                     }
                     // A change is reported only when the end-repeat value actually changed.
-                    if (oldEndRepeatTime != endRepeatTime) {
+                    if (oldEndRepeatTime != endRepeatTime.element) {
                         reportModifyList()
                     }
                 }
@@ -595,8 +556,8 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 timeSelectDialog?.calendarView?.setCurMonthRepeatDay(
                     getRepeatDates(
                         buildScheduleModel(
-                            scheduleModel, startTime, endTime, repeatType,
-                            endRepeatTime, customRepeatJson
+                            scheduleModel.element, startTime.element, endTime.element, repeatType.element,
+                            endRepeatTime.element, customRepeatJson.element
                         ),
                         millis
                     )
@@ -606,11 +567,11 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
             override fun onRemindTextChanged(string: String, customRemind: String, allDay: Boolean) {
                 if (allDay) {
-                    allDayRemindType = string
-                    allDayCustomRemind = customRemind
+                    allDayRemindType.element = string
+                    allDayCustomRemind.element = customRemind
                 } else {
-                    normalRemindType = string
-                    normalCustomRemind = customRemind
+                    normalRemindType.element = string
+                    normalCustomRemind.element = customRemind
                 }
             }
 
@@ -631,11 +592,11 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 if (startDate == null || endDate == null) return
                 // Timed items are stored as HALF_DAY rather than 0.
                 val allDayValue = if (allDay) 1 else AllDayType.HALF_DAY.value
-                isAllDay = allDay
-                startTime = startDate.time
-                endTime = endDate.time
-                val currentSchedule = scheduleModel
-                val currentUncoming = uncomingModel
+                isAllDay.element = allDay
+                startTime.element = startDate.time
+                endTime.element = endDate.time
+                val currentSchedule = scheduleModel.element
+                val currentUncoming = uncomingModel.element
                 // A to-do switch converts a schedule into a fresh to-do model and drops times and
                 // repeat. An item that is already a to-do falls through with no change.
                 if (toUncoming) {
@@ -645,10 +606,10 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         newModel.listingContent = currentSchedule.listingContent
                         newModel.listingNote = currentSchedule.listingNote
                         newModel.className = currentSchedule.className
-                        newModel.remind = remind
+                        newModel.remind = remind.element
                         newModel.remindTypeString =
-                            if (remind != 0) (if (allDay) allDayRemindType else normalRemindType) else ""
-                        newModel.allDayRemindTime = allDayRemindTime
+                            if (remind.element != 0) (if (allDay) allDayRemindType.element else normalRemindType.element) else ""
+                        newModel.allDayRemindTime = allDayRemindTime.element
                         newModel.priorityType = currentSchedule.priorityType
                         newModel.monthBackground = currentSchedule.monthBackground
                         // List identity changes here: the old model is removed and the new one
@@ -657,8 +618,8 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                         scheduleList.remove(currentSchedule)
                         uncomingList.add(newModel)
                         reportModifyList()
-                        scheduleModel = null
-                        uncomingModel = newModel
+                        scheduleModel.element = null
+                        uncomingModel.element = newModel
                     }
                 } else if (currentUncoming != null) {
                     // 待办转为日程
@@ -669,17 +630,17 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     newModel.beginTime = startDate.time
                     newModel.endTime = endDate.time
                     newModel.allDay = allDayValue
-                    newModel.remind = remind
+                    newModel.remind = remind.element
                     newModel.remindTypeString =
-                        if (remind != 0) (if (allDay) allDayRemindType else normalRemindType) else ""
-                    newModel.allDayRemindTime = allDayRemindTime
+                        if (remind.element != 0) (if (allDay) allDayRemindType.element else normalRemindType.element) else ""
+                    newModel.allDayRemindTime = allDayRemindTime.element
                     // A converted schedule takes the global constant-reminder setting, not the
                     // dialog's longRemind.
                     newModel.longRemind = if (SpManager.getConstantRemindState()) 1 else 0
-                    newModel.repeatType = repeatType
-                    newModel.repeatText = repeatText
-                    newModel.customRepeatString = customRepeatJson
-                    newModel.endRepeatDate = endRepeatTime
+                    newModel.repeatType = repeatType.element
+                    newModel.repeatText = repeatText.element
+                    newModel.customRepeatString = customRepeatJson.element
+                    newModel.endRepeatDate = endRepeatTime.element
                     newModel.priorityType = currentUncoming.priorityType
                     newModel.monthBackground = currentUncoming.monthBackground
                     newModel.showBeginDate = startDate.time
@@ -693,8 +654,8 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     uncomingList.remove(currentUncoming)
                     scheduleList.add(newModel)
                     reportModifyList()
-                    uncomingModel = null
-                    scheduleModel = newModel
+                    uncomingModel.element = null
+                    scheduleModel.element = newModel
                 } else if (currentSchedule != null) {
                     val beginTime = currentSchedule.beginTime
                     val oldEndTime = currentSchedule.endTime
@@ -702,14 +663,14 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     currentSchedule.beginTime = startDate.time
                     currentSchedule.endTime = endDate.time
                     currentSchedule.allDay = allDayValue
-                    currentSchedule.remind = remind
+                    currentSchedule.remind = remind.element
                     currentSchedule.remindTypeString =
-                        if (remind == 0) "" else (if (allDay) allDayRemindType else normalRemindType)
-                    currentSchedule.allDayRemindTime = allDayRemindTime
+                        if (remind.element == 0) "" else (if (allDay) allDayRemindType.element else normalRemindType.element)
+                    currentSchedule.allDayRemindTime = allDayRemindTime.element
                     currentSchedule.longRemind = longRemind
-                    currentSchedule.repeatType = repeatType
-                    currentSchedule.repeatText = repeatText
-                    currentSchedule.customRepeatString = customRepeatJson
+                    currentSchedule.repeatType = repeatType.element
+                    currentSchedule.repeatText = repeatText.element
+                    currentSchedule.customRepeatString = customRepeatJson.element
                     // A change is reported only when start, end or all-day differ from the stored
                     // values; reminder and repeat edits are reported in their own callbacks.
                     if (beginTime == startDate.time) {
@@ -722,9 +683,9 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 }
                 // The end of repeat is always recomputed after a confirm; a missing or unparsable
                 // custom rule passes null.
-                val bean = if (repeatType != 10 && customRepeatJson.isNotEmpty()) {
+                val bean = if (repeatType.element != 10 && customRepeatJson.element.orEmpty().isNotEmpty()) {
                     try {
-                        Gson().fromJson(customRepeatJson, CustomRepeateBean::class.java)
+                        Gson().fromJson(customRepeatJson.element, CustomRepeateBean::class.java)
                     } catch (e: Exception) {
                         null
                     }
@@ -732,12 +693,12 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                     null
                 }
                 updateRepeatEnd(
-                    startTime, endTime, repeatType, bean, isAllDay,
-                    { endRepeatTime },
+                    startTime.element, endTime.element, repeatType.element, bean, isAllDay.element,
+                    { endRepeatTime.element },
                     { _, newEndTime, newEndRepeatTime ->
-                        endTime = newEndTime
-                        endRepeatTime = newEndRepeatTime
-                        scheduleModel?.endRepeatDate = newEndRepeatTime
+                        endTime.element = newEndTime
+                        endRepeatTime.element = newEndRepeatTime
+                        scheduleModel.element?.endRepeatDate = newEndRepeatTime
                     }
                 )
                 // Rebuilds every row from the lists, so position changes from conversions and
@@ -746,32 +707,32 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
             }
 
             override fun onRepeatTextChanged(str: String) {
-                repeatText = str
+                repeatText.element = str
             }
 
             override fun onSwitchChanged(checked: Boolean) {}
         })
         timeSelectDialog?.show()
         // The dialog must be shown before the values are set on it.
-        timeSelectDialog?.applyInitialTimes(curTime, curTime, curEndTime, curEndTime, isAllDay, isUncoming)
+        timeSelectDialog?.applyInitialTimes(curTime, curTime, curEndTime, curEndTime, isAllDay.element, isUncoming)
         timeSelectDialog?.let {
-            val text = if (repeatText.isBlank()) getString(R.string.no) else repeatText
-            it.setRepeatText(text, customRepeatJson)
+            val text = if (repeatText.element.isNullOrBlank()) getString(R.string.no) else repeatText.element.orEmpty()
+            it.setRepeatText(text, customRepeatJson.element.orEmpty())
         }
         val remindText = when {
-            remind == 0 -> ""
-            isAllDay -> allDayRemindType.split(",").joinToString(",") { "$it(${TimeUtils.formatTimeText(allDayRemindTime, ZjzyApplication.isHour12)})" }
-            else -> normalRemindType
+            remind.element == 0 -> ""
+            isAllDay.element -> allDayRemindType.element.split(",").joinToString(",") { "$it(${TimeUtils.formatTimeText(allDayRemindTime.element, ZjzyApplication.isHour12)})" }
+            else -> normalRemindType.element
         }
         timeSelectDialog?.setReminderText(
             remindText,
-            if (isAllDay) allDayCustomRemind else normalCustomRemind,
-            allDayRemindTime
+            if (isAllDay.element) allDayCustomRemind.element else normalCustomRemind.element,
+            allDayRemindTime.element
         )
         // An end date is shown only for a repeating item that has one; otherwise the picker
         // defaults to today, disabled.
-        if (endRepeatTime > 0L && repeatType != 10) {
-            timeSelectDialog?.updateRepeatText(Date(endRepeatTime), true)
+        if (endRepeatTime.element > 0L && repeatType.element != 10) {
+            timeSelectDialog?.updateRepeatText(Date(endRepeatTime.element), true)
         } else {
             timeSelectDialog?.updateRepeatText(Date(), false)
         }
@@ -803,9 +764,11 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
             }
             // "More" / "new tag" entries
             override fun onDismiss() {
-                ScheduleMoreStatusDialog(requireActivity(), null, 1, object : TagSelectListener {
-                    override fun onTagSelected(tag: ScheduleTagTypeModel) = updateItemClassName(position, tag.className)
-                }).show()
+                ScheduleMoreStatusDialog(requireActivity(), null, 1, TagSelectedDialogListener(this@AiScheduleResultFragment, position)).show()
+            }
+            // A row's edit button: the edited tag is reloaded into the open list
+            override fun onEditTag(tagType: ScheduleTagTypeModel) {
+                ScheduleMoreStatusDialog(requireActivity(), tagType, 1, TagSelectedListener(this@AiScheduleResultFragment)).show()
             }
         })
         tagSelectDialog?.show()
@@ -833,17 +796,12 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     }
 
     private fun showDeleteConfirm(position: Int, item: ScheduleCheckItem) {
+        val listener = ItemRemoveDialogListener(item, this, position)
         DialogUtils.showConfirmDialog(
             requireContext(),
             getString(R.string.ai_schedule_delete_title),
-            confirmListener = {
-                if (item.isTodo) {
-                    item.uncomingModel?.let { uncomingList.remove(it) }
-                } else {
-                    item.scheduleModel?.let { scheduleList.remove(it) }
-                }
-                refreshItems()
-            },
+            confirmListener = { listener.onConfirm() },
+            cancelListener = { listener.onCancel() },
             confirmText = getString(R.string.delete),
         )
     }
@@ -875,25 +833,25 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     // ==================== 编辑辅助方法 ====================
 
-    private fun getRepeatDates(model: ScheduleModel, curTime: Long): List<RepeatScheduleDate> =
+    internal fun getRepeatDates(model: ScheduleModel, curTime: Long): List<RepeatScheduleDate> =
         ScheduleTimeEditHelper.getRepeatScheduleDates(model, curTime)
 
-    private fun getEndRepeatTime(startTime: Long, mCustomRepeatBean: CustomRepeateBean?): Long =
+    internal fun getEndRepeatTime(startTime: Long, mCustomRepeatBean: CustomRepeateBean?): Long =
         ScheduleTimeEditHelper.computeNextRepeatTime(startTime, mCustomRepeatBean)
 
-    private fun buildScheduleModel(
+    internal fun buildScheduleModel(
         scheduleModel: ScheduleModel?,
         startTime: Long,
         endTime: Long,
         repeatType: Int,
         endRepeatTime: Long,
-        customRepeatJson: String
+        customRepeatJson: String?
     ): ScheduleModel = ScheduleTimeEditHelper.applyRepeatToModel(
-        scheduleModel, startTime, endTime, repeatType, endRepeatTime, customRepeatJson
+        scheduleModel, startTime, endTime, repeatType, endRepeatTime, customRepeatJson.orEmpty()
     )
 
     /** 重新计算重复结束时间并刷新弹窗里的月历 */
-    private fun updateRepeatEnd(
+    internal fun updateRepeatEnd(
         startTime: Long,
         endTime: Long,
         repeatEnterNum: Int,
@@ -929,7 +887,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     /**
      * 图片转 base64
      */
-    private fun imageToBase64(imagePath: String): String? {
+    internal fun imageToBase64(imagePath: String): String? {
         return try {
             val file = File(imagePath)
             // A missing file or a read failure both yield null, which the caller treats as a
@@ -1039,9 +997,7 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
                 val userId = userInfo.id.toLong()
                 val recognizeType = 11
 
-                val base64 = withContext(Dispatchers.IO) {
-                    imageToBase64(imagePath)
-                }
+                val base64 = ocrTextCoroutine(this@AiScheduleResultFragment, imagePath)
                 if (base64.isNullOrEmpty()) {
                     return@runCatching null
                 }
@@ -1125,11 +1081,11 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
         }
     }
 
-    private fun reportModifyList() {
+    internal fun reportModifyList() {
         Analytics.onEvent("Set_modify_List", "修改识别结果日程")
     }
 
-    private fun showBinding() {
+    internal fun showBinding() {
         // Recognition can finish after the view is gone, so the error view is only shown while the
         // fragment is alive.
         if (!ActivityStateUtil.isFragmentAlive(this)) return
@@ -1221,4 +1177,20 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
 
     }
     private var keyboardVisible = false
+
+    /** 1 while the checked items are being imported */
+    var loadingState = 0
+
+    /** addTime of the tag last created or edited from the tag list */
+    var selectedTagAddTime: String? = null
+
+    /** 把 addTime 对应的分类设到该条目 */
+    fun applyTagToItem(position: Int, addTime: String?) {
+        updateItemClassName(position, addTime?.let { DaoProvider.scheduleTagTypeDao.findByAddTime(it) }?.className)
+    }
+
+    /** 条目删除后：没有条目可导入时导入按钮不可用 */
+    fun updateListState() {
+        binding.btnImport.isEnabled = uncomingList.isNotEmpty() || scheduleList.isNotEmpty()
+    }
 }

@@ -2,7 +2,6 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import com.calsavik.calendartime.ThreeArgCallback
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 
 /**
@@ -12,7 +11,7 @@ internal class EndTimeAndRepeatDateUpdater(
     private val endTimeRef: Ref.LongRef,
     private val repeatEndRef: Ref.LongRef,
     private val scheduleRef: Ref.ObjectRef<ScheduleModel?>
-) : Lambda<Unit>(3), ThreeArgCallback {
+) : Lambda<Unit>(3), Function3<Long, Long, Long, Unit> {
     /**
      * startTime is ignored; only end time and repeat end date are stored.
      */

@@ -42,7 +42,7 @@ suspend fun importScheduleCoroutine(
         // 设置角色为创建者
         scheduleChecked.role = ScheduleTagTypeDao.TagRole.CREATE.value
         // 不分享
-        scheduleChecked.shared = "0"
+        scheduleChecked.isShared = "0"
         // 默认分类名称
         scheduleChecked.className = scheduleChecked.className ?: ""
         // 时区
@@ -73,7 +73,7 @@ suspend fun importScheduleCoroutine(
                     0,
                     scheduleChecked.addTime?.toString(),
                     context,
-                    null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null,
                     false
                 )
             }.toMutableList()
@@ -81,7 +81,7 @@ suspend fun importScheduleCoroutine(
 
         // 插入日程到数据库
         DaoProvider.scheduleDao?.let { dao ->
-            dao.insertSchedule(scheduleChecked, false, childList = childList)
+            dao.saveSchedule(scheduleChecked, childList = childList)
         }
 
         // 更新最早日程时间
@@ -112,7 +112,7 @@ suspend fun importScheduleCoroutine(
         uncomingChecked.beginTime = ScheduleRepeatUtil.getStartOfDay(nowDate)
         uncomingChecked.endTime = ScheduleRepeatUtil.getEndOfDay(nowDate)
         uncomingChecked.role = ScheduleTagTypeDao.TagRole.CREATE.value
-        uncomingChecked.shared = "0"
+        uncomingChecked.isShared = "0"
         uncomingChecked.repeatText = "无"
         uncomingChecked.bellString = "LovelyDays-16s"
         uncomingChecked.timeZoneName = TimeZone.getDefault().id
@@ -141,7 +141,7 @@ suspend fun importScheduleCoroutine(
 
         // 插入待办到数据库
         DaoProvider.uncomingScheduleDao?.let { dao ->
-            dao.insertUncomingSchedule(uncomingChecked, childList = childList, isSync = false)
+            dao.saveSchedule(uncomingChecked, childList = childList, touchWidgetUpdate = false)
         }
     }
 

@@ -32,11 +32,11 @@ class ItemRemoveDialogListener(
         // 更新计数
         val totalCount = fragment.uncomingList.size + fragment.scheduleList.size
         // The count covers both lists, and reaching zero switches to the empty view.
-        fragment.setCountText(fragment.getString(R.string.ai_schedule_check_list_count, totalCount.toString()))
+        fragment.setTitleText(fragment.getString(R.string.ai_schedule_check_list_count, totalCount.toString()))
 
         // 如果列表空了显示空视图
         if (totalCount == 0) {
-            fragment.showEmptyState()
+            fragment.showBinding()
         }
     }
 

@@ -13,5 +13,5 @@ suspend fun ocrTextCoroutine(
     imagePath: String
 ): String = withContext(Dispatchers.IO) {
     // Runs on Dispatchers.IO, off the caller's thread.
-    fragment.recognizeTextFromImage(imagePath)
+    fragment.imageToBase64(imagePath) ?: ""
 }

@@ -21,7 +21,7 @@ internal class RemindTypeChangeHandler(
     private val noTimeAllDayAltRef: Ref.ObjectRef<String>,
     private val customRemindAltRef: Ref.ObjectRef<String>
 ) : RemindTypeListener {
-    override fun onRemindChanged(
+    override fun onRemindSelected(
         timerString: String,
         noTimeAllDayString: String,
         allDayTimer: String,
@@ -37,7 +37,7 @@ internal class RemindTypeChangeHandler(
             ?: uncomingScheduleRef.element?.remindTypeString
             ?: ""
 
-        getTimeSelectDialog(fragment)?.setReminderText(
+        fragment.timeSelectDialog?.setReminderText(
             timerString,
             customRemindTime,
             allDayTimer
@@ -74,7 +74,7 @@ internal class RemindTypeChangeHandler(
         // Only a changed remind value or text triggers notification; an identical pick stays
         // silent.
         if (oldRemind != remind || oldRemindText != timerString) {
-            notifyScheduleChanged(fragment)
+            fragment.reportModifyList()
         }
     }
 }

@@ -29,7 +29,7 @@ internal class RepeatChangeHandler(
         val oldCustomRepeatJson = customRepeatJsonRef.element
         repeatTextRef.element = repeatString
         repeatTypeRef.element = repeatType
-        getTimeSelectDialog(fragment)?.setRepeatText(repeatString, customRepeatJsonStr)
+        fragment.timeSelectDialog?.setRepeatText(repeatString, customRepeatJsonStr)
         scheduleRef.element?.apply {
             this.repeatType = repeatType
             this.repeatText = repeatString
@@ -60,7 +60,7 @@ internal class RepeatChangeHandler(
                 // path.
                 if (customType != CustomRepeateBean.RepeatType.Appoint.typeInt) {
                     val endTime = try {
-                        val calculated = calculateRepeatEndTime(fragment, startTime, customRepeatBeanRef.element)
+                        val calculated = fragment.getEndRepeatTime(startTime, customRepeatBeanRef.element)
                         // Both -1 and a failed calculation collapse to startTime, which the check
                         // below treats as no move.
                         if (calculated == -1L) startTime else calculated
@@ -82,9 +82,9 @@ internal class RepeatChangeHandler(
                             this.month = month
                             this.day = day
                         }
-                        getTimeSelectDialog(fragment)?.calendarView?.selectDate(calendarDate, calendarDate)
-                        getTimeSelectDialog(fragment)?.calendarView?.scrollToDate(year, month, day)
-                        getTimeSelectDialog(fragment)?.applyInitialTimes(
+                        fragment.timeSelectDialog?.calendarView?.selectDate(calendarDate, calendarDate)
+                        fragment.timeSelectDialog?.calendarView?.scrollToCalendar(year, month, day)
+                        fragment.timeSelectDialog?.applyInitialTimes(
                             startTimeRef.element,
                             startTimeRef.element,
                             endTimeRef.element,
@@ -100,8 +100,7 @@ internal class RepeatChangeHandler(
 
         // Runs with the possibly moved start and end; the supplier returns the repeat end ref, and
         // the updater writes end time and repeat end back into the refs and schedule.
-        applyRepeatSettings(
-            fragment,
+        fragment.updateRepeatEnd(
             startTimeRef.element,
             endTimeRef.element,
             repeatTypeRef.element,
@@ -113,11 +112,10 @@ internal class RepeatChangeHandler(
 
         // Index 8 of the current month's calendars is used as the month anchor; with fewer entries
         // repeat days are skipped.
-        val firstCalendar = getTimeSelectDialog(fragment)?.calendarView?.currentMonthCalendars
+        val firstCalendar = fragment.timeSelectDialog?.calendarView?.currentMonthCalendars
             ?.getOrNull(8)
         if (firstCalendar != null) {
-            val selectedDays = collectRepeatDays(
-                fragment,
+            val selectedDays = fragment.buildScheduleModel(
                 scheduleRef.element,
                 startTimeRef.element,
                 endTimeRef.element,
@@ -125,14 +123,14 @@ internal class RepeatChangeHandler(
                 repeatEndRef.element,
                 customRepeatJsonRef.element
             )
-            val repeatDays = buildRepeatDays(fragment, selectedDays, firstCalendar.timeInMillis)
-            getTimeSelectDialog(fragment)?.calendarView?.setCurMonthRepeatDay(repeatDays)
-            getTimeSelectDialog(fragment)?.calendarView?.updateView()
+            val repeatDays = fragment.getRepeatDates(selectedDays, firstCalendar.timeInMillis)
+            fragment.timeSelectDialog?.calendarView?.setCurMonthRepeatDay(repeatDays)
+            fragment.timeSelectDialog?.calendarView?.update()
         }
         // Compares against the stored JSON, which type 10 forces to "", so switching to 10 from
         // any custom JSON counts as a change.
         if (oldRepeatType != repeatType || oldCustomRepeatJson != customRepeatJsonRef.element) {
-            notifyScheduleChanged(fragment)
+            fragment.reportModifyList()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
