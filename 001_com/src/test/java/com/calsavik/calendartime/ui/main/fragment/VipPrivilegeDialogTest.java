@@ -64,9 +64,11 @@ public class VipPrivilegeDialogTest {
         tapOnPage(pager, 2, R.id.step0_line1);
         tapOnPage(pager, 3, 0);
         tapOnPage(pager, 4, R.id.ll_click1);   // the scheme step loads the prices the VIP step shows
-        assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 400));
+        assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.guide4_lottie_animation) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.guide4_lottie_animation).getVisibility() == View.GONE, 400));
         Dialog weal = ShadowDialog.getLatestDialog();
-        weal.findViewById(R.id.root_view).performClick();
+        weal.findViewById(R.id.vip_buy).performClick();   // the new-user offer closes on "claim" once its entry animation is over
         MeNav.idle();
         RecyclerView privileges = guide.findViewById(R.id.rv_vip_privileges);
         MeNav.laidOut(privileges);
