@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.calsavik.calendartime.utils.LoadingHelper;
+
 import java.util.function.BooleanSupplier;
 
 /** Steps the target tests share: the home on its punch-card tab, the app's own create page, waiting for background work. */
@@ -172,6 +174,7 @@ public final class TargetSteps {
 
     /** Creates a target the way a user does: "+" on the punch-card tab, a title, confirm. */
     public static TargetModel createTarget(MainActivity main, String title) {
+        LoadingHelper.reset();   // a second "+" within the page host's double-tap guard would open nothing
         main.findViewById(R.id.floatingTarget2).performClick();
         typeTitleAndSave(openStarted(main), title);
         await(() -> find(title) != null);
