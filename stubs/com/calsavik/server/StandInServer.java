@@ -57,6 +57,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Map<String, Rec>>> store = new HashMap<>(); // account -> type -> record id -> record
     private final Map<String, List<String>> feedback = new HashMap<>();  // account -> replies not yet read
     private final Map<String, Map<String, Integer>> done = new HashMap<>(); // account -> "task@day" -> times
+    private final Map<String, String> stsKeys = new HashMap<>();         // issued STS key id -> its security token
+    private final Map<String, byte[]> objects = new HashMap<>();         // picture store (OSS): "/bucket/key" -> object
 
     private static final class Rec {
         final long ver; final JsonElement json;
@@ -211,7 +213,9 @@ public final class StandInServer {
             r.query = parseForm(ex.getRequestURI().getRawQuery());
             String a = ex.getRequestHeaders().getFirst("Authorization");
             if (a != null && a.startsWith("Bearer ")) r.auth = a.substring(7).trim();
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            if (object(ex, raw)) return;
+            String text = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("x-www-form-urlencoded")) {
                 for (Map.Entry<String, String> e : parseForm(text).entrySet()) r.body.addProperty(e.getKey(), e.getValue());
@@ -288,7 +292,8 @@ public final class StandInServer {
         if (p.endsWith("/api/feedback/unread")) return unread(r);
         if (p.endsWith("/api/feedback/unread/read")) { feedback.remove(account(r)); return ok(null); }
         if (p.endsWith("/api/feedback/reply")) { feedback.computeIfAbsent(r.str("account"), k -> new ArrayList<>()).add(r.str("content")); return ok(null); }
-        if (p.endsWith("/DataSync/GetStsToken") || p.endsWith("/DataSync/UploadMeidaFile")) return wrap("20002", "uploads are not kept by the stand-in", null);
+        if (p.endsWith("/DataSync/GetStsToken")) return sts();
+        if (p.endsWith("/DataSync/UploadMeidaFile")) return wrap("20002", "uploads are not kept by the stand-in", null);
         // reports (push tokens, events, errors, reminders, ads): acknowledged, nothing to answer
         if (p.contains("/report") || p.contains("Report") || p.contains("/Ads/") || p.contains("/adTrack") || p.contains("/tp")
                 || p.contains("/Tp") || p.contains("/Remind/") || p.contains("/ExceptionMsg") || p.contains("advertMsgReport")
@@ -296,6 +301,55 @@ public final class StandInServer {
         if (p.endsWith("/ai/schedule/recognize")) return aiSchedule(r);
         if (p.endsWith("/ai/schedule/feedback")) return ok(null);
         return null;
+    }
+
+    // ---- picture store (OSS)
+
+    /** Temporary credentials for the picture store, valid for an hour; a PUT must name the key id and its security token. */
+    private String sts() {
+        JsonObject d = new JsonObject();
+        String id = "STS." + UUID.randomUUID().toString().replace("-", ""), token = UUID.randomUUID().toString();
+        stsKeys.put(id, token);
+        d.addProperty("status", 200);
+        d.addProperty("AccessKeyId", id);
+        d.addProperty("AccessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+        d.addProperty("Security", token);
+        d.addProperty("Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        return ok(d);
+    }
+
+    /**
+     * The picture store, addressed path style (/bucket/key, as the OSS SDK addresses an IP endpoint): a PUT signed
+     * ("OSS keyId:signature") with issued STS credentials is kept, a GET answers a kept object. False for any other request.
+     */
+    private boolean object(HttpExchange ex, byte[] body) throws IOException {
+        String path = ex.getRequestURI().getPath(), auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        byte[] out;
+        int status = 200;
+        synchronized (lock) {
+            if (ex.getRequestMethod().equals("PUT") && auth.startsWith("OSS ") && auth.indexOf(':') > 0) {
+                String token = stsKeys.get(auth.substring(4, auth.lastIndexOf(':')));
+                if (token != null && token.equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+                    objects.put(path, body);
+                    out = new byte[0];
+                } else {
+                    status = 403;
+                    out = "<Error><Code>InvalidAccessKeyId</Code><Message>no such STS credentials</Message></Error>".getBytes(StandardCharsets.UTF_8);
+                }
+            } else if (ex.getRequestMethod().equals("GET") && objects.containsKey(path)) {
+                out = objects.get(path);
+            } else return false;
+        }
+        String etag;
+        try {
+            etag = String.format("%032X", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(body)));
+        } catch (java.security.NoSuchAlgorithmException e) { throw new IOException(e); }
+        ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString().replace("-", ""));
+        if (status == 200 && out.length == 0) ex.getResponseHeaders().set("ETag", "\"" + etag + "\"");
+        if (status != 200) ex.getResponseHeaders().set("Content-Type", "application/xml");
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        return true;
     }
 
     // ---- accounts

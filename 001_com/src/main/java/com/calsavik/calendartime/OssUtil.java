@@ -346,8 +346,10 @@ public final class OssUtil {
     }
 
     public final @NonNull String getBucketUrl() {
-        // Public URL prefix for the default bucket. It must match OSS_ENDPOINT's region.
-        return "https://" + BUCKET + ".oss-cn-beijing.aliyuncs.com/";
+        // Public URL prefix for the default bucket. It must match OSS_ENDPOINT's region; a set server is addressed
+        // path style (endpoint/bucket/key), as the SDK does for an IP endpoint.
+        final String endpoint = getEndpoint();
+        return endpoint.equals(OSS_ENDPOINT) ? "https://" + BUCKET + ".oss-cn-beijing.aliyuncs.com/" : endpoint + "/" + BUCKET + "/";
 
     }
 
@@ -376,9 +378,15 @@ public final class OssUtil {
             // requests.
             conf.setMaxConcurrentRequest(20);
             conf.setMaxConcurrentRequest(2);
-            client = new OSSClient(ZjzyApplication.Companion.getAppContext(), OSS_ENDPOINT, getCredentialProvider(), conf);
+            client = new OSSClient(ZjzyApplication.Companion.getAppContext(), getEndpoint(), getCredentialProvider(), conf);
         }
         return client;
+    }
+
+    /** OSS_ENDPOINT, or the server the app's servers are pointed at (HttpConfig.SERVER_PROPERTY) when that is set. */
+    private static @NonNull String getEndpoint() {
+        final String server = System.getProperty(HttpConfig.SERVER_PROPERTY);
+        return server == null || server.isEmpty() ? OSS_ENDPOINT : server.replaceAll("/+$", "");
     }
 
     public final void uploadDatabase(@NonNull final String uId) {

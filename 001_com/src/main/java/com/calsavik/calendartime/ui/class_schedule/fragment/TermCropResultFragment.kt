@@ -54,6 +54,15 @@ class TermCropResultFragment : BaseFragment() {
         // A missing "imagePath" becomes an empty string, and then nothing is uploaded or
         // recognized.
         var path = arguments?.getString("imagePath")?:""
+        // The picker hands a uri ("file:" or "content:"); the page shows and uploads a file, so the picture is copied
+        // to the cache first.
+        if (path.isNotEmpty()) {
+            val file = File(requireContext().cacheDir, Uri.parse(path).lastPathSegment ?: "timetable.jpg")
+            path = runCatching {
+                requireContext().contentResolver.openInputStream(Uri.parse(path))!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                file.path
+            }.getOrDefault("")
+        }
         if (path.isNotEmpty()){
             Analytics.onEvent("Click_SubmitRecognize_AITimetableScan", "AI课程表点击提交识别")
             binding!!.resultImg.setImageURI(Uri.fromFile(File(path)))
