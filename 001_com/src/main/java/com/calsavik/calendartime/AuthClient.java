@@ -16,24 +16,24 @@ public final class AuthClient
   public NotificationClickListener eventListener;
   @Override
   @NonNull2
-  public PushService disableTokenMultipleGetter(@NonNull2 NotificationClickListener eventListener) {
+  public PushService registerNotificationClickListener(@NonNull2 NotificationClickListener eventListener) {
     // Throws immediately on null, so the field is never cleared through this method.
     Intrinsics.checkNotNullParameter((Object)eventListener, (String)"eventListener");
     this.eventListener = eventListener;
     return this;
   }
   @Nullable2
-  public TokenListener tokenListener;
+  public PushTokenListener tokenListener;
   @Override
   @NonNull2
-  public PushService getToken(@NonNull2 TokenListener tokenListener) {
+  public PushService registerTokenListener(@NonNull2 PushTokenListener tokenListener) {
     Intrinsics.checkNotNullParameter((Object)tokenListener, (String)"tokenListener");
     this.tokenListener = tokenListener;
     ScheduleStyleState scheduleStyleState = ScheduleStyleState.INSTANCE;
     // A token that arrived before any listener existed is kept in ScheduleStyleState and handed
     // over here once.
     if (scheduleStyleState.getStyleType() != null) {
-      tokenListener.onToken(scheduleStyleState.getStyleName(),scheduleStyleState.getStyleType());
+      tokenListener.onTokenReceived(scheduleStyleState.getStyleName(),scheduleStyleState.getStyleType());
       // Clearing the pending type makes sure the same token is not delivered again on a later
       // getToken call.
       scheduleStyleState.setStyleName("");
@@ -43,7 +43,7 @@ public final class AuthClient
   }
   @Override
   @NonNull2
-  public PushService clearNotification(@NonNull2 BooleanCallback callback) {
+  public PushService setUnbindListener(@NonNull2 BooleanCallback2 callback) {
     Intrinsics.checkNotNullParameter((Object)callback, (String)"resultListener");
     // Always reports success synchronously and does nothing else.
     callback.onResult(true);
@@ -51,7 +51,7 @@ public final class AuthClient
   }
   @Override
   @NonNull2
-  public PushService enableTokenMultipleGetter(@NonNull2 BooleanCallback callback) {
+  public PushService setBindListener(@NonNull2 BooleanCallback2 callback) {
     Intrinsics.checkNotNullParameter((Object)callback, (String)"resultListener");
     // Always reports success synchronously; it does not change how tokens are fetched.
     callback.onResult(true);
@@ -85,10 +85,10 @@ public final class AuthClient
     this.eventListener = notificationClickListener;
   }
   @Nullable2
-  public final TokenListener getTokenListener() {
+  public final PushTokenListener getTokenListener() {
     return this.tokenListener;
   }
-  public final void setTokenListener(@Nullable2 TokenListener tokenListener) {
+  public final void setTokenListener(@Nullable2 PushTokenListener tokenListener) {
     this.tokenListener = tokenListener;
   }
 }

@@ -22,4 +22,7 @@ object BitmapTransforms {
         view.draw(Canvas(bitmap))
         return bitmap
     }
+
+    /** The part of [bitmap] from (x, y) px to its bottom-right corner. */
+    fun cropBitmap(bitmap: Bitmap, x: Int, y: Int): Bitmap = Bitmap.createBitmap(bitmap, x, y, bitmap.width - x, bitmap.height - y)
 }

@@ -5,7 +5,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.core.baselibrary.app.EventReporter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -186,13 +185,13 @@ public class DatabaseUtils {
         }
         List<DbCreateInfo> dbCreateInfos = versionInfo.getCreateDbs();
         for (DbCreateInfo cur : dbCreateInfos) {
-            if (cur == null || cur.getDbName() == null) {
+            if (cur == null || cur.getName() == null) {
                 throw new Exception("db or dbName is null when createVersion");
             }
-            List<String> sqls = cur.getSqls();
+            List<String> sqls = cur.getSqlStatements();
             SQLiteDatabase sqDb = null;
             try {
-                sqDb = openDb(cur.getDbName());
+                sqDb = openDb(cur.getName());
                 executeSqls(sqDb, sqls);
                 // The finally block closes the database again, so a second close after success
                 // must stay harmless.
@@ -220,26 +219,26 @@ public class DatabaseUtils {
             throw new Exception("updateDbs is null;");
         }
         for (DbUpdateInfo cur : dbUpdateInfos) {
-            if (cur == null || cur.getDbName() == null) {
+            if (cur == null || cur.getName() == null) {
                 throw new Exception("db or dbName is null;");
             }
-           final String dbName=cur.getDbName();
+           final String dbName=cur.getName();
             List<String> sqls = null;
             if (type < 0) {
-                sqls = cur.getSqlBefores();
+                sqls = cur.getSqlBefore();
             } else if (type > 0) {
-                sqls = cur.getSqlAfters();
+                sqls = cur.getSqlAfter();
             }
             SQLiteDatabase sqDb = null;
             try {
-                sqDb = openDb(cur.getDbName());
+                sqDb = openDb(cur.getName());
                 executeSqls(sqDb, sqls);
                 sqDb.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Errors are reported per database and swallowed, so updateTo still treats the
                 // step as successful.
-                EventReporter.INSTANCE.onEvent("updateDbError", dbName+"sql升级：error=>"+e.getMessage());
+                EventReporter.report("updateDbError", dbName+"sql升级：error=>"+e.getMessage());
             } finally {
                 if (sqDb != null) {
                     sqDb.close();
@@ -269,12 +268,7 @@ public class DatabaseUtils {
                 try {
                     sqDb.execSQL(sql);
                 } catch (SQLException e) {
-                    Logger.Companion.i(new ValueProvider<Pair<String, String>>() {
-                        @Override
-                        public Pair<String, String> invoke() {
-                            return new Pair<>(updateDbName,"executeSql err->"+e.toString());
-                        }
-                    });
+                    Logger.log(() -> new Pair<>(updateDbName,"executeSql err->"+e.toString()));
                 }
             }
         }
@@ -456,12 +450,12 @@ public class DatabaseUtils {
             //写入新的版本号
             writeVersionFile(updateToVersion);
             // Runs on the success path, even though the event text it sends is "异常".
-            EventReporter.INSTANCE.onEvent("updateDbResult",updateToVersion+"异常");
+            EventReporter.report("updateDbResult",updateToVersion+"异常");
             Log.d("数据升级", "升级成功 " + updateToVersion);
         } catch (Exception e) {
             e.printStackTrace();
-            EventReporter.INSTANCE.onEvent("updateDbResult",updateToVersion+"失败");
-            EventReporter.INSTANCE.onEvent("updateDbError",updateToVersion+"error=>"+e.getMessage());
+            EventReporter.report("updateDbResult",updateToVersion+"失败");
+            EventReporter.report("updateDbError",updateToVersion+"error=>"+e.getMessage());
             Log.d("数据升级", "升级异常 " + e);
         }
 

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -596,5 +597,10 @@ public class DateUtils3 {
             lastCallTime = currentTime;
             return false;
         }
+    }
+
+    /** Told by {@link ServerClock} that the clock now follows the server: notes the synced time in the log. */
+    public static void onTimeSynced(long currentTime) {
+        Log.i("DateUtils3", "time synced with server: " + formatDateTime(currentTime));
     }
 }

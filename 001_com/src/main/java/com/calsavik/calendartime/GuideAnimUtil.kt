@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.friend.dao.FriendDao
@@ -42,7 +44,7 @@ object GuideAnimUtil {
             if (shouldShow) {
                 val friendModels = DatabaseManager.getInstance()
                     .getDao(FriendDao::class.java, FriendModel::class.java)
-                    .activeFriends
+                    .getActiveFriends()
                 if (friendModels.size != 0) {
                     SpManager.setKeyNotFirst(type)//保存使用
                     false
@@ -78,7 +80,7 @@ object GuideAnimUtil {
             scaleAnimatorSet.playTogether(
                 scaleAnimatorX, scaleAnimatorY
             )
-        AnimatorUtil.onAnimStart(scaleAnimatorSet) {
+        scaleAnimatorSet.doOnStart {
             // 开始可显示,标记自动向上辅助动画
             guideView.visibility = View.VISIBLE
             if (type in arrayOf(KEY_ADD_SCHEDULE, KEY_INVITE_WX)) {
@@ -91,7 +93,7 @@ object GuideAnimUtil {
                 guideView.tag = guideView.y
 
         }
-        AnimatorUtil.onAnimEnd(scaleAnimatorSet) {
+        scaleAnimatorSet.doOnEnd {
 
             // One Timer per guide type is reused; the entry is nulled in hideGuideAnim after
             // cancel, because a cancelled Timer cannot schedule again.
@@ -165,7 +167,7 @@ object GuideAnimUtil {
             val scaleAnimatorX = ObjectAnimator.ofFloat(guideView, "scaleX", 1f, 0f)
             val scaleAnimatorY = ObjectAnimator.ofFloat(guideView, "scaleY", 1f, 0f)
             scaleAnimatorSet.playTogether(scaleAnimatorX, scaleAnimatorY)
-            AnimatorUtil.onAnimEnd(scaleAnimatorSet) {
+            scaleAnimatorSet.doOnEnd {
                 guideView.visibility = View.GONE
                 val timer = timers[type]
                 timer?.cancel()

@@ -89,7 +89,7 @@ class NewComerGuide {
         // guide is not evaluated.
         firstAddScheduleGuide.element =
             lastDialog as? GuideDialog ?: run {
-                SplashDialogManager.onActivityResumed(
+                SplashDialogManager.INSTANCE.onActivityResumed(
                     act,
                 )
                 return
@@ -232,7 +232,7 @@ class NewComerGuide {
                                                         // time because act may no longer be in front.
                                                         val activity = ZjzyApplication.currentActivity()
                                                         if (activity != null) {
-                                                            SplashDialogManager.showFirstDialog(activity)
+                                                            SplashDialogManager.INSTANCE.showFirstDialog(activity)
                                                         }
                                                         SpManager.setCommonInt(addScheduleGuideKey, 1)
                                                     }
@@ -241,7 +241,7 @@ class NewComerGuide {
                                                     root.setOnClickListener {
                                                         // 消费点击，防止点到下层视图
                                                     }
-                                                    addIcon.setOnClickListener {
+                                                    ivAdd.setOnClickListener {
                                                         Analytics.onEvent(
                                                             "Guide_AddSchedule_Add",
                                                             "添加日程按钮引导-点击添加按钮"
@@ -255,18 +255,18 @@ class NewComerGuide {
                                                         Analytics.onEvent("B-AddFirstSchedulerili2","下一步-1-点击加号")
                                                         onNext()
                                                     }
-                                                    val animDrawable = homeClickIcon.background as AnimationDrawable
+                                                    val animDrawable = ivHomeClick.background as AnimationDrawable
                                                     animDrawable.start()
 
                                                     // 布局微调
                                                     val lpContent = guideContent.layoutParams as RelativeLayout.LayoutParams
                                                     lpContent.bottomMargin = distanceFromBottom
 
-                                                    val homeClickIconLp = homeClickIcon.layoutParams as RelativeLayout.LayoutParams
+                                                    val ivHomeClickLp = ivHomeClick.layoutParams as RelativeLayout.LayoutParams
                                                     // The negative top margin pulls the pointer icon
                                                     // back above the content by the same distance, plus
                                                     // 42.5dp.
-                                                    homeClickIconLp.topMargin = -distanceFromBottom-dipToPx(42.5F)
+                                                    ivHomeClickLp.topMargin = -distanceFromBottom-dipToPx(42.5F)
                                                 }
 
                                             overlay.addView(bind.root)

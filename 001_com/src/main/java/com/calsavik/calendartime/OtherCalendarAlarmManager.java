@@ -60,10 +60,7 @@ public final class OtherCalendarAlarmManager {
                 public Unit invoke(Result<? extends List<? extends PgCalendarEvent>> result) {
                     // A failed fetch becomes null and adds no alarms, but the type 21 alarms
                     // deleted above stay deleted.
-                    Object outData = result.unbox_impl();
-                    if (Result.isFailure_impl(outData)) {
-                        outData = null;
-                    }
+                    Object outData = ResultUtils.getOrNull(result);
 
                     List<PgCalendarEvent> events = (List) outData;
                     if (events != null) {
@@ -101,7 +98,7 @@ public final class OtherCalendarAlarmManager {
 
                         AlarmDao dao = DaoProvider.INSTANCE.getAlarmDao();
                         if (dao != null) {
-                            AlarmDao.insertAlarms$default(dao, insertAlarms, 21, null, null, false, 24, null);
+                            dao.scheduleInsertAlarms(insertAlarms, 21, null, null, false);
                         }
                         LocalCalendarService.instance.refresh(false);
                     }

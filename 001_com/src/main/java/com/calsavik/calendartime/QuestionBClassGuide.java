@@ -76,7 +76,7 @@ public final class QuestionBClassGuide extends AccountBase {
         }
         // When every check passes, the next callback is never called from here. The chain
         // continues only through whoever handles this event.
-        EventBus.getDefault().post(new BClassGuideEvent(jf1.d3(tabsBean, tabSet)));
+        EventBus.getDefault().post(new BClassGuideEvent(tabsBean.indexOf(tabSet)));
     }
 
     // Exposes the next step so the event handler can resume the chain.

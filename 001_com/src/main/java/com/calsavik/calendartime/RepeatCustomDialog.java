@@ -176,13 +176,13 @@ public final class RepeatCustomDialog extends Dialog {
         // back to.
         int index2 = 0;
         DialogSetGoogleCustomRepeatBinding binding = this.binding;
-        binding.titleBar.tvCancel.setOnClickListener(view -> {
+        binding.bottomOpt.dialogBottomCancel.setOnClickListener(view -> {
             RepeatCustomDialog.initRuleState$lambda$0(this, view);
         });
 
         // 确定按钮
         DialogSetGoogleCustomRepeatBinding binding2 = this.binding;
-        binding2.titleBar.tvConfirm.setOnClickListener(view2 -> {
+        binding2.bottomOpt.dialogBottomConfirm.setOnClickListener(view2 -> {
             RepeatCustomDialog.initRuleState$lambda$1(this, view2);
         });
         RepeatRule repeatRule = this.rule;
@@ -229,7 +229,7 @@ public final class RepeatCustomDialog extends Dialog {
         updateWeekDaySelection();
         updateMonthOptionLabels();
         DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-        TextView textView3 = binding3.tvRuleDesc;
+        TextView textView3 = binding3.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         RepeatRule repeatRule5 = this.rule;
         textView3.setText(repeatRuleHelper.describe(repeatRule5, true));
@@ -262,7 +262,7 @@ public final class RepeatCustomDialog extends Dialog {
         }
         ArrayWheelAdapter countAdapter = new ArrayWheelAdapter((List<? extends Object>) arrayList);
         DialogSetGoogleCustomRepeatBinding binding = this.binding;
-        WheelView wheelCount = binding.wheelInterval;
+        WheelView wheelCount = binding.wheelIntervel;
         wheelCount.setCyclic(false);
         wheelCount.setAdapter(countAdapter);
         wheelCount.setDividerColor(ColorUtils.getColor(ZjzyApplication.INSTANCE.getContext(), R.color.b17_bg_card_α4));
@@ -298,23 +298,23 @@ public final class RepeatCustomDialog extends Dialog {
         // listener.
         if (this.repeatTypeIndex == 1) {
             DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-            binding3.llWeekOptions.setVisibility(View.VISIBLE);
+            binding3.weekDetail.setVisibility(View.VISIBLE);
         } else {
             DialogSetGoogleCustomRepeatBinding binding4 = this.binding;
-            binding4.llWeekOptions.setVisibility(View.GONE);
+            binding4.weekDetail.setVisibility(View.GONE);
         }
         if (this.repeatTypeIndex == 2) {
             // Restores the month radio state and also rewrites the rule's month fields from
             // startTimeMillis.
             updateMonthOption(this.selectedMode);
             DialogSetGoogleCustomRepeatBinding binding5 = this.binding;
-            binding5.llMonthOptions.setVisibility(View.VISIBLE);
+            binding5.monthDetail.setVisibility(View.VISIBLE);
         } else {
             DialogSetGoogleCustomRepeatBinding binding6 = this.binding;
-            binding6.llMonthOptions.setVisibility(View.GONE);
+            binding6.monthDetail.setVisibility(View.GONE);
         }
         DialogSetGoogleCustomRepeatBinding binding7 = this.binding;
-        TextView textView = binding7.tvRuleDesc;
+        TextView textView = binding7.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         RepeatRule repeatRule = this.rule;
         textView.setText(repeatRuleHelper.describe(repeatRule, true));
@@ -324,11 +324,11 @@ public final class RepeatCustomDialog extends Dialog {
         DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
         // The index argument is ignored; the wheel's current item is read instead. Item 0 gives
         // interval 1, item 98 gives 99.
-        int newInterval = binding.wheelInterval.getCurrentItem() + 1;
+        int newInterval = binding.wheelIntervel.getCurrentItem() + 1;
         RepeatRule repeatRule2 = this$0.rule;
         repeatRule2.setInterval(newInterval);
         DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-        TextView textView = binding2.tvRuleDesc;
+        TextView textView = binding2.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         RepeatRule repeatRule3 = this$0.rule;
         textView.setText(repeatRuleHelper.describe(repeatRule3, true));
@@ -389,20 +389,20 @@ public final class RepeatCustomDialog extends Dialog {
         }
         if (selected == 1) {
             DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-            binding2.llWeekOptions.setVisibility(View.VISIBLE);
+            binding2.weekDetail.setVisibility(View.VISIBLE);
         } else {
             DialogSetGoogleCustomRepeatBinding binding3 = this$0.binding;
-            binding3.llWeekOptions.setVisibility(View.GONE);
+            binding3.weekDetail.setVisibility(View.GONE);
         }
         if (selected == 2) {
             DialogSetGoogleCustomRepeatBinding binding4 = this$0.binding;
-            binding4.llMonthOptions.setVisibility(View.VISIBLE);
+            binding4.monthDetail.setVisibility(View.VISIBLE);
         } else {
             DialogSetGoogleCustomRepeatBinding binding5 = this$0.binding;
-            binding5.llMonthOptions.setVisibility(View.GONE);
+            binding5.monthDetail.setVisibility(View.GONE);
         }
         DialogSetGoogleCustomRepeatBinding binding6 = this$0.binding;
-        TextView textView = binding6.tvRuleDesc;
+        TextView textView = binding6.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         RepeatRule repeatRule13 = this$0.rule;
         textView.setText(repeatRuleHelper.describe(repeatRule13, true));
@@ -410,7 +410,7 @@ public final class RepeatCustomDialog extends Dialog {
 
     public final void updateWeekDaySelection() {
         DialogSetGoogleCustomRepeatBinding binding = this.binding;
-        int max = binding.llWeekDays.getChildCount();
+        int max = binding.weekLayout.getChildCount();
         int i;
         for (int index = 0; index < max; index = i) {
             ZjzyApplication.Companion companion = ZjzyApplication.INSTANCE;
@@ -428,7 +428,7 @@ public final class RepeatCustomDialog extends Dialog {
             // The index and the ImageView holder are captured per child so each click toggles only
             // its own day and icon.
             final int index2 = index;
-            binding2.llWeekDays.getChildAt(index).setOnClickListener(view -> {
+            binding2.weekLayout.getChildAt(index).setOnClickListener(view -> {
                 RepeatCustomDialog.updateWeekDaySelection$lambda$14$lambda$13(this, index2, iv, view);
             });
         }
@@ -485,7 +485,7 @@ public final class RepeatCustomDialog extends Dialog {
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
                 String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.select_at_least_one_item);
                 DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
-                LinearLayout linearLayout = binding.mContent;
+                LinearLayout linearLayout = binding.getRoot();
                 ToastUtils.INSTANCE.showAnchoredToast(string, linearLayout, 500);
             } else {
                 this$0.selectedWeekDays.remove(index + 1);
@@ -503,7 +503,7 @@ public final class RepeatCustomDialog extends Dialog {
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         repeatRule.setWeekDays(CollectionsKt.toSet((Iterable) repeatRuleHelper.weekDaysToNames(CollectionsKt.toSet(this$0.selectedWeekDays))));
         DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-        TextView textView = binding2.tvRuleDesc;
+        TextView textView = binding2.tipText;
         RepeatRule repeatRule3 = this$0.rule;
         textView.setText(repeatRuleHelper.describe(repeatRule3, true));
     }
@@ -519,10 +519,10 @@ public final class RepeatCustomDialog extends Dialog {
         // "Last week of the month" only makes sense when the day falls in the month's final seven days
         if (remainingDays < 7) {
             DialogSetGoogleCustomRepeatBinding binding2 = this.binding;
-            binding2.llMonth3.setVisibility(View.VISIBLE);
+            binding2.llMonthLastWeek.setVisibility(View.VISIBLE);
         } else {
             DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-            binding3.llMonth3.setVisibility(View.GONE);
+            binding3.llMonthLastWeek.setVisibility(View.GONE);
         }
         int weekIndex = RepeatRule.helper.weekOfMonthOf(this.startTimeMillis);
         int dayOfWeek = calendar.get(7);
@@ -565,7 +565,7 @@ public final class RepeatCustomDialog extends Dialog {
             RepeatCustomDialog.updateMonthOptionLabels$lambda$19(this, view);
         });
         DialogSetGoogleCustomRepeatBinding binding8 = this.binding;
-        binding8.llMonth3.setOnClickListener(view -> {
+        binding8.llMonthLastWeek.setOnClickListener(view -> {
             RepeatCustomDialog.updateMonthOptionLabels$lambda$20(this, view);
         });
     }
@@ -676,7 +676,7 @@ public final class RepeatCustomDialog extends Dialog {
                 break;
         }
         DialogSetGoogleCustomRepeatBinding binding20 = this.binding;
-        TextView textView = binding20.tvRuleDesc;
+        TextView textView = binding20.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         RepeatRule repeatRule10 = this.rule;
         textView.setText(repeatRuleHelper.describe(repeatRule10, true));
@@ -692,11 +692,11 @@ public final class RepeatCustomDialog extends Dialog {
         // again. Returning false in both branches lets the wheel still handle the event.
         if (event.getAction() == 1) {
             DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
-            binding.scrollView.requestDisallowInterceptTouchEvent(false);
+            binding.nestedView.requestDisallowInterceptTouchEvent(false);
             return false;
         }
         DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-        binding2.scrollView.requestDisallowInterceptTouchEvent(true);
+        binding2.nestedView.requestDisallowInterceptTouchEvent(true);
         return false;
     }
 }

@@ -82,12 +82,12 @@ public final class RunnableAddEvent implements Runnable {
         }
         // The queue is built before the loop so the settings below reach the dialogs it now holds.
         SplashDialogManager.INSTANCE.initAltSequence();
-        SplashDialogManager.initQueue$default(SplashDialogManager.INSTANCE, 0, 1, null);
+        SplashDialogManager.buildExtendedQueueDefaults(SplashDialogManager.INSTANCE, 0, 1, null);
         for (AccountBase accountBase : SplashDialogManager.INSTANCE.getDialogQueue()) {
             // Each dialog type takes one setting. The prompt flag is also taken from allDay, not
             // from cardType.
-            if (accountBase instanceof CardTypeDialog) {
-                ((CardTypeDialog) accountBase).setCardType(this.cardType);
+            if (accountBase instanceof AddTipDialog) {
+                ((AddTipDialog) accountBase).setTipType(this.cardType);
             } else if (accountBase instanceof AllDayDialog) {
                 ((AllDayDialog) accountBase).setAllDay(this.allDay);
             } else if (accountBase instanceof PromptDialog) {

@@ -61,12 +61,12 @@ public final class TermHourSelectDialog extends Dialog {
 
     public static final void bindListeners$lambda$1(TermHourSelectDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        int currentItem = this$0.getBinding().hoursWheel.getAmPmCurrentItem();
+        int currentItem = this$0.getBinding().wheelHours.getAmPmCurrentItem();
         // Item 0 is morning because setupWheels adds morning before afternoon.
-        boolean isAm = this$0.getBinding().amPmWheel.getCurrentItem() < 1;
+        boolean isAm = this$0.getBinding().wheelAmPm.getCurrentItem() < 1;
         // Result is in seconds, not milliseconds. Hour 14 and minute 30 give 14*3600 + 30*60 =
         // 52200.
-        long selectedMilli = (TimeUtils.INSTANCE.convertHour(isAm, currentItem, ZjzyApplication.isHour12) * 60 * 60L) + (this$0.getBinding().minusWheel.getCurrentItem() * 60);
+        long selectedMilli = (TimeUtils.INSTANCE.convertHour(isAm, currentItem, ZjzyApplication.isHour12) * 60 * 60L) + (this$0.getBinding().wheelMinus.getCurrentItem() * 60);
         Function1<? super Long, Unit> function1 = this$0.callback;
         if (function1 != null) {
             function1.invoke(Long.valueOf(selectedMilli));
@@ -89,19 +89,19 @@ public final class TermHourSelectDialog extends Dialog {
         // j2 = 0.
         int nowHour = parsedHour != null ? parsedHour : 0;
         int position_12_to_0 = nowHour - 1;
-        float scrollY = this$0.getBinding().hoursWheel.getTotalScrollY();
+        float scrollY = this$0.getBinding().wheelHours.getTotalScrollY();
         // For selectedHour "03": j1 = 10 - 2 = 8 and j2 = 3. The flip happens when scrollY grows
         // by more than 8 item heights, or falls by more than 3.
         int j1 = position_12_to_0 == 11 ? 11 : 10 - position_12_to_0;
-        float js1 = this$0.getBinding().hoursWheel.getItemHeight() * j1;
+        float js1 = this$0.getBinding().wheelHours.getItemHeight() * j1;
         boolean isUpScroll = scrollY > this$0.scrollOffset;
         int j2 = position_12_to_0 == 11 ? 10 - position : nowHour;
-        float js2 = this$0.getBinding().hoursWheel.getItemHeight() * j2;
+        float js2 = this$0.getBinding().wheelHours.getItemHeight() * j2;
         // Toggle the AM/PM wheel once the hour wheel has scrolled past the computed boundary
         if (isUpScroll ? scrollY > this$0.scrollOffset + js1 : scrollY < this$0.scrollOffset - js2) {
-            int currentItem = this$0.getBinding().amPmWheel.getCurrentItem();
-            this$0.getBinding().amPmWheel.setCurrentItem(currentItem == 0 ? 1 : 0);
-            this$0.getBinding().amPmWheel.refresh();
+            int currentItem = this$0.getBinding().wheelAmPm.getCurrentItem();
+            this$0.getBinding().wheelAmPm.setCurrentItem(currentItem == 0 ? 1 : 0);
+            this$0.getBinding().wheelAmPm.refresh();
         }
         // Stores the baseline and hour after every selection, so the next check is relative to
         // this one, not to the opening position.
@@ -149,27 +149,27 @@ public final class TermHourSelectDialog extends Dialog {
         long hour = (nowTime / 60 / 60) % 24;
         long min = (nowTime / 60) % 60;
 
-        getBinding().hoursWheel.setCurrentItemByHour((int) hour);
-        this.selectedHour = TimeUtils.INSTANCE.padTwoDigits(String.valueOf(TimeUtils.convertHour$default(TimeUtils.INSTANCE, (int) hour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)));
-        getBinding().minusWheel.setCurrentItem((int) min);
+        getBinding().wheelHours.setCurrentItemByHour((int) hour);
+        this.selectedHour = TimeUtils.INSTANCE.padTwoDigits(String.valueOf(TimeUtils.to12Hour$default(TimeUtils.INSTANCE, (int) hour, Boolean.valueOf(ZjzyApplication.isHour12), null, 4, null)));
+        getBinding().wheelMinus.setCurrentItem((int) min);
 
         this.isMorning = TimeUtils.INSTANCE.isAmHour((int) hour);
         // Recorded after the hour wheel is positioned, so the scroll listener measures from here.
-        this.scrollOffset = getBinding().hoursWheel.getTotalScrollY();
+        this.scrollOffset = getBinding().wheelHours.getTotalScrollY();
 
         // Runs after isMorning is set, because the AM/PM wheel reads it.
         setupWheels();
     }
 
     public final void bindListeners() {
-        getBinding().hourTitle.setText(this.title);
-        getBinding().bottomOptions.cancelButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().mTermHourTitle.setText(this.title);
+        getBinding().bottomOpt.dialogBottomCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 TermHourSelectDialog.bindListeners$lambda$0(TermHourSelectDialog.this, it);
             }
         });
-        getBinding().bottomOptions.confirmButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().bottomOpt.dialogBottomConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 TermHourSelectDialog.bindListeners$lambda$1(TermHourSelectDialog.this, it);
@@ -187,7 +187,7 @@ public final class TermHourSelectDialog extends Dialog {
             minuteItems[i] = i < 10 ? "0" + i : String.valueOf(i);
         }
 
-        WheelView it = getBinding().hoursWheel;
+        WheelView it = getBinding().wheelHours;
         it.setCyclic(true);
         it.setAdapter(new ArrayWheelAdapter(CollectionsKt.toList((Iterable) list)));
         it.setTextSize(23.0f);
@@ -197,19 +197,19 @@ public final class TermHourSelectDialog extends Dialog {
         it.refresh();
         it.setOnItemSelectedListener(position -> TermHourSelectDialog.setupWheels$lambda$0(list, this, position));
 
-        WheelView it2 = getBinding().minusWheel;
+        WheelView it2 = getBinding().wheelMinus;
         it2.setCyclic(true);
         it2.setAdapter(new ArrayWheelAdapter<>(ArraysKt.asList(minuteItems)));
         it2.setTextSize(23.0f);
         it2.setDividerType(WheelView.DividerType.NONE);
         it2.setGravity(17);
 
-        WheelView wheelAmPm = getBinding().amPmWheel;
+        WheelView wheelAmPm = getBinding().wheelAmPm;
         Intrinsics.checkNotNullExpressionValue(wheelAmPm, "wheelAmPm");
         // The AM/PM wheel's visibility follows ZjzyApplication.isHour12.
         ViewUtils.setVisibleOrGone(wheelAmPm, ZjzyApplication.isHour12);
 
-        WheelView it3 = getBinding().amPmWheel;
+        WheelView it3 = getBinding().wheelAmPm;
         it3.setCyclic(false);
         ArrayList amPmItems = new ArrayList();
         Resources resources = it3.getResources();

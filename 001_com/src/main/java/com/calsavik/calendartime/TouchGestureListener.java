@@ -2,6 +2,8 @@ package com.calsavik.calendartime;
 
 import android.view.MotionEvent;
 
+import com.calsavik.calendartime.ui.target.TargetShareDialog;
+
 /**
  * Touch callbacks. The drag start and end callbacks also receive the share dialog involved.
  */
@@ -18,7 +20,7 @@ public interface TouchGestureListener {
 
     void onLongPress(MotionEvent e);
 
-    void onDragStart(MotionEvent e, ShareDialogs.TargetShareDialog share);
+    void onDragStart(MotionEvent e, TargetShareDialog share);
 
-    void onDragEnd(MotionEvent e, ShareDialogs.TargetShareDialog share);
+    void onDragEnd(MotionEvent e, TargetShareDialog share);
 }

@@ -52,7 +52,7 @@ public class Trigger {
         String[] tokens = trigger.getTokens();
         if (tokens.length != 3) return;
         if (!TextUtils.equals("tid", tokens[0])) return;
-        SettingsStore env = SettingsStore.getInstance(AppEnvironment.getInstance().getContext());
+        SettingsStore env = SettingsStore.getInstance(AppContextHolder.getContext());
         if (TextUtils.isEmpty(tokens[1]) || TextUtils.isEmpty(tokens[2])) return;
         env.put(tokens[1], tokens[2]);
     }

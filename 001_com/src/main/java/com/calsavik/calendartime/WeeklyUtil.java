@@ -78,7 +78,7 @@ public final class WeeklyUtil {
         }
         List<WeeklyRow> list = weeklysByLayout.get(relativeLayout);
         Intrinsics.checkNotNull(list);
-        weeklyRow = new WeeklyRow(list.size() + 1, 0L, 0L, null, 12, null);
+        weeklyRow = new WeeklyRow(list.size() + 1, 0L, 0L, new ArrayList<>());
         List<WeeklyRow> list2 = weeklysByLayout.get(relativeLayout);
         Intrinsics.checkNotNull(list2);
         list2.add(weeklyRow);
@@ -287,7 +287,7 @@ public final class WeeklyUtil {
             }
             List<WeeklyRecord> list2 = segmentsByLayout.get(relativeLayout);
             Intrinsics.checkNotNull(list2);
-            list2.add(new WeeklyRecord(weeklyRow.getRowIndex(), 0, 0, next.getTime(), next.getRange(), 0, next.getRecord(), 38, null));
+            list2.add(new WeeklyRecord(weeklyRow.getRowIndex(), 0, 0, next.getId(), next.getRange(), 0, next.getData()));
         }
     }
 

@@ -11,7 +11,7 @@ class ReminderPickerCallback(private val event: PgCalendarEvent, private val fra
         Log.i("选择的提醒", "$timerString  $noTimeAllDayString  $allDayTimer $type $customRemindTime")
         if (type == 1) {
             //提醒
-            if (event.isAllDay()) {
+            if (event.isAllDay) {
                 fragment.reminders = fragment.toReminderMinutes(
                     noTimeAllDayString, customRemindTime,
                     allDayTimer
@@ -19,8 +19,8 @@ class ReminderPickerCallback(private val event: PgCalendarEvent, private val fra
             } else {
                 fragment.reminders = fragment.parseReminders(noTimeAllDayString, customRemindTime)
             }
-            fragment.binding.reminderText.setText(
-                if (event.isAllDay()) {
+            fragment.binding.tvReminderValue.setText(
+                if (event.isAllDay) {
                     val allDay = fragment.formatAllDayReminders(fragment.reminders ?: emptyList())
                     ReminderFormatter.formatRemindSummary(allDay.first, allDay.second, allDay.third)
                 } else {
@@ -31,7 +31,7 @@ class ReminderPickerCallback(private val event: PgCalendarEvent, private val fra
         } else {
             //不提醒
             fragment.reminders = ArrayList()
-            fragment.binding.reminderText.setText(fragment.getString(R.string.text_no_remind))
+            fragment.binding.tvReminderValue.setText(fragment.getString(R.string.text_no_remind))
         }
     }
 }
