@@ -15,4 +15,12 @@ public interface CheckInterface {
     void onChildrenLoaded(int parentPosition, boolean isFirstLoad, @NonNull2 List<ScheduleChildModel> items);
 
     void onChildrenRefreshed(int parentPosition, @NonNull2 List<ScheduleChildModel> items);
+
+    /** A sub-task row of items was checked or unchecked. */
+    default void onItemChecked(int position, boolean isChecked, @NonNull2 List<ScheduleChildModel> items) {
+    }
+
+    /** The delete button of a sub-task row of items was tapped. */
+    default void onItemDelete(int position, @NonNull2 List<ScheduleChildModel> items) {
+    }
 }

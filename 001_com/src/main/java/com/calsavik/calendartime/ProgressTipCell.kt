@@ -125,9 +125,9 @@ class ProgressTipCell(
             val index = data.indexOf(model)
             ThreadUtils.postDelayed({
                 if (isDone) {
-                    operate.updateScheduleState(schedule!!, false, index)
+                    operate.onScheduleChecked(schedule!!, false, index)
                 } else {
-                    operate.updateScheduleState(schedule!!, true, index)
+                    operate.onScheduleChecked(schedule!!, true, index)
                 }
             }, 200)
         }
@@ -144,8 +144,8 @@ class ProgressTipCell(
                 val birthYear = TimeUtils.getYear(birthDate).toInt()
                 // A birth year after the selected year gives age 0 instead of a negative age.
                 val age = if (birthYear <= currentYear) currentYear - birthYear else 0
-                val nextBirthdayMillis = LunarCalendarUtil.getNextBirthdayMillis(
-                    birthModel, birthDate, currentYear, currentMonth, currentDay
+                val nextBirthdayMillis = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(
+                    birthModel, birthDate, currentYear, currentMonth, currentDay, false
                 )
                 // Only month and day come from the next birthday; the lunar text below pairs them
                 // with the selected year.

@@ -1593,4 +1593,10 @@ public final class TimeUtils {
          return formatter;
       }
    }
+
+   /** The date of dateMillis as formatDateWithYear writes it, from its own month and day ("MM-dd"). */
+   @NotNull
+   public static String formatDateWithYear(long dateMillis) {
+      return formatDateWithYear(dateMillis, formatTime(dateMillis, "MM-dd"), Boolean.FALSE);
+   }
 }

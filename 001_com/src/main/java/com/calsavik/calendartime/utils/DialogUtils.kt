@@ -539,4 +539,17 @@ object DialogUtils {
         com.calsavik.calendartime.manager.SpManager.setDailyAttendanceCardFirtHint(true)
         return showChallengeDialog(context, b.root, b.enterButton, b.closeImage, null, null)
     }
+
+    /**
+     * The punch note dialog for a [callback] that takes the note (onConfirm) or shares (onShare);
+     * rstImgs runs when the chosen picture is removed. The dialog has no picture area, so it never asks imgsPath for one.
+     */
+    @JvmStatic @JvmOverloads
+    fun showPunchEditDialog(
+        context: Context?, title: CharSequence?, callback: InputCallback, targetModel: TargetModel? = null,
+        imgsPath: ((String) -> Unit) -> Unit = {}, rstImgs: () -> Unit = {},
+    ): CommonDialog = showPunchDialog(context, title, object : OnPunchListener {
+        override fun onSubmit(editString: String) = callback.onConfirm(editString)
+        override fun onShare() = callback.onShare()
+    }, targetModel, onPictureRemoved = rstImgs)
 }

@@ -20,7 +20,7 @@ class DeleteScheduleRunnable(
         // before its children.
         DaoProvider.scheduleDao?.finishSchedule(scheduleModel.addTime!!, time)
         DaoProvider.scheduleDao
-            ?.findByAddTime(scheduleModel.addTime!!)?.forEach {
+            ?.getChildSchedules(scheduleModel.addTime!!)?.forEach {
             DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java,
                 ScheduleChildModel::class.java)
                 .markFinished(it,time,false)

@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.main
 
-import kotlin.jvm.functions.Function0
 import com.calsavik.calendartime.AnimationUtil
 import kotlin.jvm.internal.Lambda
 
@@ -14,10 +13,10 @@ internal class Guide3AnimationAction(
      */
     override fun invoke() {
         AnimationUtil.animateView(SplashGuideActivity.getBindingOf(activity).guide3Flag)
-        SplashGuideActivity.getBindingOf(activity).guide3TopLottie.setAnimation("guide_step3_3_top.json")
-        SplashGuideActivity.getBindingOf(activity).guide3TopLottie.speed = 1f
-        SplashGuideActivity.getBindingOf(activity).guide3TopLottie.repeatCount = 0
-        SplashGuideActivity.getBindingOf(activity).guide3TopLottie.playAnimation()
-        AnimationUtil.animateViews(listOf(SplashGuideActivity.getBindingOf(activity).guide3TopLottie), onEnd = Guide3FlagHideAction(activity))
+        SplashGuideActivity.getBindingOf(activity).guide3ResultCurve.setAnimation("guide_step3_3_top.json")
+        SplashGuideActivity.getBindingOf(activity).guide3ResultCurve.speed = 1f
+        SplashGuideActivity.getBindingOf(activity).guide3ResultCurve.repeatCount = 0
+        SplashGuideActivity.getBindingOf(activity).guide3ResultCurve.playAnimation()
+        AnimationUtil.animateViews(listOf(SplashGuideActivity.getBindingOf(activity).guide3ResultCurve), onEnd = Guide3FlagHideAction(activity))
     }
 }

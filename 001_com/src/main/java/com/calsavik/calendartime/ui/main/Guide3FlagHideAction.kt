@@ -1,7 +1,6 @@
 package com.calsavik.calendartime.ui.main
 
 import android.view.View
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,6 +12,6 @@ internal class Guide3FlagHideAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        SplashGuideActivity.getBindingOf(activity).guide3Layout.visibility = View.GONE
+        SplashGuideActivity.getBindingOf(activity).guideState3.visibility = View.GONE
     }
 }

@@ -302,6 +302,16 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             permissionHelper.setCallback(PermissionCallbackWrapper(callback))
         }
 
+        /** Picks up to maxChoose pictures over the top activity; callback gets their paths. */
+        fun selectImages(maxChoose: Int, callback: (List<String>) -> Unit) {
+            permissionHelper = null
+            val activity = ZjzyApplication.INSTANCE.getTopActivity() ?: return
+            val permissionHelper = PermissionHelper(activity)
+            this.permissionHelper = permissionHelper
+            permissionHelper.setMaxChoose(maxChoose)
+            permissionHelper.setCallback(PermissionCallbackWrapper(callback))
+        }
+
         private class PermissionCallbackWrapper(
             private val callback: (permission: List<String>) -> Unit
         ) : (List<String>) -> Unit {

@@ -439,6 +439,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         }
         goToPreviousPage()
     }
+
+    /** A page's question and the user's answer to it, as QuestionPageCallback hands them over. */
+    class Question
+
+    class Answer
 }
 
 /**

@@ -153,6 +153,8 @@ class SplashGuideActivity : BaseActivity() {
 
         fun getHandler(activity: SplashGuideActivity): Handler? = activity.handler
 
+        fun getBindingOf(activity: SplashGuideActivity): ActivitySplashGuideBinding = activity.mBind
+
         /**
          * 关闭引导页的弹窗并进入首页
          */

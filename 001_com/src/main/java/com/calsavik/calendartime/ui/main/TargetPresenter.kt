@@ -23,8 +23,8 @@ import com.calsavik.calendartime.SyncSuccessEvent
 import com.calsavik.calendartime.TargetColorHelper
 import com.calsavik.calendartime.TargetFinishEvent
 import com.calsavik.calendartime.TargetCalendarUtils
-import com.calsavik.calendartime.TargetRecordNotifier
-import com.calsavik.calendartime.TargetRefreshEvent
+import com.calsavik.calendartime.WidgetRefresher
+import com.calsavik.calendartime.TargetChangedEvent
 import com.calsavik.calendartime.TargetToContentEvent
 import com.calsavik.calendartime.TargetUpdateEvent
 import com.calsavik.calendartime.ThreadUtils
@@ -82,8 +82,7 @@ class TargetPresenter {
                         activity,
                         activity.supportFragmentManager,
                         VipPopupSource.TARGET_BUKA,
-                        userBean != null,
-                        trackEvent = true
+                        userBean != null
                     )
                 ) {
                     handleTargetState(model, integer, l, z, c, bean, z2)
@@ -101,7 +100,7 @@ class TargetPresenter {
         bean: TargetAimRecordBean,
         z2: Boolean
     ) {
-        // The day counter is incremented before the DAO write, so updatePunch persists the new
+        // The day counter is incremented before the DAO write, so punchCard persists the new
         // count. Both integer and model must be non-null here.
         model?.currentTargetDays = integer!! + 1
         // A missing or zero endTime means the target has no end, so the total is shown as "∞"
@@ -113,12 +112,12 @@ class TargetPresenter {
         }
 
         val addTime = l
-        DbHelper.getTargetDao()?.updatePunch(model, Date(addTime), z)
+        DbHelper.getTargetDao()?.punchCard(model, Date(addTime), z)
         UpdateDataReceiver.sendUpdateBroadcast()
         val transFer = TimeUtils.formatTime(l, "yyyyMMdd") ?: "null"
         val punchCardDateString = model.punchCardDateString
         // Success UI and a record are produced only if the punched day, in yyyyMMdd form, now
-        // appears in punchCardDateString. The string is used to confirm that updatePunch actually
+        // appears in punchCardDateString. The string is used to confirm that punchCard actually
         // stored the day.
         if (punchCardDateString != null && punchCardDateString.contains(transFer)) {
             c.sendRefreshMessage()
@@ -171,9 +170,9 @@ class TargetPresenter {
                 record.content = toastString
                 // The record time is taken from cardDate, not from the punched time l.
                 record.cardTime = c.cardDate.time
-                dao!!.insertRecord(record, model)
+                dao!!.addRecord(record, model)
                 UpdateDataReceiver.sendUpdateBroadcast()
-                TargetRecordNotifier.notifyChanged()
+                WidgetRefresher.refresh()
             }
             DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                 if (model.finished == null || model.finished != 0) {
@@ -208,7 +207,7 @@ class TargetPresenter {
                     // at the moment of confirmation.
                     model?.currentTargetDays = i!! - 1
 
-                    DbHelper.getTargetDao()?.updatePunch(model, date)
+                    DbHelper.getTargetDao()?.punchCard(model!!, date)
                     UpdateDataReceiver.sendUpdateBroadcast()
 
                     sendRefreshMessage()
@@ -221,11 +220,11 @@ class TargetPresenter {
                     val i1 = DayBoundaryUtils.getStartOfDay(date.time)
                     val i2 = DayBoundaryUtils.getEndOfDay(date.time)
                     val addTime = model!!.addTime!!
-                    val records = recordDao!!.getRecords(addTime, i1, i2, 0)
+                    val records = recordDao!!.listRecordsByTargetInRange(addTime, i1, i2, 0)
 
                     if (records != null && records.isNotEmpty()) {
-                        recordDao.deleteRecords(records)
-                        TargetRecordNotifier.notifyChanged()
+                        recordDao.markRecordsDeleted(records)
+                        WidgetRefresher.refresh()
                     }
                 }
             }
@@ -236,10 +235,10 @@ class TargetPresenter {
     }
 
     private fun punchCard(date: Date, model: TargetModel?, flag: Boolean, presenter: TargetPresenter) {
-        // The day difference is read before updatePunch. A difference of 0 selects the
+        // The day difference is read before punchCard. A difference of 0 selects the
         // target-specific success hint.
-        val valueOf = DbHelper.getTargetDao()?.getDayDiff(date, model!!)
-        DbHelper.getTargetDao()?.updatePunch(model!!, date, flag)
+        val valueOf = DbHelper.getTargetDao()?.getCardCount(date, model!!)
+        DbHelper.getTargetDao()?.punchCard(model!!, date, flag)
 
         val transFer = TimeUtils.formatTime(date.time, "yyyyMMdd") ?: "null"
         val punchCardDateString = model!!.punchCardDateString
@@ -286,7 +285,7 @@ class TargetPresenter {
                     record.targetId = model.addTime
                     record.content = toastString
                     record.cardTime = date.time
-                    trdao!!.insertRecord(record, model)
+                    trdao!!.addRecord(record, model)
                     UpdateDataReceiver.sendUpdateBroadcast()
                 }
             }
@@ -336,7 +335,7 @@ class TargetPresenter {
         val c = BaseActivity.currentActivity()
         if (c != null) {
             val first = ZjzyApplication.getContext().getString(R.string.text_add_first_target)
-            WidgetDataManager.showAddWidgetGuide(c, first, AddTipType.daKa, event.source)
+            WidgetDataManager.showWidgetDialog(c, first, AddTipType.daKa, event.source)
         }
         SpManager.commonSetBool("target_guide", true)
     }
@@ -398,9 +397,9 @@ class TargetPresenter {
                     // content.
                     record.content = if (editString.isEmpty()) title else editString
                     record.cardTime = cardDate.time
-                    dao.insertRecord(record, module, pictureUrl)
+                    dao.addRecord(record, module, pictureUrl)
                     UpdateDataReceiver.sendUpdateBroadcast()
-                    TargetRecordNotifier.notifyChanged()
+                    WidgetRefresher.refresh()
                 }
 
                 // The statistics guide appears once, and only when punch guide state 2 has been
@@ -420,7 +419,7 @@ class TargetPresenter {
                     })
                     commonDialog?.show()
                 }
-                BaseActivity.currentActivity()?.let { DialogUtils.showAfterPunchDialog(it) }
+                BaseActivity.currentActivity()?.let { DialogUtils.showPraiseDialog(it) }
                 callback()
             }
 
@@ -440,7 +439,7 @@ class TargetPresenter {
     }
 
     private fun refreshAfterFinish(c: TargetPresenter) {
-        WidgetDataManager.refreshWidgets(ZjzyApplication.getContext())
+        WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
         ThreadUtils.runOnUiThread {
             c.sendRefreshMessage()
         }
@@ -482,7 +481,7 @@ class TargetPresenter {
                     // The bean is reset to pending here, while handleCardAction leaves the bean
                     // state unchanged.
                     bean.state = TargetAimRecordBean.TARGET_PENDING
-                    DbHelper.getTargetDao()?.updatePunch(model, Date(addTime))
+                    DbHelper.getTargetDao()?.punchCard(model!!, Date(addTime))
                     UpdateDataReceiver.sendUpdateBroadcast()
 
                     sendRefreshMessage()
@@ -493,12 +492,12 @@ class TargetPresenter {
                     val i1 = DayBoundaryUtils.getStartOfDay(addTime)
                     val i2 = DayBoundaryUtils.getEndOfDay(addTime)
                     val targetId = model!!.addTime!!
-                    val records = recordDao!!.getRecords(targetId, i1, i2, 0)
+                    val records = recordDao!!.listRecordsByTargetInRange(targetId, i1, i2, 0)
 
                     if (records != null && records.isNotEmpty()) {
-                        recordDao.deleteRecords(records)
+                        recordDao.markRecordsDeleted(records)
                         UpdateDataReceiver.sendUpdateBroadcast()
-                        TargetRecordNotifier.notifyChanged()
+                        WidgetRefresher.refresh()
                     }
                 }
             }
@@ -511,10 +510,10 @@ class TargetPresenter {
         // target refresh event is always posted.
         if (monthViewFilter.split(",").contains("1")) {
             val scheduleEvent = ScheduleEvent()
-            scheduleEvent.setType("update")
+            scheduleEvent.type = "update"
             EventBus.getDefault().post(scheduleEvent)
         }
-        EventBus.getDefault().post(TargetRefreshEvent())
+        EventBus.getDefault().post(TargetChangedEvent())
     }
 
     private fun sendRefreshMessageIfNeeded() {
@@ -548,7 +547,7 @@ class TargetPresenter {
     ) {
         // After a data merge that leaves at least one target, the add-target guide flag is set so
         // the guide is not shown again.
-        if ((DbHelper.getTargetDao()?.getTargetCount() ?: 0L) > 0L) {
+        if ((DbHelper.getTargetDao()?.countAllTargets() ?: 0L) > 0L) {
             SpManager.commonSetBool("target_guide", true)
         }
     }

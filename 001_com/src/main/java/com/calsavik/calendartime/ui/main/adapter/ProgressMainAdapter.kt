@@ -14,7 +14,7 @@ import com.calsavik.calendartime.ProgressTargetBean
 import com.calsavik.calendartime.ProgressTargetCell
 import com.calsavik.calendartime.ProgressTargetsCell
 import com.calsavik.calendartime.ProgressTipCell
-import com.calsavik.calendartime.TaskDispatcher
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -88,7 +88,7 @@ class ProgressMainAdapter(
         if ((pendingTask == null || !pendingTask!!.isCancelled)) {
             pendingTask?.cancel(true)
         }
-        pendingTask = TaskDispatcher.submit { deleteScheduleAndRefresh(isComplete, bean, this, position) }
+        pendingTask = MainThreadPoster.submit { deleteScheduleAndRefresh(isComplete, bean, this, position) }
     }
 
     @Synchronized
@@ -120,7 +120,7 @@ class ProgressMainAdapter(
         // An empty schedule list still takes one placeholder row, so the schedule area is never
         // left without a row.
         if (nextSchedules.isEmpty()) {
-            displayItems.add(ProgressItem(4))
+            displayItems.add(ProgressItem(4, null, null, System.currentTimeMillis(), null, null))
         } else {
             displayItems.addAll(nextSchedules)
         }
@@ -128,18 +128,18 @@ class ProgressMainAdapter(
         // Covers the larger of the new size and the old end, so rows that were removed are also
         // refreshed.
         notifyItemRangeChanged(startIndex, Math.max(displayItems.size, removedEnd), null)
-        SlidingItemMenuLayout.getCurrentTouchedLayout()?.closeMenu()
+        SlidingItemMenuLayout.getCurrent()?.closeMenu()
     }
 
     fun updateTargets(targets: MutableList<ProgressTargetBean>) {
         // Index 1 is taken to hold the targets row; this throws if displayItems has fewer than two
         // items.
-        displayItems[1].targets = targets
+        displayItems[1].targetBeans = targets
         notifyItemChanged(1, null)
     }
 
     override fun clearTargets() {
-        displayItems[1].targets?.clear()
+        displayItems[1].targetBeans?.clear()
         notifyItemChanged(1)
     }
 
@@ -159,7 +159,7 @@ class ProgressMainAdapter(
             } else {
                 scheduleDao?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
             }
-            TaskDispatcher.runOnUiThread { Companion.removeItemAt(adapter, position) }
+            MainThreadPoster.post { Companion.removeItemAt(adapter, position) }
         }
 
         fun removeItemAt(adapter: ProgressMainAdapter, position: Int) {
@@ -173,14 +173,14 @@ class ProgressMainAdapter(
                 if (adapter.cacheSchedules.isNotEmpty()) {
                     // The 250 ms delay lets the removal animation finish before a cached schedule
                     // is added.
-                    TaskDispatcher.postDelayed({
+                    MainThreadPoster.postDelayed({
                         Companion.moveCacheToDisplay(adapter)
                     }, 250L)
 
                 } else {
                     //达到最小数量，且无缓存，则新增占位项
                     if (adapter.displayItems.size == 3) {
-                        TaskDispatcher.postDelayed({
+                        MainThreadPoster.postDelayed({
                             Companion.addPlaceholder(adapter)
                         }, 250L)
                     } else {
@@ -209,7 +209,7 @@ class ProgressMainAdapter(
         }
 
         fun addPlaceholder(adapter: ProgressMainAdapter) {
-            adapter.displayItems.add(ProgressItem(4))
+            adapter.displayItems.add(ProgressItem(4, null, null, System.currentTimeMillis(), null, null))
             adapter.notifyItemChanged(adapter.displayItems.size - 1)
         }
     }

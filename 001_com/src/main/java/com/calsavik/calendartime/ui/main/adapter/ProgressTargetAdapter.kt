@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ProgressOperator
 import com.calsavik.calendartime.ProgressTargetBean
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.TargetIconLoader
+import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.TargetUpdateEvent
-import com.calsavik.calendartime.TaskDispatcher
+import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 import com.calsavik.calendartime.utils.LoadingHelper
 
@@ -81,7 +81,7 @@ class ProgressTargetAdapter(
         // Icon key is the logo text up to the first underscore plus "_Normal"; a logo with no
         // underscore makes substring throw. A null logo gives the text "null_Normal".
         val indexOfQuestion = logo?.substring(0, logo.indexOf("_")) + "_Normal"
-        TargetIconLoader.loadIcon(holder.aimIcon, indexOfQuestion, target.logoNew, target.logoBackground, false)
+        ImageLoader.loadLogo(holder.aimIcon, indexOfQuestion, target.logoNew, target.logoBackground, false)
         holder.contentText.setText(target.title)
         holder.rootLayout.setOnClickListener {
             if (LoadingHelper.isFastClick()) {
@@ -115,7 +115,7 @@ class ProgressTargetAdapter(
                 return@setOnClickListener
             }
             // Reloads the icon with the last flag set before the target is recorded and removed.
-            TargetIconLoader.loadIcon(
+            ImageLoader.loadLogo(
                 holder.aimIcon,
                 indexOfQuestion,
                 target.logoNew,
@@ -126,7 +126,7 @@ class ProgressTargetAdapter(
             // The index is looked up now rather than taken from the bound position, which may be
             // stale after earlier removals.
             val indexOf = targets.indexOf(model)
-            TaskDispatcher.runOnUiThread { removeTargetAt(indexOf, this) }
+            MainThreadPoster.post { removeTargetAt(indexOf, this) }
         }
     }
 
@@ -163,7 +163,7 @@ class ProgressTargetAdapter(
             if (adapter.pendingTargets.isNotEmpty()) {
                 // The delay lets the removal animation finish before the next queued target slides
                 // in.
-                TaskDispatcher.postDelayed({
+                MainThreadPoster.postDelayed({
                     Companion.moveNextPendingTarget(adapter)
                 }, 250L)
             } else {

@@ -910,7 +910,7 @@ class AimsMainFragment : MBaseFragment() {
                             UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
                         }
-                        DialogUtils.showTargetCardDialog(context, model, cardTime, FinishedTargetAction(model, this@AimsMainFragment))
+                        TargetDialogAction(this@AimsMainFragment, model, cardTime).invoke()
                     }
                 }
             }

@@ -15,11 +15,11 @@ class TargetDialogAction(
         // The context can be null once the fragment is detached; it is passed through unchanged to
         // the dialog helper.
         val context: Context? = fragment.context
-        DialogUtils.showTargetDialog(
+        DialogUtils.showTargetCardDialog(
             context,
             model,
             targetId,
-            TargetDialogCallback(model, fragment)
+            FinishedTargetAction(model, fragment)
         )
     }
 }

@@ -15,14 +15,14 @@ class ShowDeleteDialogAction(
                     if (model.finished == null || model.finished != 0) {
                         // In this branch, confirming opens the fragment's finish dialog through
                         // DeleteTargetConfirmAction.
-                        DialogUtils.showDeleteConfirmDialog(
+                        DialogUtils.showTargetCardDialog(
                             fragment.activity,
                             model,
                             timestamp,
                             DeleteTargetConfirmAction(fragment, model),
                         )
                     } else {
-                        DialogUtils.showDeleteConfirmDialog(fragment.activity, model, timestamp)
+                        DialogUtils.showTargetCardDialog(fragment.activity, model, timestamp)
                     }
                 }
             }
