@@ -54,6 +54,7 @@ import com.calsavik.calendartime.ui.class_schedule.model.CourseTable;
 import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.ui.diary.model.DiaryContentModel;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
+import com.calsavik.calendartime.ui.lastday.model.LastDayModel;
 import com.calsavik.calendartime.ui.pomodoro.model.ListSortModel;
 import com.calsavik.calendartime.ui.schedule.dao.StickerDao;
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
@@ -3617,5 +3618,261 @@ public final class DataTransform {
             list.add(INSTANCE.toRemoteOperateRecord(record));
         }
         return list;
+    }
+
+    public static List<String> getFixedTimeKeys() {
+        // Returns the shared constant list itself, so callers must not modify it; the four values
+        // are 18-digit timestamp strings in the remote wire form.
+        return defaultTimeStrings;
+    }
+
+    public static String getTimeFormat() {
+        return timePattern;
+    }
+
+    public static List<SchedulePersonnelFinishedStateModel> toPersonnelFinishedStates(@NonNull2 List<RemoteScPersonFinishModel> remotes) {
+        Intrinsics.checkNotNullParameter(remotes, "remotes");
+        List<SchedulePersonnelFinishedStateModel> states = new ArrayList<>();
+        for (RemoteScPersonFinishModel model : remotes) {
+            // There is no per-item catch here, so a failure while converting one entry stops the
+            // whole list.
+            states.add(INSTANCE.toLocalPersonFinish(model));
+        }
+        return states;
+    }
+
+    public static List<ScheduleTagTypeModel> toLocalTagTypeList(@NonNull2 List<RemoteScheduleTagTypeModule> remoteScheduleTagTypeList) {
+        Intrinsics.checkNotNullParameter(remoteScheduleTagTypeList, "remoteScheduleTagTypeList");
+        List<ScheduleTagTypeModel> list = new ArrayList<>();
+        for (RemoteScheduleTagTypeModule remoteScheduleTagTypeModule : remoteScheduleTagTypeList) {
+            ScheduleTagTypeModel local = INSTANCE.toLocalTagType(remoteScheduleTagTypeModule);
+            if (local != null) {
+                list.add(local);
+            }
+        }
+        return list;
+    }
+
+    public static List<SystemConfigModel> toLocalSystemConfigs(@NonNull2 List<RemoteSystemConfigModule> remotes) {
+        Intrinsics.checkNotNullParameter(remotes, "remotes");
+        // Configs that fail to convert come back null and are left out. The result can therefore be
+        // shorter than the input.
+        List<SystemConfigModel> result = new ArrayList<>();
+        for (RemoteSystemConfigModule module : remotes) {
+            SystemConfigModel model = INSTANCE.toLocalSystemConfig(module);
+            if (model != null) {
+                result.add(model);
+            }
+        }
+        return result;
+    }
+
+    public static List<TagAssociatedPersonnelModel> toLocalTagAssPersons(@NonNull2 List<RemoteTagAssPersonModel> remotes) {
+        Intrinsics.checkNotNullParameter(remotes, "remotes");
+        List<TagAssociatedPersonnelModel> result = new ArrayList<>();
+        for (RemoteTagAssPersonModel model : remotes) {
+            // Every remote row is converted. Nothing is filtered out.
+            result.add(INSTANCE.toLocalTagAssPerson(model));
+        }
+        return result;
+    }
+
+    public static List<TargetCountRecordModel> toLocalTargetCountRecords(@NonNull2 List<RemoteTargetCountRecordModule> remote) {
+        Intrinsics.checkNotNullParameter(remote, "remote");
+        List<TargetCountRecordModel> result = new ArrayList<>();
+        for (RemoteTargetCountRecordModule module : remote) {
+            TargetCountRecordModel model = INSTANCE.toLocalCountRecord(module);
+            if (model != null) {
+                result.add(model);
+            }
+        }
+        return result;
+    }
+
+    public static List<TargetModel> toLocalTargetList(@NonNull2 List<RemoteTargetModule> remoteTargetList) {
+        Intrinsics.checkNotNullParameter(remoteTargetList, "remoteTargetList");
+        List<TargetModel> localTargetList = new ArrayList<>();
+        for (RemoteTargetModule targetModule : remoteTargetList) {
+            TargetModel local = INSTANCE.toLocalTarget(targetModule);
+            // Targets that fail conversion are dropped, so the output can be shorter than the
+            // input.
+            if (local != null) {
+                localTargetList.add(local);
+            }
+        }
+        return localTargetList;
+    }
+
+    public static List<TargetRecordModel> toLocalRecordList(@NonNull2 List<RemoteTargetRecordModule> remoteList) {
+        Intrinsics.checkNotNullParameter(remoteList, "remoteList");
+        List<TargetRecordModel> localRecordList = new ArrayList<>();
+        for (RemoteTargetRecordModule remote : remoteList) {
+            TargetRecordModel local = INSTANCE.toLocalRecord(remote);
+            // Records that fail conversion are dropped, keeping the input order for the rest.
+            if (local != null) {
+                localRecordList.add(local);
+            }
+        }
+        return localRecordList;
+    }
+
+    // Schedules that fail to convert come back as null and are left out of the result.
+    public static List<UncomingScheduleModel> toUncomingSchedules(@NonNull2 List<RemoteScheduleModule> remoteScheduleList) {
+        Intrinsics.checkNotNullParameter(remoteScheduleList, "remoteScheduleList");
+        List<UncomingScheduleModel> arrayList = new ArrayList<>();
+        for (RemoteScheduleModule it : remoteScheduleList) {
+            UncomingScheduleModel uncomingSchedule = INSTANCE.toUncomingSchedule(it);
+            if (uncomingSchedule != null) {
+                arrayList.add(uncomingSchedule);
+            }
+        }
+        return arrayList;
+    }
+
+    public static List<RemoteBirthScheduleModule> toRemoteBirthSchedules(@NonNull2 List<BirthScheduleModel> localBirthScheduleList) {
+        Intrinsics.checkNotNullParameter(localBirthScheduleList, "localBirthScheduleList");
+        List<RemoteBirthScheduleModule> arrayList = new ArrayList<>();
+        for (BirthScheduleModel it : localBirthScheduleList) {
+            arrayList.add(INSTANCE.toRemoteBirthSchedule(it));
+        }
+        return arrayList;
+    }
+
+    // Birth schedules that fail to convert come back as null and are left out, so the result may
+    // be shorter than the input.
+    public static List<BirthScheduleModel> toBirthSchedules(@NonNull2 List<RemoteBirthScheduleModule> remoteBirthScheduleList) {
+        Intrinsics.checkNotNullParameter(remoteBirthScheduleList, "remoteBirthScheduleList");
+        List<BirthScheduleModel> arrayList = new ArrayList<>();
+        for (RemoteBirthScheduleModule it : remoteBirthScheduleList) {
+            BirthScheduleModel birthSchedule = INSTANCE.toBirthSchedule(it);
+            if (birthSchedule != null) {
+                arrayList.add(birthSchedule);
+            }
+        }
+        return arrayList;
+    }
+
+    public static RemoteBirthScheduleModule toRemoteBirthSchedule(BirthScheduleModel model) {
+        RemoteBirthScheduleModule module = new RemoteBirthScheduleModule();
+        module.setAddTime(String.valueOf(model.getAddTime()));
+        module.setUpdateTime(String.valueOf(model.getUpdateTime()));
+        module.setBirthTitle(model.getBirthTitle());
+        module.setBeginTime(String.valueOf(model.getBeginTime()));
+        module.setLunar(String.valueOf(model.isLunar()));
+        module.setIgnoreYear(String.valueOf(model.isIgnoreYear()));
+        module.setRemind(model.getRemind());
+        module.setRemindString(model.getRemindTypeString());
+        module.setBirthRemindTime(model.getBirthRemindTime());
+        module.setNoteString(model.getNoteString());
+        module.setTel(model.getTel());
+        String bellString = model.getBellString();
+        // The local bell name maps back to the remote "DefaultBell-4s", mirroring the mapping done
+        // when reading from the remote side.
+        module.setBellString(Objects.equals(bellString, "叮咚声-4s") ? "DefaultBell-4s" : bellString);
+        module.setBellType(model.getBellType());
+        Integer deleteState = model.getDeleteState();
+        // Only a deleteState of exactly 1 is sent as "del". Null or any other value is sent as
+        // "edit".
+        module.setAction(deleteState == null || deleteState.intValue() != 1 ? "edit" : "del");
+        module.setSex(model.getSex());
+        String timeZoneName = model.getTimeZoneName();
+        // A null time zone is sent as an empty string.
+        module.setTimeZoneName(timeZoneName == null ? "" : timeZoneName);
+        return module;
+    }
+
+    // Converts one local diary entry for upload. Add and update times are sent as decimal strings.
+    public static RemoteDiaryContentModule toRemoteDiaryContent(DiaryContentModel diaryContentModel) {
+        RemoteDiaryContentModule remoteDiaryContentModule = new RemoteDiaryContentModule();
+        remoteDiaryContentModule.setAddTime(String.valueOf(diaryContentModel.getAddTime()));
+        remoteDiaryContentModule.setUpdateTime(String.valueOf(diaryContentModel.getUpdateTime()));
+        remoteDiaryContentModule.setDiaryContent(diaryContentModel.getDiaryContent());
+        remoteDiaryContentModule.setDiaryBg(diaryContentModel.getDiaryBg());
+        remoteDiaryContentModule.setDiaryCover(diaryContentModel.getDiaryCover());
+        remoteDiaryContentModule.setDiaryEditState(diaryContentModel.getDiaryEditState());
+        remoteDiaryContentModule.setDiaryTextColor(diaryContentModel.getDiaryTextColor());
+        remoteDiaryContentModule.setDiaryTextSize(diaryContentModel.getDiaryTextSize());
+        remoteDiaryContentModule.setDiaryTextType(diaryContentModel.getDiaryTextType());
+        remoteDiaryContentModule.setDiaryTime(diaryContentModel.getDiaryTime());
+        remoteDiaryContentModule.setDiaryTimeStr(diaryContentModel.getDiaryTimeStr());
+        remoteDiaryContentModule.setDiaryTitle(diaryContentModel.getDiaryTitle());
+        Integer deleteState = diaryContentModel.getDeleteState();
+        // The diary uses deleteState rather than delState, with the same rule: 1 gives "del" and
+        // anything else gives "edit".
+        remoteDiaryContentModule.setAction((deleteState == null || deleteState.intValue() != 1) ? "edit" : "del");
+        return remoteDiaryContentModule;
+    }
+
+    // Each entry goes through toDiaryContentModel, so malformed times become 0 and are not errors.
+    public static List<DiaryContentModel> toDiaryContentList(List<RemoteDiaryContentModule> list) {
+        List<DiaryContentModel> arrayList = new ArrayList<>();
+        for (RemoteDiaryContentModule remoteDiaryContentModule : list) {
+            arrayList.add(INSTANCE.toDiaryContentModel(remoteDiaryContentModule));
+        }
+        return arrayList;
+    }
+
+    public static List<FriendModel> toFriendModelList(List<RemoteFriendModel> list) {
+        List<FriendModel> arrayList = new ArrayList<>();
+        for (RemoteFriendModel remoteFriendModel : list) {
+            arrayList.add(INSTANCE.toFriendModel(remoteFriendModel));
+        }
+        return arrayList;
+    }
+
+    public static RemoteRecycleBinModel toRemoteRecycleBin(RecycleBinModel local) {
+        // 将本地的回收站实体类转化为远程的实体类
+        RemoteRecycleBinModel temHolder = new RemoteRecycleBinModel();
+        // 赋值添加时间
+        temHolder.setAddTime(local.getAddTime());
+        // 赋值更新时间
+        Long updateTime = local.getUpdateTime();
+        // A null or zero updateTime is sent as "0".
+        temHolder.setUpdateTime(updateTime == null || updateTime == 0L ? "0" : String.valueOf(updateTime));
+        // 赋值删除时间
+        temHolder.setDelTime(String.valueOf(local.getDelTime()));
+        // 赋值关联点的添加时间
+        temHolder.setRelationAddTime(local.getRelationAddTime());
+        // 赋值分类的添加时间
+        temHolder.setClassAddTime(local.getClassAddTime());
+        // 赋值标题
+        temHolder.setTitle(local.getTitle());
+        // 赋值用户id
+        temHolder.setUserId(local.getUserID());
+        //赋值关联类型
+        temHolder.setRelationType(local.getRelationType());
+        Integer deleteState = local.getDeleteState();
+        temHolder.setAction(deleteState != null && deleteState == 1 ? "del" : "edit");
+        return temHolder;
+    }
+
+    public static List<RemoteRecycleBinModel> toRemoteRecycleBinList(@NonNull2 List<RecycleBinModel> locals) {
+        List<RemoteRecycleBinModel> remoteRecycleBinList = new ArrayList<>();
+        // No try/catch here: an exception from one item aborts the whole list conversion.
+        for (RecycleBinModel item : locals) {
+            remoteRecycleBinList.add(INSTANCE.toRemoteRecycleBin(item));
+        }
+        return remoteRecycleBinList;
+    }
+
+    /**
+     * Source entries whose conversion gives null are left out, so the result can be shorter than
+     * the input.
+     */
+    public static List<ScheduleModel> toScheduleList(List<RemoteScheduleModule> remoteScheduleList) {
+        List<ScheduleModel> localScheList = new ArrayList<>();
+        for (RemoteScheduleModule it : remoteScheduleList) {
+            ScheduleModel bean = INSTANCE.toScheduleModel(it);
+            if (bean != null) {
+                localScheList.add(bean);
+            }
+        }
+        return localScheList;
+    }
+
+    // Last days travel in their local form (the pull reads "lastday" as LastDayModel), so each
+    // entry goes out as it is.
+    public static List<LastDayModel> toRemoteLastDayList(List<LastDayModel> list) {
+        return new ArrayList<>(list);
     }
 }

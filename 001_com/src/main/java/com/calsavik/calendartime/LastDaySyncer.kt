@@ -45,7 +45,7 @@ class LastDaySyncer : BaseSyncTask<LastDayModel>() {
             val list = loadLocalData()?.toMutableList() ?: return
             if (list.isEmpty()) return
             val bean = RemoteAllDataBean()
-            bean.lastday = list
+            bean.lastday = DataTransform.toRemoteLastDayList(list)
             ZHttpDataSync.pushScheduleAndTargetData(uid, Gson().toJson(bean), lastDays = list)
         } catch (e: Exception) {
             ErrorLogger.log()

@@ -7,7 +7,6 @@ import com.calsavik.calendartime.data.ZHttpDataSync
 import com.calsavik.calendartime.service.DataSyncService
 import com.calsavik.calendartime.ui.schedule.dao.RecycleBinDao
 import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel
-import com.calsavik.calendartime.data.syncbean.RemoteRecycleBinModel
 /** Sync of the recycle bin: pushes the unsynced rows under "recycleBin" in the form DataTransform.toLocalRecycleBin reads. */
 class RecycleBinSyncHandler : BaseSyncTask<RecycleBinModel>() {
 
@@ -45,22 +44,10 @@ class RecycleBinSyncHandler : BaseSyncTask<RecycleBinModel>() {
             val list = loadLocalData()?.toMutableList() ?: return
             if (list.isEmpty()) return
             val gson = Gson()
-            val json = JsonObject().apply { add("recycleBin", gson.toJsonTree(list.map { toRemote(it) })) }
+            val json = JsonObject().apply { add("recycleBin", gson.toJsonTree(DataTransform.toRemoteRecycleBinList(list))) }
             ZHttpDataSync.pushScheduleAndTargetData(uid, gson.toJson(json), recycleBin = list)
         } catch (e: Exception) {
             ErrorLogger.log()
         }
-    }
-
-    private fun toRemote(m: RecycleBinModel) = RemoteRecycleBinModel().apply {
-        addTime = m.addTime
-        updateTime = (m.updateTime ?: System.currentTimeMillis()).toString()
-        delTime = m.delTime?.toString()
-        title = m.title
-        relationType = m.relationType
-        relationAddTime = m.relationAddTime
-        classAddTime = m.classAddTime
-        userId = m.userID
-        action = if (m.deleteState == DeleteState.DELETE.value) DeleteState.DELETE.action else DeleteState.DEFAULT.action
     }
 }

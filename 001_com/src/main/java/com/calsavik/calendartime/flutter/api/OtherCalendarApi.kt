@@ -90,3 +90,12 @@ interface OtherCalendarHostApi {
         fun setUp(binaryMessenger: BinaryMessenger, api: OtherCalendarHostApi?) = Unit
     }
 }
+
+/** An Outlook event's recurrence rule as the linked-calendar channel carries it: its fields in the order Dart lists them. */
+data class PgOutlookRecurrenceRule(val fields: List<Any?>) {
+    companion object {
+        fun fromList(l: List<Any?>) = PgOutlookRecurrenceRule(l)
+    }
+
+    fun toList(): List<Any?> = fields
+}

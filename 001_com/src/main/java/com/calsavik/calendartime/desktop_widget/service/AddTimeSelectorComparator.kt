@@ -3,7 +3,7 @@ package com.calsavik.calendartime.desktop_widget.service
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import java.util.Comparator
 
-class AddTimeComparator<T>(
+class AddTimeSelectorComparator<T>(
     private val selector: Function1<T, UncomingScheduleModel?>
 ) : Comparator<T> {
 
