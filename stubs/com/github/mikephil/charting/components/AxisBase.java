@@ -23,6 +23,13 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customAxisMax;
     public float mAxisMinimum;
     public float mAxisMaximum;
+    private boolean centerAxisLabels;
+    private boolean forceLabels;
+    /** Label positions (the first mEntryCount are valid), their centred copies and the decimals they show. */
+    public float[] mEntries = new float[0];
+    public float[] mCenteredEntries = new float[0];
+    public int mEntryCount;
+    public int mDecimals;
 
     public ValueFormatter getValueFormatter() {
         if (valueFormatter == null) valueFormatter = new ValueFormatter() {
@@ -76,6 +83,24 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setLabelCount(int count) {
         labelCount = Math.max(2, Math.min(25, count));
+    }
+
+    /** With force, exactly count labels spread evenly over the range. */
+    public void setLabelCount(int count, boolean force) {
+        setLabelCount(count);
+        forceLabels = force;
+    }
+
+    public boolean isForceLabelsEnabled() {
+        return forceLabels;
+    }
+
+    public boolean isCenterAxisLabelsEnabled() {
+        return centerAxisLabels;
+    }
+
+    public void setCenterAxisLabels(boolean enabled) {
+        centerAxisLabels = enabled;
     }
 
     public float getGranularity() {

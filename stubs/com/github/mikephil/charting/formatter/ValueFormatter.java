@@ -8,7 +8,13 @@ public abstract class ValueFormatter {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.format(java.util.Locale.US, "%.1f", value);
     }
 
-    public String getAxisLabel(float value, AxisBase axis) {
+    /** The older per-axis form; getAxisLabel answers through it. */
+    @Deprecated
+    public String getFormattedValue(float value, AxisBase axis) {
         return getFormattedValue(value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value, axis);
     }
 }

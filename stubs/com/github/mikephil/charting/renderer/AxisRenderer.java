@@ -33,10 +33,26 @@ public abstract class AxisRenderer {
         return Math.round(number * magnitude) / magnitude;
     }
 
-    /** The label values between the axis minimum and maximum. */
+    /** The label values between the axis minimum and maximum, as computeAxisValues(min, max) lays them in the axis. */
     public List<Float> computeAxisValues() {
+        computeAxisValues(mAxis.getAxisMinimum(), mAxis.getAxisMaximum());
         List<Float> values = new ArrayList<>();
-        double min = mAxis.getAxisMinimum(), max = mAxis.getAxisMaximum(), range = Math.abs(max - min);
+        for (int i = 0; i < mAxis.mEntryCount; i++) values.add(mAxis.isCenterAxisLabelsEnabled() ? mAxis.mCenteredEntries[i] : mAxis.mEntries[i]);
+        return values;
+    }
+
+    /** Lays the label positions between min and max into the axis (mEntries, mEntryCount). */
+    protected void computeAxisValues(float axisMin, float axisMax) {
+        List<Float> values = niceValues(axisMin, axisMax);
+        mAxis.mEntryCount = values.size();
+        mAxis.mEntries = new float[values.size()];
+        mAxis.mCenteredEntries = new float[values.size()];
+        for (int i = 0; i < values.size(); i++) mAxis.mEntries[i] = mAxis.mCenteredEntries[i] = values.get(i);
+    }
+
+    private List<Float> niceValues(double min, double max) {
+        List<Float> values = new ArrayList<>();
+        double range = Math.abs(max - min);
         if (range <= 0 || mAxis.getLabelCount() <= 0) return values;
         double interval = roundToNextSignificant(range / mAxis.getLabelCount());
         if (mAxis.isGranularityEnabled() && interval < mAxis.getGranularity()) interval = mAxis.getGranularity();

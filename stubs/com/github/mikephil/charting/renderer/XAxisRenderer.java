@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -34,9 +35,14 @@ public class XAxisRenderer extends AxisRenderer {
             } else {
                 mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
                 float top = labelsAtStart() ? v.contentBottom() + mXAxis.getYOffset() : v.contentTop() - mXAxis.getYOffset() - maxLabelHeight();
-                drawLabel(c, label, pos, top);
+                drawLabel(c, label, pos, top, MPPointF.getInstance(0.5f, 0f), 0f);
             }
         }
+    }
+
+    /** Draws one label with its top at y (anchor and angle as Utils.drawXAxisValue takes them). */
+    protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
+        drawLabel(c, formattedLabel, x, y);
     }
 
     public void renderGridLines(Canvas c) {

@@ -28,4 +28,18 @@ abstract class AccountBase : ActivityCallback {
     open fun showFirstDialog(activity: Activity) = handle(activity)
 
     open fun onActivityResumed(activity: Activity) {}
+
+    /** How a popup of the chain tells it is done: shown or skipped hands on to the next dialog, closed by the user passes the rest by. */
+    val activityCallback: PopupDone get() = PopupDone(this)
+
+    class PopupDone(private val step: AccountBase) {
+        fun onShow(activity: Activity) = onSkip(activity)
+
+        fun onSkip(activity: Activity) {
+            step.listener?.onDialogDismissed(step)
+            step.getNext()?.handle(activity)
+        }
+
+        fun onClose(activity: Activity) = step.skip(activity)
+    }
 }

@@ -196,7 +196,7 @@ class DayVipRightsPopup : AccountBase() {
         tracker.report()
         Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
 
-        dialog.setOnDestroyListener(object : DestroyCallback {
+        dialog.destroyListener = object : DestroyCallback {
             override fun onDestroy() {
                 // After the dialog closes, handled chooses onClose or onShow; a dead activity gets
                 // neither call.
@@ -207,7 +207,7 @@ class DayVipRightsPopup : AccountBase() {
                     this@DayVipRightsPopup.activityCallback?.onShow(activity)
                 }
             }
-        })
+        }
     }
 
     /***
@@ -256,7 +256,7 @@ class DayVipRightsPopup : AccountBase() {
             val tracker = StatisticsTracker()
             tracker.report()
             // 设置关闭监听器
-            dialog.setOnDestroyListener(object : DestroyCallback {
+            dialog.destroyListener = object : DestroyCallback {
                 override fun onDestroy() {
                     if (!ActivityStateUtil.isActivityAlive(activity)) return
                     if (this@DayVipRightsPopup.handled) {
@@ -265,7 +265,7 @@ class DayVipRightsPopup : AccountBase() {
                         this@DayVipRightsPopup.activityCallback?.onShow(activity)
                     }
                 }
-            })
+            }
 
             Analytics.onEvent("EnterLifeEvent", "特惠活动")
         } catch (e: Exception) {

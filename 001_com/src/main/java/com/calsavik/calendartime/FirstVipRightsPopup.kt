@@ -57,13 +57,13 @@ class FirstVipRightsPopup : AccountBase() {
     private fun showStartVipPopup(activity: Activity) {
         val act = activity as AppCompatActivity
         // 开屏页已显示，不弹窗
-        if (SpUtils.getSpValue("startVipIsShowing", false) as Boolean) {
+        if (SpUtils.get("startVipIsShowing", false) as Boolean) {
             activityCallback?.onSkip(act)
             return
         }
         try {
             // 在引导期间不弹出VIP弹窗
-            if (FunctionalGuideManager.hasActiveGuide() || ReceiveServiceMsgDialog.isBlocked()) {
+            if (FunctionalGuideManager.hasActiveGuide() || ReceiveServiceMsgDialog.isVisible()) {
                 // Returns without onSkip, so while a guide or ReceiveServiceMsgDialog blocks, the
                 // callback chain gets no answer from this popup.
                 return
@@ -82,7 +82,7 @@ class FirstVipRightsPopup : AccountBase() {
             SpManager.setCommontLong("day_vip_rights_popup", System.currentTimeMillis())
 
             // 设置关闭回调
-            dialog.setDestroyCallback(VipPopupDismissCallback(act, this))
+            dialog.destroyListener = VipPopupDismissCallback(act, this)
 
             Analytics.onEvent("VIPActPageA")
             Analytics.onEvent("EnterLifeEvent", "特惠活动")
@@ -97,9 +97,9 @@ class FirstVipRightsPopup : AccountBase() {
         if (!ActivityStateUtil.isActivityAlive(activity)) return
         // When KEY_FIRST_VIP is still false the first-purchase offer is shown; otherwise the
         // special-offer path is taken.
-        if (!(SpUtils.getSpValue(SpUtils.KEY_FIRST_VIP, false) as Boolean)) {
-            if (HyperLibUtils.needsHyperFix(activity)) {
-                HyperLibUtils.applyHyperFix(activity)
+        if (!(SpUtils.get(SpUtils.KEY_FIRST_VIP, false) as Boolean)) {
+            if (HyperLibUtils.isSoftInputShown(activity)) {
+                HyperLibUtils.hideSoftInput(activity)
             }
             // 记录弹窗标识，防止重复显示
             SpManager.setKeyNotFirst(popupKey)
@@ -117,7 +117,7 @@ class FirstVipRightsPopup : AccountBase() {
             Analytics.onEvent("NewUserDisPricePop", "新用户限时特惠弹框")
 
             // 设置弹窗关闭后的处理
-            dialog.setDestroyCallback(object : DestroyCallback {
+            dialog.destroyListener = object : DestroyCallback {
                 override fun onDestroy() {
                     if (closedByUser) {
                         activityCallback?.onClose(activity)
@@ -125,7 +125,7 @@ class FirstVipRightsPopup : AccountBase() {
                     }
                     activityCallback?.onSkip(activity)
                 }
-            })
+            }
         } else {
             // 否则显示特惠活动弹框
             showStartVipPopup(activity)

@@ -29,6 +29,10 @@ public final class RewardInfo {
         this.toastTips = toastTips;
     }
 
+    public RewardInfo(int leftRes, @NonNull String title, @NonNull String desc) {
+        this(leftRes, title, desc, "");
+    }
+
     /**
      * Default-argument constructor: bit 8 of mask means toastTips was omitted, so it becomes an
      * empty string.

@@ -110,7 +110,7 @@ class GlobalRewardNotificationManager private constructor() {
                 // 1500 ms, leaves 3500 ms.
                 val remainingTime = dismissTimeMillis - currentTime
 
-                Logger3.log("RewardNotification") { "页面暂停时剩余时间：$remainingTime ms" }
+                Logger3.INSTANCE.logWithTag("RewardNotification") { "页面暂停时剩余时间：$remainingTime ms" }
 
                 // Only restore when more than one second is left; a popup that would vanish almost
                 // at once is not brought back. A tap on the popup also blocks restoring.
@@ -130,7 +130,7 @@ class GlobalRewardNotificationManager private constructor() {
                 val currentTime = System.currentTimeMillis()
                 val remainingTime = dismissTimeMillis - currentTime
 
-                Logger3.log("RewardNotification") { "页面恢复时剩余时间：$remainingTime ms" }
+                Logger3.INSTANCE.logWithTag("RewardNotification") { "页面恢复时剩余时间：$remainingTime ms" }
 
                 if (remainingTime > 0) {
                     // 延迟100ms后恢复弹窗
@@ -234,12 +234,12 @@ class GlobalRewardNotificationManager private constructor() {
      * 处理弹窗点击事件
      */
     private fun handleRewardAction(type: Int, rewardInfo: RewardInfo, context: Activity) {
-        Logger3.log("NewCardManager") { "点击头部 $type" }
+        Logger3.INSTANCE.logWithTag("NewCardManager") { "点击头部 $type" }
 
         // The hint waits 300 ms so it appears after the popup starts to slide away.
-        if(!rewardInfo.toast.isBlank())
+        if(!rewardInfo.toastMessage.isBlank())
         {
-            handler.postDelayed({ AlertToast.showTopHint(rewardInfo.toast) }, 300)
+            handler.postDelayed({ AlertToast.showTopHint(rewardInfo.toastMessage) }, 300)
 
         }
         when (type) {
@@ -250,7 +250,7 @@ class GlobalRewardNotificationManager private constructor() {
                 val tabList = TabSet.getTabsBean(SpManager.getBottomTabSetInfo())
                 // Finds the bottom tab whose type string is "ST"; when that tab is absent the user
                 // is sent to the tab settings page instead.
-                val tabModel = tabList.find { it.getTypeStr() == "ST" }
+                val tabModel = tabList.find { it.typeStr == "ST" }
                 
                 if (tabModel != null) {
                     EventBus.getDefault().post(TabSelectedEvent(tabList.indexOf(tabModel)))
@@ -279,9 +279,8 @@ class GlobalRewardNotificationManager private constructor() {
             3, 6 -> {
                 // The theme name is stored before the theme page opens, so that page can select
                 // it.
-                AppThemeChooseFragment.setPendingThemeName(
+                AppThemeChooseFragment.pendingThemeName =
                     if (type == 3) "财源滚滚" else "打工人"
-                )
                 ContainerActivity.start(context, AppThemeFragment::class.java, null)
             }
 
@@ -312,7 +311,7 @@ class GlobalRewardNotificationManager private constructor() {
                             this@GlobalRewardNotificationManager.rewardView = null
                         }
                     } catch (e: Exception) {
-                        Logger3.log("RewardNotification") { "动画结束移除视图异常: ${e.message}" }
+                        Logger3.INSTANCE.logWithTag("RewardNotification") { "动画结束移除视图异常: ${e.message}" }
                     }
                 }
             })
@@ -337,7 +336,7 @@ class GlobalRewardNotificationManager private constructor() {
             // until the window is actually shown.
             decorView.visibility == View.VISIBLE && decorView.windowVisibility == View.VISIBLE
         } catch (e: Exception) {
-            Logger3.log("RewardNotification") { "检查Activity状态异常: ${e.message}" }
+            Logger3.INSTANCE.logWithTag("RewardNotification") { "检查Activity状态异常: ${e.message}" }
             false
         }
     }
@@ -355,7 +354,7 @@ class GlobalRewardNotificationManager private constructor() {
                 try {
                     (view.parent as? ViewGroup)?.removeView(view)
                 } catch (e: Exception) {
-                    Logger3.log("RewardNotification") { "移除当前视图异常: ${e.message}" }
+                    Logger3.INSTANCE.logWithTag("RewardNotification") { "移除当前视图异常: ${e.message}" }
                 }
                 rewardView = null
             }
@@ -373,12 +372,12 @@ class GlobalRewardNotificationManager private constructor() {
                             }
                         }
                     } catch (e: Exception) {
-                        Logger3.log("RewardNotification") { "清理顶部Activity视图异常: ${e.message}" }
+                        Logger3.INSTANCE.logWithTag("RewardNotification") { "清理顶部Activity视图异常: ${e.message}" }
                     }
                 }
             }
         } catch (e: Exception) {
-            Logger3.log("RewardNotification") { "移除所有通知视图异常: ${e.message}" }
+            Logger3.INSTANCE.logWithTag("RewardNotification") { "移除所有通知视图异常: ${e.message}" }
         }
     }
     
@@ -412,7 +411,7 @@ class GlobalRewardNotificationManager private constructor() {
 
             rewardView?.findViewById<LinearLayout>(R.id.ll_content)?.setOnClickListener(viewListener)
         } catch (e: Exception) {
-            Logger3.log("RewardNotification") { "注册生命周期监听异常: ${e.message}" }
+            Logger3.INSTANCE.logWithTag("RewardNotification") { "注册生命周期监听异常: ${e.message}" }
         }
     }
     
@@ -424,7 +423,7 @@ class GlobalRewardNotificationManager private constructor() {
      * @param dismissTime 弹窗的实际消失时间（毫秒），用于生命周期恢复
      */
     fun showRewardAfterDelay(rewardType: Int, duration: Long = 5000, dismissTime: Long = 0L) {
-        Logger3.log("RewardNotification") { "弹出时长$duration" }
+        Logger3.INSTANCE.logWithTag("RewardNotification") { "弹出时长$duration" }
         val currentActivity = ZjzyApplication.getCurrentActivity() ?: return
 
         handler.post {
@@ -458,7 +457,7 @@ class GlobalRewardNotificationManager private constructor() {
             descView.text = rewardInfo.description
 
             val iconView: ImageView = newRewardView.findViewById(R.id.iv_reward_icon)
-            iconView.setImageResource(rewardInfo.icon)
+            iconView.setImageResource(rewardInfo.iconRes)
 
             pendingHideTask?.let { handler.removeCallbacks(it) }
             // The hide task captures this popup's own parent and view, so it still removes the
@@ -487,7 +486,7 @@ class GlobalRewardNotificationManager private constructor() {
                                     val method = callback.javaClass.getDeclaredMethod("setUserDismissed")
                                     method.invoke(callback)
                                 } catch (e: Exception) {
-                                    Logger3.log("RewardNotification") { "调用setUserDismissed异常: ${e.message}" }
+                                    Logger3.INSTANCE.logWithTag("RewardNotification") { "调用setUserDismissed异常: ${e.message}" }
                                 }
                             }
                         }
@@ -501,7 +500,7 @@ class GlobalRewardNotificationManager private constructor() {
             ).apply {
                 // Keeps the popup below the status bar, because it is added straight onto the
                 // decor view.
-                topMargin = ScreenUtils.HELPER.getStatusBarHeight()
+                topMargin = ScreenUtils.HELPER.statusBarHeight
             }
 
             // Starts the view 200 px above its place so the following animation slides it down
@@ -544,7 +543,7 @@ class GlobalRewardNotificationManager private constructor() {
                     callback.javaClass.declaredMethods.any { it.name == "setUserDismissed" }
                 }
         } catch (e: Exception) {
-            Logger3.log("RewardNotification") { "查找生命周期回调异常: ${e.message}" }
+            Logger3.INSTANCE.logWithTag("RewardNotification") { "查找生命周期回调异常: ${e.message}" }
             null
         }
     }

@@ -1,6 +1,24 @@
 package com.calsavik.calendartime.activities.newCard
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AppCompatDialog
+import com.app.modelintegral.data.ZhttpIntegral
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.TaskItem
+import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.UserManager
+import com.calsavik.calendartime.VipActionManager
+import com.calsavik.calendartime.app.AppInfo
+import com.calsavik.calendartime.databinding.DialogNewCardGifStickerBinding
+import com.calsavik.calendartime.ui.vip.VipController
+import com.calsavik.calendartime.utils.ActivityStateUtil
+import com.calsavik.calendartime.utils.GsonUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.app.modelintegral.data.HTTP_CONSTANTS
 import com.calsavik.calendartime.NewCardEvent
 import com.calsavik.calendartime.Router
@@ -99,5 +117,84 @@ object NewCardManager {
     private fun openWeb(url: String) {
         val activity = ZjzyApplication.getTopActivity() ?: return
         Router.parse("zjzy://ui/common_web")?.mergeAndDispatch(activity, mutableMapOf(CommonWebFragment.KEY_URL to url))
+    }
+
+    private const val PENDING_REWARD_KEY = "newCardPendingReward"
+
+    /** The stored progress as loadProgressSuspend read it; null until then. */
+    var progressInfo: ProgressInfo? = null
+
+    /** The tasks done, from the stored progress. */
+    val progressDetails: MutableList<TaskItem> = mutableListOf()
+
+    /** Sets the days done; -1 ends the challenge (the card goes away). */
+    fun setTaskState(state: Int) = setCardValue(PROGRESS_KEY, JSONObject().put("progress", state).toString())
+
+    /** Reads the stored progress (days done and tasks) into memory and refreshes the card. */
+    suspend fun loadProgressSuspend() {
+        withContext(Dispatchers.IO) {
+            progressInfo = GsonUtils.fromJson(getCardValue(PROGRESS_KEY), ProgressInfo::class.java)
+            progressDetails.clear()
+            progressInfo?.details?.let { progressDetails.addAll(it) }
+        }
+        refreshCards()
+    }
+
+    /** Refreshes the card at the start of each challenge day from [fromDay] on. */
+    fun scheduleAlarms(fromDay: Int) {
+        val context = ZjzyApplication.getContext()
+        val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        for (day in fromDay until CHALLENGE_DAYS) {
+            val time = getDayTimestamp(day)
+            if (time > nowTime) am.set(AlarmManager.RTC, time, dayAlarm(context, day))
+        }
+    }
+
+    fun cancelAlarms() {
+        val context = ZjzyApplication.getContext()
+        val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        for (day in 0 until CHALLENGE_DAYS) am.cancel(dayAlarm(context, day))
+    }
+
+    private fun dayAlarm(context: Context, day: Int): PendingIntent = PendingIntent.getBroadcast(
+        context, day, Intent(context, NewCardAlarmReceiver::class.java),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+
+    /** Shows, once, a reward earned while the app was away (its type kept under PENDING_REWARD_KEY); true when one was shown. */
+    fun consumePendingRewards(): Boolean {
+        val type = getCardValue(PENDING_REWARD_KEY).toIntOrNull() ?: return false
+        SpManager.removeKey(PENDING_REWARD_KEY)
+        GlobalRewardNotificationManager.getInstance().showRewardAfterDelay(type)
+        return true
+    }
+
+    /** The card's purchase: the VIP payment dialog on the page in front. */
+    fun purchaseVipFromManager() = VipController.showVipPaymentDialog()
+
+    /** After the card's purchase: the VIP is kept locally, the receipt goes to the server and the challenge ends. */
+    fun startPayFromManager(vipType: String, orderInfo: String, payway: String) {
+        ThreadUtils.runInBackground {
+            try {
+                VipActionManager.updateLocalUserVip(vipType)
+            } catch (e: Exception) {
+            }
+            val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
+            ZhttpIntegral.pushUserReceipt(accessToken, orderInfo, AppInfo.appName(), AppInfo.channel(), AppInfo.version())
+        }
+        dismissAndReset()
+    }
+
+    /** The sticker set a reward gave: its picture and name, closed with "got it". */
+    fun showGifDialog(activity: Activity, title: String, imageRes: Int) {
+        if (!ActivityStateUtil.isActivityAlive(activity)) return
+        val dialog = AppCompatDialog(activity, R.style.Dialog_FullScreen)
+        val binding = DialogNewCardGifStickerBinding.inflate(activity.layoutInflater)
+        dialog.setContentView(binding.root)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        binding.ivImg.setImageResource(imageRes)
+        binding.tvTitle.text = title
+        binding.ivKnow.setOnClickListener { dialog.dismiss() }
+        dialog.show()
     }
 }

@@ -38,7 +38,7 @@ class PayCallbackImpl(private val activity: Activity, private val price: Price, 
                 val price1 = price.price!!.toDouble()//浮点型
                 Analytics.onPurchase(activity, price.priceKey, price1)
                 Analytics.onPayment(price.priceKey, payway, price1, VipActionManager.getPeriodUnitLabel(price.priceKey))
-                VipCenterFragment.reportPayPage("", "")
+                VipCenterFragment.saveWaitVerifyOrder("", "")
             } catch (e: Exception) {
             }
             //设置vip状态

@@ -11,8 +11,8 @@ class AutoBuyAgreementListener(
     private val price: Price,
     private val source: String,
     private val channel: String
-) : AutoBuyAgreementDialog.AgreementListener {
-    override fun onAgreementConfirmed(dialog: AutoBuyAgreementDialog) {
+) : AutoBuyAgreementDialog.ClickListener {
+    override fun onConfirm(dialog: AutoBuyAgreementDialog) {
         SplashGuideActivity.startPaymentFlow(activity, autoBuy, price, source, channel)
         dialog.dismiss()
         checkBox.isChecked = true

@@ -198,6 +198,10 @@ class SplashGuideActivity : BaseActivity() {
 
         fun playJoinedMemberAnim(activity: SplashGuideActivity) = activity.showJoinedMemberToast()
 
+        /** The order and payment of the onboarding VIP step (after the auto-renew agreement). */
+        fun startPaymentFlow(activity: SplashGuideActivity, autoBuy: Boolean, price: Price, source: String, channel: String) =
+            activity.buy(autoBuy, price, channel, source)
+
         fun refreshPrivilegeList(activity: SplashGuideActivity) = activity.setupPrivilegeListAfter()
 
         fun pulseViewAnim(activity: SplashGuideActivity, view: View) = activity.pulseView(view)
@@ -576,6 +580,100 @@ class SplashGuideActivity : BaseActivity() {
         }
     }
 
+    // Runs on a worker thread. Loading is shown first, and a failed preparePay ends the
+    // purchase with a toast on the main thread.
+    private fun buy(isAutoRenew: Boolean, price: Price, type: String, payFrom: String) {
+        LoadingHelper.showLoading(this)
+        ThreadUtils.runInBackground {
+            if (isAutoRenew) {
+                MainActivity.setPayCallbackHandled(false)
+            }
+            // An auto-renew agreement still open on the server is cancelled before a new order.
+            if (!UserManager.apiService.getAgreementInfo(
+                    AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
+                    DeviceUtils.getDeviceId(this), "cancle"
+                ).first
+            ) {
+                ThreadUtils.runOnUiThread {
+                    LoadingHelper.dismissLoading()
+                    val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
+                    ToastUtils.showAnchoredToast(string, window.decorView, 1)
+                }
+                return@runInBackground
+            }
+            SpManager.setCommString("chooseAutoPayPrice", price.price)
+            val order = OrderApi.createOrder("", price.id, type, payFrom)
+            // hideLoading is called here from the worker thread, before the order result is
+            // handled.
+            LoadingHelper.dismissLoading()
+            // order.second holds the response body on success. On failure, order.first holds a
+            // status code or a JSON error text.
+            if (order.second != null) {
+                val job = JSONObject(order.second).optJSONObject("data")
+                val orderInfo = job.toString()
+                val source = job.optString("Source") ?: ""
+                val aliPay = job.optString("AliPay") ?: ""
+                val wx = job.optJSONObject("WxPay")
+                val wxPay = WxPay(
+                    wx?.optString("AppId") ?: "",
+                    wx?.optString("PartnerId") ?: "",
+                    wx?.optString("PrepayId") ?: "",
+                    wx?.optString("NonceStr") ?: "",
+                    wx?.optString("TimeStamp") ?: "",
+                    wx?.optString("Sign") ?: ""
+                )
+                val payData = PayData(source, aliPay, wxPay)
+                SpManager.setCommString("key_auto_buy_vip_type", price.priceKey)
+                try {
+                    VipCenterFragment.saveWaitVerifyOrder(orderInfo, price.priceKey + "," + price.price)
+                } catch (e: Exception) {
+                }
+                runOnUiThread {
+                    PayManager.pay(this, payData, isAutoRenew, object : PayManager.PayCallback {
+                        override fun onPayResult(payway: String, success: Boolean, msg: String) {
+                            if (success) submitReceipt(price.priceKey, orderInfo)
+                        }
+                    })
+                }
+            } else {
+                Analytics.onEvent("BuyError", "订单创建失败," + order.first)
+                try {
+                    // 403 and 401 get their own messages, and 401 also logs the user out. Any
+                    // other value is parsed as JSON for a msg field, and a parse error shows
+                    // the generic failure toast. These toasts are shown from the worker
+                    // thread.
+                    when (order.first) {
+                        "403" -> {
+                            val string = ZjzyApplication.instance.resources
+                                .getString(R.string.integral_gold_account_exception_hint)
+                            ToastUtils.showAnchoredToast(string, window.decorView, 1)
+                        }
+                        "401" -> {
+                            ThreadUtils.runInBackground {
+                                UserManager.reLogin(this)
+                                ThreadUtils.runOnUiThread {
+                                    LoadingHelper.dismissLoading()
+                                    val string = ZjzyApplication.instance.resources
+                                        .getString(R.string.integral_long_time_no_login_hint)
+                                    ToastUtils.showAnchoredToast(string, window.decorView, 0)
+                                }
+                            }
+                        }
+                        else -> {
+                            val msg: CharSequence? = JSONObject(order.first).optString("msg")
+                            if (!msg.isNullOrEmpty()) {
+                                ToastUtils.showAnchoredToast(msg.toString(), window.decorView, 1)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    val string = ZjzyApplication.instance.getString(R.string.text_order_create_fail)
+                    ToastUtils.showAnchoredToast(string, window.decorView, 1)
+                }
+            }
+        }
+    }
+
     /**
      * 购买会员
      * @param price 商品价格
@@ -590,100 +688,6 @@ class SplashGuideActivity : BaseActivity() {
         autoBuyCheckBox: CheckBox? = null,
         payWayRadio: SkinCompatRadioButton? = null
     ) {
-        // Runs on a worker thread. Loading is shown first, and a failed preparePay ends the
-        // purchase with a toast on the main thread.
-        fun buy(isAutoRenew: Boolean, price: Price, type: String, payFrom: String) {
-            LoadingHelper.showLoading(this)
-            ThreadUtils.runInBackground {
-                if (isAutoRenew) {
-                    MainActivity.setPayCallbackHandled(false)
-                }
-                // An auto-renew agreement still open on the server is cancelled before a new order.
-                if (!UserManager.apiService.getAgreementInfo(
-                        AppInfo.version(), AppInfo.appName(), AppInfo.channel(),
-                        DeviceUtils.getDeviceId(this), "cancle"
-                    ).first
-                ) {
-                    ThreadUtils.runOnUiThread {
-                        LoadingHelper.dismissLoading()
-                        val string = ZjzyApplication.instance.getString(R.string.text_pay_fail_try_later)
-                        ToastUtils.showAnchoredToast(string, window.decorView, 1)
-                    }
-                    return@runInBackground
-                }
-                SpManager.setCommString("chooseAutoPayPrice", price.price)
-                val order = OrderApi.createOrder("", price.id, type, payFrom)
-                // hideLoading is called here from the worker thread, before the order result is
-                // handled.
-                LoadingHelper.dismissLoading()
-                // order.second holds the response body on success. On failure, order.first holds a
-                // status code or a JSON error text.
-                if (order.second != null) {
-                    val job = JSONObject(order.second).optJSONObject("data")
-                    val orderInfo = job.toString()
-                    val source = job.optString("Source") ?: ""
-                    val aliPay = job.optString("AliPay") ?: ""
-                    val wx = job.optJSONObject("WxPay")
-                    val wxPay = WxPay(
-                        wx?.optString("AppId") ?: "",
-                        wx?.optString("PartnerId") ?: "",
-                        wx?.optString("PrepayId") ?: "",
-                        wx?.optString("NonceStr") ?: "",
-                        wx?.optString("TimeStamp") ?: "",
-                        wx?.optString("Sign") ?: ""
-                    )
-                    val payData = PayData(source, aliPay, wxPay)
-                    SpManager.setCommString("key_auto_buy_vip_type", price.priceKey)
-                    try {
-                        VipCenterFragment.saveWaitVerifyOrder(orderInfo, price.priceKey + "," + price.price)
-                    } catch (e: Exception) {
-                    }
-                    runOnUiThread {
-                        PayManager.pay(this, payData, isAutoRenew, object : PayManager.PayCallback {
-                            override fun onPayResult(payway: String, success: Boolean, msg: String) {
-                                if (success) submitReceipt(price.priceKey, orderInfo)
-                            }
-                        })
-                    }
-                } else {
-                    Analytics.onEvent("BuyError", "订单创建失败," + order.first)
-                    try {
-                        // 403 and 401 get their own messages, and 401 also logs the user out. Any
-                        // other value is parsed as JSON for a msg field, and a parse error shows
-                        // the generic failure toast. These toasts are shown from the worker
-                        // thread.
-                        when (order.first) {
-                            "403" -> {
-                                val string = ZjzyApplication.instance.resources
-                                    .getString(R.string.integral_gold_account_exception_hint)
-                                ToastUtils.showAnchoredToast(string, window.decorView, 1)
-                            }
-                            "401" -> {
-                                ThreadUtils.runInBackground {
-                                    UserManager.reLogin(this)
-                                    ThreadUtils.runOnUiThread {
-                                        LoadingHelper.dismissLoading()
-                                        val string = ZjzyApplication.instance.resources
-                                            .getString(R.string.integral_long_time_no_login_hint)
-                                        ToastUtils.showAnchoredToast(string, window.decorView, 0)
-                                    }
-                                }
-                            }
-                            else -> {
-                                val msg: CharSequence? = JSONObject(order.first).optString("msg")
-                                if (!msg.isNullOrEmpty()) {
-                                    ToastUtils.showAnchoredToast(msg.toString(), window.decorView, 1)
-                                }
-                            }
-                        }
-                    } catch (e: Exception) {
-                        val string = ZjzyApplication.instance.getString(R.string.text_order_create_fail)
-                        ToastUtils.showAnchoredToast(string, window.decorView, 1)
-                    }
-                }
-            }
-        }
-
         // A user who is not logged in is sent to login and nothing is bought. The fast-click guard
         // is checked only after this point.
         if (UserManager.apiService.getCachedUserInfo() == null) {
@@ -704,10 +708,7 @@ class SplashGuideActivity : BaseActivity() {
         val type = if (finalPayWayRadio.isChecked) "alipay" else "wxpay"
         // 自动续费商品未勾选协议时，先弹窗确认
         if (isAutoRenew && ActivityStateUtil.isActivityAlive(this) && !finalAutoBuyMsg.isChecked) {
-            AutoBuyAgreementDialog(this) {
-                finalAutoBuyMsg.isChecked = true
-                buy(isAutoRenew, price, type, payFrom)
-            }.show()
+            AutoBuyAgreementDialog(this, AutoBuyAgreementListener(finalAutoBuyMsg, this, isAutoRenew, price, payFrom, type)).show()
         } else {
             buy(isAutoRenew, price, type, payFrom)
         }

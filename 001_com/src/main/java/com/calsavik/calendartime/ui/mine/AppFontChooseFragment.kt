@@ -179,7 +179,7 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
 
             val fileName = fontNameStr
             // A font already on disk is applied at once. Otherwise it is downloaded into the app
-            // files directory, and the success callback repeats the same selection steps.
+            // files directory, and FontDownloadCallback repeats the same selection steps.
             if (FontProvider.isFontExists(this.containerActivity!!, fileName)) {
                 // Hide every check mark before showing the clicked one, so only one cell is marked
                 // at a time.
@@ -199,19 +199,8 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
                     font!!.fontLink,
                     fileName,
                     ZjzyApplication.getInstance().getFilesDir().getAbsolutePath(),
-                    { _, _ -> },
-                    { success ->
-                        if (success) {
-                            loading?.hide()
-                            mBind.fontStyle.children.forEach {
-                                it.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.GONE
-                            }
-                            fontStyleView.findViewById<ImageView>(R.id.ivSelect)!!.visibility = View.VISIBLE
-                            SpManager.fontStyleName = fontNameStr
-                            SpManager.fontStyleSkinName = ""
-                            this@AppFontChooseFragment.refreshPreviewTextSizes()
-                        }
-                    },
+                    FontDownloadCallback(this, loading, fontStyleView, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = fontNameStr }),
+                    null,
                     false
                 )
             }
@@ -551,5 +540,5 @@ class AppFontChooseFragment constructor() : BaseFragment(), StickerListener, Vie
 
     }
 
-
+    fun getBinding(): LayoutFragmentFontChooseBinding = mBind
 }

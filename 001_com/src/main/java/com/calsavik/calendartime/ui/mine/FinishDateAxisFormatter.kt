@@ -2,8 +2,8 @@ package com.calsavik.calendartime.ui.mine
 
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
-import com.calsavik.calendartime.ValueFormatter
-import com.calsavik.calendartime.YAxis
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 import com.calsavik.calendartime.ui.schedule.bean.SchduleStatisticsCompleteTrendBean
 import java.util.Date
 
@@ -21,7 +21,7 @@ class FinishDateAxisFormatter(bean: SchduleStatisticsCompleteTrendBean,
     val finishEntries = bean.finishMap?.toList()!!
     val startWeekDay = DateUtils.getMaxDayOfMonth(Date(finishEntries.first().first))
 
-    override fun getFormattedValue(value: Float, axis: YAxis?): String {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         val valueInt = value.toInt()
         return when (fragment.getDateType()) {
             0 -> {

@@ -32,7 +32,7 @@ internal class FontDownloadCallback(
                 SpManager.setFontStyleName(fontName.element)
                 // Choosing a plain font clears any saved skin font name.
                 SpManager.setFontStyleSkinName("")
-                fragment.onFontApplied()
+                fragment.refreshPreviewTextSizes()
                 return@Runnable
             }
             

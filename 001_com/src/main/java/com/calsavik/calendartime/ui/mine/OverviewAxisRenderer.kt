@@ -1,12 +1,12 @@
 package com.calsavik.calendartime.ui.mine
 
 import android.graphics.Canvas
-import com.calsavik.calendartime.Axis
-import com.calsavik.calendartime.AxisRendererBase
-import com.calsavik.calendartime.MPPointF
-import com.calsavik.calendartime.Utils
-import com.calsavik.calendartime.ViewPortHandler
-import com.calsavik.calendartime.XAxis
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -16,9 +16,9 @@ import kotlin.math.pow
 /**
  * Axis renderer that keeps a spacing of at least one between labels and draws multi-line labels.
  */
-class OverviewAxisRenderer : AxisRendererBase {
+class OverviewAxisRenderer : XAxisRenderer {
 
-    constructor(viewPortHandler: ViewPortHandler, xAxis: XAxis, yAxis: Axis) : super(
+    constructor(viewPortHandler: ViewPortHandler, xAxis: XAxis, yAxis: Transformer) : super(
         viewPortHandler,
         xAxis,
         yAxis

@@ -104,6 +104,14 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         const val TYPE_WEEK = 0
         const val TYPE_MONTH = 1
         const val TYPE_YEAR = 2
+
+        /** Shows loaded statistics on the page (a part not loaded leaves the page as it is). */
+        fun updateData(
+            fragment: OverviewStatisticsItemFragment, trendBean: SchduleStatisticsCompleteTrendBean?,
+            targetBean: OverviewStatisticsTargetBean?, focusBean: OverviewStatisticsFocusBean?
+        ) {
+            if (trendBean != null && targetBean != null && focusBean != null) fragment.bindData(trendBean, targetBean, focusBean)
+        }
     }
 
     override fun onCreateView(
@@ -985,4 +993,6 @@ class OverviewStatisticsItemFragment : BaseFragment() {
         }
     }
 
+    /** The period shown: TYPE_WEEK, TYPE_MONTH or TYPE_YEAR. */
+    fun getDateType(): Int = dateType
 }

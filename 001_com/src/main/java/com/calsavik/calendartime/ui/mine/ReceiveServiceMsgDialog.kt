@@ -27,4 +27,21 @@ class ReceiveServiceMsgDialog(val activity: Activity) : CommonDialog(activity) {
             }
         }
     }
+
+    override fun show() {
+        super.show()
+        visible = true
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        visible = false
+    }
+
+    companion object {
+        private var visible = false
+
+        /** Whether the dialog is on screen: the VIP popups of the start-up chain wait while it is. */
+        fun isVisible(): Boolean = visible
+    }
 }

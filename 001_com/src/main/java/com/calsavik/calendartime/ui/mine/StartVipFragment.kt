@@ -1899,4 +1899,6 @@ class StartVipFragment (var permission: VipPopupSource? = null, fromPage: Int? =
         this.fromPage = fromPage
     }
 
+    /** Shows the products again (after the price config sync). */
+    fun refreshPage() = setupVipActionView()
 }

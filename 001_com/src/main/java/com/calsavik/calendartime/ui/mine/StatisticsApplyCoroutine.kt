@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.mine
 
-import com.calsavik.calendartime.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.calsavik.calendartime.ui.schedule.bean.OverviewStatisticsFocusBean
 import com.calsavik.calendartime.ui.schedule.bean.OverviewStatisticsTargetBean
 import com.calsavik.calendartime.ui.schedule.bean.SchduleStatisticsCompleteTrendBean

@@ -119,6 +119,12 @@ class VipCenterFragment : BaseFragment(), View.OnClickListener {
             SpManager.setCommString("key_wait_verify_order", order)
             SpManager.setCommString("key_wait_verify_order_extra", extra)
         }
+
+        /** After the price config sync: the price texts again. */
+        fun refreshPrices(fragment: VipCenterFragment) = fragment.updatePriceTexts()
+
+        /** After the price config sync: the product list again. */
+        fun reloadProducts(fragment: VipCenterFragment) = fragment.setupVipListAdapter()
     }
 
     override fun attachContainer(containerActivity: ContainerActivity) {

@@ -18,7 +18,7 @@ import com.app.modelintegral.data.ZhttpIntegral
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.AnimatorHelper
+import androidx.core.animation.doOnEnd
 import com.calsavik.calendartime.DeviceUtils
 import com.calsavik.calendartime.app.AppConstants
 import com.calsavik.calendartime.MainThreadPoster
@@ -28,7 +28,7 @@ import com.calsavik.calendartime.PayManager
 import com.calsavik.calendartime.PriceTextHelper
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SalePromoStore
-import com.calsavik.calendartime.UserStateManager
+import com.calsavik.calendartime.VipRefreshManager
 import com.calsavik.calendartime.ViewAnimUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.DialogNewUserActiveBinding
@@ -100,12 +100,12 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 MainThreadPoster.submit(Runnable {
                     val accessToken = UserManager.apiService.getUserToken()?.access_token ?: ""
                     try {
-                        VipActionManager.INSTANCE.updateLocalUserVip(vipType)
+                        VipActionManager.updateLocalUserVip(vipType)
                     } catch (ignored: Exception) {
                     }
                     if (mActivity != null) {
                         mActivity.runOnUiThread(Runnable {
-                            UserStateManager.refresh()
+                            VipRefreshManager.refreshAfterPurchase()
                             LoadingHelper.dismissLoading()
                         })
                     }
@@ -137,7 +137,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
         setCancelable(true)
 
-        binding.closeButton.setOnClickListener(
+        binding.closeDialog.setOnClickListener(
             android.view.View.OnClickListener { v: android.view.View? ->
                 this@NewUserActiveDialog.dismiss()
             })
@@ -147,26 +147,26 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
         // 初始化显示和动画
         binding.ivPoint.visibility = android.view.View.VISIBLE
-        binding.slotMachineView.setAnimEndCbk(object : SlotMachineNumberView.AnimEndCallback {
-            override fun onAnimEnd() {
+        binding.tvCurPrice.setAnimEndCbk(object : SlotMachineNumberView.OnSpinFinishedListener {
+            override fun onFinished() {
                 binding.ivPoint.visibility = android.view.View.GONE
-                binding.oldPrice.visibility = android.view.View.VISIBLE
-                binding.oldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                binding.tvOriPrice.visibility = android.view.View.VISIBLE
+                binding.tvOriPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             }
         })
 
-        binding.alipayCard.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
-            binding.wxpaySelector.setSelected(false)
-            binding.alipaySelector.setSelected(true)
+        binding.mSelectAliPay.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
+            binding.selectWxPay.setSelected(false)
+            binding.selectAliPay.setSelected(true)
         })
 
-        binding.wxpayCard.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
-            binding.wxpaySelector.setSelected(true)
-            binding.alipaySelector.setSelected(false)
+        binding.mSelectWxPay.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
+            binding.selectWxPay.setSelected(true)
+            binding.selectAliPay.setSelected(false)
         })
 
         binding.buyLayout.setOnClickListener(android.view.View.OnClickListener { v: android.view.View? ->
-            val isAlipay = binding.alipaySelector.isSelected()
+            val isAlipay = binding.selectAliPay.isSelected()
             Analytics.onEvent("grown_attribution_event_paymentbuttonclick")
             MainThreadPoster.post(PayClickRunnable(this@NewUserActiveDialog, isAlipay))
         })
@@ -202,7 +202,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 binding.ivPoint, 30f, 300
             )
         }
-        binding.slotMachineView.startAnimation()
+        binding.tvCurPrice.startSpin()
 
         // 启动按钮呼吸动画
         pulseAnimator = ViewAnimUtils.scaleLoop(
@@ -211,7 +211,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
 
         // 启动光泽动画链
         if (pulseAnimator != null) {
-            AnimatorHelper.onEnd(pulseAnimator!!) {
+            pulseAnimator!!.doOnEnd {
                 // 按钮缩放动画结束后启动光泽动画
                 ViewAnimUtils.makeVisible(binding.ivLight)
                 if (lightAnimator != null) {
@@ -221,12 +221,12 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
                 lightAnimator = ViewAnimUtils.translateX(
                     binding.ivLight,
                     binding.ivLight.getX(),
-                    binding.lightTrack.width,
+                    binding.buyLayout.width,
                     350L
                 )
                 if (lightAnimator != null) {
-                    AnimatorHelper.onEnd(lightAnimator!!) {
-                        binding.ivLight.setX(binding.lightTrack.getX() - findViewById<ImageView>(R.id.ivLight)!!.width)
+                    lightAnimator!!.doOnEnd {
+                        binding.ivLight.setX(binding.buyLayout.getX() - findViewById<ImageView>(R.id.ivLight)!!.width)
                         // 光泽复位后重新播放按钮动画
                         ViewAnimUtils.fadeIn(binding.ivLight)
                         if (pulseAnimator != null) {
@@ -237,7 +237,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             }
         }
 
-        binding.alipaySelector.setSelected(true)
+        binding.selectAliPay.setSelected(true)
         instance = this
     }
 

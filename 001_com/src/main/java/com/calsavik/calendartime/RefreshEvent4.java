@@ -1,0 +1,14 @@
+package com.calsavik.calendartime;
+
+/** Asks the progress (view) tab to reload; type 0 reloads the current view. */
+public class RefreshEvent4 {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

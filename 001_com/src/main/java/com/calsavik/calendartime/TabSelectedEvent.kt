@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Asks the home to show the bottom tab at [index]. */
+class TabSelectedEvent(val index: Int)

@@ -1,0 +1,4 @@
+package com.calsavik.calendartime
+
+/** Posted when a VIP offer popup opens on entry. */
+class VipPopupShownEvent
