@@ -103,4 +103,9 @@ object DaoProvider {
     @JvmStatic val uncomingChildDao: UncomingChildDao get() = dao(UncomingChildDao::class.java, UncomingChildModel::class.java)
     @JvmStatic val uncomingScheduleDao: UncomingScheduleDao get() = dao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
     @JvmStatic val widgetConfigrationDao: WidgetConfigrationDao get() = dao(WidgetConfigrationDao::class.java, WidgetConfigrationModel::class.java)
+
+    /** The days ("year:month:day") from start to end, within one month, that show an entry on the widget's grid. */
+    @JvmStatic
+    fun getDateSet(start: Long, end: Long, model: WidgetConfigrationModel?): Set<String> =
+        WidgetDataManager.getScheduleDays(TimeUtils.getYear(start), TimeUtils.getMonth(start), model)
 }

@@ -1544,6 +1544,20 @@ public final class TimeUtils {
    public static int monthOf(long time) { return getMonth(time); }
    public static int dayOf(long time) { return getDayOfMonth(time); }
    public static int getDay(long time) { return getDayOfMonth(time); }
+   /** Start of the first day of the month of time (a month grid's range). */
+   public static long getCalendarStart(long time) {
+      Calendar calendar = new GregorianCalendar();
+      calendar.setTimeInMillis(getStartOfDay(time));
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      return calendar.getTimeInMillis();
+   }
+   /** End of the last day of the month of time. */
+   public static long getCalendarEnd(long time) {
+      Calendar calendar = new GregorianCalendar();
+      calendar.setTimeInMillis(time);
+      calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+      return getEndOfDay(calendar.getTimeInMillis());
+   }
    public static boolean isMakeupWorkday(long timeInMillis) { return isAdjustedWorkday(timeInMillis); }
    public static String toTwoDigits(@NotNull String digits) { return padTwoDigits(digits); }
    public static long getTimeInSeconds(@NotNull String hourMinutes) { return parseTimeToSeconds(hourMinutes, TIME_SEPARATOR); }

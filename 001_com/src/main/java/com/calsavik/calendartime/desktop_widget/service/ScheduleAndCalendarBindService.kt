@@ -16,7 +16,11 @@ import com.calsavik.calendartime.AlphaUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DataIdProvider
 import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.DbHelper
+import com.calsavik.calendartime.ListingSortType
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.SharedRef
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
@@ -32,6 +36,7 @@ import com.calsavik.calendartime.desktop_widget.data.WidgetConfigrationModel
 import com.calsavik.calendartime.desktop_widget.ui.TempTransActActivity
 import com.calsavik.calendartime.desktop_widget.ui.WidgetAddScheduleActivity
 import com.calsavik.calendartime.desktop_widget.ui.WidgetSettingActivity
+import com.calsavik.calendartime.flutter.CoreServiceManager
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.utils.SpUtils
@@ -54,12 +59,15 @@ class ScheduleAndCalendarBindService : Service() {
             return if (time == 0L) System.currentTimeMillis() else time
         }
 
-        /** All rows of the chosen day under the widget's tag filter and display switches. */
-        fun loadWidgetRecords(): MutableList<ScheduleRecordBean> {
+        /** All rows of the day under the widget's tag filter and display switches, with the linked calendars' [otherEvents], in list order. */
+        fun loadWidgetRecords(day: Long = chosenDay(), otherEvents: List<ScheduleRecordBean> = emptyList()): MutableList<ScheduleRecordBean> {
             val config = WidgetDataManager.getWidgetConfig(ScheduleAndCalendarWidget.logTag)
             ScheduleAndCalendarWidget.configModel = config
             val filter = WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(config?.curWidgetTagName?.second ?: "")
-            return WidgetDataManager.loadWidgetScheduleRecords(chosenDay(), 0, filter, config)
+            val records = WidgetDataManager.loadWidgetScheduleRecords(day, 0, filter, config)
+            records.addAll(otherEvents)
+            sortRecords(records)
+            return records
         }
 
         private fun flags(): Int = if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -74,6 +82,43 @@ class ScheduleAndCalendarBindService : Service() {
 
         private fun activity(context: Context, requestCode: Int, intent: Intent): PendingIntent =
             PendingIntent.getActivity(context, requestCode, intent, flags())
+
+        /** When the row's reminder goes off: the list's order after begin date and priority. */
+        fun computeTriggerTimeOf(record: ScheduleRecordBean): Long = record.triggerTime()
+
+        fun getShowBeginDate(record: ScheduleRecordBean, todo: Boolean): Long = record.getShowBeginDate(todo)
+
+        fun getCreateTime(record: ScheduleRecordBean, todo: Boolean): Long = record.getCreateTime(todo)
+
+        /**
+         * Orders the day's schedules, then its to-dos, each by the list sort setting ("listing_sort_sync") as the
+         * schedule list widgets do; the birthdays, last days and diaries before them keep their places.
+         */
+        fun sortRecords(list: MutableList<ScheduleRecordBean>) {
+            val schedules = list.filter { it.scheduleBean?.scheduleModel != null }.toMutableList()
+            val todos = list.filter { it.scheduleBean?.scheduleModel == null && it.scheduleBean?.uncomingModel != null }.toMutableList()
+            val others = list.filter { it.scheduleBean?.scheduleModel == null && it.scheduleBean?.uncomingModel == null }
+            val sortValue = SpManager.getCommonInt("listing_sort_sync")
+            val sortType = ListingSortType.values().firstOrNull { it.code == sortValue } ?: ListingSortType.DEF
+            val tagOrder = (DbHelper.getTagTypeDao()?.allTags()?.map { it.addTime } ?: listOf<Long>()).joinToString(",")
+            for ((part, todo) in listOf(schedules to false, todos to true)) {
+                part.sortWith(when (sortType) {
+                    ListingSortType.START_TIME -> compareBy<ScheduleRecordBean>(FlagValueSelector(todo), NegatedIndexSelector(todo),
+                        DefaultKeySelector, NegatedFlagSelector(todo))
+                    ListingSortType.PRIORITY -> compareBy<ScheduleRecordBean>(NegatedIndexSelectorAlt(todo), FlagValueSelectorAlt(todo),
+                        DefaultKeySelectorAlt, NegatedFlagSelectorAlt(todo))
+                    ListingSortType.CREATE_TIME -> NegatedFlagComparator(todo)
+                    ListingSortType.LABEL -> compareBy<ScheduleRecordBean>(BlankTextSelector(todo), IndexInListSelector(tagOrder, todo, part),
+                        NegatedIndexSelectorSecond(todo), FlagValueSelectorSecond(todo), DefaultKeySelectorSecond, NegatedTimeSelector(todo))
+                    ListingSortType.DEF -> compareBy<ScheduleRecordBean>(NegatedTextSelector(todo), FieldSortKey(todo),
+                        DefaultSortKey.instance, ReversedSortKey(todo))
+                })
+            }
+            list.clear()
+            list.addAll(others)
+            list.addAll(schedules)
+            list.addAll(todos)
+        }
     }
 
     inner class LocalBinder : Binder() {
@@ -82,29 +127,67 @@ class ScheduleAndCalendarBindService : Service() {
 
     override fun onBind(intent: Intent): IBinder = LocalBinder()
 
-    /** Loads the chosen day and the month's schedule days off the main thread, then redraws the widget. */
+    /**
+     * Redraws the widget for the chosen day: with the linked (Google/Outlook) calendars' cached events first, then
+     * (dispatchSchedule) with those their servers give.
+     */
     fun refreshWidget(appWidgetId: Int) {
+        val day = SharedRef.LongHolder(chosenDay())
+        val weekStart = SharedRef.IntHolder(if (SpManager.getCalendarStartDate() != 0) 2 else 1)
+        val config = WidgetDataManager.getWidgetConfig(ScheduleAndCalendarWidget.logTag)
+        val query = WidgetConfigrationModel.getSelTagModelByWidgetTagInfo(config?.curWidgetTagName?.second ?: "")
+        val begin = TimeUtils.getStartOfDay(day.element)
+        val end = TimeUtils.getEndOfDay(day.element)
+        val key = "$begin-$end-" + ScheduleAndCalendarWidget.logTag
+        val callback = CacheKeyMatchCallback(key, this, query, day, weekStart, appWidgetId, begin, end)
+        // The linked calendars' events carry no tag: they show under the all-tags filter only.
+        val api = CoreServiceManager.otherCalendarApi
+        if (query.isAll && api != null) {
+            api.getCacheEvent(begin, end, CacheOtherCalendarCallback(callback, mutableListOf(), key))
+        } else {
+            callback(emptyList(), key)
+        }
+    }
+
+    /**
+     * Loads the day's rows with the linked calendars' [otherEvents] and the month's schedule days off the main thread,
+     * then redraws the widget; unless [onlyNetLoad], it then asks the linked calendars' servers and draws again.
+     */
+    fun dispatchSchedule(
+        query: ScheduleFilter,
+        day: SharedRef.LongHolder,
+        weekStart: SharedRef.IntHolder,
+        appWidgetId: Int,
+        begin: Long,
+        end: Long,
+        key: String,
+        otherEvents: List<ScheduleRecordBean>,
+        onlyNetLoad: Boolean = false,
+    ) {
         val context = applicationContext
         ThreadUtils.runInBackground {
-            val records = loadWidgetRecords()
-            val day = chosenDay()
+            val records = loadWidgetRecords(day.element, otherEvents)
             val scheduleDays = WidgetDataManager.getScheduleDays(
-                TimeUtils.getYear(day), TimeUtils.getMonth(day), ScheduleAndCalendarWidget.configModel
+                TimeUtils.getYear(day.element), TimeUtils.getMonth(day.element), ScheduleAndCalendarWidget.configModel
             )
             ThreadUtils.runOnUiThread {
                 snapshotRecords = records
                 ScheduleAndCalendarWidget.pendingRefresh = false
                 val manager = AppWidgetManager.getInstance(context)
                 try {
-                    manager.updateAppWidget(appWidgetId, buildViews(context, appWidgetId, day, scheduleDays))
+                    manager.updateAppWidget(appWidgetId, buildViews(context, appWidgetId, day.element, weekStart.element, scheduleDays))
                     manager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.scheduleList_sc)
                 } catch (e: Exception) {
                 }
             }
+            if (!onlyNetLoad && query.isAll) {
+                CoreServiceManager.otherCalendarApi?.getEvents(begin, end,
+                    OtherCalendarCallback(TmpKeyMatchCallback(key, this, query, day, weekStart, appWidgetId, begin, end), key))
+            }
         }
     }
 
-    private fun buildViews(context: Context, appWidgetId: Int, day: Long, scheduleDays: Set<String>): RemoteViews {
+    private fun buildViews(context: Context, appWidgetId: Int, day: Long, weekStart: Int, scheduleDays: Set<String>): RemoteViews {
         val views = RemoteViews(context.packageName, R.layout.schedule_and_calendar_widget)
         val config = ScheduleAndCalendarWidget.configModel
         val night = config?.nightModel == 1
@@ -144,7 +227,6 @@ class ScheduleAndCalendarBindService : Service() {
 
         // Week header in the user's first-day order; weekend labels take the mark colour.
         val weekNames = context.resources.getStringArray(R.array.week_string_array).toMutableList()
-        val weekStart = if (SpManager.getCalendarStartDate() != 0) 2 else 1
         if (weekStart == 2) weekNames.add(weekNames.removeAt(0))
         val fontHex = "#" + Integer.toHexString(fontColor)
         val fadedHex = "#" + Integer.toHexString(ColorUtils.withAlpha(fontColor, 40))

@@ -13,6 +13,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DrawableUtils
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.desktop_widget.ScheduleAndCalendarWidget
 import com.calsavik.calendartime.desktop_widget.data.CalendarDayBean
@@ -52,7 +53,7 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
             }
             // The stored refresh time also goes into the factory field, which getViewAt compares
             // each day against; a stored 0 leaves that field at 0.
-            val last = DaoProvider.getLastRefresh("ScheduleAndCalendarWidget").apply {
+            val last = WidgetDataManager.getWidgetTime("ScheduleAndCalendarWidget").apply {
                 refreshTime = this
             }
             // This local shadows the field: a missing refresh time (0) falls back to now for
@@ -83,7 +84,7 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
             val color = ZjzyApplication.appContext.getDrawable(drawable)?.let {
                  DrawableUtils.getDominantColor(it)
             }?:0
-            return DaoProvider.buildCalendarDays(startWeek, cals, refreshTime, defaultBgColor = color)
+            return WidgetDataManager.buildCalendarDays(startWeek, cals, refreshTime, backgroundColor = color)
         }
 
 
@@ -102,37 +103,37 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
             // No bounds check here, unlike the month factory; a position past days.size throws.
             val day = days[position]
             return RemoteViews(context.packageName, R.layout.layout_widget_calendar_day).apply {
-                setTextViewText(R.id.dayTv, day.text)
-                setTextColor(R.id.dayTv,Color.parseColor(day.textColor))
-                setTextViewTextSize(R.id.dayTv,TypedValue.COMPLEX_UNIT_DIP,day.textSize)
+                setTextViewText(R.id.dayText, day.text)
+                setTextColor(R.id.dayText,Color.parseColor(day.textColor))
+                setTextViewTextSize(R.id.dayText,TypedValue.COMPLEX_UNIT_DIP,day.textSize)
                 // Two dot views swap roles: one shows on plain days, the other on days with
                 // schedules.
                 if (day.hasSchedule) {
-                    setViewVisibility(R.id.hasDayView, View.INVISIBLE)
-                    setViewVisibility(R.id.hasDayView2, View.VISIBLE)
+                    setViewVisibility(R.id.dot_n, View.INVISIBLE)
+                    setViewVisibility(R.id.dot_t, View.VISIBLE)
                 } else {
-                    setViewVisibility(R.id.hasDayView, View.VISIBLE)
-                    setViewVisibility(R.id.hasDayView2, View.INVISIBLE)
+                    setViewVisibility(R.id.dot_n, View.VISIBLE)
+                    setViewVisibility(R.id.dot_t, View.INVISIBLE)
                 }
                 // The day matching the refresh time is drawn as selected with white text, so the
                 // dot roles flip to stay visible against the highlight.
                 if(DateUtils.isSameDay(Date(day.dateLong),Date(refreshTime))){
-                    setViewVisibility(R.id.selectedView,View.VISIBLE)
-                    setTextColor(R.id.dayTv,Color.parseColor("#ffffff"))
+                    setViewVisibility(R.id.dayBackground,View.VISIBLE)
+                    setTextColor(R.id.dayText,Color.parseColor("#ffffff"))
                     if (day.hasSchedule) {
-                        setViewVisibility(R.id.hasDayView, View.VISIBLE)
-                        setViewVisibility(R.id.hasDayView2, View.INVISIBLE)
+                        setViewVisibility(R.id.dot_n, View.VISIBLE)
+                        setViewVisibility(R.id.dot_t, View.INVISIBLE)
                     }else{
-                        setViewVisibility(R.id.hasDayView, View.INVISIBLE)
-                        setViewVisibility(R.id.hasDayView2, View.VISIBLE)
+                        setViewVisibility(R.id.dot_n, View.INVISIBLE)
+                        setViewVisibility(R.id.dot_t, View.VISIBLE)
                     }
                 }else{
                     if(day.isToday){
                         //设置今天颜色
                         day.textColor = "#333333"
                     }
-                    setTextColor(R.id.dayTv,Color.parseColor(day.textColor))
-                    setViewVisibility(R.id.selectedView,View.INVISIBLE)
+                    setTextColor(R.id.dayText,Color.parseColor(day.textColor))
+                    setViewVisibility(R.id.dayBackground,View.INVISIBLE)
                 }
 
                 // The fill-in intent carries the tapped day's millis as "chooseDay"; it is merged

@@ -137,6 +137,53 @@ class ScheduleListBindService: Service() {
                 }
             }
         }
+
+        internal fun getRemindTimeMillis(schedule: ScheduleRecordBean): Long {
+            val scheduleModel = schedule.scheduleBean?.scheduleModel
+            if (scheduleModel != null && scheduleModel.remind == 1) {
+                // A systemFlag of -5 means the reminder comes from the other-calendar event. Example:
+                // a start at 10:00 with a first reminder of 15 minutes gives 09:45. With no reminders,
+                // the result is 0.
+                if (schedule.scheduleBean?.scheduleModel?.systemFlag == -5) {
+                    val startTime = schedule.scheduleBean?.otherCalendarEvent?.startTimeMillis
+                    val minuteBefor = schedule.scheduleBean?.otherCalendarEvent?.reminders?.firstOrNull()
+
+                    return if (minuteBefor != null) {
+                        startTime!! - minuteBefor * 60 * 1000
+                    } else {
+                        // 没有提醒时返回 0
+                        0
+                    }
+                }
+                // split never returns an empty list, so the default remind time is used only when
+                // remindTypeString is null.
+                val timeStrings = schedule.scheduleBean?.scheduleModel?.remindTypeString
+                    ?.split(",")?.takeIf { it.isNotEmpty() }
+                    ?: return scheduleModel.showBeginDate.let {
+                        TimeUtils.getDefaultRemindTime(it ?: 0L)
+                    }
+
+                val times = timeStrings.map { type ->
+                    val offset = TagLogoRepository.reminderOffsets[type] ?: 0L
+                    if (schedule.scheduleBean?.scheduleModel?.allDay == 1) {
+                        TimeUtils.computeReminderTime(
+                            scheduleModel.showBeginDate ?: 0L,
+                            offset,schedule.scheduleBean?.scheduleModel?.allDayRemindTime)!!
+                    } else {
+                        TimeUtils.computeReminderTime(
+                            scheduleModel.showBeginDate ?: 0L,
+                            offset,null)!!
+                    }
+                }
+
+                // When several reminder types are listed, the time computed for the last one is used.
+                return times.lastOrNull() ?: 0L
+            }
+
+            // Schedules without remind = 1, and records with no schedule model, use the default remind
+            // time from showBeginDate, which falls back to 0.
+            return scheduleModel?.showBeginDate.let { TimeUtils.getDefaultRemindTime(it ?: 0L) }
+        }
     }
 
 
@@ -400,53 +447,6 @@ class ScheduleListBindService: Service() {
             }
         }
         return result
-    }
-
-    internal fun getRemindTimeMillis(schedule: ScheduleRecordBean): Long {
-        val scheduleModel = schedule.scheduleBean?.scheduleModel
-        if (scheduleModel != null && scheduleModel.remind == 1) {
-            // A systemFlag of -5 means the reminder comes from the other-calendar event. Example:
-            // a start at 10:00 with a first reminder of 15 minutes gives 09:45. With no reminders,
-            // the result is 0.
-            if (schedule.scheduleBean?.scheduleModel?.systemFlag == -5) {
-                val startTime = schedule.scheduleBean?.otherCalendarEvent?.startTimeMillis
-                val minuteBefor = schedule.scheduleBean?.otherCalendarEvent?.reminders?.firstOrNull()
-
-                return if (minuteBefor != null) {
-                    startTime!! - minuteBefor * 60 * 1000
-                } else {
-                    // 没有提醒时返回 0
-                    0
-                }
-            }
-            // split never returns an empty list, so the default remind time is used only when
-            // remindTypeString is null.
-            val timeStrings = schedule.scheduleBean?.scheduleModel?.remindTypeString
-                ?.split(",")?.takeIf { it.isNotEmpty() }
-                ?: return scheduleModel.showBeginDate.let {
-                    TimeUtils.getDefaultRemindTime(it ?: 0L)
-                }
-
-            val times = timeStrings.map { type ->
-                val offset = TagLogoRepository.reminderOffsets[type] ?: 0L
-                if (schedule.scheduleBean?.scheduleModel?.allDay == 1) {
-                    TimeUtils.computeReminderTime(
-                        scheduleModel.showBeginDate ?: 0L,
-                        offset,schedule.scheduleBean?.scheduleModel?.allDayRemindTime)!!
-                } else {
-                    TimeUtils.computeReminderTime(
-                        scheduleModel.showBeginDate ?: 0L,
-                        offset,null)!!
-                }
-            }
-
-            // When several reminder types are listed, the time computed for the last one is used.
-            return times.lastOrNull() ?: 0L
-        }
-
-        // Schedules without remind = 1, and records with no schedule model, use the default remind
-        // time from showBeginDate, which falls back to 0.
-        return scheduleModel?.showBeginDate.let { TimeUtils.getDefaultRemindTime(it ?: 0L) }
     }
 
     fun isSystemFlagged(r: ScheduleRecordBean): Boolean = r.scheduleBean?.scheduleModel?.systemFlag == -3

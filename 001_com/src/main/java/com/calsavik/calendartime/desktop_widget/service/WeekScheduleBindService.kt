@@ -1011,6 +1011,20 @@ class WeekScheduleBindService : Service() {
         var scheduleRecords: MutableSet<ScheduleRecordBean> = mutableSetOf()
 
         const val NO_FLAGS = 0
+
+        /** The week widget drawn from schedule rows [events] and the linked calendars' rows [otherEvents] of its week. */
+        fun createWidgetViews(
+            service: WeekScheduleBindService,
+            context: Context,
+            widgetId: Int,
+            config: WidgetConfigrationModel,
+            events: List<ScheduleRecordBean?>,
+            otherEvents: List<ScheduleRecordBean?>
+        ): RemoteViews {
+            val dayList = WidgetDataManager.getDayTimestamps(WeekScheduleWidget.baseTime, WeekScheduleWidget.weekStart)
+            val models = (events + otherEvents).mapNotNull { it?.scheduleBean?.scheduleModel?.let { m -> m.toMonthViewModel(m) } }
+            return service.buildWidgetViews(context, widgetId, config, dayList, models)
+        }
     }
 
 }
