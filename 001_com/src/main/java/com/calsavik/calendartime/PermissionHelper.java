@@ -651,4 +651,27 @@ public final class PermissionHelper {
    public interface PermissionCallback {
       void onPermissionDenied();
    }
+
+   /** Asks for the picture (storage) permission when it is missing; true while that request is pending. */
+   public static boolean checkAndRequest(Activity activity, int requestCode) {
+      return requestIfMissing(activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE", requestCode);
+   }
+
+   /** Whether a camera photo needs the storage permission too (before Android 10 it is written to shared storage). */
+   public static boolean needsStorageCheck() {
+      return Build.VERSION.SDK_INT < 29;
+   }
+
+   /** Asks for the camera permission when it is missing; true while that request is pending. */
+   public static boolean checkAndRequestCamera(Activity activity, int requestCode) {
+      return requestIfMissing(activity, "android.permission.CAMERA", requestCode);
+   }
+
+   private static boolean requestIfMissing(Activity activity, String permission, int requestCode) {
+      if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+         return false;
+      }
+      ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+      return true;
+   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.calsavik.calendartime.UrlClickCallback
 
-private class ActivityUrlHandler(private val fragment: EnterScheduleFragment) : UrlClickCallback() {
+internal class ActivityUrlHandler(private val fragment: EnterScheduleFragment) : UrlClickCallback() {
     /**
      * A null url or null activity does nothing.
      */

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.utils.ShareUtils
 
-private class BitmapActionCallback(
+internal class BitmapActionCallback(
     private val fragment: EnterScheduleFragment,
     private val activity: Activity,
     private val bitmap: Bitmap
@@ -16,11 +16,11 @@ private class BitmapActionCallback(
      * Sharing runs off the main thread; the bitmap is kept by reference, not copied.
      */
     override fun onSaveLocal() {
-        ThreadUtils.runInBackground { ShareUtils.shareImage(fragment.context, bitmap) }
+        ThreadUtils.runInBackground { ShareUtils.shareImageToWeixin(activity, bitmap) }
     }
 
     override fun onSaveSystem() {
-        ThreadUtils.runInBackground { ShareUtils.shareImageToTimeline(fragment.context, bitmap) }
+        ThreadUtils.runInBackground { ShareUtils.shareImageToCircle(activity, bitmap) }
     }
 
     override fun onPreview() {

@@ -6,7 +6,7 @@ import com.calsavik.calendartime.BitmapDialog
 import com.calsavik.calendartime.ki8
 import com.calsavik.calendartime.sl9
 
-private class BitmapDialogTarget(
+internal class BitmapDialogTarget(
     private val activity: Activity,
     private val fragment: EnterScheduleFragment
 ) : ki8<Bitmap>() {

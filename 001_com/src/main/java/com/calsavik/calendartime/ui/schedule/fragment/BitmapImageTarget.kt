@@ -10,7 +10,7 @@ import com.calsavik.calendartime.sl9
 /**
  * Puts the loaded bitmap into the view's ivImg child; the transition argument is ignored.
  */
-private class BitmapImageTarget(private val v: View) : ki8<Bitmap>() {
+internal class BitmapImageTarget(private val v: View) : ki8<Bitmap>() {
     override fun b(resource: Bitmap, t: sl9<in Bitmap>?) {
         v.findViewById<ImageView>(R.id.ivImg).setImageBitmap(resource)
     }

@@ -6,7 +6,7 @@ import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.takePhotoWithCamera
 import com.calsavik.calendartime.utils.ImagePickHelper
 
-private class CameraPermissionCallback(private val fragment: EnterScheduleFragment) : CameraActionListener {
+internal class CameraPermissionCallback(private val fragment: EnterScheduleFragment) : CameraActionListener {
     override fun onGalleryClick() {
         // Permission is only requested when the native picker is missing; a true result means the
         // request is pending, so the gallery is not opened yet.
@@ -27,6 +27,6 @@ private class CameraPermissionCallback(private val fragment: EnterScheduleFragme
         if (PermissionHelper.checkAndRequestCamera(
                 fragment.context as Activity, 6
             )) return
-        takePhotoWithCamera(fragment.requireActivity(), fragment.cameraOutputDir(), "schedule_camera.png", fragment.cameraRequestCode())
+        fragment.requireActivity().takePhotoWithCamera(fragment.cameraOutputDir(), "schedule_camera.png", fragment.cameraRequestCode())
     }
 }

@@ -8,6 +8,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.content.ContentValues
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.app.AlertDialog
+import cc.shinichi.library.ImagePreview
+import com.bumptech.glide.Glide
+import com.calsavik.calendartime.DeleteState
+import com.calsavik.calendartime.FileProcessor
+import com.calsavik.calendartime.OssUtil
+import com.calsavik.calendartime.utils.ImagePickHelper
+import com.calsavik.calendartime.utils.LoadingHelper
+import java.io.File
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
@@ -203,6 +217,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         showTimes()
         showRepeat()
         showRemind()
+        setScheduleImg(mMediaList)
     }
 
     private fun showTimes() {
@@ -308,7 +323,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 dialog.dismiss()
                 DialogUtils.showDeleteConfirmDialog(act, DeleteScheduleCallback(this@EnterScheduleFragment))
             }
-        }, mOldScheduleModel != null && !mIsTodo).apply { showDeleteConfirm(false, mIsTodo) }
+        }, mOldScheduleModel != null && !mIsTodo || mHasActionRecord).apply { showDeleteConfirm(false, mIsTodo) }
     }
 
     /** Focus on this schedule: a saved schedule only (the pomodoro is linked by its addTime). */
@@ -452,5 +467,120 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
 
         fun createIntent(context: Context?, bundle: Bundle?, source: String?): Intent? =
             ContainerActivity.createIntent(context, EnterScheduleFragment::class.java, args(bundle, 2, null).apply { source?.let { putString("source", it) } }, null)
+
+        const val REQUEST_ALBUM = 0x1201
+        const val REQUEST_CAMERA = 0x1202
+
+        /** Uploads the next of [paths] to the picture store; when all are done, shows the batch's pictures. */
+        @JvmStatic
+        fun continueUpload(paths: List<String>, doneCount: Ref.IntRef, fragment: EnterScheduleFragment, mediaList: MutableList<ScheduleMediaModel>) {
+            if (doneCount.element < paths.size) {
+                val path = paths[doneCount.element]
+                OssUtil.uploadObjectDefault(OssUtil.INSTANCE, "schedule/${System.currentTimeMillis()}_${File(path).name}", path,
+                    PicUploadCallback(fragment, mediaList, doneCount, paths), null, null, 24, null)
+            } else ThreadUtils.runOnUiThread {
+                LoadingHelper.reset()
+                if (fragment.isAdded) fragment.setScheduleImg(mediaList)
+            }
+        }
+    }
+
+    // Pictures (tb_schedule_media): the image area lists them with an "add" tile last; album or camera pictures are
+    // copied to files, uploaded to the picture store (OssUtil) and saved with the schedule under their store key.
+    val mediaList get() = mMediaList
+    val mDeletedMediaList = mutableListOf<ScheduleMediaModel>()
+    private var addImageView: View? = null
+
+    fun mediaModels() = mMediaList
+
+    fun deletedMediaModels() = mDeletedMediaList
+
+    fun createMediaModel(picPath: String) = ScheduleMediaModel(listingAddTime = mScheduleModel.addTime, serverUrl = picPath,
+        delState = DeleteState.DEFAULT.value, sortNum = mMediaList.size)
+
+    /** The store key of a picture's url. */
+    fun toServerUrl(url: String) = url.removePrefix(OssUtil.INSTANCE.bucketUrl)
+
+    fun saveWithMediaPaths(paths: MutableList<String>) = continueUpload(paths, Ref.IntRef(), this, mutableListOf())
+
+    /** Adds a tile for each of [list] before the "add" tile. */
+    fun setScheduleImg(list: List<ScheduleMediaModel>) {
+        val layout = binding.scheduleImgLayout
+        val add = addImageView ?: ImageView(requireContext()).apply {
+            setImageResource(R.drawable.homeui_touchadd_normal)
+            contentDescription = getString(R.string.text_add_picture)
+            setOnClickListener { showPhotoSourceDialog() }
+            layout.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
+            addImageView = this
+        }
+        list.forEach { m ->
+            val url = OssUtil.INSTANCE.bucketUrl + m.serverUrl
+            val tile = ImageView(requireContext()).apply {
+                id = R.id.ivImg
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                setOnClickListener { v ->
+                    ImagePreview.getInstance().setContext(v.context).setIndex(0).setShowDeleteButton(true).setShowCloseButton(true)
+                        .setDeleteClickListener(MediaRemoveCallback(this@EnterScheduleFragment)).setImage(url).start()
+                }
+                setOnLongClickListener { v -> ActivityUrlHandler(this@EnterScheduleFragment).onUrlClick(activity, v, url); true }
+            }
+            layout.addView(tile, layout.indexOfChild(add), ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
+            Glide.with(this).asBitmap().load(url).into(BitmapImageTarget(tile))
+        }
+        layout.requestLayout()
+    }
+
+    private fun tileHeight() = (resources.displayMetrics.density * 80).toInt()
+
+    private fun showPhotoSourceDialog() {
+        val act = activity ?: return
+        val source = CameraPermissionCallback(this)
+        dialog = AlertDialog.Builder(act).setItems(arrayOf(getString(R.string.text_pick_album), getString(R.string.text_pick_camera))) { d, which ->
+            d.dismiss()
+            if (which == 0) source.onGalleryClick() else source.onCameraClick()
+        }.show()
+    }
+
+    fun openGallery() {
+        ImagePickHelper.c(requireActivity(), 9, REQUEST_ALBUM)
+    }
+
+    fun cameraOutputDir(): String = File(requireContext().filesDir, "camera").absolutePath
+
+    fun cameraRequestCode() = REQUEST_CAMERA
+
+    /** Long-press on a picture: loads it and offers sharing and saving. */
+    fun showImageOptions(activity: Activity, url: String) {
+        Glide.with(activity).asBitmap().load(url).into(BitmapDialogTarget(activity, this))
+    }
+
+    fun saveImageToAlbum(activity: Activity, bitmap: Bitmap) {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "schedule_${System.currentTimeMillis()}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        activity.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        val ctx = context ?: return
+        when (requestCode) {
+            REQUEST_ALBUM -> {
+                val uris = ImagePickHelper.m(data)
+                if (uris.isNotEmpty()) FileProcessor.processAll(ctx, uris,
+                    FileBatchCallback(mutableListOf(), Ref.IntRef(), Ref.ObjectRef<List<Uri>>().apply { element = uris }, this))
+            }
+            REQUEST_CAMERA -> FileProcessor.process(ctx, Uri.fromFile(File(cameraOutputDir(), "schedule_camera.png")), CompressFileCallback(this))
+        }
+    }
+
+    /** The server holds operation records for this item (ActionRecordCheckCoroutine): the "more" sheet offers its log. */
+    var mHasActionRecord = false
+
+    fun onUserActionRecordExists() {
+        mHasActionRecord = true
     }
 }

@@ -1418,4 +1418,6 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
         // Sends the selected day to the operator as epoch milliseconds.
         operator.onTimeChanged(curDate.toDate().time)
     }
+
+    fun getLogTag(): String = "FourQuadrantScheduleFragment"
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import cc.shinichi.library.MediaPreviewCallback
 
-private class MediaRemoveCallback(private val fragment: EnterScheduleFragment) : MediaPreviewCallback() {
+internal class MediaRemoveCallback(private val fragment: EnterScheduleFragment) : MediaPreviewCallback() {
     /**
      * The url is mapped through toServerUrl before comparing, and an unknown url is ignored.
      */

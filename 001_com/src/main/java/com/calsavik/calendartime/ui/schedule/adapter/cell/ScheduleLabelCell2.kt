@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter.cell
 
+import com.calsavik.calendartime.ScheduleCellClickListener
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Paint
@@ -232,9 +233,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             }
 
         })
-        mDelTv.setOnClickListener(View.OnClickListener {
-            deleteItem(model, birth, position, schedule, data,it)
-        })
+        mDelTv.setOnClickListener(ScheduleCellClickListener(model, this, birth, position, schedule, data))
 
         if (model.state == 16) { //显示生日大小标题
             val time = birth?.beginTime
@@ -502,6 +501,11 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
     }
 
     companion object {
+        /** The row's delete button (ScheduleCellClickListener). */
+        @JvmStatic
+        fun onDeleteTap(model: ScheduleRecordBean, cell: ScheduleLabelCell2, birth: BirthScheduleModel?, position: Int, schedule: ScheduleModel?,
+                        data: MutableList<ScheduleRecordBean>, view: View) = cell.deleteItem(model, birth, position, schedule, data, view)
+
         private fun resetDetailRoute(cell: ScheduleLabelCell2) {
             cell.detailRoute = null
         }

@@ -13,7 +13,7 @@ class ScheduleTextStripper : (String) -> CharSequence {
      */
     override fun invoke(p1: String): CharSequence {
         return try {
-            TimeUtils.formatText(p1, ZjzyApplication.isHour12)
+            TimeUtils.convertTimeInBrackets(p1, ZjzyApplication.isHour12)
         } catch (e: Exception) {
             ""
         }

@@ -11,7 +11,7 @@ object TextTransform : Function1<String, CharSequence> {
         var building = ""
         // 转换失败时返回空串
         try {
-            building = TimeUtils.transformText(it, ZjzyApplication.isHour12)
+            building = TimeUtils.convertTimeInBrackets(it, ZjzyApplication.isHour12)
         } catch (ignored: Exception) {
         }
         return building
