@@ -29,8 +29,8 @@ class SchedulePopupWindow(val activity: Activity) : PopupWindow(),View.OnClickLi
          // reapplied each time and nothing from a previous opening is reused.
          binding = ScheduleTopPopupBinding.inflate(activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         topBinding = binding.layoutTopEnterSchedule
-        val screenHeight = getScreenHeightMetrics(activity)
-        val screenWidth = getScreenWidth(activity)
+        val screenHeight = DimenUtils.getScreenHeight(activity)
+        val screenWidth = DimenUtils.getScreenWidth(activity)
         contentView = binding.root
         width = screenWidth
         // Twice the screen height lets the dimmed popupFrame cover the whole display below the
@@ -50,9 +50,9 @@ class SchedulePopupWindow(val activity: Activity) : PopupWindow(),View.OnClickLi
         animatorset.start()
 
         binding.popupFrame.setOnClickListener(this)
-        topBinding.rootContainer.setOnClickListener(this)
+        topBinding.root.setOnClickListener(this)
         topBinding.ivEnterScheduleFinish.setOnClickListener(this)
-        topBinding.topScheduleLayout.setOnClickListener(this)
+        topBinding.rlEnterSchedule.setOnClickListener(this)
         binding.rlPopupAll.setOnClickListener(this)
         binding.rlPopupPending.setOnClickListener(this)
         binding.rlPopupComplete.setOnClickListener(this)
@@ -90,11 +90,11 @@ class SchedulePopupWindow(val activity: Activity) : PopupWindow(),View.OnClickLi
      */
     fun updateTitle(index:Int){
         when(index){
-            1-> topBinding.topScheduleText.text=ZjzyApplication.getContext().getString(R.string.text_all)
-            2->topBinding.topScheduleText.text= ZjzyApplication.getContext().getString(R.string.to_be_continued)
-            3->topBinding.topScheduleText.text= ZjzyApplication.getContext().getString(R.string.completed)
-            4->topBinding.topScheduleText.text= ZjzyApplication.getContext().getString(R.string.overdue)
-            5->topBinding.topScheduleText.text= ZjzyApplication.getContext().getString(R.string.Extend_the_schedule)
+            1-> topBinding.tvEnterScheduleTop.text=ZjzyApplication.getContext().getString(R.string.text_all)
+            2->topBinding.tvEnterScheduleTop.text= ZjzyApplication.getContext().getString(R.string.to_be_continued)
+            3->topBinding.tvEnterScheduleTop.text= ZjzyApplication.getContext().getString(R.string.completed)
+            4->topBinding.tvEnterScheduleTop.text= ZjzyApplication.getContext().getString(R.string.overdue)
+            5->topBinding.tvEnterScheduleTop.text= ZjzyApplication.getContext().getString(R.string.Extend_the_schedule)
         }
 
     }

@@ -2201,4 +2201,7 @@ object SpManager {
     fun getYearPriceAuto(): String = getStringValue(SP_NAME, "vipYearPriceAuto", "")
 
     fun setCommonBool(key: String, value: Boolean) = setValue(SP_NAME, key, value)
+
+    @get:JvmName("scheduleNumP") @set:JvmName("scheduleNumS") var scheduleNum: Int get() = getScheduleNum()
+        set(v) = setScheduleNum(v)
 }

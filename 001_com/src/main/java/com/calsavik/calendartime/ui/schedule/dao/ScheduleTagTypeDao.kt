@@ -854,4 +854,8 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             return this
         }
     }
+
+    /** Marks every member of the tag added at [tagAddTime] deleted. */
+    fun deleteAssociatedPersonnel(tagAddTime: String): Int = DatabaseManager.getInstance()
+        .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java).markPersonsDeletedByTag(tagAddTime)
 }

@@ -42,7 +42,7 @@ class ScheduleSharePersonDetailDialog(
      */
     var classId = ""
         set(value) {
-            adapter?.setClassId(value)
+            adapter?.setTag(value)
             field = value
             loadData()
         }
@@ -72,7 +72,7 @@ class ScheduleSharePersonDetailDialog(
             val lisOfFinishedStateInfo = DatabaseManager.getInstance().getDao(
                 SchedulePersonnelFinishedStateDao::class.java,
                 SchedulePersonnelFinishedStateModel::class.java
-            ).queryByScheduleId(scheduleModel.addTime.toString()).filter {
+            ).queryByListingTime(scheduleModel.addTime.toString()).filter {
                 // The chosen time becomes an eight-digit year-month-day string. A state record
                 // counts only if its finishedStr contains that day.
                 val date = TimeUtils.formatTime(chooseTime, "yyyyMMdd")
@@ -89,7 +89,7 @@ class ScheduleSharePersonDetailDialog(
                     DatabaseManager.getInstance().getDao(
                         TagAssociatedPersonnelDao::class.java,
                         TagAssociatedPersonnelModel::class.java
-                    ).queryByClassId(
+                    ).getByTag(
                         it
                     )
                 }
@@ -165,8 +165,8 @@ class ScheduleSharePersonDetailDialog(
             results.add(ScheduleSharePersonBean(3, null, null))
 
             ThreadUtils.runOnUiThread {
-                adapter?.setData(results)
-                adapter?.setFinishedStates(
+                adapter?.setDatas(results)
+                adapter?.setData(
                     personsFinishedStatus, userInfo, chooseTime
                 )
             }
@@ -191,7 +191,7 @@ class ScheduleSharePersonDetailDialog(
         ).apply {
             // This calls the adapter directly and does not go through the classId setter, so no
             // load is started here.
-            setClassId(scheduleModel.className ?: "")
+            setTag(scheduleModel.className ?: "")
         }
         findViewById<RecyclerView>(R.id.personsList)!!.adapter = adapter
         findViewById<RecyclerView>(R.id.personsList)!!.layoutManager = LinearLayoutManager(activity)

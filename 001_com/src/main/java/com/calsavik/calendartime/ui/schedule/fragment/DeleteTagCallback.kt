@@ -41,13 +41,13 @@ class DeleteTagCallback(
                     .getDao(TagAssociatedPersonnelDao::class.java, TagAssociatedPersonnelModel::class.java)
                 // Requires a non-null tagId; the user's association is marked deleted before the
                 // tag itself.
-                tagAssociatedPersonnelDao.markPersonDeletedByTagAndUser(fragment.tagId!!, bean.id)
+                tagAssociatedPersonnelDao.markPersonDeletedByTagAndUser(fragment.currentTagId()!!, bean.id)
 
                 // The model is fetched before marking so it can be passed along and then deleted.
-                val scheduleTagTypeModel = fragment.tagTypeDao.getById(fragment.tagId!!)
+                val scheduleTagTypeModel = fragment.tagTypeDao.findByAddTime(fragment.currentTagId()!!)
                 val daoProvider = DaoProvider
                 val tagDao = daoProvider.scheduleTagTypeDao
-                tagDao?.markTagDeleted(fragment.tagId!!, scheduleTagTypeModel)
+                tagDao?.deleteTag(fragment.currentTagId()!!, scheduleTagTypeModel)
 
                 // The row is deleted only when the lookup found it; marking is attempted
                 // regardless.
