@@ -510,7 +510,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
             setImageResource(R.drawable.homeui_touchadd_normal)
             contentDescription = getString(R.string.text_add_picture)
             setOnClickListener { showPhotoSourceDialog() }
-            layout.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
+            layout.addView(this, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
             addImageView = this
         }
         list.forEach { m ->
@@ -524,7 +524,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
                 }
                 setOnLongClickListener { v -> ActivityUrlHandler(this@EnterScheduleFragment).onUrlClick(activity, v, url); true }
             }
-            layout.addView(tile, layout.indexOfChild(add), ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
+            layout.addView(tile, layout.indexOfChild(add), ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
             Glide.with(this).asBitmap().load(url).into(BitmapImageTarget(tile))
         }
         layout.requestLayout()
