@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import com.calsavik.calendartime.ml3
-import com.calsavik.calendartime.un4
+import kotlin.Function0 as ml3
+import kotlin.jvm.internal.Lambda as un4
 
 internal class ListSizeLogger(
     private val view: PomodoroKeepTimeView,

@@ -4,24 +4,24 @@ import com.calsavik.calendartime.UserManager
 import android.view.View
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
-import com.calsavik.calendartime.DownloadState
 import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.MusicDownloader
-import com.calsavik.calendartime.ViewExt
-import com.calsavik.calendartime.WhiteNoise
+import com.calsavik.calendartime.DownloadManager
+import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.WhiteNoiseType as WhiteNoise
 import com.calsavik.calendartime.databinding.AdapterPomodoroMusicItemBinding
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * Click handler for one music row: an item not yet downloaded is fetched first, a downloaded VIP
  * item goes through the ad gate, and any other item is selected at once.
  */
-class MusicItemClickListener(private val downloadState: DownloadState.DownloadStateHolder, private val music: WhiteNoise, private val fileName: String, private val adapter: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter, private val dialog: PomodoroDetailFragment.PomodoroMusicDialog, private val binding: AdapterPomodoroMusicItemBinding, private val holder: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter.MusicViewHolder) :
+class MusicItemClickListener(private val downloadState: Ref.BooleanRef, private val music: WhiteNoise, private val fileName: String, private val adapter: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter, private val dialog: PomodoroDetailFragment.PomodoroMusicDialog, private val binding: AdapterPomodoroMusicItemBinding, private val holder: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter.MusicViewHolder) :
     Function1<View, Unit> {
     companion object {
         private fun checkDownloadThenApply(dialog: PomodoroDetailFragment.PomodoroMusicDialog, adapter: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter, data: WhiteNoise, binding: AdapterPomodoroMusicItemBinding) {
-            val isLoggedIn = UserManager.apiService.getCachedUserInfo() != null
+            val isLoggedIn = UserManager.apiService.loadUserInfo() != null
             val act = PomodoroDetailFragment.PomodoroMusicDialog.getActivity(dialog)
             val fm = act.supportFragmentManager
             val isShow = AdManager.showAd(act, fm, AdScene.POMODORO_MUSIC, isLoggedIn, showDialog = true)
@@ -46,22 +46,22 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
         private fun applyDownloadState(
             file: File?,
             binding: AdapterPomodoroMusicItemBinding,
-            hasDownload: DownloadState.DownloadStateHolder,
+            hasDownload: Ref.BooleanRef,
             holder: PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter.MusicViewHolder,
             progress: Float,
         ) {
             if (file != null) {
-                ViewExt.setVisible(binding.selectButton, true)
-                ViewExt.setVisible(binding.downloadProgress, false)
-                ViewExt.setVisible(binding.progressView, false)
-                hasDownload.hasDownload = true
+                ViewUtils.setVisible(binding.selectButton, true)
+                ViewUtils.setVisible(binding.downloadProgress, false)
+                ViewUtils.setVisible(binding.progressView, false)
+                hasDownload.element = true
                 // Once the file exists, the row is clicked again so the now-downloaded item runs
                 // the selection path.
                 holder.itemView.performClick()
             } else {
-                ViewExt.setVisible(binding.downloadButton, false)
-                ViewExt.setVisible(binding.downloadProgress, true)
-                ViewExt.setVisible(binding.progressView, true)
+                ViewUtils.setVisible(binding.downloadButton, false)
+                ViewUtils.setVisible(binding.downloadProgress, true)
+                ViewUtils.setVisible(binding.progressView, true)
                 // Progress is a fraction from 0 to 1, so 0.37 shows "37%" and sets progressView to
                 // 63, which counts down as the download advances.
                 val p = (progress * 100).toInt()
@@ -74,17 +74,17 @@ class MusicItemClickListener(private val downloadState: DownloadState.DownloadSt
     override fun invoke(event: View) {
         // The download callback sets hasDownload, so later clicks on this row skip straight to
         // selection.
-        if (!downloadState.hasDownload) {
+        if (!downloadState.element) {
             // 立即下载并处理结果
-            val cacheFile = PomodoroDetailFragment.PomodoroMusicDialog.MusicAdapter.getCacheFileOf(adapter).path
-            MusicDownloader.download(music.url, fileName, cacheFile) { progress, file ->
+            val cacheFile = adapter.cacheDirectory.path
+            DownloadManager.download(music.url, fileName, cacheFile, { progress, file ->
                 binding.downloadProgress.post {
                     applyDownloadState(file, binding, downloadState, holder, progress)
                 }
-            }
+            })
         } else {
             // 检查是否为 VIP 音乐
-            if (music.isVip) {
+            if (music.requiresVip) {
                 MainThreadPoster.post {
                     checkDownloadThenApply(dialog, adapter, music, binding)
                 }

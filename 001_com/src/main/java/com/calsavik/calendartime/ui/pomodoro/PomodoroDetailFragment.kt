@@ -61,6 +61,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.visible
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -1000,11 +1001,7 @@ class PomodoroDetailFragment : BaseFragment() {
                 it.key == model?.whiteNoise
             } ?: WhiteNoiseType.MUTE
             musicDialog = PomodoroMusicDialog(requireActivity())
-            musicDialog?.showSelection(select) {
-                delegate.mPomodoroRingtone = it
-                delegate.pomodoroModel?.whiteNoise = it.key
-                binding.tomatoBackgroundMusic.setImageDrawable(ColorUtils.getDrawable(requireContext(), it.iconRes))
-            }
+            musicDialog?.showSelection(select, WhiteNoiseSelectListener(this, binding)::invoke)
         }
     }
 
@@ -1019,6 +1016,12 @@ class PomodoroDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun callResetPomodoro(fragment: PomodoroDetailFragment) = fragment.resetPomodoro()
+
+        @JvmStatic
+        fun getRotateAnimationOf(fragment: PomodoroDetailFragment) = fragment.rotateAnimation
+
+        @JvmStatic
+        fun callStartMusicAnimation(fragment: PomodoroDetailFragment) = fragment.startMusicAnimation()
     }
 
     class PomodoroMusicDialog(mContext: FragmentActivity) :
@@ -1081,9 +1084,25 @@ class PomodoroDetailFragment : BaseFragment() {
             setupAdapter()
         }
 
+        companion object {
+            @JvmStatic
+            fun getActivity(dialog: PomodoroMusicDialog) = dialog.activity
+
+            @JvmStatic
+            fun getSelectedMusic(dialog: PomodoroMusicDialog) = dialog.selectedMusic
+
+            @JvmStatic
+            fun setSelectedMusic(dialog: PomodoroMusicDialog, music: WhiteNoiseType) {
+                dialog.selectedMusic = music
+            }
+
+            @JvmStatic
+            fun getSelectCallback(dialog: PomodoroMusicDialog) = dialog.selectCallback
+        }
+
         inner class MusicAdapter : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>() {
 
-            private val cacheDirectory: File by lazy { context.cacheDir }
+            val cacheDirectory: File by lazy { context.cacheDir }
 
             private fun isFileCachedOf(fileName: String): Boolean {
                 // This throws if listFiles returns null, since the result is used without a null
@@ -1126,17 +1145,10 @@ class PomodoroDetailFragment : BaseFragment() {
                     } else {
                         binding.vipTag.visible(ringtone.requiresVip)
                     }
-                    itemView.clickLimit {
-                        if (!isCached) {
-                            // The cache is checked again on click, so a download that finished
-                            // after binding becomes selectable.
-                            isCached = File(cacheDirectory, fileName).exists()
-                        }
-                        if (isCached) {
-                            selectedMusic = ringtone
-                            notifyDataSetChanged()
-                        }
-                    }
+                    // A sound not in the cache is downloaded first; the row then selects it.
+                    val click = MusicItemClickListener(Ref.BooleanRef().apply { element = isCached }, ringtone, fileName,
+                        this@MusicAdapter, this@PomodoroMusicDialog, binding, this)
+                    itemView.clickLimit { click.invoke(it) }
                 }
             }
         }

@@ -522,11 +522,17 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         return String.format("%02d:%02d", s / 60, s % 60)
     }
 
+    /** The presets shown under the ring ("title*minutes" in def_pomodoro_recommend). */
+    private val dataList = ArrayList<String>()
+
     /** The presets ("title*minutes" in def_pomodoro_recommend, add times 1..n) under the ring. */
     private fun fillRecommendList() {
         val list = viewBinding?.recommendList ?: return
         list.removeAllViews()
-        context.resources.getStringArray(R.array.def_pomodoro_recommend).forEachIndexed { i, text ->
+        dataList.clear()
+        dataList.addAll(context.resources.getStringArray(R.array.def_pomodoro_recommend))
+        Logger.log("PomodoroKeepTimeView", ListSizeLogger(this))
+        dataList.forEachIndexed { i, text ->
             list.addView(TextView(context).apply {
                 this.text = text.split("*")[0]
                 val pad = (12 * resources.displayMetrics.density).toInt()
@@ -796,6 +802,9 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
 
         @JvmStatic
         fun getViewContext(view: PomodoroKeepTimeView) = view.context
+
+        @JvmStatic
+        fun getDataList(view: PomodoroKeepTimeView): List<String> = view.dataList
 
         /** The timer of the shown focus item (set once the page has loaded it). */
         @JvmStatic

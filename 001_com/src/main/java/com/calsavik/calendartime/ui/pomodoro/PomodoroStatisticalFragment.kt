@@ -377,21 +377,16 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             // them.
             DaoProvider.pomodoroLogDao?.restoreMissingPomodoros()
 
-            val date = Date()
-
-            updateAllSummary()
+            reloadStatisticsTask()
 
             if (isNoPomodoroId) {
-                val todayStart = TimeUtils.getStartOfDay(date.time)
-                val todayEnd = TimeUtils.getEndOfDay(date.time)
-
-                fetchFocusDistributionData(todayStart, todayEnd)
+                reloadDistributionChartTask()
 
                 // This sets a view from the IO dispatcher.
-                mBinding.shareTextTime.text = TimeUtils.formatTime(date.time, "yyyy/MM/dd")
+                mBinding.shareTextTime.text = TimeUtils.formatTime(getTrendDate().time, "yyyy/MM/dd")
 
             }
-            fetchWeekTrendData(date,true)
+            reloadTrendChartTask()
 
             loadRecentLogs()
         }
@@ -1294,6 +1289,36 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                 pomodoroDao.findByAddTime(pomodoroId ?: -1L)
             }
             pomodoroModel?.title?.let { mBinding.titleLayout.mTitle.text = it }
+        }
+    }
+
+    /** The period the trend chart shows (a day of it). */
+    fun getTrendDate(): Date = trendDate
+
+    /** Dates each part of the page last loaded ("statistics", "distribution", "trend"). */
+    private val loadedDates = HashMap<String, Date>()
+
+    /** Loads `part` for `date` unless it shows that date already; `force` loads it all the same. */
+    private suspend fun reload(part: String, date: Date, force: Boolean, load: suspend () -> Unit) {
+        if (!force && loadedDates[part] == date) return
+        loadedDates[part] = date
+        load()
+    }
+
+    /** Today's and the overall tomatoes and focus time. */
+    suspend fun reloadStatistics(date: Date, force: Boolean) = reload("statistics", date, force) { updateAllSummary() }
+
+    /** The focus-time distribution of the day of `date`. */
+    suspend fun reloadDistributionChart(date: Date, force: Boolean) = reload("distribution", date, force) {
+        fetchFocusDistributionData(TimeUtils.getStartOfDay(date.time), TimeUtils.getEndOfDay(date.time))
+    }
+
+    /** The trend chart of the selected tab (0 week, 1 month, 2 year; week when none is selected yet) around `date`. */
+    suspend fun reloadTrendChart(date: Date, force: Boolean) = reload("trend", date, force) {
+        when (mBinding.focusTrendButtonContainer.children.indexOfFirst { it.background != null }) {
+            1 -> fetchMonthTrendData(date, isTrendDayAtLatest())
+            2 -> fetchYearTrendData(date, isTrendYearAtLatest())
+            else -> fetchWeekTrendData(date, isTrendWeekAtLatest())
         }
     }
 

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.pomodoro
 
 import kotlin.jvm.functions.Function1
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.WhiteNoise
+import com.calsavik.calendartime.WhiteNoiseType as WhiteNoise
 import com.calsavik.calendartime.databinding.FragmentPomodoroDetailBinding
 
 class WhiteNoiseSelectListener(private val fragment: PomodoroDetailFragment, private val binding: FragmentPomodoroDetailBinding) : Function1<WhiteNoise, Unit> {
@@ -13,9 +13,9 @@ class WhiteNoiseSelectListener(private val fragment: PomodoroDetailFragment, pri
     private fun onWhiteNoiseSelected(type: WhiteNoise) {
         // The delegate keeps the enum while the model stores its code; both must change together
         // so the saved record matches the current choice.
-        PomodoroDetailFragment.getDelegateOf(fragment).whiteNoise = type
-        PomodoroDetailFragment.getDelegateOf(fragment).model?.whiteNoise = type.code
-        binding.noiseIcon.setImageResource(type.iconRes)
+        PomodoroDetailFragment.getDelegateOf(fragment).mPomodoroRingtone = type
+        PomodoroDetailFragment.getDelegateOf(fragment).pomodoroModel?.whiteNoise = type.key
+        binding.tomatoBackgroundMusic.setImageResource(type.iconRes)
         // Saving is posted rather than run inline, so it happens after this handler returns;
         // nothing is saved when the model is null.
         MainThreadPoster.post {
@@ -38,7 +38,7 @@ class WhiteNoiseSelectListener(private val fragment: PomodoroDetailFragment, pri
 
     companion object {
         private fun saveCurrentModel(fragment: PomodoroDetailFragment) {
-            PomodoroDetailFragment.getDelegateOf(fragment).dao.save(PomodoroDetailFragment.getDelegateOf(fragment).model ?: return)
+            PomodoroDetailFragment.getDelegateOf(fragment).pomodoroDao.updatePomodoro(PomodoroDetailFragment.getDelegateOf(fragment).pomodoroModel ?: return)
         }
     }
 }

@@ -47,8 +47,10 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.ViewUtils
+import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import org.greenrobot.eventbus.EventBus
+import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.databinding.FragmentAddCourseBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -67,7 +69,6 @@ import com.calsavik.calendartime.ui.class_schedule.model.TermTable
 import com.calsavik.calendartime.ui.diary.component.utils.HyperLibUtils
 import com.calsavik.calendartime.ui.main.adapter.viewModel.MyBaseAdapter
 import com.calsavik.calendartime.utils.LoadingHelper
-import com.calsavik.calendartime.utils.CourseDialogUtils
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.utils.GsonUtils
 import java.lang.ref.WeakReference
@@ -95,10 +96,10 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     //课程的添加时间
     private var courseAddTime: String? = null
     private var courseName: String? = null
-    private var dayBeginNode: Int = 1//开始节次
-    private var dayEndNode: Int = 1//结束节次
-    private var whatTermWeek: Int = 22//每学期周数
-    private var classNumberOfDay: Int = 12//每天的课程节数
+    var dayBeginNode: Int = 1//开始节次
+    var dayEndNode: Int = 1//结束节次
+    var whatTermWeek: Int = 22//每学期周数
+    var classNumberOfDay: Int = 12//每天的课程节数
     private var courseTime: Long = 0//点击传过来的课的时间
     private var whatWeek: Int = 1//点击传过来的周
     private var whatDay: Int = 1//选中的星期几
@@ -108,7 +109,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     private var termDao = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
     private var courseDao: CourseDao =
         DatabaseManager.getInstance().getDao(CourseDao::class.java, CourseTable::class.java)
-    private var courseSubDao: CourseSubDao =
+    var courseSubDao: CourseSubDao =
         DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
     private var courseSubRelateDao: CourseSubRelateDao =
         DatabaseManager.getInstance().getDao(CourseSubRelateDao::class.java, CourseSubRelatedTable::class.java)
@@ -122,7 +123,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     private val conflictKeys: MutableList<String> = ArrayList()
 
-    private var stageIndex: Int = 1
+    var stageIndex: Int = 1
 
 
     /**
@@ -388,7 +389,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    private fun refreshStageLabels() {
+    fun refreshStageLabels() {
         if (0 != classHourViews.size) {
             for (index in 0 until classHourViews.size) {
                 val mRlMoreClassHour = classHourViews[index].findViewById<RelativeLayout>(R.id.mRlMoreClassHour)!!
@@ -407,7 +408,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val classHourViews: ArrayList<View> = arrayListOf()
+    val classHourViews: ArrayList<View> = arrayListOf()
 
 
 
@@ -699,8 +700,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
         classPeriodType: Int? = DayStudyTypeEnum.ALL.value,
         periodStr: String = ""
     ) {
-        var pType: Int? = classPeriodType
-        var mPeriodStr: String? = periodStr
+        val pType = Ref.ObjectRef<Int>().apply { element = classPeriodType }
+        val mPeriodStr = Ref.ObjectRef<String>().apply { element = periodStr }
 
         var childView = view
         var mEdTeacherName = childView.findViewById<EditText>(R.id.mEdTeacherName)!!
@@ -726,12 +727,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                 }
                 R.id.mLlDelClassHour -> {
                     DialogUtils.showDeleteClassHourDialog(requireContext()) {
-                        classHourViews.remove(childView)
-                        binding.addCourseLayout.removeView(childView)
-                        // Removing a row lowers stageIndex so the next added row continues
-                        // numbering from the current count.
-                        stageIndex--
-                        refreshStageLabels()
+                        DeleteCourseCallback(this, mTvSelectSchoolTime, childView).onConfirm()
                     }
 
                 }
@@ -759,20 +755,13 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     HyperLibUtils.hideSoftInput(requireActivity())
 
 
-                    CourseDialogUtils.showSelectLessonDialog(
+                    CustomDialogUtils.INSTANCE.showClassHourDialog(
                         requireActivity(),
                         classNumberOfDay,
                         beginNode - 1,
-                        endNode - 1
-                    ) { begin: Int, end: Int ->
-                        dayBeginNode = begin + 1
-                        dayEndNode = end + 1
-                        mTvDayBeginNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayBeginNode)
-                        mTvDayEndNode.text = CourseManager.INSTANCE.findClassHourContent(classNumberOfDay, dayEndNode)
-                        // Picking a time makes the row savable by hiding the "select time" prompt.
-                        mTvSelectSchoolTime.visibility = View.GONE
-                        mSelectLesson.visibility = View.VISIBLE
-                    }
+                        endNode - 1,
+                        DateRangeCallback(mSelectLesson, mTvSelectSchoolTime, mTvDayBeginNode, mTvDayEndNode, this)
+                    )
                 }
                 R.id.mSelectPeriod -> {//课程周期
                     var selStudyType = ArrayList<String>()
@@ -784,23 +773,15 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     mEdTeacherName.clearFocus()
                     mEdClassRoom.clearFocus()
 
-                    CourseDialogUtils.showSelectPeriodDialog(
+                    // pType and mPeriodStr hold this row's last choice, so the next dialog from
+                    // this row reopens with it; the tag, not the text, is what saveCourses parses.
+                    CustomDialogUtils.INSTANCE.showCoursePeriodDialog(
                         requireActivity(),
                         whatTermWeek,
-                        pType!!,
-                        mPeriodStr
-                    ) { periodType: Int, choseStudyStr: String ->
-                        selStudyType.clear()
-                        selStudyType.addAll(choseStudyStr.split(","))
-                        // pType and mPeriodStr are locals captured by this listener, so the next
-                        // dialog from this row reopens with the last choice.
-                        pType = periodType
-                        mPeriodStr = choseStudyStr
-                        // The tag, not the text, is what saveCourses parses, so both are updated
-                        // together.
-                        mTvCoursePeriod.tag = choseStudyStr
-                        mTvCoursePeriod.text = selStudyType.joinToString("、")
-                    }
+                        pType.element!!,
+                        mPeriodStr.element ?: "",
+                        WeekSelectCallback(selStudyType, this, pType, mTvCoursePeriod, mPeriodStr)
+                    )
 
                 }
                 else -> {
@@ -1358,5 +1339,6 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-
+    /** Redraws the home-screen widgets after the timetable changed. */
+    fun refreshWidget() = WidgetDataManager.updateAllWidgets()
 }

@@ -14,20 +14,20 @@ class DateRangeCallback(
     private val fragment: CourseAddFragment
 ) : CustomDialogUtils.ClassHourListener {
 
-    override fun onDateRangeSelected(dayBeginTxt: String, dayEndTxt: String) {
+    override fun onClassHourSelected(dayBeginTxt: String, dayEndTxt: String) {
         // Show the range row and hide the placeholder once a range is chosen.
         rangeLayout.visibility = View.VISIBLE
         placeholderView.visibility = View.GONE
         beginText.text = dayBeginTxt
         endText.text = dayEndTxt
-        // The start and end nodes are looked up from the chosen text against classNumPerDay, so
+        // The start and end nodes are looked up from the chosen text against classNumberOfDay, so
         // they change if the per-day class count changes.
-        fragment.startNode = CourseManager.INSTANCE.findDayOfClassHour(
-            fragment.classNumPerDay,
+        fragment.dayBeginNode = CourseManager.INSTANCE.findDayOfClassHour(
+            fragment.classNumberOfDay,
             dayBeginTxt
         )
-        fragment.endNode = CourseManager.INSTANCE.findDayOfClassHour(
-            fragment.classNumPerDay,
+        fragment.dayEndNode = CourseManager.INSTANCE.findDayOfClassHour(
+            fragment.classNumberOfDay,
             dayEndTxt
         )
     }

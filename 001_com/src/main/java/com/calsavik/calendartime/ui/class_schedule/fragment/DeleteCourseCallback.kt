@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.calsavik.calendartime.CourseChangeEvent
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.TaskExecutor
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.utils.DialogUtils
@@ -32,7 +31,7 @@ class DeleteCourseCallback(
             courseView: View
         ) {
             // The row to delete is found by the tag string stored on the clicked TextView.
-            fragment.courseSubDao.deleteByTag(view.tag.toString())
+            fragment.courseSubDao.markCourseSubDeletedByAddTime(view.tag.toString())
             ThreadUtils.runOnUiThread({
                 removeCourseView(fragment, courseView)
             })
@@ -44,12 +43,12 @@ class DeleteCourseCallback(
             fragment.stageIndex--
             fragment.binding.addCourseLayout.removeView(courseView)
             fragment.classHourViews.remove(courseView)
-            fragment.refreshStageLabelsOf()
+            fragment.refreshStageLabels()
 
             // Notify the broadcast receiver, the event bus and the widget only after the view list
             // matches the deleted data.
             UpdateDataReceiver.sendUpdateBroadcast()
-            EventBus.instance.post(CourseChangeEvent())
+            EventBus.getDefault().post(CourseChangeEvent())
             fragment.refreshWidget()
         }
     }

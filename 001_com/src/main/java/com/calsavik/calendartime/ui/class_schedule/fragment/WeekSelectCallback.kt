@@ -5,7 +5,6 @@ import com.calsavik.calendartime.DayStudyTypeEnum
 import com.calsavik.calendartime.R
 import kotlin.jvm.internal.Ref
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.join
 import com.calsavik.calendartime.ui.class_schedule.bean.CoursePeriodBean
 import com.calsavik.calendartime.utils.CustomDialogUtils
 
@@ -18,7 +17,7 @@ class WeekSelectCallback(
 ) : CustomDialogUtils.CoursePeriodListener {
 
 
-    override   fun onPeriodsSelected(selectPeriodList: MutableList<CoursePeriodBean>) {
+    override fun onPeriodsSelected(selectPeriodList: MutableList<CoursePeriodBean>) {
         // Results from the previous selection are dropped so weekNumbers holds only this pick.
         if (weekNumbers.size != 0) {
             weekNumbers.clear()
@@ -32,9 +31,9 @@ class WeekSelectCallback(
         }
         // This is tested first, so selecting every week counts as ALL even when the list would
         // also match odd or even.
-        if (selectedItem.size == fragment.weekCount) {
+        if (selectedItem.size == fragment.whatTermWeek) {
             typeRef.element = DayStudyTypeEnum.ALL.value
-            label.text = ZjzyApplication.appContext.getString(R.string.text_week_from_1, fragment.weekCount.toString())
+            label.text = ZjzyApplication.appContext.getString(R.string.text_week_from_1, fragment.whatTermWeek.toString())
         } else if (selectedItem == odd) {
             typeRef.element = DayStudyTypeEnum.ODD_WEEK.value
             label.text = ZjzyApplication.appContext.getString(R.string.text_odd_week)
@@ -47,15 +46,15 @@ class WeekSelectCallback(
             // More than 6 weeks shows only the first 5 followed by a "more" text. For example, 7
             // weeks shows weeks 1 to 5. Exactly 6 weeks shows all six.
             weekString = if (weekNumbers.size > 6) {
-                ZjzyApplication.appContext.getString(R.string.week_one_more, join(weekNumbers.subList(0, 5), "、"))
+                ZjzyApplication.appContext.getString(R.string.week_one_more, weekNumbers.subList(0, 5).joinToString("、"))
             } else {
-                ZjzyApplication.appContext.getString(R.string.week_one, join(weekNumbers, "、"))
+                ZjzyApplication.appContext.getString(R.string.week_one, weekNumbers.joinToString("、"))
             }
             label.text = weekString
         }
         // The tag is a comma-joined list of week numbers, for example "1,3,4". It is stored both
         // on the label and in tagRef.
-        val tag = join(weekNumbers, ",")
+        val tag = weekNumbers.joinToString(",")
         label.tag = tag
         tagRef.element = tag
     }
