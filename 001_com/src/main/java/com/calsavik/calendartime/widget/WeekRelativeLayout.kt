@@ -152,10 +152,10 @@ class WeekRelativeLayout @JvmOverloads constructor(
                         icon.apply { this.alpha = iconAlpha?:255 }
                         icon.draw(canvas)
                     }
-                    labelX += icon.intrinsicWidth + 2f.dipToPx()
+                    labelX += icon.intrinsicWidth + dipToPx(2f)
                 }
                 // The text shifts right by the colour bar's 2dp only when a badge colour is set.
-                labelX += item.badgeColor?.let { 2f.dipToPx() } ?: 0
+                labelX += item.badgeColor?.let { dipToPx(2f) } ?: 0
                 var textColor=item.textColor
                 if(isHighlight){
                     val color = textColor
@@ -168,7 +168,7 @@ class WeekRelativeLayout @JvmOverloads constructor(
                     )
                 }
                 textPaint.color = textColor
-                textPaint.textSize = item.textSize.toFloat() * SpManager.fontScale
+                textPaint.textSize = item.textSize.toFloat() * SpManager.getFontScale()
                 val availableWidth = item.bounds.width() - (labelX - item.bounds.left)
                 val label = item.text
                 val maxChars = label.length
@@ -210,10 +210,10 @@ class WeekRelativeLayout @JvmOverloads constructor(
                     val badgeRect = RectF(
                         item.bounds.left,
                         item.bounds.top,
-                        item.bounds.left + 2f.dipToPx(),
+                        item.bounds.left + dipToPx(2f),
                         item.bounds.bottom
                     )
-                    val cornerRadius = 3f.dipToPxFloat()
+                    val cornerRadius = dipToPxFloat(3f)
                     if(isHighlight){
                         badgeColor = android.graphics.Color.argb(
                             (255 * alphaScale).toInt(),

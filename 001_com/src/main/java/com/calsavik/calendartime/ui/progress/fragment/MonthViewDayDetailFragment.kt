@@ -1095,4 +1095,6 @@ class MonthViewDayDetailFragment(
         return lastDayList
     }
 
+    /** The day's rows as last loaded. */
+    fun getRecordList(): List<ScheduleRecordBean> = scheduleRecords
 }

@@ -1,7 +1,5 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import android.graphics.Color
-import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,21 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
-import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.main.MBaseFragment
-import com.calsavik.calendartime.ui.progress.MonthViewDayDetailDialog
-import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
-import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.GuideTarget
 import com.calsavik.calendartime.MonthGuideEvent
 import com.calsavik.calendartime.ui.progress.MonthViewGuideUtil
@@ -41,10 +34,10 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
 
     private var pager: ViewPager2? = null
     private var weekBar: LinearLayout? = null
-    private var selectedTime = System.currentTimeMillis()
+    var selectedTime = System.currentTimeMillis()
     private val baseMonth = DateTime().withDayOfMonth(1).withTimeAtStartOfDay()
 
-    private fun weekStartsMonday() = SpManager.getCalendarStartDate() != 0
+    fun weekStartsMonday() = SpManager.getCalendarStartDate() != 0
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
@@ -89,21 +82,21 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
     fun selectDate(time: Long) {
         selectedTime = time
         pager?.setCurrentItem(positionOf(time), false)
-        pager?.adapter?.notifyDataSetChanged()
+        refreshPages()
     }
 
     /** Re-reads colours after a skin change. */
     fun updateSkin() {
         buildWeekBar()
-        pager?.adapter?.notifyDataSetChanged()
+        refreshPages()
     }
 
     override fun reloadData() {
-        pager?.adapter?.notifyDataSetChanged()
+        refreshPages()
     }
 
     override fun refreshContent() {
-        pager?.adapter?.notifyDataSetChanged()
+        refreshPages()
     }
 
     override fun onAddSchedule(type: Int) {
@@ -133,7 +126,7 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
     }
 
     /** Today's cell of the shown month, the month guide's first target. */
-    private var todayCell: View? = null
+    var todayCell: View? = null
 
     /** The month guide (queued at the home's start, MonthGuide) highlights today's cell; its later steps run in the day detail. */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -148,87 +141,15 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
         refreshContent()
     }
 
-    private inner class MonthPagerAdapter : RecyclerView.Adapter<MonthPagerAdapter.PageHolder>() {
-        inner class PageHolder(val grid: RecyclerView) : RecyclerView.ViewHolder(grid)
-
+    /** Each month is an ItemMonthViewFragment page. */
+    private inner class MonthPagerAdapter : FragmentStateAdapter(this) {
         override fun getItemCount() = CENTER * 2
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
-            val grid = RecyclerView(parent.context).apply {
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                layoutManager = GridLayoutManager(parent.context, 7)
-            }
-            return PageHolder(grid)
-        }
-
-        override fun onBindViewHolder(holder: PageHolder, position: Int) {
-            val month = monthAt(position)
-            val offset = if (weekStartsMonday()) month.dayOfWeek - 1 else month.dayOfWeek % 7
-            val first = month.minusDays(offset)
-            val days = List(42) { first.plusDays(it) }
-            val adapter = DayAdapter(month, days)
-            holder.grid.adapter = adapter
-            val start = first.millis
-            val end = first.plusDays(42).millis - 1
-            ThreadUtils.runInBackground {
-                val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).occurrencesBetween(start, end)
-                ThreadUtils.runOnUiThread { adapter.setSchedules(list) }
-            }
-        }
+        override fun createFragment(position: Int): Fragment = ItemMonthViewFragment.newInstance(monthAt(position).millis)
     }
 
-    private inner class DayAdapter(val month: DateTime, val days: List<DateTime>) : RecyclerView.Adapter<DayAdapter.DayHolder>() {
-        private var titlesByDay: Map<Int, List<String>> = emptyMap()
-
-        inner class DayHolder(val cell: LinearLayout, val number: TextView, val titles: TextView) : RecyclerView.ViewHolder(cell)
-
-        fun setSchedules(list: List<ScheduleModel>) {
-            val map = HashMap<Int, MutableList<String>>()
-            for (model in list) {
-                val begin = DateTime(model.showBeginDate ?: model.beginTime ?: continue).withTimeAtStartOfDay()
-                val endMillis = model.showEndDate ?: model.endTime ?: begin.millis
-                days.forEachIndexed { i, d ->
-                    if (d.millis >= begin.millis && d.millis <= endMillis) map.getOrPut(i) { mutableListOf() }.add(model.listingContent.orEmpty())
-                }
-            }
-            titlesByDay = map
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = days.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayHolder {
-            val ctx = parent.context
-            val height = (parent.height.takeIf { it > 0 } ?: (ctx.resources.displayMetrics.heightPixels / 2)) / 6
-            val cell = LinearLayout(ctx).apply {
-                orientation = LinearLayout.VERTICAL
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
-            }
-            val number = TextView(ctx).apply { gravity = Gravity.CENTER_HORIZONTAL }
-            val titles = TextView(ctx).apply { textSize = 9f; maxLines = 3 }
-            cell.addView(number)
-            cell.addView(titles)
-            return DayHolder(cell, number, titles)
-        }
-
-        override fun onBindViewHolder(holder: DayHolder, position: Int) {
-            val day = days[position]
-            val inMonth = day.monthOfYear == month.monthOfYear
-            val isToday = day.toLocalDate() == DateTime().toLocalDate()
-            val isSelected = day.toLocalDate() == DateTime(selectedTime).toLocalDate()
-            if (isToday) todayCell = holder.cell
-            holder.number.text = day.dayOfMonth.toString()
-            holder.number.setTypeface(null, if (isToday) Typeface.BOLD else Typeface.NORMAL)
-            holder.number.setTextColor(ColorUtils.getColor(holder.cell.context,
-                if (isToday) R.color.a1_theme_main else if (inMonth) R.color.a2_font_main else R.color.a4_font_secondary))
-            holder.titles.text = titlesByDay[position].orEmpty().joinToString("\n")
-            holder.cell.setBackgroundColor(if (isSelected) ColorUtils.getColor(holder.cell.context, R.color.b18_bg_card_α5) else Color.TRANSPARENT)
-            holder.cell.setOnClickListener {
-                selectedTime = day.millis
-                notifyDataSetChanged()
-                MonthViewDayDetailDialog(day.millis).show(childFragmentManager, "monthDayDetail")
-            }
-        }
+    private fun refreshPages() {
+        childFragmentManager.fragments.filterIsInstance<ItemMonthViewFragment>().forEach { it.refreshData() }
     }
 
     companion object {

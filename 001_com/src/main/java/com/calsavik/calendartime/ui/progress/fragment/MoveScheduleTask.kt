@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.progress.fragment
 
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
@@ -16,9 +17,9 @@ class MoveScheduleTask(
             // Every repeat type except 10, including none, loses just the shown occurrence; type
             // 10 deletes the whole schedule.
             if (repeatType == null || repeatType != 10) {
-                WidgetDataManager.scheduleDao.deleteScheduleOccurrence(schedule.addTime!!, schedule.showBeginDate!!, "month_move")
+                WidgetDataManager.getScheduleDao().deleteScheduleOnDate(schedule.addTime!!, schedule.showBeginDate!!, "month_move")
             } else {
-                WidgetDataManager.scheduleDao.deleteSchedule(schedule.addTime!!, "month_move")
+                WidgetDataManager.getScheduleDao().deleteSchedule(schedule.addTime!!, "month_move")
             }
             // Refresh event and broadcast are sent only when a schedule model existed.
             EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
@@ -26,7 +27,7 @@ class MoveScheduleTask(
         }
         // An uncoming model is deleted independently of whether a schedule model was present.
         bean.scheduleBean?.uncomingModel?.let { uncoming ->
-            WidgetDataManager.uncomingScheduleDao?.deleteUncomingSchedule(uncoming.addTime!!, "month_move")
+            DaoProvider.uncomingScheduleDao.deleteSchedule(uncoming.addTime!!, "month_move")
         }
     }
 }

@@ -3,10 +3,10 @@ package com.calsavik.calendartime.ui.progress.fragment
 import kotlin.Unit
 
 /**
- * Function0 adapter that forwards to fragment.refreshDays().
+ * Function0 adapter that forwards to fragment.refreshCalendar().
  */
 class RefreshDaysCallback(private val fragment: ItemDayFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.refreshDays()
+        fragment.refreshCalendar()
     }
 }
