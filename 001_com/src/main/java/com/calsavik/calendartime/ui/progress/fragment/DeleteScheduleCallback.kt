@@ -31,15 +31,15 @@ class DeleteScheduleCallback(
         // If the day before the dragged occurrence is earlier than the first begin time, no
         // earlier occurrence would survive, so the whole schedule is deleted.
         if (prevDayMs < updated.beginTime!!) {
-            WidgetDataManager.scheduleDao.deleteSchedule(schedule.addTime!!, "month_drag")
+            WidgetDataManager.getScheduleDao().deleteSchedule(schedule.addTime!!, "month_drag")
         } else {
             // End the repeat on the day before the dragged occurrence
             if (!AppointRepeatPolicy.pruneAppointDates(updated, beginMs)) {
                 updated.notEnd = 0
                 updated.endRepeatDate = prevDayMs
             }
-            WidgetDataManager.scheduleDao.updateSchedule(updated)
-            WidgetDataManager.scheduleDao.notifyScheduleChanged(updated.addTime!!)
+            WidgetDataManager.getScheduleDao().updateSchedule(updated)
+            WidgetDataManager.getScheduleDao().updateModifyTime(updated.addTime!!)
         }
         ItemMonthViewFragment.refreshData(fragment)
         EventBus.getDefault().post(RefreshEvent8().apply { setAction("update") })
@@ -50,7 +50,7 @@ class DeleteScheduleCallback(
      */
     override fun onDeleteOne() {
         Analytics.onEvent("DeleteSchedule", "")
-        WidgetDataManager.scheduleDao.deleteScheduleOccurrence(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
+        WidgetDataManager.getScheduleDao().deleteScheduleOnDate(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
         ItemMonthViewFragment.refreshData(fragment)
         EventBus.getDefault().post(RefreshEvent8().apply { setAction("update") })
     }

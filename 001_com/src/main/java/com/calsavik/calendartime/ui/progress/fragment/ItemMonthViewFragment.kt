@@ -22,9 +22,12 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.progress.MonthViewDayDetailDialog
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.StickerModel
+import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import org.joda.time.DateTime
 
 /**
@@ -215,5 +218,11 @@ class ItemMonthViewFragment : Fragment() {
         }
 
         fun refreshData(fragment: ItemMonthViewFragment) = fragment.refreshData()
+
+        /** Puts the schedule in the recycle bin (type 1001 schedule) as the other views' drag delete does, then reads the page again. */
+        fun showRepeatDeleteDialog(fragment: ItemMonthViewFragment, schedule: ScheduleModel, uncoming: UncomingScheduleModel?, type: Int) =
+            ScheduleDragDelete.moveToRecycleBin(fragment, ScheduleRecordBean(1, ScheduleAndBirthBean(schedule, uncomingModel = uncoming)), type) {
+                fragment.refreshData()
+            }
     }
 }
