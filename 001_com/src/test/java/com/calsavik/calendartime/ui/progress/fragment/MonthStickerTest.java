@@ -26,9 +26,11 @@ public class MonthStickerTest {
     public void stickerDroppedOnADayStaysAndDraggedOffIsGone() {
         MonthViewFragmentNew month = (MonthViewFragmentNew) CalendarTabDriver.open(0);
         long today = LocalDate.now().toDateTimeAtStartOfDay().getMillis();
-        // What the sticker list's long press does, then the drop on today's cell.
+        // What the sticker list's long press does, then the drag's start and its drop on today's cell.
         MonthViewFragmentNew.setImgbg("cat3");
-        month.getTodayCell().dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).build());
+        View cell = month.getTodayCell();
+        cell.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).build());
+        cell.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).build());
         CalendarTabDriver.idle();
 
         StickerModel stored = DaoProvider.getStickerDao().findStickerByDateAndPos(today, 1);
