@@ -1,15 +1,20 @@
 package com.calsavik.calendartime.ui.class_schedule.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calsavik.calendartime.AiTimetableManager;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
-import com.calsavik.calendartime.ui.class_schedule.bean.AiTermBean;
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseDao;
 import com.calsavik.calendartime.ui.class_schedule.dao.CourseSubDao;
 import com.calsavik.calendartime.ui.class_schedule.model.CourseSubTable;
@@ -23,14 +28,21 @@ import com.calsavik.server.StandInServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
-import kotlin.Unit;
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * Timetable page -> AI scan: the scan page opens for the pinned timetable; the recognized courses (from the stand-in
- * server) are listed for confirming, and confirming stores them, with the section times read, in that timetable.
+ * Timetable page -> AI scan -> album: the picked picture goes through the crop page (upload, recognition by the stand-in
+ * server); the recognized courses are listed for confirming, and confirming stores them, with the section times read,
+ * in the pinned timetable.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the crop page shows the picked picture (legacy graphics decode no file there)
 public class AiTimetableImportTest {
     @Test
     public void scanImportsRecognizedCourses() throws Exception {
@@ -40,19 +52,29 @@ public class AiTimetableImportTest {
         ContainerActivity scan = MeNav.tap(timetable, R.id.ai_include);
         assertTrue(scan.getCurrentFragment() instanceof AiImageImportFragment);
 
-        // The crop page uploads the picture to the picture store (absent here) and hands its URL to recognition,
-        // off the main thread; it then stores the result in the manager and opens the confirm page.
-        AiTermBean[] result = new AiTermBean[1];
-        Thread recognize = new Thread(() -> AiTimetableManager.recognize("https://img.example/timetable/t.jpg",
-                r -> { result[0] = r; return Unit.INSTANCE; }));
-        recognize.start();
-        recognize.join();
-        assertEquals("", result[0].getErrMsg());
-        AiTimetableManager.courseTables = result[0].getCourse();
-        AiTimetableManager.courseSubTables = result[0].getCourseSub();
+        // Album -> the picker answers with a PNG; the crop page uploads it to the picture store and hands its URL to
+        // recognition, then opens the confirm page.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        scan.findViewById(R.id.btnAlbum).performClick();
+        MeNav.idle();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(scan).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", picker);
+        while (Shadows.shadowOf(scan).getNextStartedActivity() != null) { }   // the picker also stands among the started pages
+        File picture = new File(scan.getCacheDir(), "picked/timetable.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         LoadingHelper.reset();
-        ContainerActivity.Companion.startFragment(scan, LinkTermFragment.class, null);
-        ContainerActivity confirm = MeNav.follow(scan);
+        Shadows.shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        MeNav.idle();
+        ContainerActivity crop = MeNav.follow(scan);
+        assertTrue(crop.getCurrentFragment() instanceof TermCropResultFragment);
+        LoadingHelper.reset();
+        assertTrue(MeNav.waitFor(() -> Shadows.shadowOf(crop).peekNextStartedActivity() != null));
+        ContainerActivity confirm = MeNav.follow(crop);
+        assertTrue(confirm.getCurrentFragment() instanceof LinkTermFragment);
         assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.recyView)).getAdapter().getItemCount());
 
         confirm.findViewById(R.id.mLlCreateTerm).performClick();
