@@ -1125,4 +1125,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             }
         }
     }
+
+    /** [timeMillis] as "mm:ss" (minutes do not wrap at 60). */
+    fun formatDuration(timeMillis: Long): String = formatTime(timeMillis)
 }

@@ -25,6 +25,24 @@ abstract class TimerCallback {
     open fun onInterval() {}
     /** One more second of focus (the notification was refreshed). */
     open fun onStopped() {}
+    /** A countdown round started. */
+    open fun onCountdownStart() {}
+    /** A rest started. */
+    open fun onBreakStart() {}
+    /** A round ended after elapsedTime ms; tomato is today's count. */
+    open fun onComplete(elapsedTime: Long, tomato: Int) {}
+    /** The next tomato is ready to start. */
+    open fun onNextTomato() {}
+    /** A tick came while the timer was paused. */
+    open fun onPausedTick() {}
+    /** The timer went back to its start. */
+    open fun onReset() {}
+    /** The session was stopped. */
+    open fun onStopTimer() {}
+    /** The timer runs again after a pause. */
+    open fun onResumed() {}
+    /** The progress moved. */
+    open fun onProgressUpdate() {}
 }
 
 /** Receives the ms passed since the previous tick of PomodoroTask's one-second loop. */

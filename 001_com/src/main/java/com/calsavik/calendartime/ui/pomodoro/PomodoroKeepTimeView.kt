@@ -71,7 +71,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
     private var viewBinding: FragmentPomodoroDetailBinding? = null
     private var isHome = false
     private var timer: PomodoroTask? = null
-    private var listener: TimerListener? = null
+    internal var listener: TimerListener? = null
     private var launcher: ActivityResultLauncher<Intent>? = null
     private var setPendingAction: ((() -> Unit) -> Unit)? = null
     private var keepScreenOn = false
@@ -817,5 +817,25 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         fun startRotateAnimation(view: PomodoroKeepTimeView) {
             view.viewBinding?.tomatoBackgroundMusic?.startAnimation(view.rotateAnimation)
         }
+    }
+
+    // ---- what PomodoroKeepTimeViewCallback asks of the page ----------------------------------------
+
+    /** The timer of the shown focus item (set once the page has loaded it). */
+    internal val delegate: PomodoroTask get() = timer!!
+
+    /** White noise plays with the focus. */
+    internal fun isBackgroundMusicOn() = (timer?.whiteNoise ?: WhiteNoiseType.MUTE) != WhiteNoiseType.MUTE
+
+    /** A round ended: today's count is redrawn and the tab hears the end. */
+    internal fun onCycleEnd() {
+        refreshTodayCount()
+        listener?.onFinish()
+    }
+
+    /** The ring turns while the timer runs and stands still otherwise. */
+    internal fun setRunning(running: Boolean) {
+        val ring = viewBinding?.pomodoroView ?: return
+        if (running) ring.startAnimation() else ring.cancelAnimation()
     }
 }

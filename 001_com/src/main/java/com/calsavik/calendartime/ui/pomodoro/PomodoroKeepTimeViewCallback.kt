@@ -14,101 +14,100 @@ import com.calsavik.calendartime.ViewUtils
 internal class PomodoroKeepTimeViewCallback(private val keepTimeView: PomodoroKeepTimeView) : TimerCallback() {
 
     override fun onCountdownStart() {
-        val binding = keepTimeView.binding()
+        val binding = keepTimeView.getBinding()
         val timer = keepTimeView.delegate
         binding?.pomodoroView?.let { view ->
-            view.resetProgress(timer.current, timer.limit)
+            view.resetProgress(timer.elapsedTime, timer.targetMs)
         }
         binding?.pomodoroView?.startAnimation()
-        // Each phase installs its own tick updater, replacing the previous one, so only one
-        // updater drives the text at a time.
-        timer.setTickCallback(CountTextUpdaterFirst(keepTimeView))
+        // Each phase redraws today's tomato count with its own updater.
+        timer.requestTodayCount(CountTextUpdaterFirst(keepTimeView))
         // The next step is scheduled only on countdown start; onBreakStart does not schedule one.
-        keepTimeView.scheduleNext()
+        keepTimeView.delegate.armAlarmIfRunning()
     }
 
     override fun onBreakStart() {
-        val binding = keepTimeView.binding()
+        val binding = keepTimeView.getBinding()
         val timer = keepTimeView.delegate
         binding?.pomodoroView?.let { view ->
-            view.resetProgress(timer.current, timer.restLimit)
+            view.resetProgress(timer.elapsedTime, timer.getRestDurationMs())
         }
         binding?.pomodoroView?.startAnimation()
-        timer.setTickCallback(CountTextUpdaterSecond(keepTimeView))
+        timer.requestTodayCount(CountTextUpdaterSecond(keepTimeView))
     }
 
     override fun onComplete(elapsedTime: Long, tomato: Int) {
         // Ticking stops and tick state is cleared before any UI reset so a late tick cannot
         // overwrite the reset text.
-        keepTimeView.stopTicking()
-        keepTimeView.clearTickState()
+        keepTimeView.delegate.clearTickCallback()
+        keepTimeView.delegate.lastElapsedMs = 0L
         // The cast assumes the view is hosted directly in an Activity; a wrapped context would
         // throw ClassCastException here.
-        val context = keepTimeView.getContext() as Activity
+        val context = keepTimeView.context as Activity
         PomodoroManager.startIntercept(context)
-        keepTimeView.binding()?.pomodoroViewLayout?.let {
+        keepTimeView.getBinding()?.pomodoroViewLayout?.let {
             // The whole progress layout is shown only in phase 0 and hidden in phase 1.
-            ViewUtils.setVisible(it, keepTimeView.delegate.phase == 0)
+            ViewUtils.setVisible(it, keepTimeView.delegate.mode == 0)
         }
         //更新番茄钟数量
-        keepTimeView.binding()?.tomatoCountText?.text = "$tomato"
+        keepTimeView.getBinding()?.tomatoCountText?.text = "$tomato"
         //更新脚部推荐歌单
-        keepTimeView.binding()?.recommendScroll?.visibility = View.GONE
+        keepTimeView.getBinding()?.recommendScroll?.visibility = View.GONE
         if (keepTimeView.isBackgroundMusicOn()) {// 是否开启后台音乐
             keepTimeView.listener?.onStart()
         }
         val timer = keepTimeView.delegate
-        if (timer.phase == 0) {
-            if (!timer.isPaused) {
+        if (timer.mode == 0) {
+            if (!timer.isPaused()) {
                 //倒计时重置界面
-                keepTimeView.binding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.total - elapsedTime)
-                keepTimeView.binding()?.pomodoroView?.let { view ->
-                    view.setProgressGuarded(elapsedTime, timer.total)
+                keepTimeView.getBinding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.targetMs - elapsedTime)
+                keepTimeView.getBinding()?.pomodoroView?.let { view ->
+                    view.setProgressGuarded(elapsedTime, timer.targetMs)
                 }
             } else {
                 //倒计时重置界面
-                keepTimeView.binding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.end - timer.start)
-                keepTimeView.binding()?.pomodoroView?.let { view ->
-                    view.setProgressGuarded(timer.start, timer.end)
+                keepTimeView.getBinding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.targetMs - timer.elapsedTime)
+                keepTimeView.getBinding()?.pomodoroView?.let { view ->
+                    view.setProgressGuarded(timer.elapsedTime, timer.targetMs)
                 }
             }
         } else {
             //正计时重置
-            keepTimeView.binding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.current)
-            keepTimeView.binding()?.pomodoroView?.let { view ->
-                view.resetProgress(timer.current % 60000L, timer.restLimit)
+            keepTimeView.getBinding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.elapsedTime)
+            keepTimeView.getBinding()?.pomodoroView?.let { view ->
+                view.resetProgress(timer.elapsedTime % 60000L, timer.getRestDurationMs())
             }
         }
         //重启动画
-        keepTimeView.binding()?.pomodoroView?.startAnimation()
-        keepTimeView.binding()?.zoomFloatWindow?.let {
+        keepTimeView.getBinding()?.pomodoroView?.startAnimation()
+        keepTimeView.getBinding()?.zoomFloatWindow?.let {
             ViewUtils.setVisible(it, true)
         }
-        keepTimeView.binding()?.lightModel?.let {
+        keepTimeView.getBinding()?.lightModel?.let {
             ViewUtils.setVisible(it, true)
         }
-        keepTimeView.binding()?.fullScreen?.let {
+        keepTimeView.getBinding()?.fullScreen?.let {
             ViewUtils.pulse(it)
         }
         // A completed timer returns here, so onCycleEnd is not called for the final cycle; the
         // ring and text are reset to a fresh tomato instead.
-        if (timer.isCompleted) {
-            keepTimeView.binding()?.let {
+        if (timer.restFinished) {
+            keepTimeView.getBinding()?.let {
                 it.pomodoroView.cancelAnimation()
-                it.pomodoroView.setProgressGuarded(0L, timer.total)
-                it.mCompleteHint.text = keepTimeView.getContext().getString(R.string.text_start_next_tomato)
+                it.pomodoroView.setProgressGuarded(0L, timer.targetMs)
+                it.mCompleteHint.text = keepTimeView.context.getString(R.string.text_start_next_tomato)
                 //倒计时重置界面
-                it.mCountDown.text = keepTimeView.delegate.formatDuration(timer.end - timer.start)
+                it.mCountDown.text = keepTimeView.delegate.formatDuration(timer.targetMs - timer.elapsedTime)
             }
             keepTimeView.resetTimer()
             return
-        } else if (timer.isPaused) {
+        } else if (timer.isPaused()) {
             keepTimeView.updateUi()
-        } else if (timer.phase == 1) {
+        } else if (timer.mode == 1) {
             // Phase 1 only schedules the next round once current has reached limit; an earlier end
             // resets the timer instead.
-            if (timer.current >= timer.limit) {
-                keepTimeView.scheduleNext()
+            if (timer.elapsedTime >= timer.maxMs) {
+                keepTimeView.delegate.armAlarmIfRunning()
             } else {
                 keepTimeView.resetTimer()
             }
@@ -121,57 +120,57 @@ internal class PomodoroKeepTimeViewCallback(private val keepTimeView: PomodoroKe
     override fun onNextTomato() {
         // The animation is cancelled before the progress is zeroed so a running animation does not
         // redraw the old progress.
-        keepTimeView.binding()?.pomodoroView?.cancelAnimation()
-        keepTimeView.delegate.setTickCallback(CountTextUpdaterThird(keepTimeView))
-        keepTimeView.binding()?.let {
-            it.pomodoroView.setProgressGuarded(0L, keepTimeView.delegate.total)
-            it.mCompleteHint.text = keepTimeView.getContext().getString(R.string.text_start_next_tomato)
+        keepTimeView.getBinding()?.pomodoroView?.cancelAnimation()
+        keepTimeView.delegate.requestTodayCount(CountTextUpdaterThird(keepTimeView))
+        keepTimeView.getBinding()?.let {
+            it.pomodoroView.setProgressGuarded(0L, keepTimeView.delegate.targetMs)
+            it.mCompleteHint.text = keepTimeView.context.getString(R.string.text_start_next_tomato)
             //倒计时重置界面
-            it.mCountDown.text = keepTimeView.delegate.formatDuration(keepTimeView.delegate.end - keepTimeView.delegate.start)
+            it.mCountDown.text = keepTimeView.delegate.formatDuration(keepTimeView.delegate.targetMs - keepTimeView.delegate.elapsedTime)
         }
         keepTimeView.resetTimer()
     }
 
     override fun onPausedTick() {
-        keepTimeView.binding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(keepTimeView.delegate.end - keepTimeView.delegate.start)
-        keepTimeView.binding()?.pomodoroView?.let { view ->
-            view.setProgressGuarded(keepTimeView.delegate.start, keepTimeView.delegate.end)
+        keepTimeView.getBinding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(keepTimeView.delegate.targetMs - keepTimeView.delegate.elapsedTime)
+        keepTimeView.getBinding()?.pomodoroView?.let { view ->
+            view.setProgressGuarded(keepTimeView.delegate.elapsedTime, keepTimeView.delegate.targetMs)
         }
-        keepTimeView.binding()?.pomodoroView?.startAnimation()
+        keepTimeView.getBinding()?.pomodoroView?.startAnimation()
     }
 
     override fun onStopped() {
         keepTimeView.setRunning(false)
-        keepTimeView.notifyStopped()
+        keepTimeView.updateUi()
     }
 
     override fun onReset() {
-        keepTimeView.binding()?.pomodoroView?.cancelAnimation()
+        keepTimeView.getBinding()?.pomodoroView?.cancelAnimation()
     }
 
     override fun onStopTimer() {
         // The timer is marked inactive first, before the view is reset and ticking stops, so
         // anything reacting to the reset sees an inactive timer.
-        keepTimeView.setTimerActive(false)
-        val context = keepTimeView.getContext() as Activity
+        keepTimeView.delegate.active = false
+        val context = keepTimeView.context as Activity
         PomodoroManager.startIntercept(context)
         keepTimeView.resetTimer()
-        keepTimeView.binding()?.pomodoroView?.cancelAnimation()
-        keepTimeView.binding()?.zoomFloatWindow?.let {
+        keepTimeView.getBinding()?.pomodoroView?.cancelAnimation()
+        keepTimeView.getBinding()?.zoomFloatWindow?.let {
             ViewUtils.setVisible(it, true)
         }
-        keepTimeView.binding()?.lightModel?.let {
+        keepTimeView.getBinding()?.lightModel?.let {
             ViewUtils.setVisible(it, true)
         }
-        keepTimeView.binding()?.fullScreen?.let {
+        keepTimeView.getBinding()?.fullScreen?.let {
             ViewUtils.pulse(it)
         }
         if (keepTimeView.isBackgroundMusicOn()) {// 是否开启后台音乐
             keepTimeView.listener?.onStart()
         }
         //更新脚部推荐歌单
-        keepTimeView.binding()?.recommendScroll?.visibility = View.GONE
-        keepTimeView.stopTicking()
+        keepTimeView.getBinding()?.recommendScroll?.visibility = View.GONE
+        keepTimeView.delegate.clearTickCallback()
     }
 
     override fun onResumed() {
@@ -179,25 +178,25 @@ internal class PomodoroKeepTimeViewCallback(private val keepTimeView: PomodoroKe
         val timer = keepTimeView.delegate
         // Resuming mirrors onComplete: phase 0 shows remaining countdown time, any other phase
         // shows elapsed count-up time.
-        if (timer.phase == 0) {
-            keepTimeView.binding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.total - timer.current)
-            keepTimeView.binding()?.pomodoroView?.let { view ->
-                view.setProgressGuarded(timer.current, timer.total)
+        if (timer.mode == 0) {
+            keepTimeView.getBinding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.targetMs - timer.elapsedTime)
+            keepTimeView.getBinding()?.pomodoroView?.let { view ->
+                view.setProgressGuarded(timer.elapsedTime, timer.targetMs)
             }
         } else {
-            keepTimeView.binding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.current)
-            keepTimeView.binding()?.pomodoroView?.let { view ->
-                view.resetProgress(timer.current % 60000L, timer.restLimit)
+            keepTimeView.getBinding()?.mCountDown?.text = keepTimeView.delegate.formatDuration(timer.elapsedTime)
+            keepTimeView.getBinding()?.pomodoroView?.let { view ->
+                view.resetProgress(timer.elapsedTime % 60000L, timer.getRestDurationMs())
             }
         }
-        keepTimeView.binding()?.pomodoroView?.startAnimation()
+        keepTimeView.getBinding()?.pomodoroView?.startAnimation()
     }
 
     override fun onProgressUpdate() {
-        keepTimeView.binding()?.pomodoroView?.let { view ->
+        keepTimeView.getBinding()?.pomodoroView?.let { view ->
             view.setProgressGuarded(
-                keepTimeView.delegate.current,
-                keepTimeView.delegate.total
+                keepTimeView.delegate.elapsedTime,
+                keepTimeView.delegate.targetMs
             )
         }
         keepTimeView.updateUi()

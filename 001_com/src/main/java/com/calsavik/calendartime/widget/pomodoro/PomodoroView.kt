@@ -345,4 +345,9 @@ class PomodoroView @JvmOverloads constructor(context: Context, attributeSet: Att
         postInvalidate()
     }
 
+    /** Draws the progress arc in [color] (a focus item's own colour instead of the theme's). */
+    fun setProgressColor(color: Int) {
+        progressPaint.color = color
+        postInvalidate()
+    }
 }

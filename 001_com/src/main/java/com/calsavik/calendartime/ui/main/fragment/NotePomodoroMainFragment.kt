@@ -9,23 +9,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.AppDatabaseHolder
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.ItemViewData
-import com.calsavik.calendartime.LayoutErrorReporter
+import com.calsavik.calendartime.CellData
+import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.MainThreadPoster
-import com.calsavik.calendartime.PomodoroUpdateEvent
+import com.calsavik.calendartime.PomodoroEvent
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.SkinConfig
+import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
+import com.calsavik.calendartime.WidgetDataManager
+import com.calsavik.calendartime.AddTipType
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.ui.pomodoro.PomodoroEditFragment
+import com.calsavik.calendartime.ui.pomodoro.PomodoroListDialog
 import com.calsavik.calendartime.ui.pomodoro.PomodoroStatisticalFragment
 import com.calsavik.calendartime.ui.pomodoro.adapter.ViewNotePomodoroAdapter
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao
@@ -112,12 +115,16 @@ class NotePomodoroMainFragment : BaseFragment() {
         rl_tool.setBackgroundColor(ColorUtils.getColor(context, R.color.b1_bg_main))
         // The cartoon skin keeps the icon's own colours; every other skin tints the close icon
         // with the main font colour.
-        if (SkinManager.getInstance().skinName != SkinConfig.SkinType.CARTOON.getKey()) {
+        if (SkinManager.getInstance().skinName != AppConfig.SkinName.CARTOON.value) {
             iv_schedule.imageTintList =
                 ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.a2_font_main))
         }
 
-        adapter = ViewNotePomodoroAdapter(context)
+        // A row's start button opens the focus page on that item.
+        adapter = ViewNotePomodoroAdapter(context, mRvContent, { addTime, _, _ ->
+            val act = activity
+            if (addTime != null && act != null) PomodoroManager.openPomodoroPage(addTime, false, act)
+        }, PomodoroListDialog.SelectEvent(null, false, false))
         mRvContent?.layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
             // Exceptions thrown during child layout are reported and swallowed so the list keeps
             // running instead of crashing the screen.
@@ -127,7 +134,7 @@ class NotePomodoroMainFragment : BaseFragment() {
                     super.onLayoutChildren(recycler, state)
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    LayoutErrorReporter.report()
+                    ErrorLogger.log()
                 }
             }
         }
@@ -164,16 +171,16 @@ class NotePomodoroMainFragment : BaseFragment() {
         // The query runs off the main thread; results are handed back through post so the adapter
         // is only touched on the main thread.
         loadTask = MainThreadPoster.submit({
-            val list = pomodoroDao.getPomodoroList(companyOnly = true)
-            val items = ArrayList<ItemViewData>()
-            // An empty or null list yields a single type-1 item, which the adapter shows as the
+            val list = pomodoroDao.queryFiltered(false, true, true)
+            val items = ArrayList<CellData>()
+            // An empty or null list yields a single type-2 item, which the adapter shows as the
             // empty state instead of a blank list.
             if (list.isNullOrEmpty()) {
-                items.add(ItemViewData(1))
+                items.add(CellData(2))
             } else {
                 for (model in list) {
-                    val vd = ItemViewData(2)
-                    vd.setModel(model)
+                    val vd = CellData(1)
+                    vd.pomodoroModel = model
                     items.add(vd)
                 }
             }
@@ -181,7 +188,7 @@ class NotePomodoroMainFragment : BaseFragment() {
                 // The load can finish after the fragment is detached; skipping setItems then
                 // avoids touching views of a dead fragment.
                 if (ActivityStateUtil.isFragmentAlive(this)) {
-                    adapter.setItems(items)
+                    adapter.setData(items)
                 }
             }
         })
@@ -191,10 +198,10 @@ class NotePomodoroMainFragment : BaseFragment() {
      * Delivered on the main thread, which the reload call and the tip dialog expect.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun updatePomodoro(event: PomodoroUpdateEvent) {
+    fun updatePomodoro(event: PomodoroEvent) {
         reload()
         activity?.let {
-            AppDatabaseHolder.showTip(it, ZjzyApplication.instance.getString(R.string.text_add_first_pomodoro))
+            WidgetDataManager.showWidgetDialog(it, ZjzyApplication.instance.getString(R.string.text_add_first_pomodoro), AddTipType.zhuanZhu, event.isFirstAdd)
         }
     }
 }

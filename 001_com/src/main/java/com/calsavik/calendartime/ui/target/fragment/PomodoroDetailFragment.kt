@@ -34,20 +34,20 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.SkinThemeHelper
 import com.calsavik.calendartime.DimenUtils
-import com.calsavik.calendartime.ServiceProvider
+import com.calsavik.calendartime.AppContextHolder
 import com.calsavik.calendartime.desktop_widget.ui.NotifyDialogActivity
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.h63
-import com.calsavik.calendartime.NotificationParams
+import org.greenrobot.eventbus.EventBus
+import com.calsavik.calendartime.NotificationSpec
 import com.calsavik.calendartime.NotificationHelper
 import com.calsavik.calendartime.StatusBarHelper
-import com.calsavik.calendartime.NotificationChannelManager
+import com.calsavik.calendartime.PermissionHelper2
+import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.EventReporter
+import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.player.MusicService
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.ActionTracker
 import com.calsavik.calendartime.AppConfig
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
@@ -60,9 +60,9 @@ import com.calsavik.calendartime.ui.schedule.model.AlarmModel
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.pomodoro.PomodoroView
-import com.calsavik.calendartime.EventAction
-import com.calsavik.calendartime.PomodoroEventMessage
-import com.calsavik.calendartime.FragmentValidator
+import com.calsavik.calendartime.EventType
+import com.calsavik.calendartime.PomodoroEvent
+import com.calsavik.calendartime.utils.ActivityStateUtil
 import com.calsavik.calendartime.ThreadUtils
 
 import java.lang.ref.WeakReference
@@ -192,23 +192,23 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 "当前番茄钟正在进行中，退出后将中断！",
                 "继续完成", "确认退出",
                 DialogInterface.OnClickListener { dlg, btnId ->
-                    ActionTracker.track("番茄钟列表页", "开始番茄钟倒计时", "未完成番茄钟")
+                    Analytics.onEvent("番茄钟列表页", "开始番茄钟倒计时", "未完成番茄钟")
                     // Confirming exit cancels the ticks and saves the current progress. The
                     // last-running marker is cleared so nothing treats this pomodoro as still
                     // active.
                     executePomodoroAnim(true)
                     SpManager.setLastPomodoroAddTime(0)
-                    val yb = PomodoroEventMessage()
-                    yb.setAddTime(mAddTime)
-                    yb.setAction(EventAction.EDIT)
-                    h63.f().c(yb)
+                    val yb = PomodoroEvent()
+                    yb.addTime = mAddTime
+                    yb.type = EventType.EDIT
+                    EventBus.getDefault().post(yb)
                     finishPage()
                 })
         } else {
-            val yb = PomodoroEventMessage()
-            yb.setAddTime(mAddTime)
-            yb.setAction(EventAction.EDIT)
-            h63.f().c(yb)
+            val yb = PomodoroEvent()
+            yb.addTime = mAddTime
+            yb.type = EventType.EDIT
+            EventBus.getDefault().post(yb)
             finishPage()
         }
     }
@@ -277,13 +277,13 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
      * timer starts.
      */
     private fun executePomodoroTask() {
-        mCurProgress = view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.getCurProgress()
+        mCurProgress = view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.curProgress
         val curTime = SystemClock.elapsedRealtime()
         // 进度与实际流逝时间相差超过 2 秒时按实际时间校正
         val gap = curTime - mPomodoroStartTime - (mCurProgress - mPomodoroStartProgress)
         if (gap > 2000) {
             mCurProgress = mPomodoroStartProgress + (curTime - mPomodoroStartTime)
-            view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.updateProgress(mCurProgress, mMaxProgress)
+            view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.setProgressGuarded(mCurProgress, mMaxProgress)
         } else {
             mPomodoroStartTime = curTime
             mPomodoroStartProgress = mCurProgress
@@ -313,10 +313,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             ThreadUtils.runOnUiThread(Runnable {
                 // The fragment may be gone by the time this posted task runs, so it bails out
                 // before touching views or notifications.
-                if (!FragmentValidator.isActive(this)) {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@Runnable
                 }
-                ActionTracker.track("番茄钟列表页", "开始番茄钟倒计时", "完成番茄钟")
+                Analytics.onEvent("番茄钟列表页", "开始番茄钟倒计时", "完成番茄钟")
                 hideNotification()
                 showCompleteNotify()
                 SpManager.setLastPomodoroAddTime(0)
@@ -340,7 +340,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 )
                 view?.findViewById<TextView>(R.id.mCountDown)?.text =
                     calculateTime(mMaxProgress - mCurProgress)
-                view?.findViewById<PomodoroView>(R.id.mPomodoroView)?.startAnim()
+                view?.findViewById<PomodoroView>(R.id.mPomodoroView)?.startAnimation()
             })
         }
     }
@@ -385,7 +385,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
      * set, the offline time is counted in, clamped to the full length, and saved.
      */
     private fun initView() {
-        mPomodoroModel = mPomodoroDao.getPomodoro(mAddTime)
+        mPomodoroModel = mPomodoroDao.findByAddTime(mAddTime)
         if (mPomodoroModel == null) {
             finishPage()
             return
@@ -493,7 +493,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         }
         view?.findViewById<TextView>(R.id.mStartExecute)!!.isSelected = true
 
-        view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.updateProgress(mCurProgress, mMaxProgress)
+        view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.setProgressGuarded(mCurProgress, mMaxProgress)
         // The pomodoro was already running offline, so it resumes at once in RUN state and the
         // button reads "pause".
         if (isExecuting) {
@@ -523,10 +523,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     fun executePomodoroAnim(isOnlyCancel: Boolean) {
         if (mScheduleFuture != null && !mScheduleFuture!!.isCancelled) {
             mScheduleFuture!!.cancel(true)
-            view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.stopAnim()
+            view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.cancelAnimation()
             stopFloatAnim()
             if (isOnlyCancel) {
-                mCurProgress = view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.getCurProgress()
+                mCurProgress = view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.curProgress
                 mPomodoroModel?.currentValue = mCurProgress / 1000
                 mPomodoroModel?.let { mPomodoroDao.updatePomodoro(it) }
                 SpManager.setLastPomodoroAddTime(0)
@@ -538,7 +538,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 // executePomodoroTask starts from zero.
                 mPomodoroStartTime = SystemClock.elapsedRealtime()
                 mPomodoroStartProgress =
-                    view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.getCurProgress()
+                    view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.curProgress
                 executePomodoroTask()
                 ThreadUtils.runOnUiThread(Runnable {
                     executeFloatAnim()
@@ -671,7 +671,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                 /**
                  * 统计信息
                  */
-                EventReporter.onEvent("startPomodoro")
+                Analytics.onEvent("startPomodoro")
             } else if (mPomodoroState == PomodoroState.RUN) {
                 // Pause cancels the ticks and saves progress. The state is set to STOP before the
                 // cancel so any tick still in flight skips completion.
@@ -694,7 +694,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             /**
              * 统计信息
              */
-            EventReporter.onEvent("startPomodoro")
+            Analytics.onEvent("startPomodoro")
             view?.findViewById<TextView>(R.id.mStartExecute)!!.visibility =
                 View.VISIBLE
             view?.findViewById<TextView>(R.id.mContinueExecute)!!.visibility =
@@ -734,7 +734,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                             mPomodoroState = PomodoroState.RUN
                             mCurProgress = 0
                             view?.findViewById<TextView>(R.id.mStartExecute)!!.text = "暂停"
-                            view?.findViewById<PomodoroView>(R.id.mPomodoroView)?.updateProgress(
+                            view?.findViewById<PomodoroView>(R.id.mPomodoroView)?.setProgressGuarded(
                                 mCurProgress,
                                 mMaxProgress
                             )
@@ -742,7 +742,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                             /**
                              * 统计信息
                              */
-                            EventReporter.onEvent("startPomodoro")
+                            Analytics.onEvent("startPomodoro")
                         })
                     })
                 })
@@ -787,7 +787,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventReporter.onEvent("page", "番茄钟详情页")
+        Analytics.onEvent("page", "番茄钟详情页")
         // addTime comes in as a String argument and is parsed to Long. A missing id parses to 0,
         // which closes the screen.
         mAddTime = arguments?.getString(ARG_ADD_TIME, "0")?.toLong() ?: 0L
@@ -808,7 +808,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
-        setStatusBarColor(R.color.bg_color_light)
+        setStatusBarColorResource(R.color.bg_color_light)
         StatusBarHelper.applyStatusBar(containerActivity)
     }
 
@@ -905,7 +905,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
         var ignoring = false
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                powerManager = ServiceProvider.getSystemService(Context.POWER_SERVICE) as PowerManager
+                powerManager = AppContextHolder.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager
                 ignoring =
                     powerManager!!.isIgnoringBatteryOptimizations(activity.packageName)
                 if (!ignoring) {
@@ -954,28 +954,28 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
      * when it has been cleared.
      */
     fun notify(title: String, content: String, notifyId: Int = 20) {
-        val sContext: Context? = ServiceProvider.getContext()
+        val sContext: Context? = AppContextHolder.getContext()
         var manager: NotificationManager? =
-            NotificationHelper.getManagerRef().get()
+            NotifierManager.notificationManagerRef.get()
         if (manager == null) {
-            NotificationHelper.setManagerRef(
+            NotifierManager.notificationManagerRef = (
                 WeakReference(
                     sContext!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 )
             )
             manager =
-                NotificationHelper.getManagerRef().get()
+                NotifierManager.notificationManagerRef.get()
         }
-        val channelName = NotificationHelper.getChannelName()
-        val channelDes = NotificationHelper.getChannelDes()
-        val notificationId = NotificationHelper.getNotificationId()
-        val notificationParams = NotificationParams(
+        val channelName = NotifierManager.channelTitle
+        val channelDes = NotifierManager.channelDesc
+        val notificationId = NotifierManager.alarmChannel
+        val notificationParams = NotificationSpec(
             title,
             content,
             2,
+            notificationId,
             channelName,
             channelDes,
-            notificationId,
             5,
             true,
             Notification.VISIBILITY_PUBLIC
@@ -1013,8 +1013,8 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         if (manager != null) {
-            val notificationChannelId = NotificationChannelManager.createChannel(
-                sContext, notificationParams
+            val notificationChannelId = PermissionHelper2.createChannel(
+                sContext!!, notificationParams
             )
             val compatBuilder = NotificationCompat.Builder(sContext!!, notificationChannelId)
             compatBuilder.setContentTitle(notificationParams.title)

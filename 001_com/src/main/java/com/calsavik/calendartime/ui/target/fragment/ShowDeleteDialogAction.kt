@@ -13,16 +13,16 @@ class ShowDeleteDialogAction(
                     // A null finished value is treated like any non-zero value. Only finished == 0
                     // shows the dialog without the follow-up action.
                     if (model.finished == null || model.finished != 0) {
-                        // In this branch, confirming opens the fragment's finish dialog through
+                        // In this branch, closing the card dialog opens the fragment's finish dialog through
                         // DeleteTargetConfirmAction.
-                        DialogUtils.showDeleteConfirmDialog(
+                        DialogUtils.showTargetCardDialog(
                             fragment.activity,
                             model,
                             timestamp,
                             DeleteTargetConfirmAction(fragment, model),
                         )
                     } else {
-                        DialogUtils.showDeleteConfirmDialog(fragment.activity, model, timestamp)
+                        DialogUtils.showTargetCardDialog(fragment.activity, model, timestamp)
                     }
                 }
             }
