@@ -421,18 +421,14 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     fragment.showReissueDialog(totalCard, target, title) {
                         // The complete dialog opens only after the input dialog is dismissed, and
                         // the finish dialog opens after the complete dialog.
-                        DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
-                            fragment.openFinishDialog(target)
-                        }
+                        ShowDeleteDialogAction(target, fragment, time)()
                     }
                 }
             } else {
                 fragment.binding?.topBar?.mBack?.let {
                     AlertToast.showAnchoredToast(title, it, 0)
                     module?.let { target ->
-                        DialogUtils.showTargetCardDialog(fragment.activity, target, time) {
-                            fragment.openFinishDialog(target)
-                        }
+                        ShowDeleteDialogAction(target, fragment, time)()
                     }
                     ThreadUtils.runInBackground { saveCardRecord(module, title, today, recordTime) }
                 }
