@@ -1,4 +1,7 @@
 package com.calsavik.calendartime;
 
+/**
+ * Empty final class with no fields or methods of its own.
+ */
 public final class ReservedStub {
 }

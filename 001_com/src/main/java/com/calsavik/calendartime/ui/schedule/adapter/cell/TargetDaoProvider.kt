@@ -6,6 +6,7 @@ import com.calsavik.calendartime.ui.target.model.TargetModel
 
 /**
  * 目标的数据库访问对象
+ * Lazily supplies the target DAO from the shared DatabaseManager on each call.
  */
 object TargetDaoProvider : () -> TargetDao? {
     /**

@@ -1,7 +1,0 @@
-package com.calsavik.calendartime;
-
-/**
- * Declares no members and cannot be subclassed.
- */
-public final class EmptyPlaceholder {
-}
