@@ -148,6 +148,9 @@ public final class ActivitySplashGuideBinding implements ViewBinding {
   @NonNull
   public final TextView infoText;
 
+  @NonNull
+  public final LottieAnimationView guide3TopLottie;
+
   /**
    * Stores the references without checking them. Only bind() confirms each view exists; anyone
    * calling this directly must pass the matching views themselves.
@@ -172,7 +175,7 @@ public final class ActivitySplashGuideBinding implements ViewBinding {
       @NonNull SkinCompatRadioButton rbFather, @NonNull RecyclerView rvVipPrivileges,
       @NonNull LottieAnimationView splashLottieAnimation, @NonNull View statusBarInside,
       @NonNull TextView tvGuide3Flag, @NonNull TextView tvIconImg, @NonNull TextView tvPayInfo,
-      @NonNull TextView infoText) {
+      @NonNull TextView infoText, @NonNull LottieAnimationView guide3TopLottie) {
     this.rootView = rootView;
     this.footerText = footerText;
     this.checkBox = checkBox;
@@ -213,6 +216,7 @@ public final class ActivitySplashGuideBinding implements ViewBinding {
     this.tvIconImg = tvIconImg;
     this.tvPayInfo = tvPayInfo;
     this.infoText = infoText;
+    this.guide3TopLottie = guide3TopLottie;
   }
 
   @Override
@@ -255,7 +259,7 @@ public final class ActivitySplashGuideBinding implements ViewBinding {
     // labelled block reports the id that failed.
     int id;
     // Leaving this labelled block with break skips the return and falls through to the error. The
-    // block returns normally only after all forty lookups succeed.
+    // block returns normally only after all forty-one lookups succeed.
     missingId: {
       // Several lookups, including this one, use literal integer ids instead of R.id constants.
       // Those numbers must stay in step with the resource table, or the lookup fails and bind()
@@ -498,6 +502,12 @@ public final class ActivitySplashGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.guide3_top_lottie;
+      LottieAnimationView guide3TopLottie = ViewBindings.findChildViewById(rootView, id);
+      if (guide3TopLottie == null) {
+        break missingId;
+      }
+
       // The cast throws a ClassCastException if the layout's root is ever changed from a
       // FrameLayout, even when every child lookup succeeded.
       return new ActivitySplashGuideBinding((FrameLayout) rootView, footerText, checkBox,
@@ -507,7 +517,8 @@ public final class ActivitySplashGuideBinding implements ViewBinding {
           guideProgressBar, guideState1, guideState2, guideState3, guideState4, guideViewPager,
           guideViewPager2, ivIconImg, jump, llGuide3Content, llIconImg, contentFrame, iconText,
           planCreteProgress, radioBizhuang, rbFather, rvVipPrivileges, splashLottieAnimation,
-          statusBarInside, tvGuide3Flag, tvIconImg, tvPayInfo, infoText);
+          statusBarInside, tvGuide3Flag, tvIconImg, tvPayInfo, infoText,
+          guide3TopLottie);
     }
     // getResourceName throws Resources.NotFoundException if the id is missing from the resource
     // table. In that case the NullPointerException below is never reached.

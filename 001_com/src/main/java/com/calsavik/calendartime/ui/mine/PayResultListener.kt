@@ -34,9 +34,16 @@ class PayResultListener(
     private val jsonObject: JSONObject,
 ) : PayManager.PayCallback {
 
+    /**
+     * Global state is reset before the login check, so it is cleared even when the user is not
+     * logged in.
+     */
     override fun onPayResult(payway: String, success: Boolean, msg: String) {
+        LoadingHelper.dismissLoading()
         if (!ActivityStateUtil.isFragmentAlive(fragment)) return
         if (success) {
+            // Analytics failures, such as a price that is not a number, are swallowed so they
+            // never block granting membership below.
             try {
                 val price = fragment.requireView().findViewById<TextView>(R.id.nowBuyPrice).text.toString().toDouble()
                 Analytics.onPurchase(
@@ -44,6 +51,7 @@ class PayResultListener(
                     fragment.selectedVipType,
                     price,
                 )
+                // The amount is truncated, not rounded: a price of "12.9" is recorded as 12.
                 Analytics.onPayment(
                     fragment.selectedVipType,
                     payway,
@@ -77,8 +85,10 @@ class PayResultListener(
                     EventBus.getDefault().post(VipPaySuccessEvent())
                 }
             } else {
+                // The VIP level is set before the events are posted, so listeners see the new level.
                 VipManager.setUserLevel(UserLevel.VIP)
                 SalePromoStore.reset()
+                // If "data" is absent, optJSONObject returns null and the string "null" is passed on.
                 fragment.startPayWithDelay(
                     fragment.selectedVipType,
                     jsonObject.optJSONObject("data").toString(),
@@ -90,13 +100,23 @@ class PayResultListener(
             EventBus.getDefault().post(RefreshEvent(true))
         } else {
             var toastMsg = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
+            // Some payment channels report the text "null"; it is treated like an empty message
+            // and not appended.
             if (msg.isNotEmpty() && msg != "null") {
                 toastMsg += ":$msg"
             }
+            // The tip touches views, so it is posted to the main thread.
             MainThreadPoster.post {
-                AlertToast.show(toastMsg, fragment.activity!!.window.decorView, 1)
+                showPayToast(toastMsg, fragment)
             }
             Analytics.onEvent("BuyError", "第三方失败:$msg")
+        }
+    }
+
+    companion object {
+        internal fun showPayToast(toastMsg: String, fragment: StartVipFragment) {
+            // This throws if the fragment is no longer attached to an activity.
+            AlertToast.show(toastMsg, fragment.activity!!.window.decorView, 1)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.calsavik.calendartime.AiFloatBallManager
 import com.calsavik.calendartime.databinding.FragmentAiScheduleGuideBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseFragment
@@ -25,8 +26,8 @@ class AiScheduleGuideFragment : BaseFragment() {
         val b = FragmentAiScheduleGuideBinding.inflate(inflater, container, false)
         binding = b
         b.topBarBinding.mBack.setOnClickListener { finishPage() }
-        b.floatBallSwitch.isChecked = SpManager.getCommonBool(KEY_FLOAT_BALL)
-        b.floatBallSwitch.setOnCheckedChangeListener { _, checked -> SpManager.commonSetBool(KEY_FLOAT_BALL, checked) }
+        b.floatBallSwitch.isChecked = AiFloatBallManager.INSTANCE.isBallEnabled()
+        b.floatBallSwitch.setOnCheckedChangeListener { _, checked -> switchFloatBall(checked) }
         b.overlayPermissionButton.setOnClickListener {
             val ctx = requireContext()
             runCatching {
@@ -50,18 +51,31 @@ class AiScheduleGuideFragment : BaseFragment() {
         }
     }
 
+    /** On: shows the ball, or first asks for the overlay permission (onResume shows it once granted). Off: removes it. */
+    private fun switchFloatBall(on: Boolean) {
+        val ball = AiFloatBallManager.INSTANCE
+        when {
+            !on -> {
+                ball.destroyBall()
+                SpManager.setAiFloatBallEnabled(false)
+            }
+            ball.canDrawOverlays(requireContext()) -> ball.showBall()
+            else -> ball.requestOverlayPermission(requireActivity(), AiFloatBallManager.REQUEST_CODE_OVERLAY)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         val granted = Settings.canDrawOverlays(requireContext())
         binding?.overlayPermissionButton?.visibility = if (granted) View.GONE else View.VISIBLE
+        // Back from the permission page: the switch turned on shows the ball now, or goes off when it was not granted.
+        binding?.floatBallSwitch?.let { if (it.isChecked && !AiFloatBallManager.INSTANCE.isBallShowing()) {
+            if (granted) AiFloatBallManager.INSTANCE.showBall() else it.isChecked = false
+        } }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-    }
-
-    companion object {
-        private const val KEY_FLOAT_BALL = "ai_schedule_float_ball"
     }
 }

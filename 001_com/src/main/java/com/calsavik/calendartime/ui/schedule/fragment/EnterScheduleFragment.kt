@@ -25,6 +25,7 @@ import java.io.File
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.TagLogoRepository
 import java.util.Date
 import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RemindDialog
@@ -432,6 +433,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         m.longRemind = mLongRemind
         m.bellString = mBellString
         m.className = if (mClassName == "标签") "" else mClassName
+        tagColor?.let { m.monthBackground = it }
     }
 
     fun goBack() {
@@ -582,5 +584,14 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
 
     fun onUserActionRecordExists() {
         mHasActionRecord = true
+    }
+
+    /** The background (a colour name, e.g. monthbg_color_2) of the tag created from the tag sheet; saved as the schedule's monthBackground. */
+    var tagColor: String? = null
+
+    /** Shows the tag's background colour behind its name. */
+    fun applyTagColor(colorName: String) {
+        val ctx = context ?: return
+        TagLogoRepository.monthBgColorResIds[colorName]?.let { binding.tagName.setBackgroundColor(ctx.getColor(it)) }
     }
 }

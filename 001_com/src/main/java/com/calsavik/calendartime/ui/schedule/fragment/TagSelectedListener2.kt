@@ -3,6 +3,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.R
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.TagSelectListener
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
@@ -25,6 +26,7 @@ class TagSelectedListener2(
         // An absent current tag id looks up the empty id, so the offline check below is skipped.
         val tagTypeModel = fragment.tagTypeDao.findByAddTime(fragment.currentTagId() ?: "")
         if (tagTypeModel != null) {
+            // A shared tag can't be changed while offline.
             // Offline saves are blocked only when the current tag is shared ("1"); unshared tags
             // save without a network.
             if (!NetworkUtils.isNetworkAvailable()) {
@@ -40,6 +42,7 @@ class TagSelectedListener2(
             }
         }
         
+        // An offline change to a shared tag returns before this, leaving the old tag.
         fragment.saveSchedule(
             title = "",
             content = "",
@@ -47,5 +50,8 @@ class TagSelectedListener2(
             tag = tag,
             tagType = 1
         )
+        // The tag's background name is looked up by its classify colour; an unknown one gives null.
+        fragment.tagColor = tag.classLogoBackground?.let { TagLogoRepository.classifyColorNames[it] }
+        fragment.tagColor?.let { fragment.applyTagColor(it) }
     }
 }

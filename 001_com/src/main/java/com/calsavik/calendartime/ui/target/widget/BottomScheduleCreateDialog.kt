@@ -279,5 +279,11 @@ class BottomScheduleCreateDialog(
         fun performReset(dialog: BottomScheduleCreateDialog) {
             dialog.timeText?.text = dialog.timeLabel()
         }
+
+        /** The title as typed (null before the sheet's view is made). */
+        fun getTitleText(dialog: BottomScheduleCreateDialog): String? = dialog.titleEdit?.text?.toString()
+
+        /** Where the sheet was opened from (set by [setSource]). */
+        fun getShareSource(dialog: BottomScheduleCreateDialog): String = source
     }
 }

@@ -54,7 +54,8 @@ class ShareScheduleInviteAction(
             Analytics.onInviteCollaborate((owner.context as Activity), BottomScheduleCreateDialog.getShareSource(owner), BottomScheduleCreateDialog.getTitleText(owner), mode)
             val bundle = Bundle()
             bundle.putLong("createScheduleTime", time)
-            EnterScheduleFragment.start((owner.context as Activity), bundle, 2, BottomScheduleCreateDialog.getShareSource(owner))
+            EnterScheduleFragment.createIntent(owner.context, bundle, BottomScheduleCreateDialog.getShareSource(owner))
+                ?.let { (owner.context as Activity).startActivity(it) }
         }
     }
 }

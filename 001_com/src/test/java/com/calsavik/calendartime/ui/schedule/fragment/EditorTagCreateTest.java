@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
+import com.calsavik.calendartime.TagLogoRepository;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A tag created from the editor's tag sheet ("new") closes the sheet, shows on the editor and is saved as the schedule's tag. */
+/** A tag created from the editor's tag sheet ("new") closes the sheet, shows on the editor and is saved as the schedule's tag, with its background. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTagCreateTest {
 
@@ -48,8 +50,9 @@ public class EditorTagCreateTest {
         EditorSteps.settle();
         ScheduleDao schedules = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         for (int i = 0; i < 20 && schedules.searchByContent("Leg day").isEmpty(); i++) Thread.sleep(100);
-        String gym = ManageTagsDeleteTest.tags().findByClassName("Gym").get(0).getAddTime();
+        ScheduleTagTypeModel gym = ManageTagsDeleteTest.tags().findByClassName("Gym").get(0);
         ScheduleModel saved = schedules.searchByContent("Leg day").get(0);
-        assertEquals(gym, saved.getClassName());
+        assertEquals(gym.getAddTime(), saved.getClassName());
+        assertEquals(TagLogoRepository.classifyColorNames.get(gym.getClassLogoBackground()), saved.getMonthBackground());
     }
 }
