@@ -2204,4 +2204,7 @@ object SpManager {
 
     @get:JvmName("scheduleNumP") @set:JvmName("scheduleNumS") var scheduleNum: Int get() = getScheduleNum()
         set(v) = setScheduleNum(v)
+
+    // 顺延日程在列表中划线显示
+    fun getPutoffScheduleStrike(): Boolean = getBooleanValue(SP_NAME, "key_putoff_schedule_strike", false)
 }

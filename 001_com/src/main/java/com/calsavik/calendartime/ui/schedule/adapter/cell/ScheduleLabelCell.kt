@@ -23,7 +23,7 @@ import com.calsavik.calendartime.LunarCalendar
 import com.calsavik.calendartime.LunarCalendarUtil
 import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.LunarFlag
-import com.calsavik.calendartime.PermissionHelper
+import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleEditLauncher
@@ -176,7 +176,7 @@ class ScheduleLabelCell(
                 scheduleStateIv.setImageResource(R.mipmap.icon_circle_done)
             }
             //系统日程
-            if (c.scheduleBean?.scheduleModel?.systemFlag == 0 && !(adapter as ScheduleMainAdapter).isSystemCalendarCanFinish()) {
+            if (c.scheduleBean?.scheduleModel?.systemFlag == 0 && !(adapter as ScheduleMainAdapter).getSystemCalendarCanFinish()) {
                 scheduleStateIv.setImageResource(R.mipmap.schedule_icon_systemcalendar)
             }
         }
@@ -200,7 +200,7 @@ class ScheduleLabelCell(
 
         //日程点击跳转
         content.setOnClickListener(object : SlidingItemMenuLayout.ItemClickListener() {
-            override fun onContentOpen() {
+            override fun onItemClick() {
                 if (c.state == 16) {//生日详情
                     if (route == null) {
                         // The router is kept for 300 ms after dispatch. A second tap within that
@@ -234,7 +234,7 @@ class ScheduleLabelCell(
                     val uncomingModel = c.scheduleBean!!.uncomingModel!!
                     val bundle = Bundle()
                     bundle.putLong("createScheduleTime", uncomingModel.addTime!!)
-                    EnterScheduleFragment.startEdit(
+                    EnterScheduleFragment.start(
                         parent.context as Activity, bundle, 2,
                         scheduleModel
                     )
@@ -254,7 +254,7 @@ class ScheduleLabelCell(
                     val bundle = Bundle()
                     bundle.putLong("createScheduleTime", scheduleModel?.addTime!!)
                     bundle.putLong("deleteTime", scheduleModel.showBeginDate!!)
-                    EnterScheduleFragment.startEdit(
+                    EnterScheduleFragment.start(
                         parent.context as Activity, bundle, 2,
                         scheduleModel
                     )
@@ -284,7 +284,7 @@ class ScheduleLabelCell(
                 }
             }
             // When the permission check returns true, sharing stops here and the menu stays open.
-            if (PermissionHelper.checkPermissions(
+            if (PermissionHelper3.requestPermission(
                     parent.context as Activity, 4
                 )
             ) return@setOnClickListener
@@ -301,18 +301,18 @@ class ScheduleLabelCell(
         //删除
         deleteTv.setOnClickListener {
             if (c.state == 16) {
-                adapter.removeBirthRecord(birthModel!!.addTime!!, i)
+                adapter.removeRecord(birthModel!!.addTime!!, i)
             } else if (c.state == 18 || c.type == 18) {
                 try {
                     val uncomingModel = c.scheduleBean!!.uncomingModel
-                    adapter.removeRecord(uncomingModel!!.addTime!!, i, c.state)
+                    adapter.deleteAll(uncomingModel!!.addTime!!, i, c.state, false)
                 } catch (e: Exception) {
                     e.stackTrace
                 }
 
             } else if (c.state == 17) {
                 try {
-                    adapter.removeRecord(c.scheduleBean!!.diaryModel!!.addTime!!, i, c.state)
+                    adapter.deleteAll(c.scheduleBean!!.diaryModel!!.addTime!!, i, c.state, false)
                 } catch (e: Exception) {
                 }
             } else {
@@ -324,7 +324,7 @@ class ScheduleLabelCell(
                         NewCommonDialog(context, DeleteDialogCallback(this, scheduleModel, data, i, c))
                     dialog.show()
                     dialog.setTitleText(ZjzyApplication.getAppContext().getString(R.string.text_hint))
-                    dialog.setMessage(ZjzyApplication.getAppContext().getString(R.string.system_schedule_del_tips))
+                    dialog.setMessageText(ZjzyApplication.getAppContext().getString(R.string.system_schedule_del_tips))
                     return@setOnClickListener
                 }
 
@@ -332,7 +332,7 @@ class ScheduleLabelCell(
                 // Others are removed directly.
                 if (!adapter.isEditable(scheduleModel!!)) {//删除
                     try {
-                        adapter.removeRecord(scheduleModel!!.addTime!!, i, c.type)
+                        adapter.deleteAll(scheduleModel!!.addTime!!, i, c.type, false)
                     } catch (e: Exception) {
                         e.stackTrace
                     }
@@ -353,17 +353,17 @@ class ScheduleLabelCell(
 
                             //执行删除延时
                             ThreadUtils.postDelayed(Runnable {
-                                adapter.deleteSchedule(
-                                    scheduleModel.addTime!!, scheduleModel.showBeginDate!!, i, c.type
+                                adapter.deleteOne(
+                                    scheduleModel.addTime!!, scheduleModel.showBeginDate!!, i, c.type, false
                                 )
                             }, 500)
                         }
 
-                        // If the delete fails, removeRecord is called for the same record with the
+                        // If the delete fails, deleteAll is called for the same record with the
                         // same position and type.
                         override fun onDeleteAll(result: Boolean) {
                             if (!result) {
-                                adapter.removeRecord(scheduleModel!!.addTime!!, i, c.type)
+                                adapter.deleteAll(scheduleModel!!.addTime!!, i, c.type, false)
                             }
                         }
 
@@ -401,8 +401,8 @@ class ScheduleLabelCell(
                 max(0, currentYear - birthYear)
             }
             // 农历/公历日期
-            val newTime = LunarCalendarUtil.getBirthdayMillisForYear(
-                birthModel, time, currentYear, currentMonth, currentDay
+            val newTime = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(
+                birthModel, time, currentYear, currentMonth, currentDay, false
             )
             val month = TimeUtils.getMonth(newTime)
             val day = TimeUtils.getDayOfMonth(newTime)
@@ -477,8 +477,8 @@ class ScheduleLabelCell(
             // Only half-day records show clock times. When start and end fall on the same date,
             // the date is written once, as in "date 09:00~10:00".
             val isHalfDay = scheduleModel.allDay == AllDayType.HALF_DAY.value
-            val dateStr1 = TimeUtils.formatDateText(startTime)
-            val dateStr2 = TimeUtils.formatDateText(endTime)
+            val dateStr1 = TimeUtils.formatMonthDay(startTime)
+            val dateStr2 = TimeUtils.formatMonthDay(endTime)
             val timeStr = if (isHalfDay) {
                 val time1 = TimeUtils.formatTime(startTime, "HH:mm")
                 val time2 = TimeUtils.formatTime(endTime, "HH:mm")
@@ -534,10 +534,10 @@ class ScheduleLabelCell(
     ) : NewCommonDialog.ButtonListener {
 
 
-        override fun onDialogConfirm(dialog: Dialog) {
+        override fun onRetry(dialog: Dialog) {
             // The system event is deleted only when write calendar permission is held. Without it,
             // permission is requested and nothing is removed.
-            if (PermissionHelper.hasPermission(
+            if (PermissionHelper3.hasPermission(
                     cell.parent.context as Activity, Manifest.permission.WRITE_CALENDAR)) {
                 //删除系统日历日程
                 ScheduleEditLauncher.deleteSystemEvent(
@@ -547,9 +547,9 @@ class ScheduleLabelCell(
                 //执行删除本地数据库
                 data.removeAt(position)
                 cell.adapter.notifyDataSetChanged()
-                cell.adapter.deleteSchedule(model!!.addTime!!, model!!.showBeginDate!!, position, bean.type)
+                cell.adapter.deleteOne(model!!.addTime!!, model!!.showBeginDate!!, position, bean.type, false)
             } else {
-                PermissionHelper.requestPermission(
+                PermissionHelper3.requestPermission(
                     cell.parent.context as Activity,
                     9
                 )
@@ -559,7 +559,7 @@ class ScheduleLabelCell(
             dialog.dismiss()
         }
 
-        override fun onDialogCancel() {
+        override fun onDiscard() {
             cell.content.closeMenu()
         }
 

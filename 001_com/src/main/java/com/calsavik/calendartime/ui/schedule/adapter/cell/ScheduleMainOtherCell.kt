@@ -23,18 +23,16 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.AllDayType
-import com.calsavik.calendartime.AlphaColorUtils
 import com.calsavik.calendartime.Analytics
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.BirthdayUtils
 import com.calsavik.calendartime.CellCallback
-import com.calsavik.calendartime.ChooseCallback
+import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DateRangeUtils
+import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DiaryEditManager
 import com.calsavik.calendartime.LunarCalendar
@@ -48,10 +46,11 @@ import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.Router
 import com.calsavik.calendartime.ScheduleEditLauncher
 import com.calsavik.calendartime.SoundPlayer
-import com.calsavik.calendartime.TargetIconHelper
+import com.calsavik.calendartime.ImageLoader
 import com.calsavik.calendartime.TargetRepeatType
 import com.calsavik.calendartime.TargetUpdateEvent
-import com.calsavik.calendartime.TextStyleUtils
+import com.calsavik.calendartime.ResourceUtils
+import com.calsavik.calendartime.LunarCalendar2
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.UserManager
@@ -88,7 +87,7 @@ import com.calsavik.calendartime.ui.target.dao.TargetDao
 import com.calsavik.calendartime.ui.target.model.TargetCountRecordModel
 import com.calsavik.calendartime.ui.target.model.TargetModel
 import com.calsavik.calendartime.utils.DialogUtils
-import com.calsavik.calendartime.utils.InviteUtils
+import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.ShareUtils
 import com.calsavik.calendartime.widget.DeleteClockInDialog
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout
@@ -189,12 +188,12 @@ class ScheduleMainOtherCell(
     lateinit var mEdit: FrameLayout
     lateinit var mEnd: FrameLayout
 
-    override fun bindCellData(
+    override fun bindCell(
         model: ScheduleRecordBean,
         index: Int,
         time: Long,
         groupIndex: Int,
-        choose: ChooseCallback,
+        choose: ScheduleFilterType,
         data: MutableList<ScheduleRecordBean>
     ) {
         // An item followed by one with no childType gets no bottom padding. The last item, or one
@@ -256,7 +255,7 @@ class ScheduleMainOtherCell(
         } else {
             model.scheduleBean?.scheduleModel?.className ?: ""
         }
-        val tag = (adapter as ScheduleMainAdapter).tagTypeList().firstOrNull {
+        val tag = (adapter as ScheduleMainAdapter).getTagTypes().firstOrNull {
             it.addTime == tagId
         }
         if (tag != null) {
@@ -365,7 +364,7 @@ class ScheduleMainOtherCell(
         }
         mSlidingItemMenuLayout.setOnSlideOpenListener(object : SlidingItemMenuLayout.SlideOpenListener() {
             override fun onSlideOpen() {
-                adapter.onItemSlideOpen(model)
+                adapter.updateRecord(model)
             }
         })
         // Listeners are rebound on every bind so that the closures capture this row's model, index
@@ -447,7 +446,7 @@ class ScheduleMainOtherCell(
                     // is clamped to 0 rather than shown negative.
                     max(0, year - beginYear)
                 }
-                val nextBirthday = BirthdayUtils.nextBirthday(birthModel, beginTime, year, month, day)
+                val nextBirthday = LunarCalendarUtil.INSTANCE.getBirthdayMillisForYear(birthModel, beginTime, year, month, day, false)
                 val nextMonth = TimeUtils.getMonth(nextBirthday)
                 val nextDay = TimeUtils.getDay(nextBirthday)
                 if (ignoreYear) {
@@ -462,7 +461,7 @@ class ScheduleMainOtherCell(
                         ZjzyApplication.getApp().getString(R.string.birthday_age_tips, birthModel.birthTitle, age)
                 }
                 if (isLunar) {
-                    mScheduleTimeTv.text = LunarCalendarUtil.getLunarDateText(year, nextMonth, nextDay)
+                    mScheduleTimeTv.text = LunarCalendar2.lunarFullText(year, nextMonth, nextDay)
                 } else {
                     // Zero-pads the month and day. For example, month 3 and day 7 become "03-07".
                     val monthText = if (nextMonth < 10) "0$nextMonth" else nextMonth.toString()
@@ -473,7 +472,7 @@ class ScheduleMainOtherCell(
                 // last, so this is the text that stays on screen for a birthday.
                 val birthBeginTime = model.scheduleBean?.birthScheduleModel!!.beginTime
                 mTimeContainer.visibility = View.VISIBLE
-                val dateText = TimeUtils.format(birthBeginTime!!, "MM-dd")
+                val dateText = TimeUtils.formatTime(birthBeginTime!!, "MM-dd")
                 mScheduleTimeTv.text = dateText?.let { TimeUtils.formatDayLabel(birthBeginTime, it) }
             }
 
@@ -482,7 +481,7 @@ class ScheduleMainOtherCell(
                 val diaryTime = model.scheduleBean?.diaryModel?.diaryTime
                 var text: CharSequence? = if (diaryTime != null) {
                     ZjzyApplication.getApp()
-                        .getString(R.string.journal_time, TimeUtils.format(diaryTime, "yyyy.MM.dd HH.mm"))
+                        .getString(R.string.journal_time, TimeUtils.formatTime(diaryTime, "yyyy.MM.dd HH.mm"))
                 } else {
                     ZjzyApplication.getApp().getString(R.string.you_recall_a_diary)
                 }
@@ -531,7 +530,7 @@ class ScheduleMainOtherCell(
                 mScheduleTitleTv.text = text
                 mLeftFlagTv.text = text
                 mScheduleTimeTv.text = diaryTime?.let { diaryMills ->
-                    TimeUtils.format(diaryMills, "MM-dd")?.let { TimeUtils.formatDayLabel(diaryMills, it) }
+                    TimeUtils.formatTime(diaryMills, "MM-dd")?.let { TimeUtils.formatDayLabel(diaryMills, it) }
                 }
             }
 
@@ -555,7 +554,7 @@ class ScheduleMainOtherCell(
                         // Days are counted from the start of the end's day, not from the end
                         // instant. For example, an end at 23:00 two days back, with now at 01:00,
                         // is 26 hours after that midnight, which gives 1 day.
-                        val overDays = (now - DateRangeUtils.startOfDay(showEndDate)) / hourMills / dayHours
+                        val overDays = (now - ScheduleRepeatUtil.getStartOfDay(showEndDate)) / hourMills / dayHours
                         parent.context.resources.getString(R.string.schedule_overTime_days_hint, overDays)
                     } else if (overHours > 0L) {
                         parent.context.resources.getString(R.string.schedule_overTime_hours_hint, overHours)
@@ -583,11 +582,11 @@ class ScheduleMainOtherCell(
                         bindTargetTime(it)
                     }
                 } else {
-                    mScheduleTitleTv.text = TextStyleUtils.strikeThrough(
+                    mScheduleTitleTv.text = ResourceUtils.strikeThrough(
                         scheduleModel?.listingContent.toString(),
                         finishedStyle && model.state == 5
                     )
-                    mLeftFlagTv.text = TextStyleUtils.strikeThrough(
+                    mLeftFlagTv.text = ResourceUtils.strikeThrough(
                         scheduleModel?.listingContent.toString(),
                         finishedStyle && model.state == 5
                     )
@@ -599,20 +598,20 @@ class ScheduleMainOtherCell(
                     // Half-day items show a date plus clock time. The same-day case prints the
                     // date once. For example, "03-07 09:00" is followed by just the end clock.
                     val timeText = if (halfDay) {
-                        val beginClock = TimeUtils.formatClock(
-                            TimeUtils.format(showBeginDate, "HH:mm"),
+                        val beginClock = TimeUtils.toAmPmHourMinute(
+                            TimeUtils.formatTime(showBeginDate, "HH:mm"),
                             ZjzyApplication.isHour12
                         )
-                        val endClock = TimeUtils.formatClock(
-                            TimeUtils.format(showEndDate, "HH:mm"),
+                        val endClock = TimeUtils.toAmPmHourMinute(
+                            TimeUtils.formatTime(showEndDate, "HH:mm"),
                             ZjzyApplication.isHour12
                         )
                         if (beginText == endText) {
-                            TimeUtils.formatRangeLabel(showBeginDate, "$beginText $beginClock", null, endClock)
+                            TimeUtils.formatDateRangeWithYears(showBeginDate, "$beginText $beginClock", null, endClock, false)
                         } else {
-                            TimeUtils.formatRangeLabel(
+                            TimeUtils.formatDateRangeWithYears(
                                 showBeginDate, "$beginText $beginClock",
-                                showEndDate, "$endText $endClock"
+                                showEndDate, "$endText $endClock", false
                             )
                         }
                     } else {
@@ -621,7 +620,7 @@ class ScheduleMainOtherCell(
                         if (beginText == endText) {
                             TimeUtils.formatDayLabel(showBeginDate, beginText)
                         } else {
-                            TimeUtils.formatRangeLabel(showBeginDate, beginText, showEndDate, endText)
+                            TimeUtils.formatDateRangeWithYears(showBeginDate, beginText, showEndDate, endText, false)
                         }
                     }
                     mScheduleTimeTv.text = timeText
@@ -633,11 +632,11 @@ class ScheduleMainOtherCell(
 
             else -> {
                 val content = model.scheduleBean?.uncomingModel?.listingContent.toString()
-                mScheduleTitleTv.text = TextStyleUtils.strikeThrough(
+                mScheduleTitleTv.text = ResourceUtils.strikeThrough(
                     content,
                     finishedStyle && model.scheduleBean?.uncomingModel?.finished == 1
                 )
-                mLeftFlagTv.text = TextStyleUtils.strikeThrough(
+                mLeftFlagTv.text = ResourceUtils.strikeThrough(
                     content,
                     finishedStyle && model.scheduleBean?.uncomingModel?.finished == 1
                 )
@@ -649,8 +648,8 @@ class ScheduleMainOtherCell(
     }
 
     fun bindPutOffText(scheduleModel: ScheduleModel, timeColor: Int) {
-        val oriEndDay = DateRangeUtils.startOfDay(scheduleModel.oriEndTime!!)
-        val endDay = DateRangeUtils.startOfDay(scheduleModel.endTime!!)
+        val oriEndDay = ScheduleRepeatUtil.getStartOfDay(scheduleModel.oriEndTime!!)
+        val endDay = ScheduleRepeatUtil.getStartOfDay(scheduleModel.endTime!!)
         // The put-off count is the number of whole days between the starts of the original and the
         // current end days. For example, an original end on the 3rd and an end on the 5th gives 2.
         val putOffDays = DateUtils.daysBetween(Date(oriEndDay), Date(endDay))
@@ -687,16 +686,16 @@ class ScheduleMainOtherCell(
             mFocus.visibility = View.GONE
         } else {
             mFocus.visibility = View.VISIBLE
-            val fragment = (adapter as? ScheduleMainAdapter)?.calendarFragment()
+            val fragment = (adapter as? ScheduleMainAdapter)?.getCalendarFragment()
             // With no calendar fragment, the selected day falls back to epoch 0, which is never
             // today, so the icon stays in its plain style.
-            val selectedMills = fragment?.selectedTimeMillis() ?: 0L
+            val selectedMills = fragment?.getClickTime() ?: 0L
             val today = DateUtils.isSameDay(
                 Date(selectedMills), Date(System.currentTimeMillis())
             )
             // The highlighted icon needs both a running pomodoro bound to this goal and the
             // selected day being today.
-            if (PomodoroManager.pomodoroController?.currentPomodoro()?.scheduleId == targetModel.addTime && today) {
+            if (PomodoroManager.pomodoroController?.currentModel?.scheduleId == targetModel.addTime && today) {
                 mFocus.setImageResource(R.mipmap.home_icon_focus_light)
                 mFocus.setColorName(R.color.a1_theme_main)
             } else {
@@ -726,10 +725,10 @@ class ScheduleMainOtherCell(
                 model,
                 ArrayList(),
                 checkInterface,
-                pageType = "TYPE_CALENDAR_EVENT_PAGE",
+                source = "TYPE_CALENDAR_EVENT_PAGE",
                 groupPosition = index,
-                parentAdapter = adapter,
-                parentChecked = checked
+                scheduleOperate = adapter,
+                isSelectScheduleState = checked
             )
             mRvView.layoutManager = LinearLayoutManager(parent.context)
             mRvView.adapter = subAdapter
@@ -740,7 +739,7 @@ class ScheduleMainOtherCell(
             override fun canScrollVertically(): Boolean = false
         }
         mRvView.layoutManager = linearLayoutManager
-        val children = subAdapter?.loadChildren(model)
+        val children = subAdapter?.loadSubTasks(model)
         val list = children?.first ?: ArrayList()
         val executorId = children?.second
         val scheduleBean = model.scheduleBean ?: return
@@ -796,7 +795,7 @@ class ScheduleMainOtherCell(
                 val showBeginDate = model.scheduleBean?.scheduleModel?.showBeginDate
                 // The expanded state lives in the adapter under the key "addTime_showBeginDate",
                 // so it survives view recycling and each repeat date expands on its own.
-                if (adapter.expandedKeys().contains("${addTime}_${showBeginDate}")) {
+                if (adapter.getSelectedKeys().contains("${addTime}_${showBeginDate}")) {
                     mRvView.visibility = View.VISIBLE
                     mIvOpenSub.setImageResource(R.mipmap.subtask_icon_unfold)
                 } else {
@@ -828,7 +827,7 @@ class ScheduleMainOtherCell(
         // and the whole time container is hidden when there are none.
         if (list.isNotEmpty()) {
             val showBeginDate = model.scheduleBean?.scheduleModel?.showBeginDate
-            if (adapter.expandedKeys().contains("${addTime}_${showBeginDate}")) {
+            if (adapter.getSelectedKeys().contains("${addTime}_${showBeginDate}")) {
                 mRvView.visibility = View.VISIBLE
                 mIvOpenSub.setImageResource(R.mipmap.subtask_icon_unfold)
             } else {
@@ -901,7 +900,7 @@ class ScheduleMainOtherCell(
             // Items with systemFlag 0 get the system-calendar icon in place of the circle when the
             // adapter says they cannot be finished here.
             if (model.scheduleBean?.scheduleModel?.systemFlag == 0 &&
-                !(adapter as ScheduleMainAdapter).isSystemCalendarCanFinish()
+                !(adapter as ScheduleMainAdapter).getSystemCalendarCanFinish()
             ) {
                 mIvScheduleStateCirclePoint.setImageResource(R.mipmap.schedule_icon_systemcalendar)
             }
@@ -913,12 +912,12 @@ class ScheduleMainOtherCell(
         // the IO thread, and only when checking.
         if (model.state == 18) {
             val addTime = model.scheduleBean?.uncomingModel?.addTime
-            val children = DaoProvider.uncomingScheduleDao?.findChildren(addTime!!)
+            val children = DaoProvider.uncomingScheduleDao?.getChildSchedules(addTime!!)
             val finishTime = System.currentTimeMillis()
             ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
-                        DaoProvider.uncomingChildDao?.completeChild(child, finishTime)
+                        DaoProvider.uncomingChildDao?.markCompleted(child, finishTime)
                     }
                 }
             }
@@ -928,7 +927,7 @@ class ScheduleMainOtherCell(
             // Schedule children are scoped to the first sub record for this begin date. When there
             // is none, or addTime or begin is null, null is passed.
             val subAddTime = if (addTime != null && showBeginDate != null) {
-                DaoProvider.scheduleSubDao?.findSubs(addTime, showBeginDate)?.firstOrNull()?.addTime
+                DaoProvider.scheduleSubDao?.queryBySchedule(addTime, showBeginDate)?.firstOrNull()?.addTime
             } else {
                 null
             }
@@ -943,7 +942,7 @@ class ScheduleMainOtherCell(
             ThreadUtils.runInBackground {
                 if (isChecked && children != null) {
                     for (child in children) {
-                        DaoProvider.scheduleChildDao?.completeChild(child, showBeginTime)
+                        DaoProvider.scheduleChildDao?.markFinished(child, showBeginTime)
                     }
                 }
             }
@@ -965,7 +964,7 @@ class ScheduleMainOtherCell(
         targetModel: TargetAimRecordBean?,
         time: Long
     ) {
-        if (mSlidingItemMenuLayout.canClickItem()) {
+        if (mSlidingItemMenuLayout.isRestingTappable()) {
             when {
 
                 model.state == 16 -> {
@@ -1005,7 +1004,7 @@ class ScheduleMainOtherCell(
                         }
                         // Tapping while the swipe menu is open only closes the menu. It does not
                         // punch in.
-                        if (!mSlidingItemMenuLayout.isMenuOpen()) {//没有展开进入打卡
+                        if (!mSlidingItemMenuLayout.isOpen()) {//没有展开进入打卡
                             onPunchCard(targetCountRecordModel, targetModel, true, time)
                         } else {
                             mSlidingItemMenuLayout.closeMenu()
@@ -1025,7 +1024,7 @@ class ScheduleMainOtherCell(
                         val b = Bundle()
                         b.putLong("createScheduleTime", scheduleModel?.addTime!!)
                         b.putLong("deleteTime", scheduleModel.showBeginDate!!)
-                        EnterScheduleFragment.launch(
+                        EnterScheduleFragment.start(
                             parent.context as Activity, b, 2,
                             scheduleModel
                         )
@@ -1036,7 +1035,7 @@ class ScheduleMainOtherCell(
                     val uncomingModel = model.scheduleBean!!.uncomingModel
                     val bundle = Bundle()
                     bundle.putLong("createScheduleTime", uncomingModel!!.addTime!!)
-                    EnterScheduleFragment.launch(
+                    EnterScheduleFragment.start(
                         parent.context as Activity,
                         bundle,
                         2,
@@ -1110,13 +1109,14 @@ class ScheduleMainOtherCell(
                     (adapter as ScheduleMainAdapter).notifyItemRemoved(index)
                 }
                 Analytics.onEvent("DeleteSchedule", "")
-                adapter.removeData(index)
+                adapter.setSortMode(index)
                 ThreadUtils.postDelayed({
-                    adapter.removeSchedule(
+                    adapter.deleteOne(
                         scheduleModel?.addTime!!,
                         scheduleModel.showBeginDate!!,
                         index,
-                        model.type
+                        model.type,
+                        false
                     )
                 }, 500L)
             }
@@ -1127,7 +1127,7 @@ class ScheduleMainOtherCell(
                 // is shown.
                 if (isMove) {
                     (adapter as ScheduleMainAdapter)
-                        .deleteForever(scheduleModel!!, scheduleModel.showBeginDate!!, model.type)
+                        .repeatSchedule(scheduleModel!!, scheduleModel.showBeginDate!!, model.type)
                 } else {
                     AlertToast.show(
                         ZjzyApplication.getApp()
@@ -1135,7 +1135,7 @@ class ScheduleMainOtherCell(
                         parent.rootView,
                         0
                     )
-                    adapter.moveToRecycleBin(
+                    adapter.recycleOne(
                         scheduleModel?.addTime!!,
                         scheduleModel.listingContent.toString(),
                         scheduleModel.className.toString(),
@@ -1165,8 +1165,8 @@ class ScheduleMainOtherCell(
             model.state != 18 && model.type != 18 -> {
                 if (model.state == 17) {
                     try {
-                        adapter.deleteDiary(
-                            model.scheduleBean?.diaryModel?.addTime!!, index, model.state
+                        adapter.deleteAll(
+                            model.scheduleBean?.diaryModel?.addTime!!, index, model.state, false
                         )
                     } catch (e: Exception) {
                     }
@@ -1176,7 +1176,7 @@ class ScheduleMainOtherCell(
                     // The tag is set by updateAssignView during bind. "quit" means the user joined
                     // a shared item, so swiping leaves the share instead of deleting.
                     if (mDelIv.tag == "quit") {
-                        adapter.quitShare(
+                        adapter.deleteOne(
                             scheduleModel!!.addTime!!, scheduleModel.showBeginDate!!,
                             index, model.state, true
                         )
@@ -1191,7 +1191,7 @@ class ScheduleMainOtherCell(
                     }
                     // Depending on the adapter's answer, deletion either asks first or moves the
                     // item straight to the recycle bin.
-                    if (adapter.needDeleteConfirm(scheduleModel!!)) {
+                    if (adapter.isEditable(scheduleModel!!)) {
                         showSimpleDeleteDialog(
                             model, scheduleModel,
                             data, index
@@ -1205,7 +1205,7 @@ class ScheduleMainOtherCell(
                                 parent.rootView,
                                 0
                             )
-                            adapter.moveToRecycleBin(
+                            adapter.recycleOne(
                                 scheduleModel.addTime!!, scheduleModel.listingContent.toString(),
                                 scheduleModel.className.toString(), index, model.state,
                                 mSharedImg.visibility == View.VISIBLE
@@ -1221,7 +1221,7 @@ class ScheduleMainOtherCell(
                 try {
                     val uncomingModel = model.scheduleBean!!.uncomingModel
                     if (mDelIv.tag == "quit") {
-                        adapter.quitShare(
+                        adapter.deleteOne(
                             uncomingModel!!.addTime!!, uncomingModel.showBeginDate!!,
                             index, model.state, true
                         )
@@ -1234,7 +1234,7 @@ class ScheduleMainOtherCell(
                         parent.rootView,
                         0
                     )
-                    adapter.moveToRecycleBin(
+                    adapter.recycleOne(
                         uncomingModel?.addTime!!,
                         uncomingModel.listingContent.toString(),
                         uncomingModel.className.toString(),
@@ -1252,17 +1252,7 @@ class ScheduleMainOtherCell(
     fun deleteTargetFromSwipe(targetModel: TargetModel?) {
         Analytics.onEvent("CalendarMyGoalsclick", "左滑删除")
         val dialog = DeleteClockInDialog(parent.context)
-        dialog.onConfirmListener = {
-            run {
-                dialog.dismiss()
-                ThreadUtils.runInBackground {
-                    mTargetDao?.markTargetDeleted(targetModel)
-                    ThreadUtils.runOnUiThread {
-                        EventBus.getDefault().post(RefreshEvent5())
-                    }
-                }
-            }
-        }
+        dialog.onConfirmListener = TargetDeleteAction(dialog, targetModel, this)
         dialog.show()
     }
 
@@ -1272,11 +1262,11 @@ class ScheduleMainOtherCell(
     ) {
         val activity = parent.context as Activity
         val dialog = NewCommonDialog(activity, object : NewCommonDialog.ButtonListener {
-            override fun onCancel() {
+            override fun onDiscard() {
                 mSlidingItemMenuLayout.closeMenu()
             }
 
-            override fun onConfirm(dialog: Dialog) {
+            override fun onRetry(dialog: Dialog) {
                 // Deleting from the system calendar needs WRITE_CALENDAR. Without it the
                 // permission is requested and nothing is removed.
                 if (PermissionHelper3.hasPermission(parent.context as Activity, Manifest.permission.WRITE_CALENDAR)) {
@@ -1286,11 +1276,12 @@ class ScheduleMainOtherCell(
                     )
                     data.removeAt(index)
                     adapter.notifyDataSetChanged()
-                    adapter.removeSchedule(
+                    adapter.deleteOne(
                         scheduleModel.addTime!!,
                         scheduleModel.showBeginDate!!,
                         index,
-                        model.type
+                        model.type,
+                        false
                     )
                 } else {
                     PermissionHelper3.requestPermission(parent.context as Activity, 9)
@@ -1301,7 +1292,7 @@ class ScheduleMainOtherCell(
         })
         dialog.show()
         dialog.setTitleText(ZjzyApplication.getApp().getString(R.string.text_hint))
-        dialog.setContentText(ZjzyApplication.getApp().getString(R.string.system_schedule_del_tips))
+        dialog.setMessageText(ZjzyApplication.getApp().getString(R.string.system_schedule_del_tips))
     }
 
     fun shareSchedule(
@@ -1362,7 +1353,7 @@ class ScheduleMainOtherCell(
                 val mStatusTag = it.className ?: ""
                 val tagType = DatabaseManager.getInstance()
                     .getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java)
-                    .findTag(mStatusTag)
+                    .findByClassName(mStatusTag)
                 ThreadUtils.runOnUiThread {
                     if (!isLogin) {
                         ContainerActivity.start(parent.context as Activity, LoginFragment::class.java, null)
@@ -1377,7 +1368,7 @@ class ScheduleMainOtherCell(
                             5
                         }
                         val scheduleType = if (model.state != 18 && model.type != 18) 0 else 1
-                        InviteUtils.showInviteDialog(
+                        CustomDialogUtils.INSTANCE.showMemberManagerDialog(
                             parent.context as Activity,
                             it,
                             mStatusTag,
@@ -1411,7 +1402,7 @@ class ScheduleMainOtherCell(
                 if (pomodoroModel == null) {
                     val tomato = it.toTomato()
                     tomato.maxValue = 25L
-                    pAddTime = LoadingHelper.generateAddTime()
+                    pAddTime = LoadingHelper.generateUniqueId()
                     addResult = dao.createPomodoro(tomato, pAddTime)
                 } else {
                     pAddTime = pomodoroModel.addTime!!
@@ -1419,7 +1410,7 @@ class ScheduleMainOtherCell(
                 }
                 ThreadUtils.runOnUiThread {
                     if (addResult > 0L && parent.context != null) {
-                        PomodoroManager.openPomodoroEditor(parent.context, pAddTime, focus = true)
+                        PomodoroManager.openPomodoroEditor(parent.context, pAddTime, fromSchedule = true)
                     }
                 }
             }
@@ -1436,7 +1427,7 @@ class ScheduleMainOtherCell(
         // Tagged items count members by tag, and untagged ones by item addTime. The shared icon
         // and assignee row only appear with more than one member.
         if (!className.isNullOrEmpty()) {
-            val members = adapter.sharePersonnel().second.filter { it.classAddTime == className }
+            val members = adapter.getPersonnel().second.filter { it.classAddTime == className }
             if (members.size > 1) {
                 mTimeContainer.visibility = View.VISIBLE
                 mLlAssignPrincipal.visibility = View.VISIBLE
@@ -1455,7 +1446,7 @@ class ScheduleMainOtherCell(
                 mLlAssignPrincipal.visibility = View.GONE
             }
         } else {
-            val members = adapter.sharePersonnel().first.filter { it.listingAddTime == listingAddTime }
+            val members = adapter.getPersonnel().first.filter { it.listingAddTime == listingAddTime }
             if (members.size > 1) {
                 mTimeContainer.visibility = View.VISIBLE
                 mLlAssignPrincipal.visibility = View.VISIBLE
@@ -1490,7 +1481,7 @@ class ScheduleMainOtherCell(
     private fun onTargetEditClick(targetModel: TargetAimRecordBean?) {
         Analytics.onEvent("CalendarMyGoalsclick", "左滑编辑")
         val isSameScheduleId =
-            PomodoroManager.pomodoroController?.currentPomodoro()?.scheduleId == targetModel?.targetModel?.addTime
+            PomodoroManager.pomodoroController?.currentModel?.scheduleId == targetModel?.targetModel?.addTime
         // A goal that a running pomodoro is focused on cannot be edited.
         if (isSameScheduleId) {
             val content =
@@ -1519,7 +1510,7 @@ class ScheduleMainOtherCell(
                 ThreadUtils.runInBackground {
                     mTargetDao?.finishTarget(targetModel?.targetModel)
                     val isSameScheduleId =
-                        PomodoroManager.pomodoroController?.currentPomodoro()?.scheduleId == targetModel?.targetModel?.addTime
+                        PomodoroManager.pomodoroController?.currentModel?.scheduleId == targetModel?.targetModel?.addTime
                     // Ending a goal also stops and records the pomodoro, if that pomodoro was
                     // running for this goal.
                     if (isSameScheduleId) {
@@ -1551,24 +1542,24 @@ class ScheduleMainOtherCell(
         if (targetModel == null) return
         when (targetModel.state) {
             TargetAimRecordBean.TARGET_PENDING -> {
-                val fragment = (adapter as? ScheduleMainAdapter)?.calendarFragment()
+                val fragment = (adapter as? ScheduleMainAdapter)?.getCalendarFragment()
                 //实际的系统日量
-                val systemDay = fragment?.selectedTimeMillis() ?: 0L
+                val systemDay = fragment?.getClickTime() ?: 0L
                 // Punch-in is only allowed for today or earlier. Selected days after today only
                 // post an update event.
                 if (systemDay <= DateUtils.startOfDay(Date()).time) {
                     //检查是否是补卡
-                    if (systemDay < DateRangeUtils.startOfDay(System.currentTimeMillis())) {
+                    if (systemDay < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) {
                         if (fragment == null) {
                             return
                         }
                         //VIP功能
-                        val activity = fragment.mainActivity()!!
+                        val activity = fragment.activity!!
                         if (!UserSessionHelper.canUseVipFeature(
                                 activity,
                                 fragment.childFragmentManager,
                                 VipPopupSource.TARGET_BUKA,
-                                fragment.pageSource()
+                                UserManager.apiService.loadUserInfo() != null
                             )
                         ) {
                             return
@@ -1580,7 +1571,7 @@ class ScheduleMainOtherCell(
                         // focus punch-in.
                         if (PomodoroManager.pomodoroController != null) {
                             val isSameScheduleId =
-                                targetModel.targetModel?.addTime == PomodoroManager.pomodoroController?.currentPomodoro()?.scheduleId
+                                targetModel.targetModel?.addTime == PomodoroManager.pomodoroController?.currentModel?.scheduleId
                             if (!isSameScheduleId) {
                                 AlertToast.show(
                                     ZjzyApplication.getApp().getString(R.string.text_cant_same_more_pomodoro),
@@ -1592,7 +1583,7 @@ class ScheduleMainOtherCell(
                         }
                         // Back-filled focus goals just add a count. Today's focus goals open the
                         // pomodoro editor after 500ms.
-                        if (systemDay < DateRangeUtils.startOfDay(System.currentTimeMillis())) {
+                        if (systemDay < ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) {
                             updateCountAndRecord(targetCountRecordModel, targetModel, fragment)
                             return
                         }
@@ -1604,8 +1595,7 @@ class ScheduleMainOtherCell(
                                     PomodoroManager.openPomodoroEditor(
                                         parent.context,
                                         pomodoroAddTime,
-                                        focus = false,
-                                        origin = "value_origin_target"
+                                        originValue = "value_origin_target"
                                     )
                                 }, 500L)
                             }
@@ -1621,7 +1611,7 @@ class ScheduleMainOtherCell(
                         targetCountRecordModel.currentValue!! < targetCountRecordModel.maxValue!! &&
                         targetCountRecordModel.maxValue!! > 1L
                     ) {//按次数的
-                        val currentTargetCount = mTargetCountRecordDao.findByTargetId(targetCountRecordModel.targetID!!)
+                        val currentTargetCount = mTargetCountRecordDao.findFirstByTargetId(targetCountRecordModel.targetID!!)
                         if (currentTargetCount != null) {
                             // The stored max replaces the row's copy before counting, so edits
                             // made elsewhere are respected.
@@ -1630,7 +1620,7 @@ class ScheduleMainOtherCell(
                         incrementCount(targetCountRecordModel, targetModel)
                         updateTargetCount(
                             targetCountRecordModel.targetID!!,
-                            fragment?.selectedTimeMillis() ?: 0L,
+                            fragment?.getClickTime() ?: 0L,
                             targetCountRecordModel,
                             targetModel
                         )
@@ -1662,14 +1652,14 @@ class ScheduleMainOtherCell(
         if (targetCountRecordModel == null) return
         //刷新目标的次数
         val currentTargetCount =
-            mTargetCountRecordDao.findByTargetId(targetCountRecordModel.targetID!!)
+            mTargetCountRecordDao.findFirstByTargetId(targetCountRecordModel.targetID!!)
         if (currentTargetCount != null) {
             targetCountRecordModel.maxValue = currentTargetCount.maxValue
         }
         incrementCount(targetCountRecordModel, targetModel)
         updateTargetCount(
             targetCountRecordModel.targetID!!,
-            fragment?.selectedTimeMillis() ?: 0L,
+            fragment?.getClickTime() ?: 0L,
             targetCountRecordModel,
             targetModel
         )
@@ -1693,7 +1683,7 @@ class ScheduleMainOtherCell(
         // Does nothing when the goal id or the selected day is 0.
         if (targetId != 0L && systemDay != 0L) {
             val value = dbTargetCountRecordModel.currentValue ?: 0L
-            val targetCountRecordModel = mTargetCountRecordDao.findByTargetId(targetId)
+            val targetCountRecordModel = mTargetCountRecordDao.findFirstByTargetId(targetId)
 
             val isCountRule = dbTargetCountRecordModel.countRuleType == "4000"
             if (isCountRule) {
@@ -1757,16 +1747,16 @@ class ScheduleMainOtherCell(
         // For example, "run_3" gives "run", and the lookup then uses "run_Normal".
         val logoName = logo?.substring(0, logo.indexOf("_"))
         val normalLogo = logoName + "_Normal"
-        val colors = TargetIconHelper.getLogoColors(
+        val colors = ImageLoader.getIconColors(
             normalLogo,
             targetModel.logoNew,
             targetModel.logoBackground,
             true
         )
         val tintColor = if (colors != null && colors.isNotEmpty()) {
-            AlphaColorUtils.applyAlpha(ColorUtils.getColor(ZjzyApplication.getApp(), colors[0]), 50)
+            ColorUtils.withAlpha(ColorUtils.getColor(ZjzyApplication.getApp(), colors[0]), 50)
         } else {
-            AlphaColorUtils.applyAlpha(
+            ColorUtils.withAlpha(
                 ZjzyApplication.getApp().resources.getColor(R.color.a1_theme_main),
                 50
             )
@@ -1774,7 +1764,7 @@ class ScheduleMainOtherCell(
         mScheduleBirthIv.background = null
         mScheduleBirthIv.imageTintList = ColorStateList.valueOf(tintColor)
         mScheduleBirthIv.setImageResource(R.mipmap.home_icon_daka_gou)
-        mScheduleTitleTv.text = TextStyleUtils.strikeThrough(targetModel.title.toString(), true)
+        mScheduleTitleTv.text = ResourceUtils.strikeThrough(targetModel.title.toString(), true)
         bindPunchCardDays(targetModel)
         bindFocus(targetModel)
     }
@@ -1788,7 +1778,7 @@ class ScheduleMainOtherCell(
         // underscore plus "_Normal", so "run_3" becomes "run_Normal".
         val logoName = logo?.substring(0, logo.indexOf("_"))
         val normalLogo = logoName + "_Normal"
-        TargetIconHelper.loadLogo(
+        ImageLoader.loadLogo(
             mScheduleBirthIv,
             normalLogo,
             targetModel.logoNew,
@@ -1870,7 +1860,7 @@ class ScheduleMainOtherCell(
     }
 
     fun postTargetUpdate(targetModel: TargetAimRecordBean) {
-        val fragment = (adapter as? ScheduleMainAdapter)?.calendarFragment()
+        val fragment = (adapter as? ScheduleMainAdapter)?.getCalendarFragment()
         val event = TargetUpdateEvent()
         // Copies the models into the event so that later edits to this row's beans do not change
         // the posted record.
@@ -1880,7 +1870,7 @@ class ScheduleMainOtherCell(
                 targetModel.targetModel?.copy(),
                 targetModel.targetCountRecordModel?.copy(),
                 targetModel.state,
-                cardTime = fragment?.selectedTimeMillis(),
+                cardTime = fragment?.getClickTime(),
                 sort = targetModel.sort
             )
         )
@@ -1895,12 +1885,12 @@ class ScheduleMainOtherCell(
             // loadSubTask builds from systemTag.
             if (model.state == 18) {
                 model.scheduleBean?.uncomingModel?.addTime?.let {
-                    adapter.expandedKeys()
+                    adapter.getSelectedKeys()
                         .remove("${it}_${model.scheduleBean?.scheduleModel?.showBeginDate}")
                 }
             } else {
                 model.scheduleBean?.scheduleModel?.addTime?.let {
-                    adapter.expandedKeys()
+                    adapter.getSelectedKeys()
                         .remove("${it}_${model.scheduleBean?.scheduleModel?.showBeginDate}")
                 }
             }
@@ -1909,17 +1899,19 @@ class ScheduleMainOtherCell(
             mRvView.visibility = View.VISIBLE
             if (model.state == 18) {
                 model.scheduleBean?.uncomingModel?.addTime?.let {
-                    adapter.expandedKeys()
+                    adapter.getSelectedKeys()
                         .add("${it}_${model.scheduleBean?.scheduleModel?.showBeginDate}")
                 }
             } else {
                 model.scheduleBean?.scheduleModel?.addTime?.let {
-                    adapter.expandedKeys()
+                    adapter.getSelectedKeys()
                         .add("${it}_${model.scheduleBean?.scheduleModel?.showBeginDate}")
                 }
             }
             mIvOpenSub.setImageResource(R.mipmap.subtask_icon_unfold)
         }
     }
+
+    fun getTargetDaoOf(): TargetDao = mTargetDao
 
 }

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.CellCallback
+import com.calsavik.calendartime.CheckInterface
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleDataWrapperBean
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PermissionHelper3
 import com.calsavik.calendartime.PomodoroController
@@ -106,7 +108,7 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
-class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) : ScheduleCell(inflater, parent, adapter), CellCallback {
+class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: ScheduleAdapterCallback) : ScheduleCell(inflater, parent, adapter), CellCallback, CheckInterface {
     lateinit var llAssignPrincipal: LinearLayout
     lateinit var llSubTask: LinearLayout
     lateinit var contentViewLayout: LinearLayout
@@ -120,8 +122,33 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
     lateinit var mTvMemo: TextView
     var subAdapter: ScheduleSubAdapter? = null
     private var cellType = 0
-    private var checkable = false
-    lateinit var checkInterface: CellCallback
+    override var checkable: Boolean = false
+        set(value) {
+            // Forwards only real changes, so setting the same value again never reaches the
+            // delegate.
+            if (field != value) {
+                field = value
+                checkInterface?.checkable = value
+            }
+        }
+    override var checkInterface: CheckInterface? = null
+        set(value) {
+            if (field != value) {
+                field = value
+                // Copies the current checkable state into a newly assigned delegate, so it starts
+                // in step with this cell without waiting for the next change.
+                checkInterface?.checkable = checkable
+            }
+        }
+    lateinit var cellCallback: CellCallback
+    private val lazyHelper = lazy {
+        ZjzyApplication.instance
+    }
+    lateinit var llContainer: LinearLayout
+    lateinit var llNotifyIcon: LinearLayout
+    lateinit var specialDayTag: View
+    var item: ScheduleRecordBean? = null
+    private var scheduleDate = 0L
 
     @JvmField
     var mDisplayState = 0
@@ -234,6 +261,8 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
      * @param data         The list the model belongs to
      */
     override fun bindCell(model: ScheduleRecordBean, position: Int, addTime: Long, viewType: Int, choose: ScheduleFilterType, data: MutableList<ScheduleRecordBean>) {
+        item = model
+        scheduleDate = addTime
         contentViewLayout.setPadding(0,com.calsavik.calendartime.dipToPxFloat(12f).toInt(),0,com.calsavik.calendartime.dipToPxFloat(12f).toInt())
         val scheduleBeanModel = model.scheduleBean
         val scheduleModel = scheduleBeanModel?.scheduleModel
@@ -684,7 +713,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
      * Stores the callback and display state together; displayState defaults to 0 when not given.
      */
     private fun setCallback(callback: CellCallback, displayState: Int = 0) {
-        checkInterface = callback
+        cellCallback = callback
         mDisplayState = displayState
     }
 
@@ -1522,7 +1551,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
      * whatever an earlier bind left on views a branch does not touch.
      */
     private fun loadSubTask(data: ScheduleRecordBean, position: Int, id: Long?) {
-        checkInterface = this
+        cellCallback = this
         // The subtask adapter and layout manager are created once per cell; later binds reuse them
         // through rebind.
         if (subAdapter == null) {
@@ -1531,7 +1560,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                     context = parent.context!!,
                     model = data,
                     list = mutableListOf(),
-                    checkInterface =checkInterface,
+                    checkInterface =cellCallback,
                     source = "TYPE_CALENDAR_EVENT_PAGE",
                     groupPosition = position,
                     scheduleOperate = adapter,
@@ -1547,7 +1576,7 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
         // Runs on every bind, including the first, so the adapter always holds the current record
         // and position.
-        subAdapter?.rebind(data, mutableListOf(), checkInterface, source = "TYPE_CALENDAR_EVENT_PAGE", groupPosition = position, scheduleOperate = adapter, isSelectScheduleState = checkable)
+        subAdapter?.rebind(data, mutableListOf(), cellCallback, source = "TYPE_CALENDAR_EVENT_PAGE", groupPosition = position, scheduleOperate = adapter, isSelectScheduleState = checkable)
         val subTask = subAdapter?.loadSubTasks(data)
         // loadSubTasks yields a pair: the subtask list (empty when missing) and a title that later
         // goes to updateAssignPrincipal as its last argument.
@@ -2069,6 +2098,81 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         cellType = scheduleType
     }
 
+    override fun setLoadingChecked(b: Boolean) {
+        checkInterface?.setLoadingChecked(b)
+    }
+
+    override fun onSwitchChange(scheduleDataWrapperBean: ScheduleDataWrapperBean, position: Int) {
+        checkInterface?.onSwitchChange(scheduleDataWrapperBean, position)
+    }
+
+    override fun updateSubNum() {
+        checkInterface?.updateSubNum()
+    }
+
+    override fun updateSelectIcon(selected: Boolean) {
+        checkInterface?.updateSelectIcon(selected)
+    }
+
+    override fun updateEventRepeat(type: Int?) {
+        checkInterface?.updateEventRepeat(type)
+    }
+
+    override fun onChildrenLoaded(parentPosition: Int, isFirstLoad: Boolean, items: List<ScheduleChildModel>) {
+        checkInterface?.onChildrenLoaded(parentPosition, isFirstLoad, items)
+    }
+
+    override fun onChildrenRefreshed(parentPosition: Int, items: List<ScheduleChildModel>) {
+        checkInterface?.onChildrenRefreshed(parentPosition, items)
+    }
+
+    /** The display state bindViews binds with next. */
+    fun setStrikeState(state: Int) {
+        mDisplayState = state
+    }
+
+    /** Binds the record of the last bindCell again in the current display state. */
+    fun bindViews() {
+        item ?: return
+        slidingMenu.tag = item
+        mScheduleTitleTv.tag = item
+        contentText.tag = item
+        when (mDisplayState) {
+            SLIDING_MENU_CLOSE_STATE -> { //滑动菜单 close
+                bindScheduleContent(
+                    item!!,
+                    item!!.scheduleBean?.scheduleModel,
+                    item!!.scheduleBean?.birthScheduleModel,
+                    scheduleDate,
+                    false,
+                    ColorUtils.getColor(parent.context, R.color.a2_font_title),
+                    item?.scheduleBean?.targetAimRecordBean
+                )
+            }
+
+            SLIDING_MENU_OPEN_STATE, SLIDING_MENU_STRIKE_STATE -> { //滑动菜单 open
+                bindScheduleContent(
+                    item!!,
+                    item!!.scheduleBean?.scheduleModel,
+                    item!!.scheduleBean?.birthScheduleModel,
+                    scheduleDate,
+                    mDisplayState == SLIDING_MENU_STRIKE_STATE,
+                    ColorUtils.getColor(parent.context, R.color.a3_font_assist),
+                    item?.scheduleBean?.targetAimRecordBean
+                )
+            }
+        }
+        // This runs after binding, so the strike state chosen here replaces the one used for the
+        // content above. Detail-cell rows and the put-off strike setting force the strike state.
+        if (rootView.tag == CellType.SCHEDULE_CELL || SpManager.getPutoffScheduleStrike()) {
+            //日程细节信息框 点击完成日程
+            setStrikeState(SLIDING_MENU_STRIKE_STATE)
+        } else {
+            //日程细节信息框 撤销日程
+            setStrikeState(SLIDING_MENU_CLOSE_STATE)
+        }
+    }
+
     companion object {
         /**
          * 划线状态
@@ -2210,11 +2314,11 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         }
 
         fun onCheckClick(cell: ScheduleSubCell, pos: Int, bean:ScheduleRecordBean, view: View) {
-            // A checked cell is unchecked directly. The checkInterface callback fires only for
+            // A checked cell is unchecked directly. The cellCallback callback fires only for
             // non-zero cellType, and always before the adapter state changes.
             if (cell.checkable) {
                 if (cell.cellType != 0) {
-                    cell.checkInterface.onCheckChanged(pos, false, bean)
+                    cell.cellCallback.onCheckChanged(pos, false, bean)
                 }
                 cell.adapter.updateItem(bean, false, pos)
             } else {

@@ -2,10 +2,6 @@ package com.calsavik.calendartime.ui.schedule.adapter.cell
 
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.Analytics
-import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.RefreshEvent5
 import com.calsavik.calendartime.ThreadUtils
