@@ -1123,8 +1123,8 @@ class ScheduleMainOtherCell(
 
             override fun onDeleteAll(isMove: Boolean) {
                 Analytics.onEvent("DeleteSchedule", "")
-                // isMove deletes for good. Otherwise the item goes to the recycle bin and a toast
-                // is shown.
+                // isMove (this and the following ones) ends the series at this date. Otherwise the
+                // item goes to the recycle bin and a toast is shown.
                 if (isMove) {
                     (adapter as ScheduleMainAdapter)
                         .repeatSchedule(scheduleModel!!, scheduleModel.showBeginDate!!, model.type)
