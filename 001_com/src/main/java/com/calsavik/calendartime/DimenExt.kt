@@ -10,3 +10,5 @@ fun getColorInt(context: Context, colorId: Int): Int = context.getColorInt(color
 fun dpToPxInt(context: Context, dp: Int): Int = context.dpToPxInt(dp)
 
 fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
+
+fun Context.spInt(sp: Int): Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), resources.displayMetrics).toInt()

@@ -81,4 +81,10 @@ class MyWeekPagerAdapter(
     fun setDatas(datas: List<Long>) {
         weekTimestamps = datas
     }
+
+    /** Drops a page held under any other page class (the older week page ItemWeekFragment), when this adapter keeps it. */
+    fun removeFragment(frg: Fragment) {
+        val index = (0 until fragments.size()).firstOrNull { fragments.valueAt(it) === frg } ?: return
+        fragments.removeAt(index)
+    }
 }

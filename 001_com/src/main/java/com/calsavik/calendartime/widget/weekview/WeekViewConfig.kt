@@ -51,4 +51,20 @@ class WeekViewConfig private constructor(private val type: String) {
         if (bottomExpanded) (END_HOUR + 1..24).forEach { list.add(it) } else list.add(-1)
         return list
     }
+
+    /** Position of [minuteOfDay] on the timeline, in minutes from its top: a folded span takes one 60-minute row. */
+    fun getMinuteOffset(minuteOfDay: Int): Int {
+        val start = START_HOUR * 60
+        val end = END_HOUR * 60
+        val top = if (topExpanded) minOf(minuteOfDay, start) else minOf(minuteOfDay, start) * 60 / start
+        val bottom = when {
+            minuteOfDay <= end -> 0
+            bottomExpanded -> minuteOfDay - end
+            else -> (minuteOfDay - end) * 60 / (24 * 60 - end)
+        }
+        return top + (minuteOfDay.coerceIn(start, end) - start) + bottom
+    }
+
+    /** Timeline positions (getMinuteOffset) of an event's start and end minutes of the day. */
+    fun getDistanceRange(startMinutes: Int, endMinutes: Int): Pair<Int, Int> = Pair(getMinuteOffset(startMinutes), getMinuteOffset(endMinutes))
 }

@@ -20,11 +20,21 @@ import com.calsavik.calendartime.WeekPageController
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
-import com.calsavik.calendartime.DayEventItem
-import com.calsavik.calendartime.PageViewModel
+import com.calsavik.calendartime.TimedScheduleItem
+import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.DateStringHelper
-import com.calsavik.calendartime.ScheduleListFilter
-import com.calsavik.calendartime.TimeScaleUtil
+import com.calsavik.calendartime.DimenUtils
+import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.NightModeUtil
+import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.HolidayFeature
+import com.calsavik.calendartime.UpdateDataEvent
+import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.ScheduleEditLauncher
+import com.calsavik.calendartime.DateFormatUtils
+import com.calsavik.calendartime.getColorInt
+import com.calsavik.calendartime.toStrikeThrough
+import com.calsavik.calendartime.widget.weekview.WeekViewConfig
 import com.calsavik.calendartime.DayBoundaryUtils
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
@@ -47,10 +57,6 @@ import java.util.concurrent.Future
 import android.view.HapticFeedbackConstants
 import com.calsavik.calendartime.AdManager
 import com.calsavik.calendartime.AdScene
-import com.calsavik.calendartime.DayBoundary
-import com.calsavik.calendartime.RemindTypeMap
-import com.calsavik.calendartime.ScheduleBeanUtil
-import com.calsavik.calendartime.ViewExt
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleChildDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -64,19 +70,10 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.DragEvent
-import com.calsavik.calendartime.DataUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.ScheduleColors
 import com.calsavik.calendartime.SyncState
-import com.calsavik.calendartime.TaskRunner
-import com.calsavik.calendartime.TimeRangeConfig
-import com.calsavik.calendartime.WeekTopHelper
-import com.calsavik.calendartime.WeekViewPresenter
-import com.calsavik.calendartime.dateTimeOf
 import com.calsavik.calendartime.dpToPx
-import com.calsavik.calendartime.openSystemCalendarEvent
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
-import com.calsavik.calendartime.withAlpha
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
@@ -87,60 +84,45 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.EventStats
-import com.calsavik.calendartime.RefreshLayoutHolder
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.WeekPresenter
-import com.calsavik.calendartime.WeekTimeConfig
 import com.calsavik.calendartime.afterLayout
 import com.calsavik.calendartime.deepCopy
-import com.calsavik.calendartime.dp2px
-import com.calsavik.calendartime.toScheduleModel
 import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelFinishedStateDao
 import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelFinishedStateModel
 import com.calsavik.calendartime.widget.ItemWeekViewRootLayout
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.Gravity
-import com.calsavik.calendartime.ColorMaps
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ResourceUtils
 import com.calsavik.calendartime.widget.weekview.MaxHeightScrollView
 import kotlin.math.abs
 import kotlin.math.max
 import android.text.InputType
-import com.calsavik.calendartime.colorCompat
 import com.calsavik.calendartime.spInt
-import com.calsavik.calendartime.toStyledText
 import com.calsavik.calendartime.manager.SpManager
-import com.calsavik.calendartime.ControllerEnvSetting
 import org.joda.time.Days
 import android.util.Range
 import androidx.annotation.RequiresApi
 import com.calsavik.calendartime.EventGroupUtil
-import com.calsavik.calendartime.LogUtil
-import com.calsavik.calendartime.ValuePair
+import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.EventGroup
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
-import com.calsavik.calendartime.DayLabelDecider
-import com.calsavik.calendartime.DeciderProvider
 import com.calsavik.calendartime.EventLayoutItem
-import com.calsavik.calendartime.ListUtils
 import com.calsavik.calendartime.ScheduleActionListener
-import com.calsavik.calendartime.ThemeManager
 
 /**
  * 周视图中承载七列日程的单页片段。
  */
 class ItemWeekFragment(
-    private var mPresenter: PageViewModel,
+    private var mPresenter: QuadrantPresenter,
     private var mDao: ScheduleDao,
     private var mUncomDao: UncomingScheduleDao,
     private var adapter: MyWeekPagerAdapter
 ) : MBaseFragment() {
 
     lateinit var inflater: LayoutInflater
-    lateinit var rootView: View
+    lateinit var weekRoot: View
 
     private val baseHeight = 0.75f
     private val bottomPadding = 1.5f
@@ -168,7 +150,7 @@ class ItemWeekFragment(
     private var allDayContainers = ArrayList<RelativeLayout>()
     private var allDayRows = ArrayList<HashSet<Int>>()
     private var dayColumns = ArrayList<RelativeLayout>()
-    private var dayItemsByDate = LinkedHashMap<String, ArrayList<DayEventItem>>()
+    private var dayItemsByDate = LinkedHashMap<String, ArrayList<TimedScheduleItem>>()
     private var selectedRecords: MutableSet<ScheduleRecordBean> = LinkedHashSet()
     private var isNeedRefresh = true
     private var dragging = true
@@ -180,6 +162,11 @@ class ItemWeekFragment(
     private var dragView: View? = null  // 跟随手指移动的 View
     private var dragSourceView: View? = null
     private var dragRecord: ScheduleRecordBean? = null
+    // The dragged record sits in the all-day row: all-day schedules and to-dos.
+    private val isAllDayDragging: Boolean
+        get() = dragRecord?.let { it.type == 18 || it.scheduleBean?.scheduleModel?.allDay == 1 } == true
+    private var scrollOffsetY = 0
+    private var lastScrollY = 0
     private var dragHandle: View? = null
     private var createHintView: View? = null
     private var initialScale = 0f
@@ -212,8 +199,6 @@ class ItemWeekFragment(
     private var maxScale = 0f
     private var minScale = 0f
     private var zoomSensitivity = 0f
-    private var hourLine: View? = null
-    private var createHint: View? = null
 
     private lateinit var fontSizeConfig: String
     var active = false
@@ -222,17 +207,17 @@ class ItemWeekFragment(
 
     private var isLongPressed = false
     private fun showDeleteDialog(schedule: ScheduleRecordBean) {
-        DialogUtils.showDeleteConfirmDialog(requireContext(), false, DeleteScheduleCallback(schedule, this))
+        DialogUtils.showDeleteConfirmDialog(requireContext(), false, RecordOptionListener(schedule, this))
     }
 
     private fun createScheduleFromDrag(layout: RelativeLayout) {
-        val timeScale = TimeScaleUtil.getInstance()
+        val timeScale = WeekViewConfig.getInstance()
         val view = createHintView
         if (view != null) {
             val minuteHeight = hourHeight / 60.0f
             val y = view.y
             val height = view.height
-            val fullDay = timeScale.isFullDayShown()
+            val fullDay = timeScale.isExpanded()
             // Minutes since midnight covered by the hint view; hidden early hours are added back
             val startMinute = y / minuteHeight + (if (fullDay) 0 else (timeScale.getStartHour() - 1) * 60)
             val endMinute = height / minuteHeight + startMinute
@@ -268,13 +253,13 @@ class ItemWeekFragment(
             val dialog = weekTopHelper?.showCreateScheduleDialog(startDate, endDate)
             // Clearing the hint and handle only on dismiss keeps the dragged area visible while
             // the dialog is open.
-            dialog?.setDismissListener(object : BottomScheduleCreateDialog.OnDismissListener {
+            dialog?.setDismissListener(object : BottomScheduleCreateDialog.DismissCallback {
                 override fun onDismiss() {
                     createHintView?.visibility = View.GONE
                     createHintView = null
                     dragHandle?.visibility = View.GONE
                     dragHandle = null
-                    getPageController()?.onCreateDialogDismissed()
+                    weekTopHelper?.onCreateDialogDismissed()
                 }
             })
             Analytics.onEvent("WeekViewPage", "\u62d6\u62fd\u6dfb\u52a0\u65e5\u7a0b")
@@ -288,7 +273,7 @@ class ItemWeekFragment(
     private fun startScheduleDrag(view: TextView) {
         // API 24 added startDragAndDrop and deprecated startDrag; both get an empty plain-text
         // clip because only the shadow carries meaning.
-        val shadowBuilder = ScheduleDragShadowBuilder(view)
+        val shadowBuilder = View.DragShadowBuilder(view)
         if (Build.VERSION.SDK_INT >= 24) {
             view.startDragAndDrop(ClipData.newPlainText("", ""), shadowBuilder, null, 0)
         } else {
@@ -338,7 +323,7 @@ class ItemWeekFragment(
             ZjzyApplication.getInstance().getString(R.string.placed_to_do_in_the_recycle_bin)
         }
         ToastUtils.showAnchoredToast(message, requireActivity().window.decorView, 0)
-        refreshSchedules()
+        refreshWeekSchedules(false)
     }
 
     /**
@@ -357,8 +342,8 @@ class ItemWeekFragment(
         scaleDetector.onTouchEvent(event)
         var handled = false
         if (event.action == MotionEvent.ACTION_UP) {
-            if (!scrollView.isScaling()) {
-                scrollView.setScrollable(true)
+            if (!scaleDetector.isInProgress) {
+                scrollView.scrollable = true
                 isZooming = false
                 weekTopHelper?.getRefreshLayout()?.setEnableRefresh(true)
                 handled = true
@@ -368,7 +353,7 @@ class ItemWeekFragment(
     }
 
     private fun onScheduleClick(model: ScheduleRecordBean, view: View) {
-        showScheduleDetail(model)
+        openScheduleDetail(model)
     }
 
     private fun loadWeekSchedules(reload: Boolean) {
@@ -377,7 +362,7 @@ class ItemWeekFragment(
         val dayTimes = dayColumns.map { TimeUtils.parseTimeMillis(it.tag as String, "yyyyMMdd")!! }
         // Drops records that ended before the first shown day begins; an empty column list makes
         // first() throw.
-        val records = ScheduleListFilter().getSchedules(dayTimes).filter {
+        val records = DaoProvider.scheduleDao.getRecordsBetween(dayTimes.first(), DayBoundaryUtils.getEndOfDay(dayTimes.last())).filter {
             it.scheduleBean!!.showEndDate!! >= DayBoundaryUtils.getStartOfDay(dayTimes.first())
         }
         // The set is refilled in place rather than replaced, so anything holding this reference
@@ -393,11 +378,11 @@ class ItemWeekFragment(
             val start = dates.minOrNull() ?: -1
             val end = dates.maxOrNull() ?: -1
             val key = DateStringHelper.getCurrent()
-            val uncoming = mPresenter.loadUncomingSchedules(start, end, mUncomDao, key)
+            val uncoming = mPresenter.getUncomingRecords(start, end, mUncomDao, if (key == "-1") ScheduleFilter() else ScheduleFilter(false, listOf(key)), false)
             selectedRecords.addAll(uncoming)
         }
         // The view update is posted to the main thread, as this load may run on a worker.
-        MainThreadPoster.post { onWeekSchedulesLoaded(reload) }
+        MainThreadPoster.post { reloadWeekSchedule(this, reload) }
     }
 
     companion object{
@@ -415,20 +400,20 @@ class ItemWeekFragment(
                 // The previous label is removed before a new one is inflated, so only one
                 // current-time label exists in the holder.
                 if (obj.allDayHolder != null) {
-                    obj.rootView.findViewById<RelativeLayout>(R.id.week_events_holder)
+                    obj.weekRoot.findViewById<RelativeLayout>(R.id.week_events_holder)
                         .removeView(obj.allDayHolder)
                 }
                 //动态创建线性布局
                 val view = obj.inflater.inflate(R.layout.item_calendar_view_curtime_label, null, false) as LinearLayout
-                obj.rootView.findViewById<RelativeLayout>(R.id.week_events_holder).addView(view)
+                obj.weekRoot.findViewById<RelativeLayout>(R.id.week_events_holder).addView(view)
                 view.run {
                     val layoutParams = view.layoutParams as RelativeLayout.LayoutParams
-                    layoutParams.width = obj.rootView.width / 7
+                    layoutParams.width = obj.weekRoot.width / 7
                     layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT
                     // Each column is one seventh of the root width. The label is centred
                     // vertically on the current minute's offset in the hour grid.
-                    x = (obj.rootView.width / 7 * obj.selectedDay).toFloat()
-                    y = TimeScaleUtil.getInstance().getHourOffset(minuteOfDay) * hourHeight - view.height / 2
+                    x = (obj.weekRoot.width / 7 * obj.selectedDay).toFloat()
+                    y = WeekViewConfig.getInstance().getMinuteOffset(minuteOfDay) / 60f * hourHeight - view.height / 2
 
                     // The scroll to centre the current time happens only once per fragment, so
                     // later refreshes do not override the user's scroll position.
@@ -445,7 +430,7 @@ class ItemWeekFragment(
             }
         }
 
-        fun addCurrentTimeLabelFor(obj: ItemWeekFragment,layout: RelativeLayout){createScheduleFromDrag(obj, layout)}
+        fun addCurrentTimeLabelFor(obj: ItemWeekFragment,layout: RelativeLayout){obj.createScheduleFromDrag(layout)}
 
         fun onRecordTap(obj:ItemWeekFragment,recordBean: ScheduleRecordBean, view: View) {
             try {
@@ -488,11 +473,11 @@ class ItemWeekFragment(
         }
 
 
-        fun updateRecordTimes(obj:ItemWeekFragment,startTime: Long, endTime: Long)=obj.updateMediaListingTime(startTime,endTime)
+        fun updateRecordTimes(obj:ItemWeekFragment,startTime: Long, endTime: Long)=obj.copyScheduleMedia(startTime,endTime)
 
         fun setDayIndex(obj:ItemWeekFragment,index: Int)=obj.dispatchTopOffset(index)
 
-        fun openRecord(obj:ItemWeekFragment, bean: ScheduleRecordBean)=obj.postScheduleUpdate(bean)
+        fun openRecord(obj:ItemWeekFragment, bean: ScheduleRecordBean)=obj.openScheduleDetail(bean)
 
         fun showAddScheduleDialogFor(obj:ItemWeekFragment,showSubscribe:Boolean)=obj.showAddScheduleDialog(showSubscribe)
 
@@ -502,10 +487,10 @@ class ItemWeekFragment(
             try{
                 // The selected records are laid out again, and the dragging flag is cleared only
                 // after layout succeeds. An exception leaves dragging unchanged.
-                obj.layoutEvents(obj.selectedRecords.toList(),"queryWeekSchedule")
+                obj.layoutEvents(obj.selectedRecords.toMutableList(),"queryWeekSchedule")
                 obj.dragging = false
                 if (showMediaListing) {
-                    val scrollView = obj.rootView.findViewById<MyScrollView>(R.id.week_events_scrollview)
+                    val scrollView = obj.weekRoot.findViewById<MyScrollView>(R.id.week_events_scrollview)
                     scrollView?.fullScroll(View.FOCUS_DOWN)
                 }
             }catch (e:Exception){
@@ -513,42 +498,44 @@ class ItemWeekFragment(
             }
 
         }
+
+        fun addRecord(obj: ItemWeekFragment, bean: ScheduleRecordBean, type: Int) = obj.postMoveToRecycleBin(bean, type)
+
+        fun reloadSchedules(obj: ItemWeekFragment) = obj.refreshWeekSchedules(false)
     }
 
     fun postTopHeightUpdate() {
-        val topHolder = rootView.findViewById<WeeklyTopView>(R.id.week_top_holder)
-        ViewExt.post(topHolder) {
+        val topHolder = weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder)
+        topHolder.post {
             // The height is reported only while the view is prepared, attached and not destroyed,
             // because the posted block may run after teardown.
-            if (isViewPrepared && activity != null && !isPageDestroyed) {
-                pageCallback()?.setTopHeight(rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height)
+            if (view != null && activity != null && !isDetached) {
+                weekTopHelper?.setTopHeight(weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height)
             }
         }
     }
 
     fun showAddScheduleDialog(addSchedule: Boolean): Boolean {
         if (activity == null) return false
-        VipLoginDialog.let { dialog ->
-            dialog.setAddSchedule(addSchedule)
-            dialog.scene = AdScene.WEEK_VIEW
-        }
-        return AdManager.showAdDialog(
+        VipLoginDialog.setFromSchedule(addSchedule)
+        VipLoginDialog.setPageType(AdScene.WEEK_VIEW)
+        return AdManager.showAd(
             requireActivity(),
             childFragmentManager,
-            scene = AdScene.WEEK_VIEW,
-            forceShow = weekTopHelper?.hasTopTip() ?: false,
-            needSubscribe = addSchedule
+            AdScene.WEEK_VIEW,
+            UserManager.apiService.getCachedUserInfo(false) != null,
+            addSchedule
         )
     }
 
     fun updateTimeTip() :String{
-        val scale = TimeScaleUtil.getInstance()
+        val scale = WeekViewConfig.getInstance()
         val d = dragView!!
         // altitude is the dragged view's top plus a 15dp offset plus draggedDayIndex, measured in
         // pixels from the root's top. Subtracting the top header height below makes it relative to
         // the hour grid.
-        var altitude = d.getY() + ScheduleBeanUtil.dpToPx(requireActivity(), 15) + draggedDayIndex  // 这个高度代表距离最顶端的高度⻓度
-        val topHeight = rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).getHeight()
+        var altitude = d.getY() + DimenUtils.dpToPxInt(requireActivity(), 15) + draggedDayIndex  // 这个高度代表距离最顶端的高度⻓度
+        val topHeight = weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).getHeight()
         altitude -= topHeight
         // A drag above the grid returns the sentinel "-1:-1" before any text is set, so TimeTip
         // keeps its previous value.
@@ -558,10 +545,10 @@ class ItemWeekFragment(
         // hourHeight / 60 is pixels per minute. For example, with hourHeight 120 an altitude of
         // 300 px gives 150 minutes, which is 02:30.
         var offsetMinutes = (altitude / (hourHeight / 60)) // 计算时间
-        if (!scale.isMidnightStart) {
+        if (!scale.isExpanded()) {
             // When the scale does not start at midnight, the minutes are shifted by (startHour -
             // 1) hours, so row zero maps to one hour before startHour.
-            offsetMinutes += (scale.startHour() - 1) * 60   // 时间刻度偏移修正
+            offsetMinutes += (scale.getStartHour() - 1) * 60   // 时间刻度偏移修正
         }
         // The minutes are added to a fixed day's midnight and formatted as HH:mm, so anything past
         // 24 hours wraps to the next day's clock time instead of giving an hour above 23.
@@ -619,19 +606,19 @@ class ItemWeekFragment(
                     if (allDay) {
                         TimeUtils.computeReminderTime(
                             record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
-                            RemindTypeMap.remindOffsetMap()[it] ?: 0L,
+                            TagLogoRepository.reminderOffsets[it] ?: 0L,
                             record.scheduleBean?.scheduleModel?.allDayRemindTime
                         )!!
                     } else {
                         TimeUtils.computeReminderTime(
                             record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
-                            RemindTypeMap.remindOffsetMap()[it] ?: 0L,
+                            TagLogoRepository.reminderOffsets[it] ?: 0L,
                             null
                         )!!
                     }
                 }.firstOrNull() ?: 0L
-            } ?: DayBoundary.startOfDay(record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L)
-        } ?: DayBoundary.startOfDay(record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L)
+            } ?: DayBoundaryUtils.getStartOfDay(record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L)
+        } ?: DayBoundaryUtils.getStartOfDay(record.scheduleBean?.scheduleModel?.showBeginDate ?: 0L)
     }
 
     fun updateFinishedStatus(currentItemId: Long, currentItemPID: Long, isSchedule: Boolean, finishedListingDateString: String?, date: String?, endtime: String?, isCheck: Boolean, _isSchedule: Boolean) {
@@ -643,11 +630,11 @@ class ItemWeekFragment(
         // and its children are updated.
         if (isSchedule) {
             val unfinishedLabels =
-                DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).queryByPid(currentItemPID)
+                DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).getChildSchedules(currentItemPID)
             // Nothing is written, not even the item itself, when no rows share the given PID.
             if (unfinishedLabels.isNotEmpty()) {
                 val uncomingItem =
-                    DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).queryById(currentItemId)
+                    DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).findByAddTime(currentItemId)
                 uncomingItem?.run {
                     // Unchecking always clears the finished date and sets finished to 0, whatever
                     // value was passed in.
@@ -658,14 +645,14 @@ class ItemWeekFragment(
                         uncomingItem.finishedListingDateString = ""
                         uncomingItem.finished = 0
                     }
-                    DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).update(uncomingItem)
+                    DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java).update(uncomingItem, UncomingScheduleModel(addTime = uncomingItem.addTime))
                 }
 
                 val children = unfinishedLabels.map {
                     // Each row sharing the PID is re-parented to currentItemId, and its addTime is
                     // cleared before it is stored as a child.
                     it.addTime = null
-                    it.PID = currentItemId.toString()
+                    it.pID = currentItemId.toString()
                     it.toScheduleChild()
                 }
 
@@ -678,15 +665,15 @@ class ItemWeekFragment(
                     } else {
                         it.finishedListingDateString = ""
                     }
-                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).update(it)
+                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).save(it)
                 }
             }
         } else {
             val unfinishedSchedules =
-                DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).queryByPid(currentItemPID)
+                DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).getChildSchedules(currentItemPID)
 
             if (unfinishedSchedules.isNotEmpty()) {
-                val scheduleItem = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).queryById(currentItemId)
+                val scheduleItem = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).findByAddTime(currentItemId)
                 scheduleItem?.run {
                     if (isCheck) {
                         scheduleItem.finishedListingDateString = finishedListingDateString ?: ""
@@ -695,12 +682,12 @@ class ItemWeekFragment(
                         scheduleItem.finishedListingDateString = ""
                         scheduleItem.finished = 0
                     }
-                    DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).update(scheduleItem)
+                    DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).updateSchedule(scheduleItem)
                 }
 
                 val children = unfinishedSchedules.map {
                     it.addTime = null
-                    it.PID = currentItemId.toString()
+                    it.pID = currentItemId.toString()
                     it
                 }
 
@@ -717,20 +704,20 @@ class ItemWeekFragment(
                         child.finishedListingDateString = ""
                     }
 
-                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).update(child)
+                    DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java).save(child)
                 }
             }
         }
     }
 
     fun refresh() {
-        updateEvents()
+        refreshWeekSchedules(false)
     }
 
     // Copies the media of the schedule created at sourceAddTime to the listing created at listingAddTime
     fun copyScheduleMedia(listingAddTime: Long, sourceAddTime: Long) {
         val mMediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
-        val list = mMediaDao.queryByScheduleId(sourceAddTime)
+        val list = mMediaDao.queryByScheduleId(sourceAddTime).toMutableList()
         if (list.isNotEmpty()) {
             // Clearing addTime and updateTime and setting NO_SYNC makes each saved copy a new,
             // unsynced row instead of overwriting the source media.
@@ -740,7 +727,7 @@ class ItemWeekFragment(
                 model.updateTime = null
                 model.state = SyncState.NO_SYNC.value
                 model
-            }.forEach { mMediaDao.save(it) }
+            }.forEach { mMediaDao.saveModel(it) }
             // The fetched list is emptied after saving, so it cannot be reused by mistake.
             list.clear()
         }
@@ -754,13 +741,13 @@ class ItemWeekFragment(
     }
 
     fun requestDelete(bean: ScheduleRecordBean) {
-        TaskRunner.execute { showDeleteConfirm(bean) }
+        MainThreadPoster.post { showDeleteDialog(bean) }
     }
 
     fun scrollEventsTo(source: Int) {
         // Scrolling only happens once canScroll2 is set.
         if (canScroll2) {
-            rootView.findViewById<MyScrollView>(R.id.week_events_scrollview)?.scrollTo(0, source)
+            weekRoot.findViewById<MyScrollView>(R.id.week_events_scrollview)?.scrollTo(0, source)
         }
     }
 
@@ -772,12 +759,12 @@ class ItemWeekFragment(
         // Does nothing when there is no drag handle.
         val handle = dragHandle ?: return
         handle.setOnClickListener {
-            handleDayLayoutClick(c, it)
+            onCreateAreaClick(c, it)
         }
         val textView = dragHandle as TextView
         // The drag starts on a post so the handle has been laid out first.
         textView.post {
-            startDragOfView(textView)
+            startScheduleDrag(textView)
         }
         (findCachedViewById(R.id.week_events_columns_holder) as LinearLayout).setOnDragListener(object : View.OnDragListener {
             var dragStartY = 0F
@@ -791,7 +778,7 @@ class ItemWeekFragment(
                     }
                     DragEvent.ACTION_DRAG_ENDED -> {
                         val hintParams = createHintView?.layoutParams
-                        hourLineView?.layoutParams?.run {
+                        dragHandle?.layoutParams?.run {
                             // snap the dragged height to the nearest quarter hour
                             val remainder = height % (hourHeight / 4)
                             if (remainder > hourHeight / 4 / 2) {
@@ -805,28 +792,28 @@ class ItemWeekFragment(
                                 hintParams!!.height -= cut
                             }
                             createHintView?.layoutParams = hintParams
-                            hourLineView?.requestLayout()
+                            dragHandle?.requestLayout()
                             createHintView?.requestLayout()
-                            hourLineView?.post {
-                                addCurrentTimeLabelFor(c)
+                            dragHandle?.post {
+                                addCurrentTimeLabelFor(this@ItemWeekFragment, c)
                             }
-                            scrollView.setScrollable(true)
+                            scrollView.scrollable = true
                         }
                         (findCachedViewById(R.id.week_events_columns_holder) as LinearLayout).setOnDragListener(null)
                     }
                     DragEvent.ACTION_DRAG_LOCATION -> {
                         var y = event.y
-                        val config = TimeRangeConfig.getInstance()
-                        if (!config.isFullDay()) {
+                        val config = WeekViewConfig.getInstance()
+                        if (!config.isBottomExpanded()) {
                             // With a limited time range, the drag is capped at the row of the
                             // configured end hour, so an event cannot be stretched past the last
                             // shown row.
-                            y = min(y, config.toRowIndex(config.getEndHour()) * hourHeight)
+                            y = min(y, config.getTopOffset(config.getEndHour()) * hourHeight)
                         }
                         val step = 200f//移动距离超过n则滑动
-                        if (y > (hourLineView?.y ?: 0f)) {
-                            val distance = y - getDraggedDayIndex()
-                            if (distance < step && y > (hourLineView?.y ?: 0f) + 30) {
+                        if (y > (dragHandle?.y ?: 0f)) {
+                            val distance = y - draggedDayIndex
+                            if (distance < step && y > (dragHandle?.y ?: 0f) + 30) {
                                 scrollView.smoothScrollBy(0, -5)//向上滑动
                             }
                             // Auto-scroll fires when the pointer nears either edge, judged against
@@ -835,7 +822,7 @@ class ItemWeekFragment(
                                 scrollView.smoothScrollBy(0, 5)//向下滑动
                             }
                             val hintParams = createHintView?.layoutParams
-                            val lineParams = hourLineView?.layoutParams
+                            val lineParams = dragHandle?.layoutParams
                             var offset: Int = (y - dragStartY).toInt()
                             // The dragged height never falls below one 15-minute step, even when
                             // the pointer moves above the drag start.
@@ -845,10 +832,10 @@ class ItemWeekFragment(
                             hintParams?.height = offset
                             lineParams?.height = offset
                             createHintView?.layoutParams = hintParams
-                            hourLineView?.layoutParams = lineParams
+                            dragHandle?.layoutParams = lineParams
                         }
-                        hourLineView?.post {
-                            getPageCallback()?.onHintViewChanged(hourLineView!!)
+                        dragHandle?.post {
+                            weekTopHelper?.onHintViewChanged(dragHandle!!)
                         }
                     }
                 }
@@ -858,13 +845,11 @@ class ItemWeekFragment(
     }
 
     fun notifyDataUpdated() {
-        val event = DataUpdateEvent()
-        event.type = "update"
-        EventBus.getDefault().post(event)
+        UpdateDataEvent.post()
         UpdateDataReceiver.sendUpdateBroadcast()
     }
 
-    override fun onDestroyView2() {
+    fun onDestroyView2() {
         findViewCache.clear()
     }
 
@@ -873,13 +858,13 @@ class ItemWeekFragment(
         if (context == null) {
             return
         }
-        hourHeight = WeekViewFragment.getHourHeight(requireContext())
+        hourHeight = WeekViewFragment.getRowHeight(requireContext())
         // The grid height is the hour height times the number of shown hours; scroll view, grid
         // and columns all take this one value so they line up.
-        val gridHeight = (hourHeight * TimeRangeConfig.getInstance().getHourCount()).toInt()
+        val gridHeight = (hourHeight * WeekViewConfig.getInstance().getRowCount()).toInt()
         scrollView.layoutParams.height = gridHeight
-        rootView.findViewById<WeeklyViewGrid>(R.id.week_horizontal_grid_holder).layoutParams.height = gridHeight
-        rootView.findViewById<LinearLayout>(R.id.week_events_columns_holder).layoutParams.height = gridHeight
+        weekRoot.findViewById<WeeklyViewGrid>(R.id.week_horizontal_grid_holder).layoutParams.height = gridHeight
+        weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder).layoutParams.height = gridHeight
         // Any exception during relayout is swallowed, so a failed layout leaves the old sizes in
         // place and does not crash the page.
         try {
@@ -890,11 +875,11 @@ class ItemWeekFragment(
                 // Centres the line on the current minute: the minute is mapped into the shown
                 // range, times the pixels per minute, minus half the line height. At 60 px per
                 // hour and display minute 600, y = 600 - height / 2.
-                line.y = TimeRangeConfig.getInstance().toDisplayMinute(minuteOfDay) * minuteHeight - line.height / 2
+                line.y = WeekViewConfig.getInstance().getMinuteOffset(minuteOfDay) * minuteHeight - line.height / 2
             }
             layoutEvents()
             scrollView.requestLayout()
-            rootView.findViewById<LinearLayout>(R.id.week_events_columns_holder).requestLayout()
+            weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder).requestLayout()
         } catch (e: Exception) {
             // layout errors are ignored
         }
@@ -904,7 +889,7 @@ class ItemWeekFragment(
      * Found views are kept until onDestroyView2 clears them; a missing root or id returns null and
      * caches nothing.
      */
-    override fun findCachedViewById(id: Int): View? {
+    fun findCachedViewById(id: Int): View? {
         val cache = findViewCache
         var view = cache[id]
         if (view == null) {
@@ -933,8 +918,8 @@ class ItemWeekFragment(
             if (scheduleModel.systemFlag != 0) {
                 ContainerActivity.startFragment(context as Activity?, EnterScheduleFragment::class.java, bundle, 2)
             } else {
-                openSystemCalendarEvent(
-                    context as Activity?,
+                ScheduleEditLauncher.openSystemEvent(
+                    context as Activity,
                     scheduleModel.addTime!!,
                     scheduleModel.oriBeginTime!!,
                     scheduleModel.oriEndTime!!
@@ -953,16 +938,16 @@ class ItemWeekFragment(
             // Views below the first row are moved to the row of the end hour, and every child is
             // resized to one hour.
             if (view.y > hourHeight) {
-                val config = TimeRangeConfig.getInstance()
-                view.y = config.toRowIndex(config.getEndHour()) * hourHeight
+                val config = WeekViewConfig.getInstance()
+                view.y = config.getTopOffset(config.getEndHour()) * hourHeight
             }
             view.layoutParams.height = hourHeight.toInt()
         }
         for ((view, bean) in eventViews) {
             // A missing begin or end date falls back to 0 before it is turned into a date time.
-            val begin = dateTimeOf(bean.scheduleBean?.showBeginDate ?: 0L)
-            val end = dateTimeOf(bean.scheduleBean?.showEndDate ?: 0L)
-            val range = TimeRangeConfig.getInstance().toDisplayRange(begin.minuteOfDay, end.minuteOfDay)
+            val begin = DateUtils.toDateTime(bean.scheduleBean?.showBeginDate ?: 0L)
+            val end = DateUtils.toDateTime(bean.scheduleBean?.showEndDate ?: 0L)
+            val range = WeekViewConfig.getInstance().getDistanceRange(begin.minuteOfDay, end.minuteOfDay)
             val top = range.first
             var duration = range.second - top
             // events are drawn at least 15 minutes tall
@@ -1001,21 +986,21 @@ class ItemWeekFragment(
         }
         val drawable = GradientDrawable()
         // The corner radius is 2 dp when an activity is attached, or 4 px otherwise.
-        drawable.cornerRadius = (getActivityOrNull()?.let { context -> context.dpToPx(2).toFloat() } ?: 4F)
+        drawable.cornerRadius = (activity?.let { context -> context.dpToPx(2f).toFloat() } ?: 4F)
         var textColor = Color.parseColor("#FFFFE6ED")
         if (monthBackground != null) {
             // The background key is first looked up in the colour map; if it is not found, the key
             // is read as a colour int with alpha 100. This throws if the key is not numeric.
-            textColor = ScheduleColors.getColorMap()[monthBackground]?.let { resid ->
+            textColor = TagLogoRepository.monthBgColorResIds[monthBackground]?.let { resid ->
                 requireContext().resources.getColor(resid)
-            } ?: monthBackground.toInt().withAlpha(100)
+            } ?: ColorUtils.withAlpha(monthBackground.toInt(), 100)
             drawable.setColor(textColor)
         }
         return content to (drawable to textColor)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.inflater = inflater
 
         val view = inflater.inflate(R.layout.fragment_item_week_view, container, false)
@@ -1025,14 +1010,14 @@ class ItemWeekFragment(
 
         val scaleDetector = createScaleDetector(view.context)
         scrollView.setOnTouchListener { v, event ->
-            onScrollViewTouch(scaleDetector, v, event)
+            onScaleTouch(scaleDetector, v, event)
         }
 
-        rootView = view
+        weekRoot = view
         // 监听滚动视图的滚动状态
-        scrollView.setOnScrollviewListener(object : MyScrollView.OnScrollviewListener {
+        scrollView.setOnCustomScrollviewListener(object : MyScrollView.OnCustomScrollListener {
             // Kept so move events can turn touch y into grid content coordinates.
-            override fun onScrollChanged(scrollView: MyScrollView, left: Int, top: Int, oldLeft: Int, oldTop: Int) {
+            override fun onScrolled(scrollView: MyScrollView, left: Int, top: Int, oldLeft: Int, oldTop: Int) {
                 scrollOffsetY = scrollView.scrollY
                 lastScrollY = top
             }
@@ -1052,22 +1037,22 @@ class ItemWeekFragment(
         var moveDayColumnsDate = ""
         var delSchedule = false
 
-        rootView.findViewById<ItemWeekViewRootLayout>(R.id.week_holder)
-            .setDispatchTouchEvent(object : ItemWeekViewRootLayout.OnTouchListener {
+        weekRoot.findViewById<ItemWeekViewRootLayout>(R.id.week_holder)
+            .setDispatchTouchEvent(object : ItemWeekViewRootLayout.DispatchTouchListener {
 
                 // While no event view is long-pressed this returns false so the root layout
                 // handles touches normally. Once a drag is running, every event is consumed (true
                 // at the end).
-                override fun onDispatchTouchEvent(event: MotionEvent?, action: Int?): Boolean {
-                    if (longPressedView == null) {
+                override fun onDispatchTouch(event: MotionEvent?, action: Int?): Boolean {
+                    if (dragView == null) {
                         return false
                     }
                     when (action) {
                         MotionEvent.ACTION_MOVE -> {
-                            longPressedView?.visibility = View.VISIBLE
+                            dragView?.visibility = View.VISIBLE
                             // Stops the parent from stealing the gesture, so a sideways drag moves
                             // the event instead of paging to another week.
-                            rootView.parent.requestDisallowInterceptTouchEvent(true)
+                            weekRoot.parent.requestDisallowInterceptTouchEvent(true)
 
                             // Snap the dragged view to the day column under the finger
                             var x = event!!.x
@@ -1091,61 +1076,61 @@ class ItemWeekFragment(
                             }
 
                             var y = event.y
-                            longPressedView?.x = x
+                            dragView?.x = x
 
                             // Touch y is relative to the visible area. Adding scrollOffsetY gives
                             // a position in the scrolled content, which is then compared with the
                             // header height to choose grid or all-day header.
                             val dragViewDateY = event.y + scrollOffsetY
-                            if (dragViewDateY - rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height > 0.0f) {
+                            if (dragViewDateY - weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height > 0.0f) {
                                 // Position inside the hour grid, measured from its top.
                                 val gridY = scrollOffsetY + y -
-                                        rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height
-                                val timeConfig = WeekTimeConfig.getInstance()
+                                        weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height
+                                val timeConfig = WeekViewConfig.getInstance()
                                 // When the grid does not start at the first hour, the view is held
                                 // at least one hourHeight below the grid top. The 20 dp matches
                                 // the offset subtracted from gridY.
-                                if (!timeConfig.isShowFromStart()) {
-                                    if (gridY - dp2px(requireActivity(), 20) <= hourHeight) {
+                                if (!timeConfig.isExpanded()) {
+                                    if (gridY - DimenUtils.dpToPxInt(requireActivity(), 20) <= hourHeight) {
                                         val topLimit = hourHeight +
-                                                rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height -
+                                                weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height -
                                                 scrollOffsetY
-                                        y = dpToPx(20.0f) + topLimit
+                                        y = 20.0f.dpToPx() + topLimit
                                     }
                                 }
                                 // Likewise, when the grid does not run to the last hour, the view
                                 // is held at the end hour's offset times hourHeight.
-                                if (!timeConfig.isShowToEnd()) {
-                                    if (gridY - dp2px(requireActivity(), 20) >=
-                                        timeConfig.getHourOffset(timeConfig.getEndHour()) * hourHeight) {
-                                        val bottomLimit = timeConfig.getHourOffset(timeConfig.getEndHour()) * hourHeight
+                                if (!timeConfig.isBottomExpanded()) {
+                                    if (gridY - DimenUtils.dpToPxInt(requireActivity(), 20) >=
+                                        timeConfig.getTopOffset(timeConfig.getEndHour()) * hourHeight) {
+                                        val bottomLimit = timeConfig.getTopOffset(timeConfig.getEndHour()) * hourHeight
                                         y = bottomLimit +
-                                                rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height -
-                                                scrollOffsetY + dpToPx(20.0f)
+                                                weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height -
+                                                scrollOffsetY + 20.0f.dpToPx()
                                     }
                                 }
                                 // The drag view sits 35 dp above the finger so the finger does not
                                 // hide it. dragViewBottom uses 15 dp and grid coordinates.
-                                val dragViewY = y - dp2px(requireActivity(), 35)
-                                val dragViewBottom = dp2px(requireActivity(), 15) + dragViewY + scrollOffsetY -
-                                        rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height
+                                val dragViewY = y - DimenUtils.dpToPxInt(requireActivity(), 35)
+                                val dragViewBottom = DimenUtils.dpToPxInt(requireActivity(), 15) + dragViewY + scrollOffsetY -
+                                        weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height
                                 // The lowest allowed bottom is half an hour row past the start of
                                 // the last shown hour. With 24 hours shown and hourHeight 60 this
                                 // is 60 * 23 + 30 = 1410. Returning false here leaves the view at
                                 // its previous position for this move.
-                                val maxY = hourHeight * (WeekTimeConfig.getInstance().getShowHourCount() - 1)
+                                val maxY = hourHeight * (WeekViewConfig.getInstance().getRowCount() - 1)
                                 if (dragViewBottom > maxY + hourHeight / 2) {
                                     return false
                                 }
-                                longPressedView?.y = dragViewY
+                                dragView?.y = dragViewY
 
                                 // Auto-scroll when the finger nears the top or bottom edge
                                 if (event.y - lastTouchY > 0.0f) {
-                                    if (rootView.findViewById<ItemWeekViewRootLayout>(R.id.week_holder).height - y < 300.0f) {
+                                    if (weekRoot.findViewById<ItemWeekViewRootLayout>(R.id.week_holder).height - y < 300.0f) {
                                         scrollView.smoothScrollBy(0, 15)
                                     }
                                 } else {
-                                    if (y - rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height < 300.0f) {
+                                    if (y - weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height < 300.0f) {
                                         scrollView.smoothScrollBy(0, -15)
                                     }
                                 }
@@ -1156,13 +1141,13 @@ class ItemWeekFragment(
                                 // The first move into the grid switches the view to timed mode. An
                                 // all-day drag gets half an hour row of height, while a timed
                                 // event keeps the height of its original view.
-                                if (longPressedView?.findViewById<TextView>(R.id.TimeTip)?.visibility == View.GONE) {
-                                    longPressedView?.findViewById<TextView>(R.id.TimeTip)?.visibility = View.VISIBLE
-                                    longPressedView?.findViewById<TextView>(R.id.dragView)?.layoutParams?.let { layoutParams ->
+                                if (dragView?.findViewById<TextView>(R.id.TimeTip)?.visibility == View.GONE) {
+                                    dragView?.findViewById<TextView>(R.id.TimeTip)?.visibility = View.VISIBLE
+                                    dragView?.findViewById<TextView>(R.id.dragView)?.layoutParams?.let { layoutParams ->
                                         if (isAllDayDragging) {
                                             layoutParams.height = (hourHeight / 2).toInt()
                                         } else {
-                                            layoutParams.height = dragTargetView?.height ?: 0
+                                            layoutParams.height = dragSourceView?.height ?: 0
                                         }
                                     }
                                 }
@@ -1170,24 +1155,24 @@ class ItemWeekFragment(
                                 // The delete zone is hit-tested in raw screen coordinates because
                                 // it lives in the activity, outside this layout. delSchedule
                                 // carries the result to ACTION_UP.
-                                getMainActivity()?.findViewById<LinearLayout>(R.id.scheduleDelLayout)?.let { delLayout ->
+                                mainActivity?.findViewById<LinearLayout>(R.id.scheduleDelLayout)?.let { delLayout ->
                                     if (event.rawY > delLayout.y && event.rawX > delLayout.x &&
                                         event.rawX < delLayout.x + delLayout.width) {
-                                        getMainActivity()?.setScheduleDelLayoutSelected(true)
+                                        mainActivity?.setDeleteAreaActive(true)
                                         delSchedule = true
                                     } else {
-                                        getMainActivity()?.setScheduleDelLayoutSelected(false)
+                                        mainActivity?.setDeleteAreaActive(false)
                                         delSchedule = false
                                     }
                                 }
                             } else {
                                 // Over the all-day header the view follows the finger unclamped,
                                 // hides the time tip and shrinks to 20 dp.
-                                longPressedView?.y = y
-                                if (longPressedView?.findViewById<TextView>(R.id.TimeTip)?.visibility == View.VISIBLE) {
-                                    longPressedView?.findViewById<TextView>(R.id.TimeTip)?.visibility = View.GONE
-                                    longPressedView?.findViewById<TextView>(R.id.dragView)?.layoutParams?.height =
-                                        dp2px(requireActivity(), 20)
+                                dragView?.y = y
+                                if (dragView?.findViewById<TextView>(R.id.TimeTip)?.visibility == View.VISIBLE) {
+                                    dragView?.findViewById<TextView>(R.id.TimeTip)?.visibility = View.GONE
+                                    dragView?.findViewById<TextView>(R.id.dragView)?.layoutParams?.height =
+                                        DimenUtils.dpToPxInt(requireActivity(), 20)
                                 }
                             }
                             // Runs after every move so the time tip reflects the latest position.
@@ -1203,17 +1188,17 @@ class ItemWeekFragment(
                             val y = event!!.y
                             // Non-null asserted: a drag implies a selected record with a bean. A
                             // null here throws before the loading indicator is shown.
-                            val scheduleBean = selectedRecord!!.scheduleBean!!
+                            val scheduleBean = dragRecord!!.scheduleBean!!
                             LoadingHelper.showLoading(requireContext())
-                            dragTargetView?.alpha = 1.0f
-                            getMainActivity()?.setScheduleDelLayoutVisibility(View.GONE)
-                            rootView.findViewById<ItemWeekViewRootLayout>(R.id.week_holder).removeView(longPressedView)
+                            dragSourceView?.alpha = 1.0f
+                            mainActivity?.setTabBarVisibility(View.GONE)
+                            weekRoot.findViewById<ItemWeekViewRootLayout>(R.id.week_holder).removeView(dragView)
 
                             // Database work runs off the UI thread. The UI reset further down runs
                             // after the try block, so it still runs when the try throws.
                             ThreadUtils.runInBackground {
                                 try {
-                                    if (y > rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height) {
+                                    if (y > weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height) {
                                         // Dropped into the time grid
                                         val parts = selectedRecords.filter {
                                             it.scheduleBean?.scheduleModel?.addTime == scheduleBean.scheduleModel?.addTime
@@ -1229,7 +1214,7 @@ class ItemWeekFragment(
                                         } else {
                                             scheduleBean.showBeginDate!!
                                         }
-                                        val timeText = longPressedView?.findViewById<TextView>(R.id.TimeTip)?.text
+                                        val timeText = dragView?.findViewById<TextView>(R.id.TimeTip)?.text
                                         // The tip text is "HH:mm". Hour and minute are appended to
                                         // the column's yyyyMMdd date to give the 12 digits the
                                         // pattern expects. A failed parse yields 0.
@@ -1269,9 +1254,9 @@ class ItemWeekFragment(
 
                                     // Type 9 records are schedules and type 18 records are to-dos.
                                     // Both paths use startTime and endTime from above.
-                                    if (selectedRecord!!.type == 9) {
+                                    if (dragRecord!!.type == 9) {
                                         if (delSchedule) {
-                                            deleteRecord(selectedRecord!!)
+                                            requestDelete(dragRecord!!)
                                         } else {
                                             val oldDate = TimeUtils.formatTime(
                                                 scheduleBean.scheduleModel!!.showBeginDate ?: -1L, "yyyyMMdd"
@@ -1281,7 +1266,7 @@ class ItemWeekFragment(
                                             // takes the repeating path.
                                             if (scheduleBean.scheduleModel!!.repeatType != 10) {
                                                 // Repeating schedule: the moved occurrence becomes a standalone schedule
-                                                val newAddTime = LoadingHelper.newAddTime()
+                                                val newAddTime = LoadingHelper.generateUniqueId()
                                                 val model = scheduleBean.scheduleModel!!.copy()
                                                 model.addTime = newAddTime
                                                 // The remind type is reset only when the all-day
@@ -1322,9 +1307,10 @@ class ItemWeekFragment(
                                                 // untouched, with no stray deletion of its
                                                 // occurrence.
                                                 if (scheduleDao.saveSchedule(model) > 0L) {
-                                                    updateRecordTimes(newAddTime, scheduleBean.scheduleModel!!.addTime!!)
+                                                    updateRecordTimes(this@ItemWeekFragment, newAddTime, scheduleBean.scheduleModel!!.addTime!!)
                                                     val newDate = TimeUtils.formatTime(model.beginTime ?: -1L, "yyyyMMdd") ?: ""
                                                     updateFinishedStatusFor(
+                                                        this@ItemWeekFragment,
                                                         newAddTime,
                                                         scheduleBean.scheduleModel!!.addTime!!,
                                                         false,
@@ -1395,7 +1381,7 @@ class ItemWeekFragment(
                                                             TimeUtils.formatTime(model.beginTime!!, "yyyyMMdd")
                                                         DatabaseManager.getInstance()
                                                             .getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
-                                                            .updateChildSchedule(child)
+                                                            .save(child)
                                                     }
                                                 }
                                                 DatabaseManager.getInstance()
@@ -1407,14 +1393,14 @@ class ItemWeekFragment(
 
                                     // A dropped to-do is converted into a schedule with a new
                                     // addTime.
-                                    if (selectedRecord!!.type == 18) {
+                                    if (dragRecord!!.type == 18) {
                                         if (delSchedule) {
-                                            deleteRecord(selectedRecord!!)
+                                            requestDelete(dragRecord!!)
                                         } else {
                                             // A to-do dropped on the calendar becomes a schedule
-                                            val newAddTime = LoadingHelper.newAddTime()
+                                            val newAddTime = LoadingHelper.generateUniqueId()
                                             val uncomingModel = scheduleBean.uncomingModel!!.copy()
-                                            val model = toScheduleModel(uncomingModel, false)!!
+                                            val model = uncomingModel.toScheduleModel(false)
                                             model.addTime = newAddTime
                                             model.showBeginDate = startTime
                                             model.showEndDate = endTime
@@ -1443,12 +1429,13 @@ class ItemWeekFragment(
                                             // The to-do is deleted only after the new schedule is
                                             // saved, so a failed save keeps the original.
                                             if (scheduleDao.saveSchedule(model) > 0L) {
-                                                updateRecordTimes(newAddTime, scheduleBean.uncomingModel!!.addTime!!)
+                                                updateRecordTimes(this@ItemWeekFragment, newAddTime, scheduleBean.uncomingModel!!.addTime!!)
                                                 val oldDate = TimeUtils.formatTime(
                                                     scheduleBean.uncomingModel!!.showBeginDate ?: -1L, "yyyyMMdd"
                                                 )
                                                 val newDate = TimeUtils.formatTime(model.beginTime ?: -1L, "yyyyMMdd") ?: ""
                                                 updateFinishedStatusFor(
+                                                        this@ItemWeekFragment,
                                                     newAddTime,
                                                     scheduleBean.uncomingModel!!.addTime!!,
                                                     true,
@@ -1471,15 +1458,15 @@ class ItemWeekFragment(
                                 // is skipped after a delete.
                                 ThreadUtils.runOnUiThread {
                                     LoadingHelper.dismissLoading()
-                                    longPressedView = null
-                                    scrollView.setScrollable(true)
+                                    dragView = null
+                                    scrollView.scrollable = true
                                     weekTopHelper?.getRefreshLayout()?.setEnableRefresh(true)
                                     if (!delSchedule) {
-                                        reloadSchedules()
+                                        refreshWeekSchedules(false)
                                     }
                                 }
                             }
-                            EventStats.onEvent("WeekViewPage", "\u62d6\u62fd\u8c03\u6574\u65f6\u95f4")
+                            Analytics.onEvent("WeekViewPage", "\u62d6\u62fd\u8c03\u6574\u65f6\u95f4")
                         }
 
                         MotionEvent.ACTION_DOWN -> {
@@ -1490,7 +1477,7 @@ class ItemWeekFragment(
                     return true
                 }
             })
-        return rootView
+        return weekRoot
     }
 
     fun createDragView(recordBean: ScheduleRecordBean, moveView: View): LinearLayout {
@@ -1503,7 +1490,7 @@ class ItemWeekFragment(
         dragView.text = visible
         dragView.textSize = 11f
         dragView.setPadding(
-            ScheduleBeanUtil.dp2px(dragView.context, 2), 0,
+            DimenUtils.dpToPxInt(dragView.context, 2), 0,
             0, 0
         )
         dragView.setTextColor(dragView.resources.getColor(R.color.a2_font_main))
@@ -1511,7 +1498,7 @@ class ItemWeekFragment(
         dragView.background = dragView.resources.getDrawable(R.drawable.bg_shadow_dragview)
         dragView.gravity = Gravity.CENTER_HORIZONTAL
 
-        val holder = rootView.findViewById<ItemWeekViewRootLayout>(R.id.week_holder)
+        val holder = weekRoot.findViewById<ItemWeekViewRootLayout>(R.id.week_holder)
 
         holder?.addView(layout)
 
@@ -1528,8 +1515,7 @@ class ItemWeekFragment(
     ) {
         MainThreadPoster.post {
             moveToRecycleBin(
-                position, bean,
-                this@ItemWeekFragment
+                position, bean
             )
         }
     }
@@ -1549,11 +1535,11 @@ class ItemWeekFragment(
 
                     // Scrolling and the pager's refresh are disabled for the whole pinch so the
                     // two-finger gesture is not taken as a scroll.
-                    scrollView.setScrollable(false)
-                    lastTouchX = WeekViewFragment.currentScale()
+                    scrollView.scrollable = false
+                    lastTouchX = WeekViewFragment.hourHeightScale
                     // Screen height in pixels, used as the divisor that normalises each pinch
                     // delta.
-                    scrollOffset = ScheduleBeanUtil.getScreenSize(context!!).y
+                    scrollOffset = DimenUtils.getScreenSize(context!!).y
                     scrollLocked = true
                     weekTopHelper?.let { pcb ->
                         pcb.getRefreshLayout()?.let { pager ->
@@ -1574,25 +1560,25 @@ class ItemWeekFragment(
                         // The new scale is clamped to the range minScale..maxScale before any
                         // further adjustment.
                         var scale = max(
-                            min((currentScale() - scaleSpan * scaleRange), maxScale),
+                            min((hourHeightScale - scaleSpan * scaleRange), maxScale),
                             minScale
                         )
 
                         // If the grid at this scale would be shorter than the visible scroll area,
                         // the scale is raised so rowCount rows exactly fill the view height.
-                        if (scrollView.height > baseHeight * scale * TimeScaleUtil.getInstance()
-                                .rowCount()
+                        if (scrollView.height > baseHeight * scale * WeekViewConfig.getInstance()
+                                .getRowCount()
                         ) {
                             scale =
-                                scrollView.height.toFloat() / TimeScaleUtil.getInstance()
-                                    .rowCount() / baseHeight
+                                scrollView.height.toFloat() / WeekViewConfig.getInstance()
+                                    .getRowCount() / baseHeight
                         }
 
                         // The scale is only applied when it differs from the last applied value by
                         // more than zoomSensitivity, which avoids relayout on tiny finger jitter.
                         if (abs(scale - lastTouchX) > zoomSensitivity) {
                             lastTouchX = scale
-                            applyScale(lastTouchX)
+                            hourHeightScale = lastTouchX
                             updateGridSize()
                             weekTopHelper?.apply {
                                 onHourHeightChanged(hourHeight.toInt())
@@ -1623,34 +1609,34 @@ class ItemWeekFragment(
 
                     // A tap clears any pending creation line and hint and the header selection;
                     // returning false leaves the tap for other handlers.
-                    hourLine?.let {
+                    dragHandle?.let {
                         it.animation?.cancel()
                         it.visibility = View.GONE
                     }
-                    hourLine = null
-                    createHint?.let {
+                    dragHandle = null
+                    createHintView?.let {
                         it.visibility = View.GONE
                     }
-                    createHint = null
+                    createHintView = null
                     weekTopHelper?.clearSelection()
                     return false
                 }
 
                 override fun onLongPress(event: MotionEvent) {
-                    hourLine?.let {
+                    dragHandle?.let {
                         it.animation?.cancel()
                         it.visibility = View.GONE
                     }
                     // checkAddSchedule gates creation; the old hour line is hidden before this
                     // check so it never lingers when creation is refused.
-                    if (!checkAddSchedule(true)) return
+                    if (!showAddScheduleDialog(true)) return
                     val y = event.y
 
-                    val timeData = TimeScaleUtil.getInstance()
+                    val timeData = WeekViewConfig.getInstance()
 
                     // 检查是否在允许的时间范围内
-                    if ((!timeData.showEarlyHours() && y < hourHeight) ||
-                        (!timeData.showLateHours() && y > (timeData.rowOf(timeData.endHour()) * hourHeight - hourHeight / 4))
+                    if ((!timeData.isExpanded() && y < hourHeight) ||
+                        (!timeData.isBottomExpanded() && y > (timeData.getTopOffset(timeData.getEndHour()) * hourHeight - hourHeight / 4))
                     ) {
                         return
                     }
@@ -1676,34 +1662,34 @@ class ItemWeekFragment(
                         }
                     }
 
-                    hourLine = line
+                    dragHandle = line
 
                     // 创建新建提示
                     val backNewText = TextView(context)
                     // The hint starts at x 0 and is columnIndex column widths plus 3dp wide, so it
                     // spans from the first day column up to the pressed one.
                     backNewText.layoutParams = RelativeLayout.LayoutParams(
-                        columnIndex * column.width + ScheduleBeanUtil.dp2px(backNewText.context, 3),
-                        hourLine!!.height
+                        columnIndex * column.width + DimenUtils.dpToPxInt(backNewText.context, 3),
+                        dragHandle!!.height
                     )
                     backNewText.x = 0f
-                    backNewText.y = hourLine!!.y
+                    backNewText.y = dragHandle!!.y
                     backNewText.background = ResourceUtils.getDrawable(
                         requireContext(),
                         R.drawable.bg_month_view_click
                     )
-                    rootView.findViewById<RelativeLayout>(R.id.week_events_holder)
+                    weekRoot.findViewById<RelativeLayout>(R.id.week_events_holder)
                         .addView(backNewText)
-                    createHint = backNewText
+                    createHintView = backNewText
 
                     // 添加日事件
-                    addDayEvents(column)
+                    addDayEvents(this@ItemWeekFragment, column)
                 }
             })
     }
 
     fun getScaledHeight(): Float {
-        val totalHeight = hourHeight * TimeScaleUtil.getInstance().rowCount()
+        val totalHeight = hourHeight * WeekViewConfig.getInstance().getRowCount()
         // Multiplying the total grid height by (view height / total height) always yields the
         // scroll view height.
         return totalHeight * (scrollView.height / totalHeight)
@@ -1733,9 +1719,9 @@ class ItemWeekFragment(
 
         context?.let {
             // The all-day area scrolls once its content is taller than 120dp.
-            val bh = ScheduleBeanUtil.dp2px(it, 120)
+            val bh = DimenUtils.dpToPxInt(it, 120)
             (findCachedViewById(R.id.allDayEventScroll) as MaxHeightScrollView)
-                .maxHeight = bh
+                .setMaxHeight(bh)
         }
 
         // Columns must exist before the header, all-day line and touch handling, which all read
@@ -1761,10 +1747,10 @@ class ItemWeekFragment(
         }
         // The source view is dimmed to half opacity while its copy follows the finger.
         sourceView.alpha = 0.5f
-        scrollView.setScrollable(false)
+        scrollView.scrollable = false
         weekTopHelper?.getRefreshLayout()?.setEnableRefresh(false)
 
-        getMainActivity()?.setDragState(0)
+        mainActivity?.updateDragState(0)
 
         dragSourceView = sourceView
 
@@ -1789,7 +1775,7 @@ class ItemWeekFragment(
 
 
         val drawable = GradientDrawable()
-        drawable.cornerRadius = ScheduleBeanUtil.dp2px(requireContext(), 4).toFloat()
+        drawable.cornerRadius = DimenUtils.dpToPxInt(requireContext(), 4).toFloat()
 
         var backColor = it.monthBackground
         if (backColor != null) {
@@ -1799,7 +1785,7 @@ class ItemWeekFragment(
             // Names starting with "monthbg" are looked up in the background color map; any other
             // value is parsed as an integer color and given alpha 100.
             if (backColor.startsWith("monthbg")) {
-                val backColorId = ColorMaps.instance.backgroundColors()[backColor]
+                val backColorId = TagLogoRepository.monthBgColorResIds[backColor]
                 if (backColorId != null) {
                     topColor = ResourceUtils.getColor(requireContext(), backColorId)
                 }
@@ -1837,16 +1823,16 @@ class ItemWeekFragment(
         // 颜色 ID 映射
         var topColor: Int = requireContext().resources.getColor(R.color.monthbg_color_2)
         val drawable = GradientDrawable()
-        drawable.cornerRadius = ScheduleBeanUtil.dp2px(requireContext(), 4).toFloat()
+        drawable.cornerRadius = DimenUtils.dpToPxInt(requireContext(), 4).toFloat()
 
 
         // The tag class's logo color is used first; a month background found in the map overrides
         // it.
         val className = it.className
         if (className != null) {
-            val tagClass = DaoProvider.scheduleTagTypeDao.findTagType(className)
+            val tagClass = DaoProvider.scheduleTagTypeDao.findByAddTime(className)
             if (tagClass != null) {
-                ColorMaps.instance.logoColors()[tagClass.classLogo]
+                TagLogoRepository.classLogoColors[tagClass.classLogo]
                     ?.takeIf { it.isNotEmpty() }  // 确保颜色不是空字符串
                     ?.let { colorString ->
                         topColor = Color.parseColor(colorString) // 解析颜色
@@ -1856,7 +1842,7 @@ class ItemWeekFragment(
 
         val backColor = it.monthBackground
         if (backColor != null) {
-            val backColorId = ColorMaps.instance.backgroundColors()[backColor]
+            val backColorId = TagLogoRepository.monthBgColorResIds[backColor]
             backColorId?.let {
                 topColor = requireContext().resources.getColor(it)
             }
@@ -1882,32 +1868,33 @@ class ItemWeekFragment(
 
 
     // Leaving the page hides it; resuming reloads data so changes made elsewhere are shown.
-    override fun onPause2() {
-        super.onPause2()
-        onPageHidden()
+    override fun onPagePause() {
+        super.onPagePause()
+        pendingTask?.cancel(true)
     }
 
-    override fun onResume2() {
-        super.onResume2()
-        refreshData()
+    override fun onPageResume() {
+        super.onPageResume()
+        refreshWeekSchedules(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        currentTime = requireArguments().getLong(WeekViewFragment.getTimeArgKey())
-        hourHeight = WeekViewFragment.getHourHeight(requireContext())
+        currentTime = requireArguments().getLong(WeekViewFragment.WEEK_START_KEY)
+        hourHeight = WeekViewFragment.getRowHeight(requireContext())
 
         fingerSpacing = requireContext().resources.getDimension(R.dimen.weekly_view_row_height)
         // Total pixel height of the time scale: hour height times hour count.
-        firstDayIndex = hourHeight.toInt() * TimeScaleUtil.getInstance().getHourCount()
+        firstDayIndex = hourHeight.toInt() * WeekViewConfig.getInstance().getRowCount()
         allDayRows.add(HashSet())
         // currentTime holds seconds, so it is scaled to milliseconds for formatting.
-        logTag += "+date=" + DateParser.formatDate(currentTime * 1000, "yyyy-MM-dd")
+        logTag += "+date=" + DateFormatUtils.formatDate(currentTime * 1000, "yyyy-MM-dd")
     }
 
     override fun onDestroyView() {
         adapter.removeFragment(this)
+        onDestroyView2()
         super.onDestroyView()
     }
 
@@ -2075,10 +2062,10 @@ class ItemWeekFragment(
         eventLayout.background = iq.second
         val isComplete = iq.first
         val logoColor = if (isComplete) {
-            if (ControllerEnvSetting.isDarkMode(false)) eventLayout.context.colorCompat(R.color.text_white) else
-                eventLayout.context.colorCompat(R.color.a9_font_schedule_complete)
+            if (NightModeUtil.isNightMode()) eventLayout.context.getColorInt(R.color.text_white) else
+                eventLayout.context.getColorInt(R.color.a9_font_schedule_complete)
         } else {
-            if (ControllerEnvSetting.isDarkMode(false)) eventLayout.context.colorCompat(R.color.text_white) else
+            if (NightModeUtil.isNightMode()) eventLayout.context.getColorInt(R.color.text_white) else
                 eventLayout.resources.getColor(R.color.a2_font_main)
         }
         eventLayout.setTextColor(logoColor)
@@ -2094,7 +2081,7 @@ class ItemWeekFragment(
         // Each day column is one seventh of the root width. With width 700, gridWidth is 100; an
         // event at startIndex 2 spanning 3 days gets leftMargin 200 plus 2sp and width 300 minus
         // 4sp, which leaves a 2sp gap on both sides.
-        val gridWidth = rootView.width / 7
+        val gridWidth = weekRoot.width / 7
         val layoutParams = eventLayout.layoutParams as RelativeLayout.LayoutParams
         eventLayout.context?.let { ctx ->
             layoutParams.height = ctx.spInt(18)
@@ -2103,17 +2090,18 @@ class ItemWeekFragment(
             layoutParams.width = gridWidth * linesUsed - ctx.spInt(4)
         }
         eventLayout.setOnClickListener { view ->
-            onRecordClick(
+            onRecordTap(
+                this,
                 bean,
                 view
             )
         }
         eventLayout.setOnLongClickListener { view ->
-            onRecordLongClick(bean, view)
+            onRecordLongClick(this, bean, view)
         }
         eventLayout.inputType = InputType.TYPE_CLASS_TEXT
         eventLayout.text = if (formatText && iq.third) {
-            listingContent.toStyledText()
+            listingContent.toStrikeThrough()
         } else {
             listingContent
         }
@@ -2132,7 +2120,7 @@ class ItemWeekFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupViews()
+        initWeekView()
     }
 
     fun scheduleScroll() {
@@ -2140,21 +2128,21 @@ class ItemWeekFragment(
         // Pixels per minute; an hourHeight of 120 gives 2.
         val height = hourHeight / 60f
         // Posted so the time line is placed after layout, when view sizes are known.
-        rootView.post { updateCurrentTimeLine(height) }
+        weekRoot.post { updateCurrentTimeLine(this, height) }
     }
 
     fun addDayColumns() {
-        rootView.findViewById<LinearLayout>(R.id.week_events_columns_holder).removeAllViews()
+        weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder).removeAllViews()
         for (i in 0 until 7) {
             val view = inflater.inflate(
                 R.layout.weekly_view_day_column,
-                rootView.findViewById<LinearLayout>(R.id.week_events_columns_holder),
+                weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder),
                 false
             ) as RelativeLayout
             // Each column is tagged with its day code, i days after currentTime; addAllDayEvent
             // matches events against this tag.
             view.tag = getDayCode(currentTime + i * secondsPerDay)
-            rootView.findViewById<LinearLayout>(R.id.week_events_columns_holder).addView(view)
+            weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder).addView(view)
             dayColumns.add(view)
         }
     }
@@ -2166,12 +2154,12 @@ class ItemWeekFragment(
         // Top height and offset are pushed only when the page is visible and canScroll2 is also
         // set.
         if (menuVisible && canScroll2) {
-            weekTopHelper?.setTopHeight(rootView.findViewById<WeeklyTopView>(com.calsavik.calendartime.R.id.week_top_holder).height)
+            weekTopHelper?.setTopHeight(weekRoot.findViewById<WeeklyTopView>(com.calsavik.calendartime.R.id.week_top_holder).height)
             dispatchTopOffset(scrollView.scrollY)
             // The grid is resized when the space left under the top view is taller than the scroll
             // view.
             if ((weekTopHelper?.getAvailableHeight() ?: 0) -
-                rootView.findViewById<WeeklyTopView>(com.calsavik.calendartime.R.id.week_top_holder).height > scrollView.height) {
+                weekRoot.findViewById<WeeklyTopView>(com.calsavik.calendartime.R.id.week_top_holder).height > scrollView.height) {
                 updateGridSize()
             }
         }
@@ -2211,12 +2199,12 @@ class ItemWeekFragment(
                     TimeUtils.formatTime(
                         it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L,
                         "yyyyMMdd"
-                    )
+                    ) ?: "-1"
                 )
             val beginTime = it.scheduleBean?.showBeginDate ?: 0
             val endTime = it.scheduleBean?.showEndDate ?: 0
-            // The begin piece keeps the original showBeginDate and ends at
-            // DayBoundary.startOf(beginTime); if copy() shares scheduleBean, the original record's
+            // The begin piece keeps the original showBeginDate and ends at the end of its day; if
+            // copy() shares scheduleBean, the original record's
             // bean is changed here too.
             val beginRecord = it.copy()
             // The finished flag is checked against the begin day's yyyyMMdd only, and both pieces
@@ -2225,16 +2213,16 @@ class ItemWeekFragment(
                 beginRecord.scheduleBean?.scheduleModel!!.finished = 1
             }
             beginRecord.scheduleBean?.showBeginDate = beginTime
-            beginRecord.scheduleBean?.showEndDate = DayBoundary.startOf(beginTime)
+            beginRecord.scheduleBean?.showEndDate = DayBoundaryUtils.getEndOfDay(beginTime)
             list.add(beginRecord)
             selectedRecords.add(beginRecord)
 
             val endRecord = it.copy()
-            // The end piece gets its own bean from copyBean, so setting its dates does not touch
+            // The end piece gets its own bean from copy(), so setting its dates does not touch
             // the begin piece.
-            endRecord.scheduleBean = ScheduleBeanUtil.copyBean(it.scheduleBean)
+            endRecord.scheduleBean = it.scheduleBean?.copy()
             endRecord.scheduleBean?.showEndDate = endTime
-            endRecord.scheduleBean?.showBeginDate = DayBoundary.endOf(endTime)
+            endRecord.scheduleBean?.showBeginDate = DayBoundaryUtils.getStartOfDay(endTime)
             if (finished == true) {
                 endRecord.scheduleBean?.scheduleModel!!.finished = 1
             }
@@ -2249,19 +2237,19 @@ class ItemWeekFragment(
 
         val calendarList = ArrayList<String>()
 
-        bindDayTouch()
+        setupDayColumnTouch()
 
         dimFinished = SpManager.monthViewFilter.split(",").contains("4")
-        formatText = SpManager.monthShowDelLine == 1
+        formatText = SpManager.getMonthShowDelLine() == 1
         dayColumns.forEach { it.removeAllViews() }
         // Sort order: all-day first (negated so 1 sorts before 0), then higher priority, then
         // begin date, record time and creation time; nulls sort first in each key.
         list.sortWith(
             compareBy<ScheduleRecordBean>(
                 { it.scheduleBean?.scheduleModel?.allDay?.let { v -> -v } },
-                { it.scheduleBean?.scheduleModel?.priority?.let { v -> -v } },
+                { it.scheduleBean?.scheduleModel?.priorityType?.let { v -> -v } },
                 { it.scheduleBean?.scheduleModel?.showBeginDate },
-                { getRecordTime(it) },
+                { computeAlarmTime(it) },
                 { it.scheduleBean?.scheduleModel?.createTime }
             )
         )
@@ -2298,7 +2286,7 @@ class ItemWeekFragment(
                         beginTime.toString("YYYYMMdd")
                     ) { arrayListOf() }
                         .add(
-                            DayEventItem(
+                            TimedScheduleItem(
                                 s.updateTime!!,
                                 Range(
                                     beginTime.minuteOfDay,
@@ -2401,10 +2389,10 @@ class ItemWeekFragment(
                             val item =
                                 (inflater.inflate(R.layout.item_week_expand_event, null, false) as LinearLayout)
                                     .apply {
-                                        val timeScale = TimeScaleUtil.create()
+                                        val timeScale = WeekViewConfig.getInstance()
                                         // The bottom placeholder sits at the current scale's
                                         // minute count times hourHeight, the last visible slot.
-                                        setY(timeScale.toMinutes(timeScale.currentUnit()) * hourHeight)
+                                        setY(timeScale.getTopOffset(timeScale.getEndHour()) * hourHeight)
                                         dayColumn.addView(this)
                                         layoutParams.height = hourHeight.toInt()
                                         findViewById<TextView>(R.id.tv_content).text =
@@ -2415,7 +2403,7 @@ class ItemWeekFragment(
                                     }
                             childViews.add(item)
                         }
-                        LogUtil.log(logTag, "$currentDate====groups->${groups.size} $topHiddenCount $bottomHiddenCount")
+                        LogUtils.log(logTag, "$currentDate====groups->${groups.size} $topHiddenCount $bottomHiddenCount")
                         calendarList.add(currentDate)
                     }
                 }
@@ -2461,24 +2449,24 @@ class ItemWeekFragment(
         val eventStartMin = beginDate.minuteOfDay
         val eventEndMin = endDate.minuteOfDay
 
-        val timeScale =TimeScaleUtil.getInstance()
+        val timeScale =WeekViewConfig.getInstance()
         // Hour clipping only applies when the scale hides early or late hours. Returning before
         // inflating keeps views for off-screen events out of dayColumn and eventViews.
-        if (!timeScale.showsEarlyHours()) {
+        if (!timeScale.isExpanded()) {
             // An event ending exactly at the first shown hour has nothing visible, hence <= rather
             // than <.
-            if(eventEndMin<=timeScale.startHour() *60){ //如果结束时间<=开始显示小时*60
+            if(eventEndMin<=timeScale.getStartHour() *60){ //如果结束时间<=开始显示小时*60
                 return -1
             }
         }
-        if (!timeScale.showsLateHours()) {//如果开始时间>=结束显示小时*60
-            if(eventStartMin>=timeScale.endHour() *60){
+        if (!timeScale.isBottomExpanded()) {//如果开始时间>=结束显示小时*60
+            if(eventStartMin>=timeScale.getEndHour() *60){
                 return -2
             }
         }
         // Raw minutes of the day are mapped onto the shown scale. Position and height must come
         // from this pair, not from eventStartMin and eventEndMin.
-        val startPair = timeScale.mapMinutes(eventStartMin,eventEndMin)
+        val startPair = timeScale.getDistanceRange(eventStartMin,eventEndMin)
         val startMin= startPair.first
         //区分上下开始结束
         var eventDurationMin = startPair.second-startMin
@@ -2495,16 +2483,16 @@ class ItemWeekFragment(
 
         newEventView.text =
             if (drawableInfo.third && formatText) {
-                // Content is only run through the list formatter when the drawable info's third
-                // flag and formatText are both true.
-                scheduleModel.listingContent?.let { ListUtils.formatContent(it) }
+                // Content is only struck through when the drawable info's third flag and
+                // formatText are both true.
+                scheduleModel.listingContent.orEmpty().toStrikeThrough()
             } else {
-                scheduleModel.listingContent
+                scheduleModel.listingContent.orEmpty()
             }
         newEventView.setTextColor(
             if(drawableInfo.first){
                 if ((
-                            ThemeManager.isDarkMode(false)
+                            NightModeUtil.isNightMode()
                             )) ColorUtils.getColor(
                     newEventView.context,
                     R.color.text_white
@@ -2516,7 +2504,7 @@ class ItemWeekFragment(
 
             }else{
                 if ((
-                            ThemeManager.isDarkMode(false)
+                            NightModeUtil.isNightMode()
                             ))
                     ColorUtils.getColor(
                         newEventView.context,
@@ -2557,19 +2545,21 @@ class ItemWeekFragment(
         eventParam.width = (eventParam.width * sortBean.columnSpan()) - iconMarginSpace
         eventParam.height =
             (minuteHeight * eventDurationMin).toInt() - 1 // -1 is to leave a gap between events
-        LogUtil.debug(
+        LogUtils.log(
             logTag,
             "${scheduleModel.listingContent}->x=${newEventView.x},y=${newEventView.y},width=${eventParam.width}"
         )
         //单某一天的日程
         newEventView.setOnClickListener {
             onRecordTap(
+                this,
                 recordBean,
                 it
             )
         }
         newEventView.setOnLongClickListener {
             onRecordTouch(
+                this,
                 recordBean,
                 it
             )
@@ -2582,7 +2572,7 @@ class ItemWeekFragment(
     /**
      * Set the presenter of this page
      */
-    fun setDayCallback(callback: PageViewModel) {
+    fun setDayCallback(callback: QuadrantPresenter) {
         mPresenter = callback
     }
 
@@ -2600,16 +2590,16 @@ class ItemWeekFragment(
 
 
     fun postTopViewUpdate() {
-        val weekHeaderView = rootView
+        val weekHeaderView = weekRoot
         val weeklyTopView = weekHeaderView.findViewById<WeeklyTopView>(R.id.week_top_holder)
-        ViewExt.afterLayout(weeklyTopView) {
+        afterLayout(weeklyTopView) {
             // This runs after layout, by which time the fragment may be detached or a zoom may be
             // in progress. Heights measured then would be stale.
             if (activity == null || isZooming) {
                 return@afterLayout
             }
             if (isLongPressed) {
-                weekTopHelper?.onTopHeightChanged(rootView.findViewById<WeeklyTopView>(R.id.week_top_holder).height)
+                weekTopHelper?.onTopHeightChanged(weekRoot.findViewById<WeeklyTopView>(R.id.week_top_holder).height)
             }
             if (!isDragMode) {
                 isDragMode = true
@@ -2629,7 +2619,7 @@ class ItemWeekFragment(
             //屏幕的1/7
             val textWidth = DimenUtils.getScreenWidth(it) / 7
 
-            val letterHolder = rootView.findViewById<LinearLayout>(R.id.week_letters_holder)
+            val letterHolder = weekRoot.findViewById<LinearLayout>(R.id.week_letters_holder)
             // Old day views are cleared so that rebuilding the header doesn't stack a second row
             // of seven days.
             letterHolder.removeAllViews()
@@ -2649,7 +2639,7 @@ class ItemWeekFragment(
                 ).also { it.weight = 1f }
                 // The week name prefix is removed so the remaining single character can be matched
                 // against the weekend names below.
-                val dayInWeek = DateParser.getWeekName(iterateTime.millis).removePrefix("周")
+                val dayInWeek = TimeUtils.getChineseWeekName(iterateTime.millis).removePrefix("周")
                 inflatedView.findViewById<TextView>(R.id.weekStr).text = dayInWeek
                 if (listOf(
                         "六",
@@ -2669,8 +2659,8 @@ class ItemWeekFragment(
                 // matters, not the time of day.
                 if (today == thisDayText) {
                     val decider =
-                        DeciderProvider.get(DayLabelDecider::class.java, true)
-                    decider.showDate(iterateTime, inflatedView.findViewById<TextView>(R.id.dateStr))
+                        Internationalization.getImplementation(HolidayFeature::class.java, true)
+                    decider.setNowTextAt(iterateTime, inflatedView.findViewById<TextView>(R.id.dateStr))
                     inflatedView.findViewById<TextView>(R.id.dateStr).setTextColor(Color.WHITE)
                     inflatedView.findViewById<TextView>(R.id.dateStr)
                         .setBackground(ColorUtils.getDrawable(activity, R.drawable.bg_aim_circle))
@@ -2690,9 +2680,9 @@ class ItemWeekFragment(
                     selectedDayIndex = dayIterator
                 }
                 val decider =
-                    DeciderProvider.get(DayLabelDecider::class.java, false)
-                decider.showHoliday(iterateTime.millis, inflatedView.findViewById<TextView>(R.id.holiday_text))
-                rootView.findViewById<LinearLayout>(R.id.week_letters_holder)
+                    Internationalization.getImplementation(HolidayFeature::class.java, false)
+                decider.setLunarText(iterateTime.millis, inflatedView.findViewById<TextView>(R.id.holiday_text))
+                weekRoot.findViewById<LinearLayout>(R.id.week_letters_holder)
                     .addView(inflatedView)
                 iterateTime = iterateTime.plusDays(1)
             }
@@ -2725,7 +2715,7 @@ class ItemWeekFragment(
             isDragAllowed = false
             dragTextView?.visibility = View.GONE
             initialScale = 0f
-            (findViewById(R.id.week_events_holder) as RelativeLayout?)?.removeView(dragTextView)
+            (findCachedViewById(R.id.week_events_holder) as RelativeLayout?)?.removeView(dragTextView)
             return
         }
         if (dragTextView == null) {
@@ -2747,7 +2737,7 @@ class ItemWeekFragment(
         // text.
         if (isDragAllowed == false) {
             dragTextView?.visibility = View.VISIBLE
-            (findViewById(R.id.week_events_holder) as RelativeLayout?)?.addView(dragTextView)
+            (findCachedViewById(R.id.week_events_holder) as RelativeLayout?)?.addView(dragTextView)
             isDragAllowed = true
         }
         if (position != null) {

@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.progress.fragment
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.DateUtils
-import com.calsavik.calendartime.ScheduleBeanUtil
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import java.util.Date
 
@@ -16,10 +15,10 @@ class MoveOrRepeatListener(
      * Saves a move record keyed by addTime for the shown begin date, then reloads.
      */
     override fun onDeleteOne() {
-        DaoProvider.scheduleDao.saveMoveRecord(
-            uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
-            time = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
-            source = "week_move"
+        DaoProvider.scheduleDao.deleteScheduleOnDate(
+            addTime = bean.scheduleBean!!.scheduleModel!!.addTime!!,
+            deleteTime = bean.scheduleBean!!.scheduleModel!!.showBeginDate!!,
+            delRes = "week_move"
         )
         ItemWeekFragment.reloadSchedules(fragment)
     }
@@ -31,7 +30,7 @@ class MoveOrRepeatListener(
     override fun onDeleteAll(isCustomRepeat: Boolean) {
         if (isCustomRepeat) {
             val scheduleModel =
-                ScheduleBeanUtil.copyScheduleModel(bean.scheduleBean!!.scheduleModel)!!
+                bean.scheduleBean!!.scheduleModel!!.copy()
             scheduleModel.notEnd = 0
             // E.g. occurrence shown on the 10th gives an end date of the 9th.
             scheduleModel.endRepeatDate = DateUtils.addDays(Date(bean.scheduleBean!!.scheduleModel!!.showBeginDate!!), -1).time
@@ -39,9 +38,9 @@ class MoveOrRepeatListener(
             // by addTime is saved instead of the shortened copy.
             if (scheduleModel.endRepeatDate!! < scheduleModel.beginTime!!) {
                 // 重复结束日期早于开始时间
-                DaoProvider.scheduleDao.saveRecord(
-                    uuid = bean.scheduleBean!!.scheduleModel!!.addTime!!,
-                    source = "week_move"
+                DaoProvider.scheduleDao.deleteSchedule(
+                    addTime = bean.scheduleBean!!.scheduleModel!!.addTime!!,
+                    delRes = "week_move"
                 )
             } else {
                 DaoProvider.scheduleDao

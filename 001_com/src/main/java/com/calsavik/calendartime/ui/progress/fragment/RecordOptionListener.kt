@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
-import com.calsavik.calendartime.ScheduleOptionDialog
+import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.utils.DialogUtils
 
@@ -21,8 +21,8 @@ class RecordOptionListener(
             val repeatType = bean.scheduleBean!!.scheduleModel!!.repeatType
 
             if (repeatType != 10) {
-                with(ScheduleOptionDialog(fragment.requireActivity())) {
-                    setConfirmCallback(MoveOrRepeatListener(bean, fragment))
+                with(ConfirmDialog(fragment.requireActivity())) {
+                    setCallBack(MoveOrRepeatListener(bean, fragment))
                     show()
                 }
             } else {
