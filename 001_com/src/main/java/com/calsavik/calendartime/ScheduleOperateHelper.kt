@@ -9,4 +9,9 @@ object ScheduleOperateHelper {
     fun interface OnCompletedListener {
         fun onCompleted()
     }
+
+    /** A schedule operation still running, which its page cancels when it goes away. */
+    fun interface Task {
+        fun cancel()
+    }
 }

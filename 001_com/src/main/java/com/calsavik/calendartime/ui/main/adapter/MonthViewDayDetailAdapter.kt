@@ -16,6 +16,8 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import androidx.fragment.app.Fragment
+import com.calsavik.calendartime.ui.progress.fragment.DayDetailFragment
 import com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAdapterCallback
 import com.calsavik.calendartime.ui.schedule.adapter.cell.DayDetailTimeLabelCell
@@ -44,7 +46,7 @@ import java.util.Date
 /**
  * MonthViewDayDetailFragment对应的数据适配器
  */
-class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailFragment, scheduleDao: ScheduleDao?, birthScheduleDao: BirthScheduleDao?, unComingDao: UncomingScheduleDao?, targetDao: TargetDao?) : RecyclerView.Adapter<MonthViewDayDetailAdapter.ScheduleViewHolder>(), ScheduleAdapterCallback{
+class MonthViewDayDetailAdapter(context: Context?, fragment: Fragment, scheduleDao: ScheduleDao?, birthScheduleDao: BirthScheduleDao?, unComingDao: UncomingScheduleDao?, targetDao: TargetDao?) : RecyclerView.Adapter<MonthViewDayDetailAdapter.ScheduleViewHolder>(), ScheduleAdapterCallback{
     private lateinit var records: MutableList<ScheduleRecordBean>
 
     private lateinit var changedPositions:MutableList<Int> // 变化的position列表
@@ -60,7 +62,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
 
     private var birthScheduleDao:BirthScheduleDao? = null // 生日数据dao
 
-    private lateinit var fragment: MonthViewDayDetailFragment
+    private lateinit var fragment: Fragment
 
     private var uncomingDao:UncomingScheduleDao? = null //DI模式注入的 未来事件数据访问对象
 
@@ -199,7 +201,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
             // Sent only after the dao call above has returned, so receivers read the already
             // updated data.
             UpdateDataReceiver.sendUpdateBroadcast() //发送更新日程的广播，此时数据库的数据已经修改完毕
-            fragment.refreshRecords() //刷新子fragment的数据
+            refreshPage() //刷新子fragment的数据
         }
     }
 
@@ -258,7 +260,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                             DialogUtils.showFinishTip(it)
                         }
                     UpdateDataReceiver.sendUpdateBroadcast()
-                    fragment.refreshRecords()
+                    refreshPage()
                 }
             }
         }
@@ -307,7 +309,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                 it.deleteScheduleOnDate(addTime, deleteTime)
             }
             //更新日历
-            fragment.refreshRecords()
+            refreshPage()
             UpdateDataReceiver.sendUpdateBroadcast()
             val event = ScheduleEvent()
             event.action = "delete"
@@ -329,7 +331,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
             }
             // The broadcast goes out on the UI thread, while the fragment refresh runs on the
             // worker thread right away, so the two may complete in either order.
-            fragment.refreshRecords()
+            refreshPage()
         }
     }
 
@@ -366,7 +368,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
                 }
             }
             UpdateDataReceiver.sendUpdateBroadcast()
-            fragment.refreshRecords()
+            refreshPage()
             //更新日历
             val event = ScheduleEvent()
             event.action = "deleteAll"
@@ -533,6 +535,8 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: MonthViewDayDetailF
 
     }
 
-
-
+    /** Reloads the day page the rows sit on: the month view's page, or the older DayDetailFragment. */
+    private fun refreshPage() {
+        (fragment as? MonthViewDayDetailFragment)?.refreshRecords() ?: (fragment as? DayDetailFragment)?.refreshData()
+    }
 }

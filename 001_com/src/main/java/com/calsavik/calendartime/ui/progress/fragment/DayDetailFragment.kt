@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.BirthdayFilter
+import com.calsavik.calendartime.BirthScheduleUtil
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DateStringHelper
-import com.calsavik.calendartime.DateTextUtil
+import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayBoundaryUtils
-import com.calsavik.calendartime.DayBoundary
+import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DayDetailOperate
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RemindTypeMap
-import com.calsavik.calendartime.SystemCalendarUtil
+import com.calsavik.calendartime.TagLogoRepository
+import com.calsavik.calendartime.ScheduleEditLauncher
+import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.app.ZjzyApplication
-import com.calsavik.calendartime.j61
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.main.adapter.MonthViewDayDetailAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
@@ -33,7 +33,6 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleVerifyBean
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelDao
-import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
 import com.calsavik.calendartime.ui.schedule.dao.SortScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.SortUncomingDao
 import com.calsavik.calendartime.ui.schedule.dao.SysCalendarFinishStateDao
@@ -135,11 +134,12 @@ class DayDetailFragment(
         sPerson: List<SchedulePersonnelModel>,
         tPerson: List<TagAssociatedPersonnelModel>,
     ) {
-        adapter?.resetData()
-        adapter?.setData(
+        adapter?.showEmpty()
+        adapter?.updateData(
             records,
             sPerson,
             tPerson,
+            ArrayList(),
             TimeUtils.getYear(date),
             TimeUtils.getMonth(date),
             TimeUtils.getDayOfMonth(date)
@@ -153,7 +153,7 @@ class DayDetailFragment(
         val birthdayRecords = mutableListOf<ScheduleRecordBean>()
         val models = mBirthDao?.getActiveBirthSchedules()
         if (!models.isNullOrEmpty()) {
-            var scheduleModels = BirthdayFilter.filterByDate(models, time)
+            var scheduleModels = BirthScheduleUtil.INSTANCE.filterBirthSchedulesForDate(models, time)
             scheduleModels?.let {
                 if (scheduleModels?.isNotEmpty() == true) {
                     resultBeans.addAll(scheduleModels)
@@ -183,7 +183,7 @@ class DayDetailFragment(
     fun getScheduleRecords( time: Long): MutableList<ScheduleRecordBean> {
         var driftRecords = mutableListOf<ScheduleRecordBean>()
         val drifts = mutableSetOf<ScheduleVerifyBean>()
-        val timerModel = mScheduleDao?.queryTimerSchedules(time, mutableListOf<ScheduleModel>(), null)
+        val timerModel = mScheduleDao?.queryNowSchedules(time, mutableListOf<ScheduleModel>(), null)
         if (timerModel?.isNotEmpty() == true) {
             for (timer in timerModel) {
                 // drifts is shared by all passes below. A schedule found first as a timer keeps
@@ -196,7 +196,7 @@ class DayDetailFragment(
                 driftRecords.add(ScheduleRecordBean(1, scheduleAndBirthBean, null, 3))
             }
         }
-        val remindModel = mScheduleDao?.queryRemindSchedules(time, null)
+        val remindModel = mScheduleDao?.queryLaterSchedules(time, null)
 
         if (remindModel?.isNotEmpty() == true) {
             for (remind in remindModel) {
@@ -237,7 +237,7 @@ class DayDetailFragment(
         // always come after open ones and are never reordered by the stored sort.
         applySortOrder(driftRecords)
         if (monthSet.contains("5")) {
-            val expire = mScheduleDao?.queryCompletedSchedules(time, mutableListOf<ScheduleModel>(), null, false)
+            val expire = mScheduleDao?.queryNormalSchedules(time, mutableListOf<ScheduleModel>(), null, false)
 
             if (expire?.isNotEmpty() == true) {
                 for (expire in expire) {
@@ -302,7 +302,7 @@ class DayDetailFragment(
         // The filter and tag list are read before the background load, so one load always uses a
         // single consistent snapshot of both.
         classFilter = DateStringHelper.getSelectedTag()
-        tagClassNames = ScheduleTagTypeDao.getInstance().queryClassNames()
+        tagClassNames = DaoProvider.scheduleTagTypeDao?.allTags()?.mapNotNull { it.className } ?: emptyList()
         loadFuture = MainThreadPoster.submit {
             loadRecords()
         }
@@ -321,7 +321,7 @@ class DayDetailFragment(
         // System events are merged only when no tag filter is active, because they have no class
         // to match against.
         if (SpManager.systemCalendarOpen && classFilter == "-1") {
-            SystemCalendarUtil.queryEvents(
+            ScheduleEditLauncher.querySystemEvents(
                 context,
                 DayBoundaryUtils.getStartOfDay(mSelectTime),
                 DayBoundaryUtils.getEndOfDay(mSelectTime)
@@ -332,7 +332,7 @@ class DayDetailFragment(
                         val scheduleModel = ScheduleModel.toScheduleModel(systemCalendarData)
                         val isShow = if (isFinish) {
                             val finishedId = scheduleModel.addTime.toString()
-                            val finished = SysCalendarFinishStateDao.getInstance().queryByAddTime(finishedId)
+                            val finished = SysCalendarFinishStateDao.getInstance().findFinishState(finishedId)
                             val finishedDate = TimeUtils.formatTime(
                                 mSelectTime,
                                 "yyyyMMdd"
@@ -375,9 +375,9 @@ class DayDetailFragment(
         val yearDate = TimeUtils.toDate(time)
         val monthOne = TimeUtils.getYear(time)
         val countMonth = (
-                monthOne.toString() + DateTextUtil.formatMonth(yearDate) + DateTextUtil.formatDay(yearDate)
+                monthOne.toString() + DateFormatter.getMonthPadded(yearDate) + DateFormatter.getDayPadded(yearDate)
                 )
-        val dailys = mTargetDao?.queryTargets(yearDate)
+        val dailys = mTargetDao?.getTargetsByDate(yearDate)
         val selectDate = TimeUtils.formatTime(
             time,
             "yyyyMMdd"
@@ -385,7 +385,7 @@ class DayDetailFragment(
         if (dailys != null && dailys.size > 0) {
             for (daily in dailys) {
                 val countList =
-                    mTargetCountRecordDao?.queryRecord(daily.addTime!!, selectDate)
+                    mTargetCountRecordDao?.getOrCreateByDate(daily.addTime!!, selectDate)
                 // A target counts as complete for the day when its punch-card string contains the
                 // yyyyMMdd-style date built above. Otherwise it is pending.
                 if (daily.punchCardDateString != null && daily.punchCardDateString!!.contains(
@@ -445,7 +445,7 @@ class DayDetailFragment(
             val sortIds = repeatTargetRecords.map { it.targetBean?.targetModel?.addTime ?: -1L }
             // Stored sort values are written onto pending targets by matching addTime. Targets
             // without a stored sort keep -1 and sort ahead of those that have one.
-            val sortList = targetSortDao.querySorts(sortIds)
+            val sortList = targetSortDao.queryByTargetIds(sortIds)
             sortList?.forEach { sort ->
                 repeatTargetRecords.firstOrNull { it.targetBean?.targetModel?.addTime == sort.targetId }?.targetBean?.sort = sort.sort?:-1
             }
@@ -509,7 +509,7 @@ class DayDetailFragment(
                     )
                 )
                 //未完成的日程排序
-                val sorts = sortUncomingDao?.querySorts()
+                val sorts = sortUncomingDao?.listActiveSortUncoming()
                 sorts?.let {
                     for (i in it) {
                         val sortStr = i.sortString?.trim()
@@ -612,7 +612,7 @@ class DayDetailFragment(
     private fun applySortOrder(records: MutableList<ScheduleRecordBean>) {
         val sortList = mutableListOf<ScheduleRecordBean>()
         val dateFormatted = TimeUtils.formatTime(date, "yyyyMMdd") ?: ""
-        val schedueSort = sortScheduleDao?.querySorts(dateFormatted)
+        val schedueSort = sortScheduleDao?.queryByDate(dateFormatted)
         schedueSort?.apply {
             for (i in this) {
                 val sortString = (i.sortString)?.trim()
@@ -701,8 +701,8 @@ class DayDetailFragment(
         if (touchHelper != null) return
         adapter?.let {
             touchHelper = CalendarScheduleTouchHelper(it, recyclerView)
-            (touchHelper?.getItemTouchHelper()) ?.attachToRecyclerView(recyclerView)
-            touchHelper?.setSelectTime(date)
+            (touchHelper?.itemTouchHelper) ?.attachToRecyclerView(recyclerView)
+            touchHelper?.setCurrentDate(date)
 
         }
     }
@@ -714,13 +714,13 @@ class DayDetailFragment(
         if (adapter == null) {
             adapter = MonthViewDayDetailAdapter(context, this, mScheduleDao, mBirthDao, mUncomingDao, mTargetDao)
             recyclerView.adapter = adapter
-            adapter?.setSelectTime(date)
+            adapter?.setSelectedDate(date)
             recyclerView.layoutManager = LinearLayoutManager(context)
             (recyclerView?.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             (recyclerView?.itemAnimator as DefaultItemAnimator).changeDuration = 0
             (recyclerView?.itemAnimator as DefaultItemAnimator).removeDuration = 200
             (recyclerView?.itemAnimator as DefaultItemAnimator).addDuration = 200
-            adapter?.resetData()
+            adapter?.showEmpty()
         }
     }
 
@@ -739,7 +739,7 @@ class DayDetailFragment(
                     mutableListOf<Long>()
                 for (remindType in remindTypes) {
                     var mRemindType =
-                        RemindTypeMap.getOffsets()[remindType]
+                        TagLogoRepository.reminderOffsets[remindType]
                     // Reminder types not found in the offset map count as a zero offset.
                     if (mRemindType == null) {
                         mRemindType = 0L
@@ -760,17 +760,16 @@ class DayDetailFragment(
                         }
                     remindTimes.add(remindTime!!)
                 }
-                // Uses j61.c4 over all reminder offsets. If it returns null, the key falls back to
-                // 0.
-                return j61.c4(remindTimes) ?: 0L
+                // The earliest of the reminder times; with none, the key falls back to 0.
+                return remindTimes.minOrNull() ?: 0L
             } else {
                 mScheduleTypeTime = it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L
             }
         } else {
             mScheduleTypeTime = it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L
         }
-        // Schedules without an active reminder sort by their normalized start time.
-        return DayBoundary.normalizeTime(mScheduleTypeTime)
+        // Schedules without an active reminder sort by the end of their start day.
+        return ScheduleRepeatUtil.getEndOfDayLocal(mScheduleTypeTime)
     }
 
     companion object {

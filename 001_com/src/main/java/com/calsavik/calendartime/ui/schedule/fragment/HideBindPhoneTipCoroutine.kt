@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.calsavik.calendartime.setGone
 
-private suspend fun CalendarScheduleFragment.hideBindPhoneTipCoroutine() {
+internal suspend fun CalendarScheduleFragment.hideBindPhoneTipCoroutine() {
     // Sets tipGuideBindPhone to gone; nothing else is tracked or unbound.
     tipGuideBindPhone.setGone()
 }

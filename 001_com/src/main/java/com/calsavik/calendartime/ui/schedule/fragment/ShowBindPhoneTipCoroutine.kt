@@ -2,7 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 
 import com.calsavik.calendartime.setGone
 
-private suspend fun CalendarScheduleFragment.showBindPhoneTipCoroutine() {
+internal suspend fun CalendarScheduleFragment.showBindPhoneTipCoroutine() {
     // Hides tipGuideBindPhone, with the same effect as hideBindPhoneTipCoroutine.
     tipGuideBindPhone.setGone()
 }

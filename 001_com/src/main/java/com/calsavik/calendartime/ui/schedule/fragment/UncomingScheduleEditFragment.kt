@@ -12,44 +12,68 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefHolders
 import com.calsavik.calendartime.ScheduleOperateHelper
 import com.calsavik.calendartime.ThreadUtils
-import com.calsavik.calendartime.ArrayUtil
-import com.calsavik.calendartime.ClassLogoRegistry
+import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.widget.WeightFlowLayout
-import com.calsavik.calendartime.MediaAddTracker
-import com.calsavik.calendartime.ImageCompressor
-import com.calsavik.calendartime.ImageDeleteListener
-import com.calsavik.calendartime.ImageClickListener
-import com.calsavik.calendartime.ImageTarget
-import com.calsavik.calendartime.ImageTransition
-import com.calsavik.calendartime.PhotoSourceListener
-import com.calsavik.calendartime.ImageActionListener
-import com.calsavik.calendartime.ShareHelper
-import com.calsavik.calendartime.ImageActionDialog
-import com.calsavik.calendartime.OnTagSelectedListener
-import com.calsavik.calendartime.OnDestroyListener
+import com.calsavik.calendartime.ProgressHelper
+import com.calsavik.calendartime.FileProcessor
+import cc.shinichi.library.MediaPreviewCallback
+import com.calsavik.calendartime.UrlClickCallback
+import com.calsavik.calendartime.ki8
+import com.calsavik.calendartime.sl9
+import com.calsavik.calendartime.CameraActionListener
+import com.calsavik.calendartime.BitmapOptionsCallback
+import com.calsavik.calendartime.utils.ShareUtils
+import com.calsavik.calendartime.BitmapDialog
+import com.calsavik.calendartime.DestroyCallback
 import com.calsavik.calendartime.PermissionHelper
-import com.calsavik.calendartime.MapUtil
 import java.io.File
+import java.util.Date
+import android.app.AlertDialog
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import cc.shinichi.library.ImagePreview
+import com.bumptech.glide.Glide
+import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.DeleteState
+import com.calsavik.calendartime.OssUtil
+import com.calsavik.calendartime.ScheduleTagListener
+import com.calsavik.calendartime.TagSelectDialog
+import com.calsavik.calendartime.TimeSelectCallback
+import com.calsavik.calendartime.TimeSelectDialog
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.databinding.FragmentUncomingScheduleEditBinding
+import com.calsavik.calendartime.ui.base.BaseFragment
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
+import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
+import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
+import com.calsavik.calendartime.utils.ImagePickHelper
 
-class UncomingScheduleEditFragment {
+class UncomingScheduleEditFragment : BaseFragment() {
     /**
      * A null task is allowed, and then destroy does nothing.
      */
-    private class DestroyCallbackListener(callback: ScheduleOperateHelper.Task?) : OnDestroyListener {
+    private class DestroyCallbackListener(callback: ScheduleOperateHelper.Task?) : DestroyCallback {
         private val callback: ScheduleOperateHelper.Task? = callback
         override fun onDestroy() {
             callback?.cancel()
         }
     }
 
-    private class PhotoFileCallback(val fragment: UncomingScheduleEditFragment) : ImageCompressor.Callback() {
-        override fun onSuccess(file: File?) {
+    private class PhotoFileCallback(val fragment: UncomingScheduleEditFragment) : FileProcessor.FileResultCallback() {
+        override fun onFileReady(file: File?) {
             // A null result is treated as a failure so the click guard is still reset.
             if (file != null) {
-                MediaAddTracker.onImagesAdded(1)
-                fragment.onImagesReady(ArrayUtil.asList(file.absolutePath))
+                ProgressHelper.setProgress(1)
+                fragment.onImagesReady(listOf(file.absolutePath))
             } else {
                 onError(null)
             }
@@ -62,9 +86,9 @@ class UncomingScheduleEditFragment {
         }
     }
 
-    private class ImageRemoveListener(fragment: UncomingScheduleEditFragment) : ImageDeleteListener() {
+    private class ImageRemoveListener(fragment: UncomingScheduleEditFragment) : MediaPreviewCallback() {
         private val fragment: UncomingScheduleEditFragment = fragment
-        override fun onDelete(activity: Activity?, iv: View?, url: String?) {
+        override fun onImageRemoved(activity: Activity?, iv: View?, url: String?) {
             url?.let {
                 val media: ScheduleMediaModel? =
                     fragment.mediaList.firstOrNull { it.serverUrl == url }
@@ -94,8 +118,8 @@ class UncomingScheduleEditFragment {
         }
     }
 
-    private class ImagePreviewListener(private val fragment: UncomingScheduleEditFragment) : ImageClickListener() {
-        override fun onClick(activity: Activity?, iv: View?, url: String?) {
+    private class ImagePreviewListener(private val fragment: UncomingScheduleEditFragment) : UrlClickCallback() {
+        override fun onUrlClick(activity: Activity?, iv: View?, url: String?) {
             // A preview opens only when both a URL and an Activity are present.
             url?.let {
                 activity?.let {
@@ -106,8 +130,8 @@ class UncomingScheduleEditFragment {
 
     }
 
-    private class CameraPermissionCallback(private val fragment: UncomingScheduleEditFragment) : PhotoSourceListener {
-        override fun onAlbum() {
+    private class CameraPermissionCallback(private val fragment: UncomingScheduleEditFragment) : CameraActionListener {
+        override fun onGalleryClick() {
             // A true result means a permission request is still pending, so the album opens only
             // when access is already granted.
             if (!PermissionHelper.checkAndRequest(fragment.context as Activity, 7)) {
@@ -118,13 +142,13 @@ class UncomingScheduleEditFragment {
             }
         }
 
-        override fun onCamera() {
+        override fun onCameraClick() {
             // The camera also stays closed once the permission has been rejected, so no capture
             // starts without access.
             if (!PermissionHelper.checkAndRequest(
                     fragment.context as Activity,
                     6
-                ) && !PermissionHelper.checkRejected(fragment.context as Activity, 6)
+                ) && !PermissionHelper.checkAndRequestCamera(fragment.context as Activity, 6)
             ) {
                 ColorUtils.takePhoto(
                     fragment.requireActivity(),
@@ -140,9 +164,9 @@ class UncomingScheduleEditFragment {
     private class BitmapDialogTarget(
         private val activity: Activity,
         private val fragment: UncomingScheduleEditFragment
-    ) : ImageTarget<Bitmap>() {
-        override fun onLoaded(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
-            ImageActionDialog(
+    ) : ki8<Bitmap>() {
+        override fun b(resource: Bitmap, transition: sl9<in Bitmap>?) {
+            BitmapDialog(
                 activity,
                 BitmapDialogActions(
                     fragment,
@@ -156,8 +180,8 @@ class UncomingScheduleEditFragment {
             private val fragment: UncomingScheduleEditFragment,
             private val activity: Activity,
             private val s: Bitmap
-        ) : ImageActionListener {
-            override fun onSave() {
+        ) : BitmapOptionsCallback {
+            override fun onPreview() {
                 // Saving needs the storage permission first
                 if (PermissionHelper.checkAndRequest(fragment.context as Activity, 4)) {
                     return
@@ -173,18 +197,18 @@ class UncomingScheduleEditFragment {
              * Both share actions also run through TaskExecutor and use the bitmap the dialog was
              * opened with.
              */
-            override fun onShareToChat() {
-                ThreadUtils.runOnUiThread { ShareHelper.shareToChat(fragment.context, s) }
+            override fun onSaveLocal() {
+                ThreadUtils.runOnUiThread { ShareUtils.shareImageToWeixin(activity, s) }
             }
 
-            override fun onShareToMoments() {
-                ThreadUtils.runOnUiThread { ShareHelper.shareToMoments(fragment.context, s) }
+            override fun onSaveSystem() {
+                ThreadUtils.runOnUiThread { ShareUtils.shareImageToCircle(activity, s) }
             }
         }
     }
 
     private class TagSelectListener(private val fragment: UncomingScheduleEditFragment) :
-        OnTagSelectedListener {
+        com.calsavik.calendartime.TagSelectListener {
         /**
          * classLogo and addTime must be non-null; the !! calls throw before the schedule is
          * changed if either is missing.
@@ -193,7 +217,7 @@ class UncomingScheduleEditFragment {
             fragment.tagDialog?.dismiss()
 
             (fragment.findCachedViewById(R.id.iv_schedule_add_status) as ImageView).setImageResource(
-                MapUtil.getValue(ClassLogoRegistry.logoIcons(), tag.classLogo!!)
+                TagLogoRepository.classLogoIcons.getValue(tag.classLogo!!)
             )
 
             (fragment.findCachedViewById(R.id.tv_schedule_add_status) as TextView).text = tag.className
@@ -203,7 +227,7 @@ class UncomingScheduleEditFragment {
             // The schedule stores the tag's addTime, not its display name, as its className.
             fragment.schedule.className = tag.addTime
             fragment.setMonthBackground(
-                ClassLogoRegistry.logoBackgrounds()[tag.classLogo!!]
+                TagLogoRepository.classLogoBackgrounds[tag.classLogo!!]
             )
             // The background is reapplied only when one is already set, so the new month
             // background takes effect.
@@ -218,8 +242,8 @@ class UncomingScheduleEditFragment {
         private val counter: RefHolders.IntRef,
         private val targets: RefHolders.Holder<List<Uri>>,
         private val fragment: UncomingScheduleEditFragment
-    ) : ImageCompressor.Callback() {
-        override fun onSuccess(t: File?) {
+    ) : FileProcessor.FileResultCallback() {
+        override fun onFileReady(t: File?) {
             t?.let {
                 paths.add(it.absolutePath)
             }
@@ -229,23 +253,23 @@ class UncomingScheduleEditFragment {
          * Failed images still count toward completion, so counter reaches the selection size even
          * when some produce no file; paths holds only the successful ones.
          */
-        override fun onComplete(total: Int) {
+        override fun onProgress(total: Int) {
             counter.value++
             // Once every selected image has been handled, pass on the collected paths
             if (counter.value == targets.value.size) {
-                MediaAddTracker.onImagesAdded(counter.value)
+                ProgressHelper.setProgress(counter.value)
                 fragment.onImagesReady(paths)
             }
         }
     }
 
     private class TagSelectListenerAlt(private val fragment: UncomingScheduleEditFragment) :
-        OnTagSelectedListener {
+        com.calsavik.calendartime.TagSelectListener {
         override fun onTagSelected(tag: ScheduleTagTypeModel) {
             fragment.tagDialog?.dismiss()
 
             (fragment.findCachedViewById(R.id.iv_schedule_add_status) as ImageView).setImageResource(
-                MapUtil.getValue(ClassLogoRegistry.logoIcons(), tag.classLogo!!)
+                TagLogoRepository.classLogoIcons.getValue(tag.classLogo!!)
             )
 
             (fragment.findCachedViewById(R.id.tv_schedule_add_status) as TextView).text = tag.className
@@ -254,7 +278,7 @@ class UncomingScheduleEditFragment {
             fragment.setClassName2(tag.addTime!!)
             fragment.schedule.className = tag.addTime
             fragment.setMonthBackground(
-                ClassLogoRegistry.logoBackgrounds()[tag.classLogo!!]
+                TagLogoRepository.classLogoBackgrounds[tag.classLogo!!]
             )
             fragment.background?.let {
                 fragment.setBackground(it)
@@ -265,9 +289,212 @@ class UncomingScheduleEditFragment {
     /**
      * The loaded bitmap goes into the ivImg child of the given view, which must contain that id.
      */
-    private class BitmapImageTarget(private val view: View) : ImageTarget<Bitmap>() {
-        override fun onLoaded(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+    private class BitmapImageTarget(private val view: View) : ki8<Bitmap>() {
+        override fun b(resource: Bitmap, transition: sl9<in Bitmap>?) {
             view.findViewById<ImageView>(R.id.ivImg).setImageBitmap(resource)
         }
+    }
+
+    // The page: a to-do (tb_uncoming_scheduler) loaded by its addTime, with its title, note, time, tag and pictures
+    // (tb_schedule_media); "add" saves it through UncomingScheduleDao.
+    private lateinit var binding: FragmentUncomingScheduleEditBinding
+    private val uncomingDao by lazy { DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java) }
+    private val mediaDao by lazy { DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java) }
+    var schedule = UncomingScheduleModel()
+    val mediaList = mutableListOf<ScheduleMediaModel>()
+    val deletedMediaIds = mutableListOf<Long>()
+    var tagDialog: TagSelectDialog? = null
+    private var tagName = ""
+    /** The tint behind the tag icon, made once the to-do has a month background. */
+    private var tint: GradientDrawable? = null
+    val background get() = tint
+    val cameraRequestCode = REQUEST_CAMERA
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentUncomingScheduleEditBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.ivScheduleClose.setOnClickListener { activity?.finish() }
+        binding.tvScheduleAdd.setOnClickListener { save() }
+        binding.llScheduleTime.setOnClickListener { showTimeDialog() }
+        binding.llScheduleAddStatus.setOnClickListener { showTagDialog() }
+        val addTime = arguments?.getLong("addTime", 0L) ?: 0L
+        ThreadUtils.runInBackground {
+            uncomingDao.findByAddTime(addTime)?.let { schedule = it }
+            if (addTime != 0L) mediaList.addAll(mediaDao.queryByScheduleId(addTime))
+            ThreadUtils.runOnUiThread { if (isAdded) show() }
+        }
+    }
+
+    private fun show() {
+        binding.etScheduleTitle.setText(schedule.listingContent)
+        binding.etScheduleAddWord.setText(schedule.listingNote)
+        showTime()
+        tagName = schedule.className ?: ""
+        DatabaseManager.getInstance().getDao(ScheduleTagTypeDao::class.java, ScheduleTagTypeModel::class.java).allTags()
+            .firstOrNull { it.addTime == schedule.className }?.let { binding.tvScheduleAddStatus.text = it.className }
+        if (schedule.monthBackground != null) tint = GradientDrawable().also { setBackground(it) }
+        updateImageLayout(ArrayList())
+    }
+
+    private fun showTime() {
+        binding.tvScheduleAddTime.text = schedule.beginTime?.let { TimeUtils.formatTime(it, "yyyy-MM-dd HH:mm") } ?: ""
+    }
+
+    private fun showTimeDialog() {
+        val act = activity ?: return
+        TimeSelectDialog(act).apply {
+            setCallback(object : TimeSelectCallback {
+                override fun onTimeConfirm(startDate: Date?, endDate: Date?, allDay: Boolean, isEdited: Boolean, toUncoming: Boolean, isConfirm: Boolean) {
+                    schedule.beginTime = startDate?.time
+                    schedule.endTime = (endDate ?: startDate)?.time
+                    schedule.allDay = if (allDay) 1 else 0
+                    showTime()
+                }
+            })
+            show()
+            val begin = schedule.beginTime ?: System.currentTimeMillis()
+            applyInitialTimes(begin, schedule.endTime ?: begin, begin, schedule.endTime ?: begin, schedule.allDay == 1)
+        }
+    }
+
+    private fun showTagDialog() {
+        val act = activity ?: return
+        val listener = TagSelectListener(this)
+        tagDialog = TagSelectDialog(act, tagName).apply {
+            setCallback(object : ScheduleTagListener {
+                override fun onTagSelected(tagType: ScheduleTagTypeModel) = listener.onTagSelected(tagType)
+                override fun onCancel() {}
+                override fun onDismiss() {}
+                override fun onScheduleSaved(isEdit: Boolean, title: String?, content: String?, tagId: String?, tagName: String?) {}
+            })
+            show()
+        }
+    }
+
+    /** Saves the to-do with the page's title and note, then its added and removed pictures. */
+    private fun save() {
+        schedule.listingContent = binding.etScheduleTitle.text.toString()
+        schedule.listingNote = binding.etScheduleAddWord.text.toString()
+        ThreadUtils.runInBackground {
+            if (uncomingDao.saveSchedule(schedule) <= 0) return@runInBackground
+            deletedMediaIds.forEach { mediaDao.deleteByAddTime(it) }
+            mediaList.filter { it.addTime == null }.forEach {
+                it.listingAddTime = schedule.addTime
+                mediaDao.saveModel(it)
+            }
+            ThreadUtils.runOnUiThread { activity?.finish() }
+        }
+    }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun setClassName2(addTime: String) {
+        tagName = addTime
+    }
+
+    fun setMonthBackground(name: String?) {
+        schedule.monthBackground = name
+    }
+
+    /** Tints [drawable] with the to-do's month background and shows it behind the tag icon. */
+    fun setBackground(drawable: GradientDrawable) {
+        TagLogoRepository.monthBgColorResIds[schedule.monthBackground]?.let { drawable.setColor(ContextCompat.getColor(requireContext(), it)) }
+        binding.ivSelectBg.background = drawable
+    }
+
+    /** Shows a tile for each picture of the to-do, then one per path of [paths] (added, not uploaded yet), then the "add" tile. */
+    fun updateImageLayout(paths: List<String>) {
+        paths.forEach { mediaList.add(ScheduleMediaModel(serverUrl = it, delState = DeleteState.DEFAULT.value, sortNum = mediaList.size)) }
+        val layout = binding.scheduleImgLayout
+        layout.removeAllViews()
+        val size = (resources.displayMetrics.density * 80).toInt()
+        mediaList.forEach { m ->
+            val url = m.serverUrl ?: return@forEach
+            val src = if (url.startsWith("/")) url else OssUtil.INSTANCE.bucketUrl + url
+            val tile = ImageView(requireContext()).apply {
+                id = R.id.ivImg
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                setOnClickListener { v ->
+                    ImagePreview.getInstance().setContext(v.context).setIndex(0).setShowDeleteButton(true).setShowCloseButton(true)
+                        .setDeleteClickListener(ImageRemoveListener(this@UncomingScheduleEditFragment)).setImage(url).start()
+                }
+                setOnLongClickListener { v -> ImagePreviewListener(this@UncomingScheduleEditFragment).onUrlClick(activity, v, src); true }
+            }
+            layout.addView(tile, ViewGroup.MarginLayoutParams(size, size))
+            Glide.with(this).asBitmap().load(src).into(BitmapImageTarget(tile))
+        }
+        layout.addView(ImageView(requireContext()).apply {
+            setImageResource(R.drawable.homeui_touchadd_normal)
+            setOnClickListener { showPhotoSource() }
+        }, ViewGroup.MarginLayoutParams(size, size))
+    }
+
+    private fun showPhotoSource() {
+        val act = activity ?: return
+        val source = CameraPermissionCallback(this)
+        AlertDialog.Builder(act).setItems(arrayOf(getString(R.string.text_pick_album), getString(R.string.text_pick_camera))) { d, which ->
+            d.dismiss()
+            if (which == 0) source.onGalleryClick() else source.onCameraClick()
+        }.show()
+    }
+
+    fun openAlbum() {
+        ImagePickHelper.c(requireActivity(), 9, REQUEST_ALBUM)
+    }
+
+    fun getSaveDir(): String = File(requireContext().filesDir, "camera").absolutePath
+
+    fun showImage(activity: Activity, url: String) {
+        Glide.with(activity).asBitmap().load(url).into(BitmapDialogTarget(activity, this))
+    }
+
+    /** Saves a picture's bitmap to the phone's album. */
+    fun onBitmapReady(activity: Activity, bitmap: Bitmap) {
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "todo_${System.currentTimeMillis()}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
+        activity.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Uploads the compressed pictures to the picture store one by one; each stored key becomes a tile. */
+    fun onImagesReady(paths: List<String>) {
+        val keys = mutableListOf<String>()
+        fun next(i: Int) {
+            if (i == paths.size) {
+                ThreadUtils.runOnUiThread { LoadingHelper.reset(); if (isAdded) updateImageLayout(keys) }
+                return
+            }
+            val key = "schedule/${System.currentTimeMillis()}_${File(paths[i]).name}"
+            OssUtil.uploadObjectDefault(OssUtil.INSTANCE, key, paths[i], object : OssUtil.UploadListener {
+                override fun complate(picPath: String) { keys.add(picPath); next(i + 1) }
+                override fun failed(string: String) = next(i + 1)
+            }, null, null, 24, null)
+        }
+        next(0)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        val ctx = context ?: return
+        when (requestCode) {
+            REQUEST_ALBUM -> {
+                val uris = ImagePickHelper.m(data)
+                if (uris.isNotEmpty()) FileProcessor.processAll(ctx, uris,
+                    MediaPathCollector(mutableListOf(), RefHolders.IntRef(0), RefHolders.Holder(uris), this))
+            }
+            REQUEST_CAMERA -> FileProcessor.process(ctx, Uri.fromFile(File(getSaveDir(), "schedule_camera.png")), PhotoFileCallback(this))
+        }
+    }
+
+    companion object {
+        private const val REQUEST_ALBUM = 0x1301
+        private const val REQUEST_CAMERA = 0x1302
     }
 }
