@@ -51,4 +51,19 @@ class WeekViewConfig private constructor(private val type: String) {
         if (bottomExpanded) (END_HOUR + 1..24).forEach { list.add(it) } else list.add(-1)
         return list
     }
+
+    /** Minutes from the top of the timeline to [minuteOfDay]: a folded band takes one hour row. */
+    fun getMinuteOffset(minuteOfDay: Int): Int {
+        val m = minuteOfDay.coerceIn(0, 24 * 60)
+        val top = if (topExpanded) START_HOUR * 60 else 60
+        return when {
+            m < START_HOUR * 60 -> if (topExpanded) m else m / START_HOUR
+            m <= END_HOUR * 60 -> top + m - START_HOUR * 60
+            bottomExpanded -> top + (END_HOUR - START_HOUR) * 60 + m - END_HOUR * 60
+            else -> top + (END_HOUR - START_HOUR) * 60 + (m - END_HOUR * 60) / (24 - END_HOUR)
+        }
+    }
+
+    /** Timeline offsets (minutes from the top) of an event's start and end minute of day. */
+    fun getDistanceRange(startMinute: Int, endMinute: Int): Pair<Int, Int> = Pair(getMinuteOffset(startMinute), getMinuteOffset(endMinute))
 }
