@@ -21,13 +21,13 @@ data class PgTimelineEvent(
     fun toList(): List<Any?> = listOf(id, eventType, startMinute, endMinute, reminderTimes, createTimeMs, dayIndex)
 }
 
-/** Column placement Flutter computed for one timeline event. */
-data class PgEventLayoutResult(val eventId: String, val columnIndex: Long, val totalColumns: Long) {
+/** Column placement Flutter computed for one timeline event (columnSpan: how many side-by-side columns it covers). */
+data class PgEventLayoutResult @JvmOverloads constructor(val eventId: String, val columnIndex: Long, val totalColumns: Long, val columnSpan: Long = 1) {
     companion object {
-        fun fromList(l: List<Any?>) = PgEventLayoutResult(l[0] as String, (l[1] as Number).toLong(), (l[2] as Number).toLong())
+        fun fromList(l: List<Any?>) = PgEventLayoutResult(l[0] as String, (l[1] as Number).toLong(), (l[2] as Number).toLong(), (l.getOrNull(3) as Number?)?.toLong() ?: 1)
     }
 
-    fun toList(): List<Any?> = listOf(eventId, columnIndex, totalColumns)
+    fun toList(): List<Any?> = listOf(eventId, columnIndex, totalColumns, columnSpan)
 }
 
 /** One analytics event for Flutter's uploader. */

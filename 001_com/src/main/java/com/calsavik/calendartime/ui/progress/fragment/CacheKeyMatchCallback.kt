@@ -22,7 +22,7 @@ class CacheKeyMatchCallback(
         if (cacheKey == this.cacheKey) {
             // Only a matching key reaches the fragment, so a response for an earlier request
             // cannot overwrite a newer one.
-            fragment.scheduleLoadDefault(ids, filterType, refreshKt, cacheEvents)
+            fragment.applyLoadedEvents(ids, filterType, refreshKt, cacheEvents)
         }
     }
 }

@@ -7,7 +7,6 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.flutter.api.PgEventLayoutResult
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.widget.weekview.WeekViewConfig
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
@@ -49,7 +48,7 @@ internal class EventLayoutAction(
 			}
 			// Other types keep an empty id and match only a result whose id is empty.
 			map[eventId]?.let {
-				val layoutResult = fragment.layoutScheduleEvent(bean, layout, itemHeight, it)
+				val layoutResult = fragment.layoutRecordView(bean, layout, itemHeight, it)
 				// -1 counts toward the top summary and -2 toward the end summary; the first
 				// non-blank content is kept for display.
 				when (layoutResult) {
@@ -96,7 +95,7 @@ internal class EventLayoutAction(
 			val lastSize = secondCount
 			val config = WeekViewConfig.getInstance()
 			// Places the end summary at the configured end hour's offset, one hour tall.
-			layoutView.y =  config.getTopOffset(config.endHour) * fragment.hourHeight
+			layoutView.y =  config.getTopOffset(config.getEndHour()) * fragment.hourHeight
 			layout.addView(layoutView)
 			layoutView.layoutParams.height = fragment.hourHeight.toInt()
 

@@ -8,6 +8,6 @@ class RefreshCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Takes no arguments, so the default setup is always what gets applied.
-        fragment.setBottomExpandedDefault()
+        fragment.refreshData()
     }
 }
