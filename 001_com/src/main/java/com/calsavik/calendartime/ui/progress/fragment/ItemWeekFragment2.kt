@@ -626,8 +626,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 view1.background = ColorUtils.getDrawable(requireContext(), R.drawable.bg_month_view_click)
                 binding.weekEventsHolder.addView(view1)
                 footerView = view1
-                // The column is cleared right after the new item is added, so the item itself does
-                // not stay in the column.
+                // The new item is then stretched by dragging (quick create from this column).
                 initDragListener(dayColumn)
             }
 
@@ -1107,7 +1106,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         VipLoginDialog.loginPrompted = isNewAddSchedule
         VipLoginDialog.permission = widgetTypeAfterCheck
 
-        // Passes whether a drag is in progress, false when there is no drag helper.
+        // Passes whether a drag is in progress.
         val allow = UserSessionHelper.canUseVipFeature(
             requireActivity(),
             childFragmentManager,
