@@ -52,19 +52,18 @@ class WeekViewConfig private constructor(private val type: String) {
         return list
     }
 
-    /** Position of [minuteOfDay] on the timeline, in minutes from its top: a folded span takes one 60-minute row. */
+    /** Minutes from the top of the timeline to [minuteOfDay]: a folded band takes one hour row. */
     fun getMinuteOffset(minuteOfDay: Int): Int {
-        val start = START_HOUR * 60
-        val end = END_HOUR * 60
-        val top = if (topExpanded) minOf(minuteOfDay, start) else minOf(minuteOfDay, start) * 60 / start
-        val bottom = when {
-            minuteOfDay <= end -> 0
-            bottomExpanded -> minuteOfDay - end
-            else -> (minuteOfDay - end) * 60 / (24 * 60 - end)
+        val m = minuteOfDay.coerceIn(0, 24 * 60)
+        val top = if (topExpanded) START_HOUR * 60 else 60
+        return when {
+            m < START_HOUR * 60 -> if (topExpanded) m else m / START_HOUR
+            m <= END_HOUR * 60 -> top + m - START_HOUR * 60
+            bottomExpanded -> top + (END_HOUR - START_HOUR) * 60 + m - END_HOUR * 60
+            else -> top + (END_HOUR - START_HOUR) * 60 + (m - END_HOUR * 60) / (24 - END_HOUR)
         }
-        return top + (minuteOfDay.coerceIn(start, end) - start) + bottom
     }
 
-    /** Timeline positions (getMinuteOffset) of an event's start and end minutes of the day. */
-    fun getDistanceRange(startMinutes: Int, endMinutes: Int): Pair<Int, Int> = Pair(getMinuteOffset(startMinutes), getMinuteOffset(endMinutes))
+    /** Timeline offsets (minutes from the top) of an event's start and end minute of day. */
+    fun getDistanceRange(startMinute: Int, endMinute: Int): Pair<Int, Int> = Pair(getMinuteOffset(startMinute), getMinuteOffset(endMinute))
 }
