@@ -18,7 +18,6 @@ import android.widget.LinearLayout
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.main.adapter.ScheduleSubDetailAdapter1
-import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleBFragment
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -59,7 +58,7 @@ class SubTaskHolder(
         mSubTaskTitle.isEnabled = true
         // The fragment is picked by user type. scheduleModel is null when checkInterface isn't
         // that fragment type, and the autoPutOff check then falls to the adapter's day.
-        val scheduleModel: ScheduleModel? = if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) (adapter.checkInterface as? EnterScheduleBFragment)?.getScheduleModel() else (adapter.checkInterface as? EnterScheduleFragment)?.getScheduleModel()
+        val scheduleModel: ScheduleModel? = if (AbTestVipPopup().getUserType() == PayChannelType.UserType.B) (adapter.checkInterface as? EnterScheduleFragment)?.getScheduleModel() else (adapter.checkInterface as? EnterScheduleFragment)?.getScheduleModel()
         // A sub task counts as done when its finish dates contain the relevant day
         var isCompleted = if (adapter.isUncoming) {
             finishedDate.isNotEmpty()
@@ -68,11 +67,11 @@ class SubTaskHolder(
                 // Fall back to "-1" so day is never null when the time can't be formatted.
                 TimeUtils.formatTime(scheduleModel?.oriBeginTime ?: 0L, "yyyyMMdd") ?: "-1"
             } else {
-                adapter.currentDay
+                adapter.showBeginTime
             }
             // With autoPutOff set to 1, any non-empty finish string counts as done. Otherwise the
             // finish string must contain the yyyyMMdd day text, taken from the adapter's
-            // currentDay.
+            // showBeginTime.
             if (scheduleModel?.autoPutOff == 1) finishedDate.isNotEmpty() else finishedDate.contains(day)
         }
 
@@ -111,7 +110,7 @@ class SubTaskHolder(
                 mSubTaskTitle.paint?.flags = Paint.ANTI_ALIAS_FLAG
             }
             mSubTaskTitle.setTextColor(titleColor)
-            adapter.checkInterface?.onSubTaskChecked(position, isChecked, adapter.items)
+            adapter.checkInterface?.onItemChecked(position, isChecked, adapter.items)
             (mSubCheckBox.compoundDrawables.getOrNull(0) as? StateListDrawable)?.let {
                 if(isChecked){
                     it.setTint(ZjzyApplication.getContext().getColorCompat(R.color.e11))
@@ -132,7 +131,7 @@ class SubTaskHolder(
                         model.listingContent = txt
                     }
                     if(AbTestVipPopup().getUserType() == PayChannelType.UserType.B){
-                        (adapter.checkInterface as? EnterScheduleBFragment)?.onSubTaskContentChanged(model)
+                        (adapter.checkInterface as? EnterScheduleFragment)?.onSubTaskContentChanged(model)
                     }else{
                         (adapter.checkInterface as? EnterScheduleFragment)?.onSubTaskContentChanged(model)
                     }
@@ -142,7 +141,7 @@ class SubTaskHolder(
                 // Record which row is being edited before notifying the fragment.
                 adapter.selectedPosition = position
                 if(AbTestVipPopup().getUserType() == PayChannelType.UserType.B){
-                    (adapter.checkInterface as? EnterScheduleBFragment)?.onSubTaskFocused(model)
+                    (adapter.checkInterface as? EnterScheduleFragment)?.onSubTaskFocused(model)
                 }else{
                     (adapter.checkInterface as? EnterScheduleFragment)?.onSubTaskFocused(model)
                 }
@@ -150,7 +149,7 @@ class SubTaskHolder(
         }
         subTaskTitleWatcher(context)
         mDelSubTask.setOnClickListener {
-            adapter.checkInterface?.onSubTaskDeleted(position, adapter.items)
+            adapter.checkInterface?.onItemDelete(position, adapter.items)
         }
         // initEdit is cleared right away, so a later rebind of the same model doesn't grab focus
         // or open the keyboard again.
@@ -189,7 +188,7 @@ class SubTaskHolder(
                     // characters, so the cut doesn't repeat.
                     mSubTaskTitle.setText(limitContent.toCharArray(), 0, limitContent.length)
                     mSubTaskTitle.setSelection(limitContent.length)
-                    AlertToast.showToastAt(context.getString(R.string.enter_up_to_36_characters), parent.rootView, 500)
+                    AlertToast.show(context.getString(R.string.enter_up_to_36_characters), parent.rootView, 500)
                 }
             }
         })

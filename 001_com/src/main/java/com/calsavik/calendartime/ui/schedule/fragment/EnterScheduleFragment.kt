@@ -23,6 +23,7 @@ import com.calsavik.calendartime.utils.ImagePickHelper
 import com.calsavik.calendartime.utils.LoadingHelper
 import java.io.File
 import com.app.modelintegral.data.bean.UserInfoBean
+import com.calsavik.calendartime.CheckInterface
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import java.util.Date
@@ -44,8 +45,11 @@ import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.showToast
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.main.adapter.ScheduleSubDetailAdapter1
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
+import com.calsavik.calendartime.ui.schedule.dao.ScheduleChildDao
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao
@@ -70,7 +74,7 @@ import kotlin.jvm.internal.Ref
  * reminders; the top-right "more" deletes or logs. Saving a repeating schedule asks "only this day / all":
  * one day keeps a per-date record (reminders, note) or splits that day off as its own schedule (title, time).
  */
-class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
+class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, CheckInterface {
     lateinit var binding: FragmentNewScheduleBinding
     lateinit var mScheduleModel: ScheduleModel
     var mOldScheduleModel: ScheduleModel? = null
@@ -218,6 +222,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         showRepeat()
         showRemind()
         setScheduleImg(mMediaList)
+        showSubTasks()
     }
 
     private fun showTimes() {
@@ -338,6 +343,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
     private fun isRepeatingSeries() = !mIsTodo && (mOldScheduleModel?.repeatType ?: NO_REPEAT) != NO_REPEAT
 
     fun onSaveClick() {
+        commitSubTaskEdit()
         mListingContent = binding.etScheduleTitle.text.toString().trim()
         if (mListingContent.isEmpty()) {
             requireContext().showToast(R.string.title)
@@ -390,6 +396,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
         if (isRepeatingSeries() && !modifyAllRepeat) saveOneDay(old) else {
             applyFields(mScheduleModel)
             mScheduleDao.saveSchedule(mScheduleModel)
+            saveSubTasks()
         }
     }
 
@@ -582,5 +589,72 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView {
 
     fun onUserActionRecordExists() {
         mHasActionRecord = true
+    }
+
+    // Sub-tasks (tb_schedule_child): rv_subtask lists the item's sub-tasks (SubTaskHolder rows); "add a sub-task" appends
+    // a row in edit mode, a row's tick marks it done on the day shown, its delete button drops it. Saved with the schedule.
+    private var subTaskAdapter: ScheduleSubDetailAdapter1? = null
+    private var mEditingChild: ScheduleChildModel? = null
+
+    fun getScheduleModel(): ScheduleModel = mScheduleModel
+
+    private fun showSubTasks() {
+        val adapter = ScheduleSubDetailAdapter1(requireContext(), TimeUtils.formatTime(mSelectedDate, "yyyyMMdd") ?: "",
+            mScheduleModel.role == ScheduleTagTypeDao.TagRole.JOIN.value, mIsTodo, this)
+        subTaskAdapter = adapter
+        binding.rvSubtask.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvSubtask.adapter = adapter
+        adapter.replaceItems(mChildList)
+        // A to-do keeps its sub-tasks in another table, which this editor does not save.
+        binding.llAddSubtask.visibility = if (mIsTodo) View.GONE else View.VISIBLE
+        binding.llAddSubtask.setOnClickListener {
+            mChildList.add(ScheduleChildModel(listingContent = "", pID = mScheduleModel.addTime?.toString(), initEdit = true))
+            adapter.replaceItems(mChildList)
+        }
+    }
+
+    override fun onChildrenLoaded(parentPosition: Int, isFirstLoad: Boolean, items: List<ScheduleChildModel>) {
+        // The editor loads its sub-tasks itself (load()).
+    }
+
+    override fun onChildrenRefreshed(parentPosition: Int, items: List<ScheduleChildModel>) {
+    }
+
+    override fun onItemChecked(position: Int, isChecked: Boolean, items: List<ScheduleChildModel>) {
+        val child = items.getOrNull(position) ?: return
+        val day = subTaskAdapter?.showBeginTime ?: return
+        val old = child.finishedListingDateString ?: ""
+        child.finishedListingDateString = if (isChecked) { if (old.contains(day)) old else "$old,$day" } else old.replace(",$day", "").replace(day, "")
+        mChildDeleted = true
+    }
+
+    override fun onItemDelete(position: Int, items: List<ScheduleChildModel>) {
+        val child = items.getOrNull(position) ?: return
+        mChildList.removeAll { it === child }
+        if (child.addTime != null) mDeletedChildList.add(child)
+        mChildDeleted = true
+        subTaskAdapter?.replaceItems(mChildList)
+    }
+
+    fun onSubTaskFocused(model: ScheduleChildModel) {
+        mEditingChild = model
+    }
+
+    fun onSubTaskContentChanged(model: ScheduleChildModel) {
+        mChildDeleted = true
+    }
+
+    /** A row still being typed in takes its text when it loses focus (SubTaskHolder). */
+    private fun commitSubTaskEdit() {
+        if (mEditingChild != null) binding.rvSubtask.findFocus()?.clearFocus()
+        mEditingChild = null
+    }
+
+    /** An edited schedule (all its days): removed sub-tasks are deleted and the list's rows stored under it. */
+    private fun saveSubTasks() {
+        if (!mChildDeleted && !mEnterScheduleOperate.isChildListChanged(mChildList, mOldChildList)) return
+        val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
+        mDeletedChildList.forEach { it.addTime?.let { addTime -> childDao.deleteByAddTime(addTime) } }
+        mChildList.forEach { it.pID = mScheduleModel.addTime.toString(); childDao.save(it) }
     }
 }
