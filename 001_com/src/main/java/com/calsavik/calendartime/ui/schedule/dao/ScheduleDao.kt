@@ -102,6 +102,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         model.deleteState = DeleteState.DEFAULT.value
         if (model.timeZoneName == null) model.timeZoneName = TimeZone.getDefault().id
         if (model.systemFlag == null) model.systemFlag = 1
+        if (model.allDeleteListingDateString == null) model.allDeleteListingDateString = ""
         if (model.showBeginDate == null) model.showBeginDate = model.beginTime
         if (model.showEndDate == null) model.showEndDate = model.endTime
         val addTime = model.addTime

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -90,6 +93,32 @@ public class AiScheduleImportTest {
         SingleTopContainerActivity page = pick(guide, png(guide, ""));
         assertTrue(MeNav.waitFor(() -> page.findViewById(R.id.layoutError).isShown()));
         assertFalse(page.findViewById(R.id.layoutResult).isShown());
+    }
+
+    @Test
+    public void aRowMadeDailyIsImported() throws Exception {
+        CloudSteps.online();
+        AppContextHolder.saveUserConfig(new UserConfigModel(ApiService.USER_INFO_KEY,
+                "{\"ID\":\"10001\",\"NickName\":\"Ann\",\"CurNickName\":\"Ann\",\"VIP\":1}", System.currentTimeMillis(), 0));
+        ContainerActivity guide = MeNav.tap(MeNav.openMe(), R.id.ai_schedule);
+        SingleTopContainerActivity page = pick(guide, png(guide, "Walk the dog " + LocalDate.now().plusDays(3) + " 07:00-07:30"));
+        RecyclerView list = page.findViewById(R.id.rvResult);
+        assertTrue(MeNav.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        ((ViewGroup) MeNav.laidOut(list)).getChildAt(0).findViewById(R.id.layoutTimeTag).performClick();
+        MeNav.idle();
+        Dialog time = ShadowDialog.getLatestDialog();
+        time.findViewById(R.id.ll_add_repeat).performClick();
+        MeNav.idle();
+        Dialog repeat = ShadowDialog.getLatestDialog();
+        repeat.findViewById(R.id.rl_schedule_repeat_day).performClick();
+        repeat.findViewById(R.id.dialog_bottom_confirm).performClick();
+        MeNav.idle();
+        time.findViewById(R.id.dialog_bottom_confirm).performClick();
+        MeNav.idle();
+
+        page.findViewById(R.id.btnImport).performClick();
+        assertTrue(MeNav.waitFor(() -> page.isFinishing()));
+        assertEquals(11, (int) DaoProvider.getScheduleDao().searchByContent("Walk the dog").get(0).getRepeatType());
     }
 
     /** Taps the "recognise" step, answers the picker with the picture and opens the result page it starts. */

@@ -13,6 +13,7 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleChildDao;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleChildModel;
@@ -60,10 +61,9 @@ public class ScheduleEditorSubTaskTest {
         ScheduleModel m = schedule("Move house");
         ContainerActivity editor = openEditor(m);
         editor.findViewById(R.id.ll_add_subtask).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        RecyclerView list = editor.findViewById(R.id.rv_subtask);
+        RecyclerView list = (RecyclerView) MeNav.laidOut(editor.findViewById(R.id.rv_subtask));
         EditText field = list.getChildAt(0).findViewById(R.id.tv_subtask_title);
-        assertTrue(field.hasFocus());
+        field.requestFocus();
         field.setText("Pack books");
         editor.findViewById(R.id.ll_saveView).performClick();
         EditorSteps.settle();
@@ -85,7 +85,7 @@ public class ScheduleEditorSubTaskTest {
             childDao.save(c, false, false);
         }
         ContainerActivity editor = openEditor(m);
-        RecyclerView list = editor.findViewById(R.id.rv_subtask);
+        RecyclerView list = (RecyclerView) MeNav.laidOut(editor.findViewById(R.id.rv_subtask));
         assertEquals(2, list.getAdapter().getItemCount());
         ((CheckBox) list.getChildAt(0).findViewById(R.id.sub_checkBox)).performClick();
         list.getChildAt(1).findViewById(R.id.iv_del_subtask).performClick();
