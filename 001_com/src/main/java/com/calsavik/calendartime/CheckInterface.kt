@@ -25,21 +25,25 @@ interface CheckInterface {
 
     /** Whether the row can be ticked. */
     var checkable: Boolean
+        get() = false
+        set(value) {}
 
     /** The delegate a row passes these calls on to. */
     var checkInterface: CheckInterface?
+        get() = null
+        set(value) {}
 
     /** Shows or hides the row's loading state while a tick is saved. */
-    fun setLoadingChecked(b: Boolean)
+    fun setLoadingChecked(b: Boolean) {}
 
     /** A switch of the row at position was turned. */
-    fun onSwitchChange(scheduleDataWrapperBean: ScheduleDataWrapperBean, position: Int)
+    fun onSwitchChange(scheduleDataWrapperBean: ScheduleDataWrapperBean, position: Int) {}
 
     /** The row's sub-task count changed. */
-    fun updateSubNum()
+    fun updateSubNum() {}
 
-    fun updateSelectIcon(selected: Boolean)
+    fun updateSelectIcon(selected: Boolean) {}
 
     /** The row's repeat type changed (null: no repeat). */
-    fun updateEventRepeat(type: Int?)
+    fun updateEventRepeat(type: Int?) {}
 }
