@@ -1047,4 +1047,10 @@ public final class StickIconManager {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The sticker set a sticker image name belongs to (names start with their set's file name), or null. */
+    public final StickerConfig getConfig(@NonNull2 String name) {
+        for (StickerConfig config : stickConfigs) if (name.startsWith(config.getFilename())) return config;
+        return null;
+    }
 }

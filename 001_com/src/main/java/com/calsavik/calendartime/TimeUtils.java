@@ -1613,4 +1613,7 @@ public final class TimeUtils {
    public static String formatDateWithYear(long dateMillis) {
       return formatDateWithYear(dateMillis, formatTime(dateMillis, "MM-dd"), Boolean.FALSE);
    }
+
+   /** Year, month and day joined by ":" ("2024:5:16"), as the target calendar builds its day strings. */
+   public static final String COLON_DATE_PATTERN = "yyyy:M:d";
 }

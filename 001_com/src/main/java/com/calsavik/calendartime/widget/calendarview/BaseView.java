@@ -231,7 +231,7 @@ public abstract class BaseView extends FrameLayout implements
             stickerViews.remove(date);
             return;
         }
-        final String filePath = app.getInstance().getStickIconManager().getStickerPath(config, key);
+        final String filePath = app.getInstance().getStickIconManager().getStickImagePathByName(config, key);
         File file = new File(filePath);
         // If the sticker file is missing, nothing changes: a new view is neither added nor stored
         // in stickerViews.
@@ -275,7 +275,7 @@ public abstract class BaseView extends FrameLayout implements
                 FrameLayout.LayoutParams p3 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 bigSticker.setLayoutParams(p3);
                 ImageView v3i = (ImageView) bigSticker.findViewById(R.id.stickerView);
-                Glide.with(BaseView.this.getContext()).load(app.getInstance().getStickIconManager().getStickerPath(config, key)).into(v3i);
+                Glide.with(BaseView.this.getContext()).load(app.getInstance().getStickIconManager().getStickImagePathByName(config, key)).into(v3i);
                 // 根据x轴坐标修改删除按钮的位置
 
                 if (sticker.getX() > calendarController.getCalendarPadding() + (itemWidth * 6)) {

@@ -81,4 +81,9 @@ public class CalendarLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) { return gestureMode != 2 && ev.getAction() != MotionEvent.ACTION_UP; }
+
+    /** The week row (0 = first) of the selected day in its month, as a week page tells it. */
+    int selectedWeek;
+
+    public void updateSelectedWeek(int week) { selectedWeek = week; }
 }

@@ -1,14 +1,17 @@
 package com.calsavik.calendartime.widget.calendarview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.calsavik.calendartime.CalendarDate;
+import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.target.bean.TargetStateBean;
 import com.calsavik.calendartime.StickListener;
 import com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate;
@@ -94,6 +97,15 @@ public class CalendarView extends LinearLayout {
         selected = date(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         year = selected.getYear();
         month = selected.getMonth();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
+        String view = a.getString(R.styleable.CalendarView_month_view), bar = a.getString(R.styleable.CalendarView_week_bar_view);
+        a.recycle();
+        try {
+            if (view != null) setMonthView(Class.forName(view).asSubclass(BaseMonthView.class),
+                    bar == null ? null : Class.forName(bar).asSubclass(WeekBar.class));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     static CalendarDate date(int y, int m, int d) {
@@ -234,8 +246,9 @@ public class CalendarView extends LinearLayout {
 
     /** Shows the month grid (true) or the week row of the selected day (false). */
     void setMonthMode(boolean monthMode) {
-        if (monthMode == (monthViewPager.getVisibility() == VISIBLE)) return;
-        monthViewPager.setVisibility(monthMode ? VISIBLE : GONE);
+        if (monthMode == !isWeekMode()) return;
+        monthViewPager.setVisibility(monthMode && monthView == null ? VISIBLE : GONE);
+        if (monthView != null) monthView.setVisibility(monthMode ? VISIBLE : GONE);
         weekViewPager.setVisibility(monthMode ? GONE : VISIBLE);
         if (viewListener != null) viewListener.onViewChange(monthMode);
     }
@@ -312,6 +325,13 @@ public class CalendarView extends LinearLayout {
     public void setWeekBarBg(int color) { weekBarBg = color; }
 
     public void update() {
+        if (monthView != null) {
+            syncController();
+            weekBar.setup(controller);
+            weekBar.updateWeekColors(weekStart + 1);
+            monthView.setup(controller);
+            monthView.setMonth(year, month);
+        }
         monthViewPager.invalidate();
         weekViewPager.invalidate();
     }
@@ -356,5 +376,69 @@ public class CalendarView extends LinearLayout {
         List<CalendarDate> days = new ArrayList<>();
         for (int i = 0; i < 42; i++) days.add(date(f.getYear(), f.getMonth(), f.getDay() + i));
         return days;
+    }
+
+    /** The month page and week bar a layout names (app:month_view, app:week_bar_view); null keeps the built grid. */
+    BaseMonthView monthView;
+    WeekBar weekBar;
+    final CalendarController controller = new CalendarController();
+
+    /** Shows the month through a page of this class (and week labels through bar, WeekBar when null) instead of the built grid. */
+    public void setMonthView(Class<? extends BaseMonthView> view, Class<? extends WeekBar> bar) {
+        try {
+            monthView = view.getConstructor(Context.class).newInstance(getContext());
+            weekBar = (bar == null ? WeekBar.class : bar).getConstructor(Context.class).newInstance(getContext());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        addView(monthView, indexOfChild(monthViewPager));
+        monthViewPager.setVisibility(GONE);
+        ((FrameLayout) findViewById(R.id.frameContent)).addView(weekBar);
+        controller.schemeMap = schemes;
+        controller.stickerMap = stickers;
+        controller.targetStates = targetStates;
+        controller.targetDates = targetDates;
+        controller.daySelection = this::isSelected;
+        controller.calendarSelectListener = new CalendarController.CalendarSelectListener() {
+            @Override public void onOutOfRange(CalendarDate date) { onDayClick(date); }
+            @Override public void onSelect(CalendarDate date, boolean isClick) { onDayClick(date); }
+        };
+        update();
+        monthView.requestLayout();
+    }
+
+    /** Hands this view's colours, sizes, days and range to the controller of the month page. */
+    private void syncController() {
+        float dp = getResources().getDisplayMetrics().density, sp = getResources().getDisplayMetrics().scaledDensity;
+        CalendarController c = controller;
+        c.calendarItemHeight = (int) (44 * dp);
+        c.weekBarHeight = (int) (24 * dp);
+        c.textSize = (int) (15 * sp);
+        c.lunarTextSize = (int) (9 * sp);
+        c.weekTextSize = (int) (12 * sp);
+        c.textColor = curMonthTextColor;
+        c.otherColor = otherMonthTextColor;
+        c.hintColor = curMonthLunarTextColor;
+        c.disabledColor = otherMonthLunarTextColor;
+        c.strokeColor = otherMonthLunarTextColor;
+        c.highlightColor = weekendColor;
+        c.weekendColor = weekendColor;
+        c.themeColor = selectedThemeColor;
+        c.selectedTextColor = selectedTextColor;
+        c.todayColor = currentDayTextColor;
+        c.weekdayTextColor = weekDayColor;
+        c.weekBackground = weekBarBg;
+        c.schemeColor = schemeColor;
+        c.selectedDay = selected;
+        c.weekStart = weekStart;
+        c.minDate = minDate;
+        c.maxDate = maxDate;
+        c.touchPoint = dragPoint;
+        c.selectedDate = beginDate != null ? startOf(beginDate) : selected.getTimeInMillis();
+    }
+
+    private static long startOf(String yyyyMMdd) {
+        int k = Integer.parseInt(yyyyMMdd);
+        return date(k / 10000, k / 100 % 100, k % 100).getTimeInMillis();
     }
 }

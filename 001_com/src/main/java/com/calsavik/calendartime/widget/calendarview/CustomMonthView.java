@@ -148,7 +148,7 @@ public class CustomMonthView extends MonthView {
         if(isSelected(calendarDate)){
             dotPaint.setColor(Color.WHITE);
         } else {
-            dotPaint.setColor(theme.getHintColor());
+            dotPaint.setColor(calendarController.getHintColor());
         }
 
         Internationalization.INSTANCE.getImplementation(ShareInviteHelper.class, true)
@@ -207,22 +207,22 @@ public class CustomMonthView extends MonthView {
 
         // Paint colours are reset for each cell because the paints are shared. Otherwise one
         // cell's state would leak into the next.
-        selectedTextPaint.setColor(theme.getTextColor());
-        otherMonthTextPaint.setColor(theme.getOtherColor());
-        defaultTextPaint.setColor(theme.getHintColor());
-        disabledTextPaint.setColor(theme.getDisabledColor());
+        selectedTextPaint.setColor(calendarController.getTextColor());
+        otherMonthTextPaint.setColor(calendarController.getOtherColor());
+        defaultTextPaint.setColor(calendarController.getHintColor());
+        disabledTextPaint.setColor(calendarController.getDisabledColor());
 
         // Days outside the displayed month use the theme's "other" colour for all text paints.
         if (calendarDate.isCurrentMonth()) {
-            currentMonthPaint.setColor(theme.getTextColor());
-            highlightTextPaint.setColor(theme.getTextColor());
-            textPaint.setColor(theme.getTextColor());
-            secondaryTextPaint.setColor(theme.getTextColor());
+            currentMonthPaint.setColor(calendarController.getTextColor());
+            highlightTextPaint.setColor(calendarController.getTextColor());
+            textPaint.setColor(calendarController.getTextColor());
+            secondaryTextPaint.setColor(calendarController.getTextColor());
         } else {
-            textPaint.setColor(theme.getOtherColor());
-            secondaryTextPaint.setColor(theme.getOtherColor());
-            currentMonthPaint.setColor(theme.getOtherColor());
-            highlightTextPaint.setColor(theme.getOtherColor());
+            textPaint.setColor(calendarController.getOtherColor());
+            secondaryTextPaint.setColor(calendarController.getOtherColor());
+            currentMonthPaint.setColor(calendarController.getOtherColor());
+            highlightTextPaint.setColor(calendarController.getOtherColor());
         }
 
         String text = String.valueOf(calendarDate.getDay());
@@ -237,21 +237,21 @@ public class CustomMonthView extends MonthView {
 
         // Selection takes priority over scheme and today styling.
         if (isSelected) {
-            canvas.drawText(text, cx, mTextBaseLine + cy, selectedDayPaint);
+            canvas.drawText(text, cx, textBaseline + cy, selectedDayPaint);
             if (showLunar) {
-                canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, selectedLunarPaint);
+                canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, selectedLunarPaint);
             }
         } else if (hasScheme) {
             if (isCurrentDay) {
 
-                canvas.drawText(text, cx, mTextBaseLine + cy, todayTextPaint);
+                canvas.drawText(text, cx, textBaseline + cy, todayTextPaint);
 
                 if (showLunar) {
-                    canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, todayLunarPaint);
+                    canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, todayLunarPaint);
                 }
             } else {
 
-                canvas.drawText(text, cx, mTextBaseLine + cy, calendarDate.isCurrentMonth() ?
+                canvas.drawText(text, cx, textBaseline + cy, calendarDate.isCurrentMonth() ?
                         currentMonthPaint : otherMonthTextPaint);
 
                 Paint cp;
@@ -270,22 +270,22 @@ public class CustomMonthView extends MonthView {
                 }
 
                 if (showLunar) {
-                    canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, cp);
+                    canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, cp);
                 }
 
             }
         } else if (isCurrentDay) {
 
-            canvas.drawText(text, cx, mTextBaseLine + cy, todayTextPaint);
+            canvas.drawText(text, cx, textBaseline + cy, todayTextPaint);
 
             if (showLunar) {
-                canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, todayLunarPaint);
+                canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, todayLunarPaint);
             }
         } else {
 
             // For this branch isCurrentDay is false, so the todayHolidayPaint choice applies only
             // if isToday and isCurrentMonth disagree with that flag.
-            canvas.drawText(text, cx, mTextBaseLine + cy,
+            canvas.drawText(text, cx, textBaseline + cy,
                     calendarDate.isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
                             calendarDate.isCurrentMonth() ? selectedTextPaint : otherMonthTextPaint);
 
@@ -303,7 +303,7 @@ public class CustomMonthView extends MonthView {
             }
 
             if (showLunar) {
-                canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, cp);
+                canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, cp);
             }
         }
 

@@ -250,47 +250,47 @@ public class CustomRangeMonthView extends RangeMonthView {
         }
 
         // Range membership is read once. It overrides the weekend and current-month colours below.
-        boolean inRange = isInRange(calendarDate);
+        boolean inRange = isSelectable(calendarDate);
 
-        selectedTextPaint.setColor(theme.getTextColor());
-        otherMonthTextPaint.setColor(theme.getOtherColor());
-        defaultTextPaint.setColor(theme.getHintColor());
-        disabledTextPaint.setColor(theme.getDisabledColor());
+        selectedTextPaint.setColor(calendarController.getTextColor());
+        otherMonthTextPaint.setColor(calendarController.getOtherColor());
+        defaultTextPaint.setColor(calendarController.getHintColor());
+        disabledTextPaint.setColor(calendarController.getDisabledColor());
 
         // Weekend days in the current month, outside the range, take the highlight colour. Other
         // days reset to the fixed greys, because the paints are shared across cells.
         if ((calendarDate.isWeekend() && calendarDate.isCurrentMonth() && !inRange)) {
-            selectedTextPaint.setColor(theme.getHighlightColor());
-            defaultTextPaint.setColor(theme.getHintColor());
-            currentMonthPaint.setColor(theme.getHighlightColor());
+            selectedTextPaint.setColor(calendarController.getHighlightColor());
+            defaultTextPaint.setColor(calendarController.getHintColor());
+            currentMonthPaint.setColor(calendarController.getHighlightColor());
             highlightTextPaint.setColor(0xFF489DFF);
             disabledTextPaint.setColor(0xFF489DFF);
             otherMonthTextPaint.setColor(0xFF489DFF);
         } else {
-            selectedTextPaint.setColor(theme.getTextColor());
-            defaultTextPaint.setColor(theme.getHintColor());
+            selectedTextPaint.setColor(calendarController.getTextColor());
+            defaultTextPaint.setColor(calendarController.getHintColor());
             currentMonthPaint.setColor(0xff333333);
             highlightTextPaint.setColor(0xFFCFCFCF);
-            otherMonthTextPaint.setColor(theme.getOtherColor());
-            disabledTextPaint.setColor(theme.getDisabledColor());
+            otherMonthTextPaint.setColor(calendarController.getOtherColor());
+            disabledTextPaint.setColor(calendarController.getDisabledColor());
         }
 
         // This second pass sets textPaint and secondaryTextPaint. For current-month days outside
         // the range, it also re-sets currentMonthPaint by weekday.
         if (calendarDate.isCurrentMonth() && !inRange) {
-            textPaint.setColor(theme.getHighlightColor());
-            secondaryTextPaint.setColor(theme.getHighlightColor());
+            textPaint.setColor(calendarController.getHighlightColor());
+            secondaryTextPaint.setColor(calendarController.getHighlightColor());
 
             if (calendarDate.isWeekend()) {
-                currentMonthPaint.setColor(theme.getHighlightColor());
+                currentMonthPaint.setColor(calendarController.getHighlightColor());
 
             } else {
-                currentMonthPaint.setColor(theme.getTextColor());
+                currentMonthPaint.setColor(calendarController.getTextColor());
 
             }
         } else {
             textPaint.setColor(getResources().getColor(R.color.a5_font_hint));
-            secondaryTextPaint.setColor(theme.getHighlightColor());
+            secondaryTextPaint.setColor(calendarController.getHighlightColor());
         }
 
         String text = String.valueOf(calendarDate.getDay());
@@ -306,14 +306,14 @@ public class CustomRangeMonthView extends RangeMonthView {
         boolean isRangeStart = isRangeStart(calendarDate);
         boolean isRangeEnd = isRangeEnd(calendarDate);
         if ((isSelectedNext && !isRangeStart) || (isSelectedNext && !isRangeEnd)) {
-            canvas.drawText(text, cx, mTextBaseLine + cy, selectedDayPaint);
+            canvas.drawText(text, cx, textBaseline + cy, selectedDayPaint);
             drawLunarText(showLunar, canvas, selectedLunarPaint, calendarDate, cx, y);
         } else if (isSelectedPre) {
             if (isCurrentDay) {
-                canvas.drawText(text, cx, mTextBaseLine + cy, todayTextPaint);
+                canvas.drawText(text, cx, textBaseline + cy, todayTextPaint);
                 drawLunarText(showLunar, canvas, todayLunarPaint, calendarDate, cx, y);
             } else {
-                canvas.drawText(text, cx, mTextBaseLine + cy, inRange || !calendarDate
+                canvas.drawText(text, cx, textBaseline + cy, inRange || !calendarDate
                         .isCurrentMonth() ?
                         otherMonthTextPaint : currentMonthPaint);
                 Paint cp;
@@ -334,11 +334,11 @@ public class CustomRangeMonthView extends RangeMonthView {
             }
         } else {
             if (isCurrentDay) {
-                canvas.drawText(text, cx, mTextBaseLine + cy, todayTextPaint);
+                canvas.drawText(text, cx, textBaseline + cy, todayTextPaint);
                 drawLunarText(showLunar, canvas, todayLunarPaint, calendarDate, cx, y);
             } else {
                 // Inside the range, days use otherMonthTextPaint whether or not they are today.
-                canvas.drawText(text, cx, mTextBaseLine + cy, inRange ? otherMonthTextPaint : calendarDate
+                canvas.drawText(text, cx, textBaseline + cy, inRange ? otherMonthTextPaint : calendarDate
                         .isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
                         calendarDate.isCurrentMonth() ? selectedTextPaint : otherMonthTextPaint);
                 Paint cp;
@@ -370,7 +370,7 @@ public class CustomRangeMonthView extends RangeMonthView {
     public final void drawLunarText(boolean showLunar,Canvas canvas, Paint paint, CalendarDate
             calendarDate, int x, int y) {
         if (!showLunar) return;
-        canvas.drawText(calendarDate.getLunarText(), x, mTextBaseLine + y + itemHeight / 10, paint);
+        canvas.drawText(calendarDate.getLunarText(), x, textBaseline + y + itemHeight / 10, paint);
     }
 
     /**

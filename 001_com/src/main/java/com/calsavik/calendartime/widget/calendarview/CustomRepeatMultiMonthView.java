@@ -130,7 +130,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         if(!calendarDate.isCurrentDay() || !calendarDate.isCurrentMonth()) {
             // 不是当天时，只有与选中日期同一天才绘制背景
             if(ScheduleRepeatUtil.INSTANCE.getStartOfDay(calendarDate.getTimeInMillis())
-                != ScheduleRepeatUtil.INSTANCE.getStartOfDay(theme.getSelectedDate()))
+                != ScheduleRepeatUtil.INSTANCE.getStartOfDay(calendarController.getSelectedDate()))
                 return true;
         }
 
@@ -186,34 +186,34 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
                     y + markerOffset + markerTextBaseline - 1, markTextPaint);
         }
 
-        selectedTextPaint.setColor(theme.getTextColor());
-        otherMonthTextPaint.setColor(theme.getOtherColor());
-        defaultTextPaint.setColor(theme.getHintColor());
-        disabledTextPaint.setColor(theme.getDisabledColor());
+        selectedTextPaint.setColor(calendarController.getTextColor());
+        otherMonthTextPaint.setColor(calendarController.getOtherColor());
+        defaultTextPaint.setColor(calendarController.getHintColor());
+        disabledTextPaint.setColor(calendarController.getDisabledColor());
 
         if (calendarDate.isCurrentMonth()) {
-            currentMonthPaint.setColor(theme.getTextColor());
-            highlightTextPaint.setColor(theme.getTextColor());
+            currentMonthPaint.setColor(calendarController.getTextColor());
+            highlightTextPaint.setColor(calendarController.getTextColor());
 
-            textPaint.setColor(theme.getTextColor());
-            secondaryTextPaint.setColor(theme.getTextColor());
+            textPaint.setColor(calendarController.getTextColor());
+            secondaryTextPaint.setColor(calendarController.getTextColor());
         } else {
-            textPaint.setColor(theme.getOtherColor());
-            secondaryTextPaint.setColor(theme.getOtherColor());
+            textPaint.setColor(calendarController.getOtherColor());
+            secondaryTextPaint.setColor(calendarController.getOtherColor());
 
-            currentMonthPaint.setColor(theme.getOtherColor());
-            highlightTextPaint.setColor(theme.getOtherColor());
+            currentMonthPaint.setColor(calendarController.getOtherColor());
+            highlightTextPaint.setColor(calendarController.getOtherColor());
         }
 
         // Days before the theme's selected date are dimmed to the "other" colour. This overrides
         // the month colouring above.
-        if(calendarDate.getTimeInMillis() < theme.getSelectedDate()) {
-            selectedTextPaint.setColor(theme.getOtherColor());
-            textPaint.setColor(theme.getOtherColor());
-            secondaryTextPaint.setColor(theme.getOtherColor());
+        if(calendarDate.getTimeInMillis() < calendarController.getSelectedDate()) {
+            selectedTextPaint.setColor(calendarController.getOtherColor());
+            textPaint.setColor(calendarController.getOtherColor());
+            secondaryTextPaint.setColor(calendarController.getOtherColor());
 
-            currentMonthPaint.setColor(theme.getOtherColor());
-            highlightTextPaint.setColor(theme.getOtherColor());
+            currentMonthPaint.setColor(calendarController.getOtherColor());
+            highlightTextPaint.setColor(calendarController.getOtherColor());
 
         }
 
@@ -225,13 +225,13 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
         }
         // The next-selected flag takes priority and uses the selected-day paints.
         if (isSelectedNext) {
-            canvas.drawText(text, cx, mTextBaseLine + cy, selectedDayPaint);
+            canvas.drawText(text, cx, textBaseline + cy, selectedDayPaint);
             if (showLunar) {
-                canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, selectedLunarPaint);
+                canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, selectedLunarPaint);
             }
         } else if (isSelectedPre) {
 
-            canvas.drawText(text, cx, mTextBaseLine + cy, calendarDate.isCurrentMonth() ?
+            canvas.drawText(text, cx, textBaseline + cy, calendarDate.isCurrentMonth() ?
                     currentMonthPaint : otherMonthTextPaint);
             Paint cp;
             // The lunar paint is chosen by priority: festival or lunar festival, then solar term,
@@ -247,12 +247,12 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
                 cp = secondaryTextPaint;
             }
             if (showLunar) {
-                canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, cp);
+                canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, cp);
             }
 
         } else {
 
-            canvas.drawText(text, cx, mTextBaseLine + cy, calendarDate.isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
+            canvas.drawText(text, cx, textBaseline + cy, calendarDate.isCurrentDay() && calendarDate.isCurrentMonth() ? todayHolidayPaint :
                     calendarDate.isCurrentMonth() ? selectedTextPaint : otherMonthTextPaint);
             Paint cp;
             if (TextUtils.isEmpty(calendarDate.getFestival()) && TextUtils.isEmpty
@@ -266,7 +266,7 @@ public class CustomRepeatMultiMonthView extends BaseMultiMonthView {
                 cp = secondaryTextPaint;
             }
             if (showLunar) {
-                canvas.drawText(calendarDate.getLunarText(), cx, mTextBaseLine + y + itemHeight / 10, cp);
+                canvas.drawText(calendarDate.getLunarText(), cx, textBaseline + y + itemHeight / 10, cp);
             }
         }
 

@@ -198,7 +198,7 @@ public class TargetMonthView extends MultiMonthView {
 
     @Override
     public void drawTargetDayText(Canvas canvas, CalendarDate calendarDate, int x, int y, boolean hasScheme, boolean isSelected, boolean isSchemeNull) {
-        // The circle centre sits a third of the way down the cell. The text is drawn at baseline +
+        // The circle centre sits a third of the way down the cell. The text is drawn at textBaseline +
         // top, where top is a sixth of the cell height above y.
         int cx = x + itemWidth / 2;
         int cy = y + itemHeight / 3;
@@ -227,23 +227,23 @@ public class TargetMonthView extends MultiMonthView {
             if(calendarDate.getTargetType()==3){
                 canvas.drawCircle(cx, cy, circleRadius, circlePaint);
                 textPaint.setColor(textColorMain);
-                canvas.drawText(text, cx, baseline + top, textPaint);
+                canvas.drawText(text, cx, textBaseline + top, textPaint);
             }else if(dateTime < startTime){
                 textPaint.setColor(textColorHint);
-                canvas.drawText(text, cx, baseline + top, textPaint);
+                canvas.drawText(text, cx, textBaseline + top, textPaint);
             }else if(dateTime > endTime){
                 textPaint.setColor(textColorHint);
-                canvas.drawText(text, cx, baseline + top, textPaint);
+                canvas.drawText(text, cx, textBaseline + top, textPaint);
             }else {
                 // Inside the range, days with no scheme get the filled circle and main colour; all
                 // others are hinted.
                 if (isSchemeNull) {
                     canvas.drawCircle(cx, cy, circleRadius, circlePaint);
                     textPaint.setColor(textColorMain);
-                    canvas.drawText(text, cx, baseline + top, textPaint);
+                    canvas.drawText(text, cx, textBaseline + top, textPaint);
                 } else {
                     textPaint.setColor(textColorHint);
-                    canvas.drawText(text, cx, baseline + top, textPaint);
+                    canvas.drawText(text, cx, textBaseline + top, textPaint);
                 }
             }
         }
@@ -257,7 +257,7 @@ public class TargetMonthView extends MultiMonthView {
         monthStrig += 1;
 
         String dateString = calendarDate.getYear()+ ":"+ calendarDate.getMonth()+":"+monthStrig;
-        long dbTime = TimeUtils.INSTANCE.parseTime(dateString,TimeUtils.COLON_DATE_PATTERN);
+        long dbTime = TimeUtils.INSTANCE.parseTimeMillis(dateString,TimeUtils.COLON_DATE_PATTERN);
         long calendarTime = calendarDate.getTimeInMillis();
         int rightX = x + itemWidth/2;
         int bottomY = y + itemHeight*2/3;
@@ -299,7 +299,7 @@ public class TargetMonthView extends MultiMonthView {
      * baseline 10 below the centre.
      */
     public final void drawResetButton(Canvas paramCanvas, int paramInt1, int paramInt2) {
-        roundRectPaint.setColor(this.controller.getAccentColor());
+        roundRectPaint.setColor(this.calendarController.getAccentColor());
         paramCanvas.drawRoundRect(new RectF((paramInt1 - circleRadius * 5 / 6), (paramInt2 - circleRadius / 2), (paramInt1 + circleRadius * 5 / 6), (paramInt2 + circleRadius / 2)), (circleRadius / 3), (circleRadius / 3), this.roundRectPaint);
         paramCanvas.drawText(ZjzyApplication.Companion.getAppContext().getString(R.string.target_reset), paramInt1, paramInt2 + this.circleRadius / 4, this.resetTextPaint);
     }
@@ -360,14 +360,14 @@ public class TargetMonthView extends MultiMonthView {
 
     @Override
     public void updateTargetRange() {
-        dayTextPaint.setTextSize(basePaint.getTextSize());
-        todayTextPaint.setTextSize(basePaint.getTextSize());
+        dayTextPaint.setTextSize(textPaint.getTextSize());
+        todayTextPaint.setTextSize(textPaint.getTextSize());
         // Sizes scale with the smaller cell side. A minimum side of 140 gives unit 7, circleRadius
         // 42 and iconSize 7*42/12 = 24.
         int unit = Math.min(itemWidth, itemHeight)/20;
         circleRadius = unit *6;
         iconSize = unit*42/12;
-        targetStates = controller.targetStates;
+        targetStates = calendarController.targetStates;
         if(targetStates != null) {
             // An empty list returns early and keeps the previous startTime, endTime and date
             // fields.
@@ -403,7 +403,7 @@ public class TargetMonthView extends MultiMonthView {
         monthStrig += 1;
 
         String dateString = calendarDate.getYear()+ ":"+ calendarDate.getMonth()+":"+monthStrig;
-        long dbTime = TimeUtils.INSTANCE.parseTime(dateString,TimeUtils.COLON_DATE_PATTERN);
+        long dbTime = TimeUtils.INSTANCE.parseTimeMillis(dateString,TimeUtils.COLON_DATE_PATTERN);
         // Clicks are ignored when there are no states, before startTime, when dbTime is after
         // calendarTime, and for state 3.
         if(targetStates == null|| targetStates.isEmpty())
@@ -418,8 +418,8 @@ public class TargetMonthView extends MultiMonthView {
         // When calendarTime equals dbTime, only state 1 reaches the listener.
         if((calendarTime == dbTime)&&(calendarDate.getTargetType() != 1))
             return;
-            if (controller.targetDayClickListener != null) {
-                controller.targetDayClickListener.onTargetDayClick(calendarDate,calendarDate.getTargetType());
+            if (calendarController.targetDayClickListener != null) {
+                calendarController.targetDayClickListener.onTargetDayClick(calendarDate,calendarDate.getTargetType());
             }
 
     }

@@ -25,12 +25,12 @@ public abstract class WeekView extends BaseWeekView {
 
     /**
      * Interception and range checks come before selection, so blocked or out-of-range days never
-     * change currentItem.
+     * change currentIndex.
      */
     @Override
     public void onClick(View view) {
 
-        if (!clickEnabled) {
+        if (!canClick) {
             return;
         }
 
@@ -40,31 +40,31 @@ public abstract class WeekView extends BaseWeekView {
         }
 
         // An intercepted day is reported to the listener and is not selected.
-        if (isIntercepted(index)) {
-            super.controller.interceptListener.onInterceptClick(index, true);
+        if (isItemEnabled(index)) {
+            this.calendarController.interceptListener.onInterceptClick(index, true);
             return;
         }
-        if (!isInRange(index)) {
-            if (super.controller.calendarSelectListener != null) {
-                super.controller.calendarSelectListener.onOutOfRange(index);
+        if (!isSelectable(index)) {
+            if (this.calendarController.calendarSelectListener != null) {
+                this.calendarController.calendarSelectListener.onOutOfRange(index);
             }
             return;
         }
-        // indexOf gives -1 when the day is not among items, and then no column matches currentItem
+        // indexOf gives -1 when the day is not among days, and then no column matches currentIndex
         // in onDraw.
-        currentItem = items.indexOf(index);
-        if (super.controller.innerListener != null) {
-            super.controller.innerListener.onWeekDateSelected(index, true);
+        currentIndex = days.indexOf(index);
+        if (this.calendarController.innerListener != null) {
+            this.calendarController.innerListener.onWeekDateSelected(index, true);
         }
-        if (parentLayout != null) {
-            // parentLayout is told which week row holds the day, counted from the controller's
+        if (calendarLayout != null) {
+            // calendarLayout is told which week row holds the day, counted from the controller's
             // week start.
-            int week = DimenUtil.getWeekIndex(index, super.controller.getWeekStart());
-            parentLayout.updateSelectedWeek(week);
+            int week = DimenUtil.getWeekIndex(index, this.calendarController.getWeekStart());
+            calendarLayout.updateSelectedWeek(week);
 
         }
-        if (super.controller.calendarSelectListener != null) {
-            super.controller.calendarSelectListener.onSelect(index, true);
+        if (this.calendarController.calendarSelectListener != null) {
+            this.calendarController.calendarSelectListener.onSelect(index, true);
         }
 
 
@@ -74,10 +74,10 @@ public abstract class WeekView extends BaseWeekView {
     @Override
     public boolean onLongClick(View view) {
         // Returning false when there is no listener leaves the long press unconsumed.
-        if (controller.longClickListener == null) {
+        if (calendarController.longClickListener == null) {
             return false;
         }
-        if (!clickEnabled) {
+        if (!canClick) {
             return false;
         }
 
@@ -86,38 +86,38 @@ public abstract class WeekView extends BaseWeekView {
             return false;
         }
 
-        if (isIntercepted(index)) {
-            controller.interceptListener.onInterceptClick(index, true);
+        if (isItemEnabled(index)) {
+            calendarController.interceptListener.onInterceptClick(index, true);
             return true;
         }
-        if (!isInRange(index)) {
-            if (controller.longClickListener != null) {
-                controller.longClickListener.onLongClickOutOfRange(index);
+        if (!isSelectable(index)) {
+            if (calendarController.longClickListener != null) {
+                calendarController.longClickListener.onLongClickOutOfRange(index);
             }
             return true;
         }
         // With long-click selection disabled, the listener is told but nothing is selected.
-        if (controller.isLongClickSelectDisabled()) {
-            if (controller.longClickListener != null) {
-                controller.longClickListener.onCalendarLongClick(index);
+        if (calendarController.isLongClickSelectDisabled()) {
+            if (calendarController.longClickListener != null) {
+                calendarController.longClickListener.onCalendarLongClick(index);
             }
             return true;
         }
-        currentItem = items.indexOf(index);
+        currentIndex = days.indexOf(index);
         // selectedDay is copied into indexDay before the selection listeners run.
-        controller.indexDay = controller.selectedDay;
-        if (controller.innerListener != null) {
-            controller.innerListener.onWeekDateSelected(index, true);
+        calendarController.indexDay = calendarController.selectedDay;
+        if (calendarController.innerListener != null) {
+            calendarController.innerListener.onWeekDateSelected(index, true);
         }
-        if (parentLayout != null) {
-            int week = DimenUtil.getWeekIndex(index, controller.getWeekStart());
-            parentLayout.updateSelectedWeek(week);
+        if (calendarLayout != null) {
+            int week = DimenUtil.getWeekIndex(index, calendarController.getWeekStart());
+            calendarLayout.updateSelectedWeek(week);
         }
-        if (controller.calendarSelectListener != null) {
-            controller.calendarSelectListener.onSelect(index, true);
+        if (calendarController.calendarSelectListener != null) {
+            calendarController.calendarSelectListener.onSelect(index, true);
         }
-        if (controller.longClickListener != null) {
-            controller.longClickListener.onCalendarLongClick(index);
+        if (calendarController.longClickListener != null) {
+            calendarController.longClickListener.onCalendarLongClick(index);
         }
 
         invalidate();
@@ -126,24 +126,24 @@ public abstract class WeekView extends BaseWeekView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (items.size() == 0) {
+        if (days.size() == 0) {
             return;
         }
         // Padding is removed from both sides before dividing into 7 columns. A width of 1080 with
         // padding 30 gives 145 px columns, leaving the 5 px remainder unused.
-        itemWidth = (getWidth() - 2 * controller.getCalendarPadding()) / 7;
+        itemWidth = (getWidth() - 2 * calendarController.getCalendarPadding()) / 7;
         // Called before the loop so the sizes and range used by the draw calls are current.
         updateTargetRange();
         for (int i = 0; i < 7; i++) {
             // An exception for one day is swallowed, so the remaining days still draw.
             try {
-                int cx = itemWidth * i + controller.getCalendarPadding();
+                int cx = itemWidth * i + calendarController.getCalendarPadding();
 
                 onItemDrawStart(cx);
 
-                CalendarDate calendarLocalDate = items.get(i);
+                CalendarDate calendarLocalDate = days.get(i);
 
-                boolean isSelected = i == currentItem;
+                boolean isSelected = i == currentIndex;
                 boolean hasMark = calendarLocalDate.hasScheme();
                 // The key is zero-padded yyyyMMdd, so month 3, day 7 ends in "0307".
                 String key = String.format("%04d%02d%02d", calendarLocalDate.getYear(), calendarLocalDate.getMonth(), calendarLocalDate.getDay());
@@ -160,18 +160,18 @@ public abstract class WeekView extends BaseWeekView {
                 // The first and last columns' hit areas are widened into the side padding, so
                 // touches there still count for them.
                 if (i == 0) {
-                    weekSelectedViewCx -=  controller.getCalendarPadding();
+                    weekSelectedViewCx -=  calendarController.getCalendarPadding();
                 }
 
                 if (i == 6) {
-                    w1 += controller.getCalendarPadding() ;
+                    w1 += calendarController.getCalendarPadding() ;
                 }
 
-                if (isTouchInRect(weekSelectedViewCx, 0, w1, itemHeight, 3)) {
-                    Paint mSelectedPaintDaysOfSchedule = controller.selectedDayPaint;
+                if (isTouchInRange(weekSelectedViewCx, 0, w1, itemHeight, 3)) {
+                    Paint mSelectedPaintDaysOfSchedule = calendarController.selectedDayPaint;
                     mSelectedPaintDaysOfSchedule.setColor(ColorUtils.getColor(getContext(), R.color.b7_bg_schedule_view_sel));
                     canvas.drawRect(cx, 0, cx + itemWidth, itemHeight, mSelectedPaintDaysOfSchedule);
-                    controller.highlightedDay = calendarLocalDate;
+                    calendarController.highlightedDay = calendarLocalDate;
                     Log.i("WeekView", "weekView onDraw: " + calendarLocalDate);
                 }
                 // Days whose scheme text contains 记 get a scheme dot. Unselected days always get
@@ -179,7 +179,7 @@ public abstract class WeekView extends BaseWeekView {
                 if(hasMark&&(calendarLocalDate.getScheme().contains("记"))){
                     if (isSelected) {
                         if (drawSelected(canvas, calendarLocalDate, cx, true)) {
-                            int color = calendarLocalDate.getSchemeColor() != 0 ? calendarLocalDate.getSchemeColor() : controller.getDefaultSchemeColor();
+                            int color = calendarLocalDate.getSchemeColor() != 0 ? calendarLocalDate.getSchemeColor() : calendarController.getDefaultSchemeColor();
 
                             schemePaint.setColor(color);
                             drawScheme(canvas, calendarLocalDate, cx);
@@ -189,7 +189,7 @@ public abstract class WeekView extends BaseWeekView {
                     }
                     //绘制有记的原点
                     if (!isSelected) {
-                        int color = calendarLocalDate.getSchemeColor() != 0 ? calendarLocalDate.getSchemeColor() : controller.getDefaultSchemeColor();
+                        int color = calendarLocalDate.getSchemeColor() != 0 ? calendarLocalDate.getSchemeColor() : calendarController.getDefaultSchemeColor();
                         schemePaint.setColor(color);
                         drawScheme(canvas, calendarLocalDate, cx);
                     }
