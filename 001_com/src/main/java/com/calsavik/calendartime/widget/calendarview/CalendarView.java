@@ -393,6 +393,9 @@ public class CalendarView extends LinearLayout {
         }
         addView(monthView, indexOfChild(monthViewPager));
         monthViewPager.setVisibility(GONE);
+        // Callers that show or measure the month page find it as vp_month.
+        monthViewPager.setId(NO_ID);
+        monthView.setId(R.id.vp_month);
         ((FrameLayout) findViewById(R.id.frameContent)).addView(weekBar);
         controller.schemeMap = schemes;
         controller.stickerMap = stickers;
