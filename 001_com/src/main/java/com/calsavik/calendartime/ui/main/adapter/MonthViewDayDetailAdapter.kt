@@ -537,6 +537,6 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: Fragment, scheduleD
 
     /** Reloads the day page the rows sit on: the month view's page, or the older DayDetailFragment. */
     private fun refreshPage() {
-        (fragment as? MonthViewDayDetailFragment)?.refreshRecords() ?: (fragment as? DayDetailFragment)?.refreshData()
+        (fragment as? MonthViewDayDetailFragment)?.loadRecords() ?: (fragment as? DayDetailFragment)?.refreshData()
     }
 }
