@@ -250,9 +250,7 @@ class ScheduleMoreStatusDialog(
                 tagTypeDao.saveOrUpdate(newTagType)
                 //发广播更新数据
                 UpdateDataReceiver.sendUpdateBroadcast()
-                ThreadUtils.runOnUiThread(Runnable {
-                    callBack.onTagSaved(newTagType, logoType, source)
-                })
+                ThreadUtils.runOnUiThread(TagCreatedRunnable(this, newTagType))
             }
             // Dismissal goes through the executor, like the callback, so it is handled after the
             // save and the broadcast have been issued.
@@ -426,4 +424,8 @@ class ScheduleMoreStatusDialog(
     /** The listener told of the saved tag, and the tag being edited (null for a new one). */
     val tagSelectListener: TagSelectListener get() = callBack
     val selectedTagType: ScheduleTagTypeModel? get() = typeModel
+
+    /** The opener's type (0: a new tag offers the invite dialog) and its page name, tracked with the invite. */
+    val inviteType: Int? get() = logoType
+    val inviteSource: String get() = source
 }
