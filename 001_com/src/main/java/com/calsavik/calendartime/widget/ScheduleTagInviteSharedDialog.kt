@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
-import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TagLogoRepository
@@ -40,7 +39,6 @@ class ScheduleTagInviteSharedDialog(
         binding.tagIcon.background = model.getGradientDrawable()
         binding.closeDialog.setOnClickListener { dismiss() }
         binding.toInvite.setOnClickListener {
-            Analytics.onEvent(source, "去邀请")
             val activity = findActivity(context) ?: return@setOnClickListener
             // Friends are read off the main thread; the invite sheet opens back on it.
             ThreadUtils.runInBackground {
@@ -51,10 +49,10 @@ class ScheduleTagInviteSharedDialog(
         }
     }
 
+    /** source: where the dialog was opened from (the caller's tracking name). */
     fun show(source: String) {
         this.source = source
         show()
-        Analytics.onEvent(source, "展示")
     }
 
     private fun findActivity(cont: Context?): Activity? = when (cont) {
