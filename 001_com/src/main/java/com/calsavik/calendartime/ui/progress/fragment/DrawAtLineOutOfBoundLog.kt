@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
 class DrawAtLineOutOfBoundLog(private val intRef: Ref.IntRef, private val fragment: ThreeDayViewFragment) : Function0<String> {
     override fun invoke(): String {
         return "---------- ThreeDayViewFragment drawAtLine outOutBound ----------drawAtLine = " + intRef.element +
-                "  mItemThreeDayRecyAdapter.data.size = " + fragment.itemThreeDayRecyAdapter.data.size
+                "  mItemThreeDayRecyAdapter.data.size = " + fragment.itemThreeDayRecyAdapter?.count
     }
 }

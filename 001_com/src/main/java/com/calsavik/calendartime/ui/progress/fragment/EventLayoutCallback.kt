@@ -71,7 +71,7 @@ class EventLayoutCallback(
         if (countRef.element != 0) {
             // Top banner, one hour tall, at y = 0.
             val expandLayout =
-                (fragment.inflater.inflate(R.layout.item_week_expand_event, null, false) as LinearLayout).apply {
+                (fragment.layoutInflater.inflate(R.layout.item_week_expand_event, null, false) as LinearLayout).apply {
                     y = 0f
                 }
             layout.addView(expandLayout)
@@ -89,12 +89,12 @@ class EventLayoutCallback(
         }
         if (otherCountRef.element != 0) {
             val expandLayout =
-                (fragment.inflater.inflate(R.layout.item_week_expand_event, null, false) as LinearLayout)
+                (fragment.layoutInflater.inflate(R.layout.item_week_expand_event, null, false) as LinearLayout)
                     .apply {
                         // Bottom banner starts at the row of the view's end value, measured in
                         // hour heights.
                         y =
-                            fragment.viewConfig.rowOf(fragment.viewConfig.endValue()) * fragment.hourHeight
+                            fragment.viewConfig.getTopOffset(fragment.viewConfig.getEndHour()) * fragment.hourHeight
                     }
             layout.addView(expandLayout)
             expandLayout.layoutParams.height = fragment.hourHeight.toInt()

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.calsavik.calendartime.ColorUtils
@@ -17,14 +18,18 @@ import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.MyDayPagerAdapter
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.flutter.api.PgEventLayoutResult
+import com.calsavik.calendartime.widget.weekview.WeekViewConfig
 import com.calsavik.calendartime.utils.DialogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -106,7 +111,9 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         val start = dayStart
         ThreadUtils.runInBackground {
             val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                .getRecordsBetween(start, start + DAY_MILLIS - 1)
+                .getRecordsBetween(start, start + DAY_MILLIS - 1).toMutableList()
+            cacheEvents.filter { (it.showBeginDate ?: 0) < start + DAY_MILLIS && (it.showEndDate ?: it.showBeginDate ?: 0) >= start }
+                .forEach { list.add(ScheduleRecordBean(1, ScheduleAndBirthBean(it, null, it.showBeginDate, it.showEndDate), null, 4)) }
             ThreadUtils.runOnUiThread {
                 dayRecords.clear()
                 // Calendar-view rows of schedules are type 9, as the page's drag and delete callbacks read them.
@@ -214,8 +221,57 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         refreshCalendar()
     }
 
+    /** Banners of the events the column could not draw alone (above or below the shown hours). */
+    val columnViews = mutableListOf<View>()
+
+    /** Hour rows of the day timeline as they fold. */
+    val viewConfig: WeekViewConfig get() = WeekViewConfig.getInstance("day")
+
+    val hourHeight: Float get() = DayViewFragment.getRowHeightPx(requireContext())
+
+    private var cacheEvents: List<ScheduleModel> = emptyList()
+
+    /** Shows the day again with the other calendars' events loaded for it. */
+    fun refreshWithCacheEvents(filter: ScheduleFilter, reload: Boolean, events: List<ScheduleModel>) {
+        cacheEvents = events
+        refreshCalendar()
+    }
+
     companion object {
         private const val DAY_MILLIS = 24L * 3600 * 1000
         private const val HOUR_MILLIS = 3600f * 1000
+
+        /**
+         * Puts one timed event into [layout] at its place on the folded timeline ([scale] pixels a minute), in the
+         * column [result] gives it. Answers -1 for an event hidden in the folded top, -2 in the folded bottom, else 0.
+         */
+        @JvmStatic
+        fun forwardLayoutEvent(fragment: ItemDayFragment, bean: ScheduleRecordBean, layout: RelativeLayout, scale: Float, result: PgEventLayoutResult): Int {
+            val model = bean.scheduleBean?.scheduleModel ?: return 0
+            val config = fragment.viewConfig
+            val startMinutes = DateTime(bean.scheduleBean?.showBeginDate ?: 0L).minuteOfDay
+            val endMinutes = DateTime(bean.scheduleBean?.showEndDate ?: 0L).minuteOfDay
+            if (!config.isExpanded() && endMinutes <= config.getStartHour() * 60) return -1
+            if (!config.isBottomExpanded() && startMinutes >= config.getEndHour() * 60) return -2
+            val (top, bottom) = config.getDistanceRange(startMinutes, endMinutes)
+            val ctx = layout.context
+            val label = TextView(ctx).apply {
+                text = model.listingContent.orEmpty()
+                textSize = 12f
+                setPadding(8, 2, 8, 2)
+                setTextColor(ColorUtils.getColor(ctx, R.color.a2_font_main))
+                background = GradientDrawable().apply { cornerRadius = 6f; setColor(ColorUtils.getColor(ctx, R.color.b18_bg_card_α5)) }
+                y = top * scale
+            }
+            // Overlapping events share the width: each column is a 1/totalColumns part, spanning columnSpan parts.
+            val columnWidth = layout.width / maxOf(result.totalColumns.toInt(), 1)
+            label.x = (columnWidth * result.columnIndex).toFloat()
+            // Short events are drawn 15 minutes tall at least.
+            layout.addView(label, RelativeLayout.LayoutParams(columnWidth * result.columnSpan.toInt() - 1,
+                ((bottom - top).coerceAtLeast(15) * scale).toInt() - 1))
+            label.setOnLongClickListener { fragment.drag.start(bean) }
+            label.setOnTouchListener { v, e -> fragment.drag.onTouch(v, e) }
+            return 0
+        }
     }
 }

@@ -8,5 +8,5 @@ class OutOfBoundDrawLogMessage(private val line: Int, private val fragment: Item
         "---------- " +
         "ItemWeekViewFragment2 drawAtLine outOutBound " +
         "----------" +
-        "drawAtLine = $line  mItemWeekRecyAdapter.data.size = ${fragment.weekAdapter.data.size}"
+        "drawAtLine = $line  mItemWeekRecyAdapter.data.size = ${fragment.getDayRecords().size}"
 }

@@ -156,4 +156,7 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
         @JvmStatic
         fun getRowHeight(context: Context): Int = context.resources.getDimensionPixelSize(R.dimen.weekly_view_row_height)
     }
+
+    /** The pager's adapter of day columns. */
+    internal val itemThreeDayRecyAdapter: ThreeDayPagerAdapter? get() = pagerAdapter
 }
