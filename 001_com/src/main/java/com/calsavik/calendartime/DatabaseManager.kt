@@ -17,15 +17,16 @@ class DatabaseManager private constructor(context: Context) {
 
     val database: SQLiteDatabase get() = helper.writableDatabase
 
-    /** The DAO of daoClass bound to entityClass; created and initialised (its table made) on first use. */
+    /**
+     * The DAO of daoClass bound to entityClass; created and initialised (its table made) on first use.
+     * The table is made outside the lock: a thread inside a transaction may ask for a DAO while another makes a table.
+     */
     @Suppress("UNCHECKED_CAST")
-    @Synchronized
     fun <D : BaseDao<M>, M> getDao(daoClass: Class<D>, entityClass: Class<M>): D {
-        daos[daoClass]?.let { return it as D }
+        synchronized(this) { daos[daoClass]?.let { return it as D } }
         val dao = daoClass.newInstance()
         dao.init(entityClass, database)
-        daos[daoClass] = dao
-        return dao
+        synchronized(this) { return daos.getOrPut(daoClass) { dao } as D }
     }
 
     /** Closes the database; DAOs handed out before are dropped and made again on next use. */
