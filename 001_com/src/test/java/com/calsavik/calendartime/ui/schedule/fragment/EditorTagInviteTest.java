@@ -43,27 +43,12 @@ public class EditorTagInviteTest {
 
     @Test
     public void aNewTagOffersTheInviteDialog() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
-        ContainerActivity editor = EditorSteps.open(host);
-        editor.findViewById(R.id.tagName).performClick();
-        EditorSteps.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_status_more).performClick();
-        EditorSteps.settle();
-        Dialog tagEditor = ShadowDialog.getLatestDialog();
-        ((EditText) tagEditor.findViewById(R.id.et_schedule_status_title)).setText("Gym");
-        tagEditor.findViewById(R.id.dialog_bottom_confirm).performClick();
-        EditorSteps.settle();
-
-        Dialog invite = ShadowDialog.getLatestDialog();
-        assertTrue(invite instanceof ScheduleTagInviteSharedDialog);
+        Dialog invite = newTagInvite("Gym");
         assertTrue(invite.isShowing());
         assertEquals("Gym", ((TextView) invite.findViewById(R.id.tagName)).getText().toString());
 
-        invite.findViewById(R.id.toInvite).performClick();
-        EditorSteps.settle();
+        assertNotNull(toInvite(invite).findViewById(R.id.mFriendRecView));
         assertTrue(!invite.isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mFriendRecView));
     }
 
     /** Signed in with a friend stored: tapping the friend in the tag's invite sheet adds them to the tag and takes the row off the list. */
@@ -75,7 +60,7 @@ public class EditorTagInviteTest {
         pulled.add(lily);
         DatabaseManager.getInstance().getDao(FriendDao.class, FriendModel.class).syncFriends(pulled, "");
 
-        Dialog sheet = openInviteSheet("Swim");
+        Dialog sheet = toInvite(newTagInvite("Swim"));
         CloudSteps.online();
         assertTrue(CloudSteps.login());
         RecyclerView list = sheet.findViewById(R.id.mFriendRecView);
@@ -89,7 +74,8 @@ public class EditorTagInviteTest {
         assertTrue(MeNav.waitFor(() -> list.getAdapter().getItemCount() == 0));
     }
 
-    private static Dialog openInviteSheet(String tagName) throws Exception {
+    /** Editor -> tag sheet -> "new tag" named `tagName`, confirmed: the tag's invite dialog. */
+    private static Dialog newTagInvite(String tagName) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
         ContainerActivity editor = EditorSteps.open(host);
@@ -101,7 +87,12 @@ public class EditorTagInviteTest {
         ((EditText) tagEditor.findViewById(R.id.et_schedule_status_title)).setText(tagName);
         tagEditor.findViewById(R.id.dialog_bottom_confirm).performClick();
         assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScheduleTagInviteSharedDialog));
-        ShadowDialog.getLatestDialog().findViewById(R.id.toInvite).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** "To invite" in the tag's invite dialog: the friend-invite sheet. */
+    private static Dialog toInvite(Dialog invite) {
+        invite.findViewById(R.id.toInvite).performClick();
         assertTrue(MeNav.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.mFriendRecView) != null));
         return ShadowDialog.getLatestDialog();
     }
