@@ -10,6 +10,7 @@ import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.main.fragment.HomeNotePomodoroMainFragment;
+import com.calsavik.calendartime.utils.LoadingHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -75,6 +76,7 @@ public final class FocusKit {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         settle();
+        LoadingHelper.reset(); // the page host opens nothing on a tap within 500 ms (wall clock) of the last page it opened
         return page;
     }
 }
