@@ -8,13 +8,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
 import android.widget.ImageView
-import android.app.AlertDialog
-import cc.shinichi.library.ImagePreview
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.FileProcessor
@@ -485,8 +481,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         fun continueUpload(paths: List<String>, doneCount: Ref.IntRef, fragment: EnterScheduleFragment, mediaList: MutableList<ScheduleMediaModel>) {
             if (doneCount.element < paths.size) {
                 val path = paths[doneCount.element]
-                OssUtil.uploadObjectDefault(OssUtil.INSTANCE, "schedule/${System.currentTimeMillis()}_${File(path).name}", path,
-                    PicUploadCallback(fragment, mediaList, doneCount, paths), null, null, 24, null)
+                SchedulePictures.upload(path, PicUploadCallback(fragment, mediaList, doneCount, paths))
             } else ThreadUtils.runOnUiThread {
                 LoadingHelper.reset()
                 if (fragment.isAdded) fragment.setScheduleImg(mediaList)
@@ -524,15 +519,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         }
         list.forEach { m ->
             val url = OssUtil.INSTANCE.bucketUrl + m.serverUrl
-            val tile = ImageView(requireContext()).apply {
-                id = R.id.ivImg
-                scaleType = ImageView.ScaleType.CENTER_CROP
-                setOnClickListener { v ->
-                    ImagePreview.getInstance().setContext(v.context).setIndex(0).setShowDeleteButton(true).setShowCloseButton(true)
-                        .setDeleteClickListener(MediaRemoveCallback(this@EnterScheduleFragment)).setImage(url).start()
-                }
-                setOnLongClickListener { v -> ActivityUrlHandler(this@EnterScheduleFragment).onUrlClick(activity, v, url); true }
-            }
+            val tile = SchedulePictures.tile(this, url, url, MediaRemoveCallback(this), ActivityUrlHandler(this))
             layout.addView(tile, layout.indexOfChild(add), ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, tileHeight()))
             Glide.with(this).asBitmap().load(url).into(BitmapImageTarget(tile))
         }
@@ -543,18 +530,14 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
 
     private fun showPhotoSourceDialog() {
         val act = activity ?: return
-        val source = CameraPermissionCallback(this)
-        dialog = AlertDialog.Builder(act).setItems(arrayOf(getString(R.string.text_pick_album), getString(R.string.text_pick_camera))) { d, which ->
-            d.dismiss()
-            if (which == 0) source.onGalleryClick() else source.onCameraClick()
-        }.show()
+        dialog = SchedulePictures.showSourceDialog(act, CameraPermissionCallback(this))
     }
 
     fun openGallery() {
         ImagePickHelper.c(requireActivity(), 9, REQUEST_ALBUM)
     }
 
-    fun cameraOutputDir(): String = File(requireContext().filesDir, "camera").absolutePath
+    fun cameraOutputDir(): String = SchedulePictures.cameraDir(requireContext())
 
     fun cameraRequestCode() = REQUEST_CAMERA
 
@@ -563,14 +546,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         Glide.with(activity).asBitmap().load(url).into(BitmapDialogTarget(activity, this))
     }
 
-    fun saveImageToAlbum(activity: Activity, bitmap: Bitmap) {
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "schedule_${System.currentTimeMillis()}.jpg")
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        }
-        val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
-        activity.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
+    fun saveImageToAlbum(activity: Activity, bitmap: Bitmap) = SchedulePictures.saveToAlbum(activity, bitmap, "schedule")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

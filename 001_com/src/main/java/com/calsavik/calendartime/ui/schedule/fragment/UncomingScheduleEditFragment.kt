@@ -30,16 +30,12 @@ import com.calsavik.calendartime.DestroyCallback
 import com.calsavik.calendartime.PermissionHelper
 import java.io.File
 import java.util.Date
-import android.app.AlertDialog
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import cc.shinichi.library.ImagePreview
 import com.bumptech.glide.Glide
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
@@ -415,15 +411,7 @@ class UncomingScheduleEditFragment : BaseFragment() {
         mediaList.forEach { m ->
             val url = m.serverUrl ?: return@forEach
             val src = if (url.startsWith("/")) url else OssUtil.INSTANCE.bucketUrl + url
-            val tile = ImageView(requireContext()).apply {
-                id = R.id.ivImg
-                scaleType = ImageView.ScaleType.CENTER_CROP
-                setOnClickListener { v ->
-                    ImagePreview.getInstance().setContext(v.context).setIndex(0).setShowDeleteButton(true).setShowCloseButton(true)
-                        .setDeleteClickListener(ImageRemoveListener(this@UncomingScheduleEditFragment)).setImage(url).start()
-                }
-                setOnLongClickListener { v -> ImagePreviewListener(this@UncomingScheduleEditFragment).onUrlClick(activity, v, src); true }
-            }
+            val tile = SchedulePictures.tile(this, url, src, ImageRemoveListener(this), ImagePreviewListener(this))
             layout.addView(tile, ViewGroup.MarginLayoutParams(size, size))
             Glide.with(this).asBitmap().load(src).into(BitmapImageTarget(tile))
         }
@@ -435,32 +423,21 @@ class UncomingScheduleEditFragment : BaseFragment() {
 
     private fun showPhotoSource() {
         val act = activity ?: return
-        val source = CameraPermissionCallback(this)
-        AlertDialog.Builder(act).setItems(arrayOf(getString(R.string.text_pick_album), getString(R.string.text_pick_camera))) { d, which ->
-            d.dismiss()
-            if (which == 0) source.onGalleryClick() else source.onCameraClick()
-        }.show()
+        SchedulePictures.showSourceDialog(act, CameraPermissionCallback(this))
     }
 
     fun openAlbum() {
         ImagePickHelper.c(requireActivity(), 9, REQUEST_ALBUM)
     }
 
-    fun getSaveDir(): String = File(requireContext().filesDir, "camera").absolutePath
+    fun getSaveDir(): String = SchedulePictures.cameraDir(requireContext())
 
     fun showImage(activity: Activity, url: String) {
         Glide.with(activity).asBitmap().load(url).into(BitmapDialogTarget(activity, this))
     }
 
     /** Saves a picture's bitmap to the phone's album. */
-    fun onBitmapReady(activity: Activity, bitmap: Bitmap) {
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "todo_${System.currentTimeMillis()}.jpg")
-            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        }
-        val uri = activity.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return
-        activity.contentResolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
+    fun onBitmapReady(activity: Activity, bitmap: Bitmap) = SchedulePictures.saveToAlbum(activity, bitmap, "todo")
 
     /** Uploads the compressed pictures to the picture store one by one; each stored key becomes a tile. */
     fun onImagesReady(paths: List<String>) {
@@ -470,11 +447,10 @@ class UncomingScheduleEditFragment : BaseFragment() {
                 ThreadUtils.runOnUiThread { LoadingHelper.reset(); if (isAdded) updateImageLayout(keys) }
                 return
             }
-            val key = "schedule/${System.currentTimeMillis()}_${File(paths[i]).name}"
-            OssUtil.uploadObjectDefault(OssUtil.INSTANCE, key, paths[i], object : OssUtil.UploadListener {
+            SchedulePictures.upload(paths[i], object : OssUtil.UploadListener {
                 override fun complate(picPath: String) { keys.add(picPath); next(i + 1) }
                 override fun failed(string: String) = next(i + 1)
-            }, null, null, 24, null)
+            })
         }
         next(0)
     }
