@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 /** The schedule home's project board: a schedule saved in the editor with a tag is listed on that tag's tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
@@ -48,6 +50,17 @@ public class ProjectBoardTest {
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
         ContainerActivity editor = EditorSteps.open(host);
         ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Plant roses");
+        // The board lists today's schedules; a new one starts at the next full hour (tomorrow after 23:00): its day is set to today.
+        editor.findViewById(R.id.tv_schedule_start_time).performClick();
+        EditorSteps.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance(), start = Calendar.getInstance();
+        start.setTimeInMillis((System.currentTimeMillis() / 3600_000L + 1) * 3600_000L);
+        if (start.get(Calendar.MONTH) != today.get(Calendar.MONTH)) sheet.findViewById(R.id.prePage).performClick(); // the sheet opens on the start's month
+        EditorSteps.tapDay(sheet.findViewById(R.id.vp_month), today, today.get(Calendar.DAY_OF_MONTH));
+        EditorSteps.settle();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
         editor.findViewById(R.id.tagName).performClick();
         EditorSteps.settle();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.add_status_recycler);

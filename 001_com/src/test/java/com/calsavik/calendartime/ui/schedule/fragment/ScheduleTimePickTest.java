@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
-import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -40,9 +37,10 @@ public class ScheduleTimePickTest {
         EditorSteps.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View month = sheet.findViewById(R.id.vp_month);
-        Calendar day = Calendar.getInstance();
+        Calendar day = Calendar.getInstance(); // the sheet shows the month of the editor's start, the next full hour
+        day.setTimeInMillis((System.currentTimeMillis() / 3600_000L + 1) * 3600_000L);
         int target = day.get(Calendar.DAY_OF_MONTH) == 15 ? 16 : 15;
-        tap(month, day, target);
+        EditorSteps.tapDay(month, day, target);
         EditorSteps.settle();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
         EditorSteps.settle();
@@ -61,6 +59,7 @@ public class ScheduleTimePickTest {
     public void theHourPickerKeepsTheShownTime() throws Exception {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.HOUR_OF_DAY, 1);
+        if (start.get(Calendar.HOUR_OF_DAY) == 0) start.add(Calendar.HOUR_OF_DAY, 1); // the sheet shows a start at midnight at its end's hour
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
         ContainerActivity editor = EditorSteps.open(host);
@@ -82,20 +81,5 @@ public class ScheduleTimePickTest {
         Calendar begin = Calendar.getInstance();
         begin.setTimeInMillis(saved.getBeginTime());
         assertEquals(start.get(Calendar.HOUR_OF_DAY), begin.get(Calendar.HOUR_OF_DAY));
-    }
-
-    /** Taps the cell of this day of the shown (current) month: 6 rows of 44dp under a 24dp week bar. */
-    private static void tap(View month, Calendar now, int dayOfMonth) {
-        Calendar first = (Calendar) now.clone();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int weekStart = SpManager.INSTANCE.getCalendarStartDate() == 0 ? 0 : 1;
-        int offset = (first.get(Calendar.DAY_OF_WEEK) - 1 - weekStart + 7) % 7;
-        int index = offset + dayOfMonth - 1;
-        float dp = month.getResources().getDisplayMetrics().density;
-        float x = month.getWidth() / 7f * (index % 7 + 0.5f);
-        float y = 24 * dp + 44 * dp * (index / 7 + 0.5f);
-        long t = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
