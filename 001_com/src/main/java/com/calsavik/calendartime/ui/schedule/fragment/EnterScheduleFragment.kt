@@ -214,7 +214,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
     private fun show() {
         binding.etScheduleTitle.setText(mListingContent)
         binding.etScheduleAddWord.setText(mListingNote)
-        binding.tagName.text = mClassName
+        binding.tagName.text = currentTagId()?.let { tagTypeDao.findByAddTime(it)?.className } ?: mClassName
         showTimes()
         showRepeat()
         showRemind()

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A tag created from the editor's tag sheet ("new") closes the sheet, shows on the editor and is saved as the schedule's tag, with its background. */
+/** A tag created from the editor's tag sheet ("new") closes the sheet, shows on the editor and is saved as the schedule's tag, with its background; reopening shows its name. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTagCreateTest {
 
@@ -54,5 +54,8 @@ public class EditorTagCreateTest {
         ScheduleModel saved = schedules.searchByContent("Leg day").get(0);
         assertEquals(gym.getAddTime(), saved.getClassName());
         assertEquals(TagLogoRepository.classifyColorNames.get(gym.getClassLogoBackground()), saved.getMonthBackground());
+
+        EnterScheduleFragment.Companion.start(host, null, 2, saved);
+        assertEquals("Gym", ((TextView) EditorSteps.open(host).findViewById(R.id.tagName)).getText().toString());
     }
 }
