@@ -3,16 +3,14 @@ package com.calsavik.calendartime.ui.main
 import com.calsavik.calendartime.utils.ActivityStateUtil
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.MemberLevel
-import com.calsavik.calendartime.MemberManager
 import com.calsavik.calendartime.UserLevel
 import com.calsavik.calendartime.VipManager
 import com.calsavik.calendartime.PayManager
-import com.calsavik.calendartime.PriceCatalog
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TipEvent
-import com.calsavik.calendartime.Toaster
-import com.calsavik.calendartime.VipChangedEvent
+import com.calsavik.calendartime.ToastUtils
+import com.calsavik.calendartime.AutoBuyVipEvent
+import com.calsavik.calendartime.VipActionManager
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.data.syncbean.Price
 import com.calsavik.calendartime.ui.vip.impl.VipCenterFragment
@@ -35,29 +33,29 @@ class PayResultListener(
                 "beVipMember",
                 price.priceName
             )
-            VipCenterFragment.setPaySource("", "")
+            VipCenterFragment.saveWaitVerifyOrder("", "")
             val priceNum = price.price.toDouble()
             Analytics.onPurchase(activity, price.priceKey, priceNum)
             Analytics.onPayment(
                 price.priceKey,
                 payway,
                 priceNum,
-                PriceCatalog.currencyOf(price.priceKey)
+                VipActionManager.getPeriodUnitLabel(price.priceKey)
             )
-            EventBus.getDefault().post(VipChangedEvent(true))
+            EventBus.getDefault().post(AutoBuyVipEvent(true))
             activity.finish()
             val payResultFragment = PayResultFragment()
             val result = if (payway == "alipay") 0 else 2
             payResultFragment.showResult(result)
         } else {
-            SplashGuideActivity.showBackDialogTwo(activity)
+            SplashGuideActivity.showSecondBackDialog()
             Analytics.onEvent("BuyError", "第三方失败:$msg")
 
             val toastText = ZjzyApplication.instance.getString(R.string.text_failure_to_pay)
             val suffix = if (msg.isEmpty()) "" else ":$msg"
             val finalMsg =
                 if (msg.isEmpty() || msg == "null") toastText else toastText + suffix
-            Toaster.show(
+            ToastUtils.showAnchoredToast(
                 finalMsg, activity.window.decorView,
                 1
             )

@@ -207,6 +207,9 @@ class SplashGuideActivity : BaseActivity() {
         fun refreshPrivilegeList(activity: SplashGuideActivity) = activity.setupPrivilegeListAfter()
 
         fun pulseViewAnim(activity: SplashGuideActivity, view: View) = activity.pulseView(view)
+
+        /** After a paid order: the user's VIP is updated and the receipt uploaded. */
+        fun launchVipPurchase(activity: SplashGuideActivity, vipType: String, orderInfo: String) = activity.submitReceipt(vipType, orderInfo)
     }
 
     fun setupPager() {

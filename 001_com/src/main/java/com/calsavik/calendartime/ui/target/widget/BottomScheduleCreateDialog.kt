@@ -18,9 +18,14 @@ import androidx.fragment.app.FragmentManager
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
+import com.calsavik.calendartime.ScheduleRepeatDialog
 import com.calsavik.calendartime.ScheduleTextParser
+import com.calsavik.calendartime.ScheduleTimeEditHelper
 import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.TimeSelectDialog
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean
+import com.calsavik.calendartime.ui.schedule.bean.RepeatScheduleDate
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +65,15 @@ class BottomScheduleCreateDialog(
     private var openTime = 0L
     /** The recognised phrase of the title. */
     private var subtitle: String? = null
+    /** The repeat row ("无" or the picked rule); a tap opens the repeat sheet, whose answer RepeatChangeListener applies. */
+    private var repeatText: TextView? = null
+    /** "关闭", shown while a repeat is set: turns the repeat off. */
+    private var repeatOff: TextView? = null
+    /** The picked repeat rule (type, text, custom JSON) the new schedule gets. */
+    private val repeatRule = ScheduleModel().apply { repeatType = 10; repeatText = "无"; customRepeatString = "" }
+    private var repeatString = "无"
+    private var customRepeatJson: String? = ""
+    private var customRepeat: CustomRepeateBean? = null
 
     fun setMode(mode: Mode) {
         this.mode = mode
@@ -137,6 +151,23 @@ class BottomScheduleCreateDialog(
         root.addView(edit, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(time)
         root.addView(saveButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val repeat = TextView(ctx).apply {
+            text = repeatString
+            setPadding(0, pad / 2, 0, pad / 2)
+            setOnClickListener { pickRepeat() }
+        }
+        val off = TextView(ctx).apply {
+            text = "关闭"
+            visibility = View.GONE
+            setPadding(pad, pad / 2, 0, pad / 2)
+            setOnClickListener { RepeatChangeListener(this@BottomScheduleCreateDialog, startOfRange().millis, endOfRange().millis).onRepeatSelected("无", "", 10) }
+        }
+        root.addView(LinearLayout(ctx).apply {
+            addView(repeat, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            addView(off)
+        })
+        repeatText = repeat
+        repeatOff = off
         titleEdit = edit
         timeText = time
         return root
@@ -183,8 +214,9 @@ class BottomScheduleCreateDialog(
             endTime = endOfRange().millis
             this.allDay = if (this@BottomScheduleCreateDialog.allDay) 1 else 0
             priorityType = this@BottomScheduleCreateDialog.priorityType ?: 4000
-            repeatType = 10
-            repeatText = "无"
+            repeatType = repeatRule.repeatType
+            repeatText = repeatRule.repeatText
+            customRepeatString = repeatRule.customRepeatString
             remind = 0
             createTime = now
         }
@@ -196,6 +228,16 @@ class BottomScheduleCreateDialog(
             }
         }
         dismissAllowingStateLoss()
+    }
+
+    /** Opens the repeat sheet for the sheet's current time; the picked rule comes back through RepeatChangeListener. */
+    private fun pickRepeat() {
+        val start = startOfRange().millis
+        val end = endOfRange().millis
+        ScheduleRepeatDialog(requireActivity(), repeatRule.repeatType ?: 10, start, end, start, repeatRule).apply {
+            setCallBack(RepeatChangeListener(this@BottomScheduleCreateDialog, start, end))
+            show()
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -285,5 +327,84 @@ class BottomScheduleCreateDialog(
 
         /** Where the sheet was opened from (set by [setSource]). */
         fun getShareSource(dialog: BottomScheduleCreateDialog): String = source
+
+        // Members of the repeat choice (RepeatChangeListener).
+        fun getMatchTimeView(dialog: BottomScheduleCreateDialog): MatchTimeEditTextView? = dialog.titleEdit
+
+        /** The rule the new schedule is saved with. */
+        fun getMatchTimeEdit(dialog: BottomScheduleCreateDialog): ScheduleModel = dialog.repeatRule
+
+        fun getScheduleModel(dialog: BottomScheduleCreateDialog): ScheduleModel = ScheduleTimeEditHelper.applyRepeatToModel(
+            null, getStartTime(dialog), getEndTime(dialog), dialog.repeatRule.repeatType ?: 10, 0L, dialog.customRepeatJson.orEmpty()
+        )
+
+        fun setRepeatString(dialog: BottomScheduleCreateDialog, repeat: String) {
+            dialog.repeatString = repeat
+        }
+
+        fun getNoneLabel(dialog: BottomScheduleCreateDialog): String = dialog.repeatString
+
+        fun applyTextAt(dialog: BottomScheduleCreateDialog, repeat: String, repeatType: Int) {
+            dialog.repeatRule.repeatText = repeat
+            dialog.repeatRule.repeatType = repeatType
+        }
+
+        /** The sheet shows no calendar panel (TimeSelectDialog) of its own. */
+        fun getCalendarPanel(dialog: BottomScheduleCreateDialog): TimeSelectDialog? = null
+
+        /** The sheet has no to-do switch. */
+        fun getSelectableIcon(dialog: BottomScheduleCreateDialog): View? = null
+
+        fun getRepeatTextView(dialog: BottomScheduleCreateDialog): TextView? = dialog.repeatText
+
+        fun getLayoutRepeat(dialog: BottomScheduleCreateDialog): View? = dialog.repeatOff
+
+        fun getContentView(dialog: BottomScheduleCreateDialog): View? = dialog.repeatOff
+
+        /** The custom repeat rule as JSON ("" when none). */
+        fun setLocationText(dialog: BottomScheduleCreateDialog, json: String?) {
+            dialog.customRepeatJson = json
+        }
+
+        fun getLocationText(dialog: BottomScheduleCreateDialog): String? = dialog.customRepeatJson
+
+        fun setCustomRepeat(dialog: BottomScheduleCreateDialog, bean: CustomRepeateBean?) {
+            dialog.customRepeat = bean
+        }
+
+        fun getCustomRepeat(dialog: BottomScheduleCreateDialog): CustomRepeateBean? = dialog.customRepeat
+
+        /** The custom rule's next day from start (-1 when none). */
+        fun resolveStartMillis(dialog: BottomScheduleCreateDialog, start: Long): Long =
+            ScheduleTimeEditHelper.computeNextRepeatTime(start, dialog.customRepeat)
+
+        fun getStartTime(dialog: BottomScheduleCreateDialog): Long = dialog.startOfRange().millis
+
+        fun getEndTime(dialog: BottomScheduleCreateDialog): Long = dialog.endOfRange().millis
+
+        fun getStartMillis(dialog: BottomScheduleCreateDialog): Long = getStartTime(dialog)
+
+        fun getEndMillis(dialog: BottomScheduleCreateDialog): Long = getEndTime(dialog)
+
+        fun setStartMillis(dialog: BottomScheduleCreateDialog, time: Long) = setStartTime(dialog, time)
+
+        fun setEndMillis(dialog: BottomScheduleCreateDialog, time: Long) = setEndTime(dialog, time)
+
+        fun setStartDate(dialog: BottomScheduleCreateDialog, date: Date) {
+            dialog.rangeStart = date
+        }
+
+        fun setEndDate(dialog: BottomScheduleCreateDialog, date: Date) {
+            dialog.rangeEnd = date
+        }
+
+        fun updateDateRange(dialog: BottomScheduleCreateDialog, start: Long, end: Long) {
+            setStartTime(dialog, start)
+            setEndTime(dialog, end)
+            performReset(dialog)
+        }
+
+        fun getRepeatDates(dialog: BottomScheduleCreateDialog, model: ScheduleModel, monthTime: Long): List<RepeatScheduleDate> =
+            ScheduleTimeEditHelper.getRepeatScheduleDates(model, monthTime)
     }
 }

@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ColorUtils
-import com.calsavik.calendartime.CalendarDay
-import com.calsavik.calendartime.RepeatListener
+import com.calsavik.calendartime.CalendarDate
+import com.calsavik.calendartime.RepeatSelectCallBack
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean
@@ -23,31 +23,31 @@ class RepeatChangeListener(
     private val dialog: BottomScheduleCreateDialog,
     private val startMillis: Long,
     private val endMillis: Long
-) : RepeatListener {
-    override fun onRepeatChanged(
+) : RepeatSelectCallBack {
+    override fun onRepeatSelected(
         repeatStr: String,
         repeatValue: String,
         index: Int
     ) {
         //清空匹配事件
-        if (BottomScheduleCreateDialog.getFlag() != 0) {
+        if (BottomScheduleCreateDialog.getTimeMatchMode() != 0) {
             // The custom extra is serialized to JSON so it can be compared as a string with
             // repeatValue; a null extra is serialized as an empty string value.
             val customExtraJson = Gson().toJson(
-                BottomScheduleCreateDialog.getMatchTimeView(dialog)?.getCurRepeatInfo()?.getCustomExtra() ?: ""
+                BottomScheduleCreateDialog.getMatchTimeView(dialog)?.curRepeatInfo?.customExtra ?: ""
             )
             // Existing match results are cleared when either the repeat type index or the
             // serialized custom extra differs from the current repeat info, so a re-selection of
             // the identical rule keeps them.
-            if (index != BottomScheduleCreateDialog.getMatchTimeView(dialog)?.getCurRepeatInfo()?.getType()?.toInt()
+            if (index != BottomScheduleCreateDialog.getMatchTimeView(dialog)?.curRepeatInfo?.type?.toInt()
                 || repeatValue != customExtraJson
             ) {
-                BottomScheduleCreateDialog.getMatchTimeView(dialog)?.getClearRepeat()
+                BottomScheduleCreateDialog.getMatchTimeView(dialog)?.clearRepeatSpans()
             }
         }
         BottomScheduleCreateDialog.setRepeatString(dialog, repeatStr)
         //刷新日历列表
-        BottomScheduleCreateDialog.getCalendarPanel(dialog)?.setRepeat(
+        BottomScheduleCreateDialog.getCalendarPanel(dialog)?.setRepeatText(
             repeatStr,
             repeatValue
         )
@@ -126,18 +126,18 @@ class RepeatChangeListener(
                 val year = TimeUtils.getYear(BottomScheduleCreateDialog.getStartTime(dialog))
                 val month = TimeUtils.getMonth(BottomScheduleCreateDialog.getStartTime(dialog))
                 val day = TimeUtils.getDay(BottomScheduleCreateDialog.getStartTime(dialog))
-                val calendarDay = CalendarDay()
+                val calendarDay = CalendarDate()
                 calendarDay.setYear(year)
                 calendarDay.setMonth(month)
                 calendarDay.setDay(day)
-                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.getCalendarView()
-                    ?.setSelectedCalendar(calendarDay, calendarDay)
-                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.getCalendarView()
-                    ?.scrollToDate(year, month, day)
+                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.calendarView
+                    ?.selectDate(calendarDay, calendarDay)
+                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.calendarView
+                    ?.scrollToCalendar(year, month, day)
 
                 //重新设置时间控件  重新设置开始的时间
                 //设置默认的开始和结束时间
-                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.updateRange(BottomScheduleCreateDialog.getStartTime(dialog), BottomScheduleCreateDialog.getStartMillis(dialog), BottomScheduleCreateDialog.getEndTime(dialog), BottomScheduleCreateDialog.getEndMillis(dialog), BottomScheduleCreateDialog.isAllDay(dialog), BottomScheduleCreateDialog.getSelectableIcon(dialog)?.isSelected ?: false, true)
+                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.applyInitialTimes(BottomScheduleCreateDialog.getStartTime(dialog), BottomScheduleCreateDialog.getStartMillis(dialog), BottomScheduleCreateDialog.getEndTime(dialog), BottomScheduleCreateDialog.getEndMillis(dialog), BottomScheduleCreateDialog.isAllDay(dialog), BottomScheduleCreateDialog.getSelectableIcon(dialog)?.isSelected ?: false, true)
 
                 // Reset runs after the calendar range is updated so it works on the new start and
                 // end.
@@ -146,28 +146,26 @@ class RepeatChangeListener(
             }
         }
         //设置重复自定义请求参数
-        BottomScheduleCreateDialog.getMatchTimeEdit(dialog).setCustomRepeatString(
+        BottomScheduleCreateDialog.getMatchTimeEdit(dialog).customRepeatString =
             BottomScheduleCreateDialog.getLocationText(dialog)
-        )
         // These updates run for every selection, including none, so the edit view always reflects
         // the latest rule.
         BottomScheduleCreateDialog.applyTextAt(dialog, repeatStr, index)
-        BottomScheduleCreateDialog.getMatchTimeEdit(dialog)
-            .setRepeatText(BottomScheduleCreateDialog.getNoneLabel(dialog))
+        BottomScheduleCreateDialog.getMatchTimeEdit(dialog).repeatText = BottomScheduleCreateDialog.getNoneLabel(dialog)
         BottomScheduleCreateDialog.updateDateRange(dialog, BottomScheduleCreateDialog.getStartTime(dialog), BottomScheduleCreateDialog.getEndTime(dialog))
 
         // Index 8 of the current month cells is taken as a day inside the shown month; if the list
         // is shorter, repeat days are not updated and no refresh happens.
-        BottomScheduleCreateDialog.getCalendarPanel(dialog)?.getCalendarView()?.getCurrentMonthCalendars()?.getOrNull(8)
+        BottomScheduleCreateDialog.getCalendarPanel(dialog)?.calendarView?.currentMonthCalendars?.getOrNull(8)
             ?.let { calendarDay ->
-                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.getCalendarView()
+                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.calendarView
                     ?.setCurMonthRepeatDay(
                         BottomScheduleCreateDialog.getRepeatDates(dialog,
-                            BottomScheduleCreateDialog.getScheduleModel(dialog), calendarDay.day
+                            BottomScheduleCreateDialog.getScheduleModel(dialog), calendarDay.timeInMillis
                         )
                     )
                 // Refresh is needed so the newly set repeat days are drawn.
-                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.getCalendarView()?.refresh()
+                BottomScheduleCreateDialog.getCalendarPanel(dialog)?.calendarView?.update()
             }
     }
 }

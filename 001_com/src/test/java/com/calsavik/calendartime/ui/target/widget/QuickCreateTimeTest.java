@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.text.Editable;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
 import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -17,10 +19,11 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Issue 10: the quick-create sheet recognises a time typed in the title and saves the schedule at that time. */
+/** Issue 10: the quick-create sheet recognises a time typed in the title and saves the schedule at that time; its repeat row sets the rule. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCreateTimeTest {
     private MonthViewFragmentNew month;
@@ -81,5 +84,22 @@ public class QuickCreateTimeTest {
         ScheduleModel m = saved(root, "Swim 7am");
         assertEquals(1, (int) m.getAllDay());
         assertEquals(today(0, 0), (long) m.getBeginTime());
+    }
+
+    @Test
+    public void pickedRepeatIsSaved() {
+        ViewGroup root = type("Stretch");
+        ViewGroup repeatRow = (ViewGroup) root.getChildAt(3);
+        repeatRow.getChildAt(0).performClick();
+        CalendarTabDriver.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_schedule_repeat_day).performClick();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        CalendarTabDriver.idle();
+        String shown = ((TextView) repeatRow.getChildAt(0)).getText().toString();
+        assertEquals(android.view.View.VISIBLE, repeatRow.getChildAt(1).getVisibility());
+        ScheduleModel m = saved(root, "Stretch");
+        assertEquals(11, (int) m.getRepeatType());
+        assertEquals(shown, m.getRepeatText());
     }
 }
