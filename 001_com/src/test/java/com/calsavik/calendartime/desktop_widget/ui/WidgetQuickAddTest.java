@@ -38,8 +38,8 @@ public class WidgetQuickAddTest {
         assertNotNull(sheet);
         View root = sheet.requireView();
         TargetSteps.findEdit(root).setText("Buy milk");
-        // the sheet has no view ids: its confirm is its last text
-        TextView ok = (TextView) ((android.view.ViewGroup) root).getChildAt(((android.view.ViewGroup) root).getChildCount() - 1);
+        // the sheet has no view ids: its confirm is its third child (title, time, confirm, repeat row)
+        TextView ok = (TextView) ((android.view.ViewGroup) root).getChildAt(2);
         ok.performClick();
         ScheduleModel saved = null;
         for (int i = 0; i < 50 && saved == null; i++) {

@@ -96,10 +96,10 @@ public class QuickCreateTimeTest {
         sheet.findViewById(R.id.rl_schedule_repeat_day).performClick();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
         CalendarTabDriver.idle();
-        String shown = ((TextView) repeatRow.getChildAt(0)).getText().toString();
+        assertEquals("每天", ((TextView) repeatRow.getChildAt(0)).getText().toString());
         assertEquals(android.view.View.VISIBLE, repeatRow.getChildAt(1).getVisibility());
         ScheduleModel m = saved(root, "Stretch");
         assertEquals(11, (int) m.getRepeatType());
-        assertEquals(shown, m.getRepeatText());
+        assertEquals("每天", m.getRepeatText());
     }
 }
