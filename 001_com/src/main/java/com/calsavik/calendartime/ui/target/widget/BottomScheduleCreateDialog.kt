@@ -33,8 +33,8 @@ import org.joda.time.DateTime
 import java.util.Date
 
 /**
- * Quick "add schedule" sheet at the bottom of the calendar pages: a title, the day (or the dragged time range)
- * and a save action that writes the schedule through ScheduleDao and tells the pages to refresh.
+ * Quick "add schedule" sheet at the bottom of the calendar pages: a title, the day (or the dragged time range),
+ * a save action that writes the schedule through ScheduleDao and tells the pages to refresh, and a repeat row.
  * The whole day is used unless a time range was set (drag on the day/week views) or the title names a time
  * ("明天下午3点", "15:00"): that phrase is highlighted and sets the time (a tap on it goes back to all-day).
  */
