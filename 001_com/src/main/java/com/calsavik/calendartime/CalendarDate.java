@@ -68,6 +68,17 @@ public class CalendarDate implements Comparable<CalendarDate> {
         return c.getTimeInMillis();
     }
 
+    /**
+     * End of today (tomorrow's start), in the form the target calendar gives a day's end (its day + 1): days whose end is
+     * not after it (today and before) get their marks, and only a day before today gets the reset button.
+     */
+    public long getDayTime() {
+        Calendar c = Calendar.getInstance();
+        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH) + 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
     /** Recomputes the values that follow from the date: week day, weekend and today. */
     public void refresh() {
         Calendar c = Calendar.getInstance();

@@ -258,7 +258,7 @@ public class TargetMonthView extends MultiMonthView {
 
         String dateString = calendarDate.getYear()+ ":"+ calendarDate.getMonth()+":"+monthStrig;
         long dbTime = TimeUtils.INSTANCE.parseTimeMillis(dateString,TimeUtils.COLON_DATE_PATTERN);
-        long calendarTime = calendarDate.getTimeInMillis();
+        long calendarTime = calendarDate.getDayTime();
         int rightX = x + itemWidth/2;
         int bottomY = y + itemHeight*2/3;
         // This runs before the range check, so the holiday tag appears on every day. Its result
@@ -408,7 +408,7 @@ public class TargetMonthView extends MultiMonthView {
         // calendarTime, and for state 3.
         if(targetStates == null|| targetStates.isEmpty())
             return;
-        long calendarTime = calendarDate.getTimeInMillis();
+        long calendarTime = calendarDate.getDayTime();
         if (calendarTime < startTime || dbTime > calendarTime) {
             return;
         }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The detail page's check-in calendar is drawn by TargetMonthView: the target's day (today) is circled, no other day is. */
+/** The detail page's check-in calendar is drawn by TargetMonthView: the target's day (today) is circled and, checked in, gets the tick badge; no other day does. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetCalendarTest {
 
@@ -40,10 +40,12 @@ public class TargetCalendarTest {
         assertNotNull(month);
 
         List<float[]> circles = new ArrayList<>();
+        List<float[]> ticks = new ArrayList<>();
         month.draw(new Canvas() {
             @Override
             public void drawCircle(float cx, float cy, float radius, Paint paint) {
                 if (paint == month.circlePaint) circles.add(new float[]{cx, cy});
+                if (paint == month.iconPaint) ticks.add(new float[]{cx, cy});
             }
         });
         int today = -1;
@@ -51,6 +53,9 @@ public class TargetCalendarTest {
         assertEquals(1, circles.size());
         assertEquals(month.itemWidth * (today % 7) + month.itemWidth / 2, circles.get(0)[0], 1);
         assertEquals(month.itemHeight * (today / 7) + month.itemHeight / 3, circles.get(0)[1], 1);
+        assertEquals(1, ticks.size());
+        assertEquals(month.itemWidth * (today % 7) + month.itemWidth / 2, ticks.get(0)[0], 1);
+        assertEquals(month.itemHeight * (today / 7) + month.itemHeight * 2 / 3, ticks.get(0)[1], 1);
     }
 
     private static TargetMonthView find(View v) {
