@@ -533,7 +533,7 @@ class MonthViewDayDetailFragment(
                         cacheEvent.add(
                             ScheduleRecordBean(
                                 1,
-                                ScheduleAndBirthBean(null, null, otherCalendarEvent = event),
+                                ScheduleAndBirthBean(ScheduleModel.toScheduleModel(event), null, otherCalendarEvent = event),
                                 null,
                                 3
                             )
@@ -1043,8 +1043,8 @@ class MonthViewDayDetailFragment(
             }
         }
 
-        // The tag filter runs after sorting. External events have no scheduleModel, so they pass
-        // only when all tags are selected.
+        // The tag filter runs after sorting. External events have no tag (className ""), so they
+        // pass only when all tags are selected.
         val filteredRecords = todoRecords.filter {
             val className = it.scheduleBean?.scheduleModel?.className ?: ""
             mTagSels.isAll() || mTagSels.selectedKeys.contains(className)
