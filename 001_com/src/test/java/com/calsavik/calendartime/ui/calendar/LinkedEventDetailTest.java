@@ -40,8 +40,8 @@ public class LinkedEventDetailTest {
         for (Fragment f : CalendarTabDriver.main.getSupportFragmentManager().getFragments())
             if (f instanceof MonthViewDayDetailFragment && f.isResumed()) day = (MonthViewDayDetailFragment) f;
         View row = CalendarTabDriver.findText(day.requireView(), "Team sync");
-        while (row.getId() != R.id.ll_content) row = (View) row.getParent();
-        row.performClick();
+        while (row.findViewById(R.id.ll_content) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_content).performClick();
 
         OtherCalendarEditFragment page = (OtherCalendarEditFragment) CalendarPages.next(CalendarTabDriver.main);
         assertEquals("Team sync", page.getBinding().etTitle.getText().toString());
