@@ -36,7 +36,7 @@ class TagDetailFragment(private val tag: ScheduleTagTypeModel) : DialogFragment(
         b.tagIcon.background = tag.getGradientDrawable()
         b.inviteFriend.visibility = if (tag.shared == "1") View.VISIBLE else View.GONE
         val persons = TagSharedPersonAdapter(requireContext(), tag)
-        b.sharedPerson.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        b.sharedPerson.layoutManager = LinearLayoutManager(context)
         b.sharedPerson.adapter = persons
         b.btnCancel.setOnClickListener { dismiss() }
         b.btnConfirm.setOnClickListener {
