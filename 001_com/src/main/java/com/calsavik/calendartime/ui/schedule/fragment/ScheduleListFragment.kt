@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleRecordAdapter
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
@@ -20,7 +21,7 @@ import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 
 /**
  * All schedules: every occurrence from a year back to a year ahead, oldest first, in a
- * ScheduleRecordAdapter list; rows call refreshList after a change.
+ * ScheduleRecordAdapter list of ScheduleListLabelCell rows; rows call refreshList after a change.
  */
 class ScheduleListFragment : BaseFragment() {
     private var adapter: ScheduleRecordAdapter? = null
@@ -51,6 +52,15 @@ class ScheduleListFragment : BaseFragment() {
             val now = System.currentTimeMillis()
             val records = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 .getRecordsBetween(now - YEAR, now + YEAR)
+            // Rows of this list are the adapter's type 9 (ScheduleListLabelCell); the first row of a year / day shows its label.
+            var lastDay = ""
+            records.forEach {
+                val day = TimeUtils.formatTime(it.scheduleBean?.showBeginDate ?: 0L, "yyyyMMdd").orEmpty()
+                it.type = 9
+                it.showYear = day.take(4) != lastDay.take(4)
+                it.showDay = day != lastDay
+                lastDay = day
+            }
             ThreadUtils.runOnUiThread {
                 if (isAdded) adapter?.replaceData(records, mutableListOf(), mutableListOf(), ScheduleFilterType.ALL)
             }

@@ -562,7 +562,7 @@ class QuadrantScheduleListLabelCell(
         // overrides it.
         var listingNote: CharSequence = scheduleModel?.listingNote ?: ""
         if (SpManager.getShowScheduleMemoState()) {
-            val dateStr1 = scheduleModel?.showBeginDate?.let { TimeUtils.formatDate(it, "yyyyMMdd") }
+            val dateStr1 = scheduleModel?.showBeginDate?.let { TimeUtils.formatTime(it, "yyyyMMdd") }
             // The cache key is addTime followed directly by the begin date as yyyyMMdd, with no
             // separator.
             val addTime = (scheduleModel?.addTime).toString() + dateStr1

@@ -222,16 +222,16 @@ class ScheduleListLabelCell(
         // here.
         val beginTime = s?.showBeginDate!!
         val endTime = s.showEndDate!!
-        val monthDay = TimeUtils.formatDate(beginTime, "yyyyMMdd")!!
-        val endMonthDay = TimeUtils.formatDate(endTime, "yyyyMMdd")!!
+        val monthDay = TimeUtils.formatTime(beginTime, "yyyyMMdd")!!
+        val endMonthDay = TimeUtils.formatTime(endTime, "yyyyMMdd")!!
         val isSameDay = monthDay == endMonthDay
         // With the "yyyyMM-dd" pattern, the first 4 characters are the year and the rest is
         // "MM-dd". For example, "202403-05" splits into "2024" and "03-05".
-        val dateString = TimeUtils.formatDate(beginTime, "yyyyMM-dd")!!
+        val dateString = TimeUtils.formatTime(beginTime, "yyyyMM-dd")!!
         //今天
-        val nowTime = TimeUtils.formatDate(System.currentTimeMillis(), "yyyyMM-dd")!!
+        val nowTime = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMM-dd")!!
         //明天
-        val behindTime = TimeUtils.formatDate(System.currentTimeMillis() + 86400000, "yyyyMM-dd")!!
+        val behindTime = TimeUtils.formatTime(System.currentTimeMillis() + 86400000, "yyyyMM-dd")!!
         //年份
         val dateStringPreFix = dateString.substring(0, 4)
         //月-日
@@ -618,7 +618,7 @@ class ScheduleListLabelCell(
         // non-empty. Otherwise it is hidden.
         if (SpManager.getShowScheduleMemoState()) {
             val date = scheduleModel?.showBeginDate?.let {
-                TimeUtils.formatDate(it, "yyyyMMdd")
+                TimeUtils.formatTime(it, "yyyyMMdd")
             }
             // The subtask map key is the schedule addTime followed by the begin date as yyyyMMdd,
             // for example "1700000000000" + "20240305". If showBeginDate is null, the text "null"
@@ -743,8 +743,8 @@ class ScheduleListLabelCell(
         val startDate = TimeUtils.formatDay(beginTime!!)
         val endDate = TimeUtils.formatDay(endTime!!)
         var showTime = if (isAllDay) {
-            val startClock = TimeUtils.formatDate(beginTime, "HH:mm")
-            val endClock = TimeUtils.formatDate(endTime, "HH:mm")
+            val startClock = TimeUtils.formatTime(beginTime, "HH:mm")
+            val endClock = TimeUtils.formatTime(endTime, "HH:mm")
             if (startDate == endDate) {
                 "$startDate $startClock~$endClock"
             } else {
