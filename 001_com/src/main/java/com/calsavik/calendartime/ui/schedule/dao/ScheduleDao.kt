@@ -105,6 +105,8 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         if (model.allDeleteListingDateString == null) model.allDeleteListingDateString = ""
         if (model.showBeginDate == null) model.showBeginDate = model.beginTime
         if (model.showEndDate == null) model.showEndDate = model.endTime
+        if (model.oriBeginTime == null) model.oriBeginTime = model.beginTime
+        if (model.oriEndTime == null) model.oriEndTime = model.endTime
         val addTime = model.addTime
         val result = if (addTime != null && query(whereAddTime(addTime)).isNotEmpty()) {
             update(model, whereAddTime(addTime)).toLong()

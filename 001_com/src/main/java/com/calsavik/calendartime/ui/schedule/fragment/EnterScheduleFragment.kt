@@ -174,7 +174,8 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
             listingNote = todo.listingNote, allDay = todo.allDay, remind = todo.remind, repeatType = NO_REPEAT).apply {
             remindTypeString = todo.remindTypeString; allDayRemindTime = todo.allDayRemindTime } else {
             val begin = (System.currentTimeMillis() / HOUR + 1) * HOUR
-            ScheduleModel(beginTime = begin, endTime = begin + HOUR, allDay = 0, finished = 0, remind = 0, repeatType = NO_REPEAT)
+            ScheduleModel(beginTime = begin, endTime = begin + HOUR, allDay = 0, finished = 0, remind = 0, repeatType = NO_REPEAT,
+                autoPutOff = if (com.calsavik.calendartime.manager.SpManager.getCommonBool("key_default_putoff")) 1 else 0)
         }
         val m = mScheduleModel
         mBeginTime = m.beginTime ?: todo?.beginTime ?: 0L
@@ -224,6 +225,8 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         showRemind()
         setScheduleImg(mMediaList)
         showSubTasks()
+        binding.switchPutoff.setCheckedNoEvent(mAutoPutOff)
+        binding.switchPutoff.setOnCheckedChangeListener { _, on -> mAutoPutOff = on }
     }
 
     private fun showTimes() {
@@ -440,6 +443,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         m.longRemind = mLongRemind
         m.bellString = mBellString
         m.className = if (mClassName == "标签") "" else mClassName
+        m.autoPutOff = if (mAutoPutOff) 1 else 0
         tagColor?.let { m.monthBackground = it }
     }
 

@@ -11,6 +11,9 @@ import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleRecordAdapter
+import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import com.calsavik.calendartime.ui.schedule.dialog.ScheduleListChooseTimeDialog
+import com.calsavik.calendartime.ui.schedule.dialog.ScheduleListOperateMoreDialog
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
@@ -20,11 +23,14 @@ import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 
 /**
  * All schedules: every occurrence from a year back to a year ahead, oldest first, in a
- * ScheduleRecordAdapter list; rows call refreshList after a change.
+ * ScheduleRecordAdapter list; rows call refreshList after a change. The top bar's edit button
+ * turns on multi-select, whose bottom bar opens the date and more sheets for the picked rows.
  */
-class ScheduleListFragment : BaseFragment() {
+class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectListener,
+    ScheduleListChooseTimeDialog.ChooseTimeCallback, ScheduleListOperateMoreDialog.OperateMoreCallback {
     private var adapter: ScheduleRecordAdapter? = null
     private var sortMode = 0
+    private var binding: com.calsavik.calendartime.databinding.FragmentEnterScheduleBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val db = DatabaseManager.getInstance()
@@ -34,10 +40,16 @@ class ScheduleListFragment : BaseFragment() {
             db.getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java),
             db.getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
         )
-        return RecyclerView(requireContext()).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = this@ScheduleListFragment.adapter
-        }
+        adapter?.setOnItemSelectListener(this)
+        val b = com.calsavik.calendartime.databinding.FragmentEnterScheduleBinding.inflate(inflater, container, false)
+        binding = b
+        b.enterRecycler.layoutManager = LinearLayoutManager(context)
+        b.enterRecycler.adapter = adapter
+        b.topBar.ivEditSchedule.setOnClickListener { setSelecting(true) }
+        b.topBar.tvCancelEditSchedule.setOnClickListener { setSelecting(false) }
+        b.scheduleDate.setOnClickListener { if (picked().isNotEmpty()) ScheduleListChooseTimeDialog(requireActivity(), this).show() }
+        b.scheduleMore.setOnClickListener { if (picked().isNotEmpty()) ScheduleListOperateMoreDialog(requireActivity(), this).show() }
+        return b.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,7 +62,7 @@ class ScheduleListFragment : BaseFragment() {
         ThreadUtils.runInBackground {
             val now = System.currentTimeMillis()
             val records = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                .getRecordsBetween(now - YEAR, now + YEAR)
+                .getRecordsBetween(now - YEAR, now + YEAR).onEach { it.type = 9 }
             ThreadUtils.runOnUiThread {
                 if (isAdded) adapter?.replaceData(records, mutableListOf(), mutableListOf(), ScheduleFilterType.ALL)
             }
@@ -60,6 +72,88 @@ class ScheduleListFragment : BaseFragment() {
     /** Remembers the row the user opened, so the list keeps its place on return. */
     fun setSortMode(mode: Int) {
         sortMode = mode
+    }
+
+    /** Multi-select on: rows show their pick box and the bottom bar shows; off clears the picks. */
+    private fun setSelecting(on: Boolean) {
+        adapter?.updateSelectionMode(if (on) 1 else 0)
+        binding?.selectBottomDialog?.visibility = if (on) View.VISIBLE else View.GONE
+        binding?.topBar?.tvCancelEditSchedule?.visibility = if (on) View.VISIBLE else View.GONE
+        binding?.topBar?.ivEditSchedule?.visibility = if (on) View.GONE else View.VISIBLE
+    }
+
+    private fun picked(): List<ScheduleRecordBean> = adapter?.getRecords()?.filter { it.select && it.scheduleBean?.scheduleModel != null }.orEmpty()
+
+    override fun onItemSelect(position: Int, data: List<ScheduleRecordBean>) {
+        data[position].select = !data[position].select
+        adapter?.notifyItemChanged(position)
+    }
+
+    /** Runs the change on each picked schedule in the background, then closes the sheet, leaves multi-select and reloads. */
+    private fun applyToPicked(dialog: android.app.Dialog, change: (ScheduleDao, ScheduleModel) -> Unit) {
+        val models = picked().map { it.scheduleBean!!.scheduleModel!! }
+        dialog.dismiss()
+        setSelecting(false)
+        ThreadUtils.runInBackground {
+            val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+            models.forEach { change(dao, it) }
+            com.calsavik.calendartime.receiver.UpdateDataReceiver.sendUpdateBroadcast()
+            ThreadUtils.runOnUiThread { refreshList(0, true) }
+        }
+    }
+
+    /** Moves the schedule so its shown occurrence begins on [day] (start of a day), keeping time of day and length. */
+    private fun moveTo(dao: ScheduleDao, m: ScheduleModel, day: Long, keepOriginal: Boolean) {
+        val raw = dao.findByAddTime(m.addTime ?: return) ?: return
+        val begin = raw.beginTime ?: return
+        val end = raw.endTime ?: begin
+        val shift = day - com.calsavik.calendartime.ScheduleRepeatUtil.getStartOfDay(m.showBeginDate ?: begin)
+        if (raw.oriBeginTime == null) { raw.oriBeginTime = begin; raw.oriEndTime = end }
+        raw.beginTime = begin + shift; raw.endTime = end + shift
+        raw.showBeginDate = raw.beginTime; raw.showEndDate = raw.endTime
+        if (!keepOriginal) { raw.oriBeginTime = raw.beginTime; raw.oriEndTime = raw.endTime }
+        dao.updateSchedule(raw)
+    }
+
+    override fun onDateChosen(date: Long, dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m -> moveTo(dao, m, date, false) }
+
+    override fun onModifyStartDate(dialog: android.app.Dialog) {
+        val first = picked().first().scheduleBean!!.scheduleModel!!.showBeginDate ?: System.currentTimeMillis()
+        val cal = java.util.Calendar.getInstance().apply { timeInMillis = first }
+        com.calsavik.calendartime.ui.target.widget.BottomCalendarSelectDialog(requireActivity(), cal.get(java.util.Calendar.YEAR),
+            cal.get(java.util.Calendar.MONTH) + 1, cal.get(java.util.Calendar.DAY_OF_MONTH), object : com.calsavik.calendartime.OnCalendarSelectListener {
+                override fun onCalendarSelect(year: Int, month: Int, day: Int) =
+                    onDateChosen(com.calsavik.calendartime.DateUtils.createDate(year, month, day).time, dialog)
+            }, childFragmentManager).show()
+    }
+
+    /** To-do: the schedule becomes a to-do of the same content and leaves the schedules. */
+    override fun onPendingClick(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m ->
+        val todos = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
+        dao.findByAddTime(m.addTime!!)?.let { raw ->
+            if (todos.saveSchedule(raw.toUncomingModel(raw, m.showBeginDate ?: System.currentTimeMillis())) > 0) dao.deleteSchedule(raw.addTime!!)
+        }
+    }
+
+    /** A copy with a new key, unfinished, its title marked as a copy (as the editor's copy does). */
+    override fun onCopy(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m ->
+        dao.findByAddTime(m.addTime!!)?.let { raw ->
+            val suffix = com.calsavik.calendartime.app.ZjzyApplication.appContext().getString(com.calsavik.calendartime.R.string.text_copy)
+            val title = raw.listingContent.orEmpty().trim()
+            val copy = raw.copy(addTime = com.calsavik.calendartime.utils.LoadingHelper.generateUniqueId(), createTime = System.currentTimeMillis())
+            copy.finished = 0
+            copy.finishedListingDateString = ""
+            copy.allDeleteListingDateString = ""
+            copy.listingContent = if (title.length + suffix.length > 100) title else title + suffix
+            dao.saveSchedule(copy)
+        }
+    }
+
+    override fun onFinish(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m -> dao.finishSchedule(m.addTime!!, m.showBeginDate!!) }
+
+    /** Put off: one day later, the original time kept for the "postponed n days" label. */
+    override fun onPutOff(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m ->
+        moveTo(dao, m, com.calsavik.calendartime.ScheduleRepeatUtil.getStartOfDay(m.showBeginDate!!) + 24L * 3600 * 1000, true)
     }
 
     companion object {
