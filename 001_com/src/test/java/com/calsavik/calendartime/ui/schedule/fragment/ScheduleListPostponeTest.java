@@ -40,6 +40,7 @@ public class ScheduleListPostponeTest {
         m.setSystemFlag(1);
         m.setBeginTime(today + 23 * HOUR);
         m.setEndTime(today + 23 * HOUR + HOUR / 2);
+        m.setAllDay(0);
         m.setAutoPutOff(1);
         dao.saveSchedule(m, null, null);
 
@@ -52,8 +53,9 @@ public class ScheduleListPostponeTest {
         long begin = today + DAY + 23 * HOUR, end = begin + HOUR / 2;
         assertTrue(MeNav.waitFor(() -> dao.findByAddTime(m.getAddTime()).getBeginTime() == begin));
         assertEquals(end, (long) dao.findByAddTime(m.getAddTime()).getEndTime());
-        String shown = TimeUtils.formatRange(false, begin, end, TimeUtils.formatDay(begin), TimeUtils.formatDay(end));
-        assertTrue(MeNav.waitFor(() -> shown.contentEquals(((TextView) row(list, "Dentist visit").findViewById(R.id.tv_list_label_time)).getText())));
+        String shown = TimeUtils.formatRange(true, begin, end, TimeUtils.formatDay(begin), TimeUtils.formatDay(end));
+        MeNav.waitFor(() -> shown.equals(text(list, "Dentist visit", R.id.tv_list_label_time)));
+        assertEquals(shown, text(list, "Dentist visit", R.id.tv_list_label_time));
         assertEquals(View.GONE, page.findViewById(R.id.ll_select_bottom_dialog).getVisibility());
         assertEquals(View.GONE, row(list, "Dentist visit").findViewById(R.id.tv_list_label_putoff).getVisibility());
 
@@ -61,7 +63,8 @@ public class ScheduleListPostponeTest {
         assertTrue(MeNav.waitFor(() -> dao.findByAddTime(m.getAddTime()).getBeginTime() == begin + DAY));
         assertEquals(begin, (long) dao.findByAddTime(m.getAddTime()).getOriBeginTime());
         String postponed = page.getString(R.string.it_has_been_postponed, 1);
-        assertTrue(MeNav.waitFor(() -> postponed.contentEquals(((TextView) row(list, "Dentist visit").findViewById(R.id.tv_list_label_putoff)).getText())));
+        MeNav.waitFor(() -> postponed.equals(text(list, "Dentist visit", R.id.tv_list_label_putoff)));
+        assertEquals(postponed, text(list, "Dentist visit", R.id.tv_list_label_putoff));
     }
 
     /** A row opens the editor, whose put-off switch shows the schedule's auto put-off and saves it. */
@@ -80,6 +83,7 @@ public class ScheduleListPostponeTest {
         ContainerActivity page = MeNav.tap(MeNav.openMe(), R.id.allScheduleLayout);
         RecyclerView list = page.findViewById(R.id.enter_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Call plumber")));
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
         row(list, "Call plumber").findViewById(R.id.ll_view).performClick();
         ContainerActivity editor = MeNav.follow(page);
         assertTrue(MeNav.waitFor(() -> "Call plumber".contentEquals(((TextView) editor.findViewById(R.id.et_schedule_title)).getText())));
@@ -88,6 +92,14 @@ public class ScheduleListPostponeTest {
         putOff.setChecked(true);
         editor.findViewById(R.id.ll_saveView).performClick();
         assertTrue(MeNav.waitFor(() -> Integer.valueOf(1).equals(dao.findByAddTime(m.getAddTime()).getAutoPutOff())));
+    }
+
+    /** The text of this view in the row showing this title, or what the list shows when no row does. */
+    private static String text(RecyclerView list, String title, int id) {
+        MeNav.laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (MeNav.texts(list.getChildAt(i)).contains(title)) return ((TextView) list.getChildAt(i).findViewById(id)).getText().toString();
+        return "no row in: " + MeNav.texts(list);
     }
 
     /** The laid-out row showing this title. */
