@@ -1371,10 +1371,10 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     val idStr = value.split("_")[0]
                     val dataString = value.split("_")[1]
                     // A sort entry is "id_dataString". A 19-character id is read as a raw Long;
-                    // any other id is parsed as a time in timeFormat4. If parsing yields null, the
-                    // entry is stored under key 0L. Only the part before the first underscore is
-                    // used for the key.
-                    val id = if (idStr.length == 19) idStr.toLong() else TimeUtils.parseTimeMillis(idStr, TimeUtils.timeFormat4)
+                    // any other id is a timeFormat4 time plus the appended "0", which is dropped.
+                    // If parsing yields null, the entry is stored under key 0L. Only the part
+                    // before the first underscore is used for the key.
+                    val id = if (idStr.length == 19) idStr.toLong() else TimeUtils.parseTimeMillis(idStr.dropLast(1), TimeUtils.timeFormat4)
                     // The value stored is the entry's index within its own sortString. If the same
                     // id appears in several active sort rows, the last row read wins.
                     uncomingSortMap[id ?: 0L] = idx.toLong()
@@ -1405,7 +1405,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                             val id = when {
                                 modelIdString.length == 19 -> modelIdString.toLong()
                                 modelIdString.startsWith("system") -> modelIdString.removePrefix("system").toLong()
-                                else -> TimeUtils.parseTimeMillis(modelIdString, TimeUtils.timeFormat4)
+                                else -> TimeUtils.parseTimeMillis(modelIdString.dropLast(1), TimeUtils.timeFormat4)
                             }
                             id?.let {
                                 // Map layout: modelId -> timeKey -> dateString -> position in the

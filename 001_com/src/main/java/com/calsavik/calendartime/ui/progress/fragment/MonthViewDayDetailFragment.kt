@@ -353,15 +353,15 @@ class MonthViewDayDetailFragment(
                             val timeString = split[0]
                             val showBeginDate = split[1]
                             // A 19-character token is taken as raw millis. A "system" prefix is
-                            // stripped before parsing. Any other token is parsed as a formatted
-                            // time using timeFormat4.
+                            // stripped before parsing. Any other token is a timeFormat4 time
+                            // followed by the "0" the touch helper appends, which is dropped.
                             val addTime = if (timeString.length == 19){
                                 timeString.toLong()
 
                             }else if (timeString.startsWith("system")){
                                 timeString.removePrefix("system").toLong()
                             }else{
-                                TimeUtils.parseTimeMillis(timeString, TimeUtils.timeFormat4)
+                                TimeUtils.parseTimeMillis(timeString.dropLast(1), TimeUtils.timeFormat4)
                             }
 
                             // Both addTime and the start date must match, so each occurrence of a
@@ -896,7 +896,7 @@ class MonthViewDayDetailFragment(
                                 val parseAddTime = if (addTime.length == 19){
                                     addTime.toLong()
                                 }else{
-                                    TimeUtils.parseTimeMillis(addTime, TimeUtils.timeFormat4)
+                                    TimeUtils.parseTimeMillis(addTime.dropLast(1), TimeUtils.timeFormat4)
                                 }
                                 customOrderTimeList.add(Pair(parseAddTime ?: 0L,beginTime.toLongOrNull()?:0L))
                             }
