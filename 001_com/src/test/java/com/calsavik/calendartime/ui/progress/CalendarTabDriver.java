@@ -114,4 +114,12 @@ public final class CalendarTabDriver {
     public static Fragment child(Fragment host, String tag) {
         return host.getChildFragmentManager().findFragmentByTag(tag);
     }
+
+    /** The resumed day page of the month view's day detail. */
+    public static com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment detailPage() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment && f.isResumed())
+                return (com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment) f;
+        return null;
+    }
 }
