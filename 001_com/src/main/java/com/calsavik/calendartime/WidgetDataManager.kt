@@ -1334,13 +1334,13 @@ object WidgetDataManager {
                                         val beginString = item.split("_")[1]
                                         // A 19-digit id is used as a numeric addTime, a "system"
                                         // prefix marks a system calendar event id, and anything
-                                        // else is parsed as a day pattern.
+                                        // else is a timeFormat4 time with a trailing "0" (as the touch helper writes it).
                                         val addTime = if (idString.length == 19) {
                                             idString.toLong()
                                         } else if (idString.startsWith("system")) {
                                             idString.removePrefix("system").toLong()
                                         } else {
-                                            TimeUtils.parseTimeMillis(idString, TimeUtils.DAY_PATTERN)
+                                            TimeUtils.parseTimeMillis(idString.dropLast(1), TimeUtils.timeFormat4)
                                         }
                                         val matched = list.filter { bean ->
                                             bean.scheduleBean?.scheduleModel?.addTime == addTime &&
@@ -1378,7 +1378,7 @@ object WidgetDataManager {
                                             val addTime = if (idString.length == 19) {
                                                 idString.toLong()
                                             } else {
-                                                TimeUtils.parseTimeMillis(idString, TimeUtils.DAY_PATTERN)
+                                                TimeUtils.parseTimeMillis(idString.dropLast(1), TimeUtils.timeFormat4)
                                             }
                                             // The key is addTime plus showBeginDate. Unparseable
                                             // parts become 0.

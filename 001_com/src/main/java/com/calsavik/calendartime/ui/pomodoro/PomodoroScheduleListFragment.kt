@@ -308,7 +308,7 @@ class PomodoroScheduleListFragment : Fragment() {
                                                 addTime = sortData[0].toString().toLong()
                                             } else {
                                                 addTime = TimeUtils.parseTimeMillis(
-                                                    sortData[0].toString(),
+                                                    sortData[0].toString().dropLast(1),
                                                     TimeUtils.timeFormat4
                                                 )
                                             }

@@ -64,6 +64,8 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
             val now = System.currentTimeMillis()
             val records = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
                 .getRecordsBetween(now - YEAR, now + YEAR)
+                // showType from the statistics rows / overdue sheet: 3 finished only, 4 overdue (unfinished, ended) only.
+                .filter { when (arguments?.getInt("showType")) { 3 -> it.state == 5; 4 -> it.state != 5 && (it.scheduleBean?.showEndDate ?: now) < now; else -> true } }
             // Rows of this list are the adapter's type 9 (ScheduleListLabelCell); the first row of a year / day shows its label.
             var lastDay = ""
             records.forEach {
