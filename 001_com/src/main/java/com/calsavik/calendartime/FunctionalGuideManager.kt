@@ -30,7 +30,8 @@ object FunctionalGuideManager {
     private var pendingShow: (() -> Unit)? = null
 
     @JvmStatic fun hasActiveGuide(): Boolean = currentGuide != null
-    @JvmStatic fun isShown(feature: String): Boolean = guideStore.hasBeenShownGuide(feature)
+    /** Whether the guide of [feature] is on screen now (a step shows, its flag not yet stored). */
+    @JvmStatic fun isShown(feature: String): Boolean = currentGuide != null && !guideStore.hasBeenShownGuide(feature)
 
     fun onPageResume(page: MBaseFragment) {
         val show = pendingShow ?: return

@@ -344,196 +344,225 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
 
     /** Set by the week view when the hour rows changed; the page lays its events out again when shown. */
     var needsRelayout: Boolean = false
-    private var weekRecords: List<ScheduleRecordBean> = emptyList()
-    private var weekScroll: ScrollView? = null
-    private var allDayRow: LinearLayout? = null
-    private var weekColumns: LinearLayout? = null
 
-    /** Start of the page's week in seconds (the argument WeekViewFragment.WEEK_START_KEY). */
-    fun getStartMillis(): Long = arguments?.getLong(WeekViewFragment.WEEK_START_KEY) ?: 0L
+    private var dateMillis: Long = 0
 
-    private fun weekStart(): Long = getStartMillis() * 1000
+    fun getStartMillis(): Long {
+        return dateMillis
+    }
 
     fun setHeaderTag(callback: DayScheduleCallback?) {
         dayScheduleCallback = callback
     }
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    @SuppressLint("ClickableViewAccessibility")
+    override fun createContentView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?,
+    ): View? {
         this.inflater = inflater
-        val ctx = requireContext()
-        val root = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
-        allDayRow = LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL }
-        root.addView(allDayRow)
-        weekColumns = LinearLayout(ctx).apply { orientation = LinearLayout.HORIZONTAL }
-        weekScroll = ScrollView(ctx).apply { addView(weekColumns) }
-        root.addView(weekScroll, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        return root
+        binding = FragmentItemWeekView2Binding.inflate(inflater, container, false)
+        scrollView = binding.weekEventsScrollview
+
+        binding.weekHorizontalGridHolder.layoutParams.height = contentHeight
+        binding.weekEventsColumnsHolder.layoutParams.height = contentHeight
+
+        val detector = createScaleGestureDetector(requireContext())
+        // Every touch is fed to the scale detector and then reported as consumed.
+        scrollView.setOnTouchListener { view, event ->
+            handleScaleTouch(detector, event)
+        }
+        setupRecyclerAdapter()
+        binding.weekEventsScrollview.setOnCustomScrollviewListener(object : MyScrollView.OnCustomScrollListener{
+            override fun onScrolled(scrollView: MyScrollView, l: Int, t: Int, oldl: Int, oldt: Int) {
+                currentWeekIndex = scrollView.scrollY
+                onScrollPositionChanged(t)
+            }
+        })
+        binding.weekEventsScrollview.afterLayout{
+            // After layout, the scroll view's height is capped to the content height when that
+            // value is smaller than its laid-out height.
+            if(contentHeight<binding.weekEventsScrollview.height) {
+                binding.weekEventsScrollview.layoutParams.height =
+                    contentHeight
+            }
+        }
+        viewCreated = true
+        setupDragListener()
+        return binding.root
+    }
+
+    override fun onPageResume() {
+        super.onPageResume()
+        loadWeekSchedules(false)
+    }
+
+    override fun onDestroyView() {
+        pagerAdapter.removeFragment(this)
+        // ScheduleEvent is posted on the app's default bus; MBaseFragment registers pages on the sync bus only.
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingRefresh) {
+            // A pending refresh runs only once the drag helper exists and reports ready. Otherwise
+            // the flag stays set for a later resume.
+            dayScheduleCallback?.takeIf { !it.isLoading() }?.let {
+                refreshData()
+                pendingRefresh = false
+            }
+        }
+        postHourHeightUpdate()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // ScheduleEvent is posted on the app's default bus; MBaseFragment registers pages on the sync bus only.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        setupViews()
+    }
+
+    fun scheduleInitialScroll() {
+        binding.weekEventsScrollview.postDelayed({
+            refreshTimeHint()
+        }, 500)
+    }
+
+    protected fun sortBeans(scheduleRecordBeans: MutableList<ScheduleRecordBean>) {
+        // Orders records by type (9 and 41 as one), then priority, then begin date, then schedule id, and
+        // finally by newest creation time first, since createTime is negated.
+        scheduleRecordBeans.sortWith(
+            compareBy<ScheduleRecordBean>({ normalizeType(it.type) },
+                                     PriorityKeySelector,
+                                     BeginDateKeySelector,
+                                     { getScheduleId(it) },
+                                     CreateTimeKeySelector
+            )
+        )
+    }
+
+    /** A record's schedule id: its schedule's (or to-do's) addTime. */
+    private fun getScheduleId(bean: ScheduleRecordBean): Long =
+        bean.scheduleBean?.scheduleModel?.addTime ?: bean.scheduleBean?.uncomingModel?.addTime ?: 0L
+
+    fun refreshData() {
         loadWeekSchedules(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-        pagerAdapter.removeFragment(this)
+    override fun onPagePause() {
+        super.onPagePause()
+        applyStatusBarColor()
     }
 
-    /** Loads the week's schedules and lays them out in the seven day columns. */
-    fun loadWeekSchedules(bottomExpand: Boolean) {
-        val start = weekStart()
-        ThreadUtils.runInBackground {
-            val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                .getRecordsBetween(start, start + 7 * DAY_MILLIS - 1)
-            ThreadUtils.runOnUiThread {
-                // Calendar-view rows of schedules are type 9, as the delete callbacks read them.
-                weekRecords = list.onEach { it.type = 9 }
-                needsRelayout = false
-                layoutWeek()
-            }
+    fun refreshIfVisible(){
+        // The hour height is only refreshed while the menu is not shown. The visible case is
+        // handled in setMenuVisibility.
+        if (!menuShown) {
+            refreshHourHeight()
         }
     }
 
-    fun refreshData() = loadWeekSchedules(false)
-
-    fun refreshIfVisible() {
-        if (isResumed) loadWeekSchedules(false)
-    }
-
-    fun refreshLayout() = layoutWeek()
-
-    fun refreshHourHeight() = layoutWeek()
-
+    /**
+     * 滚动到指定位置
+     */
     fun scrollEventsTo(y: Int) {
-        weekScroll?.scrollTo(0, y)
-    }
-
-    /** Scrolls the page to the current hour once it is laid out. */
-    fun scheduleInitialScroll() {
-        weekScroll?.post {
-            val rowHeight = WeekViewFragment.getRowHeight(requireContext())
-            weekScroll?.scrollTo(0, ((DateTime().hourOfDay - 1).coerceAtLeast(0) * rowHeight).toInt())
+        // Calls before the view is created are ignored, because binding is not yet assigned.
+        if (viewCreated) {
+            binding.weekEventsScrollview.scrollTo(0, y)
         }
-        weekScroll?.postDelayed({ refreshTimeHint() }, 500)
     }
 
-    /** The week view's feature guide, shown once the events are on screen (WeekView guide, flag OTHER_VIEW). */
-    private fun refreshTimeHint() {
-        val scroll = weekScroll ?: return
-        if (!scroll.getGlobalVisibleRect(Rect())) return
-        val activity = mainActivity ?: return
-        FunctionalGuideManager.showWeekViewGuide(activity, scroll) { }
+    private fun refreshTimeHint(){
+        // The guide is shown only while the events scroll view is at least partly on screen and a
+        // main activity is available.
+        if(!binding.weekEventsScrollview.getGlobalVisibleRect(Rect())){
+            return
+        }
+        val activity = mainActivity
+        if(activity ==null){
+            return
+        }
+        FunctionalGuideManager.showWeekViewGuide(activity, binding.weekEventsScrollview) { }
     }
 
-    private fun layoutWeek() {
-        val columns = weekColumns ?: return
-        val allDay = allDayRow ?: return
-        val ctx = columns.context
-        val rowHeight = WeekViewFragment.getRowHeight(ctx)
-        columns.removeAllViews()
-        allDay.removeAllViews()
-        dayColumns.clear()
-        val start = weekStart()
-        for (day in 0 until 7) {
-            val dayStart = start + day * DAY_MILLIS
-            val column = RelativeLayout(ctx)
-            columns.addView(column, LinearLayout.LayoutParams(0, (rowHeight * 24).toInt(), 1f))
-            dayColumns.add(column)
-            val allDayCell = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
-            allDay.addView(allDayCell, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            for (record in weekRecords) {
-                val model = record.scheduleBean?.scheduleModel ?: continue
-                val begin = model.showBeginDate ?: model.beginTime ?: continue
-                val end = model.showEndDate ?: model.endTime ?: begin
-                if (end < dayStart || begin >= dayStart + DAY_MILLIS) continue
-                val label = buildLabel(record)
-                val text = TextView(ctx).apply {
-                    this.text = label.first
-                    textSize = 10f
-                    setTextColor(resources.getColor(R.color.a2_font_main, null))
-                    background = label.second.first
-                    setPadding(4, 2, 4, 2)
-                }
-                if (model.allDay == 1 || end - begin >= DAY_MILLIS - 1) {
-                    allDayCell.addView(text)
-                    continue
-                }
-                val top = ((begin.coerceAtLeast(dayStart) - dayStart) / HOUR_MILLIS * rowHeight).toInt()
-                val height = ((end.coerceAtMost(dayStart + DAY_MILLIS) - begin.coerceAtLeast(dayStart)) / HOUR_MILLIS * rowHeight).toInt()
-                column.addView(text, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    height.coerceAtLeast((rowHeight / 2).toInt())).apply { topMargin = top })
-                text.setOnLongClickListener { startEventDrag(record) }
-                text.setOnTouchListener { v, e -> onEventTouch(v, e) }
+    fun refreshLayout() {
+        buildWeekHeader()
+    }
+
+    fun refreshHourHeight() {
+        if (context == null) {
+            return
+        }
+        // Grid, column holder and scroll view all get the same height, so the visible hours times
+        // the hour height keeps them aligned.
+        hourHeight = WeekViewFragment.getRowHeight(requireContext())
+        val weekHeight =
+            (hourHeight * WeekViewConfig.getInstance().getRowCount()).toInt()
+        scrollView.layoutParams.height = weekHeight
+        binding.weekHorizontalGridHolder.layoutParams.height = weekHeight
+        binding.weekEventsColumnsHolder.layoutParams.height = weekHeight
+        try {
+            setupWeekTopHeightListener()
+            contentLayout?.run {
+                val unitHeight: Float = hourHeight / 60f
+                val minuteOfDay = DateTime().minuteOfDay
+                // Places the current-time line at the present minute, centred on its own height;
+                // this needs the layout measured first, so exceptions here are ignored.
+                y = (unitHeight * WeekViewConfig.getInstance()
+                    .getMinuteOffset(minuteOfDay)) - contentLayout!!.height / 2
             }
+            relayoutEvents()
+            scrollView.requestLayout()
+            binding.weekEventsColumnsHolder.requestLayout()
+        } catch (e: Exception) {
         }
+
     }
 
-    private var dragDownX = 0f
-
-    /** A long-press on an event starts dragging it; the delete bar takes the bottom tabs' place. */
-    private fun startEventDrag(record: ScheduleRecordBean): Boolean {
-        draggingRecord = record
-        SoundPlayer.play()
-        mainActivity?.setTabBarVisibility(View.VISIBLE)
-        return true
-    }
-
-    private fun overDeleteBar(rawY: Float): Boolean {
-        val bar = mainActivity?.getMainBinding()?.scheduleDelLayout ?: return false
-        val xy = IntArray(2).also { bar.getLocationOnScreen(it) }
-        return bar.isShown && rawY >= xy[1]
-    }
-
-    /** The dragged event follows the finger; released over the delete bar it asks to delete, elsewhere it moves by days and 15-min steps. */
-    private fun onEventTouch(v: View, e: MotionEvent): Boolean {
-        val record = draggingRecord ?: run {
-            if (e.action == MotionEvent.ACTION_DOWN) { dragDownX = e.rawX; dragStartY = e.rawY }
-            return false
+    /**
+     * Loading is skipped while the functional guide overlay is shown, before reloading is enabled,
+     * or while skipReload is set.
+     */
+    fun loadWeekSchedules(bottomExpand: Boolean) {
+        if (FunctionalGuideManager.isShown("OTHER_VIEW")) {
+            return
         }
-        when (e.action) {
-            MotionEvent.ACTION_MOVE -> {
-                v.translationX = e.rawX - dragDownX
-                v.translationY = e.rawY - dragStartY
-                mainActivity?.setDeleteAreaActive(overDeleteBar(e.rawY))
+        if (!viewCreated) return
+        if (skipReload) return
+
+        headerView?.let { headerView ->
+            if (headerView.animation != null) {
+                headerView.animation.cancel()
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                draggingRecord = null
-                val delete = overDeleteBar(e.rawY)
-                mainActivity?.setTabBarVisibility(View.GONE)
-                v.translationX = 0f
-                v.translationY = 0f
-                if (delete) {
-                    DialogUtils.showDeleteConfirmDialog(requireContext(), false, DeleteDialogCallback(record, this))
-                } else {
-                    val width = dayColumns.firstOrNull()?.width?.takeIf { it > 0 } ?: 1
-                    val days = ((e.rawX - dragDownX) / width).roundToInt()
-                    val minutes = ((e.rawY - dragStartY) / WeekViewFragment.getRowHeight(v.context) * 4).roundToInt() * 15
-                    moveRecord(record, days * DAY_MILLIS + minutes * 60_000L)
-                }
-            }
+            headerView.visibility = View.GONE
         }
-        return true
-    }
-
-    /** Moves the dragged schedule by shift millis, keeping its length. */
-    private fun moveRecord(record: ScheduleRecordBean, shift: Long) {
-        val addTime = record.scheduleBean?.scheduleModel?.addTime ?: return
-        if (shift == 0L) return
+        selectedRecords.clear()
+        defaultKey = SpManager.getMonthViewFontSizeConfig()
+        //主页面选择的筛选栏
+        val selTag = CalendarPrefs.getScheduleMainUserChooseTag()
+        val dateList = mutableListOf<Long>()
+        // Every day column's tag must be a yyyyMMdd date string; a missing or unparsable tag
+        // throws here.
+        for (dayColumn in dayColumns) {
+            val dateStr = dayColumn.tag as String
+            val date = TimeUtils.parseTimeMillis(dateStr, "yyyyMMdd")!!
+            dateList.add(date)
+        }
+        // min and max throw on an empty list, so dayColumns must hold at least one column before
+        // this runs.
+        val start = dateList.min()
+        val end = dateList.max()
+        val s = ScheduleRepeatUtil.getStartOfDay(start)
+        val e = ScheduleRepeatUtil.getEndOfDay(end)
+        // The cache key joins the start of the first day and the end of the last day of the
+        // displayed range.
+        val key = "${s}_$e"
+        // Settings are read on the calling thread and passed in, so the background load works with
+        // the values current at call time.
         ThreadUtils.runInBackground {
-            val dao = WidgetDataManager.getScheduleDao()
-            val model = dao.findByAddTime(addTime) ?: return@runInBackground
-            model.beginTime = model.beginTime?.plus(shift)
-            model.endTime = model.endTime?.plus(shift)
-            model.showBeginDate = model.showBeginDate?.plus(shift)
-            model.showEndDate = model.showEndDate?.plus(shift)
-            model.oriBeginTime = model.beginTime
-            model.oriEndTime = model.endTime
-            dao.updateSchedule(model)
-            ThreadUtils.runOnUiThread { notifyDataUpdated() }
+            loadWeekSchedules(s, e, key, dateList, selTag, bottomExpand)
         }
     }
 
@@ -2699,14 +2728,15 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        dateMillis = requireArguments().getLong(WeekViewFragment.WEEK_START_KEY)
         hourHeight = WeekViewFragment.getRowHeight(requireContext())
         dragScale = requireContext().resources.getDimension(R.dimen.weekly_view_row_height)
         // The content height is the integer hour height times the number of visible hours.
         // Example: 60.7px per hour with 24 visible hours gives 60 × 24 = 1440px.
         contentHeight = hourHeight.toInt() * WeekViewConfig.getInstance().getRowCount()
         columnSets.add(HashSet())
-        // getStartMillis() is multiplied by 1000 before formatting, so it is treated here as seconds.
-        logTag += "+date=${TimeUtils.formatTime(getStartMillis() * 1000, "yyyy-MM-dd")}"
+        // dateMillis is multiplied by 1000 before formatting, so it is treated here as seconds.
+        logTag += "+date=${TimeUtils.formatTime(dateMillis * 1000, "yyyy-MM-dd")}"
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -3016,8 +3046,5 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         ) {
             a.moveToRecycleBinAsync(view, visible)
         }
-
-        private const val DAY_MILLIS = 24L * 3600 * 1000
-        private const val HOUR_MILLIS = 3600f * 1000
     }
 }
