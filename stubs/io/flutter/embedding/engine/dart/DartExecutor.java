@@ -1,4 +1,4 @@
-// Stand-in for the Flutter embedding (not served by any registry; the real engine needs libflutter.so): the messenger of an engine; a message sent to a channel name goes to the handler set for that name (a missing handler replies null).
+// Stand-in for the Flutter embedding (not served by any registry; the real engine needs libflutter.so): the messenger of an engine; a message sent to a channel name goes to the handler set for that name (a missing handler replies null); running the entrypoint sets the Dart side's stand-in handlers (DartEventLayout).
 package io.flutter.embedding.engine.dart;
 
 import java.nio.ByteBuffer;
@@ -27,6 +27,8 @@ public class DartExecutor implements BinaryMessenger {
     public void executeDartEntrypoint(DartEntrypoint entrypoint, String initialRoute) {
         this.initialRoute = initialRoute;
         executing = true;
+        // The Dart side's answers that stand in for the module's Dart code.
+        com.calsavik.calendartime.flutter.api.DartEventLayout.install(this);
     }
 
     public void onDetachedFromJNI() {

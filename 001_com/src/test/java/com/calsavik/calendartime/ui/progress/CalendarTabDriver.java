@@ -114,4 +114,11 @@ public final class CalendarTabDriver {
     public static Fragment child(Fragment host, String tag) {
         return host.getChildFragmentManager().findFragmentByTag(tag);
     }
+
+    /** Switches the open view tab to another calendar view (0 month, 1 week, 2 day, 3 three days); returns its page. */
+    public static MBaseFragment show(int view) {
+        ((TabLayout) tab.findViewById(R.id.cutViewTab)).getTabAt(view).select();
+        idle();
+        return ((MainPagerAdapter) ((ViewPager) tab.findViewById(R.id.mViewpage)).getAdapter()).getFragment(view);
+    }
 }

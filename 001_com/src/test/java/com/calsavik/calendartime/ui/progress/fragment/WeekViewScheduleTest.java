@@ -9,13 +9,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Week view: a schedule added from the week view's add button shows in the current week's page. */
+/** Week view: a 10:00 schedule made from the day view's time grid stands in the week page's timeline (laid out by the Dart side); one added from the week view's add button shows in the week. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekViewScheduleTest {
 
     @Test
     public void scheduleAddedInWeekViewShowsInTheWeek() {
-        WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.open(1);
+        DayViewFragment day = (DayViewFragment) CalendarTabDriver.open(2);
+        CalendarTabDriver.tapSlot(day, CalendarTabDriver.dayPage(day), 10.1f, "Standup");
+        WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.show(1);
+        assertNotNull(CalendarTabDriver.findText(week.requireView(), "Standup"));
+
         assertNull(CalendarTabDriver.findText(week.requireView(), "Week review"));
         CalendarTabDriver.tapAdd();
         CalendarTabDriver.typeAndSave(week.getChildFragmentManager(), "addSchedule_week", "Week review");
