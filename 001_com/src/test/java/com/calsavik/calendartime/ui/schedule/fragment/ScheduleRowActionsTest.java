@@ -137,7 +137,7 @@ public class ScheduleRowActionsTest {
 
     /** The laid-out row of the all-schedules list that shows this title. */
     private static View row(Activity list, String title) {
-        View rv = ((ContainerActivity) list).getCurrentFragment().getView();
+        View rv = list.findViewById(R.id.enter_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(rv)).contains(title)));
         return rowShowing(rv, title);
     }
