@@ -33,12 +33,17 @@ public class ScheduleSearchResultTest {
             m.setEndTime(dayStart + 86_400_000L + 7_200_000L);
             dao.saveSchedule(m, null, null);
         }
-        ContainerActivity page = MeNav.open(ScheduleSearchFragment.class, null);
-        EditText box = page.findViewById(R.id.auto_search);
-        box.setText("Dentist");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View list = page.findViewById(R.id.search_recycler);
+        View list = search("Dentist").findViewById(R.id.search_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Dentist visit")));
         assertFalse(MeNav.texts(list).contains("Team lunch"));
+    }
+
+    /** Opens the search page and searches for this text. */
+    public static ContainerActivity search(String text) {
+        ContainerActivity page = MeNav.open(ScheduleSearchFragment.class, null);
+        EditText box = page.findViewById(R.id.auto_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return page;
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.friend.dao.FriendDao;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.mine.MeNav;
-import com.calsavik.calendartime.ui.mine.ScheduleSearchFragment;
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroDao;
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
@@ -98,10 +95,7 @@ public class ScheduleRowActionsTest {
     @Test
     public void aSearchResultSharesItsScheduleAsText() {
         saveSchedule("Dentist visit", "Bring the X-rays");
-        ContainerActivity page = MeNav.open(ScheduleSearchFragment.class, null);
-        EditText box = page.findViewById(R.id.auto_search);
-        box.setText("Dentist");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ContainerActivity page = com.calsavik.calendartime.ui.mine.ScheduleSearchResultTest.search("Dentist");
         View list = page.findViewById(R.id.search_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Dentist visit")));
         View row = rowShowing(list, "Dentist visit");
