@@ -15,6 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.QuadrantPresenter
 import com.calsavik.calendartime.R
@@ -92,8 +93,9 @@ class ItemThreeDayView(
     fun loadEvents(otherEvents: List<ScheduleModel>) {
         val start = dayStart
         val end = start + DAY_MILLIS - 1
+        val tags = CalendarPrefs.getScheduleMainUserChooseTag()
         ThreadUtils.runInBackground {
-            val list = DaoProvider.scheduleDao.getRecordsBetween(start, end).toMutableList()
+            val list = DaoProvider.scheduleDao.getRecordsBetween(start, end).filter { tags.isAll || tags.selectedKeys.contains(it.scheduleBean?.scheduleModel?.className ?: "") }.toMutableList()
             otherEvents.filter { (it.showBeginDate ?: 0) <= end && (it.showEndDate ?: it.showBeginDate ?: 0) >= start }
                 .forEach { list.add(ScheduleRecordBean(1, ScheduleAndBirthBean(it, null, it.showBeginDate, it.showEndDate), null, 4)) }
             ThreadUtils.runOnUiThread {

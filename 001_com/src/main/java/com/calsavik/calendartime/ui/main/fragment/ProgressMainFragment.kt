@@ -46,6 +46,7 @@ import com.calsavik.calendartime.TagSelectEvent
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.DateStringHelper
 import com.calsavik.calendartime.ScheduleFilter
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.Internationalization
 import com.calsavik.calendartime.ShareInviteHelper
 import com.calsavik.calendartime.UserCache
@@ -768,7 +769,7 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
     override fun setCanScroll(canScroll: Boolean) { loggedIn = canScroll }
     /** The operator counts 0 month, 1 week, 2 three days, 3 day; this tab's pages are month, week, day, three days. */
     override fun getCurrentView() = when (viewType) { 2 -> 3; 3 -> 2; else -> viewType }
-    override fun getSelectedTags() = if (selectedTagId == "-1") ScheduleFilter() else ScheduleFilter(false, listOf(selectedTagId))
+    override fun getSelectedTags(): ScheduleFilter = CalendarPrefs.getScheduleMainUserChooseTag()
     override fun getSelectedDate() = selectedTime
     override fun setCurrentDate(time: Long) = updateSelectedTime(time)
     override fun onTimeChanged(time: Long) = updateSelectedTime(time)

@@ -16,6 +16,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DayScheduleCallback
 import com.calsavik.calendartime.QuadrantPresenter
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleFilter
@@ -109,9 +110,10 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         }
         queryReady = false
         val start = dayStart
+        val tags = CalendarPrefs.getScheduleMainUserChooseTag()
         ThreadUtils.runInBackground {
             val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
-                .getRecordsBetween(start, start + DAY_MILLIS - 1).toMutableList()
+                .getRecordsBetween(start, start + DAY_MILLIS - 1).filter { tags.isAll || tags.selectedKeys.contains(it.scheduleBean?.scheduleModel?.className ?: "") }.toMutableList()
             cacheEvents.filter { (it.showBeginDate ?: 0) < start + DAY_MILLIS && (it.showEndDate ?: it.showBeginDate ?: 0) >= start }
                 .forEach { list.add(ScheduleRecordBean(1, ScheduleAndBirthBean(it, null, it.showBeginDate, it.showEndDate), null, 4)) }
             ThreadUtils.runOnUiThread {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
@@ -120,7 +121,8 @@ class ItemMonthViewFragment : Fragment() {
         val start = cells.first().time
         val end = DateTime(cells.last().time).plusDays(1).millis - 1
         ThreadUtils.runInBackground {
-            val list = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java).occurrencesBetween(start, end)
+            val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
+            val list = dao.filterByTag(dao.occurrencesBetween(start, end), CalendarPrefs.getScheduleMainUserChooseTag())
             val stickerList = DaoProvider.stickerDao.loadStickersBetween(start, end)
             ThreadUtils.runOnUiThread {
                 if (view == null) return@runOnUiThread

@@ -26,6 +26,7 @@ import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent
 import com.calsavik.calendartime.RefreshUIEvent
 import com.calsavik.calendartime.ScheduleKind
+import com.calsavik.calendartime.TagSelectEvent
 import com.calsavik.calendartime.TagUpdateEvent
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.UserLogoutEvent
@@ -321,10 +322,15 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, ScheduleChoo
     }
 
     /**
-     * Saves the chosen tag so it can be read back by refreshAdapterData.
+     * Saves the chosen tag so it can be read back by refreshAdapterData and the calendar views, and
+     * tells the calendar tab (ProgressMainFragment.tagCut) which tag was picked last: all is "-1",
+     * the default category "-2".
      */
     override fun onTagSelected(tag: ScheduleFilter) {
         CalendarPrefs.setScheduleMainUserChooseTag(tag)
+        val key = if (tag.isAll()) "-1" else tag.getSelectedKeys().lastOrNull() ?: return
+        val model = if (key.isEmpty()) ScheduleTagTypeModel().apply { addTime = "-2" } else tagTypes.firstOrNull { it.addTime == key } ?: return
+        EventBus.getDefault().post(TagSelectEvent("progressRecyclerView", model))
     }
 
     override fun onDataRefresh() {
