@@ -21,6 +21,17 @@ import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
+import com.calsavik.calendartime.databinding.FragmentEnterScheduleBinding
+import android.app.Dialog
+import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.ScheduleRepeatUtil
+import java.util.Calendar
+import com.calsavik.calendartime.ui.target.widget.BottomCalendarSelectDialog
+import com.calsavik.calendartime.OnCalendarSelectListener
+import com.calsavik.calendartime.DateUtils
+import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.R
+import com.calsavik.calendartime.utils.LoadingHelper
 
 /**
  * All schedules: every occurrence from a year back to a year ahead, oldest first, in a
@@ -31,7 +42,7 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
     ScheduleListChooseTimeDialog.ChooseTimeCallback, ScheduleListOperateMoreDialog.OperateMoreCallback {
     private var adapter: ScheduleRecordAdapter? = null
     private var sortMode = 0
-    private var binding: com.calsavik.calendartime.databinding.FragmentEnterScheduleBinding? = null
+    private var binding: FragmentEnterScheduleBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val db = DatabaseManager.getInstance()
@@ -42,7 +53,7 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
             db.getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
         )
         adapter?.setOnItemSelectListener(this)
-        val b = com.calsavik.calendartime.databinding.FragmentEnterScheduleBinding.inflate(inflater, container, false)
+        val b = FragmentEnterScheduleBinding.inflate(inflater, container, false)
         binding = b
         b.enterRecycler.layoutManager = LinearLayoutManager(context)
         b.enterRecycler.adapter = adapter
@@ -102,14 +113,14 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
     }
 
     /** Runs the change on each picked schedule in the background, then closes the sheet, leaves multi-select and reloads. */
-    private fun applyToPicked(dialog: android.app.Dialog, change: (ScheduleDao, ScheduleModel) -> Unit) {
+    private fun applyToPicked(dialog: Dialog, change: (ScheduleDao, ScheduleModel) -> Unit) {
         val models = picked().map { it.scheduleBean!!.scheduleModel!! }
         dialog.dismiss()
         setSelecting(false)
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
             models.forEach { change(dao, it) }
-            com.calsavik.calendartime.receiver.UpdateDataReceiver.sendUpdateBroadcast()
+            UpdateDataReceiver.sendUpdateBroadcast()
             ThreadUtils.runOnUiThread { refreshList(0, true) }
         }
     }
@@ -119,7 +130,7 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
         val raw = dao.findByAddTime(m.addTime ?: return) ?: return
         val begin = raw.beginTime ?: return
         val end = raw.endTime ?: begin
-        val shift = day - com.calsavik.calendartime.ScheduleRepeatUtil.getStartOfDay(m.showBeginDate ?: begin)
+        val shift = day - ScheduleRepeatUtil.getStartOfDay(m.showBeginDate ?: begin)
         if (raw.oriBeginTime == null) { raw.oriBeginTime = begin; raw.oriEndTime = end }
         raw.beginTime = begin + shift; raw.endTime = end + shift
         raw.showBeginDate = raw.beginTime; raw.showEndDate = raw.endTime
@@ -127,20 +138,20 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
         dao.updateSchedule(raw)
     }
 
-    override fun onDateChosen(date: Long, dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m -> moveTo(dao, m, date, false) }
+    override fun onDateChosen(date: Long, dialog: Dialog) = applyToPicked(dialog) { dao, m -> moveTo(dao, m, date, false) }
 
-    override fun onModifyStartDate(dialog: android.app.Dialog) {
+    override fun onModifyStartDate(dialog: Dialog) {
         val first = picked().first().scheduleBean!!.scheduleModel!!.showBeginDate ?: System.currentTimeMillis()
-        val cal = java.util.Calendar.getInstance().apply { timeInMillis = first }
-        com.calsavik.calendartime.ui.target.widget.BottomCalendarSelectDialog(requireActivity(), cal.get(java.util.Calendar.YEAR),
-            cal.get(java.util.Calendar.MONTH) + 1, cal.get(java.util.Calendar.DAY_OF_MONTH), object : com.calsavik.calendartime.OnCalendarSelectListener {
+        val cal = Calendar.getInstance().apply { timeInMillis = first }
+        BottomCalendarSelectDialog(requireActivity(), cal.get(Calendar.YEAR),
+            cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), object : OnCalendarSelectListener {
                 override fun onCalendarSelect(year: Int, month: Int, day: Int) =
-                    onDateChosen(com.calsavik.calendartime.DateUtils.createDate(year, month, day).time, dialog)
+                    onDateChosen(DateUtils.createDate(year, month, day).time, dialog)
             }, childFragmentManager).show()
     }
 
     /** To-do: the schedule becomes a to-do of the same content and leaves the schedules. */
-    override fun onPendingClick(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m ->
+    override fun onPendingClick(dialog: Dialog) = applyToPicked(dialog) { dao, m ->
         val todos = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
         dao.findByAddTime(m.addTime!!)?.let { raw ->
             if (todos.saveSchedule(raw.toUncomingModel(raw, m.showBeginDate ?: System.currentTimeMillis())) > 0) dao.deleteSchedule(raw.addTime!!)
@@ -148,11 +159,11 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
     }
 
     /** A copy with a new key, unfinished, its title marked as a copy (as the editor's copy does). */
-    override fun onCopy(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m ->
+    override fun onCopy(dialog: Dialog) = applyToPicked(dialog) { dao, m ->
         dao.findByAddTime(m.addTime!!)?.let { raw ->
-            val suffix = com.calsavik.calendartime.app.ZjzyApplication.appContext().getString(com.calsavik.calendartime.R.string.text_copy)
+            val suffix = ZjzyApplication.appContext().getString(R.string.text_copy)
             val title = raw.listingContent.orEmpty().trim()
-            val copy = raw.copy(addTime = com.calsavik.calendartime.utils.LoadingHelper.generateUniqueId(), createTime = System.currentTimeMillis())
+            val copy = raw.copy(addTime = LoadingHelper.generateUniqueId(), createTime = System.currentTimeMillis())
             copy.finished = 0
             copy.finishedListingDateString = ""
             copy.allDeleteListingDateString = ""
@@ -161,11 +172,11 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
         }
     }
 
-    override fun onFinish(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m -> dao.finishSchedule(m.addTime!!, m.showBeginDate!!) }
+    override fun onFinish(dialog: Dialog) = applyToPicked(dialog) { dao, m -> dao.finishSchedule(m.addTime!!, m.showBeginDate!!) }
 
     /** Put off: one day later, the original time kept for the "postponed n days" label. */
-    override fun onPutOff(dialog: android.app.Dialog) = applyToPicked(dialog) { dao, m ->
-        moveTo(dao, m, com.calsavik.calendartime.ScheduleRepeatUtil.getStartOfDay(m.showBeginDate!!) + 24L * 3600 * 1000, true)
+    override fun onPutOff(dialog: Dialog) = applyToPicked(dialog) { dao, m ->
+        moveTo(dao, m, ScheduleRepeatUtil.getStartOfDay(m.showBeginDate!!) + 24L * 3600 * 1000, true)
     }
 
     companion object {
