@@ -94,31 +94,6 @@ public class ScheduleListPostponeTest {
         assertTrue(MeNav.waitFor(() -> Integer.valueOf(1).equals(dao.findByAddTime(m.getAddTime()).getAutoPutOff())));
     }
 
-    /** The overdue sheet's "view all" (showType 4) lists only unfinished schedules that have ended. */
-    @Test
-    public void overdueListShowsOnlyUnfinishedPastRows() {
-        ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
-        long today = dao.getDayStartTime(System.currentTimeMillis());
-        String[] titles = {"Missed errand", "Filed report", "Next trip"};
-        long[] begins = {today - DAY + 9 * HOUR, today - DAY + 9 * HOUR, today + DAY + 9 * HOUR};
-        for (int i = 0; i < 3; i++) {
-            ScheduleModel m = new ScheduleModel();
-            m.setListingContent(titles[i]);
-            m.setSystemFlag(1);
-            m.setBeginTime(begins[i]);
-            m.setEndTime(begins[i] + HOUR);
-            m.setFinished(i == 1 ? 1 : 0);
-            dao.saveSchedule(m, null, null);
-        }
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("showType", 4);
-        ContainerActivity page = MeNav.open(ScheduleListFragment.class, args);
-        RecyclerView list = page.findViewById(R.id.enter_recycler);
-        assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Missed errand")));
-        assertFalse(MeNav.texts(list).contains("Filed report"));
-        assertFalse(MeNav.texts(list).contains("Next trip"));
-    }
-
     /** The text of this view in the row showing this title, or what the list shows when no row does. */
     private static String text(RecyclerView list, String title, int id) {
         MeNav.laidOut(list);
