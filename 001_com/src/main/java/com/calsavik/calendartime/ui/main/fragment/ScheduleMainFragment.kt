@@ -16,6 +16,7 @@ import com.calsavik.calendartime.databinding.FragmentScheduleMainBinding
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter
+import com.calsavik.calendartime.ui.schedule.fragment.CalendarScheduleFragment
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
 import com.calsavik.calendartime.ui.schedule.fragment.FourQuadrantScheduleFragment
 import com.calsavik.calendartime.ui.schedule.fragment.LabelScheduleFragment
@@ -26,12 +27,12 @@ import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 
 /**
  * The schedule home of the notes page (NoteMainFragment page 0): tabs over a pager of the day list
- * (NoteScheduleMainFragment), the four-quadrant board and the project board. It is the
+ * with its calendar header (CalendarScheduleFragment), the four-quadrant board and the project board. It is the
  * ScheduleOperator of the boards: their title goes to the top bar, their "+" takes the create dialog.
  */
 class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     private var _binding: FragmentScheduleMainBinding? = null
-    private val schedulePage = NoteScheduleMainFragment()
+    private val schedulePage = CalendarScheduleFragment()
     private val pages: List<MBaseFragment> by lazy { listOf(schedulePage, FourQuadrantScheduleFragment(this), LabelScheduleFragment(this)) }
     private var countValue = View.GONE
     private var selectedTime = System.currentTimeMillis()
@@ -101,10 +102,9 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     /** 0 = the day list, 1 = four quadrants, 2 = the project board. */
     fun getCurrentPage(): Int = _binding?.mViewpage?.currentItem ?: 0
 
-    fun createSchedule() = if (getCurrentPage() == 0) schedulePage.createSchedule() else
-        getScheduleDialog().show(childFragmentManager, "addSchedule")
+    fun createSchedule() = getScheduleDialog().show(childFragmentManager, "addSchedule")
 
-    fun refreshSchedule() = schedulePage.refreshSchedule()
+    fun refreshSchedule() = schedulePage.refreshView()
 
     /** A friend's shared schedule arrives with the reload of the day list. */
     fun scrollToSchedule(friendId: Long) = refreshSchedule()
