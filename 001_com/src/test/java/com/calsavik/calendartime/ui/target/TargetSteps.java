@@ -182,4 +182,18 @@ public final class TargetSteps {
         assertNotNull(t);
         return t;
     }
+    /** Creates a count target the way a user does: "+" on the punch-card tab, its daily count set in the day-target sheet, a title, confirm. */
+    public static TargetModel createCountTarget(MainActivity main, String title, int times) {
+        LoadingHelper.reset();
+        main.findViewById(R.id.floatingTarget2).performClick();
+        ContainerActivity page = openStarted(main);
+        page.findViewById(R.id.ll_custom_create_day_target).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.calsavik.calendartime.ui.target.widget.BottomDayTargetDialog);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int i = 1; i < times; i++) sheet.findViewById(R.id.numPlus).performClick();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        typeTitleAndSave(page, title);
+        await(() -> find(title) != null);
+        return find(title);
+    }
 }

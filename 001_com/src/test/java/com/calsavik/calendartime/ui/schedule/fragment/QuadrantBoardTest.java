@@ -53,7 +53,8 @@ public class QuadrantBoardTest {
         TabLayout tabs = home.requireView().findViewById(R.id.cutViewTab);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(home.requireView().findViewById(R.id.vvv), title); i++) {
+        View board = ((com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter) ((androidx.viewpager.widget.ViewPager) home.requireView().findViewById(R.id.mViewpage)).getAdapter()).getFragment(1).requireView();
+        for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(board, title); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
