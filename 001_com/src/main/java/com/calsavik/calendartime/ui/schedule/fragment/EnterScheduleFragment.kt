@@ -60,7 +60,12 @@ import com.calsavik.calendartime.ui.schedule.model.SchedulePersonnelModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleSubModel
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
+import com.calsavik.calendartime.utils.CustomDialogUtils
 import com.calsavik.calendartime.utils.DialogUtils
+import com.calsavik.calendartime.ui.mine.LoginFragment
+import com.calsavik.calendartime.ui.schedule.dao.SchedulePersonnelDao
+import com.calsavik.calendartime.ui.schedule.dao.TagAssociatedPersonnelDao
+import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 import com.calsavik.calendartime.widget.OperationLogsDialog
 import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
@@ -223,6 +228,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         showSubTasks()
         binding.switchPutoff.setCheckedNoEvent(mAutoPutOff)
         binding.switchPutoff.setOnCheckedChangeListener { _, on -> mAutoPutOff = on }
+        bindMembers()
     }
 
     private fun showTimes() {
@@ -389,6 +395,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         if (old == null) {
             applyFields(mScheduleModel)
             mScheduleDao.saveSchedule(mScheduleModel, mMediaList, mChildList)
+            saveSharePersons()
             return
         }
         mEnterScheduleOperate.collectChangedFields()
@@ -647,5 +654,96 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         val childDao = DatabaseManager.getInstance().getDao(ScheduleChildDao::class.java, ScheduleChildModel::class.java)
         mDeletedChildList.forEach { it.addTime?.let { addTime -> childDao.deleteByAddTime(addTime) } }
         mChildList.forEach { it.pID = mScheduleModel.addTime.toString(); childDao.save(it) }
+    }
+
+    // Members: the join row of a new schedule opens the invite sheet (showInviteNumberDialog: the people picked are stored
+    // with the schedule), of a saved item its member sheet (CooperationManagerDialogView: members, invite friends, share an
+    // invite); an item shared by more than one person (its tag's members, else its own) shows the principal row, whose
+    // sheet (showSettingPrincipalDialog) stores the picked member as the item's executor.
+    private fun bindMembers() {
+        binding.llSchedulePrincipal.visibility = View.GONE
+        binding.joinView.setOnClickListener { showMemberManager() }
+        if (mOldScheduleModel == null && !mIsTodo) {
+            CustomDialogUtils.INSTANCE.clearSharePersons()
+            return
+        }
+        binding.llSchedulePrincipal.setOnClickListener { showPrincipalDialog() }
+        showPrincipal(false)
+    }
+
+    /** As a list row's invite action: a signed-in user gets the member (or invite) sheet, others the sign-in page. */
+    private fun showMemberManager() {
+        val act = activity ?: return
+        val tag = currentTagId()
+        ThreadUtils.runInBackground {
+            val signedIn = UserManager.apiService.loadUserInfo() != null
+            val tagged = tag != null && tagTypeDao.findByAddTime(tag) != null
+            ThreadUtils.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
+                if (!signedIn) {
+                    ContainerActivity.start(act, LoginFragment::class.java, null)
+                    return@runOnUiThread
+                }
+                if (mOldScheduleModel == null && !mIsTodo) {
+                    CustomDialogUtils.INSTANCE.showInviteNumberDialog(act, tag) { _, persons, dialog ->
+                        mShareUserList.clear()
+                        persons.mapTo(mShareUserList) { SchedulePersonnelModel(userID = it.userID, nickName = it.nickName, photoUrl = it.photoUrl, role = it.role) }
+                        dialog?.dismiss()
+                    }
+                    return@runOnUiThread
+                }
+                CustomDialogUtils.INSTANCE.setDismissCallback { if (isAdded) showPrincipal(true) }
+                CustomDialogUtils.INSTANCE.showMemberManagerDialog(act, mScheduleModel, tag ?: "",
+                    if (tagged) 3 else if (mIsTodo) 5 else 4, if (mIsTodo) 1 else 0) { addTime ->
+                    // An invite that copied a default tag moves the item into the copy.
+                    if (!addTime.isNullOrEmpty()) {
+                        mClassName = addTime
+                        binding.tagName.text = tagTypeDao.findByAddTime(addTime)?.className ?: mClassName
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showPrincipalDialog() {
+        val act = activity ?: return
+        CustomDialogUtils.INSTANCE.setDismissCallback { if (isAdded) showPrincipal(true) }
+        CustomDialogUtils.INSTANCE.showSettingPrincipalDialog(act, mScheduleModel, if (mIsTodo) 2 else 1, currentTagId(), mScheduleSubModel)
+    }
+
+    /** The principal row (UncomingListCommonCell.bindAssignPrincipal's rule); [picked]: the sheet has stored a new executor. */
+    private fun showPrincipal(picked: Boolean) {
+        val addTime = mScheduleModel.addTime ?: return
+        val tag = currentTagId()
+        ThreadUtils.runInBackground {
+            val people = if (tag != null) DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao::class.java,
+                TagAssociatedPersonnelModel::class.java).getByTag(tag).map { it.toSharePersonInfo() }
+            else DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+                .getPersonsByScheduleAddTime(addTime.toString()).map { it.toSharePersonInfo() }
+            val executor = if (!picked) mExecutorId else if (mIsTodo) mUncomingDao.findByAddTime(addTime)?.executorId ?: "" else mScheduleModel.executorId ?: ""
+            ThreadUtils.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
+                if (picked) {
+                    mExecutorId = executor
+                    mUncomingModel?.executorId = executor
+                }
+                val principal = people.firstOrNull { executor.isNotEmpty() && it.userID == executor }
+                binding.llSchedulePrincipal.visibility = if (people.size > 1) View.VISIBLE else View.GONE
+                binding.principalName.text = if (people.size > 1) principal?.nickName ?: "" else ""
+                Glide.with(this).load(principal?.photoUrl).placeholder(R.mipmap.icon_mine_head).into(binding.ivSchedulePrincipalHead)
+            }
+        }
+    }
+
+    /** A new schedule's people from the invite sheet (the creator first), stored under it when anyone besides the creator was picked. */
+    private fun saveSharePersons() {
+        if (mShareUserList.size < 2) return
+        val dao = DatabaseManager.getInstance().getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
+        mShareUserList.forEach { it.listingAddTime = mScheduleModel.addTime.toString(); dao.savePerson(it) }
+    }
+
+    override fun onDestroyView() {
+        CustomDialogUtils.INSTANCE.setDismissCallback(null)
+        super.onDestroyView()
     }
 }
