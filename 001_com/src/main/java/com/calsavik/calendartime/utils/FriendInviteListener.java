@@ -55,9 +55,10 @@ public final class FriendInviteListener implements InviteFriendListAdapter.Invit
                 // Friends added from this dialog always get the JOIN role code.
                 sharePersonInfo.setRole(ScheduleTagTypeDao.TagRole.JOIN.getValue());
                 // The person is added to the shared list before the adapter removal and refresh
-                // are scheduled, so the refresh sees the new entry.
+                // are scheduled, so the refresh sees the new entry. The adapter backs a view, so
+                // it changes on the main thread.
                 CustomDialogUtils.getSharePersons().add(sharePersonInfo);
-                ThreadUtils.INSTANCE.runInBackground(() -> {
+                ThreadUtils.INSTANCE.runOnUiThread(() -> {
                     InviteFriendListAdapter adapter = this.adapterRef.element;
                     // The holder may still be empty if no adapter has been bound yet; then only
                     // the refresh runs.
