@@ -108,7 +108,7 @@ public class ScheduleRowActionsTest {
     }
 
     /** A one-off schedule tomorrow 10:00-11:00, saved as the editor saves it; returns its addTime. */
-    private static long saveSchedule(String title, String note) {
+    static long saveSchedule(String title, String note) {
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         long tomorrow = dao.getDayStartTime(System.currentTimeMillis()) + 86_400_000L;
         ScheduleModel m = new ScheduleModel();
@@ -123,21 +123,21 @@ public class ScheduleRowActionsTest {
     }
 
     /** Me tab -> "all schedules". */
-    private static ContainerActivity openAllSchedules() {
+    static ContainerActivity openAllSchedules() {
         ContainerActivity list = MeNav.tap(MeNav.openMe(), R.id.allScheduleLayout);
         assertTrue(list.getCurrentFragment() instanceof ScheduleListFragment);
         return list;
     }
 
     /** The laid-out row of the all-schedules list that shows this title. */
-    private static View row(Activity list, String title) {
+    static View row(Activity list, String title) {
         View rv = list.findViewById(R.id.enter_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(rv)).contains(title)));
         return rowShowing(rv, title);
     }
 
     /** Taps a row's view (the app ignores a second page start within its fast-tap interval; a user's taps are apart). */
-    private static void tap(View v) {
+    static void tap(View v) {
         com.calsavik.calendartime.utils.LoadingHelper.reset();
         v.performClick();
     }
