@@ -129,4 +129,15 @@ public final class CalendarTabDriver {
         idle();
         return ((MainPagerAdapter) ((ViewPager) tab.findViewById(R.id.mViewpage)).getAdapter()).getFragment(view);
     }
+
+    /** The callback of the ItemTouchHelper attached to list (ItemTouchHelper adds itself as a decoration). */
+    public static androidx.recyclerview.widget.ItemTouchHelper.Callback dragCallback(androidx.recyclerview.widget.RecyclerView list) throws Exception {
+        for (int i = 0; i < list.getItemDecorationCount(); i++)
+            if (list.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                java.lang.reflect.Field f = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+                f.setAccessible(true);
+                return (androidx.recyclerview.widget.ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
+            }
+        return null;
+    }
 }

@@ -13,7 +13,6 @@ import com.calsavik.calendartime.ui.main.adapter.MonthViewDayDetailAdapter;
 import com.calsavik.calendartime.ui.progress.fragment.MonthViewFragmentNew;
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,17 +39,6 @@ public class DayListReorderTest {
         return titles;
     }
 
-    /** The callback of the ItemTouchHelper attached to list (ItemTouchHelper adds itself as a decoration). */
-    private static ItemTouchHelper.Callback dragCallback(RecyclerView list) throws Exception {
-        for (int i = 0; i < list.getItemDecorationCount(); i++)
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
-                f.setAccessible(true);
-                return (ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
-            }
-        return null;
-    }
-
     @Test
     public void draggedRowKeepsItsPlaceAfterReopening() throws Exception {
         MonthViewFragmentNew month = (MonthViewFragmentNew) CalendarTabDriver.open(0);
@@ -64,7 +52,7 @@ public class DayListReorderTest {
         // Row 0 is the "my schedule" header; drag the second row (2) up over the first (1), as ItemTouchHelper would.
         // A row is as tall as the list: scroll until row 2 shows below the rest of row 1.
         for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(2) == null; i++) list.scrollBy(0, 40);
-        ItemTouchHelper.Callback drag = dragCallback(list);
+        ItemTouchHelper.Callback drag = CalendarTabDriver.dragCallback(list);
         RecyclerView.ViewHolder from = list.findViewHolderForAdapterPosition(2);
         drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
         assertTrue(drag.onMove(list, from, list.findViewHolderForAdapterPosition(1)));

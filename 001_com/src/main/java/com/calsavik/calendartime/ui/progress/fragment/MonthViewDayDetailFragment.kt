@@ -84,7 +84,7 @@ class MonthViewDayDetailFragment(
     private var isLoading = false
     private var dataLoaded = false
     private var scheduleTouchHelper: CalendarScheduleTouchHelper? = null
-    private var sortScheduleDao: SortScheduleDao? = null
+    private var sortScheduleDao: SortScheduleDao? = DaoProvider.sortScheduleDao
     private var sortUncomingDao: SortUncomingDao? = null
     private var sortMode: ListingSortType = ListingSortType.DEF
     private lateinit var mTagSels: ScheduleFilter
