@@ -140,4 +140,16 @@ public final class CalendarTabDriver {
             }
         return null;
     }
+
+    /** Drags row [from] over row [to] of the list, as ItemTouchHelper does on a long press; false when the move is refused. */
+    public static boolean drag(androidx.recyclerview.widget.RecyclerView list, int from, int to) throws Exception {
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = dragCallback(list);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        drag.onSelectedChanged(holder, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_DRAG);
+        boolean moved = drag.onMove(list, holder, list.findViewHolderForAdapterPosition(to));
+        drag.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE);
+        drag.clearView(list, holder);
+        idle();
+        return moved;
+    }
 }

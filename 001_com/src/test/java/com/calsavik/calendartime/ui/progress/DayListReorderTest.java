@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.progress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.DaoProvider;
@@ -52,13 +51,7 @@ public class DayListReorderTest {
         // Row 0 is the "my schedule" header; drag the second row (2) up over the first (1), as ItemTouchHelper would.
         // A row is as tall as the list: scroll until row 2 shows below the rest of row 1.
         for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(2) == null; i++) list.scrollBy(0, 40);
-        ItemTouchHelper.Callback drag = CalendarTabDriver.dragCallback(list);
-        RecyclerView.ViewHolder from = list.findViewHolderForAdapterPosition(2);
-        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
-        assertTrue(drag.onMove(list, from, list.findViewHolderForAdapterPosition(1)));
-        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
-        drag.clearView(list, from);
-        CalendarTabDriver.idle();
+        assertTrue(CalendarTabDriver.drag(list, 2, 1));
         List<String> moved = Arrays.asList(before.get(1), before.get(0), before.get(2));
         assertEquals(moved, titles(list));
         String day = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd");

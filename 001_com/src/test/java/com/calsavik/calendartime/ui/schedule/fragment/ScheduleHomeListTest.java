@@ -3,7 +3,6 @@ package com.calsavik.calendartime.ui.schedule.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.CalendarDate;
@@ -88,13 +87,7 @@ public class ScheduleHomeListTest {
 
         // Drag "Beta" up over "Alpha", as ItemTouchHelper does on a long press.
         TargetSteps.layout(page.requireView());
-        ItemTouchHelper.Callback drag = CalendarTabDriver.dragCallback(list);
-        RecyclerView.ViewHolder from = list.findViewHolderForAdapterPosition(1);
-        drag.onSelectedChanged(from, ItemTouchHelper.ACTION_STATE_DRAG);
-        assertTrue(drag.onMove(list, from, list.findViewHolderForAdapterPosition(0)));
-        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
-        drag.clearView(list, from);
-        CalendarTabDriver.idle();
+        assertTrue(CalendarTabDriver.drag(list, 1, 0));
 
         // Another day, then today again: the list is read back from the database in the dragged order.
         EditorSteps.tapDay(page.requireView().findViewById(R.id.vp_month), other, other.get(Calendar.DAY_OF_MONTH));
