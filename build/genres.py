@@ -37,6 +37,7 @@ for p, t in SRCS.items():
 
 # ---- what res/ already holds -------------------------------------------------------------------
 have = {}
+in_values = set()   # (kind, name) of what a value file defines: never written again
 def scan_existing():
     for dp, _, fs in os.walk(RES):
         folder = os.path.basename(dp).split('-')[0]
@@ -50,6 +51,7 @@ def scan_existing():
                     kind = typ or {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable',
                                    'item': 'id'}.get(tag, tag)
                     have.setdefault(kind, set()).add(name)
+                    in_values.add((kind, name))
                 for m in re.finditer(r'<attr\s+name="([^"]+)"', t):
                     have.setdefault('attr', set()).add(m.group(1))
             elif folder in ('layout', 'drawable', 'mipmap', 'raw', 'font', 'anim', 'xml', 'menu', 'animator', 'color'):
@@ -236,7 +238,8 @@ def uses(pattern):
 
 # ids
 ids = sorted((refs.get('id', set()) - layout_ids) | set(pinned.values()))
-values_file('gen_ids', [f'    <item type="id" name="{i}" />\n' for i in ids if need('id', i) or i in pinned.values()])
+values_file('gen_ids', [f'    <item type="id" name="{i}" />\n' for i in ids
+                         if need('id', i) or i in pinned.values() and ('id', i) not in in_values])
 # public.xml pins the numbers written into the bindings
 if pinned:
     pub = os.path.join(RES, 'values/public.xml')
