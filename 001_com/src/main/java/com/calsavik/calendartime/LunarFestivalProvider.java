@@ -185,9 +185,9 @@ public final class LunarFestivalProvider extends HolidayFeature {
         ArrayList arrayList = new ArrayList();
         Calendar it = Calendar.getInstance();
         arrayList.add(LunarCalendar2.formatDateKey(year, 1, calcNthWeekdayDay(it, year, 0, 1, 1, 2)) + this.getSpecialFestivals()[0]);
-        arrayList.add(LunarCalendar2.formatDateKey(year, 2, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
-        arrayList.add(LunarCalendar2.formatDateKey(year, 3, calcNthWeekdayDay(it, year, 8, 21, 2, 2)) + this.getSpecialFestivals()[2]);
-        arrayList.add(LunarCalendar2.formatDateKey(year, 9, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 7, calcNthWeekdayDay(it, year, 6, 1, 2, 2)) + this.getSpecialFestivals()[1]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 9, calcNthWeekdayDay(it, year, 8, 1, 2, 2)) + this.getSpecialFestivals()[2]);
+        arrayList.add(LunarCalendar2.formatDateKey(year, 10, calcNthWeekdayDay(it, year, 9, 1, 1, 2)) + this.getSpecialFestivals()[3]);
         return arrayList;
     }
 
