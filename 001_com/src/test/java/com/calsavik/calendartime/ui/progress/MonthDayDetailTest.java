@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Month day detail: tapping a marked day of the month grid opens the detail pager on that day; its rows can be ticked there. */
+/** Month day detail: tapping a marked day of the month grid opens the detail pager on that day, titled with its weekday; its rows can be ticked there. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthDayDetailTest {
 
@@ -46,6 +47,8 @@ public class MonthDayDetailTest {
         assertNotNull(detail);
         assertTrue(detail.getDialog().isShowing());
         assertTrue(new LocalDate(detail.getSelectedTime()).equals(LocalDate.now()));
+        String title = ((TextView) detail.getDialog().findViewById(R.id.tDate)).getText().toString();
+        assertTrue(title, title.endsWith("周" + "日一二三四五六".charAt(LocalDate.now().getDayOfWeek() % 7)));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
+import com.calsavik.calendartime.ItemMonthViewPresenter
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -32,13 +33,14 @@ import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel
 import org.joda.time.DateTime
 
 /**
- * One month of the month view: six week rows of seven days, each day with its number, its sticker and the titles of its
+ * One month of the month view: six week rows of seven days, each day with its number, its lunar text or festival
+ * (ItemMonthViewPresenter.getLunarText, by the month view filter and the region), its sticker and the titles of its
  * schedules. A sticker dragged onto a day is stored there (tb_sticker); a placed sticker dragged onto another day moves,
  * dropped anywhere else it is removed.
  */
 class ItemMonthViewFragment : Fragment() {
 
-    private class DayCell(val time: Long, val cell: LinearLayout, val number: TextView, val sticker: ImageView, val titles: TextView)
+    private class DayCell(val time: Long, val cell: LinearLayout, val number: TextView, val label: TextView, val sticker: ImageView, val titles: TextView)
 
     /** What a placed sticker view carries: its day, place and name. */
     private class StickerSpot(val day: Long, val location: Int, val name: String)
@@ -69,13 +71,15 @@ class ItemMonthViewFragment : Fragment() {
                 val day = first.plusDays(week * 7 + d)
                 val cell = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
                 val number = TextView(ctx).apply { gravity = Gravity.CENTER_HORIZONTAL }
+                val label = TextView(ctx).apply { gravity = Gravity.CENTER_HORIZONTAL; textSize = 9f }
                 val sticker = ImageView(ctx).apply { visibility = View.GONE }
                 val titles = TextView(ctx).apply { textSize = 9f; maxLines = 3 }
                 cell.addView(number)
+                cell.addView(label)
                 cell.addView(sticker, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (20 * resources.displayMetrics.density).toInt()))
                 cell.addView(titles)
                 row.addView(cell, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f))
-                val dayCell = DayCell(day.millis, cell, number, sticker, titles)
+                val dayCell = DayCell(day.millis, cell, number, label, sticker, titles)
                 cells.add(dayCell)
                 cell.setOnClickListener {
                     host?.selectedTime = day.millis
@@ -118,6 +122,8 @@ class ItemMonthViewFragment : Fragment() {
     fun refreshData() {
         if (cells.isEmpty()) return
         bindDays()
+        val labels = ItemMonthViewPresenter().apply { loadMonthViewFilter() }
+        cells.forEach { it.label.text = labels.getLunarText(it.time) }
         val start = cells.first().time
         val end = DateTime(cells.last().time).plusDays(1).millis - 1
         ThreadUtils.runInBackground {
