@@ -353,9 +353,9 @@ object SpManager {
         return getStringValue(
             SP_NAME,
             "bottomtabset",
-            "[{\"typeStr\":\"日程\",\"titleStr\":\"${MainActivity.tabTitle("RC")}\",\"open\":1},{\"typeStr\":\"视图\"," +
-                    "\"titleStr\":\"${MainActivity.tabTitle("ST")}\",\"open\":1},{\"typeStr\":\"打卡\",\"titleStr\":" +
-                    "\"${MainActivity.tabTitle("DK")}\",\"open\":1},{\"typeStr\":\"应用\",\"titleStr\":\"${appName}\",\"open\":1}]"
+            "[{\"typeStr\":\"RC\",\"titleStr\":\"${MainActivity.tabTitle("RC")}\",\"open\":1},{\"typeStr\":\"ST\"," +
+                    "\"titleStr\":\"${MainActivity.tabTitle("ST")}\",\"open\":1},{\"typeStr\":\"DK\",\"titleStr\":" +
+                    "\"${MainActivity.tabTitle("DK")}\",\"open\":1},{\"typeStr\":\"YY\",\"titleStr\":\"${appName}\",\"open\":1}]"
         )
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
+import com.calsavik.calendartime.TabSetChangedEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TouchEventListener
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -29,6 +30,8 @@ import com.calsavik.calendartime.ui.main.fragment.ProgressMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainDrawerListener
 import com.calsavik.calendartime.ui.mine.bean.TabSet
 import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home: a pager of tab pages (MBaseFragment) under a bottom tab bar built from the saved tab
@@ -96,6 +99,10 @@ class MainActivity : BaseActivity() {
         binding.mMainTabLayout.getTabAt(index)?.select()
         showPage(index)
     }
+
+    /** The tab setting page saved a new tab bar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabSetChanged(event: TabSetChangedEvent) = refreshNavigation()
 
     private fun createPage(key: String): MBaseFragment? = when (key) {
         "RC" -> NoteScheduleMainFragment()
