@@ -11,7 +11,9 @@ import android.service.quicksettings.TileService;
 
 import com.calsavik.calendartime.desktop_widget.ui.WidgetAddScheduleActivity;
 import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.main.fragment.NotePomodoroFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 
-/** Jobs 117-124: a tap on a quick-settings tile hands the system the page it opens (quick add, or the home on its tab). */
+/** Jobs 117-124: a tap on a quick-settings tile hands the system the page it opens (quick add, or the home on its tab, or that tab's page when the bar lacks it). */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTileTest {
 
@@ -65,6 +67,20 @@ public class QuickTileTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class, i).setup().get();
             ShadowLooper.idleMainLooper();
             assertEquals(t[0] + "", t[1], main.getCurrentTag());
+        }
+    }
+
+    @Test
+    public void focusTilesWithoutTheFocusTabOpenTheFocusPage() {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"RC\",\"open\":1},{\"typeStr\":\"ST\",\"open\":1},"
+                + "{\"typeStr\":\"DK\",\"open\":1},{\"typeStr\":\"YY\",\"open\":1}]");
+        for (Class<? extends TileService> tile : java.util.Arrays.asList(FocusService.class, TimingService.class)) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, tap(tile)).setup().get();
+            Intent page = Shadows.shadowOf(main).getNextStartedActivity();
+            while (page != null && !ContainerActivity.class.getName().equals(page.getComponent().getClassName())) page = Shadows.shadowOf(main).getNextStartedActivity();
+            assertNotNull(tile + "", page);
+            assertEquals(NotePomodoroFragment.class, Robolectric.buildActivity(ContainerActivity.class, page).setup().get().getCurrentFragment().getClass());
         }
     }
 }

@@ -17,6 +17,8 @@ import com.calsavik.calendartime.databinding.ActivityMainBinding
 import com.calsavik.calendartime.databinding.ItemCustomMainBottomTabLayoutBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseActivity
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.class_schedule.fragment.ClassScheduleMainFragment
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter
 import com.calsavik.calendartime.ui.main.fragment.AimsMainFragment
 import com.calsavik.calendartime.ui.main.fragment.HomeMemoMainFragment
@@ -24,7 +26,9 @@ import com.calsavik.calendartime.ui.main.fragment.HomeNoteClassScheduleMainFragm
 import com.calsavik.calendartime.ui.main.fragment.HomeNoteDiaryMainFragment
 import com.calsavik.calendartime.ui.main.fragment.HomeNotePomodoroMainFragment
 import com.calsavik.calendartime.ui.main.fragment.MineMainFragment
+import com.calsavik.calendartime.ui.main.fragment.NoteDiaryMainFragment
 import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment
+import com.calsavik.calendartime.ui.main.fragment.NotePomodoroFragment
 import com.calsavik.calendartime.ui.main.fragment.NoteScheduleMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainDrawerListener
@@ -173,7 +177,10 @@ class MainActivity : BaseActivity() {
         handleIntent(intent)
     }
 
-    /** Widgets, tiles, notifications and routes open the home on the tab their "source"/"type"/"from" names. */
+    /**
+     * Widgets, tiles, notifications and routes open the home on the tab their "source"/"type"/"from" names; a page whose
+     * tab is not in the bar opens in the page host, as the apps and Me pages open it.
+     */
     private fun handleIntent(intent: Intent) {
         val target = listOf("source", "type", "from").mapNotNull { intent.getStringExtra(it) } + listOfNotNull(intent.dataString)
         val key = target.firstNotNullOfOrNull { value ->
@@ -189,6 +196,7 @@ class MainActivity : BaseActivity() {
         } ?: aiImportTab(intent) ?: return
         val index = tabKeys.indexOf(key)
         if (index >= 0) binding.mMainTabLayout.getTabAt(index)?.select()
+        else hostPages[key]?.let { ContainerActivity.startFragment(this, it, null, 2) }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean =
@@ -239,6 +247,8 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val TAB_MINE = "WD"
+        private val hostPages = mapOf("FQZ" to NotePomodoroFragment::class.java, "BJ" to NoteDiaryMainFragment::class.java,
+            "KCB" to ClassScheduleMainFragment::class.java)
         private val TAB_KEYS = listOf("RC", "ST", "DK", "YY", "JNR", "BJ", "SR", "FQZ", "KCB", "BWL", "WD")
         private var instance: MainActivity? = null
         private var payCallbackHandled = false
