@@ -202,7 +202,8 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         registerPush()
         // Agreeing here is a first start, so this install is a new user's (attribution is decided once).
         AttributionReporter.onAgreementGranted(this, true)
-        Thread { initDatabaseAsync(this, true) }.start()
+        // the first foreground came before the agreement: its price list load runs here, after the start-up work
+        Thread { initDatabaseAsync(this, true); ZUpdateSchedule.loadPriceList() }.start()
     }
 
     fun registerSyncManager() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
-    private Activity launch() throws Exception {
+    private static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         android.content.pm.ActivityInfo info = context.getPackageManager().resolveActivity(intent, 0).activityInfo;
@@ -37,14 +37,14 @@ public class FirstStartTest {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
-    private ShadowActivity.IntentForResult consentPage(Activity splash) {
+    private static ShadowActivity.IntentForResult consentPage(Activity splash) {
         ShadowActivity.IntentForResult request = Shadows.shadowOf(splash).getNextStartedActivityForResult();
         assertNotNull(request);
         assertEquals(ContainerActivity.class.getName(), request.intent.getComponent().getClassName());
         return request;
     }
 
-    private int answer(ShadowActivity.IntentForResult request, int button) {
+    private static int answer(ShadowActivity.IntentForResult request, int button) {
         FragmentActivity page = Robolectric.buildActivity(ContainerActivity.class, request.intent).setup().get();
         ShadowLooper.idleMainLooper();
         View view = page.findViewById(button);
@@ -53,6 +53,14 @@ public class FirstStartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
         return Shadows.shadowOf(page).getResultCode();
+    }
+
+    /** A first start from the launcher with "agree" tapped on the consent page; returns the splash, which then started the home. */
+    public static Activity agreed() throws Exception {
+        Activity splash = launch();
+        ShadowActivity.IntentForResult request = consentPage(splash);
+        Shadows.shadowOf(splash).receiveResult(request.intent, answer(request, R.id.tvYes), null);
+        return splash;
     }
 
     @Test
