@@ -82,6 +82,7 @@ import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.main.MainActivity
 import com.calsavik.calendartime.ui.main.SplashActivity
 import com.calsavik.calendartime.ui.main.ZjzyViewModel
+import com.calsavik.calendartime.ui.mine.NotifySettingFragment
 import com.calsavik.calendartime.ui.pomodoro.PomodoroFullScreenThemeActivity
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -202,6 +203,7 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
         registerPush()
         // Agreeing here is a first start, so this install is a new user's (attribution is decided once).
         AttributionReporter.onAgreementGranted(this, true)
+        NotifySettingFragment.storeDefaultSwitches()
         // the first foreground came before the agreement: its price list load runs here, after the start-up work
         Thread { initDatabaseAsync(this, true); ZUpdateSchedule.loadPriceList() }.start()
     }

@@ -12,8 +12,8 @@ import android.content.Intent;
 
 import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.desktop_widget.ui.NotifyDialogActivity;
-import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.service.TimeService;
+import com.calsavik.calendartime.ui.main.FirstStartTest;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import org.junit.Test;
@@ -26,14 +26,15 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 51: the armed schedule reminder fires: AlarmManager -> AlarmBroadcastReceiver -> TimeService check -> AlarmReceiver posts the notification and hands the alarm to the full-screen reminder. */
+/** Job 51: right after a first start (agreed from the launcher), the armed schedule reminder fires: AlarmManager -> AlarmBroadcastReceiver -> TimeService check -> AlarmReceiver posts the notification and hands the alarm to the full-screen reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleReminderFireTest {
 
     @Test
     public void theDueReminderPostsItsNotification() throws Exception {
-        SpManager.INSTANCE.commonSetBool("notify_schedule", true);
         Context ctx = RuntimeEnvironment.getApplication();
+        FirstStartTest.agreed();   // a new install: the reminder switches stand at their defaults
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }   // the home and questionnaire it opened
         Robolectric.buildService(TimeService.class).create();
         drainSerial(); // the start's own alarm work goes first: the reminder must be armed before it is due (past ones are dropped)
         long begin = System.currentTimeMillis() + 6000;

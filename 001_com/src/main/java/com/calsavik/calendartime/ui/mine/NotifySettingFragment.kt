@@ -70,24 +70,33 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
         DatabaseManager.getInstance().getDao(SystemConfigDao::class.java, SystemConfigModel::class.java)
     private val switchTitles =
         ZjzyApplication.getContext().resources.getStringArray(R.array.notifySetSwitchTitle)
-    /**
-     * Parallel to switchKeys: entry i is the state of the preference named switchKeys[i], and the
-     * two arrays must keep the same length and order. Entries 3 and 7 are loaded and saved but
-     * never bound to a switch row here.
-     */
-    private var switchStates = arrayOf(true, true, true, true, true, true, true, false, true)
-    private val switchKeys =
-        arrayOf(
-            "notify_schedule",
-            "notify_system_calendar",
-            "notify_target",
-            "notify_helper",
-            "def_notify_create_schedule",
-            "def_notify_lock_show",
-            "def_notify_foreforund_service",
-            "def_mute_music",
-            "def_next_day_notify_schedule"
-        )
+    private var switchStates = defaultSwitchStates.copyOf()
+
+    companion object {
+        /**
+         * Parallel to switchKeys: entry i is the state of the preference named switchKeys[i], and the
+         * two arrays must keep the same length and order. Entries 3 and 7 are loaded and saved but
+         * never bound to a switch row here.
+         */
+        private val defaultSwitchStates = arrayOf(true, true, true, true, true, true, true, false, true)
+        private val switchKeys =
+            arrayOf(
+                "notify_schedule",
+                "notify_system_calendar",
+                "notify_target",
+                "notify_helper",
+                "def_notify_create_schedule",
+                "def_notify_lock_show",
+                "def_notify_foreforund_service",
+                "def_mute_music",
+                "def_next_day_notify_schedule"
+            )
+
+        /** A new install's switches: each one not yet written gets its default (the foreground service keeps its own). */
+        fun storeDefaultSwitches() = switchKeys.forEachIndexed { i, key ->
+            if (!SpManager.containeKey(key)) SpManager.commonSetBool(key, defaultSwitchStates[i])
+        }
+    }
 
     private val defaultTitles =
         ZjzyApplication.getContext().resources.getStringArray(R.array.notifySetDefaultTitle)
