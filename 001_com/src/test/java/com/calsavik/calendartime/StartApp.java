@@ -19,7 +19,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.calsavik.server.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,15 +30,19 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as a tap on its icon does (README: the start command): the Application from the manifest, the launcher
  * activity, then each activity it opens; prints the texts on each screen and saves a PNG of it in target/screens/.
+ * The server stand-in starts first (the Application is made lazily, on the first getApplication()); the device has a network.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("calsavik.server", StandInServer.start(0).url());
         Context context = RuntimeEnvironment.getApplication();
+        com.calsavik.calendartime.ui.mine.MeNav.online();
         java.util.ArrayDeque<Intent> next = new java.util.ArrayDeque<>();
         next.add(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         Activity previous = null;
