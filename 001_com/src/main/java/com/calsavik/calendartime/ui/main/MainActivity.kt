@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
+import com.calsavik.calendartime.TabSetChangedEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.TouchEventListener
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -16,6 +17,8 @@ import com.calsavik.calendartime.databinding.ActivityMainBinding
 import com.calsavik.calendartime.databinding.ItemCustomMainBottomTabLayoutBinding
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.BaseActivity
+import com.calsavik.calendartime.ui.base.ContainerActivity
+import com.calsavik.calendartime.ui.class_schedule.fragment.ClassScheduleMainFragment
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter
 import com.calsavik.calendartime.ui.main.fragment.AimsMainFragment
 import com.calsavik.calendartime.ui.main.fragment.HomeMemoMainFragment
@@ -23,12 +26,16 @@ import com.calsavik.calendartime.ui.main.fragment.HomeNoteClassScheduleMainFragm
 import com.calsavik.calendartime.ui.main.fragment.HomeNoteDiaryMainFragment
 import com.calsavik.calendartime.ui.main.fragment.HomeNotePomodoroMainFragment
 import com.calsavik.calendartime.ui.main.fragment.MineMainFragment
+import com.calsavik.calendartime.ui.main.fragment.NoteDiaryMainFragment
 import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment
+import com.calsavik.calendartime.ui.main.fragment.NotePomodoroFragment
 import com.calsavik.calendartime.ui.main.fragment.NoteScheduleMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainDrawerListener
 import com.calsavik.calendartime.ui.mine.bean.TabSet
 import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home: a pager of tab pages (MBaseFragment) under a bottom tab bar built from the saved tab
@@ -96,6 +103,10 @@ class MainActivity : BaseActivity() {
         binding.mMainTabLayout.getTabAt(index)?.select()
         showPage(index)
     }
+
+    /** The tab setting page saved a new tab bar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabSetChanged(event: TabSetChangedEvent) = refreshNavigation()
 
     private fun createPage(key: String): MBaseFragment? = when (key) {
         "RC" -> NoteScheduleMainFragment()
@@ -166,7 +177,10 @@ class MainActivity : BaseActivity() {
         handleIntent(intent)
     }
 
-    /** Widgets, tiles, notifications and routes open the home on the tab their "source"/"type"/"from" names. */
+    /**
+     * Widgets, tiles, notifications and routes open the home on the tab their "source"/"type"/"from" names; a page whose
+     * tab is not in the bar opens in the page host, as the apps and Me pages open it.
+     */
     private fun handleIntent(intent: Intent) {
         val target = listOf("source", "type", "from").mapNotNull { intent.getStringExtra(it) } + listOfNotNull(intent.dataString)
         val key = target.firstNotNullOfOrNull { value ->
@@ -182,6 +196,7 @@ class MainActivity : BaseActivity() {
         } ?: aiImportTab(intent) ?: return
         val index = tabKeys.indexOf(key)
         if (index >= 0) binding.mMainTabLayout.getTabAt(index)?.select()
+        else hostPages[key]?.let { ContainerActivity.startFragment(this, it, null, 2) }
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean =
@@ -232,6 +247,8 @@ class MainActivity : BaseActivity() {
 
     companion object {
         const val TAB_MINE = "WD"
+        private val hostPages = mapOf("FQZ" to NotePomodoroFragment::class.java, "BJ" to NoteDiaryMainFragment::class.java,
+            "KCB" to ClassScheduleMainFragment::class.java)
         private val TAB_KEYS = listOf("RC", "ST", "DK", "YY", "JNR", "BJ", "SR", "FQZ", "KCB", "BWL", "WD")
         private var instance: MainActivity? = null
         private var payCallbackHandled = false
