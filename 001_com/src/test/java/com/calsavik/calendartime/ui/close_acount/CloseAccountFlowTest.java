@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.close_acount;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account page -> close account -> agree -> protocol -> confirm: the server is absent, so an error shows and the account stays. */
+/** Account page -> close account (button off until the tick) -> agree -> protocol -> confirm: the server is absent, so an error shows and the account stays. */
 @RunWith(RobolectricTestRunner.class)
 public class CloseAccountFlowTest {
     @Test
@@ -23,6 +24,7 @@ public class CloseAccountFlowTest {
         ContainerActivity info = MeNav.tap(MeNav.openMeSignedIn("10002", "Bo"), R.id.ll_mine_login);
         ContainerActivity close = MeNav.tap(info, R.id.closeAcount);
         assertTrue(close.getCurrentFragment() instanceof CloseAcountFragment);
+        assertFalse(close.findViewById(R.id.closeAcountBtn).isEnabled());
         close.findViewById(R.id.checkBox).performClick();
         close.findViewById(R.id.closeAcountBtn).performClick();
         MeNav.idle();
