@@ -145,6 +145,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         super.onViewCreated(view, savedInstanceState)
         val b = binding
         b.titleBinding.mBack.setOnClickListener { goBack() }
+        b.titleBinding.mRightEditData.visibility = View.VISIBLE
         b.titleBinding.mRightEditData.setOnClickListener { showMoreDialog() }
         b.llSaveView.setOnClickListener { onSaveClick() }
         b.llScheduleRepeat.setOnClickListener { showRepeatDialog() }
