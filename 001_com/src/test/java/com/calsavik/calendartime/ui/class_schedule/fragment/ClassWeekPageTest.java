@@ -64,8 +64,9 @@ public class ClassWeekPageTest {
         String sameDay = DateTime.now().plusWeeks(step).toString("yyyyMMdd");
         assertTrue(MeNav.waitFor(() -> lesson(timetable, sameDay) != null));
 
+        // Coming back, the page clears its columns and loads its courses again in the background.
         pager.setCurrentItem(shown, false);
-        MeNav.idle();
+        assertTrue(MeNav.waitFor(() -> lesson(timetable, today) != null));
         com.calsavik.calendartime.utils.LoadingHelper.reset();
         lesson(timetable, today).performClick();
         MeNav.idle();

@@ -7,7 +7,9 @@ import android.widget.EditText;
 
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.fragment.ManageTagsDeleteTest;
+import com.calsavik.calendartime.utils.LoadingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ public class TagCreateTest {
     @Test
     public void aNewProjectIsStoredAndListed() throws Exception {
         ContainerActivity page = ManageTagsDeleteTest.openManager();
+        LoadingHelper.reset();   // opening the page counted as a tap for the app's 500 ms double-tap guard
         ManageTagsDeleteTest.row(page.getWindow().getDecorView(), page.getString(R.string.text_create_new_project)).performClick();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Dialog editor = ShadowDialog.getLatestDialog();
@@ -29,9 +32,7 @@ public class TagCreateTest {
         ((EditText) editor.findViewById(R.id.et_schedule_status_title)).setText("Gym");
         editor.findViewById(R.id.dialog_bottom_confirm).performClick();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        for (int i = 0; i < 20 && !ManageTagsDeleteTest.hasTag("Gym"); i++) Thread.sleep(100);
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(ManageTagsDeleteTest.hasTag("Gym"));
-        assertTrue(ManageTagsDeleteTest.row(page.getWindow().getDecorView(), "Gym") != null);
+        assertTrue(MeNav.waitFor(() -> ManageTagsDeleteTest.hasTag("Gym")));
+        assertTrue(MeNav.waitFor(() -> ManageTagsDeleteTest.row(page.getWindow().getDecorView(), "Gym") != null));
     }
 }

@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.schedule.fragment;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 
@@ -58,10 +58,7 @@ public class ManageTagsDeleteTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContainerActivity.Companion.startFragment(host, ManagerTagFragment.class, null);
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 20 && row(page.getWindow().getDecorView(), page.getString(R.string.text_create_new_project)) == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        assertTrue(MeNav.waitFor(() -> row(page.getWindow().getDecorView(), page.getString(R.string.text_create_new_project)) != null));
         assertTrue(page.getCurrentFragment() instanceof ManagerTagFragment);
         return page;
     }
@@ -78,9 +75,7 @@ public class ManageTagsDeleteTest {
         assertNotNull(row);
         row.findViewById(R.id.iv_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 30 && hasTag("Work"); i++) Thread.sleep(100);
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertFalse(hasTag("Work"));
+        assertTrue(MeNav.waitFor(() -> !hasTag("Work")));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(row(page.getWindow().getDecorView(), "Work") == null);
     }
