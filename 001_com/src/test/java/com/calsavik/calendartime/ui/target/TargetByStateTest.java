@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.ui.target.model.TargetModel;
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,6 +25,7 @@ public class TargetByStateTest {
     public void endedTargetMovesToTheEndedTab() {
         MainActivity main = TargetSteps.openPunchTab();
         TargetModel t = TargetSteps.createTarget(main, "Swim");
+        LoadingHelper.reset();   // the create page's "+" tap would still hold the app's 500 ms double-tap guard on a fast machine
         TargetSteps.inTab(main, R.id.iv_schedule).performClick();
         ContainerActivity page = TargetSteps.openStarted(main);
         assertTrue(page.getCurrentFragment() instanceof TargetListFragment);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.utils.LoadingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ public class TargetStatisticsTest {
         MainActivity main = TargetSteps.openPunchTab();
         TargetSteps.createTarget(main, "Meditate");
         TargetSteps.punch(main, "Meditate", "");
+        LoadingHelper.reset();   // the create page's "+" tap would still hold the app's 500 ms double-tap guard on a fast machine
         TargetSteps.inTab(main, R.id.iv_aim_target_statistics).performClick();
         ContainerActivity page = TargetSteps.openStarted(main);
         TargetSteps.await(() -> {

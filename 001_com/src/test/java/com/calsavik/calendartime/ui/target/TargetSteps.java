@@ -90,8 +90,9 @@ public final class TargetSteps {
         return row(main, R.id.rv_bottom_aim_layout, R.id.tv_item_aim_title, title);
     }
 
-    /** A finger's tap on the view (down and up at its top-left corner). */
+    /** A finger's tap on the view (down and up at its top-left corner), past the app's 500 ms double-tap guard. */
     public static void tap(View v) {
+        LoadingHelper.reset();
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 2, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2, 2, 0));
