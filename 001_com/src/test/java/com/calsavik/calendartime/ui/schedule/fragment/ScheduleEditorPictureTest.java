@@ -69,9 +69,10 @@ public class ScheduleEditorPictureTest {
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         assertTrue(MeNav.waitFor(() -> dao.searchByContent("Lake trip").size() == 1));
         ScheduleModel saved = dao.searchByContent("Lake trip").get(0);
-        List<ScheduleMediaModel> media = DatabaseManager.getInstance().getDao(ScheduleMediaDao.class, ScheduleMediaModel.class)
-                .queryByScheduleId(saved.getAddTime(), null);
-        assertEquals(1, media.size());
+        ScheduleMediaDao mediaDao = DatabaseManager.getInstance().getDao(ScheduleMediaDao.class, ScheduleMediaModel.class);
+        // The picture's row is stored just after the schedule's.
+        assertTrue(MeNav.waitFor(() -> mediaDao.queryByScheduleId(saved.getAddTime(), null).size() == 1));
+        List<ScheduleMediaModel> media = mediaDao.queryByScheduleId(saved.getAddTime(), null);
         try (InputStream in = new URL(OssUtil.INSTANCE.getBucketUrl() + media.get(0).getServerUrl()).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }
