@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.schedule.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
 import com.calsavik.calendartime.TagLogoRepository;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
@@ -49,7 +51,7 @@ public class EditorTagCreateTest {
         editor.findViewById(R.id.ll_saveView).performClick();
         EditorSteps.settle();
         ScheduleDao schedules = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
-        for (int i = 0; i < 20 && schedules.searchByContent("Leg day").isEmpty(); i++) Thread.sleep(100);
+        assertTrue(MeNav.waitFor(() -> !schedules.searchByContent("Leg day").isEmpty()));
         ScheduleTagTypeModel gym = ManageTagsDeleteTest.tags().findByClassName("Gym").get(0);
         ScheduleModel saved = schedules.searchByContent("Leg day").get(0);
         assertEquals(gym.getAddTime(), saved.getClassName());

@@ -1,6 +1,5 @@
 package com.calsavik.calendartime.ui.schedule.fragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,25 +10,23 @@ import android.view.View;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.UncomingScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel;
+import com.calsavik.calendartime.utils.LoadingHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /** List templates: pick a template, keep its items selected and add them; a project and its to-dos are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class ListTemplateAddTest {
 
     public static View waitFor(Activity a, String text) throws Exception {
-        for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(a.getWindow().getDecorView(), text); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+        MeNav.waitFor(() -> ManageTagsDeleteTest.holds(a.getWindow().getDecorView(), text));
         return a.getWindow().getDecorView();
     }
 
@@ -40,6 +37,7 @@ public class ListTemplateAddTest {
         ContainerActivity list = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         View card = findText(waitFor(list, "Weekly review"), "Weekly review");
         assertNotNull(card);
+        LoadingHelper.reset();   // opening the list counted as a tap for the app's 500 ms double-tap guard
         ((View) card.getParent()).performClick();
         Intent detail = Shadows.shadowOf(list).getNextStartedActivity();
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, detail).setup().get();
@@ -48,11 +46,7 @@ public class ListTemplateAddTest {
         page.findViewById(R.id.mRightGuide).performClick();
 
         UncomingScheduleDao dao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
-        for (int i = 0; i < 40 && dao.getSchedulesByClassName("1700000000001").size() < 3; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        assertEquals(3, dao.getSchedulesByClassName("1700000000001").size());
+        assertTrue(MeNav.waitFor(() -> dao.getSchedulesByClassName("1700000000001").size() == 3));
         assertTrue(ManageTagsDeleteTest.hasTag("Weekly review"));
     }
 
