@@ -73,16 +73,22 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("=== screen " + screen + ": " + activity.getClass().getName());
         printTexts(root);
+        save(root, screen + "-" + activity.getClass().getSimpleName());
+    }
+
+    /** Draws a window's view as it is laid out into target/screens/[name].png (with native graphics, what a person would see). */
+    public static File save(View root, String name) throws Exception {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png");
+        File png = new File(dir, name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved " + png.getPath());
+        return png;
     }
 
     static void printTexts(View view) {

@@ -66,6 +66,15 @@ public final class MeNav {
         return follow(from);
     }
 
+    /** Taps the row that shows this text (a user reads the label) and opens the page host the tap started. */
+    public static ContainerActivity tapText(Activity from, String text) {
+        while (Shadows.shadowOf(from).getNextStartedActivity() != null) { }
+        View root = from instanceof MainActivity ? ((MainActivity) from).getCurrentFragment().getView() : from.getWindow().getDecorView();
+        org.junit.Assert.assertTrue("no row shows " + text, clickText(root, text));
+        idle();
+        return follow(from);
+    }
+
     /** Opens the page host the activity started last. */
     public static ContainerActivity follow(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

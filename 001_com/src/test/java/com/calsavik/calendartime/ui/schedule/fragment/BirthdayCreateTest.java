@@ -39,23 +39,27 @@ public class BirthdayCreateTest {
         for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
     }
 
-    @Test
-    public void aNamedBirthdayWithADateIsSaved() throws Exception {
+    /** The birthdays page's add button, the editor with [name] and a picked date, saved. */
+    public static void create(String name) throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContainerActivity.Companion.startFragment(host, NoteBirthdayMainFragment.class, null);
         ContainerActivity list = open(host);
         list.findViewById(R.id.floatingTarget6).performClick();
         ContainerActivity editor = open(list);
 
-        ((EditText) editor.findViewById(R.id.et_enter_birth_title)).setText("Grandma");
+        ((EditText) editor.findViewById(R.id.et_enter_birth_title)).setText(name);
         editor.findViewById(R.id.ll_enter_birth_time).performClick();
         settle();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         settle();
         editor.findViewById(R.id.mRightGuide).performClick();
         settle();
-
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aNamedBirthdayWithADateIsSaved() throws Exception {
+        create("Grandma");
         List<BirthScheduleModel> all = DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class).getActiveBirthSchedules(false);
         assertEquals(1, all.size());
         assertEquals("Grandma", all.get(0).getBirthTitle());

@@ -22,8 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A list row's swipe-menu delete, confirmed, moves the schedule to the recycle bin and off the board. */
+/** A list row's swipe-menu delete, confirmed in the delete sheet by its "all occurrences" option, moves the schedule to the recycle bin and off the board. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h900dp")
 public class QuadrantRowDeleteTest {
 
@@ -31,9 +32,12 @@ public class QuadrantRowDeleteTest {
     public void deletingTheRowRecyclesTheSchedule() throws Exception {
         ScheduleMainFragment home = QuadrantBoardTest.openBoard("Old draft", 4001);
         View row = ManageTagsDeleteTest.row(home.requireView().findViewById(R.id.urgent3Layout), "Old draft");
+        com.calsavik.calendartime.StartApp.save(home.requireActivity().getWindow().getDecorView(), "quadrant-board");
         row.findViewById(R.id.tv_list_label_item_delete).performClick();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule_delete_all).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        com.calsavik.calendartime.StartApp.save(sheet, "delete-sheet");
+        assertTrue(com.calsavik.calendartime.ui.mine.MeNav.clickText(sheet, home.getString(R.string.repeat_modify_all)));
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         RecycleBinDao bin = DatabaseManager.getInstance().getDao(RecycleBinDao.class, RecycleBinModel.class);
         for (int i = 0; i < 30 && (dao.findByAddTime(4242L) != null || bin.getRecycleList().isEmpty()); i++) {
