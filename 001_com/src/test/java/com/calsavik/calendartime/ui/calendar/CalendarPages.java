@@ -9,6 +9,7 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
+import com.calsavik.calendartime.utils.LoadingHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -27,11 +28,12 @@ final class CalendarPages {
         return (SyncCalendarMainFragment) next(main);
     }
 
-    /** The page of the ContainerActivity the activity started last. */
+    /** The page of the ContainerActivity the activity started last, shown past the app's 500 ms double-tap guard (a next tap may follow at once). */
     static Fragment next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         CalendarTabDriver.idle();
+        LoadingHelper.reset();
         return page.getCurrentFragment();
     }
 }

@@ -36,6 +36,7 @@ public class CourseAddTest {
         assertTrue(MeNav.waitFor(form::isFinishing));
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(timetable.getWindow().getDecorView())).contains("Physics")));
 
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
         CalendarTabDriver.findText(timetable.getWindow().getDecorView(), "Physics").performClick();
         MeNav.idle();
         ContainerActivity edit = MeNav.follow(timetable);
