@@ -265,7 +265,10 @@ public final class StandInServer {
         if (p.endsWith("/sync/pullData") || p.endsWith("/DataSync/pulldata") || p.endsWith("/DataSync/list")) return pull(r);
         if (p.endsWith("/sync/batchFetch")) return batch(r);
         if (p.endsWith("/sync/pullOperation")) return operations(r);
-        if (p.endsWith("/Token/SmsCode") || p.endsWith("/User/smscode") || p.endsWith("/EmailVerificationCode")) return ok(null);
+        // codes are not checked: any code sent or entered passes, for a phone as for an e-mail address
+        if (p.endsWith("/Token/SmsCode") || p.endsWith("/User/smscode") || p.endsWith("/EmailVerificationCode")
+                || p.endsWith("/v2/VerifyEmailVerificationCode")) return ok(null);
+        if (p.endsWith("/v2/VerifyEmail")) return verifyEmail(r);
         if (p.endsWith("/token/Login") || p.endsWith("/v2/UserLogin") || p.endsWith("/v2/EmailLogin") || p.endsWith("/GFRegisterAndLogin")) return login(r);
         if (p.endsWith("/api/Token")) return refresh(r);
         if (p.endsWith("/v2/User") || p.endsWith("/User/ExtensionInfo")) return userInfo(r);
@@ -403,6 +406,13 @@ public final class StandInServer {
         JsonObject data = issue(id);
         data.add("userData", user(id));
         return ok(data);
+    }
+
+    /** E-mail sign-in's first step: EmailNewUser is true while no account signed in with the address. */
+    private String verifyEmail(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("EmailNewUser", !users.containsKey("email:" + r.str("email")));
+        return ok(d);
     }
 
     private String refresh(Req r) {
