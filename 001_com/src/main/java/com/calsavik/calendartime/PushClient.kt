@@ -2,6 +2,7 @@ package com.calsavik.calendartime
 
 import android.content.Context
 import android.util.Log
+import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 
 /** Registers the device with the push service (Aliyun EMAS) and hands its device id on as the token. */
@@ -35,8 +36,14 @@ class PushClient(private val context: Context) {
             listener.onTokenReceived(pending, type)
             return
         }
-        val token = PushServiceFactory.getCloudPushService().deviceId
-        if (token.isNullOrEmpty()) callback?.onRegisterFailed("no device id from ${context.packageName}")
-        listener.onTokenReceived(token, PushManager.PushType.ALI)
+        val service = PushServiceFactory.getCloudPushService()
+        service.register(context, object : CommonCallback {
+            override fun onSuccess(response: String?) = listener.onTokenReceived(service.deviceId, PushManager.PushType.ALI)
+
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
+                callback?.onRegisterFailed(errorMessage)
+                listener.onTokenReceived("", PushManager.PushType.ALI)
+            }
+        })
     }
 }

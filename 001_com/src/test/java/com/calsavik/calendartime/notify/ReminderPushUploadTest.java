@@ -5,19 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.DbHelper;
-import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.service.CloudSteps;
 import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.AlarmDao;
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.pushlibrary.PushSteps;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: with a push token, a schedule's reminders go up to the push server (server-side push) and their alarm rows count as sent. */
+/** Job 59: with the push service's device id, a schedule's reminders go up to the push server (server-side push) and their alarm rows count as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderPushUploadTest {
     @After
@@ -26,7 +26,7 @@ public class ReminderPushUploadTest {
     @Test
     public void remindersAreUploadedForServerPush() throws Exception {
         CloudSteps.online();
-        SpManager.INSTANCE.putValue("DeviceToken", "push-token-1");
+        PushSteps.agree();   // the push service registers the device and hands it its id
         long begin = (System.currentTimeMillis() / 60000 + 180) * 60000;
         ScheduleModel s = new ScheduleModel();
         s.setListingContent("Dentist");
