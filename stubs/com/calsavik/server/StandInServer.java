@@ -745,30 +745,45 @@ public final class StandInServer {
         return o;
     }
 
-    /** AI timetable recognition: no picture is read here; any imageUrl is answered with the same two-course week. */
+    /**
+     * AI timetable recognition: no OCR here; the stored picture named by imageUrl is read as AI schedule recognition
+     * reads one (pictureText), one lesson a line: "course, weekday, sections[, room[, teacher]]", weekday 1 (Monday)
+     * to 7, sections "1-2" or "5", e.g. "Mathematics, 1, 1-2, A101, Li"; other lines are skipped. Each section used gets
+     * its time: section n starts at 08:00 + 55 min x (n - 1) and lasts 45 min. A picture without a lesson line answers
+     * no lesson (the app says it found no course). Every lesson is taught in weeks 1 to 16.
+     */
     private String timetable(Req r) {
-        if (r.str("imageUrl").isEmpty()) return wrap("20003", "no image", null);
+        byte[] image = objects.get(java.net.URI.create(r.str("imageUrl")).getPath());
+        if (image == null) return wrap("20003", "no such image: " + r.str("imageUrl"), null);
         JsonArray t = new JsonArray();
-        t.add(lesson("Mathematics", "Li", "A101", 1, new String[]{"1", "2"}));
-        t.add(lesson("Mathematics", "Li", "A101", 3, new String[]{"3", "4"}));
-        t.add(lesson("English", "Wang", "B202", 2, new String[]{"1", "2"}));
+        java.util.TreeSet<Integer> used = new java.util.TreeSet<>();
+        for (String line : pictureText(image).split("\\r?\\n")) {
+            java.util.regex.Matcher m = LESSON.matcher(line.trim());
+            if (!m.matches()) continue;
+            int from = Integer.parseInt(m.group(3)), to = m.group(4) == null ? from : Integer.parseInt(m.group(4));
+            for (int n = from; n <= to; n++) used.add(n);
+            t.add(lesson(m.group(1), m.group(6), m.group(5), Integer.parseInt(m.group(2)), from, to));
+        }
         JsonArray times = new JsonArray();
-        String[][] hm = {{"08:00", "08:45"}, {"08:55", "09:40"}, {"10:00", "10:45"}, {"10:55", "11:40"}};
-        for (int i = 0; i < hm.length; i++) {
+        for (int n : used) {
+            java.time.LocalTime start = java.time.LocalTime.of(8, 0).plusMinutes(55L * (n - 1));
             JsonObject o = new JsonObject();
-            o.addProperty("section", i + 1);
-            o.addProperty("startTime", hm[i][0]);
-            o.addProperty("endTime", hm[i][1]);
+            o.addProperty("section", n);
+            o.addProperty("startTime", start.toString());
+            o.addProperty("endTime", start.plusMinutes(45).toString());
             times.add(o);
         }
         JsonObject d = new JsonObject();
-        d.addProperty("id", 7001);
+        d.addProperty("id", nextAiId++);
         d.add("timetable", t);
         d.add("sectionTimes", times);
         return ok(d);
     }
 
-    private static JsonObject lesson(String course, String teacher, String room, int weekday, String[] sections) {
+    private static final java.util.regex.Pattern LESSON = java.util.regex.Pattern.compile(
+            "([^,，]+?)\\s*[,，]\\s*([1-7])\\s*[,，]\\s*(\\d{1,2})(?:\\s*-\\s*(\\d{1,2}))?(?:\\s*[,，]\\s*([^,，]*?))?(?:\\s*[,，]\\s*([^,，]*?))?");
+
+    private static JsonObject lesson(String course, String teacher, String room, int weekday, int from, int to) {
         JsonObject o = new JsonObject();
         o.addProperty("course", course);
         o.addProperty("teacher", teacher);
@@ -779,7 +794,7 @@ public final class StandInServer {
         for (int w = 1; w <= 16; w++) weeks.add(w);
         o.add("weeks", weeks);
         JsonArray s = new JsonArray();
-        for (String n : sections) s.add(n);
+        for (int n = from; n <= to; n++) s.add(String.valueOf(n));
         o.add("sections", s);
         return o;
     }

@@ -136,8 +136,8 @@ public class AiScheduleImportTest {
         return Robolectric.buildActivity(SingleTopContainerActivity.class, open).setup().get();
     }
 
-    /** A 1x1 PNG whose tEXt chunk holds the text (the stand-in server reads it in place of OCR). */
-    private static File png(Activity a, String text) throws Exception {
+    /** A 1x1 PNG whose tEXt chunk holds the text (the stand-in server reads it in place of OCR), as a picked picture. */
+    public static File png(Activity a, String text) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(out, "IHDR", new byte[]{0, 0, 0, 1, 0, 0, 0, 1, 8, 0, 0, 0, 0});
@@ -150,7 +150,8 @@ public class AiScheduleImportTest {
         int n = d.deflate(z);
         chunk(out, "IDAT", java.util.Arrays.copyOf(z, n));
         chunk(out, "IEND", new byte[0]);
-        File f = new File(a.getCacheDir(), "shot.png");
+        File f = new File(a.getCacheDir(), "picked/shot.png");   // apart from where a page copies it to
+        f.getParentFile().mkdirs();
         try (FileOutputStream fo = new FileOutputStream(f)) { fo.write(out.toByteArray()); }
         return f;
     }
