@@ -284,6 +284,8 @@ public final class StandInServer {
         if (p.endsWith("/Integral/CompleteTask")) return completeTask(r);
         if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
         if (p.endsWith("/UserRelation/GetInviteLink")) return inviteLink(r);
+        if (p.endsWith("/UserRelation/JoinInvite")) return joinInvite(r);
+        if (p.endsWith("/vpush/inviteInfo")) return timetableInvite(r);
         if (p.endsWith("/ai/timetable/recognize")) return timetable(r);
         if (p.endsWith("/ai/timetable/feedback")) return ok(null);
         if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
@@ -805,6 +807,56 @@ public final class StandInServer {
         if (a.isEmpty()) return wrap("401", "not signed in", null);
         JsonObject d = new JsonObject();
         d.addProperty("LinkUrl", "https://invite.example/friend/" + user(a).get("ID").getAsString());
+        return ok(d);
+    }
+
+    /** The account whose ID is the code (an invite code names its inviter), or null. */
+    private Map.Entry<String, JsonObject> inviter(String code) {
+        for (Map.Entry<String, JsonObject> u : users.entrySet()) if (u.getValue().get("ID").getAsString().equals(code)) return u;
+        return null;
+    }
+
+    /**
+     * Binds the signed-in user to the inviter: the code is kept as the user's InviteCode (the account's info shows it).
+     * A code of no other account is refused without a message, so the page shows its own "invalid code" text.
+     */
+    private String joinInvite(Req r) {
+        String a = account(r), code = r.str("inviteCode");
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        Map.Entry<String, JsonObject> inviter = inviter(code);
+        if (inviter == null || inviter.getKey().equals(a)) return wrap("20005", "", null);
+        user(a).addProperty("InviteCode", code);
+        JsonObject d = new JsonObject();
+        d.addProperty("inviteType", "0");
+        d.addProperty("inviteNick", inviter.getValue().get("CurNickName").getAsString());
+        d.addProperty("invitePhoto", inviter.getValue().get("Photo").getAsString());
+        d.addProperty("inviteUid", code);
+        d.addProperty("joinCode", code);
+        return ok(d);
+    }
+
+    /**
+     * A shared class timetable: the code "6" + an account's ID answers that account's synced terms, courses and lessons
+     * (deleted ones and fields sent as "null" left out); another code answers inviteType "-1".
+     */
+    private String timetableInvite(Req r) {
+        String code = r.str("inviteCode");
+        Map.Entry<String, JsonObject> owner = code.startsWith("6") ? inviter(code.substring(1)) : null;
+        JsonObject d = new JsonObject();
+        d.addProperty("inviteType", owner == null ? "-1" : "0");
+        if (owner == null) return ok(d);
+        d.addProperty("userId", owner.getValue().get("ID").getAsString());
+        d.addProperty("nickName", owner.getValue().get("CurNickName").getAsString());
+        for (String type : new String[]{"term", "course", "courseSub", "courseSubRelated", "courseSubDel"}) {
+            JsonArray rows = new JsonArray();
+            for (Rec rec : types(owner.getKey()).getOrDefault(type, Map.of()).values()) {
+                JsonObject o = rec.json.getAsJsonObject().deepCopy();
+                if (String.valueOf(o.get("action")).equals("\"del\"")) continue;
+                o.entrySet().removeIf(e -> e.getValue().isJsonNull() || e.getValue().toString().equals("\"null\""));
+                rows.add(o);
+            }
+            d.add(type.equals("term") ? "termList" : type, rows);
+        }
         return ok(d);
     }
 

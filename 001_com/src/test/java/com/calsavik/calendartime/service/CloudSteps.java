@@ -33,8 +33,10 @@ public final class CloudSteps {
     }
 
     /** The phone login's request (SMS code 1234); true when signed in. */
-    public static boolean login() {
-        return ZhttpIntegral.INSTANCE.postMobileLoginAndRegister("", "", "", "1234", "13812345678", "", "", null, "", "", "", "", "").getSecond();
+    public static boolean login() { return login("13812345678"); }
+
+    public static boolean login(String mobile) {
+        return ZhttpIntegral.INSTANCE.postMobileLoginAndRegister("", "", "", "1234", mobile, "", "", null, "", "", "", "", "").getSecond();
     }
 
     /** Runs the sync job of the type as DataSyncService does for the work the app enqueues (the JobScheduler does not run jobs here). */

@@ -211,7 +211,9 @@ class MineInfoAdapter(val user: UserInfoBean, val onItemClick: (MineInfoItem, po
 
                 }
                 MineInfoItem.InviteCode -> {
-                    binding.content.visibility = View.GONE
+                    // the code the account was bound with, once it is
+                    binding.content.visibility = if (user.inviteCode.isNullOrBlank()) View.GONE else View.VISIBLE
+                    binding.content.text = user.inviteCode
                     binding.arrowRight.visibility = View.VISIBLE
                 }
                 else -> {
