@@ -286,6 +286,7 @@ public final class StandInServer {
         if (p.endsWith("/UserRelation/GetInviteLink")) return inviteLink(r);
         if (p.endsWith("/UserRelation/JoinInvite")) return joinInvite(r);
         if (p.endsWith("/vpush/inviteInfo")) return timetableInvite(r);
+        if (p.endsWith("/section/adlist/2022113015.html")) return guides();
         if (p.endsWith("/ai/timetable/recognize")) return timetable(r);
         if (p.endsWith("/ai/timetable/feedback")) return ok(null);
         if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
@@ -640,6 +641,32 @@ public final class StandInServer {
         d.add("fonts", new JsonArray());
         d.addProperty("updatetime", String.valueOf(CATALOGUE_TIME));
         return ok(d);
+    }
+
+    /**
+     * The new-user guide: groups "key|title" (cn), cover (ci) and entries (wl: name n, page l); the group titled
+     * "常见问题" is the FAQ (the Me tab's FAQ row opens it, the guide list leaves it out).
+     */
+    private static String guides() {
+        String[][] groups = {{"schedule|Schedules", "Create a schedule", "Set a reminder"},
+                {"timetable|Class timetable", "Import a timetable with AI"}, {"常见问题", "Reminders do not ring", "Sync between devices"}};
+        JsonArray list = new JsonArray();
+        for (int k = 0; k < groups.length; k++) {
+            String[] g = groups[k];
+            JsonObject o = new JsonObject();
+            o.addProperty("cn", g[0]);
+            o.addProperty("ci", "");
+            JsonArray entries = new JsonArray();
+            for (int i = 1; i < g.length; i++) {
+                JsonObject e = new JsonObject();
+                e.addProperty("n", g[i]);
+                e.addProperty("l", "https://api.calendarapp.example/section/guide/" + (k + 1) + "-" + i + ".html");
+                entries.add(e);
+            }
+            o.add("wl", entries);
+            list.add(o);
+        }
+        return list.toString();
     }
 
     private String dataDesc() {
