@@ -265,7 +265,10 @@ public final class StandInServer {
         if (p.endsWith("/sync/pullData") || p.endsWith("/DataSync/pulldata") || p.endsWith("/DataSync/list")) return pull(r);
         if (p.endsWith("/sync/batchFetch")) return batch(r);
         if (p.endsWith("/sync/pullOperation")) return operations(r);
-        if (p.endsWith("/Token/SmsCode") || p.endsWith("/User/smscode") || p.endsWith("/EmailVerificationCode")) return ok(null);
+        // codes are not checked: any code sent or entered passes, for a phone as for an e-mail address
+        if (p.endsWith("/Token/SmsCode") || p.endsWith("/User/smscode") || p.endsWith("/EmailVerificationCode")
+                || p.endsWith("/v2/VerifyEmailVerificationCode")) return ok(null);
+        if (p.endsWith("/v2/VerifyEmail")) return verifyEmail(r);
         if (p.endsWith("/token/Login") || p.endsWith("/v2/UserLogin") || p.endsWith("/v2/EmailLogin") || p.endsWith("/GFRegisterAndLogin")) return login(r);
         if (p.endsWith("/api/Token")) return refresh(r);
         if (p.endsWith("/v2/User") || p.endsWith("/User/ExtensionInfo")) return userInfo(r);
@@ -281,6 +284,9 @@ public final class StandInServer {
         if (p.endsWith("/Integral/CompleteTask")) return completeTask(r);
         if (p.endsWith("/WakeActivity") || p.endsWith("/WakeActivity/Log")) return wake(r);
         if (p.endsWith("/UserRelation/GetInviteLink")) return inviteLink(r);
+        if (p.endsWith("/UserRelation/JoinInvite")) return joinInvite(r);
+        if (p.endsWith("/vpush/inviteInfo")) return timetableInvite(r);
+        if (p.endsWith("/section/adlist/2022113015.html")) return guides();
         if (p.endsWith("/ai/timetable/recognize")) return timetable(r);
         if (p.endsWith("/ai/timetable/feedback")) return ok(null);
         if (p.endsWith("/CashFlow/ApplyForWechat")) return wrap("20001", "not enough points", null);
@@ -403,6 +409,13 @@ public final class StandInServer {
         JsonObject data = issue(id);
         data.add("userData", user(id));
         return ok(data);
+    }
+
+    /** E-mail sign-in's first step: EmailNewUser is true while no account signed in with the address. */
+    private String verifyEmail(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("EmailNewUser", !users.containsKey("email:" + r.str("email")));
+        return ok(d);
     }
 
     private String refresh(Req r) {
@@ -630,6 +643,32 @@ public final class StandInServer {
         return ok(d);
     }
 
+    /**
+     * The new-user guide: groups "key|title" (cn), cover (ci) and entries (wl: name n, page l); the group titled
+     * "常见问题" is the FAQ (the Me tab's FAQ row opens it, the guide list leaves it out).
+     */
+    private static String guides() {
+        String[][] groups = {{"schedule|Schedules", "Create a schedule", "Set a reminder"},
+                {"timetable|Class timetable", "Import a timetable with AI"}, {"常见问题", "Reminders do not ring", "Sync between devices"}};
+        JsonArray list = new JsonArray();
+        for (int k = 0; k < groups.length; k++) {
+            String[] g = groups[k];
+            JsonObject o = new JsonObject();
+            o.addProperty("cn", g[0]);
+            o.addProperty("ci", "");
+            JsonArray entries = new JsonArray();
+            for (int i = 1; i < g.length; i++) {
+                JsonObject e = new JsonObject();
+                e.addProperty("n", g[i]);
+                e.addProperty("l", "https://api.calendarapp.example/section/guide/" + (k + 1) + "-" + i + ".html");
+                entries.add(e);
+            }
+            o.add("wl", entries);
+            list.add(o);
+        }
+        return list.toString();
+    }
+
     private String dataDesc() {
         JsonObject d = new JsonObject();
         for (String k : new String[]{"calendar", "stickerList", "themeList"}) d.addProperty(k, String.valueOf(CATALOGUE_TIME));
@@ -735,30 +774,45 @@ public final class StandInServer {
         return o;
     }
 
-    /** AI timetable recognition: no picture is read here; any imageUrl is answered with the same two-course week. */
+    /**
+     * AI timetable recognition: no OCR here; the stored picture named by imageUrl is read as AI schedule recognition
+     * reads one (pictureText), one lesson a line: "course, weekday, sections[, room[, teacher]]", weekday 1 (Monday)
+     * to 7, sections "1-2" or "5", e.g. "Mathematics, 1, 1-2, A101, Li"; other lines are skipped. Each section used gets
+     * its time: section n starts at 08:00 + 55 min x (n - 1) and lasts 45 min. A picture without a lesson line answers
+     * no lesson (the app says it found no course). Every lesson is taught in weeks 1 to 16.
+     */
     private String timetable(Req r) {
-        if (r.str("imageUrl").isEmpty()) return wrap("20003", "no image", null);
+        byte[] image = objects.get(java.net.URI.create(r.str("imageUrl")).getPath());
+        if (image == null) return wrap("20003", "no such image: " + r.str("imageUrl"), null);
         JsonArray t = new JsonArray();
-        t.add(lesson("Mathematics", "Li", "A101", 1, new String[]{"1", "2"}));
-        t.add(lesson("Mathematics", "Li", "A101", 3, new String[]{"3", "4"}));
-        t.add(lesson("English", "Wang", "B202", 2, new String[]{"1", "2"}));
+        java.util.TreeSet<Integer> used = new java.util.TreeSet<>();
+        for (String line : pictureText(image).split("\\r?\\n")) {
+            java.util.regex.Matcher m = LESSON.matcher(line.trim());
+            if (!m.matches()) continue;
+            int from = Integer.parseInt(m.group(3)), to = m.group(4) == null ? from : Integer.parseInt(m.group(4));
+            for (int n = from; n <= to; n++) used.add(n);
+            t.add(lesson(m.group(1), m.group(6), m.group(5), Integer.parseInt(m.group(2)), from, to));
+        }
         JsonArray times = new JsonArray();
-        String[][] hm = {{"08:00", "08:45"}, {"08:55", "09:40"}, {"10:00", "10:45"}, {"10:55", "11:40"}};
-        for (int i = 0; i < hm.length; i++) {
+        for (int n : used) {
+            java.time.LocalTime start = java.time.LocalTime.of(8, 0).plusMinutes(55L * (n - 1));
             JsonObject o = new JsonObject();
-            o.addProperty("section", i + 1);
-            o.addProperty("startTime", hm[i][0]);
-            o.addProperty("endTime", hm[i][1]);
+            o.addProperty("section", n);
+            o.addProperty("startTime", start.toString());
+            o.addProperty("endTime", start.plusMinutes(45).toString());
             times.add(o);
         }
         JsonObject d = new JsonObject();
-        d.addProperty("id", 7001);
+        d.addProperty("id", nextAiId++);
         d.add("timetable", t);
         d.add("sectionTimes", times);
         return ok(d);
     }
 
-    private static JsonObject lesson(String course, String teacher, String room, int weekday, String[] sections) {
+    private static final java.util.regex.Pattern LESSON = java.util.regex.Pattern.compile(
+            "([^,，]+?)\\s*[,，]\\s*([1-7])\\s*[,，]\\s*(\\d{1,2})(?:\\s*-\\s*(\\d{1,2}))?(?:\\s*[,，]\\s*([^,，]*?))?(?:\\s*[,，]\\s*([^,，]*?))?");
+
+    private static JsonObject lesson(String course, String teacher, String room, int weekday, int from, int to) {
         JsonObject o = new JsonObject();
         o.addProperty("course", course);
         o.addProperty("teacher", teacher);
@@ -769,7 +823,7 @@ public final class StandInServer {
         for (int w = 1; w <= 16; w++) weeks.add(w);
         o.add("weeks", weeks);
         JsonArray s = new JsonArray();
-        for (String n : sections) s.add(n);
+        for (int n = from; n <= to; n++) s.add(String.valueOf(n));
         o.add("sections", s);
         return o;
     }
@@ -780,6 +834,56 @@ public final class StandInServer {
         if (a.isEmpty()) return wrap("401", "not signed in", null);
         JsonObject d = new JsonObject();
         d.addProperty("LinkUrl", "https://invite.example/friend/" + user(a).get("ID").getAsString());
+        return ok(d);
+    }
+
+    /** The account whose ID is the code (an invite code names its inviter), or null. */
+    private Map.Entry<String, JsonObject> inviter(String code) {
+        for (Map.Entry<String, JsonObject> u : users.entrySet()) if (u.getValue().get("ID").getAsString().equals(code)) return u;
+        return null;
+    }
+
+    /**
+     * Binds the signed-in user to the inviter: the code is kept as the user's InviteCode (the account's info shows it).
+     * A code of no other account is refused without a message, so the page shows its own "invalid code" text.
+     */
+    private String joinInvite(Req r) {
+        String a = account(r), code = r.str("inviteCode");
+        if (a.isEmpty()) return wrap("401", "not signed in", null);
+        Map.Entry<String, JsonObject> inviter = inviter(code);
+        if (inviter == null || inviter.getKey().equals(a)) return wrap("20005", "", null);
+        user(a).addProperty("InviteCode", code);
+        JsonObject d = new JsonObject();
+        d.addProperty("inviteType", "0");
+        d.addProperty("inviteNick", inviter.getValue().get("CurNickName").getAsString());
+        d.addProperty("invitePhoto", inviter.getValue().get("Photo").getAsString());
+        d.addProperty("inviteUid", code);
+        d.addProperty("joinCode", code);
+        return ok(d);
+    }
+
+    /**
+     * A shared class timetable: the code "6" + an account's ID answers that account's synced terms, courses and lessons
+     * (deleted ones and fields sent as "null" left out); another code answers inviteType "-1".
+     */
+    private String timetableInvite(Req r) {
+        String code = r.str("inviteCode");
+        Map.Entry<String, JsonObject> owner = code.startsWith("6") ? inviter(code.substring(1)) : null;
+        JsonObject d = new JsonObject();
+        d.addProperty("inviteType", owner == null ? "-1" : "0");
+        if (owner == null) return ok(d);
+        d.addProperty("userId", owner.getValue().get("ID").getAsString());
+        d.addProperty("nickName", owner.getValue().get("CurNickName").getAsString());
+        for (String type : new String[]{"term", "course", "courseSub", "courseSubRelated", "courseSubDel"}) {
+            JsonArray rows = new JsonArray();
+            for (Rec rec : types(owner.getKey()).getOrDefault(type, Map.of()).values()) {
+                JsonObject o = rec.json.getAsJsonObject().deepCopy();
+                if (String.valueOf(o.get("action")).equals("\"del\"")) continue;
+                o.entrySet().removeIf(e -> e.getValue().isJsonNull() || e.getValue().toString().equals("\"null\""));
+                rows.add(o);
+            }
+            d.add(type.equals("term") ? "termList" : type, rows);
+        }
         return ok(d);
     }
 
