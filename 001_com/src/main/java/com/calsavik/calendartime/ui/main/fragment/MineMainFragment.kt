@@ -1345,7 +1345,8 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                     }
                 }
                 loggedIn = true
-                mainActivity?.setStatusBarColorResource(R.color.a1_theme_main)
+                // The status bar belongs to the window, which only the main thread may touch.
+                activity?.runOnUiThread { mainActivity?.setStatusBarColorResource(R.color.a1_theme_main) }
             } else {
                 vipStatusText = SpannableStringBuilder()
                 loggedIn = false
