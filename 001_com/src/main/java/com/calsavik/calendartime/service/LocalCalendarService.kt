@@ -36,7 +36,8 @@ class LocalCalendarService : SafeJobIntentService() {
             JobIntentService.enqueueWork(context, LocalCalendarService::class.java, JOB_ID, Intent().putExtra("reload", reload))
         }
 
-        fun refreshAlarms(reload: Boolean) = refresh(reload)
+        /** Re-arms the next alarm (the earlier of the next reminder and the next snooze) from the stored ones at once. */
+        fun refreshAlarms(reload: Boolean) = TimeService.scheduleNextAlarm(true)
 
         fun syncLocalCalendar(reload: Boolean) = refresh(reload)
 

@@ -25,8 +25,9 @@ class ViewNoteLastdayAdapter (context: Context) :
     override fun onRemove(removeModel: CellModel, index: Int) {
         val dao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java)
         // The delete runs on ThreadUtils.TaskExecutor, not the calling thread, and matches rows by
-        // addTime. A null model or addTime throws inside that task. This method leaves items
-        // unchanged, so the shown list changes only through setData.
+        // addTime. A null model or addTime throws inside that task. The cell has already taken the
+        // row out of items; its place on screen goes with it.
+        notifyItemRemoved(index)
         ThreadUtils.runInBackground {
             val model = removeModel.lastDayModel
             dao.deleteLastDay(model?.addTime!!)

@@ -39,6 +39,9 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
 
     fun weekStartsMonday() = SpManager.getCalendarStartDate() != 0
 
+    /** The week start the weekday bar and the month pages were laid out with. */
+    private var builtMonday = weekStartsMonday()
+
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val root = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
@@ -67,6 +70,7 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
     private fun buildWeekBar() {
         val bar = weekBar ?: return
         bar.removeAllViews()
+        builtMonday = weekStartsMonday()
         val names = resources.getStringArray(R.array.week_string_array_small_mon_start)
         for (i in 0 until 7) {
             val index = if (weekStartsMonday()) i else (i + 6) % 7
@@ -92,6 +96,12 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
     }
 
     override fun reloadData() {
+        // A week start changed in Me > personal settings (the view tab reloads its pages on it): the bar and the months are laid out again.
+        if (builtMonday != weekStartsMonday()) {
+            buildWeekBar()
+            pager?.adapter = MonthPagerAdapter()
+            pager?.setCurrentItem(positionOf(selectedTime), false)
+        }
         refreshPages()
     }
 

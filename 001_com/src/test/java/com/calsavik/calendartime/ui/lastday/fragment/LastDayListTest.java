@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the list shows the days made in the app; a row's delete (swipe menu) removes it after the confirm. */
+/** Job 34: the list shows the days made in the app; a row's delete (swipe menu) removes it, from the list too, after the confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class LastDayListTest {
     @Test
@@ -29,5 +29,6 @@ public class LastDayListTest {
         NoteSteps.confirm();
         NoteSteps.waitFor(() -> NoteSteps.days().size() == 1);
         assertEquals(title.getText().toString().equals("Trip") ? "Exam" : "Trip", NoteSteps.days().get(0).getLastDayTitle());
+        NoteSteps.waitFor(() -> rows.getChildCount() == 1);
     }
 }

@@ -10,17 +10,20 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.main.adapter.ScheduleMainAdapter;
+import com.calsavik.calendartime.ui.main.fragment.ScheduleMainFragment;
 import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.target.TargetSteps;
+import com.calsavik.calendartime.utils.LoadingHelper;
 import com.calsavik.calendartime.widget.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -31,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The schedule home's list: a dragged row keeps its place when the day is shown again, and the calendar header marks the month's days with schedules. */
+/** The schedule home's list: schedules saved from the home's "+" show at once and one deleted from its row leaves; a dragged row keeps its place when the day is shown again, and the calendar header marks the month's days with schedules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class ScheduleHomeListTest {
@@ -95,5 +98,24 @@ public class ScheduleHomeListTest {
         EditorSteps.tapDay(page.requireView().findViewById(R.id.vp_month), today, today.get(Calendar.DAY_OF_MONTH));
         TargetSteps.await(() -> titles(list).size() == 2);
         assertEquals(Arrays.asList("Beta", "Alpha"), titles(list));
+    }
+
+    @Test
+    public void schedulesSavedFromThePlusShowAndADeletedOneLeaves() {
+        MainActivity main = TargetSteps.openPunchTab();
+        CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
+        ScheduleMainFragment home = (ScheduleMainFragment) page.getParentFragment();
+        for (String title : Arrays.asList("Dentist", "Gym")) {
+            LoadingHelper.reset();
+            home.requireView().findViewById(R.id.iv_schedule).performClick();
+            CalendarTabDriver.typeAndSave(home.getChildFragmentManager(), "addSchedule", title);
+        }
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Dentist") != null && ScheduleHomeTargetTest.row(main, "Gym") != null);
+
+        ScheduleHomeTargetTest.row(main, "Dentist").findViewById(R.id.tv_label_item_delete).performClick();
+        TargetSteps.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule_delete_all).performClick();
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Dentist") == null);
+        assertTrue(ScheduleHomeTargetTest.row(main, "Gym") != null);
     }
 }
