@@ -9,13 +9,13 @@ import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.utils.DialogUtils
 
 /**
- * First-use coach marks: once per screen, a dim layer frames [target]; a tap frames the view [next]
- * gives, a second tap closes the guide.
+ * First-use coach marks: once per screen, while [target] shows (not while its drawer is closed), a dim layer
+ * frames it; a tap frames the view [next] gives, a second tap closes the guide.
  */
 object GuideManager {
     fun showGuide(activity: Activity, target: View, next: () -> View) {
         val key = "guide_" + activity.javaClass.simpleName + "_" + target.id
-        if (!SpManager.commonCheckFirst(key) || target.width == 0) return
+        if (!SpManager.commonCheckFirst(key) || target.width == 0 || !target.isShown) return
         SpManager.setKeyNotFirst(key)
         val root = activity.window.decorView as ViewGroup
         val layer = FrameLayout(activity).apply { setBackgroundColor(Color.argb(0x99, 0, 0, 0)) }

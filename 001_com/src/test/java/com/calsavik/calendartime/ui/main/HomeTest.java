@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A later start: the splash hands on to the home, whose bottom tabs switch the page shown. */
+/** A later start: the splash hands on to the home, not dimmed, whose bottom tabs switch the page shown. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -29,7 +29,9 @@ public class HomeTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // nothing dims the home: the view tab's side-menu guide waits until its closed drawer shows
+        assertEquals(1, ((android.view.ViewGroup) main.getWindow().getDecorView()).getChildCount());
         TabLayout tabs = main.findViewById(R.id.mMainTabLayout);
         assertTrue(tabs.getTabCount() >= 2);
         for (int i = tabs.getTabCount() - 1; i >= 0; i--) {
