@@ -26,6 +26,8 @@ import org.robolectric.Shadows;
  * code, the code is entered, a password is set and confirmed, and the address is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class EmailLoginTest {
     @After
     public void tearDown() { CloudSteps.offline(); UserManager.logout(); }
@@ -39,13 +41,16 @@ public class EmailLoginTest {
         address.setText("ann@mail");
         assertFalse(page.findViewById(R.id.enter).isEnabled());
         address.setText("ann@mail.org");
+        com.calsavik.calendartime.StartApp.save(page.getWindow().getDecorView(), "email-address");
         ContainerActivity captcha = next(page, R.id.enter);
         assertTrue(captcha.getCurrentFragment() instanceof CaptchaVerificationFragment);
         ViewGroup code = captcha.findViewById(R.id.et_code);
         for (int i = 0; i < code.getChildCount(); i++) ((EditText) code.getChildAt(i)).setText(String.valueOf(i + 1));
+        com.calsavik.calendartime.StartApp.save(captcha.getWindow().getDecorView(), "email-code");
         ContainerActivity password = next(captcha, R.id.enter);
         assertTrue(password.getCurrentFragment() instanceof PasswordLoginFragment);
         ((TextView) password.findViewById(R.id.psw_content)).setText("walnut2024");
+        com.calsavik.calendartime.StartApp.save(password.getWindow().getDecorView(), "email-password");
         ContainerActivity confirm = next(password, R.id.enter);
         ((TextView) confirm.findViewById(R.id.psw_content)).setText("walnut2024");
         LoadingHelper.reset();
