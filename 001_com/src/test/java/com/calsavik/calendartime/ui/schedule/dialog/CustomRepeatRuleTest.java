@@ -5,24 +5,38 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import com.google.gson.Gson;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; its rule is saved with the schedule as type 17. */
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there is saved with the schedule as type 17. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomRepeatRuleTest {
 
     @Test
@@ -39,6 +53,19 @@ public class CustomRepeatRuleTest {
         EditorSteps.settle();
         Dialog custom = ShadowDialog.getLatestDialog();
         assertTrue(custom instanceof ScheduleSetCustomRepeatDialog);
+        WheelView type = custom.findViewById(R.id.wheelType);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - type.getItemHeight();
+            type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Weekday cells run Monday (child 0) to Sunday; tap the days two and three after today, never the start day.
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        ViewGroup week = custom.findViewById(R.id.weekLayout);
+        assertTrue(week.isShown() && week.getChildAt(0).getHeight() > 0);
+        week.getChildAt((today + 2) % 7).performClick();
+        week.getChildAt((today + 3) % 7).performClick();
         custom.findViewById(R.id.dialog_bottom_confirm).performClick();
         EditorSteps.settle();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
@@ -48,6 +75,9 @@ public class CustomRepeatRuleTest {
 
         ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Piano").get(0);
         assertEquals(17, (int) saved.getRepeatType());
-        assertTrue(saved.getCustomRepeatString().startsWith("{"));
+        CustomRepeateBean rule = new Gson().fromJson(saved.getCustomRepeatString(), CustomRepeateBean.class);
+        assertEquals("2001", rule.getCustomRepeatType());
+        List<String> days = rule.getWeeks().getContent();
+        assertTrue(days.contains("" + ((today + 2) % 7 + 1)) && days.contains("" + ((today + 3) % 7 + 1)));
     }
 }
