@@ -197,6 +197,8 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
         getBinding.titleLayout.schedule.visibility = View.GONE
         getBinding.titleLayout.aimTargetStatistics.visibility = View.GONE
         getBinding.titleLayout.leftIcon.visibility = View.VISIBLE
+        getBinding.titleLayout.leftIcon.setImageResource(R.drawable.control_icon_calendar)
+        getBinding.titleLayout.leftIcon.contentDescription = getString(R.string.fragment_word_calendar)
         getBinding.titleLayout.monthViewChange.visibility = View.VISIBLE
         getBinding.titleLayout.monthViewChange.setImageResource(R.mipmap.nav_icon_search)
         getBinding.titleLayout.schedule.setImageResource(R.mipmap.icon_close_circle)

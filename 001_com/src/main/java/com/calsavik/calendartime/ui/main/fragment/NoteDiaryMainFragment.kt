@@ -141,6 +141,8 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
     private fun initView() {
         binding.titleLayout.aimTargetStatistics.visibility = View.GONE
         binding.titleLayout.leftIcon.visibility = View.VISIBLE
+        binding.titleLayout.leftIcon.setImageResource(R.drawable.control_icon_calendar)
+        binding.titleLayout.leftIcon.contentDescription = getString(R.string.fragment_word_calendar)
         binding.titleLayout.leftIcon.setOnClickListener(this) // 左边日历按钮添加点击事件
         binding.titleLayout.monthViewChange.visibility = View.VISIBLE
         binding.titleLayout.monthViewChange.setImageResource(R.mipmap.nav_icon_search)
