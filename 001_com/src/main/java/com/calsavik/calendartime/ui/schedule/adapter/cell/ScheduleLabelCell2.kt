@@ -271,10 +271,10 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             val realMonth = TimeUtils.getMonth(realTime)
             val realDay = TimeUtils.getDayOfMonth(realTime)
 
-            // When the year is ignored the age is unknown, so a fixed tip is shown in place of the
-            // title with the age.
+            // When the year is ignored the age is unknown, so the name's birthday tip is shown in
+            // place of the title with the age.
             if (isIgnoreYear) {
-                mScheduleTitleTv.text = ZjzyApplication.appContext.getString(R.string.birthday_tips)
+                mScheduleTitleTv.text = ZjzyApplication.appContext.getString(R.string.birthday_tips, birth.birthTitle)
             } else {
                 mScheduleTitleTv.text = ZjzyApplication.appContext.getString(
                     R.string.birthday_age_tips,
