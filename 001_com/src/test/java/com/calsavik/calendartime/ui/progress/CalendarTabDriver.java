@@ -69,8 +69,10 @@ public final class CalendarTabDriver {
         idle();
     }
 
+    /** Runs the main looper, and goes on while the app's background pool still works (a busy machine waits longer, cap 90 s). */
     public static void idle() {
-        for (int i = 0; i < 5; i++) {
+        long end = System.currentTimeMillis() + 90_000;
+        for (int i = 0; i < 5 || com.calsavik.calendartime.ui.mine.MeNav.backgroundBusy() && System.currentTimeMillis() < end; i++) {
             ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(100); } catch (InterruptedException ignored) { }
         }

@@ -20,6 +20,7 @@ import com.calsavik.calendartime.ui.base.BaseFragment
 import com.calsavik.calendartime.ui.base.ContainerActivity
 import com.calsavik.calendartime.ui.class_schedule.bean.AiTermBean
 import com.calsavik.calendartime.ui.mine.LinkTermFragment
+import com.calsavik.calendartime.utils.LoadingHelper
 import java.io.File
 
 /**
@@ -105,6 +106,9 @@ class TermCropResultFragment : BaseFragment() {
             // from the manager.
             AiTimetableManager.courseTables = courses
             AiTimetableManager.courseSubTables = result.courseSub
+            // A result, not a tap: the quick-tap guard, set by the pick that opened this page, must not drop the page when
+            // recognition answers within its 500 ms (this page would close with nothing shown).
+            LoadingHelper.setLastClickTime(0L)
             ContainerActivity.startFragment(containerActivity, LinkTermFragment::class.java, null)
             finishPage()
         } else {
