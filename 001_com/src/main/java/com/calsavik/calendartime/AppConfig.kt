@@ -1,5 +1,6 @@
 package com.calsavik.calendartime
 
+import android.content.res.Configuration
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.manager.SpManager
 
@@ -69,9 +70,13 @@ object AppConfig {
     fun isAutoNightMode(): Boolean = SpManager.getFaceMode() == -1
 
     /**
-     * The file to load for the skin [key] ("" or null = the default look) in the current face
-     * mode: the night variant while a night skin is applied, else the day one.
+     * The file to load for the skin [key] ("" or null = the default look) in the chosen face
+     * mode: the night variant for dark (2), or for follow system (-1) while the system is dark; else the day one.
      */
     @JvmStatic
-    fun skinFileName(key: String?): String = SkinNameUtils.getSkinName(key.orEmpty(), if (isNightMode()) 2 else 1)
+    fun skinFileName(key: String?): String = SkinNameUtils.getSkinName(key.orEmpty(), when (SpManager.getFaceMode()) {
+        2 -> 2
+        -1 -> if ((ZjzyApplication.getContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) 2 else 1
+        else -> 1
+    })
 }

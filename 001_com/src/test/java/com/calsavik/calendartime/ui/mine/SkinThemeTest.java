@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,13 +21,15 @@ import com.calsavik.calendartime.SkinManager;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Skins: a colour theme stays behind the VIP gate; behind it the skin file loads and the app's colours follow it, the default comes back; following the system's night mode loads the night skin. */
+/** Skins: a colour theme stays behind the VIP gate; behind it the skin file loads and the app's colours follow it, the default comes back; following the system's night mode loads the night skin; choosing dark loads it and the home draws dark. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinThemeTest {
     private static boolean skinIs(String name) {
@@ -66,5 +70,20 @@ public class SkinThemeTest {
         app.onConfigurationChanged(night);
         assertTrue(skinIs("def_night.skin"));
         assertTrue(Color.luminance(ColorUtils.getColor(app, R.color.a0_font_title)) > 0.5f);
+    }
+
+    @Test
+    public void darkModeChosenDrawsHomeDark() {
+        MainActivity home = MeNav.openMe();
+        ContainerActivity page = MeNav.tap(MeNav.tap(home, R.id.personalSet), R.id.mTheme);
+        page.findViewById(R.id.darkColor).performClick();
+        assertTrue(skinIs("def_night.skin"));
+
+        TabLayout tabs = home.findViewById(R.id.mMainTabLayout);
+        TextView tabTitle = tabs.getTabAt(0).getCustomView().findViewById(R.id.item_main_tab_custom_text);
+        TextView meRow = (TextView) ((ViewGroup) home.getCurrentFragment().getView().findViewById(R.id.allScheduleLayout)).getChildAt(0);
+        assertTrue(Color.luminance(((ColorDrawable) home.findViewById(R.id.mMainTabLayoutContain).getBackground()).getColor()) < 0.2f);
+        assertTrue(Color.luminance(tabTitle.getCurrentTextColor()) > 0.5f);
+        assertTrue(Color.luminance(meRow.getCurrentTextColor()) > 0.5f);
     }
 }
