@@ -299,7 +299,7 @@ public final class CourseManager {
             // is the end of July.
             for (int i = 0; i < weekCount; i++) {
                 if (i == weekCount - 1) {
-                    termEnd = ScheduleRepeatUtil.INSTANCE.getEndOfMonth(withTimeAtStartOfDay.getMillis());
+                    termEnd = ScheduleRepeatUtil.INSTANCE.getEndOfMonth(TargetCalendarUtils.getMonthEnd(withTimeAtStartOfDay.toDate()).getTime());
                 }
                 withTimeAtStartOfDay = withTimeAtStartOfDay.plusDays(7);
             }

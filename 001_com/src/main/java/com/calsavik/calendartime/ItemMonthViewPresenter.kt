@@ -2530,7 +2530,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         scheduleModels: List<ScheduleModel>
     ) {
         if (scheduleModels.isEmpty() || (scheduleSortMap.isNotEmpty() && todoSortMap.isNotEmpty())) return
-        val maps = buildSortMaps(startTime, ScheduleRepeatUtil.getEndOfMonth(startTime))
+        val maps = buildSortMaps(startTime, ScheduleRepeatUtil.getEndOfMonth(TargetCalendarUtils.getMonthEnd(Date(startTime)).time))
         if (todoSortMap.isEmpty()) todoSortMap.putAll(maps.first)
         if (scheduleSortMap.isEmpty()) scheduleSortMap.putAll(maps.second)
     }

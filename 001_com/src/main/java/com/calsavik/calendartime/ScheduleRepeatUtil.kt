@@ -921,13 +921,8 @@ object ScheduleRepeatUtil {
         return results
     }
     fun withTimeAtStartOfDay(time: Long): Long = getStartOfDay(time)
-    /** The last millisecond of the month that contains [time]. */
-    fun getEndOfMonth(time: Long): Long = java.util.Calendar.getInstance().run {
-        timeInMillis = getStartOfDay(time)
-        set(java.util.Calendar.DAY_OF_MONTH, 1)
-        add(java.util.Calendar.MONTH, 1)
-        timeInMillis - 1
-    }
+    /** The last millisecond of the day that contains [time] (23:59:59.999): its callers take it as the day's end. */
+    fun getEndOfMonth(time: Long): Long = TimeUtils.getEndOfDay(time)
     fun getStartOfDay(time: Long): Long{
         return TimeUtils.startOfHourRange(time)
     }

@@ -173,7 +173,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
                             it.showEndDate!!
                         }else {
                             // Repeating schedules have no single end time, so the occurrences from
-                            // the day containing beginTime through the end of the month of endTime
+                            // the day containing beginTime through the end of the day of endTime
                             // are expanded and the first one's showEndDate is used.
                             val scheduleList = ScheduleRepeatUtil.collectRepeatsOnDay(
                                 it,

@@ -1741,8 +1741,8 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 firstIt.scheduleBean?.scheduleModel!!.finished = 1
             }
             firstIt.scheduleBean?.showBeginDate = showBeginDate
-            // The first half keeps the original start and ends at the value getEndOfMonth returns
-            // for that start.
+            // The first half keeps the original start and ends at the end of that start's day
+            // (getEndOfMonth, 23:59:59.999).
             firstIt.scheduleBean?.showEndDate = ScheduleRepeatUtil.getEndOfMonth(showBeginDate)
             beans.add(firstIt)
             selectedRecords.add(firstIt)
@@ -1754,7 +1754,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             // not written into the bean held by firstIt.
             val aiCopy = deepCopy(it.scheduleBean)
             // The second half runs from the start of the end day to the original end, e.g.
-            // 22:00–02:00 becomes a half ending at getEndOfMonth and a half from 00:00 to 02:00.
+            // 22:00–02:00 becomes a half ending at 23:59:59.999 and a half from 00:00 to 02:00.
             aiCopy?.showBeginDate = ScheduleRepeatUtil.getStartOfDay(showEndDate)
             aiCopy?.showEndDate = showEndDate
             if(isFinished == 1){

@@ -754,7 +754,7 @@ class MonthViewDayDetailFragment(
     fun getNoteRecords(time: Long): List<ScheduleRecordBean> {
         val noteRecords: MutableList<ScheduleRecordBean> = ArrayList()
         val startOfDay = ScheduleRepeatUtil.getStartOfDay(time)
-        // Notes are taken from the selected day through the end of its month.
+        // Notes are taken from the selected day until the end of that day.
         val endOfDay = ScheduleRepeatUtil.getEndOfMonth(time)
         val diaries = mDiaryDao?.getDiariesBetweenWithTitles(startOfDay, endOfDay)
         diaries?.forEach {

@@ -125,7 +125,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                     if (scheduleModel.systemFlag != 0) {
                         // For a repeating schedule, the date passed to deleteSchedule is the first
                         // occurrence collected between the start of the begin day and the end of
-                        // the end month. The call throws if that list is empty. A non-repeating
+                        // the end day. The call throws if that list is empty. A non-repeating
                         // schedule uses showEndDate.
                         var showBegin =
                             if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.value) {

@@ -27,4 +27,4 @@ data class ScheduleAndBirthBean @JvmOverloads constructor(
     var targetAimRecordBean: TargetAimRecordBean? = null,
     var scheduleChildCacheBean: MutableList<ScheduleChildModel>? = null, //子任务编辑中的缓存
     var executorId: String? = null
-)
+) : java.io.Serializable

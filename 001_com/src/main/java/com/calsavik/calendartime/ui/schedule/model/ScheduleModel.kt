@@ -574,7 +574,7 @@ data class ScheduleModel(
         } else ""
         uncomingScheduleModel.finished=(if (uncomingScheduleModel.finishedListingDateString.isNullOrEmpty()) 0 else 1)
         uncomingScheduleModel.beginTime=(scheduleModel.beginTime)
-        // The end is set to the end of the begin time's month, not the source end time, and
+        // The end is set to the end of the begin time's day, not the source end time, and
         // beginTime must be non-null.
         uncomingScheduleModel.endTime=(ScheduleRepeatUtil.getEndOfMonth(scheduleModel.beginTime!!))
         uncomingScheduleModel.allDayRemindTime=(scheduleModel.allDayRemindTime)
@@ -778,8 +778,7 @@ data class ScheduleModel(
                 scheduleModel.beginTime =
                     ScheduleRepeatUtil.getStartOfDay(event.getBegin().toLong())
 
-                // The end is taken as the end of the month containing the shifted date, not the
-                // end of that day.
+                // The end is taken as the end of the shifted date's day.
                 scheduleModel.endTime =
                     ScheduleRepeatUtil.getEndOfMonth(
                         DateUtils.addDays(Date(scheduleModel.beginTime!!), durationDays).time

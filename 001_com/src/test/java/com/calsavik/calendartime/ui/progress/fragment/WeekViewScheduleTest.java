@@ -30,4 +30,22 @@ public class WeekViewScheduleTest {
         CalendarTabDriver.typeAndSave(week.getChildFragmentManager(), "addSchedule_week", "Week review");
         assertTrue(MeNav.waitFor(() -> CalendarTabDriver.findText(week.requireView(), "Week review") != null));
     }
+
+    /** A schedule made at 23:40 from the quick-create sheet runs past midnight: the week shows it as two halves, one on each day. */
+    @Test
+    public void scheduleRunningPastMidnightShowsAsTwoHalves() {
+        WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.open(1);
+        if (MeNav.waitFor(() -> FunctionalGuideManager.getCurrentGuide() != null, 20)) // first visit only
+            FunctionalGuideManager.getCurrentGuide().getSkipButton().performClick();
+        CalendarTabDriver.tapAdd();
+        CalendarTabDriver.typeAndSave(week.getChildFragmentManager(), "addSchedule_week", "Gas bill 23:40");
+        assertTrue(MeNav.waitFor(() -> count(week.requireView(), "Gas bill") == 2));
+    }
+
+    private static int count(android.view.View v, String text) {
+        int n = v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text) ? 1 : 0;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += count(((android.view.ViewGroup) v).getChildAt(i), text);
+        return n;
+    }
 }

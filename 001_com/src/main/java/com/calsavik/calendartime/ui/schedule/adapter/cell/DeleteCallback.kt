@@ -35,7 +35,7 @@ internal class DeleteCallback(
 
         cell.adapter.setSortMode(position)
         // A one-off schedule uses its showEndDate; a repeating one uses the first occurrence found
-        // between the start of its begin day and the end of its end month.
+        // between the start of its begin day and the end of its end day.
         val showBegindate = if (model.repeatType == RepeatType.NONE.value) {
             model.showEndDate!!
         } else {
