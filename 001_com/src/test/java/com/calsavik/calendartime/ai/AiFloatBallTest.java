@@ -44,6 +44,7 @@ public class AiFloatBallTest {
         ShadowSettings.setCanDrawOverlays(false);
         ContainerActivity guide = MeNav.tap(MeNav.openMe(), R.id.ai_schedule);
         CompoundButton ballSwitch = guide.findViewById(R.id.switch_float_ball);
+        assertTrue("the switch is on screen", ballSwitch.getGlobalVisibleRect(new android.graphics.Rect()));
         assertFalse(ballSwitch.isChecked());
 
         ballSwitch.performClick();
