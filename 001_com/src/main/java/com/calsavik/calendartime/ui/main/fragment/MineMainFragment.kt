@@ -1437,6 +1437,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     fun bindMenuItem(view: View, index: Int) {
         view.findViewById<ImageView>(R.id.iv_img).setImageResource(iconResIds[index])
         view.findViewById<TextView>(R.id.tv_title).setText(titleResIds[index])
+        view.findViewById<View>(R.id.switch_right).visibility = View.GONE
         try {
             ViewUtils.tintImage(view.findViewById<View>(R.id.iv_right) as ImageView, R.color.e8)
         } catch (e: Exception) {
@@ -1446,6 +1447,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
     fun bindMenuItemRes(view: View, imgRes: Int, txtRes: Int) {
         view.findViewById<ImageView>(R.id.iv_img).setImageResource(imgRes)
         view.findViewById<TextView>(R.id.tv_title).setText(txtRes)
+        view.findViewById<View>(R.id.switch_right).visibility = View.GONE
     }
 
     override fun resetLoading() {
