@@ -27,7 +27,9 @@ public class ContactUsSaveTest {
         ContainerActivity about = MeNav.tap(MeNav.openMe(), R.id.mSeting);
         ContainerActivity page = MeNav.tap(about, R.id.contact_us);
         assertTrue(page.getCurrentFragment() instanceof ContactUsFragment);
-        page.findViewById(R.id.saveQr).performClick();
+        android.widget.TextView save = page.findViewById(R.id.saveQr);
+        assertTrue(save.isShown() && save.getHeight() > 0 && save.getText().toString().equals(page.getString(R.string.wx_gzh_label_save_qr)));
+        save.performClick();
         File dir = new File(page.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "timeCalendar");
         assertTrue(MeNav.waitFor(() -> dir.list() != null && dir.list().length == 1 && dir.list()[0].endsWith(".png")));
     }

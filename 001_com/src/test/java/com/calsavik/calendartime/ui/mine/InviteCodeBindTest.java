@@ -3,6 +3,7 @@ package com.calsavik.calendartime.ui.mine;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,8 @@ public class InviteCodeBindTest {
         ContainerActivity page = MeNav.follow(info);
         assertTrue(page.getCurrentFragment() instanceof InviteCodeBindingFragment);
         EditText code = page.findViewById(R.id.invite_code_content);
+        TextView enter = page.findViewById(R.id.enter);
+        assertTrue(enter.isShown() && enter.getHeight() > 0 && enter.getText().toString().equals(page.getString(R.string.invite_code_bind)));
         code.setText("zjtimecode [AB1234] join me");
         assertTrue(MeNav.texts(page.getWindow().getDecorView()).contains("AB1234"));
         LoadingHelper.reset();
