@@ -28,7 +28,12 @@ public class QuestionnaireTest {
         Thread.sleep(600); // the app drops taps within 500 ms of the last one
         assertEquals(pageIndex, ((ViewPager2) page.findViewById(R.id.viewpageLayout)).getCurrentItem());
         Fragment f = page.getSupportFragmentManager().findFragmentByTag("f" + pageIndex);
-        ((ViewGroup) f.requireView().findViewById(R.id.questionContent)).getChildAt(option).performClick();
+        ViewGroup answers = f.requireView().findViewById(R.id.questionContent);
+        for (int i = 0; i < answers.getChildCount(); i++) {   // each answer shown with its width, one under another
+            assertTrue(answers.getChildAt(i).getWidth() > 0);
+            if (i > 0) assertTrue(answers.getChildAt(i).getTop() > answers.getChildAt(i - 1).getTop());
+        }
+        answers.getChildAt(option).performClick();
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
     }
 
@@ -37,6 +42,7 @@ public class QuestionnaireTest {
         FragmentActivity page = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         ShadowLooper.idleMainLooper(7000, TimeUnit.MILLISECONDS);
         assertTrue(page.findViewById(R.id.questionLayout).isShown());
+        assertTrue(page.findViewById(R.id.viewpageLayout).getHeight() > 0);
         pick(page, 0, 0);            // woman
         pick(page, 1, 3);            // working (not a student)
         pick(page, 2, 2);            // class schedule

@@ -30,6 +30,7 @@ public class TargetByStateTest {
         ContainerActivity page = TargetSteps.openStarted(main);
         assertTrue(page.getCurrentFragment() instanceof TargetListFragment);
         TargetSteps.await(() -> TargetSteps.row(page, R.id.mRvTargetPending, R.id.tv_title, "Swim") != null);
+        TargetSteps.await(() -> page.findViewById(R.id.vp_target_list).getHeight() > 0);   // the lists are shown under the tab bar
         TargetSteps.row(page, R.id.mRvTargetPending, R.id.tv_title, "Swim").findViewById(R.id.item_end).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TargetSteps.await(() -> Integer.valueOf(1).equals(TargetSteps.dao().getTargetByAddTime(t.getAddTime()).getFinished()));

@@ -42,7 +42,8 @@ class BottomTargetRepeateDialog(
         window?.setGravity(Gravity.BOTTOM)
         val repeatView = TargetRepeateView(context, weekRegularList, weekRandomString, monthRegularList, monthRandomString,
             "targetCreateClick", logoBackground)
-        binding.llRoot.addView(repeatView)
+        // the repeat view sizes itself with FrameLayout params (one height per page), so it sits in a FrameLayout
+        binding.llRoot.addView(android.widget.FrameLayout(context).apply { addView(repeatView) })
         val tabs = listOf<TextView>(binding.tvWeekRegular, binding.tvWeekRandom, binding.tvMonthRegular, binding.tvMonthRandom)
         fun select(page: Int) {
             tabs.forEachIndexed { i, tab -> tab.isSelected = i == page }

@@ -48,4 +48,31 @@ public class MemoTabAddTest {
         Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ContainerActivity.class.getName(), edit.getComponent().getClassName());
     }
+
+    @Test
+    public void selectModeDeletesTheCheckedMemos() {
+        MemosDao dao = DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
+        MemosModel memo = new MemosModel();
+        memo.setAddTime(1234L);
+        memo.setTitle("Old list");
+        memo.setContent("");
+        memo.setUpdateTime(1234L);
+        memo.setDeleteState(0);
+        memo.setState(0);
+        dao.insert(memo);
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"备忘录\",\"titleStr\":\"Memo\",\"open\":1}]");
+        SpManager.INSTANCE.setBottomMainIndex("BWL");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MeNav.waitFor(() -> ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Old list")));
+        android.view.View tab = ((androidx.fragment.app.Fragment) main.getCurrentFragment()).requireView();
+
+        assertTrue(tab.findViewById(R.id.mRightEditData).getHeight() > 0);   // the title bar's edit button is shown
+        tab.findViewById(R.id.mRightEditData).performClick();
+        assertTrue(MeNav.waitFor(() -> tab.findViewById(R.id.mSelectEditMemo).getHeight() > 0));
+        tab.findViewById(R.id.mCheckAll).performClick();
+        tab.findViewById(R.id.mBatchDelMemo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(MeNav.waitFor(() -> dao.getActiveMemos().isEmpty() && !ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Old list")));
+    }
 }

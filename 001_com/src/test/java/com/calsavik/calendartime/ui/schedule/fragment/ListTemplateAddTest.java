@@ -43,6 +43,9 @@ public class ListTemplateAddTest {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, detail).setup().get();
         waitFor(page, "3、Plan next week's top three tasks");
         assertTrue(page.getCurrentFragment() instanceof ListTemplateDetailFragment);
+        android.view.ViewGroup rows = page.findViewById(R.id.radio_group);   // the three rows one under another, each as wide as the page
+        assertTrue(MeNav.waitFor(() -> rows.getChildCount() == 3 && rows.getChildAt(2).getWidth() == rows.getWidth()
+                && rows.getChildAt(2).getTop() > rows.getChildAt(1).getTop() && rows.getChildAt(1).getTop() > rows.getChildAt(0).getTop()));
         page.findViewById(R.id.mRightGuide).performClick();
 
         UncomingScheduleDao dao = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
