@@ -13,6 +13,7 @@ import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.model.AlarmModel
 import com.calsavik.calendartime.DeleteState
+import com.calsavik.calendartime.NotEndType
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.SyncState
@@ -103,6 +104,8 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
         if (model.timeZoneName == null) model.timeZoneName = TimeZone.getDefault().id
         if (model.systemFlag == null) model.systemFlag = 1
         if (model.allDeleteListingDateString == null) model.allDeleteListingDateString = ""
+        // A repeat with no end date (0 or null) never ends; any other end date ends it there.
+        model.notEnd = if ((model.endRepeatDate ?: 0L) > 0L) NotEndType.HAS_END.value else NotEndType.NO_END.value
         if (model.showBeginDate == null) model.showBeginDate = model.beginTime
         if (model.showEndDate == null) model.showEndDate = model.endTime
         if (model.oriBeginTime == null) model.oriBeginTime = model.beginTime
@@ -291,7 +294,8 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
             }
             val deleted = row.allDeleteListingDateString.orEmpty().split(",")
             ScheduleRepeatUtil.getRepeatMapInRange(row, start, end, ScheduleFilterType.ALL).forEach { (copy, begin) ->
-                if (!deleted.contains(dayString(begin))) out.add(copy)
+                // The copies run on from the first one ending after start: only those beginning by end fall in the range.
+                if (begin <= end && !deleted.contains(dayString(begin))) out.add(copy)
             }
         }
         return out.sortedBy { it.showBeginDate ?: 0L }

@@ -94,6 +94,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
     var mIsAllDay = false
     var mRepeatType = NO_REPEAT
     var mCustomRepeatString = ""
+    var mRepeatText = ""
     var mEndRepeatDate: Long? = 0L
     var mRemind = 0
     var mLongRemind = 0
@@ -186,6 +187,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         mIsAllDay = m.allDay == 1
         mRepeatType = m.repeatType ?: NO_REPEAT
         mCustomRepeatString = m.customRepeatString ?: ""
+        mRepeatText = m.repeatText ?: ""
         mEndRepeatDate = m.endRepeatDate ?: 0L
         mListingContent = m.listingContent ?: ""
         mListingNote = m.listingNote ?: ""
@@ -260,6 +262,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
                 override fun onRepeatSelected(repeatText: String, customRepeat: String, repeatType: Int) {
                     mRepeatType = repeatType
                     mCustomRepeatString = customRepeat
+                    mRepeatText = repeatText
                     this@EnterScheduleFragment.binding.tvScheduleAddRepeat.text = repeatText
                 }
             })
@@ -440,6 +443,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         m.endTime = mEndTime
         m.repeatType = mRepeatType
         m.customRepeatString = mCustomRepeatString
+        m.repeatText = mRepeatText
         m.endRepeatDate = mEndRepeatDate
         m.remind = mRemind
         m.remindTypeString = if (mIsAllDay) mAllDayRemindTypeString else mRemindTypeString

@@ -1245,10 +1245,11 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                 ThreadUtils.postDelayed({
                     val adapter = getAdapter() as ScheduleMainAdapter
                     // The stored record is identified by addTime together with showBeginDate, so
-                    // that one occurrence is deleted rather than the whole series.
+                    // that one occurrence is deleted rather than the whole series (type 0: delete it
+                    // from the database; other types only refresh).
                     val addTime = model?.addTime!!
                     val showBeginDate = model?.showBeginDate!!
-                    adapter.deleteSchedule(addTime, showBeginDate, bean.type)
+                    adapter.deleteSchedule(addTime, showBeginDate, 0)
                 }, 500L)
             }
 
