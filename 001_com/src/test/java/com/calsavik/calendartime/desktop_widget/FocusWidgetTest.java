@@ -1,16 +1,35 @@
 package com.calsavik.calendartime.desktop_widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
 import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.desktop_widget.service.Pomodoro22WidgetBindService;
+import com.calsavik.calendartime.desktop_widget.service.Pomodoro42WidgetBindService;
+import com.calsavik.calendartime.desktop_widget.service.PomodoroListService;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.pomodoro.FocusKit;
+import com.calsavik.calendartime.ui.pomodoro.PomodoroStatisticalFragment;
 import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao;
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel;
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
 
 /** Jobs 106-107: the focus widget shows today's focus time from the focus log the timer writes (25 minutes of the first preset). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +50,35 @@ public class FocusWidgetTest {
         for (int i = 0; i < 50 && !WidgetKit.texts(WidgetKit.view(id)).contains("25m"); i++) WidgetKit.settle(2);
         String shown = WidgetKit.texts(WidgetKit.view(id));
         assertTrue(shown, shown.contains("25m"));
+    }
+
+    /** Issue 42: a tap on a row of the 4x2 focus widget opens that item's focus statistics (through the focus page). */
+    @Test
+    public void rowOfTheFourByTwoWidgetOpensTheItemsStatistics() throws Exception {
+        PomodoroModel m = new PomodoroModel();
+        m.setTitle("Reading");
+        m.setMaxValue(30L);
+        m.setUnitValue("5000");
+        m.setType(0);
+        m.setTomatoType(1000);
+        DbHelper.getPomodoroDao().createPomodoro(m, System.currentTimeMillis());
+
+        WidgetKit.serve(Pomodoro42WidgetBindService.class);
+        int id = WidgetKit.place(Pomodoro42Widget.class, R.layout.pomodoro42_widget);
+        List<View> rows = WidgetKit.rows(PomodoroListService.class, new Intent());
+        assertEquals(1, rows.size());
+        PendingIntent template = (PendingIntent) WidgetKit.view(id).findViewById(R.id.pomodoroWidget42List).getTag();
+        Intent tap = new Intent(Shadows.shadowOf(template).getSavedIntent());
+        tap.fillIn(WidgetKit.fillIn(rows.get(0), R.id.ll_item), 0);
+
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        FocusKit.settle();
+        ContainerActivity focus = FocusKit.nextPage(main);
+        FocusKit.advance(600);
+        FocusKit.settle();
+        ContainerActivity stats = FocusKit.nextPage(focus);
+        assertTrue(stats.getCurrentFragment() instanceof PomodoroStatisticalFragment);
+        assertEquals("Reading", ((TextView) stats.getCurrentFragment().requireView().findViewById(R.id.mTitle)).getText().toString());
     }
 }

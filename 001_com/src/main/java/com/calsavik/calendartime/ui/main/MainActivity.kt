@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.TabSetChangedEvent
@@ -182,11 +183,17 @@ class MainActivity : BaseActivity() {
      * tab is not in the bar opens in the page host, as the apps and Me pages open it.
      */
     private fun handleIntent(intent: Intent) {
+        // The focus widget's row ("tongji") opens that item's focus statistics through the focus page.
+        if (intent.getStringExtra("type") == "tongji") {
+            val addTime = intent.getLongExtra("addTime", 0L)
+            PomodoroManager.openPomodoroEditor(this, addTime, "tongji", addTime)
+            return
+        }
         val target = listOf("source", "type", "from").mapNotNull { intent.getStringExtra(it) } + listOfNotNull(intent.dataString)
         val key = target.firstNotNullOfOrNull { value ->
             when {
                 value.contains("addSchedule") || value in listOf("schedule", "uncoming", "create", "add", "from_schedule_widget_open", "openQuadrant") -> "RC"
-                value in listOf("openCalendar", "openView", "open_monthview", "MonthViewWidget", "tongji") -> "ST"
+                value in listOf("openCalendar", "openView", "open_monthview", "MonthViewWidget") -> "ST"
                 value in listOf("punchCard", "openTarget", "addTarget", "createTarget", "from_target_noti") -> "DK"
                 value in listOf("focus", "timing", "extra_from_widget_pomodoro", "extra_widget_target_to_focus", "key_open_from_notification") -> "FQZ"
                 value in listOf("diary") -> "BJ"
