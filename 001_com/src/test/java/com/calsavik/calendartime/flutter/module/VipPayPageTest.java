@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calsavik.calendartime.PayParams;
+import com.calsavik.calendartime.PayType;
 import com.calsavik.calendartime.PigeonCodecHolder;
 import com.calsavik.calendartime.PlanItem;
 import com.calsavik.calendartime.UserLevel;
@@ -15,6 +16,7 @@ import com.calsavik.calendartime.VipManager;
 import com.calsavik.calendartime.VipPopupSource;
 import com.calsavik.calendartime.flutter.module.vipPay.VipPayFlutterActivity;
 import com.calsavik.calendartime.ui.mine.MeNav;
+import com.calsavik.server.StandInServer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 13: the Flutter pay page answers Dart's VipPayHostApi: the page's pay parameters, a purchase that stays unpaid, close. */
+/** Issues 13, 42: the Flutter pay page answers Dart's VipPayHostApi: the page's pay parameters, a purchase with the pay way picked there (WeChat Pay: the order server answers unpaid), close. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayPageTest {
     private static final PigeonCodecHolder CODEC = new PigeonCodecHolder();
@@ -45,8 +47,9 @@ public class VipPayPageTest {
     }
 
     @Test
-    public void payPageAnswersDartAndStaysUnpaid() {
-        Activity home = MeNav.openMe();
+    public void payPageAnswersDartAndStaysUnpaid() throws Exception {
+        System.setProperty("calsavik.server", StandInServer.start(0).url());
+        Activity home = MeNav.openMeSignedIn("7", "Ann");
         PayParams params = new PayParams(VipPopupSource.SKIN, VipLevel.MINE);
         VipPayFlutterActivity.Companion.start(home, params);
         Intent started = Shadows.shadowOf(home).getNextStartedActivity();
@@ -55,8 +58,8 @@ public class VipPayPageTest {
 
         assertEquals(params, call(engine, "getPayParams"));
         assertTrue(call(engine, "getPlanList") instanceof List);
-        call(engine, "buyVip", new PlanItem("1", "month", "Monthly", "6"), 1L);
-        ShadowLooper.idleMainLooper();
+        call(engine, "buyVip", new PlanItem("1", "month", "Monthly", "6"), (long) PayType.WXPAY.ordinal());
+        assertTrue(MeNav.waitFor(() -> MeNav.toastText().contains("payment is not available")));
         assertEquals(UserLevel.GENERAL, VipManager.getUserLevel());
 
         call(engine, "close");
