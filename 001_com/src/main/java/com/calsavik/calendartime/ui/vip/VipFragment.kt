@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.vip
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.calsavik.calendartime.PayType
 import com.calsavik.calendartime.VipActionHandler
@@ -20,6 +21,12 @@ abstract class VipFragment : BaseFragment(), VipActionHandler {
     }
 
     override fun getFragment(): Fragment = controller.getFragment()
+
+    /** The page registers as the VIP page now showing (a pay return checks it). */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        VipController.setCurrent(controller)
+    }
 
     open fun close() {
         finishPage()
