@@ -141,8 +141,9 @@ open class WeightFlowLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Children are measured with the parent's own specs before their widths are overwritten.
-        // Because of this, the heights read during layoutChildren come from that earlier pass.
+        // Each child is measured at the width of its cell (layoutChildren sets it), so its content
+        // lays out for that width and the heights read during layoutChildren fit it.
+        layoutChildren(MeasureSpec.getSize(widthMeasureSpec) - this.paddingRight - this.paddingLeft)
         measureChildren(widthMeasureSpec, heightMeasureSpec)
 
         var measuredWidth = MeasureSpec.getSize(widthMeasureSpec)
