@@ -646,7 +646,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 v
             )
         })
-            .setTimeSelectListener { date: Date -> onDatePickerDismiss(date) }
+            .setTimeSelectChangeListener { date: Date -> onDatePickerDismiss(date) }
             .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
             .setDateSelectListener(
                 { date, isLunarChecked, isSecondFlag ->

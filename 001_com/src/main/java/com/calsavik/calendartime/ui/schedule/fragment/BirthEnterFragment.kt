@@ -262,7 +262,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         return TimePickerBuilder(context, { date, clickView ->
 
         })
-                .setTimeSelectListener { date -> }
+                .setTimeSelectChangeListener { date -> }
                 .setSubmitColor(ColorUtils.getColor(context, R.color.a1_theme_main))
                 .setDateSelectListener { date, isLunar, isChangeLunar ->
                     onBirthDatePicked(date, isLunar!!, isChangeLunar!!)
