@@ -2,6 +2,7 @@ package com.calsavik.calendartime.data
 
 import com.calsavik.calendartime.HttpRequest
 import com.calsavik.calendartime.Internationalization
+import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.base.InternationalApp
 import com.calsavik.calendartime.ui.mine.bean.NewGuide
@@ -59,7 +60,8 @@ internal fun parseNewGuides(result: String): List<NewGuide> =
 
 fun getNewGuideDataBack(callback: ZHttpUserData.GuideDataCbk, result: String) {
     val faq = Internationalization.getImplementation(InternationalApp::class.java, false).getFaqTitle()
-    callback.result(parseNewGuides(result).filter { it.cn != faq })
+    val guides = parseNewGuides(result).filter { it.cn != faq }
+    ThreadUtils.runOnUiThread { callback.result(guides) }
 }
 
 fun getCommonProblemDataBack5(callback: (NewGuide) -> Unit, result: String) {
