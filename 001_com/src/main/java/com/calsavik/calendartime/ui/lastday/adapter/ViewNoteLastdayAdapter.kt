@@ -17,6 +17,8 @@ class ViewNoteLastdayAdapter (context: Context) :
     RecyclerView.Adapter<ViewNoteLastdayAdapter .ViewHolder>(), RemoveListener {
     private val inflater : LayoutInflater
     private var items: MutableList<CellModel> = ArrayList<CellModel>()
+    /** Run on the main thread once a removed row's day is deleted (the page redraws its top card). */
+    var onRemoved: (() -> Unit)? = null
 
     init {
         inflater = LayoutInflater.from(context)
@@ -31,6 +33,7 @@ class ViewNoteLastdayAdapter (context: Context) :
         ThreadUtils.runInBackground {
             val model = removeModel.lastDayModel
             dao.deleteLastDay(model?.addTime!!)
+            onRemoved?.let { ThreadUtils.runOnUiThread(it) }
         }
     }
 

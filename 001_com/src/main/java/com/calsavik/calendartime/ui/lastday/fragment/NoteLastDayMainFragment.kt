@@ -21,7 +21,7 @@ import com.calsavik.calendartime.ui.lastday.model.LastDayModel
 /**
  * The anniversary list: the pinned (or first) anniversary in the top card, all of them in the list
  * (cells of ViewNoteLastdayAdapter); the floating button adds one (LastDayEnterFragment). Reloads
- * on every resume, so edits and deletions show on return.
+ * on every resume, so edits and deletions show on return, and after a row's delete.
  */
 class NoteLastDayMainFragment : BaseFragment() {
     private var binding: FragmentNoteLastdayMainBinding? = null
@@ -36,6 +36,7 @@ class NoteLastDayMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val b = binding!!
         adapter = ViewNoteLastdayAdapter(requireContext())
+        adapter.onRemoved = { load() }
         b.rvContent.layoutManager = LinearLayoutManager(context)
         b.rvContent.adapter = adapter
         b.topBar.yearTime.setText(R.string.mine_lastday_str)
@@ -45,6 +46,10 @@ class NoteLastDayMainFragment : BaseFragment() {
 
     override fun onPageResumed() {
         super.onPageResumed()
+        load()
+    }
+
+    private fun load() {
         ThreadUtils.runInBackground {
             val dao = DatabaseManager.getInstance().getDao(LastDayDao::class.java, LastDayModel::class.java)
             val all = dao.getAllSortedByAddTime()

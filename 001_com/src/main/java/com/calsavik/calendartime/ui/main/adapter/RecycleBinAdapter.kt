@@ -181,12 +181,12 @@ class RecycleBinAdapter(context: Context) :
     }
 
     /**
-     * Forwards the selection with the caller's list; nothing happens when no listener is set.
+     * The listener (the page) toggles the row's selection, then the row is redrawn; nothing is
+     * toggled when no listener is set.
      */
     fun toggleSelection(pos: Int, data: MutableList<RecycleBinItem>) {
-        data[pos].isSelected = !data[pos].isSelected
-        notifyItemChanged(pos)
         dispatchSelect(pos, data)
+        notifyItemChanged(pos)
     }
 
     fun dispatchSelect(pos: Int, data: MutableList<RecycleBinItem>) {

@@ -18,6 +18,7 @@ import com.calsavik.calendartime.ViewCell
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
+import com.calsavik.calendartime.widget.SlidingItemMenuLayout
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel
 
@@ -65,13 +66,17 @@ class ViewNoteBirthdayAdapter(context: Context?) : RecyclerView.Adapter<ViewNote
     inner class ViewHolder(var cell: ViewCell) : RecyclerView.ViewHolder(cell.getView())
 
     /**
-     * Throws if the item has no birthModel or its addTime is null. The adapter's own list is not
-     * changed here.
+     * Throws if the item has no birthModel or its addTime is null. The row's menu closes and the
+     * row leaves the list (the empty cell shows when none is left).
      */
     override fun onItemRemove(removeModel: NoteItem, index: Int) {
         var dao: BirthScheduleDao = DatabaseManager.getInstance().getDao(BirthScheduleDao::class.java, BirthScheduleModel::class.java)
         var model = removeModel.birthModel!!
         dao.deleteByAddTime(model.addTime!!)
+        SlidingItemMenuLayout.getCurrent()?.closeMenu()
+        val at = items.indexOf(removeModel)
+        if (at != -1) { items.removeAt(at); notifyItemRemoved(at) }
+        if (items.isEmpty()) showEmptyPlaceholder()
         /**
          * The row is deleted before the event and widget broadcast, so their receivers read data
          * without it.

@@ -32,11 +32,13 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.utils.LoadingHelper
+import com.calsavik.calendartime.ui.progress.fragment.ScheduleDragDelete
 
 /**
  * All schedules: every occurrence from a year back to a year ahead, oldest first, in a
  * ScheduleRecordAdapter list; rows call refreshList after a change. The top bar's edit button
- * turns on multi-select, whose bottom bar opens the date and more sheets for the picked rows.
+ * turns on multi-select, whose bottom bar opens the date and more sheets for the picked rows, or
+ * puts them in the recycle bin.
  */
 class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectListener,
     ScheduleListChooseTimeDialog.ChooseTimeCallback, ScheduleListOperateMoreDialog.OperateMoreCallback {
@@ -61,6 +63,7 @@ class ScheduleListFragment : BaseFragment(), ScheduleRecordAdapter.OnItemSelectL
         b.topBar.tvCancelEditSchedule.setOnClickListener { setSelecting(false) }
         b.scheduleDate.setOnClickListener { if (picked().isNotEmpty()) ScheduleListChooseTimeDialog(requireActivity(), this).show() }
         b.scheduleMore.setOnClickListener { if (picked().isNotEmpty()) ScheduleListOperateMoreDialog(requireActivity(), this).show() }
+        b.scheduleDelete.setOnClickListener { picked().also { setSelecting(false) }.forEach { ScheduleDragDelete.moveToRecycleBin(this, it, 1001) { refreshList(0, true) } } }
         return b.root
     }
 

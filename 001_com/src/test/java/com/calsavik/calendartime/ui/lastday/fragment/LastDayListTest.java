@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the list shows the days made in the app; a row's delete (swipe menu) removes it, from the list too, after the confirm. */
+/** Job 34: the list shows the days made in the app; a row's delete (swipe menu) removes it, from the list and the top card too, after the confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class LastDayListTest {
     @Test
@@ -24,11 +24,14 @@ public class LastDayListTest {
         ContainerActivity list = NoteSteps.open(NoteLastDayMainFragment.class, null);
         RecyclerView rows = list.findViewById(R.id.mRvContent);
         NoteSteps.waitFor(() -> rows.getChildCount() == 2);
-        TextView title = rows.getChildAt(0).findViewById(R.id.tv_title);
+        String title = ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+        TextView top = list.findViewById(R.id.lastDayTitle);
+        assertEquals(title, top.getText().toString());
         rows.getChildAt(0).findViewById(R.id.tv_label_item_delete).performClick();
         NoteSteps.confirm();
         NoteSteps.waitFor(() -> NoteSteps.days().size() == 1);
-        assertEquals(title.getText().toString().equals("Trip") ? "Exam" : "Trip", NoteSteps.days().get(0).getLastDayTitle());
+        assertEquals(title.equals("Trip") ? "Exam" : "Trip", NoteSteps.days().get(0).getLastDayTitle());
         NoteSteps.waitFor(() -> rows.getChildCount() == 1);
+        NoteSteps.waitFor(() -> NoteSteps.days().get(0).getLastDayTitle().contentEquals(top.getText()));
     }
 }

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.fragment.NoteBirthdayMainFragment;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
 
@@ -63,5 +65,17 @@ public class BirthdayCreateTest {
         List<BirthScheduleModel> all = DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class).getActiveBirthSchedules(false);
         assertEquals(1, all.size());
         assertEquals("Grandma", all.get(0).getBirthTitle());
+    }
+
+    /** A birthday row's swipe-menu delete takes it off the list at once. */
+    @Test
+    public void aDeletedBirthdayLeavesTheList() throws Exception {
+        create("Uncle Bob");
+        ContainerActivity list = MeNav.open(NoteBirthdayMainFragment.class, null);
+        ViewGroup rows = list.findViewById(R.id.mRvContent);
+        assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(rows)).contains("Uncle Bob")));
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (MeNav.texts(rows.getChildAt(i)).contains("Uncle Bob")) rows.getChildAt(i).findViewById(R.id.item_delete).performClick();
+        assertTrue(MeNav.waitFor(() -> !MeNav.texts(MeNav.laidOut(rows)).contains("Uncle Bob")));
     }
 }
