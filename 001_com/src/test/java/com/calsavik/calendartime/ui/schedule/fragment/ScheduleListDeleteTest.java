@@ -38,7 +38,7 @@ public class ScheduleListDeleteTest {
         ViewGroup rows = bin.findViewById(R.id.mRecycleBinView);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(rows)).contains("Essay draft") && MeNav.texts(rows).contains("Gym")));
         bin.findViewById(R.id.mRightEditData).performClick();
-        assertTrue(MeNav.waitFor(() -> bin.findViewById(R.id.mCheckAll).getVisibility() == View.VISIBLE));
+        assertTrue(MeNav.waitFor(() -> bin.findViewById(R.id.mRightEditData).getVisibility() == View.GONE));
         for (int i = 0; i < rows.getChildCount(); i++) {
             View pick = rows.getChildAt(i).findViewById(R.id.ll_recycle_view);
             if (pick != null) pick.performClick();
