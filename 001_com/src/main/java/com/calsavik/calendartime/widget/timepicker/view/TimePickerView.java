@@ -626,11 +626,12 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
         parent.addView(contentView);
     }
 
-    /** Puts the wheels on the date of millis. */
+    /** Puts the wheels on the date of millis; confirmed without a turn, the picker hands on that date. */
     public void setDate(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         setSelectedCalendar(calendar);
+        selectedDate = calendar.getTime();
     }
 
     public void setDefaultMillis(long millis) {

@@ -59,6 +59,20 @@ public class LastDayCreateTest {
         assertEquals("17", days.getText().toString());
     }
 
+    /** Confirmed without a turn, the picker keeps the date its wheels show (today), not a 1990 default. */
+    @Test
+    public void untouchedWheelsKeepTheirDate() throws Exception {
+        ContainerActivity list = NoteSteps.open(NoteLastDayMainFragment.class, null);
+        list.findViewById(R.id.floatingTarget5).performClick();
+        ContainerActivity enter = NoteSteps.next(list);
+        TextView date = enter.findViewById(R.id.chooseTime);
+        String shown = date.getText().toString();
+        enter.findViewById(R.id.dateChoose).performClick();
+        NoteSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_confirm).performClick();
+        assertEquals(shown, date.getText().toString());
+    }
+
     /** Drags the wheel by [items] rows (up for later values) and lets it settle. */
     private static void turn(WheelView wheel, int items) {
         if (items == 0) return;
