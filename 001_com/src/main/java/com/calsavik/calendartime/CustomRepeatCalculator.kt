@@ -56,7 +56,9 @@ object CustomRepeatCalculator : RepeatDayRule(400) {
             CustomRepeateBean.RepeatType.CustomRepeatTypeMonths.typeInt -> {
                 val months = ChronoUnit.MONTHS.between(first.withDayOfMonth(1), day.withDayOfMonth(1))
                 val days = d.content.mapNotNull { it.toIntOrNull() }.ifEmpty { listOf(first.dayOfMonth) }
-                months % n == 0L && day.dayOfMonth in days
+                // "Nth weekday" rules: monthWeek "N-D", N 1..5 or 6 for the month's last D (1 Monday .. 7 Sunday).
+                val nd = d.monthWeek.split("-").mapNotNull { it.toIntOrNull() }.takeIf { it.size == 2 && d.subType == CustomRepeateBean.SubType.CustomRepeatSubTypeMonthWeek.type.toString() }
+                months % n == 0L && if (nd == null) day.dayOfMonth in days else day.dayOfWeek.value == nd[1] && (if (nd[0] == 6) day.plusWeeks(1).month != day.month else (day.dayOfMonth + 6) / 7 == nd[0])
             }
             CustomRepeateBean.RepeatType.CustomRepeatTypeYears.typeInt -> {
                 val md = d.content.firstOrNull()?.split("-")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 2 } ?: listOf(first.monthValue, first.dayOfMonth)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,10 +17,15 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
 import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
+import com.calsavik.calendartime.ui.schedule.fragment.CalendarScheduleFragment;
 import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
+import com.calsavik.calendartime.ui.schedule.fragment.ScheduleHomeTargetTest;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.ui.target.TargetSteps;
 import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
 import org.junit.Test;
@@ -34,7 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there is saved with the schedule as type 17. */
+/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there is saved with the schedule as type 17 and shows on those weekdays of later weeks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomRepeatRuleTest {
@@ -79,5 +85,25 @@ public class CustomRepeatRuleTest {
         assertEquals("2001", rule.getCustomRepeatType());
         List<String> days = rule.getWeeks().getContent();
         assertTrue(days.contains("" + ((today + 2) % 7 + 1)) && days.contains("" + ((today + 3) % 7 + 1)));
+
+        // The home list shows it a week after the first picked day, not the day before or two after (next month's page when it falls there).
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 9);
+        MainActivity main = TargetSteps.openPunchTab();
+        CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
+        TargetSteps.layout(page.requireView());
+        View month = page.requireView().findViewById(R.id.vp_month);
+        if (later.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            long s = SystemClock.uptimeMillis();
+            month.dispatchTouchEvent(MotionEvent.obtain(s, s, MotionEvent.ACTION_DOWN, month.getWidth() * 0.9f, 200f, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(s, s + 50, MotionEvent.ACTION_UP, month.getWidth() * 0.1f, 200f, 0));
+            CalendarTabDriver.idle();
+        }
+        Calendar other = (Calendar) later.clone();
+        other.add(Calendar.DAY_OF_MONTH, later.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : -1);
+        EditorSteps.tapDay(month, other, other.get(Calendar.DAY_OF_MONTH));
+        TargetSteps.await(() -> TargetSteps.row(main, R.id.recy_schedules, R.id.tv_schedule_title, "Piano") == null);
+        EditorSteps.tapDay(month, later, later.get(Calendar.DAY_OF_MONTH));
+        TargetSteps.await(() -> TargetSteps.row(main, R.id.recy_schedules, R.id.tv_schedule_title, "Piano") != null);
     }
 }

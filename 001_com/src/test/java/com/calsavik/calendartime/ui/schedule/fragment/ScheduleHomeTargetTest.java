@@ -37,7 +37,7 @@ import java.util.Calendar;
 public class ScheduleHomeTargetTest {
 
     /** From the tab bar to the notes tab; returns its schedule home's list page. */
-    static CalendarScheduleFragment openList(MainActivity main) {
+    public static CalendarScheduleFragment openList(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.mMainTabLayout)).getTabAt(MainActivity.Companion.loadedTabs().indexOf("YY")).select();
         ShadowLooper.idleMainLooper();
         ScheduleMainFragment home = (ScheduleMainFragment) ((NoteMainFragment) main.getCurrentFragment()).mAdapter.getMFragments().get(0);
