@@ -54,6 +54,7 @@ import com.calsavik.calendartime.PushClient
 import com.calsavik.calendartime.PushManager
 import com.calsavik.calendartime.PushTokenListener
 import com.calsavik.calendartime.RequestInterceptor
+import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.SkinNameUtils
 import com.calsavik.calendartime.StickIconManager
@@ -220,6 +221,10 @@ class ZjzyApplication : BaseApplication(), MMKVHandler, MMKVContentChangeNotific
                 .addInflater(LayoutSkinInflater())
                 .setStatusBarColorEnabled(false).setWindowBackgroundEnabled(false)
                 .addLoader(DefaultSkinLoader())
+            // The skin chosen last, in the chosen face mode, comes back with the app (the start-up checks read it).
+            com.calsavik.calendartime.AppConfig.skinFileName(CalendarPrefs.getUserSkin()).takeIf { it.isNotEmpty() }?.let {
+                SkinManager.getInstance().loadSkin(it, object : SkinManager.LoadListener {}, Int.MAX_VALUE)
+            }
         }
     }
 
