@@ -92,12 +92,12 @@ object GoogleBillingManager {
         }
     }
 
-    /** Currency symbol of the loaded store prices, "$" until any are loaded. */
+    /** Currency symbol of the loaded store prices, empty until any are loaded. */
     @JvmStatic
     fun getCurrencySymbol(): String {
         val formatted = subscriptionDetails.firstNotNullOfOrNull { d -> d.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice }
             ?: inAppDetails.firstNotNullOfOrNull { it.oneTimePurchaseOfferDetails?.formattedPrice }
-            ?: return "$"
+            ?: return ""
         return formatted.replace(Regex("[\\d.,\\s]"), "").ifEmpty { "$" }
     }
 

@@ -691,7 +691,7 @@ class StartVipFragment(
             return
         }
         // The symbol from Google Billing replaces the default "¥" only when it is non-empty.
-        priceSymbol = GoogleBillingManager.getCurrencySymbol()
+        priceSymbol = GoogleBillingManager.getCurrencySymbol().ifEmpty { priceSymbol }
         if (isGoogleBilling && priceSymbol.isNotEmpty()) {
             requireBinding.currencySymbol1.text = priceSymbol
             requireBinding.currencySymbol2.text = priceSymbol

@@ -932,7 +932,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
         refreshUserInfo()
         setupVipActivities()
         isOverseas = Internationalization.getRegion() != Region.CN
-        currencySymbol = GoogleBillingManager.getCurrencySymbol()
+        currencySymbol = GoogleBillingManager.getCurrencySymbol().ifEmpty { currencySymbol }
         if (isOverseas && currencySymbol.isNotEmpty()) {
             binding.currencySymbol.text = currencySymbol
         }
