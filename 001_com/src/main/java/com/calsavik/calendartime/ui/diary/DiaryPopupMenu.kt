@@ -40,9 +40,9 @@ class DiaryPopupMenu(private val mContext: Activity) : PopupWindow() {
         rootView.deleteCover.toggleVisibility(hasCover)
         showAtLocation(anchor, Gravity.START or Gravity.TOP, 0, 0)
         // Index 0 is the start-side compound drawable, and only that one is tinted.
-        var drawable = rootView.shareNote.compoundDrawables[0]
+        var drawable = rootView.shareNote.compoundDrawablesRelative[0]
         drawable.tintDrawableRes(R.color.a2_font_main)
-        drawable = rootView.replaceCover.compoundDrawables[0]
+        drawable = rootView.replaceCover.compoundDrawablesRelative[0]
         drawable.tintDrawableRes(R.color.a2_font_main)
         // A tap that lands on the root itself only closes the popup and never reaches the
         // listener.
