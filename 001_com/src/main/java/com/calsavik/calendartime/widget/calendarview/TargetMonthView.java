@@ -324,7 +324,7 @@ public class TargetMonthView extends MultiMonthView {
      */
     public final Boolean drawHolidayTag(Canvas canvas, int x, int y, long dbTime) {
         boolean isHoliday = TimeUtils.INSTANCE.isHoliday(dbTime);
-        boolean isWorkday = TimeUtils.INSTANCE.isWorkday(dbTime);
+        boolean isWorkday = TimeUtils.isMakeupWorkday(dbTime);
         String tagStr = TimeUtils.INSTANCE.formatTime(dbTime, "yyyyMMdd");
         String finalTagStr = tagStr;
         Logger.INSTANCE.debug("tagStr", () -> buildTagKey(finalTagStr, isHoliday, isWorkday));
