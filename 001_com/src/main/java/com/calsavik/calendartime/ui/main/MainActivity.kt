@@ -7,11 +7,13 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.SplashDialogManager
 import com.calsavik.calendartime.TabSetChangedEvent
 import com.calsavik.calendartime.ThreadUtils
+import com.calsavik.calendartime.ToMainAddEvent
 import com.calsavik.calendartime.TouchEventListener
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.databinding.ActivityMainBinding
@@ -34,9 +36,11 @@ import com.calsavik.calendartime.ui.main.fragment.NoteScheduleMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainFragment
 import com.calsavik.calendartime.ui.main.fragment.ProgressMainDrawerListener
 import com.calsavik.calendartime.ui.mine.bean.TabSet
+import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.joda.time.DateTime
 
 /**
  * The home: a pager of tab pages (MBaseFragment) under a bottom tab bar built from the saved tab
@@ -108,6 +112,16 @@ class MainActivity : BaseActivity() {
     /** The tab setting page saved a new tab bar. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabSetChanged(event: TabSetChangedEvent) = refreshNavigation()
+
+    /** The view tab's free-user tip asks the home for its add entry: the quick schedule sheet on today. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onToMainAdd(event: ToMainAddEvent) {
+        val today = DateTime()
+        val dialog = BottomScheduleCreateDialog(this, today.year, today.monthOfYear, today.dayOfMonth)
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen)
+        BottomScheduleCreateDialog.setSource("首页")
+        dialog.show(supportFragmentManager, "addSchedule_main")
+    }
 
     private fun createPage(key: String): MBaseFragment? = when (key) {
         "RC" -> NoteScheduleMainFragment()
