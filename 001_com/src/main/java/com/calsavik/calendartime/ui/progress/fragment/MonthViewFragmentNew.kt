@@ -53,7 +53,10 @@ class MonthViewFragmentNew(var operate: DayViewOperator) : MBaseFragment(), Chil
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val month = monthAt(position)
-                if (DateTime(selectedTime).withDayOfMonth(1).withTimeAtStartOfDay() != month) selectedTime = month.millis
+                if (DateTime(selectedTime).withDayOfMonth(1).withTimeAtStartOfDay() != month) {
+                    selectedTime = month.millis
+                    operate.setCurrentDate(selectedTime)
+                }
             }
         })
         root.addView(vp, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
