@@ -102,7 +102,8 @@ public final class CalendarTabDriver {
     /** Taps the day page's time grid at hour (e.g. 10.1f) and saves the quick-create sheet it opens with title. */
     public static void tapSlot(DayViewFragment day, ItemDayFragment page, float hour, String title) {
         View grid = ((ScrollView) ((ViewGroup) page.requireView()).getChildAt(1)).getChildAt(0);
-        float y = DayViewFragment.Companion.getRowHeightPx(grid.getContext()) * hour;
+        // The grid's rows stand as the hours column folds them (0-6 one row unless unfolded).
+        float y = DayViewFragment.Companion.getRowHeightPx(grid.getContext()) * com.calsavik.calendartime.widget.weekview.WeekViewConfig.getInstance("day").getMinuteOffset((int) (hour * 60)) / 60f;
         touch(grid, MotionEvent.ACTION_DOWN, y);
         touch(grid, MotionEvent.ACTION_UP, y);
         typeAndSave(day.getChildFragmentManager(), "addSchedule_day", title);

@@ -388,12 +388,14 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
         mViewBinding.topControl.setOnClickListener {
             weekViewConfig.setExpand(topExpand = !weekViewConfig.isExpanded(), type = "day")
             // Rebuilding every label after the toggle matches the new expand state; the listeners
-            // are reassigned each time, so they never stack.
+            // are reassigned each time, so they never stack. The pages lay their rows out again beside them.
             updateControls()
+            dayPagerAdapter?.updateRowHeight(dayViewPager?.currentItem ?: 0)
         }
         mViewBinding.bottomControl.setOnClickListener {
             weekViewConfig.setExpand(bottomExpand = !weekViewConfig.isBottomExpanded(), type = "day")
             updateControls()
+            dayPagerAdapter?.updateRowHeight(dayViewPager?.currentItem ?: 0)
         }
     }
 

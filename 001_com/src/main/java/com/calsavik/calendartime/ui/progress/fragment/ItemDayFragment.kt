@@ -56,7 +56,10 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
     private var touchY = 0f
 
     private fun createAtSlot(y: Float) {
-        val minutes = (y / DayViewFragment.getRowHeightPx(requireContext()) * 60).toInt() / 15 * 15
+        // The rows stand as the hours column folds them: with 0-6 folded the first row is that band, then 6:00 on.
+        val row = y / DayViewFragment.getRowHeightPx(requireContext())
+        val hours = if (viewConfig.isExpanded()) row else (row - 1 + viewConfig.getStartHour()).coerceAtLeast(0f)
+        val minutes = (hours * 60).toInt() / 15 * 15
         val start = dayStart + minutes * 60_000L
         pageController?.createScheduleDialog(Date(start), Date(start + 3_600_000L))
     }
@@ -153,10 +156,10 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         val rowHeight = DayViewFragment.getRowHeightPx(ctx)
         events.removeAllViews()
         allDay.removeAllViews()
-        events.minimumHeight = (rowHeight * 24).toInt()
-        for (hour in 0 until 24) {
+        events.minimumHeight = (rowHeight * viewConfig.getRowCount()).toInt()
+        for (row in 0 until viewConfig.getRowCount()) {
             events.addView(View(ctx).apply { setBackgroundColor(ColorUtils.getColor(ctx, R.color.b18_bg_card_α5)) },
-                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1).apply { topMargin = (hour * rowHeight).toInt() })
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1).apply { topMargin = (row * rowHeight).toInt() })
         }
         val start = dayStart
         for (record in dayRecords) {
@@ -175,13 +178,28 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
                 allDay.addView(label)
                 continue
             }
-            val top = ((begin.coerceAtLeast(start) - start) / HOUR_MILLIS * rowHeight).toInt()
-            val height = ((end.coerceAtMost(start + DAY_MILLIS) - begin.coerceAtLeast(start)) / HOUR_MILLIS * rowHeight).toInt()
+            // Placed on the timeline as the hours column folds it (0-6 and 21-24 one row each unless unfolded).
+            val (topMinutes, bottomMinutes) = viewConfig.getDistanceRange(((begin.coerceAtLeast(start) - start) / 60_000L).toInt(),
+                ((end.coerceAtMost(start + DAY_MILLIS) - start) / 60_000L).toInt())
+            val top = (topMinutes / 60f * rowHeight).toInt()
+            val height = ((bottomMinutes - topMinutes) / 60f * rowHeight).toInt()
             events.addView(label, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.coerceAtLeast((rowHeight / 2).toInt()))
                 .apply { topMargin = top })
             label.setOnLongClickListener { drag.start(record) }
             label.setOnTouchListener { v, e -> drag.onTouch(v, e) }
         }
+        reportHeader()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reportHeader()
+    }
+
+    /** The shown page's all-day row moves the hours column down as far, so the hours stay beside the grid. */
+    private fun reportHeader() {
+        val allDay = allDayLayout ?: return
+        allDay.post { if (isResumed) (pageController as? DayViewFragment)?.setHeaderMargin(allDay.height) }
     }
 
     private val drag = ScheduleDragDelete { v, record, delete, dy ->
