@@ -63,6 +63,8 @@ class ItemThreeDayView(
     val curEvents = mutableSetOf<ScheduleRecordBean>()
     var mWasDestroyed = false
     val eventsScroll: ScrollView get() = binding.dayEventsScrollview
+    /** The row of all-day schedules over the hour grid. */
+    val allDayRow: FrameLayout get() = binding.allDayContainer
 
     private val dayStart: Long get() = DateTime(dayTimestamp).withTimeAtStartOfDay().millis
 

@@ -2,9 +2,13 @@ package com.calsavik.calendartime.ui.progress.fragment
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import com.calsavik.calendartime.Analytics
@@ -17,6 +21,8 @@ import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.ThreeDayEventListener
+import com.calsavik.calendartime.TimeUtils
+import com.calsavik.calendartime.getScreenWidth
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.progress.ThreeDayPagerAdapter
@@ -24,6 +30,7 @@ import com.calsavik.calendartime.ui.progress.ThreeDayViewPager
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
+import com.calsavik.calendartime.widget.weekview.WeekViewConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,7 +59,45 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
                 pagerAdapter?.syncScrollAt(position, pagerAdapter?.getViewAt(position)?.eventsScroll ?: return)
             }
         })
-        return viewPager
+        // The hours column (an eighth of the width, as the day view's) stands beside the day columns.
+        val root = FrameLayout(requireContext())
+        val hours = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        hoursColumn = hours
+        val hoursWidth = requireContext().getScreenWidth() / 8
+        root.addView(hours, FrameLayout.LayoutParams(hoursWidth, ViewGroup.LayoutParams.MATCH_PARENT))
+        root.addView(viewPager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { marginStart = hoursWidth })
+        viewPager.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> v.post { if (view != null) alignColumns() } }
+        return root
+    }
+
+    private var hoursColumn: LinearLayout? = null
+    private var hourList: List<Int> = emptyList()
+
+    /**
+     * The shown columns' all-day rows take the height of the tallest, so every column's hour grid starts at one
+     * height; the hours column's labels stand beside that grid, as WeekViewConfig "3day" folds the hours.
+     */
+    private fun alignColumns() {
+        val adapter = pagerAdapter ?: return
+        val hours = hoursColumn ?: return
+        val columns = adapter.getAllViews()
+        val allDay = columns.maxOfOrNull { it.allDayRow.getChildAt(0)?.height ?: 0 } ?: 0
+        columns.forEach { if (it.allDayRow.minimumHeight != allDay) it.allDayRow.minimumHeight = allDay }
+        val first = columns.firstOrNull { it.position == pager?.currentItem } ?: return
+        val top = first.eventsScroll.top
+        if (hours.paddingTop != top) hours.setPadding(0, top, 0, 0)
+        val list = WeekViewConfig.getInstance("3day").getHourList()
+        if (list == hourList) return
+        hourList = list
+        hours.removeAllViews()
+        val rowHeight = getRowHeight(hours.context)
+        list.forEachIndexed { i, hour ->
+            val label = layoutInflater.inflate(R.layout.day_view_hour_textview, hours, false) as TextView
+            label.text = if (hour == -1) "" else TimeUtils.format12HourString(hour.toString())
+            // As in the day view: the first and last labels are half a row, so each label is centred on its hour line.
+            label.gravity = when (i) { 0 -> Gravity.TOP; list.size - 1 -> Gravity.BOTTOM; else -> Gravity.CENTER } or Gravity.CENTER_HORIZONTAL
+            hours.addView(label, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, if (i == 0 || i == list.size - 1) rowHeight / 2 else rowHeight))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
