@@ -71,9 +71,9 @@ class ItemMonthViewFragment : Fragment() {
                 val day = first.plusDays(week * 7 + d)
                 val cell = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
                 val number = TextView(ctx).apply { gravity = Gravity.CENTER_HORIZONTAL }
-                val label = TextView(ctx).apply { gravity = Gravity.CENTER_HORIZONTAL; textSize = 9f }
+                val label = TextView(ctx).apply { gravity = Gravity.CENTER_HORIZONTAL; textSize = 9f; setTextColor(ColorUtils.getColor(ctx, R.color.a3_font_auxiliary)) }
                 val sticker = ImageView(ctx).apply { visibility = View.GONE }
-                val titles = TextView(ctx).apply { textSize = 9f; maxLines = 3 }
+                val titles = TextView(ctx).apply { textSize = 9f; maxLines = 3; setTextColor(ColorUtils.getColor(ctx, R.color.a2_font_main)) }
                 cell.addView(number)
                 cell.addView(label)
                 cell.addView(sticker, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (20 * resources.displayMetrics.density).toInt()))
