@@ -54,6 +54,6 @@ public class DarkModeTextsTest {
 
         TextView assistant = CalendarTabDriver.findText(home.getWindow().getDecorView(), home.getString(R.string.mine_label_time_assistant));
         assertTrue(light(assistant));
-        assertTrue(light(title));
+        assertTrue(light(CalendarTabDriver.findText(home.getWindow().getDecorView(), "Dentist visit")));
     }
 }
