@@ -28,7 +28,7 @@ public class ScheduleWidgetRowTimeTest {
         WidgetKit.place(Schedule_44_Widget.class, R.layout.schedule_44__widget);
         for (int i = 0; i < 50 && ScheduleListBindService.ListAccessor.getWidget44Events().isEmpty(); i++) WidgetKit.settle(2);
 
-        Intent adapter = new Intent().putExtra("showType", 0).putExtra("scheduleStatus", 1);
+        Intent adapter = new Intent().putExtra("showType", 0).putExtra("scheduleStatus", 1).putExtra("widget44TextColor", 0xFF282828);
         List<View> rows = WidgetKit.rows(ScheduleList44Service.class, adapter);
         assertEquals(1, rows.size());
         View row = rows.get(0);
