@@ -446,9 +446,9 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
             cancelBtn.setTag("cancel");
 
             submitBtn.setText(TextUtils.isEmpty(this.config.submitText)
-                    ? context.getResources().getString(R.string.pickerview_submit) : this.config.submitText);
+                    ? context.getResources().getString(R.string.Confirm) : this.config.submitText);
             cancelBtn.setText(TextUtils.isEmpty(this.config.cancelText)
-                    ? context.getResources().getString(R.string.pickerview_cancel) : this.config.cancelText);
+                    ? context.getResources().getString(R.string.cancel) : this.config.cancelText);
 
             if (this.config.showTargetTitle) {
                 RelativeLayout targetTitleLayout = (RelativeLayout) findView(R.id.rl_picker_target_title);
