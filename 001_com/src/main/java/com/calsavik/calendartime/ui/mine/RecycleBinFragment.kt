@@ -130,6 +130,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             )
         }
         binding.topBar.mBack.setOnClickListener(this)
+        binding.topBar.mCheckAll.visibility = View.GONE
         binding.topBar.mCheckAll.setOnClickListener(this)
         binding.mBatchDel.setOnClickListener(this)
         binding.mRecoverSchedule.setOnClickListener(this)
