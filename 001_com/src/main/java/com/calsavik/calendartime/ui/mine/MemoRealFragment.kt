@@ -140,6 +140,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         binding.topBar.mRightGuide.text = ZjzyApplication.getContext().getString(R.string.cancel)
         binding.topBar.mRightGuide.textSize = 14f
         binding.topBar.mRightGuide.visibility = View.GONE
+        binding.topBar.mCheckAll.visibility = View.GONE
         binding.topBar.mRightGuide.setOnClickListener(this)
         binding.topBar.mBack.setOnClickListener(this)
         binding.topBar.mRightEditData.setOnClickListener(this)

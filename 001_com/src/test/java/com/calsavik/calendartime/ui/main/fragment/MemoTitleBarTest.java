@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Memo tab in normal mode: the title bar shows its title and edit button, no "Cancel" (select mode shows that). */
+/** Memo tab in normal mode: the title bar shows its title and edit button, no "Cancel" and no select-all box (select mode shows those). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemoTitleBarTest {
@@ -33,5 +33,6 @@ public class MemoTitleBarTest {
         assertTrue(MeNav.waitFor(() -> tab.findViewById(R.id.mRightEditData).isShown()));
         StartApp.save(main.getWindow().getDecorView(), "memo-tab");
         assertFalse(tab.findViewById(R.id.mRightGuide).isShown());
+        assertFalse(tab.findViewById(R.id.mCheckAll).isShown());
     }
 }
