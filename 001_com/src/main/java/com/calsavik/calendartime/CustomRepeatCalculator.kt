@@ -58,15 +58,29 @@ object CustomRepeatCalculator : RepeatDayRule(400) {
                 val days = d.content.mapNotNull { it.toIntOrNull() }.ifEmpty { listOf(first.dayOfMonth) }
                 // "Nth weekday" rules: monthWeek "N-D", N 1..5 or 6 for the month's last D (1 Monday .. 7 Sunday).
                 val nd = d.monthWeek.split("-").mapNotNull { it.toIntOrNull() }.takeIf { it.size == 2 && d.subType == CustomRepeateBean.SubType.CustomRepeatSubTypeMonthWeek.type.toString() }
-                months % n == 0L && if (nd == null) day.dayOfMonth in days else day.dayOfWeek.value == nd[1] && (if (nd[0] == 6) day.plusWeeks(1).month != day.month else (day.dayOfMonth + 6) / 7 == nd[0])
+                // Work-day rules: monthWork "1" the month's first work day, "2" its last (work days as TimeUtils.isWorkday decides).
+                val work = d.subType == CustomRepeateBean.SubType.CustomRepeatSubTypeMonthWork.type.toString()
+                months % n == 0L && when {
+                    work -> isWorkday(day) && (if (d.monthWork == "2") (day.dayOfMonth + 1..day.lengthOfMonth()) else (1 until day.dayOfMonth)).none { isWorkday(day.withDayOfMonth(it)) }
+                    nd == null -> day.dayOfMonth in days
+                    else -> isNthWeekday(day, nd[0], nd[1])
+                }
             }
             CustomRepeateBean.RepeatType.CustomRepeatTypeYears.typeInt -> {
                 val md = d.content.firstOrNull()?.split("-")?.mapNotNull { it.toIntOrNull() }?.takeIf { it.size == 2 } ?: listOf(first.monthValue, first.dayOfMonth)
-                (day.year - first.year) % n == 0 && day.monthValue == md[0] && day.dayOfMonth == md[1]
+                // "Nth weekday of a month" rules: yearWeek "M-N-D", N as in monthWeek.
+                val mnd = d.yearWeek.split("-").mapNotNull { it.toIntOrNull() }.takeIf { it.size == 3 && d.subType == CustomRepeateBean.SubType.CustomRepeatSubTypeYearWeek.type.toString() }
+                (day.year - first.year) % n == 0 && if (mnd == null) day.monthValue == md[0] && day.dayOfMonth == md[1] else day.monthValue == mnd[0] && isNthWeekday(day, mnd[1], mnd[2])
             }
             CustomRepeateBean.RepeatType.Appoint.typeInt ->
                 d.content.any { s -> s.toLongOrNull()?.let { Instant.ofEpochMilli(it).atZone(zone).toLocalDate() == day } == true }
             else -> ChronoUnit.DAYS.between(first, day) % n == 0L
         }
     }
+
+    private fun isWorkday(day: LocalDate) = TimeUtils.isWorkday(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+
+    /** day is the [week]th (6: the last) [weekday] (1 Monday .. 7 Sunday) of its month. */
+    private fun isNthWeekday(day: LocalDate, week: Int, weekday: Int) =
+        day.dayOfWeek.value == weekday && (if (week == 6) day.plusWeeks(1).month != day.month else (day.dayOfMonth + 6) / 7 == week)
 }

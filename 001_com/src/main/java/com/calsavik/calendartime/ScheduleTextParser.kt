@@ -36,8 +36,10 @@ object ScheduleTextParser {
         val g = PHRASE.find(input)?.groupValues ?: return null
         val day = dayOf(g[1].ifEmpty { g[5] }.lowercase(Locale.ROOT), openTime)
         if (g[2].isEmpty()) return Pair(Pair(day.time, 1), null)
-        val end = if (g[4].isEmpty()) null else Pair(timeOf(day, g[4], g[2]), 0)
-        return Pair(Pair(timeOf(day, g[2], null), 0), end)
+        val start = timeOf(day, g[2], null)
+        // An end earlier than the start ("22:00-02:00") is on the next day.
+        val end = if (g[4].isEmpty()) null else Pair(timeOf(day, g[4], g[2]).let { if (it.before(start)) timeOf((day.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }, g[4], g[2]) else it }, 0)
+        return Pair(Pair(start, 0), end)
     }
 
     /** A tap on a recognised phrase: the phrase no longer sets the time. */

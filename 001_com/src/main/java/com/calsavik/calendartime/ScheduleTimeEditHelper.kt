@@ -204,8 +204,8 @@ object ScheduleTimeEditHelper {
                     val char = week?.firstOrNull()
                     if (char == null) {
                         // No listed day remains this week, so the week jumps forward by one from
-                        // the last listed day.
-                        val curDay = contentList.last()
+                        // the first listed day.
+                        val curDay = contentList.first()
                         val millis = org.joda.time.DateTime(calendarDate)
                             .withDayOfWeek(curDay.toInt()).millis
                         result.element = DateUtils.addWeeks(Date(millis),1).time

@@ -434,24 +434,24 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
     fun repeatSchedule(model: ScheduleModel, deleteTime: Long, type: Int) {
         ThreadUtils.runInBackground {
             if (type == 1) {
-                // The series ends the day after deleteTime; if that is still before beginTime, no
+                // The series ends the day before deleteTime; if that is still before beginTime, no
                 // occurrence remains and the whole item is deleted.
-                val time = DateUtils.addDays(Date(deleteTime), 1).time
+                val time = DateUtils.addDays(Date(deleteTime), -1).time
                 if (time < model.beginTime!!) {
                     // deleteAll is called on the main thread with the repeat type as scheduleType,
                     // so it takes the recycle branch unless type is 17 or 18.
                     ThreadUtils.runOnUiThread { deleteAll(model.addTime!!, 0, type, false) }
+                } else {
+                    // When pruneAppointDates returns false, the series gets a fixed end date at the
+                    // shifted time instead of running open-ended.
+                    if (!AppointRepeatPolicy.pruneAppointDates(model, deleteTime)) {
+                        model.notEnd = 0
+                        model.endRepeatDate = time
+                    }
+                    // The shortened series is kept (ScheduleDao.deleteByAddTime removes the whole schedule row,
+                    // as the sync, the editor's delete and the week page's recycle use it).
+                    DaoProvider.scheduleDao?.saveSchedule(model)
                 }
-                // When pruneAppointDates returns false, the series gets a fixed end date at the
-                // shifted time instead of running open-ended.
-                if (!AppointRepeatPolicy.pruneAppointDates(model, deleteTime)) {
-                    model.notEnd = 0
-                    model.endRepeatDate = time
-                }
-                // The model is saved first and deleteByAddTime runs after it, so the order of
-                // these two calls decides what is stored.
-                DaoProvider.scheduleDao?.saveSchedule(model)
-                DaoProvider.scheduleDao?.deleteByAddTime(model.addTime!!)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
             scheduleFragment.refreshView()

@@ -293,9 +293,23 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
                 continue
             }
             val deleted = row.allDeleteListingDateString.orEmpty().split(",")
-            ScheduleRepeatUtil.getRepeatMapInRange(row, start, end, ScheduleFilterType.ALL).forEach { (copy, begin) ->
-                // The copies run on from the first one ending after start: only those beginning by end fall in the range.
-                if (begin <= end && !deleted.contains(dayString(begin))) out.add(copy)
+            val begins = HashSet<Long>()
+            // getRepeatMapInRange gives the copies next to the range's end, so the range is asked one day at a time
+            // (from the series' first day); a copy ending after the day's start and beginning by its end falls on it.
+            // With none on the day, the first later copy it gives is the next day to ask.
+            val day = Calendar.getInstance().apply { timeInMillis = getDayStartTime(maxOf(start, row.beginTime ?: start)) }
+            while (day.timeInMillis <= end) {
+                val dayEnd = minOf(getDayEndTime(day.timeInMillis), end)
+                val copies = ScheduleRepeatUtil.getRepeatMapInRange(row, maxOf(day.timeInMillis, start), dayEnd, ScheduleFilterType.ALL)
+                var onDay = false
+                copies.forEach { (copy, begin) ->
+                    if (begin <= dayEnd) {
+                        onDay = true
+                        if (!deleted.contains(dayString(begin)) && begins.add(begin)) out.add(copy)
+                    }
+                }
+                day.add(Calendar.DAY_OF_MONTH, 1)
+                if (!onDay) copies.values.filter { it > dayEnd }.minOrNull()?.let { if (it > day.timeInMillis) day.timeInMillis = getDayStartTime(it) }
             }
         }
         return out.sortedBy { it.showBeginDate ?: 0L }

@@ -28,6 +28,10 @@ import com.calsavik.calendartime.RefreshEvent8
 import com.calsavik.calendartime.RemindDialog
 import com.calsavik.calendartime.RemindTimeCallback
 import com.calsavik.calendartime.RepeatDialogHost
+import com.calsavik.calendartime.RepeatType
+import com.calsavik.calendartime.ScheduleTimeEditHelper
+import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean
+import com.google.gson.Gson
 import com.calsavik.calendartime.RepeatSelectCallBack
 import com.calsavik.calendartime.ScheduleRepeatDialog
 import com.calsavik.calendartime.ScheduleTagListener
@@ -264,10 +268,26 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
                     mCustomRepeatString = customRepeat
                     mRepeatText = repeatText
                     this@EnterScheduleFragment.binding.tvScheduleAddRepeat.text = repeatText
+                    moveStartToRuleDay()
                 }
             })
             show()
         }
+    }
+
+    /**
+     * As the quick "+" sheet does (RepeatChangeListener): a custom rule other than appointed dates moves the start to
+     * the rule's first day from it (the end with it), so the series falls only on the days its rule names.
+     */
+    private fun moveStartToRuleDay() {
+        if (mRepeatType != RepeatType.CUSTOM.value || mCustomRepeatString.isEmpty()) return
+        val rule = runCatching { Gson().fromJson(mCustomRepeatString, CustomRepeateBean::class.java) }.getOrNull() ?: return
+        if (rule.customRepeatType == CustomRepeateBean.RepeatType.Appoint.typeInt.toString()) return
+        val start = runCatching { ScheduleTimeEditHelper.computeNextRepeatTime(mBeginTime, rule) }.getOrDefault(-1L)
+        if (start == -1L) return
+        mEndTime += start - mBeginTime
+        mBeginTime = start
+        showTimes()
     }
 
     /** The time sheet: picks the start and end day and time; confirming sets them. */

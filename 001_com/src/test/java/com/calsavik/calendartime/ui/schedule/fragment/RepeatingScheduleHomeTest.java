@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Repeating schedules on the schedule home's day list: a daily one made with the "+" sheet shows on the next days; deleting only one occurrence leaves the others. */
+/** Repeating schedules on the schedule home's day list: a daily one made with the "+" sheet shows on the next days; deleting only one occurrence leaves the others; deleting "this and following" keeps the earlier days. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class RepeatingScheduleHomeTest {
@@ -93,5 +93,26 @@ public class RepeatingScheduleHomeTest {
         View month = page.requireView().findViewById(R.id.vp_month);
         showDay(main, month, other, "Yoga", "Dentist");
         showDay(main, month, today, "Dentist", "Yoga");
+    }
+
+    @Test
+    public void deletingThisAndFollowingOnTheThirdDayKeepsTheFirstTwo() {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        saveOnce("Yoga", today - 2, RepeatType.DAY.getValue());
+        saveOnce("Dentist", today + 1, RepeatType.NONE.getValue());
+        MainActivity main = TargetSteps.openPunchTab();
+        CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Yoga") != null);
+
+        ScheduleHomeTargetTest.row(main, "Yoga").findViewById(R.id.tv_label_item_delete).performClick();
+        TargetSteps.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule_delete_after_all).performClick();
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Yoga") == null);
+        CalendarTabDriver.idle();
+
+        View month = page.requireView().findViewById(R.id.vp_month);
+        showDay(main, month, today - 2, "Yoga", "Dentist");
+        showDay(main, month, today - 1, "Yoga", "Dentist");
+        showDay(main, month, today + 1, "Dentist", "Yoga");
     }
 }
