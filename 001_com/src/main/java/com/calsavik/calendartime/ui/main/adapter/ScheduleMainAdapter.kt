@@ -448,6 +448,9 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                         model.notEnd = 0
                         model.endRepeatDate = time
                     }
+                    // model is the picked day's copy: the row keeps the series' own first day, from which its days are counted.
+                    model.showBeginDate = model.beginTime
+                    model.showEndDate = model.endTime
                     // The shortened series is kept (ScheduleDao.deleteByAddTime removes the whole schedule row,
                     // as the sync, the editor's delete and the week page's recycle use it).
                     DaoProvider.scheduleDao?.saveSchedule(model)

@@ -75,9 +75,20 @@ public class MonthRepeatGridTest {
         ViewPager2 pager = (ViewPager2) ((ViewGroup) page.requireView()).getChildAt(1);
         pager.setCurrentItem(pager.getCurrentItem() + 12, false);
         CalendarTabDriver.idle();
-        TextView titles = CalendarTabDriver.findText(pager, "Choir");
         String expected = "" + thirdSaturday(now.get(Calendar.YEAR) + 1, month).get(Calendar.DAY_OF_MONTH);
-        assertEquals(expected, text((ViewGroup) titles.getParent(), 0));
+        assertEquals(expected, dayShowing(pager, "Choir"));
+    }
+
+    /** The day number of the first cell under root whose titles name title. */
+    private static String dayShowing(android.view.View root, String title) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(title) && root.getParent() instanceof ViewGroup
+            && ((ViewGroup) root.getParent()).getChildCount() == 4) return text((ViewGroup) root.getParent(), 0);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String d = dayShowing(((ViewGroup) root).getChildAt(i), title);
+                if (d != null) return d;
+            }
+        return null;
     }
 
     private static Calendar thirdSaturday(int year, int month) {

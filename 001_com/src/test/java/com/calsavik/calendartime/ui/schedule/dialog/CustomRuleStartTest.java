@@ -59,9 +59,10 @@ public class CustomRuleStartTest {
             type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // Weekday cells run Monday (child 0) to Sunday: pick the days one and three after the start's day.
+        // Weekday cells run Monday (child 0) to Sunday: the start's day comes picked; take it off, pick the days one and three after it.
         int weekday = (begin.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ViewGroup week = custom.findViewById(R.id.weekLayout);
+        week.getChildAt(weekday).performClick();
         week.getChildAt((weekday + 1) % 7).performClick();
         week.getChildAt((weekday + 3) % 7).performClick();
         custom.findViewById(R.id.dialog_bottom_confirm).performClick();
@@ -70,11 +71,7 @@ public class CustomRuleStartTest {
         EditorSteps.settle();
 
         begin.add(Calendar.DAY_OF_MONTH, 1);
-        String dbg = "";
-        for (androidx.fragment.app.Fragment f : editor.getSupportFragmentManager().getFragments())
-            if (f instanceof com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment)
-                dbg += ((com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment) f).getMRepeatType() + " " + ((com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment) f).getMCustomRepeatString();
-        assertEquals(dbg, day.format(begin.getTime()), start.getText().toString().substring(0, 10));
+        assertEquals(day.format(begin.getTime()), start.getText().toString().substring(0, 10));
         editor.findViewById(R.id.ll_saveView).performClick();
         EditorSteps.settle();
         long saved = DbHelper.getScheduleDao().searchByContent("Choir").get(0).getBeginTime();
