@@ -59,12 +59,12 @@ public class CustomRuleStartTest {
             type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // Weekday cells run Monday (child 0) to Sunday: the start's day comes picked; take it off, pick the days one and three after it.
+        // Weekday cells run Monday (child 0) to Sunday: pick the days one and three after the start's, then take off the start's (picked at first).
         int weekday = (begin.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ViewGroup week = custom.findViewById(R.id.weekLayout);
-        week.getChildAt(weekday).performClick();
         week.getChildAt((weekday + 1) % 7).performClick();
         week.getChildAt((weekday + 3) % 7).performClick();
+        week.getChildAt(weekday).performClick();
         custom.findViewById(R.id.dialog_bottom_confirm).performClick();
         EditorSteps.settle();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
