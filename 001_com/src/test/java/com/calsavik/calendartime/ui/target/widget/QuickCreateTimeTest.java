@@ -44,6 +44,14 @@ public class QuickCreateTimeTest {
         return null;
     }
 
+    /** Whether a text under root names title (a month cell lists its day's schedules one a line). */
+    private static boolean shows(android.view.View root, String title) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(title)) return true;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), title)) return true;
+        return false;
+    }
+
     private static long today(int hour, int minute) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hour);
@@ -66,7 +74,7 @@ public class QuickCreateTimeTest {
         assertEquals(today(15, 30), (long) m.getBeginTime());
         assertEquals(today(16, 0), (long) m.getEndTime());
         assertEquals(0, (int) m.getAllDay());
-        assertNotNull(CalendarTabDriver.findText(month.requireView(), "Dentist 15:30"));
+        assertTrue(shows(month.requireView(), "Dentist 15:30"));
     }
 
     @Test
@@ -74,6 +82,13 @@ public class QuickCreateTimeTest {
         ScheduleModel m = saved(type("开会 下午3点到5点"), "开会 下午3点到5点");
         assertEquals(today(15, 0), (long) m.getBeginTime());
         assertEquals(today(17, 0), (long) m.getEndTime());
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsOnTheNextDay() {
+        ScheduleModel m = saved(type("Night shift 22:00-02:00"), "Night shift 22:00-02:00");
+        assertEquals(today(22, 0), (long) m.getBeginTime());
+        assertEquals(today(2, 0) + 24 * 3600_000L, (long) m.getEndTime());
     }
 
     @Test
