@@ -243,10 +243,8 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                     model1.notEnd = 0
                     model1.endRepeatDate = endTime
                 }
-                // The schedule row is updated before deleteByAddTime runs for the same addTime, so
-                // the order of these two calls matters for which rows remain.
+                // The shortened series is kept (ScheduleDao.deleteByAddTime would remove its row).
                 adapter.scheduleDao?.updateSchedule(model1)
-                adapter.scheduleDao?.deleteByAddTime(model1.addTime!!)
                 UpdateDataReceiver.sendUpdateBroadcast()
                 val zs = RefreshEvent8()
                 zs.setAction("delete")
