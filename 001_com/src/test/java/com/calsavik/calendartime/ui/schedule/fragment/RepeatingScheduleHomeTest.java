@@ -45,6 +45,7 @@ public class RepeatingScheduleHomeTest {
     /** Taps the day in the header calendar; waits until the list shows `shown` and not `hidden`. */
     private static void showDay(MainActivity main, View month, int dayOfMonth, String shown, String hidden) {
         EditorSteps.tapDay(month, Calendar.getInstance(), dayOfMonth);
+        CalendarTabDriver.idle();
         TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, shown) != null && ScheduleHomeTargetTest.row(main, hidden) == null);
     }
 
