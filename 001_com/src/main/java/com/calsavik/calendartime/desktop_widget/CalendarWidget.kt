@@ -56,6 +56,7 @@ class CalendarWidget : AppWidgetProvider() {
                     dayView.setViewVisibility(R.id.dot_n,View.GONE)
                 }
                 dayView.setTextViewText(R.id.dayText, ZjzyApplication.getContext().getString(R.string.now))
+                dayView.setTextColor(R.id.dayText, ZjzyApplication.getContext().resources.getColor(R.color.a13_allways_white))
             } else {
                 dayView.setTextViewText(R.id.dayText, bean.text)
             }
@@ -80,6 +81,7 @@ class CalendarWidget : AppWidgetProvider() {
             if (bean.isToday) {
                 dayView.setViewVisibility(R.id.dayBackground,View.VISIBLE)
                 dayView.setInt(R.id.dayBackground, "setColorFilter", color)
+                dayView.setTextColor(R.id.dayText, ZjzyApplication.getContext().resources.getColor(R.color.a13_allways_white))
                 if (bean.hasSchedule){
                     dayView.setViewVisibility(R.id.dot_t,View.VISIBLE)
                     dayView.setInt(R.id.dot_t, "setColorFilter", color)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 98: the calendar widget draws this month: its name on top and a grid of whole weeks with today marked. */
+/** Job 98: the calendar widget draws this month: its name on top and a grid of whole weeks with today marked, its word readable on the mark. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class CalendarWidgetMonthTest {
@@ -32,5 +32,7 @@ public class CalendarWidgetMonthTest {
         int cells = com.calsavik.calendartime.ui.target.TargetSteps.all(widget, R.id.dayText).size();
         assertTrue("cells " + cells, cells >= 35 && cells % 7 == 0);
         assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(R.string.now)));
+        android.widget.TextView today = com.calsavik.calendartime.ui.progress.CalendarTabDriver.findText(widget, RuntimeEnvironment.getApplication().getString(R.string.now));
+        assertTrue("today's word light on its mark", android.graphics.Color.luminance(today.getCurrentTextColor()) > 0.5f);
     }
 }

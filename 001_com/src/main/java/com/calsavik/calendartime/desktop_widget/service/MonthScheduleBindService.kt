@@ -298,6 +298,7 @@ class MonthScheduleBindService : Service() {
             view.setViewVisibility(R.id.dayBackground, View.VISIBLE)
             view.setInt(R.id.dayBackground, "setColorFilter", fontColor)
             view.setTextViewText(R.id.dayText,ZjzyApplication.instance.getString(R.string.now))
+            view.setTextColor(R.id.dayText, ZjzyApplication.instance.resources.getColor(R.color.a13_allways_white))
         }else{
             view.setTextViewText(R.id.dayText, bean.text)
         }

@@ -18,6 +18,7 @@ class ThemeSwitchCallback internal constructor(
         CalendarPrefs.setUserSkin(themeName)
         fragment.previewTheme?.hideLoading()
         fragment.previewTheme?.showContent()
+        fragment.refreshBackgrounds()
         // Posted last, after the preview has been restored.
         EventBus.getDefault().post(SkinChangeEvent())
     }

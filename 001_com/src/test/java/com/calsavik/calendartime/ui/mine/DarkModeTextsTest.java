@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Dark chosen on the theme page: the Me tab's "Time assistant" and a schedule title already shown on the home turn light. */
+/** Dark chosen on the theme page: its colour names, the Me tab's "Time assistant" and a schedule title already shown on the home turn light. */
 @RunWith(RobolectricTestRunner.class)
 public class DarkModeTextsTest {
     private static boolean light(TextView t) {
@@ -51,6 +51,9 @@ public class DarkModeTextsTest {
         page.findViewById(R.id.darkColor).performClick();
         assertTrue(MeNav.waitFor(() -> "def_night.skin".equals(SkinManager.Companion.getInstance().getSkinName())));
         MeNav.idle();
+        // the theme page's colour names stand light on a dark card
+        assertTrue(light(page.findViewById(R.id.colorText)));
+        assertTrue(Color.luminance(((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.colorThemeLayout).getBackground()).getColor()) < 0.5f);
 
         TextView assistant = CalendarTabDriver.findText(home.getWindow().getDecorView(), home.getString(R.string.mine_label_time_assistant));
         assertTrue(light(assistant));
