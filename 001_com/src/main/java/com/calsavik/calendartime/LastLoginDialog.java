@@ -162,14 +162,14 @@ public final class LastLoginDialog extends Dialog {
         }
     }
 
-    // Builds the agreement sentence by inserting "user agreement" + "、" + "privacy agreement" into
+    // Builds the agreement sentence by inserting "user agreement" + " and " + "privacy agreement" into
     // the hint template. It then makes each title a separate clickable link in the theme colour.
     public final void setupAgreementText() {
         String string = this.activity.getResources().getString(R.string.login_user_agree_user_agreement_hint);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = this.activity.getResources().getString(R.string.login_user_agree_privacy_agreement_hint);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        String string3 = this.activity.getResources().getString(R.string.login_user_agree_hint, string + "、" + string2);
+        String string3 = this.activity.getResources().getString(R.string.login_user_agree_hint, string + " and " + string2);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         // One colour value is shared by both spans so the two links always look the same.
         final int colorInt = CommonExtKt.getColorInt(this.activity, R.color.a1_theme_main);

@@ -916,7 +916,7 @@ public final class TimeUtils {
    @NotNull
    public static String getRelativeDayLabel(long timeInMillis) {
       Date nowDate = new Date();
-      String weekName = getChineseWeekName(timeInMillis);
+      String weekName = formatTime(timeInMillis, "EEE");
       Date yesterdayDate = DateUtils.addDays(new Date(), -1);
       Date tomorrowDate = DateUtils.addDays(new Date(), 1);
       ScheduleRepeatUtil repeatUtil = ScheduleRepeatUtil.INSTANCE;

@@ -152,7 +152,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         val privacyAgreement =
             resources.getString(R.string.login_user_agree_privacy_agreement_hint)
         val tips =
-            resources.getString(R.string.login_user_agree_hint, "$userAgreement、$privacyAgreement")
+            resources.getString(R.string.login_user_agree_hint, "$userAgreement and $privacyAgreement")
         val activity = requireActivity()
         val keywordPrimaryColor =
             activity.getColorInt(R.color.a1_theme_main);
@@ -195,9 +195,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // resource does not contain the title, the index is -1 and setSpan is given a negative
         // start.
         val start1 = spannableString.indexOf(userAgreement) // 用户协议
-        // The span runs one character past the user agreement title, over the "、" separator that
-        // the tips string puts between the two titles, so tapping the separator also opens the
-        // user agreement.
+        // The span runs one character past the user agreement title, over the space after it,
+        // so tapping that space also opens the user agreement.
         spannableString.setSpan(clickableSpan1, start1, start1 + userAgreement.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         val start2 = spannableString.indexOf(privacyAgreement)// 隐私政策
         spannableString.setSpan(clickableSpan2, start2, start2 + privacyAgreement.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1516,16 +1516,16 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
             var dayStr = ""
             for (e in list) {
-                dayStr += "${e}、"
+                dayStr += "${e}, "
             }
             return  if (hasZh) {
                 if (array.size == 1) {
                     ZjzyApplication.instance.getString(R.string.last_day)
                 } else {
-                    dayStr.removeSuffix("、") + ZjzyApplication.instance.getString(R.string.and_the_last_day)
+                    ZjzyApplication.instance.getString(R.string.number, dayStr.removeSuffix(", ")) + ZjzyApplication.instance.getString(R.string.and_the_last_day)
                 }
             } else {
-                dayStr.removeSuffix("、") + ZjzyApplication.instance.getString(R.string.number)
+                ZjzyApplication.instance.getString(R.string.number, dayStr.removeSuffix(", "))
             }
 
 
@@ -1534,18 +1534,19 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
         fun formatWeekDays(array: Set<Int>): String {
             var weeksStr = ""
             array.sorted().forEach {
-                weeksStr += "${getChineseWeekName(it)}、"
+                weeksStr += "${getChineseWeekName(it)}, "
             }
-            weeksStr = weeksStr.removeSuffix("、")
+            weeksStr = weeksStr.removeSuffix(", ")
             return weeksStr
         }
 
         /**
-         * The week-name array starts with Sunday at index 0, so Monday 1 to Saturday 6 map
+         * The week names start with Sunday at index 0, so Monday 1 to Saturday 6 map
          * directly and Sunday 7 maps to index 0; other values give an empty name.
          */
         private fun getChineseWeekName(day: Int): String {
-            val weekStrings = ZjzyApplication.instance.getResources().getStringArray(R.array.chinese_week_string_array)
+            val weekStrings = listOf(R.string.text_sun, R.string.text_mon, R.string.text_tue, R.string.text_wed,
+                R.string.text_thu, R.string.text_fri, R.string.text_saturday).map { ZjzyApplication.instance.getString(it) }
             return when(day) {
                 in 1..6 -> weekStrings[day]
                 7 -> weekStrings[0]

@@ -376,7 +376,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         commitSubTaskEdit()
         mListingContent = binding.etScheduleTitle.text.toString().trim()
         if (mListingContent.isEmpty()) {
-            requireContext().showToast(R.string.title)
+            requireContext().showToast(R.string.schedule_title_empty)
             return
         }
         mListingNote = binding.etScheduleAddWord.text.toString()

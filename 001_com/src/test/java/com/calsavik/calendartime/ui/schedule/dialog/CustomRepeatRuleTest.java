@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -40,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there is saved with the schedule as type 17 and shows on those weekdays of later weeks. */
+/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there (its summary naming them) is saved with the schedule as type 17 and shows on those weekdays of later weeks. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomRepeatRuleTest {
@@ -72,6 +73,11 @@ public class CustomRepeatRuleTest {
         assertTrue(week.isShown() && week.getChildAt(0).getHeight() > 0);
         week.getChildAt((today + 2) % 7).performClick();
         week.getChildAt((today + 3) % 7).performClick();
+        // The summary names the picked weekdays (and the start day, picked at first) in words, Monday first.
+        String[] names = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+        StringBuilder expected = new StringBuilder();
+        for (int i = 0; i < 7; i++) if (i == today || i == (today + 2) % 7 || i == (today + 3) % 7) expected.append(expected.length() == 0 ? "" : ", ").append(names[i]);
+        assertEquals("Weekly on " + expected, ((TextView) custom.findViewById(R.id.tipText)).getText().toString());
         custom.findViewById(R.id.dialog_bottom_confirm).performClick();
         EditorSteps.settle();
         sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
