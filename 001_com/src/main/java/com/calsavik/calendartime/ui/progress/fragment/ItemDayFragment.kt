@@ -87,7 +87,11 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
             setOnTouchListener { _, e -> if (e.action == MotionEvent.ACTION_DOWN) touchY = e.y; false }
             setOnClickListener { createAtSlot(touchY) }
         }
-        scrollView = ScrollView(ctx).apply { addView(eventsLayout) }
+        scrollView = ScrollView(ctx).apply {
+            addView(eventsLayout)
+            // The hours column follows the shown page's scroll, so the labels stay beside the blocks.
+            setOnScrollChangeListener { _, _, y, _, _ -> if (isResumed) (parentFragment as? DayViewFragment)?.scrollContentTo(y) }
+        }
         root.addView(scrollView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
     }

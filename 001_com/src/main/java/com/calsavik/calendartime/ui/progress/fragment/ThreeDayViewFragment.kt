@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
@@ -83,6 +84,8 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
         val columns = adapter.getAllViews()
         val allDay = columns.maxOfOrNull { it.allDayRow.getChildAt(0)?.height ?: 0 } ?: 0
         columns.forEach { if (it.allDayRow.minimumHeight != allDay) it.allDayRow.minimumHeight = allDay }
+        // A column scrolled by the user takes the other columns and the hours column with it.
+        columns.forEach { c -> c.eventsScroll.setOnScrollChangeListener { v, _, y, _, _ -> adapter.getAllViews().forEach { it.restoreScroll(v as ScrollView) }; hours.scrollTo(0, y) } }
         val first = columns.firstOrNull { it.position == pager?.currentItem } ?: return
         val top = first.eventsScroll.top
         if (hours.paddingTop != top) hours.setPadding(0, top, 0, 0)
