@@ -62,8 +62,8 @@ public class PickerConfig {
     public int confirmTextColor = 0xFF057DFF;
     public int cancelTextColor = 0xFF057DFF;
     public int buttonTextSize = 17;
-    /** Colour of the wheel texts. */
-    public int textColor = 0xFF2A2A2A;
+    /** Colour of the wheel texts: the app's main text colour, so the chosen row reads in dark mode too. */
+    public int textColor;
     public int dividerColor = 0xFFD5D5D5;
     public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
     public float itemTextSize = 1.6f;
@@ -92,5 +92,6 @@ public class PickerConfig {
 
     public PickerConfig(Context context) {
         this.context = context;
+        this.textColor = ColorUtils.getColor(context, R.color.a2_font_main);
     }
 }

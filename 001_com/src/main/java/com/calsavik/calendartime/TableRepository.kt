@@ -20,7 +20,8 @@ object TableRepository {
         val subDao = DatabaseManager.getInstance().getDao(CourseSubDao::class.java, CourseSubTable::class.java)
         for (day in 1..7) {
             for (lesson in subDao.collectCourseReminders(week, monday.plusDays(day - 1).millis, model)) {
-                val title = if (lesson.classRoom.isEmpty()) lesson.courseName else lesson.courseName + "@" + lesson.classRoom
+                // The room goes on its own line, so a narrow day column breaks between name and room, not inside the name.
+                val title = if (lesson.classRoom.isEmpty()) lesson.courseName else lesson.courseName + "\n@" + lesson.classRoom
                 list.add(CourseViewBean(day, Range(lesson.dayBeginNode - 1, lesson.dayEndNode), title,
                     lesson.backgroundColor, lesson.courseTableAddTime))
             }

@@ -92,7 +92,8 @@ class ClassScheduleMainFragment : BaseFragment() {
             parent.removeAllViews()
             val rowPixelHeight =
                 getRowPixelHeight(ZjzyApplication.getAppContext()).toInt()
-            val layoutInflater = LayoutInflater.from(ZjzyApplication.getAppContext())
+            // The page's own inflater, so the skin (dark mode) colours the lesson numbers too.
+            val layoutInflater = LayoutInflater.from(parent.context)
             for (i in 1..classNum) {
                 val linearLayout = layoutInflater
                     .inflate(R.layout.scheduleclass_view_course_time, null, false) as LinearLayout
@@ -152,6 +153,9 @@ class ClassScheduleMainFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         viewHelper?.onViewCreated()
         binding.titleLayout.leftIcon.setOnClickListener { finishPage(3) }
+        binding.titleLayout.yearTime.setText(R.string.mine_schedule_class)
+        // The week header has its own "Today"; the title bar's one does nothing on this page.
+        binding.titleLayout.today.visibility = View.GONE
     }
 
     override fun onDetach() {

@@ -100,7 +100,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
 
     private fun showUserInfo() {
         mBinding.myNick.text = userInfo?.getCurNickName()
-        Glide.with(requireContext()).load(userInfo?.getPhoto()).into(mBinding.myIcon)
+        Glide.with(requireContext()).load(userInfo?.getPhoto()).error(R.mipmap.icon_mine_head).into(mBinding.myIcon)
     }
 
     override fun onStart(view: PatternLockerView) {
