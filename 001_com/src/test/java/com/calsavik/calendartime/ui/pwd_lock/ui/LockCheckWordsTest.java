@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.AuthLock;
@@ -37,6 +38,19 @@ public class LockCheckWordsTest {
 
         page.findViewById(R.id.closeLayout).performClick();
         assertTrue(page.findViewById(R.id.patternView).isShown());
+        AuthLock.INSTANCE.setEnabled(AuthLock.AuthMode.PATTERN, false);
+    }
+
+    /** Signed in with no photo, the avatar above the name shows the default head, not an empty circle. */
+    @Test
+    public void accountWithoutPhotoShowsDefaultAvatar() {
+        MeNav.signIn("u1", "Ann");
+        AuthLock.INSTANCE.setEnabled(AuthLock.AuthMode.PATTERN, true);
+        AuthLock.INSTANCE.savePassword("[0, 1, 2]");
+        ContainerActivity page = MeNav.open(PwdOrAcountCheckFragment.class, null);
+        assertTrue(MeNav.waitFor(() -> "Ann".contentEquals(((TextView) page.findViewById(R.id.myNick)).getText())));
+        ImageView avatar = page.findViewById(R.id.myIcon);
+        assertTrue(MeNav.waitFor(() -> avatar.getDrawable() != null));
         AuthLock.INSTANCE.setEnabled(AuthLock.AuthMode.PATTERN, false);
     }
 }
