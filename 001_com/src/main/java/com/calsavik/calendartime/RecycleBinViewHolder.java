@@ -109,11 +109,11 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
     public void bindCellData(@NonNull RecycleBinItem model, int pos, @NonNull List<RecycleBinItem> data) {
         RecycleBinModel recycleModel;
         int nextPos = pos + 1;
-        // The last row, or a row followed by one whose type is not 0, gets 24dp of bottom padding.
+        // The last row, or a row followed by one whose type is not 0, gets 24dp of bottom padding (the side paddings stay).
         if (nextPos >= data.size() || data.get(nextPos).getType() != 0) {
-            mLlRecycleView.setPadding(0, 0, 0, (int) DimenExtKt.dpToPx(24f));
+            mLlRecycleView.setPadding(mLlRecycleView.getPaddingLeft(), 0, mLlRecycleView.getPaddingRight(), (int) DimenExtKt.dpToPx(24f));
         } else {
-            mLlRecycleView.setPadding(0, 0, 0, 0);
+            mLlRecycleView.setPadding(mLlRecycleView.getPaddingLeft(), 0, mLlRecycleView.getPaddingRight(), 0);
         }
         recycleModel = model.getRecycleBinModel();
         TextView textView = mRecycleTitle;

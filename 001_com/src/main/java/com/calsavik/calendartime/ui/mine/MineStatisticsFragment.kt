@@ -77,6 +77,7 @@ class MineStatisticsFragment : BaseFragment() {
             ),
             ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.a2_font_main)
         )
+        mBind.topTab.setBackgroundColor(ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.b0_bg_top))   // the bar is no skinned view
         mBind.titleBar.mRightEditData.setVisible()
         mBind.titleBar.mRightEditData.setTint(R.color.a2_font_main)
         mBind.titleBar.mBack.setTint(R.color.a2_font_main)

@@ -56,5 +56,6 @@ public class RecycleBinSelectTitleTest {
         assertTrue(title.getLayout().getEllipsisCount(0) == 0 && t.width() >= textWidth);
         assertFalse(t + " / " + a, Rect.intersects(t, a));
         assertFalse(t + " / " + c, Rect.intersects(t, c));
+        assertEquals(1, ((TextView) page.findViewById(R.id.mRecoverSchedule)).getLineCount());   // the button's word, not the dialog's question
     }
 }

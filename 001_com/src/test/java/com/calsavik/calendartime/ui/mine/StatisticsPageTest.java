@@ -28,5 +28,6 @@ public class StatisticsPageTest {
         ContainerActivity punch = MeNav.tap(main, R.id.allTargetLayout);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(2, ((ViewPager2) punch.findViewById(R.id.statisticsViewPager)).getCurrentItem());
+        assertTrue(MeNav.waitFor(() -> MeNav.texts(punch.getWindow().getDecorView()).contains(punch.getString(R.string.widget_punch_longest))));   // figures with captions
     }
 }

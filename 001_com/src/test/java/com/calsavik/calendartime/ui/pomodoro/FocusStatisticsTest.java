@@ -26,6 +26,10 @@ public class FocusStatisticsTest {
         ViewGroup logs = page.findViewById(R.id.statistics_focus_log);
         for (int i = 0; i < 50 && logs.getChildCount() == 0; i++) FocusKit.settle();
         assertEquals(1, logs.getChildCount());
+        int[] dot = new int[2], date = new int[2];   // the row's date stands beside its timeline dot
+        logs.getChildAt(0).findViewById(R.id.item_log_circle_view).getLocationOnScreen(dot);
+        logs.getChildAt(0).findViewById(R.id.tv_date).getLocationOnScreen(date);
+        assertTrue(date[0] > dot[0] + logs.getChildAt(0).findViewById(R.id.item_log_circle_view).getWidth());
         assertTrue(((TextView) page.findViewById(R.id.statistics_today_focus)).getText().toString().contains("1"));
     }
 }

@@ -495,12 +495,11 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         if (context == null) {
             return
         }
-        // Grid, column holder and scroll view all get the same height, so the visible hours times
-        // the hour height keeps them aligned.
+        // Grid and column holder get the same height, so the visible hours times the hour height
+        // keeps them aligned; the scroll view keeps the page's height and scrolls them.
         hourHeight = WeekViewFragment.getRowHeight(requireContext())
         val weekHeight =
             (hourHeight * WeekViewConfig.getInstance().getRowCount()).toInt()
-        scrollView.layoutParams.height = weekHeight
         binding.weekHorizontalGridHolder.layoutParams.height = weekHeight
         binding.weekEventsColumnsHolder.layoutParams.height = weekHeight
         try {

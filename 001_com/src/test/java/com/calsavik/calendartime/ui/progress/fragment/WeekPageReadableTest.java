@@ -50,6 +50,7 @@ public class WeekPageReadableTest {
         scroll.getGlobalVisibleRect(grid);
         week.requireView().getGlobalVisibleRect(page);
         assertTrue(grid.bottom >= page.bottom - 2);
+        assertTrue(scroll.canScrollVertically(1));   // and the hours below the first screen scroll into sight
     }
 
     private static void save(ScheduleDao dao, String title, long begin, long end, int allDay) {
