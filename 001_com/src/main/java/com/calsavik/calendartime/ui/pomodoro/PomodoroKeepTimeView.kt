@@ -535,6 +535,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         dataList.forEachIndexed { i, text ->
             list.addView(TextView(context).apply {
                 this.text = text.split("*")[0]
+                setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
                 val pad = (12 * resources.displayMetrics.density).toInt()
                 setPadding(pad, pad / 2, pad, pad / 2)
                 setOnClickListener { switchTo(i + 1L) }

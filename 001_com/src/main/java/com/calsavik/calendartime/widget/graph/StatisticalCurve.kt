@@ -121,7 +121,7 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
         val labledYCoords = mutableListOf<AxisLabel>()
         for ((index, value) in yCoords.withIndex()) {
             val left = maxLabelWidth / 2
-            val y = ystep * index + ScreenUtils.dpToPxInt(10)
+            val y = ystep * (yCoords.size - 1 - index) + ScreenUtils.dpToPxInt(10)   // the first (smallest) label at the bottom
             val lineCoords = mutableListOf<ChartPoint>()
             // Every Y label gets a layer, but only marked ones get line points; unmarked rows
             // still keep their slot in the even spacing.
@@ -171,7 +171,7 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
                 val x = xstep * index + maxLabelWidth + xPadding
                 val text = yCoords[0].text.toInt()
                 val y =
-                    ycoordPoints.last().y - (ycoordPoints.last().y - ycoordPoints.first().y) * (number - text) / (yCoords.last().text.toInt() - yCoords[0].text.toInt())
+                    ycoordPoints.first().y - (ycoordPoints.first().y - ycoordPoints.last().y) * (number - text) / (yCoords.last().text.toInt() - yCoords[0].text.toInt())
                 coords += ChartPoint(x, y)
             }
             // Points up to and including xEndCoord are kept, and later X positions get no curve.

@@ -2,6 +2,8 @@ package com.calsavik.calendartime.widget.tabview
 
 import android.content.Context
 import android.util.AttributeSet
+import com.calsavik.calendartime.ColorUtils
+import com.calsavik.calendartime.R
 import com.google.android.material.tabs.TabLayout
 
 /** Tab strip of the top bars (item_target_top_layout, the focus page's countdown / count-up switch): fixed tabs under a short indicator line. */
@@ -29,6 +31,8 @@ class TabShortLineLayout @JvmOverloads constructor(context: Context, attrs: Attr
         silent = true
         removeAllTabs()
         titles.forEach { addTab(newTab().setText(it), false) }
+        // The strip is no skinned view: its texts take the current skin's colours here.
+        setTabTextColors(ColorUtils.getColor(context, R.color.a4_font_secondary), ColorUtils.getColor(context, R.color.a2_font_main))
         tabListener = listener
         silent = false
         select(selected)
