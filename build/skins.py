@@ -2,7 +2,8 @@
 """Writes the resources of each skin part (build/skins.txt): NNN_*/src/main/AndroidManifest.xml and res/, one resource for
 every name the part's R.java holds. Colours are the app's own colours (001_com/src/main/res/values) turned to the skin's
 hue; a night skin darkens the light greys and lightens the dark ones, so text stays readable on its backgrounds.
-Drawables and mipmaps are one solid colour each, dimens the app's values. build/prepare.sh packs each part into its
+Drawables and mipmaps are one solid colour each (a drawable the app writes as a shape or selector keeps its form),
+dimens the app's values. build/prepare.sh packs each part into its
 skin file. Run it again after a skin's R.java changes."""
 import colorsys, glob, os, re
 from xml.sax.saxutils import escape
@@ -70,7 +71,16 @@ def write(part, hue):
         if c is None and m and base_color(m.group(1)) is not None:
             c = base_color(m.group(1)) & 0xFFFFFF | round(int(m.group(2)) * 2.55) << 24
         rows.append('<color name="%s">%s</color>' % (n, skinned(c, hue, night, n) if c is not None else fill))
-    rows += ['<drawable name="%s">%s</drawable>' % (n, fill) for n in names.get('drawable', [])]
+    for n in names.get('drawable', []):
+        src = os.path.join(ROOT, '001_com/src/main/res/drawable/%s.xml' % n)
+        if not os.path.exists(src):
+            rows.append('<drawable name="%s">%s</drawable>' % (n, fill))
+            continue
+        # a shape or selector of the app's: the same form, its colours turned to the skin's
+        os.makedirs(os.path.join(main, 'res/drawable'), exist_ok=True)
+        with open(os.path.join(main, 'res/drawable/%s.xml' % n), 'w', encoding='utf-8') as f:
+            f.write(re.sub(r'@color/(\w+)', lambda m: skinned(base_color(m.group(1)) or 0xFF3F6FD8, hue, night, m.group(1)),
+                           open(src, encoding='utf-8').read()))
     rows += ['<item type="mipmap" name="%s">%s</item>' % (n, fill) for n in names.get('mipmap', [])]
     rows += ['<dimen name="%s">%s</dimen>' % (n, DIMENS.get(n, '0dp') if not DIMENS.get(n, '').startswith('@') else '0dp')
              for n in names.get('dimen', [])]

@@ -53,7 +53,7 @@ public class DarkModeTextsTest {
         MeNav.idle();
         // the theme page's colour names stand light on a dark card
         assertTrue(light(page.findViewById(R.id.colorText)));
-        assertTrue(Color.luminance(((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.colorThemeLayout).getBackground()).getColor()) < 0.5f);
+        assertTrue(Color.luminance(((android.graphics.drawable.GradientDrawable) page.findViewById(R.id.colorThemeLayout).getBackground()).getColor().getDefaultColor()) < 0.5f);
 
         TextView assistant = CalendarTabDriver.findText(home.getWindow().getDecorView(), home.getString(R.string.mine_label_time_assistant));
         assertTrue(light(assistant));

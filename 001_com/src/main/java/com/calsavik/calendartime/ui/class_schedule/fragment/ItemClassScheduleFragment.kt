@@ -616,7 +616,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
                     R.color.a2_font_main
                 )
             )
-            val isSchool = TimeUtils.isWorkday(dt.millis)
+            val isSchool = TimeUtils.isMakeupWorkday(dt.millis)
             val isHoliday = TimeUtils.isHoliday(dt.millis)
             if (!isSchool && !isHoliday) {
                 ViewUtils.gone(holidayInfo)
