@@ -168,12 +168,11 @@ public final class MeNav {
         return false;
     }
 
-    /** Login page (Me tab head, signed out) with the agreement ticked, then "more login ways" -> the row with this title. */
+    /** Login page (Me tab head, signed out) with the agreement ticked, then the link that reads "Other ways to sign in" -> the row with this title. */
     public static ContainerActivity moreLogin(int titleRes) {
         ContainerActivity login = tap(openMe(), R.id.ll_mine_login);
         login.findViewById(R.id.fl_Agree).performClick();
-        com.calsavik.calendartime.utils.LoadingHelper.reset();
-        login.findViewById(R.id.chang_login).performClick();
+        org.junit.Assert.assertTrue(clickText(login.getWindow().getDecorView(), login.getString(R.string.login_label_other_ways)));
         idle();
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,12 @@ public class PhoneLoginTest {
         phone.findViewById(R.id.btn_bind).performClick();
         assertTrue(MeNav.waitFor(() -> !MeNav.toastText().isEmpty()));
         assertFalse(phone.isFinishing());
+    }
+
+    /** Login -> the link reading "Other ways to sign in" -> phone: the first step's heading asks for the number. */
+    @Test
+    public void firstStepAsksForTheNumber() {
+        ContainerActivity phone = MeNav.moreLogin(R.string.text_phone_login);
+        assertEquals(phone.getString(R.string.text_input_phone), ((TextView) phone.findViewById(R.id.topTip)).getText().toString());
     }
 }

@@ -35,29 +35,28 @@ class DeleteScheduleCallback(
          * 执行删除日程（后台）
          */
         internal fun deleteSchedule(fragment: EnterScheduleFragment) {
-            // Without a logged-in user nothing is deleted, yet the UI still refreshes and
-            // navigates back.
+            // The schedule is deleted for every user; the personnel link, keyed by the user's id,
+            // only for a logged-in one.
             val bean = UserManager.apiService.loadUserInfo()
-            if (bean != null) {
-                // The table is chosen by mode; both delete by addTime, which must be non-null or
-                // this throws.
-                if (fragment.isUncomingMode) {
-                    val dao = DaoProvider.uncomingScheduleDao
-                    if (dao != null) {
-                        dao.deleteByAddTime(fragment.schedule.addTime!!)
-                    }
-                } else {
-                    val dao = DaoProvider.scheduleDao
-                    if (dao != null) {
-                        dao.deleteByAddTime(fragment.schedule.addTime!!)
-                    }
+            // The table is chosen by mode; both delete by addTime, which must be non-null or
+            // this throws.
+            if (fragment.isUncomingMode) {
+                val dao = DaoProvider.uncomingScheduleDao
+                if (dao != null) {
+                    dao.deleteByAddTime(fragment.schedule.addTime!!)
                 }
+            } else {
+                val dao = DaoProvider.scheduleDao
+                if (dao != null) {
+                    dao.deleteByAddTime(fragment.schedule.addTime!!)
+                }
+            }
+            if (bean != null) {
                 val dao = DatabaseManager.getInstance()
                     .getDao(SchedulePersonnelDao::class.java, SchedulePersonnelModel::class.java)
                 // Also removes the current user's personnel link, keyed by the addTime string.
                 dao.deleteByScheduleAndUser(fragment.schedule.addTime.toString(), bean.id)
             }
-            // Runs whether or not the deletion happened.
             ThreadUtils.runOnUiThread {
                 onDeleteFinished(fragment)
             }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.UserManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
@@ -50,5 +52,27 @@ public class ScheduleEditorDeleteTest {
 
         assertTrue(editor.isFinishing());
         assertNull(dao.findByAddTime(m.getAddTime()));
+    }
+
+    /** Signed out: All schedules -> a row's editor -> more -> delete -> OK; the list shows the other schedule, not the deleted one. */
+    @Test
+    public void aSignedOutUserDeletesFromTheEditor() throws Exception {
+        UserManager.logout();
+        ScheduleRowActionsTest.saveSchedule("Book club", "");
+        ScheduleRowActionsTest.saveSchedule("Passport office", "");
+        ContainerActivity list = ScheduleRowActionsTest.openAllSchedules();
+        ScheduleRowActionsTest.tap(ScheduleRowActionsTest.row(list, "Book club").findViewById(R.id.ll_view));
+        ContainerActivity editor = EditorSteps.open(list);
+        editor.findViewById(R.id.mRightEditData).performClick();
+        EditorSteps.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delSchedule).performClick();
+        EditorSteps.settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditorSteps.settle();
+
+        assertTrue(editor.isFinishing());
+        ContainerActivity again = ScheduleRowActionsTest.openAllSchedules();
+        ScheduleRowActionsTest.row(again, "Passport office");
+        assertFalse(MeNav.texts(again.findViewById(R.id.enter_recycler)).contains("Book club"));
     }
 }

@@ -82,4 +82,15 @@ public class ScheduleTimePickTest {
         begin.setTimeInMillis(saved.getBeginTime());
         assertEquals(start.get(Calendar.HOUR_OF_DAY), begin.get(Calendar.HOUR_OF_DAY));
     }
+
+    /** A plain (not AI) schedule's time sheet opens without the AI item's title box. */
+    @Test
+    public void theSheetOpensWithoutTheAiTitleBox() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        editor.findViewById(R.id.tv_schedule_start_time).performClick();
+        EditorSteps.settle();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.layoutAiItemTitle).getVisibility());
+    }
 }
