@@ -280,6 +280,9 @@ values_file('gen_strings', strings)
 def color_for(name):
     n = name.lower()
     alpha = re.search(r'(?:α|_a|alpha)(\d+)$', name)
+    named = re.search(r'_([0-9A-Fa-f]{6}|[0-9A-Fa-f]{8})$', name)   # widget_textcolor_FFFFFF: the colour its name gives
+    if named:
+        return '#' + ('FF' if len(named.group(1)) == 6 else '') + named.group(1).upper()
     if 'transparent' in n:
         rgb = '000000'; a = 0
     else:
@@ -383,6 +386,8 @@ def png(name, w=48, h=48):
         col = (0x3F, 0x6F, 0xD8)
     elif re.search(r'(_un|normal|_off|_nor|_n$|disable)', n):
         col = (0xBD, 0xBD, 0xBD)
+    elif 'night' in n:
+        col = (0x26, 0x32, 0x38)
     circle = not re.search(r'(bg|background|shape|banner|cover|line|divider)', n)
     rows = b''
     for y in range(h):

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +72,18 @@ public final class WidgetKit {
             out.add(row);
         }
         return out;
+    }
+
+    /** The adapter intent the widget's last update set on its list (setRemoteAdapter): what the launcher hands the list service. */
+    public static Intent adapter(int id, int listId) {
+        Object info = ((java.util.Map<?, ?>) ReflectionHelpers.getField(shadowOf(AppWidgetManager.getInstance(app())), "widgetInfos")).get(id);
+        RemoteViews views = ReflectionHelpers.getField(info, "lastRemoteViews");
+        for (Object a : (List<?>) ReflectionHelpers.getField(views, "mActions")) {
+            if (a.getClass().getSimpleName().equals("SetRemoteViewsAdapterIntent") && (int) ReflectionHelpers.getField(a, "mViewId") == listId) {
+                return ReflectionHelpers.getField(a, "mIntent");
+            }
+        }
+        return null;
     }
 
     /** Every text shown under root, joined by '|'. */

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.WidgetDataManager;
 import com.calsavik.calendartime.desktop_widget.ScheduleWidget;
 import com.calsavik.calendartime.desktop_widget.WidgetKit;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
+import com.calsavik.calendartime.desktop_widget.service.ScheduleListService;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 115: the widget's gear opens its appearance settings; choosing "this week" and done stores the rule and the widget's heading follows it. */
+import java.util.List;
+
+/** Job 115: the widget's gear opens its appearance settings; choosing "this week" and done stores the rule and the widget's heading follows it; choosing white text gives white rows (issue 51). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetAppearanceTest {
 
@@ -41,5 +49,33 @@ public class WidgetAppearanceTest {
         WidgetKit.settle(10);
         String week = RuntimeEnvironment.getApplication().getString(R.string.Schedule_of_the_week);
         assertEquals(week, ((TextView) WidgetKit.view(id).findViewById(R.id.timeStr)).getText().toString());
+    }
+
+    @Test
+    public void whiteTextChosenInSettingsWhitensTheWidgetRows() {
+        long now = System.currentTimeMillis();
+        ScheduleModel s = new ScheduleModel();
+        s.setListingContent("Dentist");
+        s.setBeginTime(now);
+        s.setEndTime(now + 60000);
+        s.setAllDay(0);
+        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+        WidgetKit.serve(ScheduleListBindService.class);
+        int id = WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);
+        WidgetKit.view(id).findViewById(R.id.schedule22Set).performClick();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WidgetSettingActivity page = Robolectric.buildActivity(WidgetSettingActivity.class, open).setup().get();
+        WidgetKit.settle(5);
+        // The text colours stand dark, white, grey: tap the second.
+        ((ViewGroup) page.findViewById(R.id.TextColorContent)).getChildAt(1).performClick();
+        page.findViewById(R.id.completeBtn).performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) WidgetKit.settle(1);
+        WidgetKit.settle(10);
+
+        List<View> rows = WidgetKit.rows(ScheduleListService.class, WidgetKit.adapter(id, R.id.scheduleList22));
+        TextView title = rows.get(0).findViewById(R.id.scheduleTitle);
+        assertEquals("Dentist", title.getText().toString());
+        // White, whatever alpha the row's state gives it.
+        assertEquals(Color.WHITE, title.getCurrentTextColor() | 0xFF000000);
     }
 }

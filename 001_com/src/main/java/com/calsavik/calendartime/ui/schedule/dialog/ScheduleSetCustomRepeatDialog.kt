@@ -1367,6 +1367,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     bindWheelTouch(binding.otherWheel3)
                     binding.otherWheel3.refresh()
                 }
+                updateRepeatText(false)
             }
             subType == binding.btnSubtypeWorkday -> {
                 if (currentType == customRepeatTypes[2]) {
@@ -1388,7 +1389,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     }
                     bindWheelTouch(binding.otherWheel1)
                     binding.otherWheel1.refresh()
-
+                    updateRepeatText(false)
                 }
             }
         }

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there (its summary naming them) is saved with the schedule as type 17 and shows on those weekdays of later weeks. */
+/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there (its summary naming them) is saved with the schedule as type 17 and shows on those weekdays of later weeks; a monthly rule "by work day" left at its first row reads and is saved as that (issue 51). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomRepeatRuleTest {
@@ -111,5 +111,43 @@ public class CustomRepeatRuleTest {
         TargetSteps.await(() -> TargetSteps.row(main, R.id.recy_schedules, R.id.tv_schedule_title, "Piano") == null);
         EditorSteps.tapDay(month, later, later.get(Calendar.DAY_OF_MONTH));
         TargetSteps.await(() -> TargetSteps.row(main, R.id.recy_schedules, R.id.tv_schedule_title, "Piano") != null);
+    }
+
+    @Test
+    public void aMonthlyFirstWorkDayRuleKeepsItsLine() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Rent reminder");
+        editor.findViewById(R.id.ll_schedule_repeat).performClick();
+        EditorSteps.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.rl_schedule_repeat_custom).performClick();
+        EditorSteps.settle();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        // The type wheel runs day, week, month, year: drag it two rows up to month.
+        WheelView type = custom.findViewById(R.id.wheelType);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - 2 * type.getItemHeight();
+            type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        custom.findViewById(R.id.btn_subtype_workday).performClick();
+        String line = "Monthly on " + host.getResources().getStringArray(R.array.custom_repeat_workday)[0];
+        assertEquals(line, ((TextView) custom.findViewById(R.id.tipText)).getText().toString());
+        custom.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        assertEquals(line, ((TextView) editor.findViewById(R.id.tv_schedule_add_repeat)).getText().toString());
+        editor.findViewById(R.id.ll_saveView).performClick();
+        EditorSteps.settle();
+
+        ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Rent reminder").get(0);
+        assertEquals(line, saved.getRepeatText());
+        CustomRepeateBean rule = new Gson().fromJson(saved.getCustomRepeatString(), CustomRepeateBean.class);
+        assertEquals("3", rule.getMonths().getSubType());
+        assertEquals("1", rule.getMonths().getMonthWork());
     }
 }
