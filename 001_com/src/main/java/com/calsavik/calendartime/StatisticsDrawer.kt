@@ -7,14 +7,14 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * Draws a grid of day cells for one period of target check-ins (target statistics summary): every day grey,
+ * Draws a grid of day cells for one period of target check-ins (target statistics summary): every day a light tint,
  * the checked-in days ([cards], 0-based day indexes of the period) in the theme colour, today outlined.
  */
 abstract class StatisticsDrawer(val cards: List<Int>, val selDate: Date) {
     protected val calendar: Calendar = Calendar.getInstance().apply { firstDayOfWeek = Calendar.MONDAY; time = selDate }
     protected val cellSize = DimenUtils.dipToPxFloat(cellDp())
     protected val gap = DimenUtils.dipToPxFloat(gapDp())
-    private val emptyPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ColorUtils.getColor(R.color.b18_bg_card_α5) }
+    private val emptyPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ColorUtils.getColor(R.color.a1_theme_main_α10) }
     private val markPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = ColorUtils.getColor(R.color.a1_theme_main) }
     private val todayPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
