@@ -388,6 +388,8 @@ def png(name, w=48, h=48):
         col = (0xBD, 0xBD, 0xBD)
     elif 'night' in n:
         col = (0x26, 0x32, 0x38)
+    elif n.startswith('bg_') and ('black' in n or 'white' in n):
+        col = (0x21, 0x21, 0x21) if 'black' in n else (0xFA, 0xFA, 0xFA)
     circle = not re.search(r'(bg|background|shape|banner|cover|line|divider)', n)
     rows = b''
     for y in range(h):
