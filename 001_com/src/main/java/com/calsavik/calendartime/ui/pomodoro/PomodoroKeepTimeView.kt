@@ -546,6 +546,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
     fun updateThemeColors() {
         val b = viewBinding ?: return
         b.mCountDown.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))
+        b.pomodoroTypeTab.setTabTextColors(ColorUtils.getColor(context, R.color.a4_font_secondary), ColorUtils.getColor(context, R.color.a2_font_main))
         b.pomodoroView.refreshColors()
     }
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.calsavik.calendartime.ActionResponder
 import com.calsavik.calendartime.AllDayType
+import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.ConfirmDialog
 import com.calsavik.calendartime.DateUtils
@@ -89,8 +90,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         val schedule = model.scheduleBean?.scheduleModel
         val birth = model.scheduleBean?.birthScheduleModel
 
-        var colorId = mRootView.resources.getColor(R.color.a2_font_main)
-        var htmlColorId = mRootView.resources.getColor(R.color.a10_font_delete_overdue)
+        var colorId = ColorUtils.getColor(mRootView.context, R.color.a2_font_main)
+        var htmlColorId = ColorUtils.getColor(mRootView.context, R.color.a10_font_delete_overdue)
         // 完成状态 处理
         var isFinished = false
         mScheduleStateIv.visibility = View.VISIBLE
@@ -118,8 +119,8 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
             }
 
             5 -> {
-                colorId = mRootView.resources.getColor(R.color.a6_font_tabBar)
-                htmlColorId = mRootView.resources.getColor(R.color.a6_font_tabBar)
+                colorId = ColorUtils.getColor(mRootView.context, R.color.a6_font_tabBar)
+                htmlColorId = ColorUtils.getColor(mRootView.context, R.color.a6_font_tabBar)
                 mScheduleTitleTv.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
                 isFinished = true
             }
@@ -139,7 +140,7 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
                 mTimeContainer.visibility = View.GONE
                 if(model.scheduleBean?.uncomingModel?.finished == 1) {
                     isFinished = true
-                    colorId = mRootView.resources.getColor(R.color.a6_font_tabBar)
+                    colorId = ColorUtils.getColor(mRootView.context, R.color.a6_font_tabBar)
                     mScheduleTitleTv.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
