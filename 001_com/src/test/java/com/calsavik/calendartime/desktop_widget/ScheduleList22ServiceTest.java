@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleList22Service;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
@@ -25,13 +24,7 @@ public class ScheduleList22ServiceTest {
 
     @Test
     public void listsTodaysScheduleWithItsDoneButton() {
-        long now = System.currentTimeMillis();
-        ScheduleModel s = new ScheduleModel();
-        s.setListingContent("Dentist");
-        s.setBeginTime(now);
-        s.setEndTime(now + 60000);
-        s.setAllDay(0);
-        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+        ScheduleModel s = WidgetKit.saveDentistNow();
 
         WidgetKit.serve(ScheduleListBindService.class);
         WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);

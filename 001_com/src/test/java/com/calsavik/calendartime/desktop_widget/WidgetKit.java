@@ -16,6 +16,9 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +36,18 @@ public final class WidgetKit {
     }
 
     /** Lets bindService to the app's local service connect with the binder the service returns, as the system does. */
+    /** A one-minute schedule "Dentist" starting now, saved as the editor saves it. */
+    public static ScheduleModel saveDentistNow() {
+        long now = System.currentTimeMillis();
+        ScheduleModel s = new ScheduleModel();
+        s.setListingContent("Dentist");
+        s.setBeginTime(now);
+        s.setEndTime(now + 60000);
+        s.setAllDay(0);
+        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+        return s;
+    }
+
     public static void serve(Class<? extends Service> type) {
         Intent intent = new Intent(app(), type);
         Service s = Robolectric.buildService(type, intent).create().get();

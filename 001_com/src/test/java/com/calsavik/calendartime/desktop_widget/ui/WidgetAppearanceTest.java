@@ -9,14 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.WidgetDataManager;
 import com.calsavik.calendartime.desktop_widget.ScheduleWidget;
 import com.calsavik.calendartime.desktop_widget.WidgetKit;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListService;
-import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,13 +51,7 @@ public class WidgetAppearanceTest {
 
     @Test
     public void whiteTextChosenInSettingsWhitensTheWidgetRows() {
-        long now = System.currentTimeMillis();
-        ScheduleModel s = new ScheduleModel();
-        s.setListingContent("Dentist");
-        s.setBeginTime(now);
-        s.setEndTime(now + 60000);
-        s.setAllDay(0);
-        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+        WidgetKit.saveDentistNow();
         WidgetKit.serve(ScheduleListBindService.class);
         int id = WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);
         WidgetKit.view(id).findViewById(R.id.schedule22Set).performClick();

@@ -52,21 +52,7 @@ public class CustomRepeatRuleTest {
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
         ContainerActivity editor = EditorSteps.open(host);
         ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Piano");
-
-        editor.findViewById(R.id.ll_schedule_repeat).performClick();
-        EditorSteps.settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.rl_schedule_repeat_custom).performClick();
-        EditorSteps.settle();
-        Dialog custom = ShadowDialog.getLatestDialog();
-        assertTrue(custom instanceof ScheduleSetCustomRepeatDialog);
-        WheelView type = custom.findViewById(R.id.wheelType);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - type.getItemHeight();
-            type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog sheet = repeatSheet(editor), custom = customSheet(sheet, 1);
         // Weekday cells run Monday (child 0) to Sunday; tap the days two and three after today, never the start day.
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ViewGroup week = custom.findViewById(R.id.weekLayout);
@@ -119,20 +105,8 @@ public class CustomRepeatRuleTest {
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
         ContainerActivity editor = EditorSteps.open(host);
         ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Rent reminder");
-        editor.findViewById(R.id.ll_schedule_repeat).performClick();
-        EditorSteps.settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.rl_schedule_repeat_custom).performClick();
-        EditorSteps.settle();
-        Dialog custom = ShadowDialog.getLatestDialog();
-        // The type wheel runs day, week, month, year: drag it two rows up to month.
-        WheelView type = custom.findViewById(R.id.wheelType);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - 2 * type.getItemHeight();
-            type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The type wheel runs day, week, month, year: two rows up is month.
+        Dialog sheet = repeatSheet(editor), custom = customSheet(sheet, 2);
         custom.findViewById(R.id.btn_subtype_workday).performClick();
         String line = "Monthly on " + host.getResources().getStringArray(R.array.custom_repeat_workday)[0];
         assertEquals(line, ((TextView) custom.findViewById(R.id.tipText)).getText().toString());
@@ -149,5 +123,28 @@ public class CustomRepeatRuleTest {
         CustomRepeateBean rule = new Gson().fromJson(saved.getCustomRepeatString(), CustomRepeateBean.class);
         assertEquals("3", rule.getMonths().getSubType());
         assertEquals("1", rule.getMonths().getMonthWork());
+    }
+
+    /** The editor's repeat sheet, opened from its repeat row. */
+    static Dialog repeatSheet(ContainerActivity editor) throws InterruptedException {
+        editor.findViewById(R.id.ll_schedule_repeat).performClick();
+        EditorSteps.settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The sheet's custom row opens the custom-rule sheet; its type wheel dragged the given rows up. */
+    static Dialog customSheet(Dialog sheet, int rows) throws InterruptedException {
+        sheet.findViewById(R.id.rl_schedule_repeat_custom).performClick();
+        EditorSteps.settle();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        assertTrue(custom instanceof ScheduleSetCustomRepeatDialog);
+        WheelView type = custom.findViewById(R.id.wheelType);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - rows * type.getItemHeight();
+            type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return custom;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,20 +13,16 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
-import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /** Editor: a weekly custom rule on two days after the start's day moves the start to the first of them (issue 46). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +40,7 @@ public class CustomRuleStartTest {
         Calendar begin = Calendar.getInstance();
         begin.setTime(day.parse(start.getText().toString().substring(0, 10)));
 
-        editor.findViewById(R.id.ll_schedule_repeat).performClick();
-        EditorSteps.settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.rl_schedule_repeat_custom).performClick();
-        EditorSteps.settle();
-        Dialog custom = ShadowDialog.getLatestDialog();
-        WheelView type = custom.findViewById(R.id.wheelType);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - type.getItemHeight();
-            type.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Dialog sheet = CustomRepeatRuleTest.repeatSheet(editor), custom = CustomRepeatRuleTest.customSheet(sheet, 1);
         // Weekday cells run Monday (child 0) to Sunday: pick the days one and three after the start's, then take off the start's (picked at first).
         int weekday = (begin.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ViewGroup week = custom.findViewById(R.id.weekLayout);
