@@ -15,6 +15,7 @@ class TabShortLineLayout @JvmOverloads constructor(context: Context, attrs: Attr
     init {
         tabMode = MODE_FIXED
         isTabIndicatorFullWidth = false
+        setTabTextColors(ColorUtils.getColor(context, R.color.a4_font_secondary), ColorUtils.getColor(context, R.color.a2_font_main))
         addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab) {
                 if (!silent) tabListener?.invoke(tab.position)
@@ -31,7 +32,7 @@ class TabShortLineLayout @JvmOverloads constructor(context: Context, attrs: Attr
         silent = true
         removeAllTabs()
         titles.forEach { addTab(newTab().setText(it), false) }
-        // The strip is no skinned view: its texts take the current skin's colours here.
+        // The strip is no skinned view: its texts take the current skin's colours here (and at creation, for a strip set up with a pager).
         setTabTextColors(ColorUtils.getColor(context, R.color.a4_font_secondary), ColorUtils.getColor(context, R.color.a2_font_main))
         tabListener = listener
         silent = false
