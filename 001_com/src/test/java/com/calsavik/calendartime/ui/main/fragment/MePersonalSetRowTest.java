@@ -36,12 +36,15 @@ public class MePersonalSetRowTest {
         collect(main.getCurrentFragment().getView(), main.getString(R.string.text_mine_person_setting), rows);
         assertEquals(1, rows.size());
         TextView row = rows.get(0);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        MeNav.idle();
         int[] at = new int[2], bar = new int[2];
-        row.getLocationInWindow(at);
-        main.findViewById(R.id.mMainTabLayoutContain).getLocationInWindow(bar);
-        assertTrue(at[1] >= 0 && at[1] + row.getHeight() <= bar[1]);
+        // the tab's background refresh may still change the rows above; scroll again until it has landed
+        assertTrue(MeNav.waitFor(() -> {
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            MeNav.idle();
+            row.getLocationInWindow(at);
+            main.findViewById(R.id.mMainTabLayoutContain).getLocationInWindow(bar);
+            return !MeNav.backgroundBusy() && at[1] >= 0 && at[1] + row.getHeight() <= bar[1];
+        }));
 
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
         float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
