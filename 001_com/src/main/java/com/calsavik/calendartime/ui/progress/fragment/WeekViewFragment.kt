@@ -467,12 +467,15 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         // 切换展开/收起状态
         manager.setExpand(!manager.isExpanded())
         refreshWeekLayout()
+        // The pages lay their blocks out again beside the new hour rows (onMessageEvent's expandTopAndBottom).
+        EventBus.getDefault().post(RefreshEvent8().apply { setAction("expandTopAndBottom") })
     }
 
 
     private fun onBottomControlClick(manager: WeekViewConfig, v: View) {
         manager.setExpand(bottomExpand = !manager.isBottomExpanded())
         refreshWeekLayout()
+        EventBus.getDefault().post(RefreshEvent8().apply { setAction("expandTopAndBottom"); setBottomExpand(manager.isBottomExpanded()) })
     }
 
     fun applyHeaderMargin(margin: Int) {

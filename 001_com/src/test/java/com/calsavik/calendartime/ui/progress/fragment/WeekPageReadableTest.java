@@ -9,6 +9,7 @@ import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.FunctionalGuideManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.StartApp;
+import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
@@ -51,6 +52,42 @@ public class WeekPageReadableTest {
         week.requireView().getGlobalVisibleRect(page);
         assertTrue(grid.bottom >= page.bottom - 2);
         assertTrue(scroll.canScrollVertically(1));   // and the hours below the first screen scroll into sight
+    }
+
+    /** A 22:00 block in the folded 21-24 band: unfolded, its top stands beside the 22 label; folded again, back in the band. */
+    @Test
+    public void lateBlockFollowsTheUnfoldedHours() throws Exception {
+        ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+        long day = dao.getDayStartTime(System.currentTimeMillis());
+        save(dao, "Late call", day + 22 * 3600_000L, day + 23 * 3600_000L, 0);
+        WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.open(1);
+        if (MeNav.waitFor(() -> FunctionalGuideManager.getCurrentGuide() != null, 20)) // first visit only
+            FunctionalGuideManager.getCurrentGuide().getSkipButton().performClick();
+        assertTrue(MeNav.waitFor(() -> CalendarTabDriver.findText(week.requireView(), "Late call") != null));
+        android.view.ViewGroup hours = week.requireView().findViewById(R.id.week_view_hours_holder);
+        int row = hours.getChildAt(1).getHeight();
+        week.requireView().findViewById(R.id.bottom_control).performClick();
+        assertTrue(MeNav.waitFor(() -> Math.abs(top(CalendarTabDriver.findText(week.requireView(), "Late call")) - middle(CalendarTabDriver.findText(hours, TimeUtils.format12HourString("22")))) < row / 4));
+        StartApp.save(CalendarTabDriver.main.getWindow().getDecorView(), "week-late-unfolded");
+        week.requireView().findViewById(R.id.bottom_control).performClick();
+        assertTrue(MeNav.waitFor(() -> {
+            int d = top(CalendarTabDriver.findText(week.requireView(), "Late call")) - middle(CalendarTabDriver.findText(hours, TimeUtils.format12HourString("21")));
+            return d > -row / 4 && d < row;
+        }));
+        StartApp.save(CalendarTabDriver.main.getWindow().getDecorView(), "week-late-folded");
+    }
+
+    private static int top(android.view.View v) {
+        int[] at = new int[2];
+        if (v == null) return -100_000;   // between the removal of the old blocks and the new layout
+        ((android.view.View) v.getParent()).getLocationOnScreen(at);   // the block (the title's box)
+        return at[1];
+    }
+
+    private static int middle(android.view.View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1] + v.getHeight() / 2;
     }
 
     private static void save(ScheduleDao dao, String title, long begin, long end, int allDay) {
