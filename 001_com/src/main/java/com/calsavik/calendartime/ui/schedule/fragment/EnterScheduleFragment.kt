@@ -461,6 +461,8 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         m.allDay = if (mIsAllDay) 1 else 0
         m.beginTime = mBeginTime
         m.endTime = mEndTime
+        m.showBeginDate = null // saveSchedule shows it from the new begin and end, as a new schedule
+        m.showEndDate = null
         m.repeatType = mRepeatType
         m.customRepeatString = mCustomRepeatString
         m.repeatText = mRepeatText

@@ -3,11 +3,15 @@ package com.calsavik.calendartime.ui.schedule.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.CalendarDate;
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.main.adapter.ScheduleMainAdapter;
 import com.calsavik.calendartime.ui.main.fragment.ScheduleMainFragment;
@@ -117,5 +121,41 @@ public class ScheduleHomeListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_schedule_delete_all).performClick();
         TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Dentist") == null);
         assertTrue(ScheduleHomeTargetTest.row(main, "Gym") != null);
+    }
+
+    /** A schedule moved to another day in its editor's time sheet leaves the old day's list and stands on the new day's, marked in the month. */
+    @Test
+    public void aScheduleMovedToAnotherDayShowsThere() throws Exception {
+        MainActivity main = TargetSteps.openPunchTab();
+        CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
+        ScheduleMainFragment home = (ScheduleMainFragment) page.getParentFragment();
+        TargetSteps.layout(page.requireView());
+        LoadingHelper.reset();
+        home.requireView().findViewById(R.id.iv_schedule).performClick();
+        CalendarTabDriver.typeAndSave(home.getChildFragmentManager(), "addSchedule", "Violin lesson");
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Violin lesson") != null);
+
+        LoadingHelper.reset();
+        ScheduleHomeTargetTest.row(main, "Violin lesson").findViewById(R.id.ll_view).performClick();
+        ContainerActivity editor = TargetSteps.openStarted(main);
+        EditorSteps.settle();
+        editor.findViewById(R.id.tv_schedule_start_time).performClick();
+        EditorSteps.settle();
+        Calendar today = Calendar.getInstance(), other = Calendar.getInstance();
+        other.add(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) > 25 ? -3 : 3);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        EditorSteps.tapDay(sheet.findViewById(R.id.vp_month), today, other.get(Calendar.DAY_OF_MONTH));
+        EditorSteps.settle();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        editor.findViewById(R.id.ll_saveView).performClick();
+        TargetSteps.await(editor::isFinishing);
+
+        View month = page.requireView().findViewById(R.id.vp_month);
+        EditorSteps.tapDay(month, today, other.get(Calendar.DAY_OF_MONTH));
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Violin lesson") != null);
+        CalendarView calendar = page.requireView().findViewById(R.id.mCalendarView);
+        TargetSteps.await(() -> marked(calendar, new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(other.getTime())));
+        EditorSteps.tapDay(month, today, today.get(Calendar.DAY_OF_MONTH));
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Violin lesson") == null);
     }
 }
