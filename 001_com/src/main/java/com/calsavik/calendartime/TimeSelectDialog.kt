@@ -551,6 +551,7 @@ class TimeSelectDialog(
         setContentView(binding.root)
         window?.setWindowAnimations(R.style.dialogAnim)
         window?.setGravity(Gravity.BOTTOM)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
         val attributes = window?.attributes
         attributes?.width = context.getScreenWidth()
         attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,15 +1,20 @@
 package com.calsavik.calendartime.ui.schedule.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.Router;
+import com.calsavik.calendartime.StartApp;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -18,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -92,5 +99,25 @@ public class ScheduleTimePickTest {
         editor.findViewById(R.id.tv_schedule_start_time).performClick();
         EditorSteps.settle();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.layoutAiItemTitle).getVisibility());
+    }
+
+    /** On a 360x720 dp screen the sheet's "Next month" stands whole on its button and "Clear time" whole on the sheet. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSheetsButtonsReadWhole() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        editor.findViewById(R.id.tv_schedule_start_time).performClick();
+        EditorSteps.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StartApp.save(sheet.getWindow().getDecorView(), "time-sheet");
+        View next = sheet.findViewById(R.id.nextPage);
+        TextView label = (TextView) ((ViewGroup) next.getParent()).getChildAt(1);
+        assertTrue(label.getPaint().measureText(label.getText().toString()) <= next.getWidth());
+        View clear = sheet.findViewById(R.id.clearTime);
+        Rect shown = new Rect();
+        assertTrue(clear.getGlobalVisibleRect(shown) && shown.height() == clear.getHeight());
     }
 }
