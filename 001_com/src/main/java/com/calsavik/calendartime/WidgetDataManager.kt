@@ -512,9 +512,9 @@ object WidgetDataManager {
         }
         if (!schedules.isNullOrEmpty()) {
             for (item in schedules) {
-                // The final 5 is the record type passed through for these rows. Uncoming rows
-                // below use item type 18.
-                records.add(ScheduleRecordBean(1, ScheduleAndBirthBean(item, null), null, 5))
+                // State 5 marks a finished occurrence, 4 an unfinished one. Uncoming rows below
+                // use item type 18.
+                records.add(ScheduleRecordBean(1, ScheduleAndBirthBean(item, null), null, if (dao!!.isFinished(item.addTime!!, item.showBeginDate)) 5 else 4))
             }
         }
         val uncomingDao = DatabaseManager.getInstance().getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
