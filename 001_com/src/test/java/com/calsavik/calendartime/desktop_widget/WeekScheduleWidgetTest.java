@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 public class WeekScheduleWidgetTest {
 
     /** A one-hour schedule starting now, with the given priority, saved as the editor saves it. */
-    static void saveToday(String title, int priority) {
+    public static void saveToday(String title, int priority) {
         long now = System.currentTimeMillis();
         ScheduleModel s = new ScheduleModel();
         s.setListingContent(title);

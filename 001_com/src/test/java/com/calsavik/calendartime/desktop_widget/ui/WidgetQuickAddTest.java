@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.desktop_widget.ScheduleWidget;
+import com.calsavik.calendartime.desktop_widget.WeekScheduleWidgetTest;
 import com.calsavik.calendartime.desktop_widget.WidgetKit;
+import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
+import com.calsavik.calendartime.desktop_widget.service.ScheduleListService;
+import com.calsavik.calendartime.ui.mine.MeNav;
+import com.calsavik.calendartime.ui.schedule.fragment.ScheduleRowActionsTest;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.target.TargetSteps;
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 114: the widget's "+" opens the quick-add sheet over a see-through page; the typed title is saved as today's schedule. */
+/** Job 114: the widget's "+" opens the quick-add sheet over a see-through page; the typed title is saved as today's schedule; the widget's rows draw only a finished schedule done (issue 54). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetQuickAddTest {
 
@@ -48,5 +54,27 @@ public class WidgetQuickAddTest {
         }
         assertNotNull(saved);
         assertTrue(page.isFinishing());
+    }
+
+    /** Issue 54 item 6: of today's two schedules, the one finished in All schedules draws done on the widget (faded title, done circle), the other not. */
+    @Test
+    public void onlyTheFinishedScheduleDrawsDone() {
+        WeekScheduleWidgetTest.saveToday("Piano practice", 4000);
+        WeekScheduleWidgetTest.saveToday("Call grandma", 4000);
+        ScheduleRowActionsTest.row(ScheduleRowActionsTest.openAllSchedules(), "Piano practice").findViewById(R.id.iv_list_label_state).performClick();
+        assertTrue(MeNav.waitFor(() -> !MeNav.backgroundBusy()));
+
+        WidgetKit.serve(ScheduleListBindService.class);
+        int id = WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);
+        for (int i = 0; i < 50 && ScheduleListBindService.ListAccessor.getWidgetEvents().size() < 2; i++) WidgetKit.settle(2);
+        String shown = "";
+        for (View row : WidgetKit.rows(ScheduleListService.class, WidgetKit.adapter(id, R.id.scheduleList22))) {
+            TextView title = row.findViewById(R.id.scheduleTitle);
+            shown += title.getText() + "|";
+            boolean finished = title.getText().toString().equals("Piano practice");
+            assertEquals(shown, finished, title.getCurrentTextColor() >>> 24 < 0xFF);
+            assertEquals(shown, finished, Shadows.shadowOf(((ImageView) row.findViewById(R.id.scheduleState)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_circle_done_use_wiget);
+        }
+        assertTrue(shown, shown.contains("Piano practice|") && shown.contains("Call grandma|"));
     }
 }

@@ -123,14 +123,14 @@ public class ScheduleRowActionsTest {
     }
 
     /** Me tab -> "all schedules". */
-    static ContainerActivity openAllSchedules() {
+    public static ContainerActivity openAllSchedules() {
         ContainerActivity list = MeNav.tap(MeNav.openMe(), R.id.allScheduleLayout);
         assertTrue(list.getCurrentFragment() instanceof ScheduleListFragment);
         return list;
     }
 
     /** The laid-out row of the all-schedules list that shows this title. */
-    static View row(Activity list, String title) {
+    public static View row(Activity list, String title) {
         View rv = list.findViewById(R.id.enter_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(rv)).contains(title)));
         return rowShowing(rv, title);
