@@ -258,9 +258,8 @@ public final class DataTransform {
                     String trimmed = StringsKt.trim(tempReminderStr).toString();
                     boolean hasLeadingComma;
                     try {
-                        // The check is for a trailing comma, while the join leaves a leading one;
-                        // substring(1) below only runs when the trimmed text ends with ",".
-                        hasLeadingComma = StringsKt.endsWith(trimmed, ",", false);
+                        // The join leaves a leading comma, which substring(1) below cuts.
+                        hasLeadingComma = StringsKt.startsWith(trimmed, ",", false);
                     } catch (Exception ex) {
                         return null;
                     }

@@ -62,8 +62,9 @@ public final class CloudSteps {
     /** Drops the database, the settings and the account, as a new install has none of them. */
     public static void freshInstall() {
         Context ctx = RuntimeEnvironment.getApplication();
+        File db = new File(DatabaseManager.getInstance().getDatabase().getPath()); // the file it opened: the first test's app's when a class holds several tests
         DatabaseManager.getInstance().close();
-        new File(ctx.getDir("db", Context.MODE_PRIVATE), "calendarTime.db").delete();
+        db.delete();
         ctx.getSharedPreferences("calendar_prefs", Context.MODE_PRIVATE).edit().clear().commit();
         MMKV.mmkvWithID("calendarTime", MMKV.MULTI_PROCESS_MODE).clearAll();
         UserManager.logout();
