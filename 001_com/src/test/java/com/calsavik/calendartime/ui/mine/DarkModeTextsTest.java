@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DarkModeTextsTest {
-    private static boolean light(TextView t) {
+    static boolean light(TextView t) {
         return Color.luminance(t.getCurrentTextColor()) > 0.5f;
     }
 
