@@ -1003,8 +1003,8 @@ class AimsMainFragment : MBaseFragment() {
         forceCard: Boolean,
         bean: TargetAimRecordBean
     ) {
-        // Count read before punching: 0 means the first punch, which gets the success text;
-        // otherwise the count label.
+        // Days from the check-in day to today, read before punching: 0 (today) gets the success
+        // text; an earlier day the make-up label.
         val cardCount = targetDao?.getCardCount(cardDate, targetModel!!)
         val result = targetDao?.punchCard(targetModel!!, cardDate, forceCard)
         if (DateUtils.isSameDay(cardDate, selectedDate)) {

@@ -1516,10 +1516,9 @@ class TargetDao : BaseDao<TargetModel>() {
         return result
     }
 
-    /** Number of targets already checked in on date (0 before the day's first check-in). */
+    /** Days from date's day to today (0 for a check-in today, more for one made up for an earlier day). */
     fun getCardCount(date: Date, target: TargetModel): Int {
-        val day = TimeUtils.formatTime(date.time, "yyyyMMdd") ?: return 0
-        return (queryTargets() ?: emptyList()).count { it.punchCardDateString?.contains(day) == true }
+        return DateUtils.daysBetween(DateUtils.startOfDay(date), DateUtils.startOfDay(Date()))
     }
 
     /**
