@@ -134,16 +134,13 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
             targetIds.plus(it.addTime)
             targetMap[it.addTime!!] = it
         }
-        // totalCount is reset before the bean list is built.
-        totalCount=0
+        // The longest streak is worked out before the bean list puts it on the completion card.
+        updateTotalCount(monthStart, monthEnd)
         buildBeanList(records,targetMap)
         // View and adapter updates run on the UI thread because this method runs on a background
         // thread.
         ThreadUtils.runOnUiThread { updateAdapterHeader(startTime, endTime) }
 
-        val monthStartBeforeClear = TargetCalendarUtils.getMonthStart(selectedDate!!)
-        val monthEndBeforeClear = TargetCalendarUtils.getMonthEnd(selectedDate!!)
-        updateTotalCount(monthStartBeforeClear, monthEndBeforeClear)
         // totalCount reaches the adapter 100 ms after the header bind. This also sets
         // isDataChanged, so the next page resume reloads.
         ThreadUtils.postDelayed({

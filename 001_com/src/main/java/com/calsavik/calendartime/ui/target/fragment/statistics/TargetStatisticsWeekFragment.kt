@@ -216,7 +216,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
                     targetMap[it.addTime!!] = it
                 }
             }
-            totalCount = 0
+            updateTotalCount(weekStart, weekEnd)
             buildItems(moduleList, targetMap)
 
             ThreadUtils.runOnUiThread {
@@ -230,9 +230,6 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
                     "${selectedYear}年第${selectedWeek}周"
                 )
             }
-            val startOfWeek = TargetCalendarUtils.getWeekStart(currentDate!!)
-            val endOfWeek = TargetCalendarUtils.getWeekEnd(currentDate!!)
-            updateTotalCount(startOfWeek, endOfWeek)
             // The total count is pushed about 100 ms later than the list. dataLoaded becomes true
             // only then, so onPageResume reloads only after a full load has finished.
             ThreadUtils.postDelayed({

@@ -184,9 +184,8 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
             targetMap[targetModel.addTime!!] = targetModel
         }
 
-        // The count is reset before buildItems reads getTotalCount for the summary bean. The real
-        // total is computed later by updateTotalCount and sent separately.
-        totalCount = 0
+        // The longest streak is worked out before buildItems puts it on the summary bean.
+        updateTotalCount(startTime, endTime)
         buildItems(moduleList, targetMap)
 
         ThreadUtils.runOnUiThread {
@@ -197,13 +196,6 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
             updateYearHeader()
             adapter?.setData(items, startDay, endDay, "${selectedYear}年")
         }
-
-        // The year bounds are parsed again here rather than reusing startTime and endTime; both
-        // come from the same selectedYear, so the totals cover January 1 to December 31 of that
-        // year.
-        val totalCountStartDate = Date(TimeUtils.parseTimeMillis("$selectedYear:01:01", TimeUtils.timeFormat2)!!)
-        val totalCountEndDate = Date(TimeUtils.parseTimeMillis("$selectedYear:12:31", TimeUtils.timeFormat2)!!)
-        updateTotalCount(totalCountStartDate, totalCountEndDate)
 
         // The total is pushed to the adapter 100 ms later on the main thread, after setData has
         // been posted, and only then is dataReady set, so onPageResume reloads only after a full
