@@ -98,13 +98,19 @@ public final class TargetSteps {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 2, 2, 0));
     }
 
-    /** The row's check button, then the note dialog it brings up answered with note; returns the stored target. */
-    public static TargetModel punch(MainActivity main, String title, String note) {
+    /** The row's check button; returns the note dialog it brings up (titled with the check-in's words). */
+    public static Dialog checkIn(MainActivity main, String title) {
         main.getCurrentFragment().onPageResume();
         await(() -> row(main, title) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
         row(main, title).findViewById(R.id.fl_item_aim_complete).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The row's check button, then the note dialog it brings up answered with note; returns the stored target. */
+    public static TargetModel punch(MainActivity main, String title, String note) {
+        Dialog d = checkIn(main, title);
         findEdit(d.getWindow().getDecorView()).setText(note);
         d.findViewById(R.id.ok_btn).performClick();
         TargetModel t = find(title);
@@ -131,6 +137,13 @@ public final class TargetSteps {
     /** The view with the id on the shown tab's page (other tabs' pages reuse some ids). */
     public static View inTab(MainActivity main, int id) {
         return ((androidx.fragment.app.Fragment) main.getCurrentFragment()).requireView().findViewById(id);
+    }
+
+    /** The target's start moved back to yesterday (as if made then), so the tab lists it on yesterday too. */
+    public static void startYesterday(String title) {
+        TargetModel t = find(title);
+        t.setBeginTime(System.currentTimeMillis() - 86_400_000L);
+        dao().updateTarget(t, false, false);
     }
 
     public static MainActivity openPunchTab() {
