@@ -337,11 +337,11 @@ public final class DataTransform {
             Integer deletedState;
             // Only the DELETE and RECYCLE action values get their own codes; any other action,
             // including null, becomes the DEFAULT code.
-            if (Objects.equals(action, deleteState.getValue())) {
+            if (Objects.equals(action, deleteState.getAction())) {
                 deletedState = deleteState.getValue();
             } else {
                 DeleteState recycleState = DeleteState.RECYCLE;
-                if (Objects.equals(action, recycleState.getValue())) {
+                if (Objects.equals(action, recycleState.getAction())) {
                     deletedState = recycleState.getValue();
                 } else {
                     DeleteState defaultState = DeleteState.DEFAULT;
