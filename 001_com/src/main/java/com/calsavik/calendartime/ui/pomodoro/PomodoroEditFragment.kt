@@ -839,8 +839,8 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             } else {
                 timeView.text = timer
             }
-            // The row goes at the time's sorted index plus one, which suggests one non-time child
-            // comes first in the container. A time missing from the list is appended instead.
+            // The row goes at the time's sorted index plus one, as the add button comes first in
+            // the container. A time missing from the list is appended instead.
             val indexOf = remindTimes.indexOf(timer)
             if (indexOf == -1) {
                 alarmTimesContainer.addView(timeView)
