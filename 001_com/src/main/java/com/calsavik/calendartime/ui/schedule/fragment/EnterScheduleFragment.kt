@@ -304,7 +304,8 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
                 }
             })
             show()
-            applyInitialTimes(mBeginTime, mEndTime, mBeginTime, mEndTime, mIsAllDay)
+            applyInitialTimes(mBeginTime, mBeginTime, mEndTime, mEndTime, mIsAllDay)
+            setRepeatText(mRepeatText.ifBlank { getString(R.string.no) }, mCustomRepeatString)
         }
     }
 

@@ -353,7 +353,7 @@ class UncomingScheduleEditFragment : BaseFragment() {
             })
             show()
             val begin = schedule.beginTime ?: System.currentTimeMillis()
-            applyInitialTimes(begin, schedule.endTime ?: begin, begin, schedule.endTime ?: begin, schedule.allDay == 1)
+            applyInitialTimes(begin, begin, schedule.endTime ?: begin, schedule.endTime ?: begin, schedule.allDay == 1)
         }
     }
 
