@@ -200,10 +200,10 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         reportHeader()
     }
 
-    /** The shown page's all-day row moves the hours column down as far, so the hours stay beside the grid. */
+    /** The shown page takes the hours column's scroll, and its all-day row moves the column down as far, so the hours stay beside the grid. */
     private fun reportHeader() {
         val allDay = allDayLayout ?: return
-        allDay.post { if (isResumed) (pageController as? DayViewFragment)?.setHeaderMargin(allDay.height) }
+        allDay.post { if (isResumed) (pageController as? DayViewFragment)?.let { scrollView?.scrollTo(0, it.getScrollY()); it.setHeaderMargin(allDay.height) } }
     }
 
     private val drag = ScheduleDragDelete { v, record, delete, dy ->
