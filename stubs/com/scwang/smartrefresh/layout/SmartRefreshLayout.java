@@ -29,7 +29,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
     private final float triggerDistance;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float downY;
+    private float downX, downY;
     private boolean dragging;
     private float offset;
 
@@ -85,16 +85,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (content == null || state == RefreshState.Refreshing || state == RefreshState.Loading) return false;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) dragging = true;
+                if (dy > touchSlop && enableRefresh && !canScrollUp(this, downX, downY)) dragging = true;
                 else if (dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) dragging = true;
                 break;
         }
         return dragging;
+    }
+
+    /** Whether the view at (x, y) in view, or one of its own under that point, can still scroll up: then the drag is its. */
+    private static boolean canScrollUp(View view, float x, float y) {
+        if (view.canScrollVertically(-1)) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX(), cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
+            if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) return canScrollUp(child, cx, cy);
+        }
+        return false;
     }
 
     private boolean canLoadMore() {
