@@ -60,9 +60,9 @@ public class WeekPageReadableTest {
         ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
         long day = dao.getDayStartTime(System.currentTimeMillis());
         save(dao, "Late call", day + 22 * 3600_000L, day + 23 * 3600_000L, 0);
+        // A user who has seen the page's guide: it shows 500 ms after a load, whenever the page loads late, and while it shows the page lays no blocks out again.
+        FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
         WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.open(1);
-        if (MeNav.waitFor(() -> FunctionalGuideManager.getCurrentGuide() != null, 20)) // first visit only
-            FunctionalGuideManager.getCurrentGuide().getSkipButton().performClick();
         assertTrue(MeNav.waitFor(() -> CalendarTabDriver.findText(week.requireView(), "Late call") != null));
         android.view.ViewGroup hours = week.requireView().findViewById(R.id.week_view_hours_holder);
         int row = hours.getChildAt(1).getHeight();
