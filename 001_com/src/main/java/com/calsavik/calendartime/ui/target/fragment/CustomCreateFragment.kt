@@ -1291,8 +1291,8 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             recycledTimeViews.removeAt(0)
         }
         timeTextView.text = strTime
-        // The view goes at the new time's sorted index; the +1 offset assumes the add-time button
-        // is the row's first child while it is still visible (fewer than five children).
+        // The view goes at the new time's sorted index plus one, as the add-time button is the
+        // row's first child.
         val ii = timeList.indexOf(strTime)
         if (ii == -1) {
             (findCachedViewById(R.id.ll_custom_create_time) as LinearLayout).addView(timeTextView)
