@@ -1031,7 +1031,9 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
 
     private fun onScrollPositionChanged(height: Int) {
         if (syncWithController) {
-            weekHost?.scrollToY(height)
+            // Only the shown page moves the hours column: a neighbour page's grid, clamped to its own
+            // height (another all-day row), would leave the column beside other hours than the shown grid.
+            if (menuShown) weekHost?.scrollToY(height)
             scrollEventsTo(height)
         }
     }

@@ -68,6 +68,9 @@ public class WeekPageReadableTest {
         int row = hours.getChildAt(1).getHeight();
         week.requireView().findViewById(R.id.bottom_control).performClick();
         assertTrue(MeNav.waitFor(() -> Math.abs(top(CalendarTabDriver.findText(week.requireView(), "Late call")) - middle(CalendarTabDriver.findText(hours, TimeUtils.format12HourString("22")))) < row / 4));
+        // Unfolded, the page scrolls down to the late hours as its frames draw; fold them again from there.
+        android.widget.ScrollView grid = findScroll(CalendarTabDriver.findText(week.requireView(), "Late call"));
+        assertTrue(MeNav.waitFor(() -> { grid.computeScroll(); return !grid.canScrollVertically(1); }));
         StartApp.save(CalendarTabDriver.main.getWindow().getDecorView(), "week-late-unfolded");
         week.requireView().findViewById(R.id.bottom_control).performClick();
         assertTrue(MeNav.waitFor(() -> {
@@ -75,6 +78,11 @@ public class WeekPageReadableTest {
             return d > -row / 4 && d < row;
         }));
         StartApp.save(CalendarTabDriver.main.getWindow().getDecorView(), "week-late-folded");
+    }
+
+    private static android.widget.ScrollView findScroll(android.view.View v) {
+        while (v.getId() != R.id.week_events_scrollview) v = (android.view.View) v.getParent();
+        return (android.widget.ScrollView) v;
     }
 
     private static int top(android.view.View v) {
