@@ -212,7 +212,7 @@ public final class TimeUtils {
    }
 
    public static boolean containsAmMarker(@NotNull String str) {
-      return StringsKt.contains(str, "上午", false);
+      return StringsKt.contains(str, ZjzyApplication.Companion.getAppContext().getString(R.string.morning), false);
    }
 
    /**

@@ -113,7 +113,10 @@ class ReminderTimePicker(private val builder: ReminderTimePickerBuilder) {
     private fun confirm(v: View) {
         val date = selectedDate()
         builder.selectListener(date, targetView ?: v)
-        builder.timeChangeListener?.invoke(date, targetView ?: v, isAm())
+        // The time-change listeners take the hour as the wheel shows it (1..12 in 12-hour mode) with the AM flag,
+        // and make the 24-hour hour of both themselves (TimeUtils.formatHourMinute).
+        val wheelDate = if (hour12) Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, hourWheel.currentItem + 1) }.time else date
+        builder.timeChangeListener?.invoke(wheelDate, targetView ?: v, isAm())
         dialog.dismiss()
     }
 }

@@ -19,7 +19,7 @@ class ReminderTimePickerBuilder(val context: Context?, val selectListener: (Date
     /** Each time the wheels settle on a new time. */
     fun setOnTimeSelectChangeListener(l: (Date?) -> Unit) = apply { selectChangeListener = l }
 
-    /** On confirm: the time, the target view and whether the 12-hour wheel is on AM. */
+    /** On confirm: the time (its hour as the wheel shows it, 1..12 in 12-hour mode), the target view and whether the 12-hour wheel is on AM. */
     fun setOnTimeChangeListener(l: (Date?, View?, Boolean) -> Unit) = apply { timeChangeListener = l }
 
     fun setOnDeleteListener(l: (View) -> Unit) = apply { deleteListener = l }

@@ -1,0 +1,138 @@
+package com.calsavik.calendartime.ui.pomodoro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calsavik.calendartime.DbHelper;
+import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.StartApp;
+import com.calsavik.calendartime.app.ZjzyApplication;
+import com.calsavik.calendartime.data.enumbean.TimeFormatType;
+import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.base.ContainerActivity;
+import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.widget.timepicker.view.WheelView;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Issue 60 item 2: in 12-hour mode a focus item's picked reminder times are stored as picked, and a deleted one stays deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FocusReminderTimes12HourTest {
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) FocusKit.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The texts of the reminder row's shown times, left to right. */
+    private static List<String> times(ContainerActivity page) {
+        ViewGroup row = page.findViewById(R.id.ll_alarm_times);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View c = row.getChildAt(i);
+            if (c.getId() != R.id.tv_add_alarm_time && c.getVisibility() == View.VISIBLE) out.add(((TextView) c).getText().toString());
+        }
+        return out;
+    }
+
+    private static <T extends View> List<T> all(View root, Class<T> kind) {
+        List<T> out = new ArrayList<>();
+        if (kind.isInstance(root)) out.add(kind.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), kind));
+        return out;
+    }
+
+    private static void tap(View root, String text) {
+        for (TextView t : all(root, TextView.class)) if (text.contentEquals(t.getText())) { t.performClick(); return; }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Adds a time on the add sheet: AM/PM wheel, hour, minute. */
+    private static void addTime(ContainerActivity page, boolean pm, int hour, int minute) throws Exception {
+        page.findViewById(R.id.tv_add_alarm_time).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        List<WheelView> wheels = all(sheet.getWindow().getDecorView(), WheelView.class);
+        assertEquals(3, wheels.size());
+        wheels.get(0).setCurrentItem(pm ? 1 : 0);
+        wheels.get(1).setCurrentItemByHour(hour);
+        wheels.get(2).setCurrentItem(minute);
+        tap(sheet.getWindow().getDecorView(), page.getString(android.R.string.ok));
+        FocusKit.settle();
+    }
+
+    private static ContainerActivity openNew(MainActivity main) throws Exception {
+        main.findViewById(R.id.pomodoro_list_more).performClick();
+        FocusKit.settle();
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PomodoroListDialog");
+        picker.requireView().findViewById(R.id.btn_pomodoro_create).performClick();
+        return FocusKit.nextPage(main);
+    }
+
+    private static ContainerActivity reopen(MainActivity main, String title) throws Exception {
+        main.findViewById(R.id.pomodoro_list_more).performClick();
+        FocusKit.settle();
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PomodoroListDialog");
+        RecyclerView list = picker.requireView().findViewById(R.id.mRvContent);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (all(item, TextView.class).stream().anyMatch(t -> title.contentEquals(t.getText()))) item.findViewById(R.id.item_edit).performClick();
+        }
+        return FocusKit.nextPage(main);
+    }
+
+    @Test
+    public void pickedTimesAreStoredAndDeletedOneStaysDeleted() throws Exception {
+        SpManager.INSTANCE.setTimeFormat(TimeFormatType.HOUR_12);   // as the time format dialog sets it
+        ZjzyApplication.isHour12 = true;
+        MainActivity main = FocusKit.openFocusTab();
+        ContainerActivity page = openNew(main);
+        ((EditText) page.findViewById(R.id.et_title)).setText("Walk");
+        SwitchButton reminder = page.findViewById(R.id.sw_alarm_state);
+        if (!reminder.isChecked()) reminder.performClick();
+        waitFor(() -> times(page).size() == 1);
+
+        addTime(page, true, 7, 30);
+        addTime(page, false, 7, 45);
+        assertEquals(Arrays.asList("7:45 AM", "12:00 PM", "7:30 PM"), times(page));
+
+        ViewGroup row = page.findViewById(R.id.ll_alarm_times);
+        tap(row, "7:45 AM");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.delete));
+        FocusKit.settle();
+        assertEquals(Arrays.asList("12:00 PM", "7:30 PM"), times(page));
+
+        page.findViewById(R.id.mRightGuide).performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) FocusKit.settle();
+        assertTrue(DbHelper.getPomodoroDao().queryFiltered(false, true, true).stream()
+                .anyMatch(p -> "Walk".equals(p.getTitle()) && "12:00,19:30".equals(p.getRemindString())));
+
+        ContainerActivity again = reopen(main, "Walk");
+        waitFor(() -> times(again).size() == 2);
+        assertEquals(Arrays.asList("12:00 PM", "7:30 PM"), times(again));
+        FocusKit.settle();
+        StartApp.save(again.getWindow().getDecorView(), "focus-reminder-12-hour");
+    }
+}
