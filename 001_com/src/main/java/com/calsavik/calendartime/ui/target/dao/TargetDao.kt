@@ -1246,6 +1246,7 @@ class TargetDao : BaseDao<TargetModel>() {
         EventBus.getDefault().post(TargetChangedEvent())
         WidgetDataManager.updatePunchCardWidgets(ZjzyApplication.getContext())
         ForegroundShowService.requestRestart()
+        scheduleRefresh(time, true)
         // The five-target milestone is reported once. The flag is cleared the first time at least
         // five targets exist.
         if (SpManager.commonCheckFirst("addfiveschedule")) {
