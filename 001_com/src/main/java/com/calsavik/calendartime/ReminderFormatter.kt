@@ -475,8 +475,9 @@ class ReminderFormatter(
         val picker = TimePickerBuilder(mContext) { _, _ -> }
             .setTimeSelectChangeListener { }
             .setDateSelectListener { date, _, isChecked ->
-                val timeText = TimeUtils.formatHourMinute(date!!, isChecked, ZjzyApplication.isHour12)
-                val preTime = TimeUtils.formatTimeOfDate(date, isChecked, ZjzyApplication.isHour12)
+                // The wheels give the 24-hour hour in either clock mode; isChecked (the ignore-year flag) is no AM flag.
+                val timeText = TimeUtils.formatHourMinute(date!!, isChecked, false)
+                val preTime = TimeUtils.formatTimeText(timeText, ZjzyApplication.isHour12)
                 // Choosing the same time gives delta 0, so nothing is re-keyed.
                 if (timeText == mAllDayTimes) {
                     return@setDateSelectListener
