@@ -547,6 +547,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         val b = viewBinding ?: return
         b.mCountDown.setTextColor(ColorUtils.getColor(context, R.color.a1_theme_main))
         b.pomodoroTypeTab.setTabTextColors(ColorUtils.getColor(context, R.color.a4_font_secondary), ColorUtils.getColor(context, R.color.a2_font_main))
+        for (i in 0 until b.recommendList.childCount) (b.recommendList.getChildAt(i) as TextView).setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
         b.pomodoroView.refreshColors()
     }
 
