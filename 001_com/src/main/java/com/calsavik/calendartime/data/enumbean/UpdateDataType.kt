@@ -2,5 +2,6 @@ package com.calsavik.calendartime.data.enumbean
 
 /** Which page an UpdateDataEvent asks to refresh. */
 enum class UpdateDataType {
-    UpdateDayViewFrag, UpdateWeekViewFrag, UpdateLabelScheduleFrag, UpdateFourQuadrantScheduleFrag, UpdateAimsMainFrag
+    UpdateDayViewFrag, UpdateWeekViewFrag, UpdateLabelScheduleFrag, UpdateFourQuadrantScheduleFrag, UpdateAimsMainFrag,
+    UpdateNoteScheduleMainFrag
 }

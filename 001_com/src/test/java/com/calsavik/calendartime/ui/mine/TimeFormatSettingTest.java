@@ -58,16 +58,11 @@ public class TimeFormatSettingTest {
         MeNav.leave(hub);
     }
 
-    /**
-     * The home's schedule tab, once it shows the schedule's time containing [time]. The tab reloads its list when it is
-     * left (onPagePause), so it is shown, left for the view tab and shown again, as a user looking twice would.
-     */
+    /** The home's schedule tab, once it shows the schedule's time containing [time]. */
     private static boolean homeShows(MainActivity main, String time) {
         TabLayout tabs = main.findViewById(R.id.mMainTabLayout);
-        for (String tab : new String[]{"RC", "ST", "RC"}) {
-            tabs.getTabAt(MainActivity.Companion.loadedTabs().indexOf(tab)).select();
-            MeNav.idle();
-        }
+        tabs.getTabAt(MainActivity.Companion.loadedTabs().indexOf("RC")).select();
+        MeNav.idle();
         return MeNav.waitFor(() -> MeNav.texts(main.getCurrentFragment().getView()).contains(time));
     }
 

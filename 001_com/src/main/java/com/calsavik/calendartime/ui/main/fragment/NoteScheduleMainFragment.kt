@@ -19,7 +19,9 @@ import com.calsavik.calendartime.EventMessage
 import com.calsavik.calendartime.MainThreadPoster
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.Router
+import com.calsavik.calendartime.UpdateDataEvent
 import com.calsavik.calendartime.app.ZjzyApplication
+import com.calsavik.calendartime.data.enumbean.UpdateDataType
 import com.calsavik.calendartime.ui.main.MBaseFragment
 import com.calsavik.calendartime.ui.main.adapter.ViewNoteScheduleAdapter
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleAndBirthBean
@@ -189,6 +191,15 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
                 )
                 refreshDate()
             }
+        }
+    }
+
+    /** A changed time format (or cleared cache) reloads the list, so it shows when the tab is shown again. */
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onMessageEvent(event: UpdateDataEvent) {
+        when (event.type) {
+            UpdateDataType.UpdateNoteScheduleMainFrag -> refreshDate()
+            else -> {}
         }
     }
 
