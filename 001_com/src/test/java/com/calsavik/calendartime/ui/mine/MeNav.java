@@ -168,6 +168,23 @@ public final class MeNav {
         return false;
     }
 
+    /** On the latest sheet, a 12-hour time picker: its AM/PM, hour and minute wheels set, then OK. */
+    public static void pick12(boolean pm, int hour, int minute) {
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<com.calsavik.calendartime.widget.timepicker.view.WheelView> wheels = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> open = new java.util.ArrayDeque<>(java.util.List.of(picker));
+        while (!open.isEmpty()) {
+            View v = open.pop();
+            if (v instanceof com.calsavik.calendartime.widget.timepicker.view.WheelView) wheels.add((com.calsavik.calendartime.widget.timepicker.view.WheelView) v);
+            if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) open.push(((ViewGroup) v).getChildAt(i));
+        }
+        org.junit.Assert.assertEquals(3, wheels.size());
+        wheels.get(0).setCurrentItem(pm ? 1 : 0);
+        wheels.get(1).setCurrentItemByHour(hour);
+        wheels.get(2).setCurrentItem(minute);
+        clickText(picker, picker.getContext().getString(android.R.string.ok));
+    }
+
     /** Login page (Me tab head, signed out) with the agreement ticked, then the link that reads "Other ways to sign in" -> the row with this title. */
     public static ContainerActivity moreLogin(int titleRes) {
         ContainerActivity login = tap(openMe(), R.id.ll_mine_login);

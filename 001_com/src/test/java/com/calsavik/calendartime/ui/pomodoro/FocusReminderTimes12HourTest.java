@@ -2,8 +2,12 @@ package com.calsavik.calendartime.ui.pomodoro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calsavik.calendartime.ui.pomodoro.FocusReminderTimesTest.all;
+import static com.calsavik.calendartime.ui.pomodoro.FocusReminderTimesTest.openNew;
+import static com.calsavik.calendartime.ui.pomodoro.FocusReminderTimesTest.tap;
+import static com.calsavik.calendartime.ui.pomodoro.FocusReminderTimesTest.times;
+import static com.calsavik.calendartime.ui.pomodoro.FocusReminderTimesTest.waitFor;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +24,7 @@ import com.calsavik.calendartime.data.enumbean.TimeFormatType;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
-import com.calsavik.calendartime.widget.timepicker.view.WheelView;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
@@ -30,63 +34,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Issue 60 item 2: in 12-hour mode a focus item's picked reminder times are stored as picked, and a deleted one stays deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FocusReminderTimes12HourTest {
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) FocusKit.settle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The texts of the reminder row's shown times, left to right. */
-    private static List<String> times(ContainerActivity page) {
-        ViewGroup row = page.findViewById(R.id.ll_alarm_times);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View c = row.getChildAt(i);
-            if (c.getId() != R.id.tv_add_alarm_time && c.getVisibility() == View.VISIBLE) out.add(((TextView) c).getText().toString());
-        }
-        return out;
-    }
-
-    private static <T extends View> List<T> all(View root, Class<T> kind) {
-        List<T> out = new ArrayList<>();
-        if (kind.isInstance(root)) out.add(kind.cast(root));
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), kind));
-        return out;
-    }
-
-    private static void tap(View root, String text) {
-        for (TextView t : all(root, TextView.class)) if (text.contentEquals(t.getText())) { t.performClick(); return; }
-        throw new AssertionError("no " + text);
-    }
-
     /** Adds a time on the add sheet: AM/PM wheel, hour, minute. */
     private static void addTime(ContainerActivity page, boolean pm, int hour, int minute) throws Exception {
         page.findViewById(R.id.tv_add_alarm_time).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        List<WheelView> wheels = all(sheet.getWindow().getDecorView(), WheelView.class);
-        assertEquals(3, wheels.size());
-        wheels.get(0).setCurrentItem(pm ? 1 : 0);
-        wheels.get(1).setCurrentItemByHour(hour);
-        wheels.get(2).setCurrentItem(minute);
-        tap(sheet.getWindow().getDecorView(), page.getString(android.R.string.ok));
+        MeNav.pick12(pm, hour, minute);
         FocusKit.settle();
-    }
-
-    private static ContainerActivity openNew(MainActivity main) throws Exception {
-        main.findViewById(R.id.pomodoro_list_more).performClick();
-        FocusKit.settle();
-        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PomodoroListDialog");
-        picker.requireView().findViewById(R.id.btn_pomodoro_create).performClick();
-        return FocusKit.nextPage(main);
     }
 
     private static ContainerActivity reopen(MainActivity main, String title) throws Exception {

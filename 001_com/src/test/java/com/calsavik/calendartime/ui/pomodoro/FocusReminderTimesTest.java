@@ -33,13 +33,13 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FocusReminderTimesTest {
-    private static void waitFor(BooleanSupplier done) throws Exception {
+    static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) FocusKit.settle();
         assertTrue(done.getAsBoolean());
     }
 
     /** The texts of the reminder row's times, left to right (the row's shown children but its add button). */
-    private static List<String> times(ContainerActivity page) {
+    static List<String> times(ContainerActivity page) {
         ViewGroup row = page.findViewById(R.id.ll_alarm_times);
         List<String> out = new ArrayList<>();
         if (row.getVisibility() != View.VISIBLE) return out;
@@ -50,27 +50,31 @@ public class FocusReminderTimesTest {
         return out;
     }
 
-    private static <T extends View> List<T> all(View root, Class<T> kind) {
+    static <T extends View> List<T> all(View root, Class<T> kind) {
         List<T> out = new ArrayList<>();
         if (kind.isInstance(root)) out.add(kind.cast(root));
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), kind));
         return out;
     }
 
-    /** The shown time sheet's button with the text. */
-    private static void tapSheetButton(Dialog sheet, String text) {
-        for (TextView t : all(sheet.getWindow().getDecorView(), TextView.class)) if (text.contentEquals(t.getText())) { t.performClick(); return; }
-        throw new AssertionError("no " + text + " on the time sheet");
+    /** Taps the text shown under [root] (a time sheet's button, a row's time). */
+    static void tap(View root, String text) {
+        for (TextView t : all(root, TextView.class)) if (text.contentEquals(t.getText())) { t.performClick(); return; }
+        throw new AssertionError("no " + text);
     }
 
-    @Test
-    public void reminderTimesShowAndCanBeRemoved() throws Exception {
-        MainActivity main = FocusKit.openFocusTab();
+    /** The focus tab's item list, then its create button: the editor of a new focus item. */
+    static ContainerActivity openNew(MainActivity main) throws Exception {
         main.findViewById(R.id.pomodoro_list_more).performClick();
         FocusKit.settle();
         DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PomodoroListDialog");
         picker.requireView().findViewById(R.id.btn_pomodoro_create).performClick();
-        ContainerActivity page = FocusKit.nextPage(main);
+        return FocusKit.nextPage(main);
+    }
+
+    @Test
+    public void reminderTimesShowAndCanBeRemoved() throws Exception {
+        ContainerActivity page = openNew(FocusKit.openFocusTab());
         SwitchButton reminder = page.findViewById(R.id.sw_alarm_state);
         if (!reminder.isChecked()) reminder.performClick();
         waitFor(() -> times(page).size() == 1);
@@ -82,7 +86,7 @@ public class FocusReminderTimesTest {
         wheels.get(wheels.size() - 2).setCurrentItemByHour(8);   // hour, then minute; a 12-hour sheet has AM/PM first
         wheels.get(wheels.size() - 1).setCurrentItem(0);
         if (wheels.size() == 3) wheels.get(0).setCurrentItem(0);
-        tapSheetButton(sheet, page.getString(android.R.string.ok));
+        tap(sheet.getWindow().getDecorView(), page.getString(android.R.string.ok));
         waitFor(() -> times(page).size() == 2);
         assertEquals("08:00", times(page).get(0));
         assertEquals("12:00", times(page).get(1));
@@ -96,7 +100,7 @@ public class FocusReminderTimesTest {
         }
         Dialog edit = ShadowDialog.getLatestDialog();
         assertTrue(edit != sheet && edit.isShowing());
-        tapSheetButton(edit, page.getString(R.string.delete));
+        tap(edit.getWindow().getDecorView(), page.getString(R.string.delete));
         waitFor(() -> times(page).size() == 1);
         assertEquals("08:00", times(page).get(0));
     }

@@ -3,16 +3,12 @@ package com.calsavik.calendartime.ui.target;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.target.model.TargetModel;
-import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
@@ -22,7 +18,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -37,25 +32,6 @@ import java.util.stream.Collectors;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TargetCreateRemindArmTest {
-    /** "Add", the sheet's hour wheel dragged a row on (back on the day's last hour) when move, confirm. */
-    private static void addTime(ContainerActivity page, boolean move) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        page.findViewById(R.id.tv_custom_create_add_time).performClick();
-        TargetSteps.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        if (move) {
-            WheelView wheel = sheet.findViewById(R.id.hour);
-            int from = wheel.getCurrentItem(), hours = from < 23 ? 1 : -1;
-            float y = 200f, to = y - hours * wheel.getItemHeight();
-            for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
-                long t = SystemClock.uptimeMillis();
-                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) step[0], 20f, step[1], 0));
-            }
-            TargetSteps.await(() -> wheel.getCurrentItem() != from);
-        }
-        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
-    }
-
     /** The times of day of the target's stored type-2 alarms. */
     private static Set<String> alarmTimes(long addTime) {
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -70,8 +46,10 @@ public class TargetCreateRemindArmTest {
         ContainerActivity page = TargetSteps.openStarted(main);
         SwitchButton reminder = page.findViewById(R.id.sh_custom_create);
         if (!reminder.isChecked()) reminder.performClick();
-        addTime(page, false);
-        addTime(page, true);
+        TargetReminderTimesTest.addTime(page, 0);
+        TargetSteps.await(() -> TargetReminderTimesTest.times(page).size() == 1);
+        // a later hour, unless the sheet opened on the day's last
+        TargetReminderTimesTest.addTime(page, Integer.parseInt(TargetReminderTimesTest.times(page).get(0).substring(0, 2)) < 23 ? 1 : -1);
         TargetSteps.typeTitleAndSave(page, "Drink water");
         TargetSteps.await(() -> TargetSteps.find("Drink water") != null);
         TargetModel t = TargetSteps.find("Drink water");

@@ -34,7 +34,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TargetReminderTimesTest {
     /** The texts of the times row's shown times, left to right (its children but the add button). */
-    private static List<String> times(ContainerActivity page) {
+    static List<String> times(ContainerActivity page) {
         ViewGroup row = page.findViewById(R.id.ll_custom_create_time);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {
@@ -45,7 +45,7 @@ public class TargetReminderTimesTest {
     }
 
     /** "Add", the sheet's hour wheel dragged by hours rows, confirm. */
-    private static void addTime(ContainerActivity page, int hours) {
+    static void addTime(ContainerActivity page, int hours) {
         Dialog before = ShadowDialog.getLatestDialog();
         page.findViewById(R.id.tv_custom_create_add_time).performClick();
         TargetSteps.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());

@@ -3,8 +3,6 @@ package com.calsavik.calendartime.ui.schedule.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.DaoProvider;
@@ -15,11 +13,8 @@ import com.calsavik.calendartime.data.enumbean.TimeFormatType;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
-import com.calsavik.calendartime.ui.main.fragment.ScheduleMainFragment;
-import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
+import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.target.TargetSteps;
-import com.calsavik.calendartime.utils.LoadingHelper;
-import com.calsavik.calendartime.widget.timepicker.view.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** 12-hour clock: the schedule editor's reminder sheet of an all-day schedule shows the picked AM and PM times of day, and the save stores the last as picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,24 +30,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScheduleAllDayReminderTime12HourTest {
 
-    private static List<View> all(View root, Class<?> kind) {
-        List<View> out = new ArrayList<>();
-        if (kind.isInstance(root)) out.add(root);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), kind));
-        return out;
-    }
-
     /** The time row of the reminder sheet, then AM/PM, hour and minute on the time sheet, OK; returns what the row shows. */
     private static String pickTime(Dialog sheet, boolean pm, int hour, int minute) throws Exception {
         sheet.findViewById(R.id.rl_schedule_time_select_time).performClick();
         EditorSteps.settle();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<View> wheels = all(picker, WheelView.class);
-        assertEquals(3, wheels.size());
-        ((WheelView) wheels.get(0)).setCurrentItem(pm ? 1 : 0);
-        ((WheelView) wheels.get(1)).setCurrentItemByHour(hour);
-        ((WheelView) wheels.get(2)).setCurrentItem(minute);
-        for (View t : all(picker, TextView.class)) if (picker.getContext().getString(android.R.string.ok).contentEquals(((TextView) t).getText())) t.performClick();
+        MeNav.pick12(pm, hour, minute);
         EditorSteps.settle();
         return ((TextView) sheet.findViewById(R.id.tv_schedule_time_select_times)).getText().toString();
     }
@@ -64,17 +44,7 @@ public class ScheduleAllDayReminderTime12HourTest {
         SpManager.INSTANCE.setTimeFormat(TimeFormatType.HOUR_12);   // as the time format dialog sets it
         ZjzyApplication.isHour12 = true;
         MainActivity main = TargetSteps.openPunchTab();
-        CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
-        ScheduleMainFragment home = (ScheduleMainFragment) page.getParentFragment();
-        TargetSteps.layout(page.requireView());
-        LoadingHelper.reset();
-        home.requireView().findViewById(R.id.iv_schedule).performClick();
-        CalendarTabDriver.typeAndSave(home.getChildFragmentManager(), "addSchedule", "Pottery class");   // quick-create: all day
-        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Pottery class") != null);
-        LoadingHelper.reset();
-        ScheduleHomeTargetTest.row(main, "Pottery class").findViewById(R.id.ll_view).performClick();
-        ContainerActivity editor = TargetSteps.openStarted(main);
-        EditorSteps.settle();
+        ContainerActivity editor = ScheduleHomeListTest.quickCreateAndEdit(main, ScheduleHomeTargetTest.openList(main), "Pottery class");   // all day
 
         editor.findViewById(R.id.ll_schedule_notification).performClick();
         EditorSteps.settle();

@@ -43,6 +43,21 @@ import java.util.Map;
 @Config(qualifiers = "w400dp-h900dp")
 public class ScheduleHomeListTest {
 
+    /** On the home list [page], its add button, a quick-created (all-day) schedule titled [title], then its row tapped: its editor. */
+    static ContainerActivity quickCreateAndEdit(MainActivity main, CalendarScheduleFragment page, String title) throws Exception {
+        ScheduleMainFragment home = (ScheduleMainFragment) page.getParentFragment();
+        TargetSteps.layout(page.requireView());
+        LoadingHelper.reset();
+        home.requireView().findViewById(R.id.iv_schedule).performClick();
+        CalendarTabDriver.typeAndSave(home.getChildFragmentManager(), "addSchedule", title);
+        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, title) != null);
+        LoadingHelper.reset();
+        ScheduleHomeTargetTest.row(main, title).findViewById(R.id.ll_view).performClick();
+        ContainerActivity editor = TargetSteps.openStarted(main);
+        EditorSteps.settle();
+        return editor;
+    }
+
     private static void save(ScheduleDao dao, String title, long begin) {
         ScheduleModel m = new ScheduleModel();
         m.setListingContent(title);
@@ -128,17 +143,7 @@ public class ScheduleHomeListTest {
     public void aScheduleMovedToAnotherDayShowsThere() throws Exception {
         MainActivity main = TargetSteps.openPunchTab();
         CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
-        ScheduleMainFragment home = (ScheduleMainFragment) page.getParentFragment();
-        TargetSteps.layout(page.requireView());
-        LoadingHelper.reset();
-        home.requireView().findViewById(R.id.iv_schedule).performClick();
-        CalendarTabDriver.typeAndSave(home.getChildFragmentManager(), "addSchedule", "Violin lesson");
-        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Violin lesson") != null);
-
-        LoadingHelper.reset();
-        ScheduleHomeTargetTest.row(main, "Violin lesson").findViewById(R.id.ll_view).performClick();
-        ContainerActivity editor = TargetSteps.openStarted(main);
-        EditorSteps.settle();
+        ContainerActivity editor = quickCreateAndEdit(main, page, "Violin lesson");
         editor.findViewById(R.id.tv_schedule_start_time).performClick();
         EditorSteps.settle();
         Calendar today = Calendar.getInstance(), other = Calendar.getInstance();
