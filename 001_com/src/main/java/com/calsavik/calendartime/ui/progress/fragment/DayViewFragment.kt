@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -353,6 +354,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             lpTopControl.height = hourRowHeight
         }
         mViewBinding.topExpand.layoutParams = lpTopExpand
+        // 12-hour ends ("12 AM", "6 AM") stand above and below the toggle; side by side they overflow the hours column.
+        mViewBinding.topControl.orientation = if (ZjzyApplication.isHour12) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
         if (weekViewConfig.isExpanded()) {
             mViewBinding.topControl1.text = ""
             mViewBinding.topControl2.setImageResource(R.mipmap.view_icon_packup)
@@ -375,6 +378,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             lpBottomControl.height = hourRowHeight
         }
         mViewBinding.bottomExpand.layoutParams = lpBottomExpand
+        mViewBinding.bottomControl.orientation = mViewBinding.topControl.orientation
         if (weekViewConfig.isBottomExpanded()) {
             mViewBinding.bottomControl1.text = ""
             mViewBinding.bottomControl2.setImageResource(R.mipmap.view_icon_packup)

@@ -11,6 +11,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -400,6 +401,8 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
 
         binding.topExpand.layoutParams = params
+        // 12-hour ends ("12 AM", "6 AM") stand above and below the toggle; side by side they overflow the hours column.
+        binding.topControl.orientation = if (ZjzyApplication.isHour12) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
 
         // 更新顶部控制面板状态
         if (manager.isExpanded()) {
@@ -433,6 +436,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         }
 
         binding.bottomExpand.layoutParams = bottomParams
+        binding.bottomControl.orientation = binding.topControl.orientation
 
         // 更新底部按钮状态（对称逻辑）
         if (manager.isBottomExpanded()) {
