@@ -225,6 +225,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
 
     override fun onPageHide() {
         super.onPageHide()
+        if (!::mAdapter.isInitialized) return
         mAdapter.mFragments.forEach {
             it?.apply {
                 (this as? MBaseFragment)?.onPageHide()
