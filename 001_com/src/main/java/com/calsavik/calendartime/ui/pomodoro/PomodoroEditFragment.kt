@@ -772,7 +772,6 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
 
     private fun addAlarmTimeViewIfPress24HOUR(date: Date?, v: View?, press24:Boolean ) {
         val time = TimeUtils.formatHourMinute(date!!, press24,ZjzyApplication.isHour12)
-        val timeString: String = TimeUtils.formatTimeOfDate(date, press24, ZjzyApplication.isHour12)
         val size = remindTimes.size
         // With 0 to 2 times stored, a new one is added. At 3 the add button is hidden after
         // adding, because the list then holds 4. Calls made at 4 or more do nothing.
@@ -800,10 +799,7 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
                 addAlarmTimeView.visibility = View.GONE
                 remindTimes.add(time)
                 remindTimes.sort()
-                // Unlike the branch above, this passes the display string rather than the stored
-                // key. The indexOf lookup in addAlarmTimeView can then miss, and the row is
-                // appended at the end.
-                addAlarmTimeView(timeString)
+                addAlarmTimeView(time)
             }
         }
     }

@@ -94,4 +94,52 @@ public class FocusReminderTimes12HourTest {
         FocusKit.settle();
         StartApp.save(again.getWindow().getDecorView(), "focus-reminder-12-hour");
     }
+
+    /** Issue 63 item 2: four 12-hour times each read whole on one line within the row, the fourth as picked; it can be deleted. */
+    @Test
+    public void fourTimesReadWholeOnOneLine() throws Exception {
+        SpManager.INSTANCE.setTimeFormat(TimeFormatType.HOUR_12);
+        ZjzyApplication.isHour12 = true;
+        MainActivity main = FocusKit.openFocusTab();
+        ContainerActivity page = openNew(main);
+        ((EditText) page.findViewById(R.id.et_title)).setText("Run");
+        SwitchButton reminder = page.findViewById(R.id.sw_alarm_state);
+        if (!reminder.isChecked()) reminder.performClick();
+        waitFor(() -> times(page).size() == 1);
+        ViewGroup row = page.findViewById(R.id.ll_alarm_times);
+
+        addTime(page, false, 7, 45);
+        addTime(page, true, 7, 30);
+        assertEquals(Arrays.asList("7:45 AM", "12:00 PM", "7:30 PM"), times(page));
+        FocusKit.settle();
+        StartApp.save(page.getWindow().getDecorView(), "focus-reminder-12-hour-three");
+        oneLineEach(row);   // the add button too
+        addTime(page, true, 9, 15);
+        assertEquals(Arrays.asList("7:45 AM", "12:00 PM", "7:30 PM", "9:15 PM"), times(page));
+        FocusKit.settle();
+        StartApp.save(page.getWindow().getDecorView(), "focus-reminder-12-hour-four");
+        oneLineEach(row);
+
+        tap(row, "9:15 PM");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.delete));
+        FocusKit.settle();
+        assertEquals(Arrays.asList("7:45 AM", "12:00 PM", "7:30 PM"), times(page));
+        page.findViewById(R.id.mRightGuide).performClick();
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) FocusKit.settle();
+        assertTrue(DbHelper.getPomodoroDao().queryFiltered(false, true, true).stream()
+                .anyMatch(p -> "Run".equals(p.getTitle()) && "07:45,12:00,19:30".equals(p.getRemindString())));
+        ContainerActivity again = reopen(main, "Run");
+        waitFor(() -> times(again).size() == 3);
+        assertEquals(Arrays.asList("7:45 AM", "12:00 PM", "7:30 PM"), times(again));
+    }
+
+    /** Each shown view of the row holds its text on one line and ends within the row's padding. */
+    private static void oneLineEach(ViewGroup row) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView c = (TextView) row.getChildAt(i);
+            if (c.getVisibility() != View.VISIBLE) continue;
+            assertEquals(c.getText() + " lines", 1, c.getLineCount());
+            assertTrue(c.getText() + " ends at " + c.getRight(), c.getRight() <= row.getWidth() - row.getPaddingEnd());
+        }
+    }
 }
