@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import java.io.UnsupportedEncodingException
 import java.math.BigInteger
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.util.UUID
@@ -1183,7 +1184,7 @@ object ZhttpIntegral {
                 ZhttpUtils.saveConfig(UserConfigModel("user_token" + userInfoBean.ID, token2, timestamp))
                 return Pair(deviceTokenMsg, true)
             } else {
-                uploadError2DD(body2!!, "邮箱登录注册\n result:$body2\n url:$url\n body:$json\n v:${targetshareDialog.getVersion()}")
+                uploadError2DD(body2 ?: "", "邮箱登录注册\n result:$body2\n url:$url\n body:$json\n v:${targetshareDialog.getVersion()}")
                 return Pair(body2, false)
             }
         }
@@ -1345,7 +1346,7 @@ object ZhttpIntegral {
             )
             return Pair(deviceMsg, true)
         } else {
-            uploadError2DD(body2!!, "${loginMethod}登录注册\n result:$body2\n url:$url\n body:$json\n v:${TargetShareDialog.getVersion()}")
+            uploadError2DD(body2 ?: "", "${loginMethod}登录注册\n result:$body2\n url:$url\n body:$json\n v:${TargetShareDialog.getVersion()}")
             return Pair(body2, false)
         }
     }
@@ -1559,7 +1560,7 @@ object ZhttpIntegral {
                 Pair(body, null)
             }
         } catch (e: Exception) {
-            uploadError2DD(body!!, "pullDataSyncBatch异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
+            uploadError2DD(body ?: "", "pullDataSyncBatch异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
             e.printStackTrace()
             Pair(body, null)
         }
@@ -1608,7 +1609,7 @@ object ZhttpIntegral {
                 Pair(body, null)
             }
         } catch (e: Exception) {
-            uploadError2DD(body!!, "pullDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
+            uploadError2DD(body ?: "", "pullDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
             e.printStackTrace()
             Pair(body, null)
         }
@@ -1659,7 +1660,7 @@ object ZhttpIntegral {
                 Pair(body, null)
             }
         } catch (e: Exception) {
-            uploadError2DD(body!!, "pushDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
+            uploadError2DD(body ?: "", "pushDataSync异常:\n result:$body\n url:$encodedUrl \nbody:$signParams")
             e.printStackTrace()
             Pair(body, null)
         }
@@ -1946,7 +1947,7 @@ object ZhttpIntegral {
                 parseBaseResult.first
             } else parseBaseResult?.second
         } else {
-            uploadError2DD(body2!!, "邮箱发送验证码\n result:$body2\n url:$url\n body:$json\n v:${targetshareDialog.getVersion()}")
+            uploadError2DD(body2 ?: "", "邮箱发送验证码\n result:$body2\n url:$url\n body:$json\n v:${targetshareDialog.getVersion()}")
         }
         return msg
     }
@@ -2181,7 +2182,7 @@ object ZhttpIntegral {
             uncryptParams,
             token
         )
-        val url = "https://integral2.service.example/User/UpdateNickName?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&nickName=$nick"
+        val url = "https://integral2.service.example/User/UpdateNickName?v=$v&package=$packageName&qid=$qid&ts=$ts&sign=$sign&nickName=${URLEncoder.encode(nick, "UTF-8")}"
         val userTokenRequest = HttpRequest.Builder().setUrl(url).addHeader("Authorization","Bearer $token").setBody(uncryptParams).build()
         val body2 = userTokenRequest.executeSync(userTokenRequest.execPost(null))
         return try {
