@@ -38,4 +38,9 @@ public abstract class AbstractNamedWritable implements Writable {
 		}
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
 }
