@@ -123,7 +123,7 @@ public final class  ActionResponder{
             if (this.params != null) {
                 this.params.putAll(params);
             }
-        } else {
+        } else if (params != null) {
             this.params = params;
         }
         if (this.handler != null) {
@@ -178,6 +178,9 @@ public final class  ActionResponder{
                             for (String paramStr : paramList) {
                                 if (!StringsKt.isBlank(paramStr)) {
                                     int index = StringsKt.indexOf(paramStr, "=", 0, false);
+                                    if (index < 0) {
+                                        continue;
+                                    }
                                     String key = paramStr.substring(0, index);
                                     String value = null;
                                     if (index + 1 <= paramStr.length()) {
