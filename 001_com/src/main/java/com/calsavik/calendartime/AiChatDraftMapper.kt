@@ -209,7 +209,8 @@ object AiChatDraftMapper {
             // notEnd is 1 unless a positive repeat end date was parsed.
             notEnd = if ((endRepeatDate ?: 0L) > 0L) 0 else 1
             repeatType = draft.strCycle?.toIntOrNull() ?: RepeatType.NONE.value
-            customRepeatString = formatCycleJson(draft.jsonCycleJson)
+            customRepeatString = draft.customRepeatString?.takeIf { it.isNotEmpty() }
+                ?: formatCycleJson(draft.jsonCycleJson)
             // A custom repeat with no usable cycle string falls back to no repeat, so the model
             // never holds CUSTOM without its rule.
             if (repeatType == RepeatType.CUSTOM.value && customRepeatString.isNullOrEmpty()) {
