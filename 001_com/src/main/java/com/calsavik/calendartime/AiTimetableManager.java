@@ -370,7 +370,7 @@ public final class AiTimetableManager {
             TermTable term = Objects.requireNonNull(AiTimetableManager.INSTANCE.getTermTable());
             List<CourseTable> courses = new ArrayList<>();
             ArrayList<CourseSubTable> courseSubs = new ArrayList<>();
-            int size = result.getTimetable().size();
+            int size = result.getTimetable() == null ? 0 : result.getTimetable().size();
             // Items with the same course title share one CourseTable, so a course taught several
             // times a week gets one course and several sessions.
             HashMap<String, CourseTable> coursesByTitle = new HashMap<>(size);
