@@ -131,7 +131,7 @@ object AlarmReminderHelper {
                 todayDesc.append(ZjzyApplication.getContext().getString(R.string.text_num_target, data.todayTargetArr_2.size.toString()))
             }
             if (todayDesc.isNotEmpty()) {
-                desc += ZjzyApplication.getContext().getString(R.string.text_today_need_finish_num, todayDesc.toString())
+                desc += ZjzyApplication.getContext().getString(R.string.text_today_need_finish_num, todayDesc.toString().removeSuffix("、"))
             }
             // 2.明日
             val tomorrowDesc = StringBuilder()
@@ -145,7 +145,7 @@ object AlarmReminderHelper {
                 tomorrowDesc.append(ZjzyApplication.getContext().getString(R.string.text_num_target, data.tomorrowTargetArr_2.size.toString()))
             }
             if (tomorrowDesc.isNotEmpty()) {
-                val tomorrowText = ZjzyApplication.getContext().getString(R.string.text_tomorrow_need_finish_num, tomorrowDesc.toString())
+                val tomorrowText = ZjzyApplication.getContext().getString(R.string.text_tomorrow_need_finish_num, tomorrowDesc.toString().removeSuffix("、"))
                 // Later parts join with a full-width comma only after earlier text, so the body
                 // never starts with a separator.
                 desc += if (desc.isNotBlank()) "，$tomorrowText" else tomorrowText
