@@ -17,10 +17,15 @@ import java.lang.ref.WeakReference
  */
 object AlertToast {
     /**
-     * Holds only the most recent toast weakly, so a toast the system has dropped can be collected;
-     * callers must check get() for null before cancelling.
+     * Holds the most recent toast; a strong copy is kept alongside so it stays cancellable while
+     * shown. Callers still check get() for null before cancelling.
      */
+    private var heldToast: Toast? = null
     private var currentToast: WeakReference<Toast>? = null
+        set(value) {
+            field = value
+            heldToast = value?.get()
+        }
 
     /**
      * Unlike the post variants, this neither cancels the previous toast nor waits for layout, so
@@ -75,7 +80,7 @@ object AlertToast {
     fun showTopToast(content: String, marginTopdp: Int, ms: Int, url: String="", isLargeCharts: Boolean=false) {
         // Toasts must be built and shown on the main thread, so off-thread callers are routed
         // through the main-thread executor.
-        val r = Runnable { showTopToastNow(marginTopdp, isLargeCharts, content, ms)}
+        val r = Runnable { showTopToastNow(dipToPxFloat(marginTopdp.toFloat()).toInt(), isLargeCharts, content, ms)}
         if (ThreadUtils.isMainThread()) {
             r.run() // 已在主线程，直接执行
         }else {
@@ -95,8 +100,8 @@ object AlertToast {
         }
         try {
             val toast = Toast(AppContextHolder.getContext())
-            // Here the offset is taken in pixels as given, even though the caller's parameter is
-            // named marginTopdp.
+            // Here the offset is taken in pixels as given; showTopToast converts its marginTopdp
+            // first.
             toast.setGravity(Gravity.TOP, 0, marginTopPx)
             val layout =
                 LayoutInflater.from(AppContextHolder.getContext()).inflate(R.layout.zj_alert_toast, null)
