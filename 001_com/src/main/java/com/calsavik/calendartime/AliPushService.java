@@ -94,6 +94,7 @@ public final class AliPushService implements PushService {
             // The push device id is what is passed as the token, tagged with the pending type.
             tokenListener.onTokenReceived(mPushService.getDeviceId(), state.getStyleType());
             state.setStyleName("");
+            state.setStyleType(null);
         }
     }
 
