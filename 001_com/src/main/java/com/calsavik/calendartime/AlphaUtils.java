@@ -94,7 +94,7 @@ public final class AlphaUtils {
         Bitmap bitmap = null;
         // Keeps the text before the first "_" and appends "_Normal", e.g. "run_3" becomes
         // "run_Normal". A null kind yields "null_Normal".
-        String mKind = (kind !=null?kind.substring(0, StringsKt.indexOf(kind,"_", 0, false)):null)+"_Normal";
+        String mKind = (kind !=null?(kind.indexOf('_') < 0 ? kind : kind.substring(0, StringsKt.indexOf(kind,"_", 0, false))):null)+"_Normal";
         int[] colors = ImageLoader.INSTANCE.getIconColors(mKind,theme,styleType,isRunning);
         Integer res = ImageLoader.INSTANCE.getIconRes(mKind,theme,styleType);
         // The gradient needs exactly two colour resources; anything else returns no bitmap.
