@@ -35,7 +35,7 @@ class AnimatedPathRenderer(points: List<ChartPoint>, view: View, val animated: B
     override fun draw(canvas: Canvas?) {
         if (points.isNullOrEmpty()) return
         // The full path is built and the reveal animation started only on the first draw
-        if (pathLength == 0f) {
+        if (pathLength == 0f && animator == null) {
             val firstTb = points[0]
             val linePath = Path().apply { moveTo(firstTb.x, firstTb.y) }
             points.indices
