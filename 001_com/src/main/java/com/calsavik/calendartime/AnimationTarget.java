@@ -17,6 +17,10 @@ public class AnimationTarget<R> implements Transition<R> {
     }
 
     @Override
+    public boolean transition(R current, Transition.ViewAdapter adapter) {
+        return onResourceReady(current, adapter);
+    }
+
     public boolean onResourceReady(R current, Transition.ViewAdapter adapter) {
         View view = adapter.getView();
         if (view != null) {
