@@ -84,7 +84,7 @@ internal object AppointRepeatPolicy {
             val zoned = convertToZoneMillis(dateTime, model.timeZoneName)
             val zonedDay = startOfDayMillis(zoned)
             // 按天比较，目标日当天及之后的日期移除。
-            if (zonedDay >= targetDay) null else zoned.toString()
+            if (zonedDay >= targetDay) null else dateString
         }
         if (newDates == oldDates) return true
 
