@@ -102,17 +102,10 @@ public final class AxisLabel {
     }
 
     /**
-     * Example: mCoord "a" (hash 97), isShow true, unit "m" (hash 109) gives (97*31 + 1)*31 + 109 =
-     * 93357.
+     * Example: mCoord "a" (hash 97) gives 97; isShow and unit do not affect the hash, as in equals.
      */
     public int hashCode() {
-        int hash = this.mCoord.hashCode() * 31;
-        boolean z = this.isShow;
-        int i = z ? 1 : 0;
-        if (i != 0) {
-            i = 1;
-        }
-        return ((hash + i) * 31) + this.unit.hashCode();
+        return this.mCoord.hashCode();
     }
 
     public final void setMCoord(@NonNull String str) {
