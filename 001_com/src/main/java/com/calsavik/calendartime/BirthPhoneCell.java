@@ -38,7 +38,9 @@ public final class BirthPhoneCell extends RecordCell {
     public static final void bind$lambda$1(BirthPhoneCell this$0, BirthPhoneBean birthPhoneBean, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BirthPhoneAdapterListener adapter = this$0.getAdapter();
-        Intrinsics.checkNotNull(birthPhoneBean);
+        if (birthPhoneBean == null) {
+            return;
+        }
         adapter.onPhoneBeanChanged(birthPhoneBean);
     }
 
