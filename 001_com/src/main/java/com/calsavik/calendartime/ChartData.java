@@ -310,12 +310,12 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
 
         if (axis == YAxis2.AxisDependency.LEFT) {
 
-            if (leftYMax < e.c()) leftYMax = e.c();
-            if (leftYMin > e.c()) leftYMin = e.c();
+            if (leftYMax < e.i()) leftYMax = e.i();
+            if (leftYMin > e.i()) leftYMin = e.i();
         } else {
 
-            if (rightYMax < e.c()) rightYMax = e.c();
-            if (rightYMin > e.c()) rightYMin = e.c();
+            if (rightYMax < e.i()) rightYMax = e.i();
+            if (rightYMin > e.i()) rightYMin = e.i();
         }
     }
 
@@ -425,7 +425,7 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
             EntryDataSet set = dataSets.get(i);
 
             for (int j = 0; j < set.getEntryCount(); j++) {
-                if (e.h(set.getEntryForXY(e.i(), e.c()))) {
+                if (e.h(set.getEntryForXY(e.c(), e.i()))) {
                     return (T) set;
                 }
             }
