@@ -139,7 +139,7 @@ public final class ChooseTimeDialog extends Dialog {
     }
 
     public final void showAt(long time, boolean isAllDay, long maxTime) {
-        this.isAm = TimeUtils.INSTANCE.isAmTime(time);
+        this.isAm = TimeUtils.INSTANCE.isAmTime(time == 0L ? System.currentTimeMillis() : time);
         // show() must come before any binding access because onCreate creates the binding on first
         // show.
         this.show();
@@ -329,6 +329,7 @@ public final class ChooseTimeDialog extends Dialog {
                 } else {
                     binding.wheelAmPm.setCurrentItem(0);
                 }
+                isAm = binding.wheelAmPm.getCurrentItem() == 0;
 
                 binding.wheelAmPm.refresh();
             }
