@@ -96,6 +96,10 @@ public class CollectionJoiner
     {
         int i = 0;
         int count = sList.length;
+        if (count == 0)
+        {
+            return "";
+        }
         // Writes "" back into the caller's array when the first slot is null. Other null slots are
         // appended by StringBuilder as the text null.
         if (sList[0] == null)
