@@ -65,7 +65,7 @@ public class ColorGradient {
             return this.colors[0];
         }
         int[] colorArray = this.colors;
-        if (-i >= colorArray.length - 1) {
+        if (-i >= colorArray.length) {
             return colorArray[colorArray.length - 1];
         }
         // Example: positions {0, 0.5, 1} and position 0.25. The search returns -2, the insertion
