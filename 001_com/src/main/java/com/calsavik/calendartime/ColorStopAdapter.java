@@ -77,7 +77,7 @@ public class ColorStopAdapter implements ValueReader<ColorGradient> {
                     // binary searches meaningful.
                     if (colorIndex > 0 && positions[colorIndex - 1] >= value) {
                         // Keep positions increasing by nudging a repeated position slightly forward.
-                        positions[colorIndex] = (float) value + 0.01f;
+                        positions[colorIndex] = positions[colorIndex - 1] + 0.01f;
                     } else {
                         positions[colorIndex] = (float) value;
                     }
@@ -158,7 +158,7 @@ public class ColorStopAdapter implements ValueReader<ColorGradient> {
 
         int index = 1;
         while (index < positions.length) {
-            // Positions past the last stop reuse the last segment, so the ratio can exceed 1.
+            // Positions past the last stop reuse the last segment; the ratio is kept within 0..1.
             if (positions[index] < position && index != positions.length - 1) {
                 index++;
                 continue;
@@ -166,6 +166,7 @@ public class ColorStopAdapter implements ValueReader<ColorGradient> {
             float startPosition = positions[index - 1];
             float endPosition = positions[index];
             float ratio = (position - startPosition) / (endPosition - startPosition);
+            ratio = Math.max(0f, Math.min(1f, ratio));
             int startColor = colors[index -1];
             int endColor = colors[index];
 
