@@ -113,6 +113,7 @@ fun saveUriToFile(uri: Uri?, filePath: String, prefix: String): String? {
         fileOutputStream.flush()
         fileOutputStream.close()
         inputStream.close()
+        parcelFileDescriptor.close()
     }
     return result
 }
@@ -306,16 +307,16 @@ fun Context.hasSoftNavigationBar(): Boolean {
         hasSoftwareKeys = resources.getBoolean(resourceId)
     }
     // The "qemu.hw.mainkeys" system property overrides the resource value: "1" means no soft keys
-    // and "0" means soft keys. Any other value, including empty, also gives false. If reflection
-    // fails, the resource value is kept.
+    // and "0" means soft keys. Any other value, including empty, keeps the resource value. If
+    // reflection fails, the resource value is kept.
     try {
         val c = Class.forName("android.os.SystemProperties")
         val m = c.getMethod("get", String::class.java)
         val navBarOverride = m.invoke(c, "qemu.hw.mainkeys") as String
         if ("1" == navBarOverride) {
             hasSoftwareKeys = false
-        } else {
-            hasSoftwareKeys = "0" == navBarOverride
+        } else if ("0" == navBarOverride) {
+            hasSoftwareKeys = true
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
@@ -672,7 +673,7 @@ fun Activity.addFragment(
                 add(containerViewId, fragment, tag)
             }
         }.run {
-            commitAllowingStateLoss()
+            if (allowStateLoss) commitAllowingStateLoss() else commit()
         }
 }
 
@@ -741,7 +742,7 @@ fun Context.getDrawableById(id: Int): Drawable? =
 fun getMimeType(file: File): String {
     var type = "*/*"
     val fName: String = file.name
-    val dotIndex = fName.indexOf(".")
+    val dotIndex = fName.lastIndexOf(".")
     if (dotIndex < 0) {
         return type
     }
