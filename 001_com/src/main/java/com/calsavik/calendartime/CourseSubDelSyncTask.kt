@@ -78,9 +78,9 @@ class CourseSubDelSyncTask : BaseSyncTask<CourseSubDeleteTable>() {
     }
 
     override fun cancelSync() {
-        // Cancel is only issued when the future already reports cancelled, so a running upload is
-        // not interrupted by this call.
-        if(pushFuture?.isCancelled == true){
+        // Cancel is only issued when the future is not already cancelled, so a running upload is
+        // interrupted by this call.
+        if(pushFuture?.isCancelled == false){
             pushFuture?.cancel(true)
         }
 
