@@ -81,8 +81,8 @@ class CourseSubRelatedSyncTask : BaseSyncTask<CourseSubRelatedTable>() {
     override fun cancelSync() {
         if (getFuture() != null) {
             val future = getFuture()
-            // Cancel is requested only when the future already reports cancelled.
-            if (future != null && future.isCancelled()) {
+            // Cancel is requested only while the future is still running.
+            if (future != null && !future.isDone()) {
                 getFuture()?.cancel(true)
             }
         }
