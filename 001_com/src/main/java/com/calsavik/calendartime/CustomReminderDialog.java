@@ -297,9 +297,10 @@ public final class CustomReminderDialog extends Dialog {
 			wheelViewDay.setOnItemSelectedListener(i15 -> CustomReminderDialog.onDaySelected(CustomReminderDialog.this, i15));
 		}
 		DateTime dateTime = new DateTime();
-		// Preselects the item whose index is the next hour of the day, 0 to 23; at 14:20 that is
-		// index 15.
+		// Preselects the item for the next hour of the day. In 24-hour mode the index is 0 to 23,
+		// so at 14:20 it is index 15; in 12-hour mode the list starts at 01, so 15:00 is index 2.
 		int hourOfDay = dateTime.plusHours(1).getHourOfDay();
+		hourOfDay = ZjzyApplication.isHour12 ? (hourOfDay + 11) % 12 : hourOfDay;
 		DialogAllDayReminderCustomBinding dialogAllDayReminderCustomBinding6 = this.binding;
 		WheelView wheelViewHour;
 		if (dialogAllDayReminderCustomBinding6 != null && (wheelViewHour = dialogAllDayReminderCustomBinding6.wheelViewHour) != null) {
