@@ -372,7 +372,8 @@ public final class DataTransform {
                 String beginTime = TimeUtils.INSTANCE.formatTime(checkBeginTimeMillis, "yyyyMMdd");
                 if (finishedListingDateString != null && finishedListingDateString.length() != 0) {
                     if (StringsKt.endsWith(StringsKt.trim(finishedListingDateString).toString(), ",", false)) {
-                        isFinished = StringsKt.trim(finishedListingDateString).toString().substring(1);
+                        String trimmedFinished = StringsKt.trim(finishedListingDateString).toString();
+                        isFinished = trimmedFinished.substring(0, trimmedFinished.length() - 1);
                     } else {
                         isFinished = finishedListingDateString;
                     }
@@ -785,13 +786,12 @@ public final class DataTransform {
         }
         friendModel.setUpdateTime(updateTimeValue);
         String calNumber = remoteFriendModel.getCalNumber();
-        Integer calNumberValue;
-        // A null or non-integer calNumber becomes 0. A value beyond the Int range, such as
-        // "3000000000", also yields null from toIntOrNull and so becomes 0.
-        if (calNumber == null || (calNumberValue = StringsKt.toIntOrNull(calNumber)) == null) {
-            calNumberValue = 0;
+        Long calNumberValue;
+        // A null or non-integer calNumber becomes 0.
+        if (calNumber == null || (calNumberValue = StringsKt.toLongOrNull(calNumber)) == null) {
+            calNumberValue = 0L;
         }
-        friendModel.setCalNumber(Long.valueOf(calNumberValue));
+        friendModel.setCalNumber(calNumberValue);
         friendModel.setNickName(remoteFriendModel.getNickName());
         friendModel.setPhotoUrl(remoteFriendModel.getPhotoUrl());
         friendModel.setUserID(remoteFriendModel.getUserID());
