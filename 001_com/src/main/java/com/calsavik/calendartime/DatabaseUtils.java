@@ -154,7 +154,7 @@ public class DatabaseUtils {
                 for (int i = 0; i < lastVersions.length; i++) {
                     //起始版本中包含当前的数据库版本，且目标版本在该升级项的目标版本中
                     if (curDbVersion.equalsIgnoreCase(lastVersions[i])
-                            && updateItem.getVersionTo().contains(dbVersion)) {
+                            && containsVersion(updateItem.getVersionTo(), dbVersion)) {
                         item = updateItem;
                         break;
                     }
@@ -162,6 +162,15 @@ public class DatabaseUtils {
             }
         }
         return item;
+    }
+
+    private static boolean containsVersion(String versions, String version) {
+        for (String v : versions.split(",")) {
+            if (v.trim().equalsIgnoreCase(version)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -199,6 +208,7 @@ public class DatabaseUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("数据升级", "升级表异常 " + e);
+                throw e;
             } finally {
                 if (sqDb != null) {
                     sqDb.close();
@@ -236,9 +246,10 @@ public class DatabaseUtils {
                 sqDb.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                // Errors are reported per database and swallowed, so updateTo still treats the
+                // Errors are reported per database and rethrown, so updateTo does not treat the
                 // step as successful.
                 EventReporter.report("updateDbError", dbName+"sql升级：error=>"+e.getMessage());
+                throw e;
             } finally {
                 if (sqDb != null) {
                     sqDb.close();
@@ -449,8 +460,8 @@ public class DatabaseUtils {
 
             //写入新的版本号
             writeVersionFile(updateToVersion);
-            // Runs on the success path, even though the event text it sends is "异常".
-            EventReporter.report("updateDbResult",updateToVersion+"异常");
+            // Runs on the success path.
+            EventReporter.report("updateDbResult",updateToVersion+"成功");
             Log.d("数据升级", "升级成功 " + updateToVersion);
         } catch (Exception e) {
             e.printStackTrace();
