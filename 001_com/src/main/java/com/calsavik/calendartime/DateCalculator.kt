@@ -38,7 +38,7 @@ object DateCalculator {
         val tm = today.get(Calendar.MONTH) + 1
         return when (model.repeatType) {
             WEEKLY -> {
-                val days = ((today.timeInMillis - date) / 86_400_000L + 6) / 7 * 7
+                val days = ((today.timeInMillis - date + 43_200_000L) / 86_400_000L + 6) / 7 * 7
                 Calendar.getInstance().apply { timeInMillis = date; add(Calendar.DAY_OF_MONTH, days.toInt()) }.timeInMillis
             }
             MONTHLY -> dayMillis(ty, tm, d).let { if (it >= today.timeInMillis) it else if (tm == 12) dayMillis(ty + 1, 1, d) else dayMillis(ty, tm + 1, d) }
