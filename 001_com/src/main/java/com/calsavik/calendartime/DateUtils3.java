@@ -221,9 +221,8 @@ public class DateUtils3 {
     public static String formatMonthDayTime(long millis) {
 
         Date date = new Date(millis);
-        // hh is the 12-hour clock and the pattern has no AM/PM field, so 13:05 and 01:05 print the
-        // same.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd    hh:mm:ss");
+        // HH is the 24-hour clock, so 13:05 and 01:05 print differently.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd    HH:mm:ss");
 
         return dateFormat.format(date);
     }
