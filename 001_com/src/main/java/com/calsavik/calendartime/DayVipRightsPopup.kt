@@ -232,6 +232,7 @@ class DayVipRightsPopup : AccountBase() {
         try {
             // 检查是否有功能指引或服务消息弹窗正在显示
             if (FunctionalGuideManager.hasActiveGuide() || ReceiveServiceMsgDialog.isVisible()) {
+                activityCallback?.onShow(activity)
                 return
             }
 
