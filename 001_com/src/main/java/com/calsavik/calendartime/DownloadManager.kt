@@ -72,9 +72,9 @@ object DownloadManager {
                 while (inputStream.read(buff).also { len = it } != -1) {
                     total += len
                     outputStream.write(buff, 0, len)
-                    // contentLength is -1 when the server sends none, so progress then goes
-                    // negative; zero length gives infinity.
-                    downloadProgress = total.toFloat() / fileLength
+                    // contentLength is -1 when the server sends none, and may be zero; progress
+                    // then stays at 0.
+                    downloadProgress = if (fileLength > 0) total.toFloat() / fileLength else 0.0F
                     onSuccessCallback(downloadProgress, null)
                 }
                 // The final callback is the only one carrying the file; earlier calls pass null to
