@@ -78,7 +78,7 @@ public class EntityReference
     @Override
     public String toString() {
         // A null value prints as empty quotes: name x with no value gives &x:=''.
-        String value = getValue();
+        String value = (docType == null) ? null : getValue();
         if (value == null) {
             value = "";
         }
