@@ -101,7 +101,7 @@ public final class FileOperator {
     public final String getDatabaseDirPath(@NonNull Context context2, @NonNull String dirName) {
         Intrinsics.checkNotNullParameter(context2, "context");
         Intrinsics.checkNotNullParameter(dirName, "dirName");
-        File databasePath = context2.getDatabasePath(null);
+        File databasePath = context2.getDatabasePath("db").getParentFile();
         if (databasePath == null) {
             return null;
         }
