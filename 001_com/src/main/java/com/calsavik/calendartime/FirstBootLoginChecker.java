@@ -32,7 +32,7 @@ public final class FirstBootLoginChecker extends AccountBase {
                 activityCallback.onNext(act);
             }
         } else {
-            ThreadUtils.runOnUiThread(() -> {
+            ThreadUtils.runInBackground(() -> {
                 runFirstBootCheck(FirstBootLoginChecker.this,act);
             });
         }
