@@ -20,6 +20,8 @@ object FunctionalGuideManager {
     @JvmStatic val guideStore = GuideStateStore()
     /** The step on screen. */
     @JvmStatic var currentGuide: GuideView? = null
+    /** The feature whose guide the current step belongs to. */
+    private var currentFeature: String? = null
     /** Shows the current step again (after its page was paused). */
     @JvmStatic var dismissAction: (() -> Unit)? = null
     /** Runs once when a guide is tapped away (tells its host the guide is over). */
@@ -31,7 +33,7 @@ object FunctionalGuideManager {
 
     @JvmStatic fun hasActiveGuide(): Boolean = currentGuide != null
     /** Whether the guide of [feature] is on screen now (a step shows, its flag not yet stored). */
-    @JvmStatic fun isShown(feature: String): Boolean = currentGuide != null && !guideStore.hasBeenShownGuide(feature)
+    @JvmStatic fun isShown(feature: String): Boolean = currentGuide != null && currentFeature == feature && !guideStore.hasBeenShownGuide(feature)
 
     fun onPageResume(page: MBaseFragment) {
         val show = pendingShow ?: return
@@ -48,7 +50,8 @@ object FunctionalGuideManager {
 
     /** Whether the first step of the guide of [feature] may show now. */
     private fun canStart(activity: Activity, feature: String) =
-        !guideBlocked && currentGuide == null && !activity.isFinishing && !guideStore.hasBeenShownGuide(feature)
+        (!guideBlocked && currentGuide == null && !activity.isFinishing && !guideStore.hasBeenShownGuide(feature))
+            .also { if (it) currentFeature = feature }
 
     /** Shows one step next to [anchor] (or around [rect]); [buttons] makes its next/skip handlers from the new view. */
     private fun step(activity: Activity, anchor: View?, tip: Int, next: Int, skip: Boolean, again: (() -> Unit)?,
@@ -251,6 +254,7 @@ object FunctionalGuideManager {
     /** The running focus page's screen-light/full-screen tip on [view]; [position] 2 puts it below; [onDismiss] when closed. */
     fun showScreenLightGuide(activity: Activity, view: View, position: Int, onDismiss: () -> Unit) {
         if (guideBlocked || currentGuide != null || !SpManager.commonCheckFirst("pomoRunStateGuide")) return
+        currentFeature = null
         step(activity, view, R.string.guide_screen_light, R.string.guide_got_it, false, null, below = position == 2,
             listener = GuideDismissListener(onDismiss)) { guide ->
             { _: View -> guide.dismiss(); currentGuide = null; dismissAction = null } to null
