@@ -455,7 +455,7 @@ public final class GoogleLoginHelper {
             displayName = "";
         }
 
-        String photoUrl = String.valueOf(account.getPhotoUrl());
+        String photoUrl = account.getPhotoUrl() != null ? account.getPhotoUrl().toString() : "";
         String email = account.getEmail();
         if (email == null) {
             email = "";
