@@ -54,7 +54,7 @@ public final class HeytapIdentifier implements OaidProvider {
     @Override
     public OaidProvider.Result getOaid(final Context context) {
         // With a null fallback the service is always tried, even when the package check fails.
-        if (this.fallback != null && !this.heytapInstalledCheck.getOrCompute().booleanValue()) {
+        if (this.fallback != null && !this.heytapInstalledCheck.getOrCompute(context).booleanValue()) {
             return this.fallback.getOaid(context);
         }
         Intent intent = new Intent();
