@@ -62,6 +62,11 @@ public class HttpCacheHeaders {
                     return null;
                 } else if (token.equals("no-cache")) {
                     maxAge = 0;
+                    for (int j = i + 1; j < tokens.length; j++) {
+                        if (tokens[j].trim().equals("no-store")) {
+                            return null;
+                        }
+                    }
                     break;
                 } else if (token.startsWith("max-age=")) {
                     try {
