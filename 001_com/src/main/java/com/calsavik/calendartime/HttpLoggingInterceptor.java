@@ -130,7 +130,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
             }
             Logger.INSTANCE.debug(tag,"");
             if (isPlaintext(buffer)) {
-                Logger.INSTANCE.debug(tag,"requestBody -->" + buffer.readString(charset));
+                Logger.INSTANCE.debug(tag,"requestBody -->" + "██");
                 Logger.INSTANCE.debug(tag,"requestBody --> " + request.method()
                         + " (" + requestBody.contentLength() + "-byte body)");
             } else {
@@ -210,7 +210,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
             }
             if (contentLength != 0) {
                 Logger.INSTANCE.debug(tag,"");
-                Logger.INSTANCE.debug(tag,"response--> " + buffer2.clone().readString(charset2));
+                Logger.INSTANCE.debug(tag,"response--> " + "██");
             }
 
             if (gzippedLength != null) {
