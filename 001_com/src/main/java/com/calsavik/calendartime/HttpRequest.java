@@ -333,6 +333,7 @@ public class HttpRequest {
                         // A non-success body comes from a different accessor than the success
                         // branch and is passed to onError unchanged.
                         final String bodyContent = response.message();
+                        response.close();
                         if (ErrorLogger.isDebug()) {
                             logInfo(() -> buildErrorMessage(bodyContent));
                         }
@@ -398,6 +399,7 @@ public class HttpRequest {
                 } else {
                     code = String.valueOf(response.code());
                     result = code + "\n" + header;
+                    response.close();
                 }
                 if (ErrorLogger.isDebug()) {
                     String finalCode = code;
