@@ -445,8 +445,7 @@ public final class IntegralRepository {
          return new Pair<>(true, result.getSecond());
       }
 
-      Intrinsics.checkNotNull(result.getSecond());
-      return new Pair<>(false, result.getSecond());
+      return new Pair<>(false, "");
    }
 
    public static final class Companion {
