@@ -10,10 +10,15 @@ import com.calsavik.calendartime.manager.SpManager
 
 /** The tap feedback of switches: a short click sound and/or vibration, as the interaction settings allow. */
 object InteractionFeedback {
+    private var toneGenerator: ToneGenerator? = null
+
     @JvmStatic
     fun play() {
         if (SpManager.isInterActionSoundOpen()) {
-            runCatching { ToneGenerator(AudioManager.STREAM_SYSTEM, 60).startTone(ToneGenerator.TONE_PROP_BEEP, 40) }
+            runCatching {
+                val tone = toneGenerator ?: ToneGenerator(AudioManager.STREAM_SYSTEM, 60).also { toneGenerator = it }
+                tone.startTone(ToneGenerator.TONE_PROP_BEEP, 40)
+            }
         }
         if (SpManager.isInterActionVibOpen()) {
             val vibrator = ZjzyApplication.getContext().getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
