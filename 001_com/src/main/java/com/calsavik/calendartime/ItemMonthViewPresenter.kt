@@ -2155,8 +2155,8 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                         // This is always false, so neither the cache load, the rebuild, nor the
                         // schedule query is ever forced.
                         val forceReload: Boolean = false
-                        // 缓存回调中构建月视图事件时使用的日程id
-                        val repeatScheduleIds: MutableList<Long> = mutableListOf()
+                        // 缓存回调中构建月视图事件时使用的日期列表（区间内每天的开始时间）
+                        val repeatScheduleIds: MutableList<Long> = daysInRange(startTime, endTime)
                         var todoSortMap: MutableMap<Long, Long> = mutableMapOf<Long, Long>()
                         var scheduleSortMap: MutableMap<Long, MutableMap<Long, MutableMap<Long, Long>>> = mutableMapOf<Long, MutableMap<Long, MutableMap<Long, Long>>>()
 
@@ -2208,8 +2208,8 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
                     }
 
                     // 5. 查询其他日历的事件
-                    if (isPay && isCrmUser) {
-                        val otherEvents: MutableList<MonthViewModel> = mutableListOf()
+                    if (isPay && isCrmUser && !PgScheduleIssueProxy.getInstance().hasBidirectionalData()) {
+                        val otherEvents: MutableList<MonthViewModel> = resultList.toMutableList()
                         loadCacheOtherCalendar(startTime, endTime, "assigned", 0, otherEvents, "calendarFragmentFromService", onEventsLoaded)
                         loadCacheOtherCalendar(startTime, endTime, "co", 0, otherEvents, "calendarFragmentFromService", onEventsLoaded)
                         loadCacheOtherCalendar(startTime, endTime, "participated", 0, otherEvents, "calendarFragmentFromService", onEventsLoaded)
@@ -2292,12 +2292,12 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
             resultSet.forEach { monthViewModel ->
                 var sortKeyValue = 0L
                 // Only rows with a positive masterId are looked up, and all others get 0. The
-                // lookup path is scheduleType, then masterId, then repeatScheduleId. A miss at any
+                // lookup path is masterId, then timeKey, then the yyyyMMdd date. A miss at any
                 // level logs the ids and also falls back to 0.
                 if (monthViewModel.queryId > 0) {
-                    val sortKey = scheduleSortMap[monthViewModel.type.toLong()]
-                        ?.get(monthViewModel.queryId)
+                    val sortKey = scheduleSortMap[monthViewModel.queryId]
                         ?.get(monthViewModel.beginTime ?: 0L)
+                        ?.get(TimeUtils.formatTime(monthViewModel.beginTime ?: 0L, "yyyyMMdd")?.toLongOrNull() ?: 0L)
                     if (sortKey != null) {
                         sortKeyValue = sortKey
                     } else {
@@ -2537,6 +2537,17 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
 
     /** Whether two time ranges share at least one instant (bounds inclusive). */
     private fun overlaps(a: Range<Long>, b: Range<Long>): Boolean = a.lower <= b.upper && b.lower <= a.upper
+
+    /** Start of each day from [start] through [end]. */
+    private fun daysInRange(start: Long, end: Long): MutableList<Long> {
+        val days = mutableListOf<Long>()
+        var day = ScheduleRepeatUtil.getStartOfDay(start)
+        while (day <= end) {
+            days.add(day)
+            day = TimeUtils.getNextDayMillis(day)
+        }
+        return days
+    }
 
     /** Whether the month view shows completed items (filter option "5"). */
     private fun isCompletedShown(presenter: ItemMonthViewPresenter): Boolean = presenter.showCompleted
