@@ -199,7 +199,7 @@ public final class LastLoginDialog extends Dialog {
                 ds.setUnderlineText(false);
                 ds.clearShadowLayer();
             }
-        }, p3, string.length() + p3 + 1, 33);
+        }, p3, string.length() + p3, 33);
         // The second title is searched from index 0 as well, so it too must appear only once in
         // the built sentence.
         int p32 = StringsKt.indexOf(spannableStringBuilder, string2, 0, false);
