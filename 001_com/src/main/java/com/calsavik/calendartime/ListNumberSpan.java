@@ -25,6 +25,7 @@ public class ListNumberSpan implements IndentMarginSpan {
     public int gap = 50;//间隙
 
     public boolean initialized = false;
+    private Paint basePaint;
     public static Context appContext; //上下文
 
     /**
@@ -34,6 +35,7 @@ public class ListNumberSpan implements IndentMarginSpan {
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize(TextLayoutUtils.dpToPx(appContext, 16));
+        this.basePaint = new Paint(this.paint);
 
     }
 
@@ -44,6 +46,7 @@ public class ListNumberSpan implements IndentMarginSpan {
         this.paint = new Paint();
         this.indent = indent;
         this.gap = gap;
+        this.basePaint = new Paint(this.paint);
     }
 
     public SpannableStringBuilder asSpannable(CharSequence text) {
@@ -113,7 +116,7 @@ public class ListNumberSpan implements IndentMarginSpan {
             if(lineStart != curListNumberSpanStart || lineEnd != curListNumberSpanEnd) {
                 this.asSpannable(text).removeSpan(this);
 
-                if(text.charAt(start) != '\u200b') {
+                if(start >= text.length() || text.charAt(start) != '\u200b') {
                     Logger4.log("listNumber之后===1当前的" + this.number + "开始位置" + start + "结束位置" + end);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u200b");
                     spannableStringBuilder.setSpan(new ListNumberSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -127,14 +130,15 @@ public class ListNumberSpan implements IndentMarginSpan {
             }
 
             //再次检查当前字符
-            if(text.length() != 0 && text.charAt(start) == '\u200b') {
+            if(start < text.length() && text.charAt(start) == '\u200b') {
             }else {
                 this.asSpannable(text).removeSpan(this);
             }
 
             // Styles on the character after the marker decide the number's bold, skew, size and
-            // color, so the number looks like the first visible character. These settings stay on
-            // this.paint for later draws.
+            // color, so the number looks like the first visible character. this.paint is reset to
+            // its base settings before each draw.
+            this.paint.set(this.basePaint);
             CharacterStyle[] spans =  this.asSpannable(text).getSpans(start + 1, start + 2,CharacterStyle.class);
             int spanSize = spans.length;
 
