@@ -70,9 +70,12 @@ public class LoadingDialog extends Dialog {
      */
     public static void hideLoading(Context context) {
         try {
-            // A finishing Activity is not touched, so the dialog is not dismissed while that
-            // Activity is being torn down.
+            // For a finishing Activity, a showing dialog is dismissed before the reference is
+            // dropped, so its window does not outlive that Activity.
             if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                if (null != instance && instance.isShowing()) {
+                    instance.dismiss();
+                }
                 return;
             }
             if (null != instance && instance.isShowing()) {
@@ -149,7 +152,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void onStop() {
-        super.onStart();
+        super.onStop();
         Window window = getWindow();
         if (null != window) {
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
