@@ -293,7 +293,7 @@ public final class LunarCalendarUtil {
                     result = ScheduleRepeatUtil.INSTANCE.getStartOfDay(nowTime);
                     return result;
                 } else if (d >= currentDay) {//大或等同默认时间
-                    result = resolveLunarToSolarMillis(startYear, startMonth, startDay, y + 1, nextYears);
+                    result = resolveLunarToSolarMillis(startYear, startMonth, startDay, y + 1, nextYears + 1);
                 }
                 return result;
             } else if (m < currentMonth) {
