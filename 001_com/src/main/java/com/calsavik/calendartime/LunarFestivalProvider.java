@@ -229,7 +229,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
         List<LastDayModel> listOf = CollectionsKt.listOf(
                 new LastDayModel(Long.valueOf(-28800000L), 0L, "元旦", "2021-01-01", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L),
                 new LastDayModel(Long.valueOf(-28799000L), 0L, "建国記念日", "2021-02-11", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L),
-                new LastDayModel(Long.valueOf(-28798000L), 0L, "天皇誕生日", "2021-12-23", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L)
+                new LastDayModel(Long.valueOf(-28798000L), 0L, "天皇誕生日", "2021-02-23", 0, Integer.valueOf(DateCalculator.INSTANCE.repeatYearly()), "当天", "09:00", 1, 0,0,0,0L)
         );
         return listOf;
     }
