@@ -103,8 +103,10 @@ class ManagerScheduleTagCell(
         var background: Drawable = GradientDrawable()
         (background as GradientDrawable).cornerRadius =
             ScreenUtils.dpToPxInt(20).toFloat()
+        personLayout.tag = item.addTime
         if (item.addTime != "add") {
             if (item.shared == "1") {
+                personLayout.removeAllViews()
                 // The member query runs off the main thread, with addTime used as the tag id; a
                 // null addTime skips the lookup entirely.
                 ThreadUtils.runInBackground {
@@ -186,8 +188,6 @@ class ManagerScheduleTagCell(
         layout: LinearLayout,
         tagId: String,
     ) {
-        layout.removeAllViews()
-
         var personList: MutableList<TagAssociatedPersonnelModel> =
             DatabaseManager.getInstance()
                 .getDao(
@@ -227,7 +227,13 @@ class ManagerScheduleTagCell(
             personList = personList.subList(0, 5)
         }
         val finalPersonList = personList
-        ThreadUtils.runOnUiThread(runnable = {addAvatarViews(finalPersonList, numView, layout)})
+        ThreadUtils.runOnUiThread(runnable = {
+            // A holder rebound to another tag in the meantime discards this result.
+            if (layout.tag == tagId) {
+                layout.removeAllViews()
+                addAvatarViews(finalPersonList, numView, layout)
+            }
+        })
     }
 
     private fun addAvatarViews(finalPersonList: List<TagAssociatedPersonnelModel>, numView: View?, layout: LinearLayout) {
