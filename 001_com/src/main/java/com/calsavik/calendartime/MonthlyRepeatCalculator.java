@@ -9,6 +9,7 @@ import java.util.Date;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 @StabilityInferred(parameters = 0)
 public final class MonthlyRepeatCalculator extends BaseScheduleRule {
@@ -36,7 +37,7 @@ public final class MonthlyRepeatCalculator extends BaseScheduleRule {
             if (targetDay <= beginDay) {
                 return null;
             }
-            Period period = new Period(beginDay, targetDay);
+            Period period = new Period(beginDay, targetDay, PeriodType.yearMonthDay());
             int offset = -1;
             // Example: a start of Jan 15 and a target of Mar 15 give 2 months and 0 days. The
             // offset is -1, so this returns Feb 15. A target of Mar 20 gives 2 months and 5 days,
