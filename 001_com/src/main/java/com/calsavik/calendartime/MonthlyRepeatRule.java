@@ -34,8 +34,8 @@ public Date nextOccurrence(@NonNull ScheduleModel model, @NonNull Date date,int 
     long nowTimeMillis = dayBoundaryUtils.getStartOfDay(date.getTime());
     int[] beginDates = LunarCalendar.solarToLunar(new DateTime(beginTimeMillis).getYear(), new DateTime(beginTimeMillis).getMonthOfYear(), new DateTime(beginTimeMillis).getDayOfMonth());
     int[] nowDates = LunarCalendar.solarToLunar(new DateTime(nowTimeMillis).getYear(), new DateTime(nowTimeMillis).getMonthOfYear(), new DateTime(nowTimeMillis).getDayOfMonth());
-    // The search counts from lunar day 1 of the current month, so the first step lands on the
-    // month before or after it.
+    // The search counts from lunar day 1 of the current month, and the current month is tested
+    // first.
     nowDates[2] = 1;
     // steps through at most 59 lunar months
     int num = 1;
@@ -46,7 +46,6 @@ public Date nextOccurrence(@NonNull ScheduleModel model, @NonNull Date date,int 
             return null;
         }
         while (true) {
-            nowDates = LunarCalendar.addLunarMonths(nowDates, -1);
             int days = LunarCalendar.daysInLunarMonth(nowDates[0], nowDates[1], nowDates[3] == 1);
             // Months shorter than the begin day are skipped; a begin on day 30 only matches in
             // 30-day months.
@@ -54,14 +53,15 @@ public Date nextOccurrence(@NonNull ScheduleModel model, @NonNull Date date,int 
                 int[] newDate = LunarCalendar.lunarToSolar(nowDates[0], nowDates[1], beginDates[2], nowDates[3] == 1);
                 DateTime dt = new DateTime(newDate[0], newDate[1], newDate[2], 0, 0);
                 Date nextDay = dt.toDate();
-                // Once the search reaches the begin day or earlier, no earlier occurrence remains.
-                if (nextDay.getTime() <= beginTimeMillis) {
+                // Once the search passes the begin day, no earlier occurrence remains.
+                if (nextDay.getTime() < beginTimeMillis) {
                     return null;
                 }
                 if (nextDay.getTime() < nowTimeMillis) {
                     return nextDay;
                 }
             }
+            nowDates = LunarCalendar.addLunarMonths(nowDates, -1);
             int num2 = num + 1;
             // The loop stops after 59 months, and null is returned when nothing matched.
             if (num2 >= 60) {
@@ -73,7 +73,6 @@ public Date nextOccurrence(@NonNull ScheduleModel model, @NonNull Date date,int 
         return new Date(beginTimeMillis);
     } else {
         while (true) {
-            nowDates = LunarCalendar.addLunarMonths(nowDates, 1);
             // The lunar conversion is not used past 2090, so the forward search stops there.
             if (nowDates[0] > 2090) {
                 break;
@@ -90,6 +89,7 @@ public Date nextOccurrence(@NonNull ScheduleModel model, @NonNull Date date,int 
                     return nextDay;
                 }
             }
+            nowDates = LunarCalendar.addLunarMonths(nowDates, 1);
             int num2 = num + 1;
             if (num2 >= 60) {
                 break;
