@@ -291,10 +291,12 @@ class NewComerGuide {
                         }
                     } else {
                         // 其他用户 不需要进行提示了
-                        if ((firstAddScheduleGuide.element as GuideDialog).shouldShow()) {
-                            (firstAddScheduleGuide.element as GuideDialog).chain()?.showCurrent(act)
-                        } else {
-                            (firstAddScheduleGuide.element as GuideDialog).chain()?.showNext(act)
+                        ThreadUtils.runOnUiThread {
+                            if ((firstAddScheduleGuide.element as GuideDialog).shouldShow()) {
+                                (firstAddScheduleGuide.element as GuideDialog).chain()?.showCurrent(act)
+                            } else {
+                                (firstAddScheduleGuide.element as GuideDialog).chain()?.showNext(act)
+                            }
                         }
                     }
                 }
