@@ -161,8 +161,10 @@ class NoteDiaryCommonCell(inflater: LayoutInflater, parent: ViewGroup, operate: 
                     mContent.text = contentStr
                 }
             } catch (e: Exception) {
-                // On a parse failure, mContent is left as it was.
+                // On a parse failure, mContent is cleared and hidden.
                 e.printStackTrace()
+                mContent.text = ""
+                ViewUtils.setVisible(mContent, false)
             }
         } else {
             mContent.text = ""
