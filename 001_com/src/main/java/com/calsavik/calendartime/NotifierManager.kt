@@ -44,12 +44,15 @@ object NotifierManager {
     val channelDescFallback: String = ZjzyApplication.instance.getString(R.string.text_notify_channel_schedule_des)
     /**
      * The held services and players are weak references and may be collected, so each use
-     * re-fetches them and rebuilds them when the reference is empty.
+     * re-fetches them and rebuilds them when the reference is empty. The media player and the
+     * ringtone are also held strongly until they are stopped.
      */
     var notificationManagerRef: WeakReference<NotificationManager> =
         WeakReference(AppContextHolder.getContext()!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
     var ringtoneRef: WeakReference<Ringtone?> = WeakReference(null)
     var mediaPlayerRef: WeakReference<MediaPlayer?> = WeakReference(null)
+    private var mediaPlayerHolder: MediaPlayer? = null
+    private var ringtoneHolder: Ringtone? = null
 
     /**
      * 播放指定资源声音
@@ -68,6 +71,7 @@ object NotifierManager {
         // player is cleared from the reference, so a fresh one is created here.
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
+            mediaPlayerHolder = mediaPlayer
             mediaPlayerRef = WeakReference(mediaPlayer)
         }
         try {
@@ -150,6 +154,7 @@ object NotifierManager {
             if (ringtone?.isPlaying == true) {
                 ringtone.stop()
                 ringtoneRef.clear()
+                ringtoneHolder = null
                 SpManager.notifyPlayState(false)
             }
             stopMediaPlayer()
@@ -166,6 +171,7 @@ object NotifierManager {
                 player.stop()
                 player.release()
                 mediaPlayerRef.clear()
+                mediaPlayerHolder = null
                 SpManager.notifyPlayState(false)
             }
         } catch (e: Exception) {
@@ -400,6 +406,9 @@ object NotifierManager {
                 } else {
                     setSmallIcon(R.mipmap.time_icon)
                 }
+                // The stored title is the raw one without the prefix, so the serialized model
+                // carries it.
+                loAlarm.title = title
                 setContentIntent(createContentIntent(context, addTime, finalNotifyId, loAlarm))
                 // -1 turns on every default flag. The explicit setSound(null) after it keeps the
                 // notification itself silent, because sound is played separately below.
@@ -409,10 +418,6 @@ object NotifierManager {
                 setVisibility(notificationSpec.visibility)
                 setAutoCancel(true)
                 setCategory(NotificationCompat.CATEGORY_REMINDER)
-                // The stored title is the raw one without the prefix, so the serialized model
-                // carries it. The content intent was already built above, so it does not see this
-                // change.
-                loAlarm.title = title
             }
 
             val notification = builder.build()
@@ -491,9 +496,10 @@ object NotifierManager {
         if (context == null) return
         val safeResId = if (soundResId == -1) R.raw.bell1 else soundResId
         val uri = Uri.parse("android.resource://${AppConstants.getPackageName()}/$safeResId") ?: return
-        // stopRingtone only clears the reference when a ringtone is playing. If a stopped one is
-        // still referenced, that instance is played below instead of the newly built one.
+        // stopRingtone only clears the reference when a ringtone is playing, so it is cleared here
+        // too and the newly built ringtone is played below.
         stopRingtone()
+        ringtoneRef.clear()
         val ringtone = RingtoneManager.getRingtone(context, uri).apply {
             // The notification stream is used so that the notification volume setting governs this
             // sound, not media volume.
@@ -502,6 +508,7 @@ object NotifierManager {
         var ringtoneInstance = ringtoneRef.get()
         if (ringtoneInstance == null) {
             ringtoneInstance = ringtone
+            ringtoneHolder = ringtoneInstance
             ringtoneRef = WeakReference(ringtoneInstance)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
