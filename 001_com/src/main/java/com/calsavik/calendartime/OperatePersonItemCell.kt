@@ -43,7 +43,7 @@ class OperatePersonItemCell(inflater: LayoutInflater, parent: ViewGroup, val ada
             operate == ScheduleOperateRecordModel.OPERATE.FINISHED ->
                 if (TimeUtils.formatTime(adapter.chooseTime, "yyyyMMdd") == bean.dateString)
                     context.getString(R.string.text_operation_task, operate.label, bean.childTitle)
-                else binding.userOpe.text
+                else ""
             operate == ScheduleOperateRecordModel.OPERATE.EXECUTOR && executor != null ->
                 context.getString(R.string.text_assign_task, bean.childTitle + operate.label, executor.nickName)
             else -> context.getString(R.string.text_operation_task, operate.label, bean.childTitle)
