@@ -162,9 +162,10 @@ public final class OssUtil {
         metadate.setContentType(fileType);
 
         final File file = new File(storagePath);
-        // Missing, empty or unreadable files return without calling the listener, so the caller
-        // gets neither complate nor failed.
+        // Missing, empty or unreadable files are reported through failed and no upload is
+        // started.
         if (!file.exists() || !file.isFile() || file.length() <= 0 || !file.canRead()) {
+            cbk.failed(savePath);
             return;
         }
         final PutObjectRequest putObject = new PutObjectRequest(bucket, savePath, storagePath, metadate);
@@ -312,7 +313,7 @@ public final class OssUtil {
             InputStream inputStream = result.getObjectContent();
             byte[] buffer = new byte[2048];
 
-            try {
+            try (InputStream stream = inputStream) {
                 // Reads the object content to the end without keeping it
                 while (inputStream.read(buffer) != -1) {
 
@@ -366,10 +367,10 @@ public final class OssUtil {
     }
 
     /**
-     * The client is created lazily and is not synchronized, so two threads calling at once can
-     * each build one.
+     * The client is created lazily, under a lock on the class so that only one is ever built.
      */
     public final @NonNull OSSClient getClient() {
+        synchronized (OssUtil.class) {
         if (client == null) {
             ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(15000);
@@ -381,6 +382,7 @@ public final class OssUtil {
             client = new OSSClient(ZjzyApplication.Companion.getAppContext(), getEndpoint(), getCredentialProvider(), conf);
         }
         return client;
+        }
     }
 
     /** OSS_ENDPOINT, or the server the app's servers are pointed at (HttpConfig.SERVER_PROPERTY) when that is set. */
