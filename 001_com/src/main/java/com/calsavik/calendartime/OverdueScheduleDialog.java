@@ -425,8 +425,8 @@ public final class OverdueScheduleDialog extends AccountBase {
     }
 
     /**
-     * Background query. The cutoff is one day before now (86400000 ms). findLatestAddTime must
-     * return a value or this throws. Unfinished expanded items for that day, plus the group under
+     * Background query. The cutoff is one day before now (86400000 ms). When findLatestAddTime
+     * returns no value the flow moves on with no sheet. Unfinished expanded items for that day, plus the group under
      * key -1, are merged with the overdue rows; non repeating schedules already set to auto
      * postpone are then dropped.
      */
@@ -441,7 +441,15 @@ public final class OverdueScheduleDialog extends AccountBase {
         } else {
             findLatestAddTime = null;
         }
-        Intrinsics.checkNotNull(findLatestAddTime);
+        if (findLatestAddTime == null) {
+            ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    OverdueScheduleDialog.loadOverdueSchedules$lambda$1$lambda$0(new ArrayList(), overdueScheduleDialog, activity, 0L);
+                }
+            });
+            return;
+        }
         final long longValue = findLatestAddTime.longValue();
         ScheduleRepeatExpander scheduleRepeatExpander = new ScheduleRepeatExpander();
         List<ScheduleModel> querySchedulesForDay = scheduleRepeatExpander.querySchedulesForDay(longValue);
