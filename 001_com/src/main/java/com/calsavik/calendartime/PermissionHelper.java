@@ -121,6 +121,7 @@ public final class PermissionHelper {
 
    public final void onRequestPermissionsResult(int requestCode, @org.jetbrains.annotations.NotNull String[] permissions, @org.jetbrains.annotations.NotNull int[] grantResults) {
       if (requestCode != pickRequestCode || host == null) return;
+      if (grantResults.length == 0) return;
       for (int r : grantResults) if (r != PackageManager.PERMISSION_GRANTED) return;
       ImagePickHelper.d(host, maxChoose, pickRequestCode, true);
    }
@@ -401,10 +402,12 @@ public final class PermissionHelper {
    // and this listener is never invoked.
    public final void showPermissionDialog(Activity activity, NewCommonDialog.ButtonListener listener, String permission, String msg) {
       Dialog dialog = currentDialog;
-      if (dialog != null && dialog.isShowing()) {
+      Activity owner = dialog != null ? dialog.getOwnerActivity() : null;
+      if (dialog != null && dialog.isShowing() && owner != null && !owner.isFinishing() && !owner.isDestroyed()) {
          return;
       }
       (currentDialog = new NewCommonDialog(activity, listener)).setCanceledOnTouchOutside(false);
+      currentDialog.setOwnerActivity(activity);
       if (currentDialog != null) {
          currentDialog.show();
       }
