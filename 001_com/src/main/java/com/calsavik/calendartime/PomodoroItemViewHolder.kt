@@ -71,9 +71,8 @@ class PomodoroItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, operat
             mContent.setText(ZjzyApplication.getAppContext().getString(R.string.minutes, maxValue))
         }
         // The floating-window icon marks the entry whose addTime matches the controller's current
-        // model. If there is no current model and this entry's addTime is null, the two nulls also
-        // compare equal.
-        val isShowFloatIcon = currentModel?.addTime == bean.addTime
+        // model. An entry without an addTime never matches.
+        val isShowFloatIcon = bean.addTime != null && currentModel?.addTime == bean.addTime
         ViewUtils.toggleVisibility(mFloatWindowMode, isShowFloatIcon)
         // 容器可点击性变更
         mAimContent.setTouchEnabled(!isShowFloatIcon)
