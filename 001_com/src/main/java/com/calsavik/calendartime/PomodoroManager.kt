@@ -386,9 +386,10 @@ object PomodoroManager {
         ) {
             //重复不重启
         } else {
-            // context is cast to Activity here, so a non-Activity context that reaches this line
-            // throws ClassCastException.
-            ContainerActivity.startFragment(context as Activity, NotePomodoroFragment::class.java, bundle)
+            // The page is opened only when context is an Activity.
+            (context as? Activity)?.let {
+                ContainerActivity.startFragment(it, NotePomodoroFragment::class.java, bundle)
+            }
         }
 
         FloatWindowHelper.getFloatWindow().hide()
@@ -429,7 +430,9 @@ object PomodoroManager {
             putBoolean("isAutoStart", true)
             putBoolean(KEY_EXECUTE_STATE, pomodoroController?.currentModel != null)
         }
-        ContainerActivity.startFragment(context as Activity, NotePomodoroFragment::class.java, bundle)
+        (context as? Activity)?.let {
+            ContainerActivity.startFragment(it, NotePomodoroFragment::class.java, bundle)
+        }
 
         FloatWindowHelper.getFloatWindow().hide()
     }
