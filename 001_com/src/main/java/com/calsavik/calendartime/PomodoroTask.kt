@@ -609,7 +609,7 @@ class PomodoroTask(private val pomodoroAddTime: Long) {
             0,
             Intent(context, PomodoroReceiver::class.java),
             if (BuildCompat.isAtLeastS()) {
-                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else PendingIntent.FLAG_UPDATE_CURRENT
         )
         pendingIntent?.run {
