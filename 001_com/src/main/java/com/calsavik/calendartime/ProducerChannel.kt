@@ -41,7 +41,7 @@ class ProducerChannel<E>(
      * Starts the lazy coroutine before handing the select registration to the base channel.
      */
     private fun onSendRegFunction(select: SelectInstance<*>, element: Any?) {
-        registerClause()
+        start()
         super.onSend().registrationFunction(this, select, element)
     }
 
