@@ -240,7 +240,7 @@ class QuadrantPresenter {
             }
 
             val others = uncomingRecords.filter {
-                val finishedDay = it.scheduleBean?.scheduleModel?.finishedListingDateString
+                val finishedDay = it.scheduleBean?.scheduleModel?.finishedListingDateString?.removeSuffix(",")
                 // The same single-day parse rule applies here as in getUncomingRecords.
                 !finishedDay.isNullOrEmpty() && finishedDay.toInt() in (start..end)
             }
