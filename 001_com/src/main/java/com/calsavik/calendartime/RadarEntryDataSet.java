@@ -71,13 +71,14 @@ public class RadarEntryDataSet extends BaseEntryDataSet<RadarEntry> implements R
         drawHighlightCircle = enabled;
     }
 
-    // The outer radius is not copied
+    // The outer radius is copied along with the other highlight settings
     public void copyTo(RadarEntryDataSet radarDataSet) {
         // Base settings are copied first, then the radar highlight fields.
         super.copyBaseTo(radarDataSet);
         radarDataSet.drawHighlightCircle = drawHighlightCircle;
         radarDataSet.highlightFillColor = highlightFillColor;
         radarDataSet.highlightInnerRadius = highlightInnerRadius;
+        radarDataSet.highlightOuterRadius = highlightOuterRadius;
         radarDataSet.highlightStrokeAlpha = highlightStrokeAlpha;
         radarDataSet.highlightStrokeColor = highlightStrokeColor;
         radarDataSet.highlightStrokeWidth = highlightStrokeWidth;
