@@ -159,8 +159,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         long hours = remainingTime / 3600000;
         long days = hours / 24;
         long minutes = (remainingTime / 60000) - (days * 24 * 60) - (hours * 60);
-        // With under a minute left, or once expired, no branch runs and the view keeps its
-        // previous text and colour.
+        // With under a minute left, or once expired, the text is cleared.
         if (days > 0) {
             // Days are counted from the start of today, not from now. Expiry 50 h after today's
             // midnight shows 2 all day, even at 20:00 when only 30 h remain.
@@ -176,6 +175,8 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
             ViewUtils.setTextColorRes(tvRecycleDelTime,R.color.a10_font_delete_overdue);
             String recycle_overTime_min = getItemView().getContext().getResources().getString(R.string.recycle_overTime_min, minutes);
             tvRecycleDelTime.setText(recycle_overTime_min);
+        } else {
+            tvRecycleDelTime.setText("");
         }
     }
 
