@@ -53,10 +53,10 @@ public final class RelativePaths {
             String separator = result.getFileSystem().getSeparator();
             Intrinsics.checkNotNullExpressionValue(separator, "getSeparator(...)");
 
-            if (StringUtils.equalsIgnoreCaseDefault(resultString, separator, false, 2, null)) {
+            if (resultString.endsWith(separator)) {
                 FileSystem fileSystem = result.getFileSystem();
                 // remove the separator
-                resultString = StringUtils.take(resultString, result.getFileSystem().getSeparator().length());
+                resultString = resultString.substring(0, resultString.length() - result.getFileSystem().getSeparator().length());
                 pathNormalized = fileSystem.getPath(resultString);
             } else {
                 pathNormalized = result;
