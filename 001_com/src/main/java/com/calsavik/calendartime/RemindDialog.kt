@@ -112,12 +112,9 @@ class RemindDialog(
     private fun getRemindLabel(index: Int): String {
         val remindArg = if (allDay) R.array.all_day_remind else R.array.half_day_remind
         val res = ZjzyApplication.appContext.resources
-        val conf = Configuration()
-        conf.locale = Locale.CHINA
-        res.updateConfiguration(conf, null)
-        val remindOptions = res.getStringArray(remindArg)
-        conf.locale = Locale.getDefault()
-        res.updateConfiguration(conf, null)
+        val conf = Configuration(res.configuration)
+        conf.setLocale(Locale.CHINA)
+        val remindOptions = ZjzyApplication.appContext.createConfigurationContext(conf).resources.getStringArray(remindArg)
         return remindOptions[index]
     }
 
