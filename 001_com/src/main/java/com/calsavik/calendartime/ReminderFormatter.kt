@@ -232,9 +232,9 @@ class ReminderFormatter(
             }
             recentRemindStrs = CalendarPrefs.getCustomRemindHalfDay()
         }
-        // A custom offset can equal a default one, so duplicates are removed before any rows are
-        // built.
-        remindTimes = remindTimes.distinct().toMutableList()
+        // A custom offset can equal a default one, so duplicates are removed, and the offsets are
+        // put in ascending order, before any rows are built.
+        remindTimes = remindTimes.distinct().sorted().toMutableList()
         val recentTimes = mutableListOf<Long>()
         for (recentStr in recentRemindStrs) {
             val remindTime = parseRemindMillis(recentStr)
