@@ -71,6 +71,8 @@ public class RenderScriptBlur implements BlurProcessor {
         }
         // ScriptIntrinsicBlur only accepts radii above 0 and up to 25, and throws otherwise.
         blurScript.setRadius(radius);
+        if (inputAllocation != null) inputAllocation.destroy();
+        if (outputAllocation != null) outputAllocation.destroy();
         inputAllocation = Allocation.createFromBitmap(renderScript, buffer, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // The output has the same type as the input, so copyTo in blur fills a bitmap of the
         // buffer's size.
