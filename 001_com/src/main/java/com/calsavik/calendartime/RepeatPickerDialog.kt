@@ -23,8 +23,7 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
     private var confirmButton: View? = null
 
     /**
-     * The label and result both start as weekly, so confirming without moving the type wheel
-     * reports weekly whatever repeatMode was passed in.
+     * The label and result start as weekly and are set from the initial wheel row in setupWheels.
      */
     private var repeatText: String = activity.getString(R.string.text_repeat_week)
     var repeatMode: Int = repeatMode
@@ -106,9 +105,11 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
         typeWheel?.run {
             isCyclic = false
             adapter = typeAdapter
-            // Setting currentItem here does not update repeatText or repeatResult; only a later
-            // selection through the listener changes them.
+            // Setting currentItem here does not fire the listener, so the label and result are
+            // synced to the initial row directly.
             currentItem = typeIndex
+            repeatText = typeAdapter.getItem(typeIndex)
+            updateRepeatResult()
             dividerColor = ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.b17_bg_card_α4)
             dividerType = WheelView.DividerType.RECT
             gravity = Gravity.LEFT
