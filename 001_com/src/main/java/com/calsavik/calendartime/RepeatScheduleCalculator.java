@@ -76,8 +76,8 @@ public final class RepeatScheduleCalculator {
         // showBeginDate <= nowTime checks then drop it if it has not yet begun.
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
         RepeatScheduleDate bean = previousOccurrence(model, endOfDay);
-        String allDeleteListingDateString = model.getAllDeleteListingDateString();
-        String finishedListingDateString = model.getFinishedListingDateString();
+        String allDeleteListingDateString = model.getAllDeleteListingDateString() != null ? model.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = model.getFinishedListingDateString() != null ? model.getFinishedListingDateString() : "";
         if (bean == null) {
             return bean;
         }
@@ -222,8 +222,8 @@ public final class RepeatScheduleCalculator {
         Intrinsics.checkNotNullParameter(model, "model");
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
         RepeatScheduleDate bean = previousOccurrence(model, endOfDay);
-        String allDeleteListingDateString = model.getAllDeleteListingDateString();
-        String finishedListingDateString = model.getFinishedListingDateString();
+        String allDeleteListingDateString = model.getAllDeleteListingDateString() != null ? model.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = model.getFinishedListingDateString() != null ? model.getFinishedListingDateString() : "";
         if (bean == null) {
             return bean;
         }
@@ -385,8 +385,8 @@ public final class RepeatScheduleCalculator {
         long endOfDay = ScheduleRepeatUtil.INSTANCE.getEndOfDay(nowTime);
         // Unlike the backward search, this uses begin and end times, not show dates.
         RepeatScheduleDate bean = firstOccurrence(model, endOfDay);
-        String allDeleteListingDateString = model.getAllDeleteListingDateString();
-        String finishedListingDateString = model.getFinishedListingDateString();
+        String allDeleteListingDateString = model.getAllDeleteListingDateString() != null ? model.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = model.getFinishedListingDateString() != null ? model.getFinishedListingDateString() : "";
         if (bean == null) {
             return bean;
         }
