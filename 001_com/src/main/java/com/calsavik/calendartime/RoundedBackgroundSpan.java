@@ -71,7 +71,7 @@ public final class RoundedBackgroundSpan extends ReplacementSpan {
     @Override // android.text.style.ReplacementSpan
     public int getSize(@NotNull Paint paint, @Nullable CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
         Intrinsics.checkNotNullParameter(paint, "paint");
-        return (int) paint.measureText(text, start, end);
+        return (int) (paint.measureText(text, start, end) + (this.horizontalPadding * 2));
     }
 
     @Override // android.text.style.ReplacementSpan
