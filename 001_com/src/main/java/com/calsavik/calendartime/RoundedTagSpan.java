@@ -52,13 +52,13 @@ public final class RoundedTagSpan extends ReplacementSpan {
         int oldColor = paint.getColor();
         paint.setColor(this.strokeColor);
         paint.setStyle(Paint.Style.STROKE);
-        // The border adds hMargin on each side of the text width, which getSize does not include.
-        RectF rectf = new RectF(x, (float)top + (float)vMargin, paint.measureText(text, start, end) + x + (float)hMargin * 2.0F, (float)top2 - (float)vMargin);
+        // The border spans the text width that getSize reserves.
+        RectF rectf = new RectF(x, (float)top + (float)vMargin, paint.measureText(text, start, end) + x, (float)top2 - (float)vMargin);
         canvas.drawRoundRect(rectf, this.radius, this.radius, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(this.textColor);
         if (text != null) {
-            canvas.drawText(text, start, end, x + (float)hMargin, (float)imageContainerY - (float)vMargin * 0.5F, paint);
+            canvas.drawText(text, start, end, x, (float)imageContainerY - (float)vMargin * 0.5F, paint);
         }
 
         paint.setColor(oldColor);
