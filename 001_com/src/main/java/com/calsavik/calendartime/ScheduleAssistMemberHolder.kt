@@ -33,12 +33,14 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
     lateinit var mDelCooperationFriend: LinearLayout
     lateinit var slidingMenu: SlidingItemMenuLayout
     var isBound = true
+    private var boundModel: SharePersonInfo? = null
 
     /**
-     * The creator row must bind before member rows, since it records whether the current user is
-     * the creator and member rows read that flag to show the remove button.
+     * The creator row records whether the current user is the creator, and member rows work this
+     * out from the first row of the list to show the remove button.
      */
     override fun bind(model: SharePersonInfo, position: Int) {
+        boundModel = model
         Glide.with(adapter.context).load(model.photoUrl).placeholder(R.mipmap.icon_mine_head).into(ivTag)
 
         userNick.text = if (model.nickName.isNullOrEmpty()) ZjzyApplication.app.getString(R.string.text_time_user) else model.nickName
@@ -51,7 +53,7 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
             ThreadUtils.runOnUiThread {
                 // With no current user, the role views keep whatever a previous bind left on this
                 // recycled row.
-                user?.apply {
+                if (boundModel === model) user?.apply {
                     // A null or empty role is treated like a creator role, so rows without a role
                     // get the "created by" label and no remove button.
                     if (model.role.isNullOrEmpty() || model.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value || model.role == ScheduleTagTypeDao.TagRole.CREATE.value) {
@@ -69,7 +71,8 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
                         }
                     } else {
                         userRole.visibility = View.GONE
-                        if (adapter.isCurrentUserCreator()) {
+                        val first = adapter.dataList.firstOrNull()
+                        if (first != null && first.userID == id && (first.role.isNullOrEmpty() || first.role == ScheduleTagTypeDao.TagRole.ROOT_CREATE.value || first.role == ScheduleTagTypeDao.TagRole.CREATE.value)) {
                             mDelCooperationFriend.visibility = View.VISIBLE
                         } else {
                             mDelCooperationFriend.visibility = View.GONE
