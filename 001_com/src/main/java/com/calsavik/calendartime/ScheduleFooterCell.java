@@ -92,7 +92,7 @@ public final class ScheduleFooterCell extends ScheduleCell {
         this.titleView.setText(time);
        
         // The count is the number of child rows currently stored on the model.
-        this.countView.setText(String.valueOf(model.getTypeChildModel() != null ? Integer.valueOf(model.getTypeChildModel().size()) : null));
+        this.countView.setText(model.getTypeChildModel() != null ? String.valueOf(model.getTypeChildModel().size()) : "");
         ViewUtils.setImageTintRes(this.foldView, R.color.e8);
         // Any state other than 1 shows the same icon as 0 and -1.
         switch (model.isShow()) {
