@@ -178,7 +178,7 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
      * Ids are list positions, so an id names a different item after the list is reordered or
      * filtered.
      */
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 
     override fun getViewAt(position: Int): RemoteViews {
 
