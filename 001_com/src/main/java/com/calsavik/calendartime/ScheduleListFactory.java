@@ -192,8 +192,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                     key = "data22List";
                 }
                 AuthConfigDbUtil authConfig = AuthConfigDbUtil.INSTANCE;
-                authConfig.getAuthentication(key);
-                List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication("data22List"), ScheduleRecordBean.class);
+                List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication(key), ScheduleRecordBean.class);
                 if (stored.size() != 0) {
                     this.scheduleRecords.addAll((Collection) stored);
                 }
@@ -762,8 +761,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 key = "data22List";
             }
             AuthConfigDbUtil authConfig = AuthConfigDbUtil.INSTANCE;
-            authConfig.getAuthentication(key);
-            List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication("data22List"), ScheduleRecordBean.class);
+            List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication(key), ScheduleRecordBean.class);
             Collection storedRecords = (Collection) stored;
             if (!storedRecords.isEmpty()) {
                 records.addAll(storedRecords);
