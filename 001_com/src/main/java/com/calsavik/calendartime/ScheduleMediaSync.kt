@@ -33,7 +33,7 @@ class ScheduleMediaSync : BaseSyncTask<ScheduleMediaModel>() {
     override fun cancelSync() {
         if (getFuture() != null) {
             val future = getFuture()
-            if (future != null && future.isCancelled) {
+            if (future != null && !future.isCancelled) {
                 getFuture()?.cancel(true)
             }
         }
