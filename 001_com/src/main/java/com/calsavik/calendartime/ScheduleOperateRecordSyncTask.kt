@@ -35,7 +35,7 @@ class ScheduleOperateRecordSyncTask: BaseSyncTask<ScheduleOperateRecordModel>() 
     }
 
     override fun cancelSync() {
-        if (pushFuture != null && pushFuture?.isCancelled?:false) {
+        if (pushFuture != null && pushFuture?.isCancelled == false) {
             pushFuture?.cancel(true)
         }
     }
