@@ -322,8 +322,8 @@ public final class ScheduleRecordListPresenter {
                     this.pendingCount = 20;
                 }
                 this.loadedPostpone.clear();
-                // When filtered, the postpone tab is paged from the filtered pending list, using
-                // the PENDING listing type, not from postponeSchedules.
+                // When filtered, the postpone tab is paged from the filtered postponed list, kept in
+                // pendingFiltered, using the PENDING listing type.
                 if (this.hasFilteredData && applyFilter) {
                     this.pendingFiltered = filterByClassName(mChooseType);
                     loadPostpone(this.pendingCount, ScheduleFilterType.PENDING, this.pendingFiltered);
@@ -936,9 +936,24 @@ public final class ScheduleRecordListPresenter {
                     this.hasFilteredData = false;
                 }
                 return this.completeFiltered;
+            case POSTPONE: {
+                List<ScheduleModel> postponeFiltered = new ArrayList<>();
+                if (Intrinsics.areEqual(this.className, ZjzyApplication.Companion.getContext().getString(R.string.text_all))) {
+                    postponeFiltered.addAll(this.postponeSchedules);
+                } else {
+                    for (ScheduleModel scheduleModel : this.postponeSchedules) {
+                        if (!Intrinsics.areEqual(scheduleModel.getClassName(), this.className) && !Intrinsics.areEqual(scheduleModel.getClassName(), " " + this.className)) {
+                            continue;
+                        }
+                        postponeFiltered.add(scheduleModel);
+                    }
+                }
+                if (postponeFiltered.isEmpty()) {
+                    this.hasFilteredData = false;
+                }
+                return postponeFiltered;
+            }
             case OVERDUE:
-            // OVERDUE and POSTPONE share overdueFiltered, built from overdueSchedules.
-            case POSTPONE:
                 this.overdueFiltered.clear();
                 if (Intrinsics.areEqual(this.className, ZjzyApplication.Companion.getContext().getString(R.string.text_all))) {
                     this.overdueFiltered.addAll(this.overdueSchedules);
@@ -1727,7 +1742,7 @@ public final class ScheduleRecordListPresenter {
                     loadPostponeMore(typeChoose, this.pendingFiltered);
                     break;
                 }
-                loadPostponeMore(typeChoose, this.pendingSchedules);
+                loadPostponeMore(typeChoose, this.postponeSchedules);
                 break;
             default:
                 break;
