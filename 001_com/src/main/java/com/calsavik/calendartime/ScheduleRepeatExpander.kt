@@ -79,11 +79,11 @@ class ScheduleRepeatExpander {
 
     /** The non-custom entries of [list] and the occurrences recorded by [filterBasicRepeatForTimes]. */
     fun expandBasicRepeats(list: List<ScheduleModel>): List<ScheduleModel> =
-        list.filter { it.repeatType != RepeatType.CUSTOM.value } + synchronized(recordedBasic) { recordedBasic.toList() }
+        list.filter { it.repeatType != RepeatType.CUSTOM.value } + synchronized(recordedBasic) { recordedBasic.toList().also { recordedBasic.clear() } }
 
     /** The custom-repeat entries of [list] and the occurrences recorded by [filterCustomRepeatForTimes]. */
     fun expandCustomRepeats(list: List<ScheduleModel>): List<ScheduleModel> =
-        list.filter { it.repeatType == RepeatType.CUSTOM.value } + synchronized(recordedCustom) { recordedCustom.toList() }
+        list.filter { it.repeatType == RepeatType.CUSTOM.value } + synchronized(recordedCustom) { recordedCustom.toList().also { recordedCustom.clear() } }
 
     /** Adds the occurrences of [model] on the day of [day] to the group 0 of [getGroupedSchedules]; false when it has none there. */
     fun filterCustomRepeatForDay(model: ScheduleModel, day: Long): Boolean {
