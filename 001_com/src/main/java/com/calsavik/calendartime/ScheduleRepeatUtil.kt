@@ -165,10 +165,10 @@ object ScheduleRepeatUtil {
             }
             leftDate?.let { results += it }
             rightDate?.let { results += it }
-            // Each later pass steps from reference itself, not from the previous left or right, so
-            // every pass after the first queries the same neighbours.
-            left = EbbinghausRepeatCalculator.nextOccurrence(model, Date(reference), -1)?.time
-            right = EbbinghausRepeatCalculator.nextOccurrence(model, Date(reference), 1)?.time
+            // Each later pass steps from the previous left or right, so every pass moves one
+            // occurrence further out.
+            left = left?.let { EbbinghausRepeatCalculator.nextOccurrence(model, Date(it), -1)?.time }
+            right = right?.let { EbbinghausRepeatCalculator.nextOccurrence(model, Date(it), 1)?.time }
         }
         return results
     }
@@ -221,7 +221,7 @@ object ScheduleRepeatUtil {
                     if(targetStartDate.size !=1) {
                         var startIndex1 = startIndex - 1
                         if (startIndex1 < 0) startIndex1 = 0
-                        var startIndex2 = startIndex + 1
+                        var startIndex2 = startIndex
                         if (startIndex2 > targetStartDate.size - 1) startIndex2 = targetStartDate.size - 1
                         val date1 = TimeUtils.parseTimeMillis(targetStartDate[startIndex1], "yyyyMMdd")!!
                         val date2 = TimeUtils.parseTimeMillis(targetStartDate[startIndex2], "yyyyMMdd")!!
@@ -252,6 +252,7 @@ object ScheduleRepeatUtil {
             }
         } else {
             val sourceList = finishedDates.split(",").toMutableList()
+            sourceList.removeIf { it.isEmpty() || it.length > 8 }
             deletedList?.let { sourceList.removeAll(it) }
             if (sourceList.isNotEmpty()){
                 val firstStartDate = if (sourceList.size > 1){
@@ -299,8 +300,8 @@ object ScheduleRepeatUtil {
             }
             leftDate?.let { results += it }
             rightDate?.let { results += it }
-            left = LunarMonthRepeatCalculator.nextOccurrence(model, Date(reference), -1)?.time
-            right = LunarMonthRepeatCalculator.nextOccurrence(model, Date(reference), 1)?.time
+            left = left?.let { LunarMonthRepeatCalculator.nextOccurrence(model, Date(it), -1)?.time }
+            right = right?.let { LunarMonthRepeatCalculator.nextOccurrence(model, Date(it), 1)?.time }
         }
         return results
     }
@@ -330,8 +331,8 @@ object ScheduleRepeatUtil {
             }
             leftDate?.let { results += it }
             rightDate?.let { results += it }
-            left = LunarYearRepeatCalculator.nextOccurrence(model, Date(reference), -1)?.time
-            right = LunarYearRepeatCalculator.nextOccurrence(model, Date(reference), 1)?.time
+            left = left?.let { LunarYearRepeatCalculator.nextOccurrence(model, Date(it), -1)?.time }
+            right = right?.let { LunarYearRepeatCalculator.nextOccurrence(model, Date(it), 1)?.time }
         }
         return results
     }
@@ -367,7 +368,7 @@ object ScheduleRepeatUtil {
             if (targetMonth <= 0) {
                 targetYear--
                 targetMonth += 12
-            } else if (targetMonth > 13) {
+            } else if (targetMonth > 12) {
                 targetYear++
                 targetMonth -= 12
             }
@@ -551,7 +552,7 @@ object ScheduleRepeatUtil {
             val next = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
             val next2 = RepeatScheduleCalculator.INSTANCE.findByTypeForward(model,reference,typeChoose)
-            next2?.let { repeats += it }
+            if (next2 != null && next2 != next) repeats += next2
         }else if(type!=null && type == RepeatType.WORK_DAY.value){
             val next = WorkDayRepeatRule.findByTypeForward(model,reference,typeChoose)
             next?.let { repeats += it }
@@ -1182,7 +1183,7 @@ object ScheduleRepeatUtil {
                             }
                             key = sortedEntries[0].key
                             pastList.add(key)
-                            getPreviousRepeatTime(key.showEndDate!!, key.repeatType!!, key, typeChoose)
+                            previousTime = getPreviousRepeatTime(key.showEndDate!!, key.repeatType!!, key, typeChoose)
                             sameCount = 0
                         }
                     } else {
@@ -1940,16 +1941,16 @@ object ScheduleRepeatUtil {
          */
         val resultList = ArrayList<ScheduleModel>()
         futureSchedulelite.forEach { model ->
-            if (resultList.size <= futureSize) {
+            if (resultList.size < futureSize) {
                 // For a today-only view, anything beginning after the end of today is dropped.
                 if (model.showBeginDate!! > dateOver && todayMission) {
                     return@forEach
                 }
-                // Repeating instances are matched against futureSchedule by begin time only.
+                // Repeating instances are matched against futureSchedule by addTime and begin time.
                 // One-off entries are matched by addTime, because a one-off has a single
                 // occurrence.
                 if (model.repeatType != RepeatType.NONE.value) {
-                    if (futureBeginDates.contains(model.showBeginDate!!)) {
+                    if (futureKeys.contains("${model.addTime}-${model.showBeginDate}")) {
                         return@forEach
                     }
                     if (typeChoose == ScheduleFilterType.OVERDUE && model.showBeginDate!! > dateOver) {
