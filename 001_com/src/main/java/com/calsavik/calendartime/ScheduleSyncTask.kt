@@ -47,8 +47,11 @@ class ScheduleSyncTask : BaseSyncTask<ScheduleModel>(){
     }
 
     override fun cancelSync() {
-        if (pushFuture != null && pushFuture?.isCancelled?:false) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             pushFuture?.cancel(true)
+        }
+        if (pullFuture != null && pullFuture?.isDone == false) {
+            pullFuture?.cancel(true)
         }
     }
 
