@@ -1,6 +1,7 @@
 package com.calsavik.calendartime
 
 import android.content.Intent
+import android.util.Log
 import com.google.gson.Gson
 import com.calsavik.calendartime.data.ZHttpDataSync
 import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
@@ -38,6 +39,7 @@ class ScheduleTagSyncHandler : BaseSyncTask<ScheduleTagTypeModel>() {
                 json!!, null, null,
                 modelList)
         } catch (e: Exception) {
+            Log.e("ScheduleTagSyncHandler", "Schedule tag push failed", e)
             ErrorLogger.log()
         }
     }
