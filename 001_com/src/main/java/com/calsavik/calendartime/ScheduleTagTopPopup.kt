@@ -154,15 +154,14 @@ class ScheduleTagTopPopup(val context: Activity) : PopupWindow(), View.OnClickLi
             R.layout.schedule_choose_tag_type,
             null
         )
-        context.getScreenHeightMetrics()
+        val screenHeight = context.getScreenHeightMetrics()
         val screenWidth = context.getScreenWidth()
         // The view is inflated on every showAt, so initViews must run after contentView is set to
         // bind the new instances.
         contentView = rootView
         width = screenWidth
-        // A negative height is passed to the PopupWindow as given; the value here is the negative
-        // pixel count of 50dp.
-        height = -context.dpToPxInt(50)
+        // The height is the screen height less the pixel count of 50dp.
+        height = screenHeight - context.dpToPxInt(50)
         initViews()
 
         // Slides the panel down from 300px above its rest position over 200ms; hideAnimated
