@@ -194,9 +194,9 @@ class ScreenUtils {
                         "bool",
                         "android"
                     )
-                // hasNav is the resource id, not the bool value, so a device that defines the flag
-                // as false still returns the bar height.
-                if (hasNav != 0) {
+                // hasNav is the resource id; the bool value it names decides whether the bar
+                // height is returned.
+                if (hasNav != 0 && context.getResources().getBoolean(hasNav)) {
                     val resourceId: Int =
                         context.getResources()
                             .getIdentifier("navigation_bar_height", "dimen", "android")
