@@ -111,6 +111,12 @@ public class Service2 {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo == null) {
+            ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoadingHelper.dismissLoading();
+                }
+            });
             return;
         }
 
@@ -230,6 +236,12 @@ public class Service2 {
         Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo == null) {
+            ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoadingHelper.dismissLoading();
+                }
+            });
             return;
         }
 
@@ -349,6 +361,12 @@ public class Service2 {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (userInfo == null) {
+            ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LoadingHelper.dismissLoading();
+                }
+            });
             return;
         }
 
