@@ -395,6 +395,10 @@ class SetShowLastDayDialog(
         }
         
         private fun showLastDays(lastDays: List<LastDayModel>?, dialog: SetShowLastDayDialog) {
+            if (dialog.selectedType != 0) return
+            dialog.binding.datasContent.removeAllViews()
+            dialog.binding.emptyView.visibility = View.GONE
+            dialog.binding.emptyText1.visibility = View.GONE
             // A null list and an empty list are treated alike and show the empty state.
             if (lastDays.isNullOrEmpty()) {
                 dialog.binding.emptyView.visibility = View.VISIBLE
@@ -412,6 +416,10 @@ class SetShowLastDayDialog(
         }
         
         private fun showBirthDays(birthDays: List<BirthScheduleModel>?, dialog: SetShowLastDayDialog) {
+            if (dialog.selectedType != 1) return
+            dialog.binding.datasContent.removeAllViews()
+            dialog.binding.emptyView.visibility = View.GONE
+            dialog.binding.emptyText1.visibility = View.GONE
             if (birthDays.isNullOrEmpty()) {
                 dialog.binding.emptyView.visibility = View.VISIBLE
                 dialog.binding.emptyText1.visibility = View.VISIBLE
