@@ -110,10 +110,11 @@ open class SharePopupBuilder : Config() {
             // With no current activity the image is still inserted but no chooser appears.
             ZjzyApplication.getCurrentActivity()
                 ?.startActivity(Intent.createChooser(intent, "Share Image"))
-        } catch (e: java.lang.Exception) {
             val string = view.resources.getString(R.string.share_save_img_success)
             val delay = 1000
             ToastUtils.showAnchoredToast(string, view, delay)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
         }
     }
 }
