@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,8 +42,10 @@ public final class ShareStyleDialogListener implements ShareInviteLinkStyleDialo
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         View decorView = this.activity.getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
-        // The copy toast is shown, but this action only opens the system text share chooser and
-        // copies nothing itself.
+        // The invite link is copied to the clipboard, the copy toast is shown, and then the system
+        // text share chooser is opened.
+        ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(Activity.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite_url", this.url));
         alertToast.showAnchoredToast(string, decorView, 1, "", false);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
