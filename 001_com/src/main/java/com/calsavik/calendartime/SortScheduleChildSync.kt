@@ -77,7 +77,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
     }
 
     override fun cancelSync() {
-        if (pushFuture != null && pushFuture?.isCancelled == true) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             pushFuture?.cancel(true)
         }
     }
