@@ -27,7 +27,7 @@ class SortUncomingSyncHandler : BaseSyncTask<SortUncomingModel>() {
 
     override fun cancelSync() {
         if (pushFuture != null) {
-            if (pushFuture?.isCancelled == true) pushFuture?.cancel(true)
+            if (pushFuture?.isCancelled == false) pushFuture?.cancel(true)
         }
     }
 
