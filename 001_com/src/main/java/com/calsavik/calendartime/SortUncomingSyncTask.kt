@@ -23,8 +23,8 @@ class SortUncomingSyncTask : BaseSyncTask<SortUncomingChildModel>() {
     }
 
     override fun cancelSync() {
-        // Cancellation is requested only when the future already reports itself cancelled.
-        if (pushFuture != null && pushFuture!!.isCancelled) {
+        // Cancellation is requested only while the push is still running.
+        if (pushFuture != null && !pushFuture!!.isDone) {
             pushFuture?.cancel(true)
         }
     }
