@@ -210,9 +210,10 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
         }
         // Link each queued dialog to the one after it.
         Iterator iterator = ((Iterable) dialogQueue).iterator();
-        // On the first pass, next is also first, so first is briefly linked to itself until the
-        // second element overwrites it. The last dialog gets no successor from this loop.
+        // The head is skipped before the loop, so no dialog is linked to itself. The last dialog
+        // gets no successor from this loop.
         AccountBase previous = first;
+        iterator.next();
         while (iterator.hasNext()) {
             AccountBase next = (AccountBase) iterator.next();
             previous.setNext(next);
