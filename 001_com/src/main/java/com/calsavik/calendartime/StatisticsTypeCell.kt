@@ -27,5 +27,6 @@ class StatisticsTypeCell(private val inflater: LayoutInflater, private val paren
         b.executTime.text = DateFormatter.formatTimeRangeMillis(r.beginTime ?: 0L, r.endTime ?: 0L, r.allDay == 1)
         b.executStatus.text = parent.context.getString(if (r.isFinished) R.string.completed else R.string.unfinished)
         if (!r.photoUrl.isNullOrEmpty()) Glide.with(parent.context).load(r.photoUrl).into(b.executorPhoto)
+        else Glide.with(parent.context).clear(b.executorPhoto)
     }
 }
