@@ -65,9 +65,9 @@ public final class StatusBarHelper {
         public final boolean setStatusBarDarkIconColorConfig(@NonNull2 Activity activity) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             if (!AppConfig.isNightMode()) {
-                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Passing it alone replaces any
-                // other system UI flags the decor view had set.
-                activity.getWindow().getDecorView().setSystemUiVisibility(8192);
+                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It is added to the other
+                // system UI flags the decor view had set.
+                activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | 8192);
             }
             return true;
         }
