@@ -442,8 +442,8 @@ public final class StickIconManager {
             byte[] buffer = new byte[1024];
 
             // 打开 ZIP 文件输入流
-            FileInputStream fileInputStream = new FileInputStream(zipFilePath);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+            try (FileInputStream fileInputStream = new FileInputStream(zipFilePath);
+                 ZipInputStream zipInputStream = new ZipInputStream(fileInputStream)) {
 
             // 获取 ZIP 文件中的下一个条目
             ZipEntry zipEntry = zipInputStream.getNextEntry();
@@ -480,7 +480,7 @@ public final class StickIconManager {
                     }
 
                     // 创建文件输出流，写入目标文件
-                    FileOutputStream fos = new FileOutputStream(newFile);
+                    try (FileOutputStream fos = new FileOutputStream(newFile)) {
                     int length;
 
                     // 从 ZIP 文件中读取数据，写入到目标文件
@@ -490,6 +490,7 @@ public final class StickIconManager {
 
                     // 关闭文件输出流
                     fos.close();
+                    }
                 } else {
                     // 如果条目是文件夹，则创建目标文件夹
                     newFile.mkdirs();
@@ -502,6 +503,7 @@ public final class StickIconManager {
             // 关闭 ZIP 输入流
             zipInputStream.closeEntry();
             zipInputStream.close();
+            }
             // 提示：解压ZIP文件完成
             String str = "ZIP文件已解压到目录: " + destinationFolderPath;
             System.out.println((Object) str);
