@@ -37,7 +37,7 @@ class StickerSyncTask : BaseSyncTask<StickerModel>() {
     }
 
     override fun cancelSync() {
-        if (getFuture() != null && getFuture()?.isCancelled == true) {
+        if (getFuture() != null && getFuture()?.isCancelled == false) {
             getFuture()?.cancel(true)
         }
     }
