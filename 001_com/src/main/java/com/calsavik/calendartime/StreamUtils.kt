@@ -1,5 +1,7 @@
 package com.calsavik.calendartime
 
+import java.io.ByteArrayInputStream
+import java.io.FileInputStream
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -11,7 +13,7 @@ object StreamUtils {
      */
     @JvmStatic
     fun copy(input: InputStream, output: OutputStream, progress: (Float?) -> Unit) {
-        val total = input.available().toLong()
+        val total = if (input is FileInputStream || input is ByteArrayInputStream) input.available().toLong() else 0L
         val buffer = ByteArray(8192)
         var done = 0L
         while (true) {
