@@ -34,6 +34,7 @@ class SubTaskHolder(
     private lateinit var mDelSubTask: ImageView
     private lateinit var mSubView: LinearLayout
     private lateinit var mSortImg: ImageView
+    private var mTitleWatcher: TextWatcher? = null
 
     override fun bind(model: ScheduleChildModel, position: Int) {
         mSortImg.setTintColor(R.color.e8)
@@ -171,7 +172,8 @@ class SubTaskHolder(
     }
 
     private fun subTaskTitleWatcher(context: Context) {
-        mSubTaskTitle.addTextChangedListener(object : TextWatcher {
+        mTitleWatcher?.let { mSubTaskTitle.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -191,7 +193,9 @@ class SubTaskHolder(
                     AlertToast.show(context.getString(R.string.enter_up_to_36_characters), parent.rootView, 500)
                 }
             }
-        })
+        }
+        mTitleWatcher = watcher
+        mSubTaskTitle.addTextChangedListener(watcher)
     }
 
     /**
