@@ -1,6 +1,7 @@
 package com.calsavik.calendartime
 
 import android.content.Intent
+import android.util.Log
 import com.google.gson.Gson
 import com.calsavik.calendartime.data.ZHttpDataSync
 import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
@@ -40,6 +41,7 @@ class SystemConfigSyncHandler : BaseSyncTask<SystemConfigModel>() {
                 null, null, null,
                 null, modelList)
         } catch (e: Exception) {
+            Log.e("SystemConfigSyncHandler", "System config push failed", e)
             ErrorLogger.log()
         }
     }
