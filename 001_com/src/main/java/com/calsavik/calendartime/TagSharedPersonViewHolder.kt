@@ -30,6 +30,7 @@ class TagSharedPersonViewHolder(
     private lateinit var userRole: TextView
     private lateinit var mDelCooperationFriend: LinearLayout
     private lateinit var mBottomDivider: View
+    private var mBoundModel: TagAssociatedPersonnelModel? = null
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_tag_shared_person, parent, false)
         ivTag = mRootView.findViewById(R.id.iv_img)
@@ -41,6 +42,7 @@ class TagSharedPersonViewHolder(
     }
 
     override fun bind(model: TagAssociatedPersonnelModel, position: Int) {
+        mBoundModel = model
         Glide.with(adapter.context).load(model.photoUrl).placeholder(R.mipmap.icon_mine_head)
             .into(ivTag)
         userNick.text = if (model.nickName.isNullOrEmpty()) ZjzyApplication.getInstance()
@@ -53,7 +55,7 @@ class TagSharedPersonViewHolder(
         ThreadUtils.runInBackground(Runnable {
             val userInfoBean = UserManager.apiService.loadUserInfo()
             ThreadUtils.runOnUiThread(Runnable {
-                if (userInfoBean != null) {
+                if (userInfoBean != null && mBoundModel === model) {
                     // 有角色且不是创建者：隐藏角色标签，按权限显示移除按钮
                     if (!model.role.isNullOrEmpty() && model.role != ScheduleTagTypeDao.TagRole.ROOT_CREATE.value) {
                         userRole.visibility = View.GONE
@@ -115,8 +117,11 @@ class TagSharedPersonViewHolder(
                             }
                             //  数据库操作完成后，在主线程更新UI
                             ThreadUtils.runOnUiThread(Runnable {
-                                adapter.notifyItemRemoved(position)
-                                adapter.personnel.remove(model)
+                                val index = adapter.personnel.indexOf(model)
+                                if (index >= 0) {
+                                    adapter.personnel.remove(model)
+                                    adapter.notifyItemRemoved(index)
+                                }
                                 // These events and the update broadcast let other screens reload
                                 // after the person is removed.
                                 EventBus.getDefault().post(PullCompleteEvent(false, "", "refresh", false))
