@@ -331,7 +331,7 @@ class TargetAimCell(
         // failure, such as no underscore, keeps the default key.
         var bgKey = "Target_0_Normal"
         try {
-            bgKey = logo?.substring(0, logo.indexOf("_")) + "_Normal"
+            if (logo != null) bgKey = logo.substring(0, logo.indexOf("_")) + "_Normal"
         }catch (e: Exception){
         }
         ImageLoader.loadLogo(
@@ -392,6 +392,8 @@ class TargetAimCell(
                 }
             } else {
                 pomodoroUnderwayLayout.setGone()
+                animatorSet?.cancel()
+                animatorSet = null
             }
         } else {
             pomodoroUnderwayLayout.setGone()
