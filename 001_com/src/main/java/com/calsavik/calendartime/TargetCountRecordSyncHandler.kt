@@ -1,6 +1,7 @@
 package com.calsavik.calendartime
 
 import android.content.Intent
+import android.util.Log
 import com.google.gson.Gson
 import com.calsavik.calendartime.data.ZHttpDataSync
 import com.calsavik.calendartime.data.syncbean.RemoteAllDataBean
@@ -35,6 +36,7 @@ class TargetCountRecordSyncHandler : BaseSyncTask<TargetCountRecordModel>() {
             ZHttpDataSync.pushScheduleAndTargetData(uid, json!!, null, null,
                 null, null, null, modelList)
         } catch (e: Exception) {
+            Log.e("TargetCountRecordSync", "Target count record push failed", e)
             ErrorLogger.log()
         }
     }
