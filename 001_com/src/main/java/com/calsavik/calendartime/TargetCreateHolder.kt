@@ -94,7 +94,7 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      * 点击了第一位
      */
     private fun onFirstClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
-        // Repeated clicks within 800 ms are ignored. The second slot has no such guard.
+        // Repeated clicks within 800 ms are ignored.
         if (LoadingHelper.isFastClick(800)) {
             return
         }
@@ -134,6 +134,9 @@ class TargetCreateHolder(inflater: LayoutInflater, parent: ViewGroup, mAdapter: 
      * 点击了第二位
      */
     private fun onSecondClick(bean: Ref.ObjectRef<TargetCreateBean>, item4: String, it: View) {
+        if (LoadingHelper.isFastClick(800)) {
+            return
+        }
         ThreadUtils.runInBackground {
             val unfinishedCount = targetDao?.countUnfinishedTargets() ?: 0L
             val hadVip = UserManager.apiService.loadUserInfo() !== null
