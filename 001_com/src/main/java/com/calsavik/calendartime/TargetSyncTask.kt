@@ -39,7 +39,7 @@ class TargetSyncTask : BaseSyncTask<TargetModel>() {
     }
 
     override fun cancelSync() {
-        if (pushFuture != null && pushFuture?.isCancelled == true) {
+        if (pushFuture != null && pushFuture?.isCancelled == false) {
             pushFuture?.cancel(true)
         }
     }
