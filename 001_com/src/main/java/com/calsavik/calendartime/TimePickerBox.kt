@@ -12,6 +12,8 @@ class TimePickerBox(private val title: String, private val activity: Activity) {
         TimePickerDialog(activity, { _, hour, minute ->
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             onPicked(calendar.timeInMillis)
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), !ZjzyApplication.isHour12).apply { setTitle(title) }.show()
     }
