@@ -380,6 +380,8 @@ class TimeSelectDialog(
             }
             // A start and end on different days count as an edited range, so later start-day taps
             // keep the end instead of dragging it along.
+            isRangeEdited = false
+            endDay = null
             if (!sameDay) {
                 isRangeEdited = true
                 endDay = CalendarDate().apply {
@@ -427,7 +429,7 @@ class TimeSelectDialog(
                             if (allDay) {
                                 binding.tvScheduleAddTime.text = "全天"
                                 if (hasCustomRemind) {
-                                    setReminderText("当天($allDayRemindTime)", remindDayDetail)
+                                    setReminderText("当天($allDayRemindTime)", remindDayDetail, allDayRemindTime)
                                     remindDayLabel = "当天"
                                 } else {
                                     remindDayLabel = ""
@@ -472,7 +474,7 @@ class TimeSelectDialog(
                                 updateTimeText(startMillis)
                                 if (hasCustomRemind) {
                                     val onTimeText = context.resources.getStringArray(R.array.half_day_remind)[1]
-                                    setReminderText(onTimeText, remindTimeDetail)
+                                    setReminderText(onTimeText, remindTimeDetail, allDayRemindTime)
                                     remindTimeLabel = "准时"
                                 } else {
                                     remindTimeLabel = ""
@@ -577,7 +579,7 @@ class TimeSelectDialog(
      * The holiday table is queried once and cached. Later refreshes reuse the list, and a null
      * result is queried again next time.
      */
-    private fun loadHolidays() {
+    private fun loadHolidays(): Unit = synchronized(schemeMap) {
         if (holidayModels == null) {
             holidayModels = DbHelper.getCalendarHolidayDao()?.queryAll()
         }
@@ -685,6 +687,10 @@ class TimeSelectDialog(
             val timeMillis = TimeUtils.parseTimeMillis(dateText, "yyyyMMdd")
             if (timeMillis != null) {
                 calendarDate = buildCalendarDay(timeMillis, scheme, scheduleColor)
+                if (calendarDate.month != curMonth) {
+                    calendarDate.schemeColor =
+                            if (scheme == "休") Color.rgb(212, 236, 184) else Color.rgb(255, 196, 204)
+                }
             }
         }
         calendarDate?.let { schemeMap[dateText] = it }
