@@ -50,7 +50,7 @@ public class Trigger {
      */
     public static void applyTidRule(Trigger trigger) {
         String[] tokens = trigger.getTokens();
-        if (tokens.length != 3) return;
+        if (tokens == null || tokens.length != 3) return;
         if (!TextUtils.equals("tid", tokens[0])) return;
         SettingsStore env = SettingsStore.getInstance(AppContextHolder.getContext());
         if (TextUtils.isEmpty(tokens[1]) || TextUtils.isEmpty(tokens[2])) return;
