@@ -28,7 +28,7 @@ class UncomingChildSyncHandler : BaseSyncTask<UncomingChildModel>() {
         val f = pushFuture; if (f != null && !f.isDone) return
         pushFuture = AppExecutorHolder.executor.submit { pushUncomingChildData(uid) }
     }
-    override fun cancelSync() { pushFuture?.takeIf { it.isCancelled }?.cancel(true) }
+    override fun cancelSync() { pushFuture?.takeIf { !it.isDone }?.cancel(true) }
     /**
      * Null when the DAO cannot be obtained; otherwise only rows not yet synced.
      */
