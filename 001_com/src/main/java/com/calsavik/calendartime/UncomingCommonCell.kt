@@ -250,8 +250,8 @@ class UncomingCommonCell(
                 mRedDot.visibility=View.GONE
             }
 
-            // This check runs after the type-8 check and hides the red dot for every non-17 type,
-            // so the type-8 dot is always hidden again right after being set.
+            // This check runs after the type-8 check and hides the red dot for every type other
+            // than 8 and 17, so the type-8 dot keeps the state set above.
             if(model.type==17){
                 val redDotState=SpManager.getAgendaScheduleDot()
                 // The stored value is today's date in yyyyMMdd followed by ":1", e.g.
@@ -262,7 +262,7 @@ class UncomingCommonCell(
                 else{
                     mRedDot.visibility= View.GONE
                 }
-            }else{
+            }else if(model.type!=8){
                 mRedDot.visibility=View.GONE
             }
 
@@ -310,7 +310,7 @@ class UncomingCommonCell(
         // Edit and delete are set on every bind, including fixed entries where the menu cannot be
         // swiped open.
         mEdit.setOnClickListener {
-            LoadingHelper.isFastClick()
+            if (LoadingHelper.isFastClick()) return@setOnClickListener
             mItemMenu.closeMenu()
             DialogUtils.createInputDialog(
                 cellParent.context, model.content,
@@ -329,7 +329,7 @@ class UncomingCommonCell(
                 }).show()
         }
         mDelete.setOnClickListener {
-            LoadingHelper.isFastClick()
+            if (LoadingHelper.isFastClick()) return@setOnClickListener
             mItemMenu.closeMenu()
             // Uses the bean's current index in datas rather than the bound position; indexOf
             // returns -1 if the bean is no longer in the list.
