@@ -69,7 +69,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
     }
 
     override fun cancelSync() {
-        if (pushFuture != null && pushFuture?.isCancelled == true) {
+        if (pushFuture != null && pushFuture?.isDone == false) {
             pushFuture?.cancel(true)
         }
     }
