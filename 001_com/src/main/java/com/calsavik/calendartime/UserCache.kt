@@ -758,9 +758,8 @@ UNION  ALL
     }
 
     fun getTargetCountRecords(): List<TargetCountRecordModel>? {
-        // Unlike the other getters, this cast is to a non-null list, so a null item list from an
-        // existing handler throws instead of returning null.
-        return getHandler(TARGET_COUNT_RECORD_KEY)?.getItems() as MutableList<TargetCountRecordModel>
+        // Like the other getters, a null item list from an existing handler returns null.
+        return getHandler(TARGET_COUNT_RECORD_KEY)?.getItems() as MutableList<TargetCountRecordModel>?
     }
 
     fun deleteTargetCountRecord(uid: String) {
