@@ -338,8 +338,12 @@ object UserSessionHelper {
      */
     fun updateUser(userInfoModel: UserInfoModel?): Boolean {
         AlarmRefresher.refresh()
-        return DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
-            .isUserExists(userInfoModel)
+        val userDao = DatabaseManager.getInstance().getDao(UserDao::class.java, UserInfoModel::class.java)
+        val updated = userDao.isUserExists(userInfoModel) && userDao.saveUser(userInfoModel)
+        if (updated) {
+            cachedUserRef = WeakReference(userInfoModel)
+        }
+        return updated
     }
 
     /**
