@@ -65,8 +65,8 @@ public final class WeekShowUtil {
         if (groups != null) {
             for (SortedGroup group : groups) {
                 List<SortedClassScheduleBean> classesSorted = INSTANCE.getClassesInGroup(group.getIndex(), layout);
-                // the sorted copy is not kept, the list stays in insertion order
-                CollectionsKt.sortedWith(classesSorted, new LowerBoundComparator<SortedClassScheduleBean>());
+                // the sorted copy replaces the list, so classes are taken in order of lower bound
+                classesSorted = CollectionsKt.sortedWith(classesSorted, new LowerBoundComparator<SortedClassScheduleBean>());
 
                 // vernies holds, for each column, the upper bound of the last class put there. The
                 // first class opens column 0.
@@ -150,9 +150,9 @@ public final class WeekShowUtil {
         // xRates is the group's own list, not a copy, so updates made while placing classes change
         // the group's vernies.
         List<Integer> xRates = group.getVernies();
-        // As in assignColumns, the sorted result is dropped, so classes are placed in the order
-        // they were added.
-        CollectionsKt.sortedWith(classes, new LowerBoundComparatorB<SortedClassScheduleBean>());
+        // As in assignColumns, the sorted result replaces the list, so classes are placed in order
+        // of lower bound.
+        classes = CollectionsKt.sortedWith(classes, new LowerBoundComparatorB<SortedClassScheduleBean>());
         int index = 0;
 
         for (SortedClassScheduleBean clazz : classes) {
