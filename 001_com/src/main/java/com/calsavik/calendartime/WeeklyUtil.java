@@ -100,7 +100,7 @@ public final class WeeklyUtil {
             for (WeeklyRow weeklyRow : list) {
                 WeeklyUtil weeklyUtil = INSTANCE;
                 List<WeeklyRecord> segmentsForRow = weeklyUtil.getSegmentsForRow(weeklyRow.getRowIndex(), relativeLayout);
-                CollectionsKt.sortedWith(segmentsForRow, new LowerBoundComparator<>());
+                segmentsForRow = CollectionsKt.sortedWith(segmentsForRow, new LowerBoundComparator<>());
                 for (WeeklyRecord record : segmentsForRow) {
                     // The first segment of the row opens the first lane.
                     if (segmentsForRow.indexOf(record) == 0) {
@@ -168,7 +168,7 @@ public final class WeeklyUtil {
     @RequiresApi(api = 21)
     public final synchronized void arrangeSegments(WeeklyRow weeklyRow, List<WeeklyRecord> list) {
         List<Integer> laneEnds = weeklyRow.getLaneEnds();
-        CollectionsKt.sortedWith(list, new RangeLowerComparator<>());
+        list = CollectionsKt.sortedWith(list, new RangeLowerComparator<>());
         int i = 0;
         for (Object obj : list) {
             int i2 = i + 1;
