@@ -625,8 +625,11 @@ object WidgetDataManager {
             }
         }
         if (tempList.isNotEmpty()) {
-            for (scheduleModel in rangeSchedules) {
-                results.add(ScheduleRecordBean(1, ScheduleAndBirthBean(scheduleModel, null), null, 3))
+            for (scheduleModel in tempList) {
+                val verifyBean = ScheduleVerifyBean(scheduleModel.addTime!!, scheduleModel.showBeginDate!!)
+                if (existSet.add(verifyBean)) {
+                    results.add(ScheduleRecordBean(1, ScheduleAndBirthBean(scheduleModel, null), null, 3))
+                }
             }
         }
 
@@ -1079,8 +1082,7 @@ object WidgetDataManager {
     fun readWidgetThemeJson(): String {
         val stream = ZjzyApplication.Companion.appContext().assets.open("widgetTheme.json")
         var str: String
-        // On a read error the stream is closed and "" is returned. On success the stream is left
-        // to the reader.
+        // On a read error "" is returned. The stream is closed in every case.
         try {
             val reader = BufferedReader(InputStreamReader(stream))
             val sb = StringBuffer()
@@ -1091,8 +1093,9 @@ object WidgetDataManager {
             }
             str = sb.toString()
         } catch (e: Exception) {
-            stream.close()
             str = ""
+        } finally {
+            stream.close()
         }
         return str
     }
@@ -1392,15 +1395,15 @@ object WidgetDataManager {
                                     for (key in sortKeys) {
                                         addTimes.add(key.first)
                                     }
-                                    // associateBy keeps only the last bean per addTime, so one
-                                    // record per to-do id can be matched.
-                                    val recordMap = list.associateBy { it.scheduleBean?.uncomingModel?.addTime ?: 0L }
-                                    val matchedByAddTime = recordMap.filter { addTimes.contains(it.key) }
+                                    // Beans are keyed by addTime plus showBeginDate, so each
+                                    // listed occurrence of a to-do is matched to its own record.
+                                    val recordMap = list.associateBy { Pair(it.scheduleBean?.uncomingModel?.addTime ?: 0L, it.scheduleBean?.uncomingModel?.showBeginDate ?: 0L) }
+                                    val matchedByAddTime = recordMap.filter { addTimes.contains(it.key.first) }
                                     val matched = matchedByAddTime.filter {
-                                        sortKeys.contains(Pair(it.key, it.value.scheduleBean?.uncomingModel?.showBeginDate ?: 0L))
+                                        sortKeys.contains(it.key)
                                     }
                                     for (key in sortKeys) {
-                                        val bean = matched[key.first]
+                                        val bean = matched[key]
                                         if (bean != null) {
                                             sortedRecords.add(bean)
                                         }
