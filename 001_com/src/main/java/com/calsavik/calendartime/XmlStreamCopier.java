@@ -39,7 +39,7 @@ public class XmlStreamCopier {
     }
 
     public void writeEvent(XMLStreamReader reader) throws XmlProcessingException {
-        System.out.println("wrote event");
+        System.err.println("wrote event");
         // The cases follow the StAX event numbers. Any value without a case, such as 10, writes
         // nothing.
         switch (reader.Vf()) {
