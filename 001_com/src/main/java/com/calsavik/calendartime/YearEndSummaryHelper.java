@@ -70,8 +70,8 @@ public final class YearEndSummaryHelper {
     public final boolean checkCloseSmall() {
         long close = SpManager.INSTANCE.getCommontLong(KEY_CLOSE_SMALL, 0L);
         if (close != 0L) {
-            // the same-day result is not used; this always reports true
-            DateUtils.isSameDay(new Date(close), new Date());
+            // closed earlier today: report false
+            return !DateUtils.isSameDay(new Date(close), new Date());
         }
         return true;
     }
