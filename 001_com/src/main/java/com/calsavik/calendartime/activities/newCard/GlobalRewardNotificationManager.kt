@@ -60,6 +60,7 @@ class GlobalRewardNotificationManager private constructor() {
     private val handler = Handler(Looper.getMainLooper())
     private var rewardView: View? = null
     private var pendingHideTask: Runnable? = null
+    private var dismissWatcher: ActivityLifecycleWatcher? = null
     
     /**
      * 生命周期监听器，处理页面切换时的弹窗恢复
@@ -392,6 +393,8 @@ class GlobalRewardNotificationManager private constructor() {
         try {
             val lifecycleCallbacks = ActivityLifecycleWatcher(dismissTime,rewardActivity,this,rewardType)
 
+            dismissWatcher?.let { ZjzyApplication.getApplication()?.unregisterActivityLifecycleCallbacks(it) }
+            dismissWatcher = lifecycleCallbacks
             ZjzyApplication.getApplication()?.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
             // Marks the watcher as user dismissed, so a later pause does not bring the popup back.
@@ -519,7 +522,7 @@ class GlobalRewardNotificationManager private constructor() {
             val finalDismissTime = if (dismissTime > 0) dismissTime else System.currentTimeMillis() + duration
 
             pendingHideTask?.let {
-                handler.postDelayed(it, duration)
+                handler.postDelayed(it, finalDismissTime - System.currentTimeMillis())
             }
 
             // Runs after rewardView is set, because the click listener installed there looks up
