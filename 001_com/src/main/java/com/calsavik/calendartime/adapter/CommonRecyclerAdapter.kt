@@ -233,14 +233,16 @@ abstract class CommonRecyclerAdapter<T>(
 
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is GridLayoutManager) {
-            // This overwrites any span lookup already set on the grid. Only the header spans the
-            // full width, and the footer takes a single column.
+            // Any span lookup already set on the grid still sizes the data rows. The header and
+            // the footer span the full width.
+            val previousLookup = layoutManager.spanSizeLookup
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (getItemViewType(position) == getHeaderViewType()) {
+                    val type = getItemViewType(position)
+                    return if (type == getHeaderViewType() || type == getFooterViewType()) {
                         layoutManager.spanCount
                     } else {
-                        1
+                        previousLookup.getSpanSize(position)
                     }
                 }
             }
@@ -254,9 +256,9 @@ abstract class CommonRecyclerAdapter<T>(
             return
         }
 
-        // The position comes from layoutPosition rather than the bound position argument, minus
-        // one when a header is present.
-        val realPosition = getDataPosition(holder)
+        // The position comes from the bound position argument, minus one when a header is
+        // present.
+        val realPosition = position - getHeaderCount()
         val data = items[realPosition]
         bindItem(holder, realPosition, data)
 
@@ -319,7 +321,7 @@ abstract class CommonRecyclerAdapter<T>(
         val lp = holder.itemView.layoutParams
         if (lp != null
             && lp is StaggeredGridLayoutManager.LayoutParams
-            && holder.layoutPosition == 0
+            && (holder.itemViewType == TYPE_HEADER || holder.itemViewType == TYPE_FOOTER)
         ) {
             lp.isFullSpan = true
         }
