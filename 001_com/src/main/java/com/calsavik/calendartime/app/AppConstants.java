@@ -2,6 +2,8 @@ package com.calsavik.calendartime.app;
 
 import android.os.Environment;
 
+import java.io.File;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ChannelHelper;
@@ -56,9 +58,12 @@ public final class AppConstants {
         apiVersion = 4;
         appChannel = channelHelper.getChannel();
         baseUrl = "https://www.app-site.example/";
-        // String concatenation turns a null external files directory into the text
-        // "null/timeCalendar/".
-        downloadDir = companion.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) +"/timeCalendar/";
+        // When external storage is unavailable, the app's internal files directory is used instead.
+        File downloadBase = companion.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (downloadBase == null) {
+            downloadBase = new File(companion.getContext().getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
+        }
+        downloadDir = downloadBase +"/timeCalendar/";
     }
 
     public static final int access$getApiVersion$cp() {
