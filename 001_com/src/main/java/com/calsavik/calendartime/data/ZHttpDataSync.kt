@@ -159,6 +159,7 @@ object ZHttpDataSync {
             listOf("sp")
         }
         var allDataBean: LocalAllDataBean? = null
+        var pulledVersion: String? = null
         // The main result was already fetched once, but a batch pull is still pending. The main
         // pull is skipped and an empty bean is used, so only the batch loop below fills it.
         if (!SpManager.commonCheckFirst("${syncKeyPrefix}MainResult") && !allFirstPullsDone) {
@@ -180,11 +181,11 @@ object ZHttpDataSync {
                 try {
                     allDataBean = LocalAllDataBean.formJson(result.second)
                     if (allDataBean != null) {
-                        // The new version is saved only when the body parsed into a bean. A
-                        // missing "currversion" stores "", which makes the next pull a full one
-                        // again.
+                        // The new version is kept only when the body parsed into a bean, and is
+                        // saved once the merge succeeds. A missing "currversion" stores "", which
+                        // makes the next pull a full one again.
                         val dataJson = JSONObject(respData).optJSONObject("data")?.optString("currversion")
-                        SpManager.saveSyncDataVersion(dataJson ?: "") // 存入version标志，等下次同步数据
+                        pulledVersion = dataJson ?: "" // 存入version标志，等下次同步数据
                     }
                 } catch (e: Exception) {
                     sendPullEvent(false, "发送合并通知", e.toString(), "", "pull", mid2.length == 0)
@@ -224,6 +225,7 @@ object ZHttpDataSync {
                 // An empty respData is passed here because the bean is given directly, and
                 // dealRespData parses the string only when the bean is null.
                 val dealRespData = dealRespData("", mid2, allDataBean)
+                pulledVersion?.let { SpManager.saveSyncDataVersion(it) }
                 // Tag sync and the alarm service start only after the local tables have been
                 // merged, so they see the pulled rows.
                 UserCache.requestTagSync(uid) // 同步标签信息
@@ -461,7 +463,7 @@ object ZHttpDataSync {
             if (!targetsortlist.isNullOrEmpty()){
                 val targetsortlistDo= DatabaseManager.getInstance().getDao(TargetSortDao::class.java,TargetSortModel::class.java)
                 if (targetsortlistDo.syncTags(targetsortlist!!)){
-                    pullName += "sortedlisting,"
+                    pullName += "targetsortlist,"
                     hasNew = true
                 }
             }
@@ -485,12 +487,12 @@ object ZHttpDataSync {
                 // "term" is not added to the names.
                 if (termDao != null) {
                     if (termDao.mergeRemote(term!!)) {
-                        // keep at most one topped term: drop the most recently updated one when several are topped
+                        // keep at most one topped term: when several are topped, only the least recently updated one stays topped
                         DaoProvider.termDao?.getAvailableTerms()?.filter { it.termTop == 1 }
                             ?.takeIf { it.size > 1 }
-                            ?.maxByOrNull { it.updateTime ?: 0L }
-                            ?.let { newestTopped ->
-                                DaoProvider.termDao?.deleteTerm(newestTopped.addTime!!)
+                            ?.minByOrNull { it.updateTime ?: 0L }
+                            ?.let { oldestTopped ->
+                                DaoProvider.termDao?.setTopTerm(oldestTopped.addTime!!)
                             }
                         pullName += "term,"
                         hasNew = true
@@ -583,10 +585,10 @@ object ZHttpDataSync {
                 false
             )
             val respData: String? = samlistresult.second
-            // A blank page ends paging at once and returns the current hasNew, without reaching
+            // A blank page ends paging at once and returns false, without reaching
             // the append step below.
             if (respData == null || respData.isBlank()) {
-                return hasNew
+                return false
             }
             try {
                 val jsonResponse = JSONObject(respData)
@@ -939,7 +941,7 @@ object ZHttpDataSync {
                             })
                         }
                     }
-                    pushName += "term"
+                    pushName += "term,"
                 }
 
                 if (!course.isNullOrEmpty()) {
@@ -954,7 +956,7 @@ object ZHttpDataSync {
                             })
                         }
                     }
-                    pushName += "course"
+                    pushName += "course,"
                 }
                 if (!courseSub.isNullOrEmpty()) {
                     courseSub?.forEach {
@@ -968,7 +970,7 @@ object ZHttpDataSync {
                             })
                         }
                     }
-                    pushName += "courseSub"
+                    pushName += "courseSub,"
                 }
                 if (!courseSubDel.isNullOrEmpty()) {
                     courseSubDel?.forEach {
@@ -982,7 +984,7 @@ object ZHttpDataSync {
                             })
                         }
                     }
-                    pushName += "courseSubDel"
+                    pushName += "courseSubDel,"
                 }
                 if (!courseSubRelated.isNullOrEmpty()) {
                     courseSubRelated?.forEach {
@@ -996,7 +998,7 @@ object ZHttpDataSync {
                             })
                         }
                     }
-                    pushName += "courseSubRelated"
+                    pushName += "courseSubRelated,"
                 }
 
                 if (!sd.isNullOrEmpty()) {
@@ -1451,7 +1453,7 @@ object ZHttpDataSync {
                             })
                         }
                     }
-                    pushName += "systemConfigs,"
+                    pushName += "baseSortList,"
                 }
                 if (!weekNoteList.isNullOrEmpty()) {
                     val weekNoteDao = DatabaseManager.getInstance().getDao(WeekNoteModelDao::class.java,WeekNoteModel::class.java)
