@@ -113,13 +113,14 @@ class CalendarWidget : AppWidgetProvider() {
                 for (id in appWidgetIds) {
                     // 未绑定服务时先绑定，连接成功后再刷新
                     if (binder == null) {
+                        if (connection != null) continue
                         connection = object : ServiceConnection {
                             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                                 // The check guards against a binder of another type. If it fails,
-                                // the binder stays null and the next refresh binds again.
+                                // the binder stays null and no update is requested.
                                 if (service != null && service is CalendarBindService.CalendarBinder) {
                                     binder = service
-                                    binder?.service?.requestWidgetUpdate(context, id)
+                                    refreshWidgets(context)
                                 }
                             }
 
@@ -137,6 +138,7 @@ class CalendarWidget : AppWidgetProvider() {
                             intent,
                             connection!!, Context.BIND_AUTO_CREATE
                         )
+                        if (!bound) connection = null
                     } else {
                         binder?.service?.requestWidgetUpdate(context, id)
                     }
