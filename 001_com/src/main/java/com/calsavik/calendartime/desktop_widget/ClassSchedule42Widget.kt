@@ -36,19 +36,23 @@ class ClassSchedule42Widget : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
     ) {
-        // Until a binder arrives, every call makes a new connection and a new bind. Each
-        // connection updates only the appWidgetId it was created for, so a loop over several ids
-        // binds several times.
+        // Until a binder arrives, each appWidgetId is queued and only one connection is bound.
+        // When it connects, every queued id is updated.
         if (serviceBinder == null) {
+            pendingWidgetIds.add(appWidgetId)
+            if (serviceConnection != null) return
             serviceConnection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                     if (service != null && service is LocalBinder) {
                         serviceBinder = service
-                        serviceBinder?.service?.updateWidget(
-                            context,
-                            appWidgetId,
-                            appWidgetManager
-                        )
+                        for (id in pendingWidgetIds) {
+                            serviceBinder?.service?.updateWidget(
+                                context,
+                                id,
+                                appWidgetManager
+                            )
+                        }
+                        pendingWidgetIds.clear()
                     }
                 }
 
@@ -67,6 +71,7 @@ class ClassSchedule42Widget : AppWidgetProvider() {
                     serviceIntent,
                     serviceConnection!!, Context.BIND_AUTO_CREATE
                 )
+            if (!isBound) serviceConnection = null
         } else if (serviceBinder != null) {
             serviceBinder!!.service?.updateWidget(context, appWidgetId, appWidgetManager)
         }
@@ -160,6 +165,8 @@ class ClassSchedule42Widget : AppWidgetProvider() {
         var serviceBinder: LocalBinder? = null
 
         private var isBound: Boolean = false
+
+        private val pendingWidgetIds = mutableSetOf<Int>()
 
         fun getWidgetName(): String {
             return widgetName
