@@ -35,6 +35,8 @@ class ClassSchedule44Widget : AppWidgetProvider() {
 
         var connection: ServiceConnection? = null
 
+        private val boundConnections = mutableListOf<ServiceConnection>()
+
         val widgetKeyPrefix = "ClassSchedule44Widget"
 
     }
@@ -66,9 +68,10 @@ class ClassSchedule44Widget : AppWidgetProvider() {
             // 通过绑定Service来更新UI
             val bindIntent = Intent(context, ClassSchedule44BindService::class.java)
             // The application context is used because a receiver's own context may not bind
-            // services. The bound flag records whether the bind was accepted, and onDisabled
-            // checks it before unbinding.
+            // services. The bound flag records whether the bind was accepted, and every accepted
+            // connection is kept so onDisabled can unbind them all.
             bound = ZjzyApplication.INSTANCE.getContext().bindService(bindIntent, connection!!, Context.BIND_AUTO_CREATE)
+            if (bound) boundConnections.add(connection!!)
         } else if (serviceBinder != null) {
             serviceBinder?.service?.updateWidget(context, appWidgetId, appWidgetManager)
         }
@@ -102,8 +105,9 @@ class ClassSchedule44Widget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // This runs when the last instance is removed. Clearing the binder makes the next update
         // bind again.
-        if (bound && connection != null) {
-            ZjzyApplication.INSTANCE.getContext().unbindService(connection!!)
+        if (boundConnections.isNotEmpty()) {
+            boundConnections.forEach { ZjzyApplication.INSTANCE.getContext().unbindService(it) }
+            boundConnections.clear()
             connection = null
             serviceBinder = null
         }
