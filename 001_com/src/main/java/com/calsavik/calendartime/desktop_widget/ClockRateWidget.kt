@@ -84,7 +84,7 @@ class ClockRateWidget : AppWidgetProvider() {
             bundle.putString("widget", tag)
             setIntent.putExtras(bundle)
             setIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            setIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            setIntent.flags = setIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
             val pendingSet =
                 PendingIntent.getActivity(context, R.id.ClockRateSet, setIntent, flag)
 
@@ -261,7 +261,7 @@ class ClockRateWidget : AppWidgetProvider() {
                 for (appWidgetId in oAppWidgetIds) {
                     val view = buildRemoteViews(context, appWidgetId)
                     appWidgetManager.updateAppWidget(
-                        ComponentName(context, ClockRateWidget::class.java),
+                        appWidgetId,
                         view,
                     )
                 }
@@ -277,7 +277,7 @@ class ClockRateWidget : AppWidgetProvider() {
         // Exceptions from updateAppWidget are swallowed, so a failed update does not crash the
         // broadcast.
         try {
-            appWidgetManager.updateAppWidget(componentName, views)
+            appWidgetManager.updateAppWidget(appWidgetId, views)
         } catch (e: Exception) {
         }
     }
