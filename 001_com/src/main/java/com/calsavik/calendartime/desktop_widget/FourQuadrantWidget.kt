@@ -36,6 +36,8 @@ class FourQuadrantWidget : AppWidgetProvider() {
 
         var connection: ServiceConnection? = null
 
+        private val earlierConnections = mutableListOf<ServiceConnection>()
+
         val widgetKeyPrefix = "FourQuadrantWidget"
 
         /**
@@ -65,8 +67,10 @@ class FourQuadrantWidget : AppWidgetProvider() {
         appWidgetId: Int
     ) {
         // Binding is asynchronous. Until onServiceConnected stores the binder, every call binds
-        // again with a new connection, and the connection field keeps only the latest one.
+        // again with a new connection; the connection field keeps the latest one and earlier
+        // accepted ones are kept so onDisabled can unbind them.
         if (serviceBinder == null) {
+            if (bound) connection?.let { earlierConnections.add(it) }
             connection = FourQuadrantServiceConnection(context, appWidgetId, appWidgetManager)
 
             // 通过绑定Service来更新UI
@@ -108,6 +112,8 @@ class FourQuadrantWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         // This runs when the last instance is removed. Clearing the binder makes the next update
         // bind again.
+        earlierConnections.forEach { ZjzyApplication.INSTANCE.getContext().unbindService(it) }
+        earlierConnections.clear()
         if (bound && connection != null) {
             ZjzyApplication.INSTANCE.getContext().unbindService(connection!!)
             connection = null
