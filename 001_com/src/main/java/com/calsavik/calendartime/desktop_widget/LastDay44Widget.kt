@@ -40,6 +40,8 @@ class LastDay44Widget : AppWidgetProvider() {
 
         private var binder: LastDay44BindService.LocalBinder? = null
 
+        private val pendingIds = mutableSetOf<Int>()
+
 
 //        项目名称
         val widgetTag = "LastDay44Widget"
@@ -112,11 +114,14 @@ class LastDay44Widget : AppWidgetProvider() {
         // broadcast receiver.
         try {
             if (binder == null) {
-                connection = WidgetBindConnection44(context, appWidgetId)
-                val it = Intent(context, LastDay44BindService::class.java)
-                // BIND_AUTO_CREATE starts the service if it is not running; while binder stays
-                // null, each call rebinds and replaces the stored connection.
-                bound = ZjzyApplication.getAppContext().bindService(it, connection!!, Context.BIND_AUTO_CREATE)
+                pendingIds.add(appWidgetId)
+                if (connection == null || !bound) {
+                    connection = WidgetBindConnection44(context, appWidgetId)
+                    val it = Intent(context, LastDay44BindService::class.java)
+                    // BIND_AUTO_CREATE starts the service if it is not running; while binder stays
+                    // null, later ids wait in pendingIds for the existing connection.
+                    bound = ZjzyApplication.getAppContext().bindService(it, connection!!, Context.BIND_AUTO_CREATE)
+                }
             } else {
                 binder?.service?.refreshWidget(context, appWidgetId)
             }
@@ -186,8 +191,12 @@ class LastDay44Widget : AppWidgetProvider() {
                 // Caching the binder lets later updates skip binding; it is only cleared in
                 // onDisabled.
                 LastDay44Widget.binder = service
+                val ids = pendingIds.toSet() + appWidgetId
+                pendingIds.clear()
                 try {
-                    LastDay44Widget.binder?.service?.refreshWidget(context, appWidgetId)
+                    for (id in ids) {
+                        LastDay44Widget.binder?.service?.refreshWidget(context, id)
+                    }
                 } catch (e: Exception) {
 
                 }
