@@ -45,18 +45,23 @@ class LastDayWidget : AppWidgetProvider() {
         // binds the service and does its scheduling in the connect callback. Calls made after that
         // go straight to the cached binder.
         if (binder == null) {
+            if (connection != null && isBound) {
+                pendingIds.add(appWidgetId)
+                return
+            }
             connection = object : ServiceConnection {
                 override fun onServiceConnected(
                     componentName: ComponentName?,
                     iBinder: IBinder?
                 ) {
-                    // Only the id from the call that started the bind is scheduled here. If other
-                    // calls arrive before the connection completes, binder is still null, so each
-                    // of them starts a bind of its own and overwrites connection.
+                    // The id from the call that started the bind is scheduled here, together with
+                    // any ids queued by calls that arrived before the connection completed.
                     if (iBinder != null) {
                         if (iBinder is LastDayBindService.LocalBinder) {
                             binder = iBinder
                             binder?.service?.scheduleWidgetBind(context, appWidgetId)
+                            pendingIds.forEach { binder?.service?.scheduleWidgetBind(context, it) }
+                            pendingIds.clear()
                         }
                     }
                 }
@@ -102,6 +107,7 @@ class LastDayWidget : AppWidgetProvider() {
                 ZjzyApplication.getContext().unbindService(connection!!)
                 connection = null
                 binder = null
+                pendingIds.clear()
             }
         }
     }
@@ -156,6 +162,8 @@ class LastDayWidget : AppWidgetProvider() {
         private var connection: ServiceConnection? = null
 
         private var isBound = false
+
+        private val pendingIds = mutableListOf<Int>()
 
         var currentId: String = "0"
 
