@@ -73,9 +73,11 @@ class MonthViewWidget : AppWidgetProvider() {
 
     fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         // Same scheme as the other widget: the first call binds and refreshes from the callback,
-        // and later calls reuse the cached binder. Only the appWidgetId captured by this callback
-        // is refreshed when the service connects.
+        // and later calls reuse the cached binder. Every appWidgetId requested before the service
+        // connects is refreshed when it connects.
         if (binder == null) {
+            pendingIds.add(appWidgetId)
+            if (isBound && connection != null) return
             connection = object : ServiceConnection {
 
                 override fun onServiceDisconnected(componentName: ComponentName?) {
@@ -85,7 +87,10 @@ class MonthViewWidget : AppWidgetProvider() {
                     if (iBinder != null) {
                         if (iBinder is MonthScheduleBindService.MonthLocalBinder) {
                             binder = iBinder
-                            binder?.service?.refreshWidget(context, appWidgetId)
+                            for (id in pendingIds.toList()) {
+                                binder?.service?.refreshWidget(context, id)
+                            }
+                            pendingIds.clear()
                         }
                     }
                 }
@@ -212,6 +217,8 @@ class MonthViewWidget : AppWidgetProvider() {
         private var connection: ServiceConnection? = null
 
         private var isBound = false
+
+        private val pendingIds = mutableSetOf<Int>()
         /**
          * 和服务之间的连接方式，可以根据这个实例去拿到服务
          */
