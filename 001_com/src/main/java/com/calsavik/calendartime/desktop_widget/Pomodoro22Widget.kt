@@ -34,6 +34,7 @@ class Pomodoro22Widget : AppWidgetProvider() {
          * broadcast; a null here means every update starts a bind instead of drawing directly.
          */
         var boundService: Pomodoro22WidgetBindService.LocalBinder? = null
+        private val connections = mutableListOf<ServiceConnection>()
     }
 
     /**
@@ -68,6 +69,9 @@ class Pomodoro22Widget : AppWidgetProvider() {
             // receiver.
             bound = ZjzyApplication.getContext()
                 .bindService(Intent(context, Pomodoro22WidgetBindService::class.java), connection!!, Context.BIND_AUTO_CREATE)
+            if (bound) {
+                connections.add(connection!!)
+            }
         } else {
             boundService?.service?.updateWidget(context, appWidgetId, appWidgetManager)
         }
@@ -149,14 +153,14 @@ class Pomodoro22Widget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         WidgetDataManager.setWidgetBool("Pomodoro22Widget", false)
         Analytics.onEvent("DelWidget","专注时长-小")
-        // Unbinds only when this instance bound; clearing boundService makes the next update bind
+        // Unbinds every connection bound so far; clearing boundService makes the next update bind
         // again.
-        if (bound) {
-            if (connection != null) {
-                ZjzyApplication.getContext().unbindService(connection!!)
-                connection = null
-                boundService = null
-            }
+        if (connections.isNotEmpty()) {
+            connections.forEach { ZjzyApplication.getContext().unbindService(it) }
+            connections.clear()
+            connection = null
+            bound = false
+            boundService = null
         }
         WidgetUtils.refreshIfWidgetsExist(context)
     }
