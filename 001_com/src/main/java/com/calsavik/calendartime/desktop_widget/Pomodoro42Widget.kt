@@ -34,6 +34,8 @@ class Pomodoro42Widget : AppWidgetProvider() {
          * broadcast; a null here means every update starts a bind instead of drawing directly.
          */
         var boundService: Pomodoro42WidgetBindService.LocalBinder? = null
+
+        private val connections = mutableListOf<ServiceConnection>()
     }
 
     /**
@@ -68,6 +70,9 @@ class Pomodoro42Widget : AppWidgetProvider() {
             // receiver.
             bound = ZjzyApplication.getContext()
                 .bindService(Intent(context, Pomodoro42WidgetBindService::class.java), connection!!, Context.BIND_AUTO_CREATE)
+            if (bound) {
+                connections.add(connection!!)
+            }
         } else {
             boundService?.service?.requestUpdate(context, appWidgetId, appWidgetManager)
         }
@@ -150,15 +155,14 @@ class Pomodoro42Widget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {
         WidgetDataManager.setWidgetBool(widgetTag, false)
         Analytics.onEvent("DelWidget","专注时长-中")
-        // Unbinds only when this instance bound; clearing boundService makes the next update bind
+        // Unbinds every connection bound so far; clearing boundService makes the next update bind
         // again.
-        if (bound) {
-            if (connection != null) {
-                ZjzyApplication.getContext().unbindService(connection!!)
-                connection = null
-                boundService = null
-            }
+        if (connections.isNotEmpty()) {
+            connections.forEach { ZjzyApplication.getContext().unbindService(it) }
+            connections.clear()
+            connection = null
         }
+        boundService = null
         WidgetUtils.refreshIfWidgetsExist(context)
     }
 
