@@ -158,6 +158,7 @@ class PunchCardProjectWidget : AppWidgetProvider() {
         private var serviceBinder : TargetWidgetBindService.LocalBinder? = null
         private var serviceConnection: ServiceConnection? = null
         private var bound: Boolean = false
+        private val pendingIds = mutableSetOf<Int>()
 
         fun cacheUserUid() {
             val user = UserSessionHelper.getUserInfo()
@@ -182,13 +183,17 @@ class PunchCardProjectWidget : AppWidgetProvider() {
             )
             if (appWidgetIds != null) {
                 for (id in appWidgetIds) {
-                    // Until a binder has arrived, each widget id starts its own bind, and that
-                    // connection schedules the id's refresh once connected. After that, the cached
-                    // binder refreshes directly.
+                    // Until a binder has arrived, widget ids are queued and a single bind is
+                    // started; that connection schedules the queued refreshes once connected.
+                    // After that, the cached binder refreshes directly.
                     if (serviceBinder == null) {
-                        serviceConnection = WidgetServiceConnection(id)
-                        val intent = Intent(context, TargetWidgetBindService::class.java)
-                        bound = ZjzyApplication.getAppContext().bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+                        pendingIds.add(id)
+                        if (serviceConnection == null) {
+                            serviceConnection = WidgetServiceConnection(id)
+                            val intent = Intent(context, TargetWidgetBindService::class.java)
+                            bound = ZjzyApplication.getAppContext().bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+                            if (!bound) serviceConnection = null
+                        }
                     } else {
                         serviceBinder?.service?.scheduleRefresh(id)
                     }
@@ -205,6 +210,8 @@ class PunchCardProjectWidget : AppWidgetProvider() {
                     // Kept in the companion so every later refreshWidgets call skips binding.
                     serviceBinder = iBinder
                     serviceBinder?.service?.scheduleRefresh(appWidgetId)
+                    pendingIds.filter { it != appWidgetId }.forEach { serviceBinder?.service?.scheduleRefresh(it) }
+                    pendingIds.clear()
                 }
             }
         }
