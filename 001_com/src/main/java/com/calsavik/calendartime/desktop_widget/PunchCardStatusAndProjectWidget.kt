@@ -55,8 +55,8 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
         var refreshRequested: Boolean = false
 
         /**
-         * Refreshes every placed instance. Until a binder is cached, each id starts its own bind
-         * and is refreshed from that connection's callback. After that, the cached service
+         * Refreshes every placed instance. Until a binder is cached, a single bind is started
+         * and all ids are refreshed from that connection's callback. After that, the cached service
          * refreshes each id directly.
          */
         fun updateAllWidgets(context: Context) {
@@ -66,6 +66,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
             val widgetIds = appWidgetIds ?: return
             widgetIds.forEach { appWidgetId ->
                 if (serviceBinder == null) {
+                    if (serviceConnection != null) return@forEach
                     serviceConnection = TargetBindConnection(context, appWidgetId)
                     // 启动并绑定服务
                     val serviceIntent = Intent(context, PunchCardAndProjectBindService::class.java)
@@ -76,6 +77,7 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
                         serviceConnection!!,
                         Context.BIND_AUTO_CREATE
                     )
+                    if (!isBound) serviceConnection = null
                 } else {
                     serviceBinder?.service?.updateWidget(context, appWidgetId)
                 }
@@ -156,13 +158,13 @@ class PunchCardStatusAndProjectWidget : AppWidgetProvider() {
         private class TargetBindConnection(private val context: Context, private val appWidgetId: Int) :
             ServiceConnection {
             /**
-             * Only the local binder is accepted. Caching it lets later refreshes skip binding; the
-             * id that triggered this bind is then refreshed.
+             * Only the local binder is accepted. Caching it lets later refreshes skip binding; all
+             * placed ids are then refreshed.
              */
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if (service is PunchCardAndProjectBindService.LocalBinder) {
                     serviceBinder = service
-                    serviceBinder?.service?.updateWidget(context, appWidgetId)
+                    updateAllWidgets(context)
                 }
             }
 
