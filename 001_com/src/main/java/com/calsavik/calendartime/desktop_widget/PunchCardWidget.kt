@@ -39,8 +39,8 @@ class PunchCardWidget:AppWidgetProvider() {
 
 
         /**
-         * Until a binder is cached, each placed id starts its own bind and is refreshed from its
-         * connection callback. After that, the cached service refreshes every id directly.
+         * Until a binder is cached, a single bind is started and every placed id is refreshed from
+         * its connection callback. After that, the cached service refreshes every id directly.
          */
         fun updateAllWidgets(context: Context) {
             val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -49,6 +49,7 @@ class PunchCardWidget:AppWidgetProvider() {
             val widgetIds = appWidgetIds ?: return
             widgetIds.forEach { appWidgetId ->
                 if (serviceBinder == null) {
+                    if (serviceConnection != null) return@forEach
                     serviceConnection = PunchCardConnection(context, appWidgetId)
                     // 启动并绑定服务
                     val serviceIntent = Intent(context, PunchCardBindService::class.java)
@@ -59,6 +60,7 @@ class PunchCardWidget:AppWidgetProvider() {
                         serviceConnection!!,
                         Context.BIND_AUTO_CREATE
                     )
+                    if (!isBound) serviceConnection = null
                 } else {
                     serviceBinder?.service?.refreshWidget(context, appWidgetId)
                 }
@@ -75,13 +77,13 @@ class PunchCardWidget:AppWidgetProvider() {
         private class PunchCardConnection(private val context: Context, private val appWidgetId: Int) :
             ServiceConnection {
             /**
-             * Caching the local binder lets later refreshes skip binding; the id that triggered
-             * this bind is refreshed now.
+             * Caching the local binder lets later refreshes skip binding; every placed id is
+             * refreshed now.
              */
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
                 if (service is PunchCardBindService.LocalBinder) {
                     serviceBinder = service
-                    serviceBinder?.service?.refreshWidget(context, appWidgetId)
+                    updateAllWidgets(context)
                 }
             }
 
