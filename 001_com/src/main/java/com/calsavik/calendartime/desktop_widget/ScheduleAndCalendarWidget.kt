@@ -50,6 +50,7 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
         //全局Service
         private var boundBinder: ScheduleAndCalendarBindService.LocalBinder? = null
         private var serviceConnection: ServiceConnection? = null
+        private val waitingWidgetIds = mutableSetOf<Int>()
         private var bound = false
         var configModel: WidgetConfigrationModel? = null
 
@@ -69,6 +70,8 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
                 // instance and later updates refresh through it directly instead of binding again.
                 boundBinder = service
                 boundBinder?.service?.refreshWidget(appWidgetId)
+                waitingWidgetIds.forEach { boundBinder?.service?.refreshWidget(it) }
+                waitingWidgetIds.clear()
             }
         }
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -91,12 +94,12 @@ class ScheduleAndCalendarWidget : AppWidgetProvider() {
      * @param appWidgetId
      */
     private fun bindOrUpdateWidget(context: Context,appWidgetManager: AppWidgetManager,appWidgetId: Int) {
-        // Only the first widget id that triggers a bind is refreshed by the connection callback;
-        // while the bind is pending, later ids create a new connection and a second bind instead
-        // of queuing.
-        if (boundBinder == null) {
-            // Each call overwrites serviceConnection, so onDisabled can unbind only the most
-            // recent connection.
+        // The first widget id that triggers a bind is refreshed by the connection callback;
+        // while the bind is pending, later ids are queued and refreshed once it connects.
+        if (boundBinder == null && bound && serviceConnection != null) {
+            waitingWidgetIds.add(appWidgetId)
+        } else if (boundBinder == null) {
+            // Only one connection is kept, so onDisabled unbinds it.
             serviceConnection = WidgetServiceConnection(appWidgetId)
             val intent = Intent(context, ScheduleAndCalendarBindService::class.java)
             bound = ZjzyApplication.getAppContext().bindService(intent,serviceConnection!!,Context.BIND_AUTO_CREATE)
