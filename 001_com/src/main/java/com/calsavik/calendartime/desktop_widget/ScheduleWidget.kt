@@ -281,6 +281,7 @@ class ScheduleWidget : AppWidgetProvider() {
             val componentName = ComponentName(context, ScheduleWidget::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
             appWidgetIds?.forEach { updateWidget(context, appWidgetManager, it) }
+            needsScroll = false
         } catch (e: Exception) { }
     }
 
@@ -453,7 +454,6 @@ class ScheduleWidget : AppWidgetProvider() {
         /*ListView滚动到顶部*/
         if(needsScroll) {
             remoteViews.setInt(R.id.scheduleList22, "smoothScrollToPosition", 0)
-            needsScroll = false
         }
 
 
@@ -529,6 +529,9 @@ class ScheduleWidget : AppWidgetProvider() {
                                 appWidgetId = appWidgetId
                             )
                         )
+                        if (this !== serviceConnection) {
+                            ZjzyApplication.getAppContext().unbindService(this)
+                        }
                     }
                 }
 
