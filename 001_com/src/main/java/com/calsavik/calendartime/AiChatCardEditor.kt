@@ -61,7 +61,8 @@ internal class AiChatCardEditor(
             ?: (currentStartTime + 30 * 60 * 1000)
         var isAllDay = w.isAllDay == "1"
         var asTodo = w.kind == AiChatCardKind.TODO
-        var customRepeatJson = AiChatDraftMapper.formatCycleJson(w.jsonCycleJson)
+        var customRepeatJson = w.customRepeatString?.takeIf { it.isNotEmpty() }
+            ?: AiChatDraftMapper.formatCycleJson(w.jsonCycleJson)
         var repeatType = (w.strCycle?.toIntOrNull() ?: RepeatType.NONE.value)
         // A custom repeat without its JSON falls back to no repeat, so the dialogs never get a
         // custom type with no rules.
