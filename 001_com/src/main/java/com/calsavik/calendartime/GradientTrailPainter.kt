@@ -57,7 +57,7 @@ internal class GradientTrailPainter(
         if (points.isNullOrEmpty()) return
 
         // 路径长度为 0 时才构建路径并启动动画
-        if (pathLength == 0f) {
+        if (pathLength == 0f && animator == null) {
             val firstPoint = points!!.first()
             val linePath = Path().apply {
                 moveTo(firstPoint.x, firstPoint.y) // 将路径的起点移动到第一个点
