@@ -34,4 +34,12 @@ public class RouteTableTest {
         Intent home = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     }
+
+    @Test
+    public void aLinkWithAFlagWithoutValueStillOpensItsScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        ActionResponder.parse(ActionResponder.URI_APP_ABOUT + "/from=push&silent").dispatch(host);
+        assertEquals(AboutFragment.class, MeNav.follow(host).getCurrentFragment().getClass());
+    }
 }
