@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Decides once whether to show a VIP offer on entry; every path must end in onSkip or onClose so
- * the callback chain moves on, except the guide-blocked path in showStartVipPopup.
+ * the callback chain moves on.
  */
 class FirstVipRightsPopup : AccountBase() {
     /** 弹窗标识 */
@@ -64,8 +64,7 @@ class FirstVipRightsPopup : AccountBase() {
         try {
             // 在引导期间不弹出VIP弹窗
             if (FunctionalGuideManager.hasActiveGuide() || ReceiveServiceMsgDialog.isVisible()) {
-                // Returns without onSkip, so while a guide or ReceiveServiceMsgDialog blocks, the
-                // callback chain gets no answer from this popup.
+                activityCallback?.onSkip(act)
                 return
             }
             val vipLevel = VipProxy.getVipSourceType()
