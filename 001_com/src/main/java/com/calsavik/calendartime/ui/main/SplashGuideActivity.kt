@@ -378,7 +378,7 @@ class SplashGuideActivity : BaseActivity() {
         val underlineSpan = getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val span = SpannableStringBuilder(agreement)
         val vipStart = span.indexOf(vipAgreement)
-        span.setSpan(FirstLinkSpan(this, underlineSpan), vipStart, vipAgreement.length + vipStart + 1, 33)
+        span.setSpan(FirstLinkSpan(this, underlineSpan), vipStart, vipAgreement.length + vipStart, 33)
         val autoBuyStart = span.indexOf(autoBuyProtocol)
         span.setSpan(SecondLinkSpan(this, underlineSpan), autoBuyStart, autoBuyProtocol.length + autoBuyStart, 33)
         mBind.checkBox.text = span
@@ -1306,7 +1306,7 @@ class SplashGuideActivity : BaseActivity() {
                 ds.isUnderlineText = false
                 ds.clearShadowLayer()
             }
-        }, vipStart, vipAgreement.length + vipStart + 1, 33)
+        }, vipStart, vipAgreement.length + vipStart, 33)
         val autoBuyStart = span.indexOf(autoBuyProtocol)
         span.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
