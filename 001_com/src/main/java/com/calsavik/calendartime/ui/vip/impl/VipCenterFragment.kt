@@ -1023,7 +1023,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 ds.isUnderlineText = false
                 ds.clearShadowLayer()
             }
-        }, startVip, vipProtocol.length + startVip + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, startVip, vipProtocol.length + startVip, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val startAuto = spanText.indexOf(autoBuyProtocol)
         spanText.setSpan(object : ClickableSpan() {
