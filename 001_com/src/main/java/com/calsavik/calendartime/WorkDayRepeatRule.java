@@ -135,8 +135,8 @@ public final class WorkDayRepeatRule {
         // Starting at end of day makes the day of time itself the first candidate.
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
         RepeatScheduleDate occurrence = computeOccurrenceAt(scheduleModel, dayTime);
-        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString();
-        String finishedListingDateString = scheduleModel.getFinishedListingDateString();
+        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString() != null ? scheduleModel.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = scheduleModel.getFinishedListingDateString() != null ? scheduleModel.getFinishedListingDateString() : "";
         if (occurrence == null) {
             return null;
         }
@@ -186,8 +186,8 @@ public final class WorkDayRepeatRule {
         Intrinsics.checkNotNullParameter(scheduleFilterType, "typeChoose");
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
         RepeatScheduleDate computeShowOccurrence = computeShowOccurrence(scheduleModel, dayTime);
-        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString();
-        String finishedListingDateString = scheduleModel.getFinishedListingDateString();
+        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString() != null ? scheduleModel.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = scheduleModel.getFinishedListingDateString() != null ? scheduleModel.getFinishedListingDateString() : "";
         if (computeShowOccurrence == null) {
             return null;
         }
@@ -301,8 +301,8 @@ public final class WorkDayRepeatRule {
         Intrinsics.checkNotNullParameter(scheduleModel, "model");
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
         RepeatScheduleDate occurrence = computeStartedOccurrence(scheduleModel, dayTime);
-        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString();
-        String finishedListingDateString = scheduleModel.getFinishedListingDateString();
+        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString() != null ? scheduleModel.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = scheduleModel.getFinishedListingDateString() != null ? scheduleModel.getFinishedListingDateString() : "";
         if (occurrence == null) {
             return null;
         }
@@ -351,8 +351,8 @@ public final class WorkDayRepeatRule {
         Intrinsics.checkNotNullParameter(scheduleFilterType, "typeChoose");
         long dayTime = ScheduleRepeatUtil.INSTANCE.getEndOfDay(time);
         RepeatScheduleDate occurrence = computeStartedOccurrence(scheduleModel, dayTime);
-        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString();
-        String finishedListingDateString = scheduleModel.getFinishedListingDateString();
+        String allDeleteListingDateString = scheduleModel.getAllDeleteListingDateString() != null ? scheduleModel.getAllDeleteListingDateString() : "";
+        String finishedListingDateString = scheduleModel.getFinishedListingDateString() != null ? scheduleModel.getFinishedListingDateString() : "";
         if (occurrence == null) {
             return null;
         }
