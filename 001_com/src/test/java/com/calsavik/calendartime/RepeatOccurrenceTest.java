@@ -1,9 +1,11 @@
 package com.calsavik.calendartime;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,5 +27,14 @@ public class RepeatOccurrenceTest {
         m.setRepeatType(RepeatType.DAY.getValue());
         m.setAllDeleteListingDateString("");
         assertNotNull(RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(m, System.currentTimeMillis()));
+    }
+
+    /** A lunar-monthly schedule begun on lunar 1/15 of 2024 (Feb 24) next falls on lunar 2/15 (Mar 24), seen from lunar 2/1. */
+    @Test
+    public void lunarMonthlyNextOccurrenceIsInTheCurrentLunarMonth() {
+        ScheduleModel m = new ScheduleModel();
+        m.setBeginTime(new DateTime(2024, 2, 24, 9, 0).getMillis());
+        assertEquals(new DateTime(2024, 3, 24, 0, 0).toDate(),
+                MonthlyRepeatRule.INSTANCE.nextOccurrence(m, new DateTime(2024, 3, 10, 9, 0).toDate(), 1));
     }
 }
