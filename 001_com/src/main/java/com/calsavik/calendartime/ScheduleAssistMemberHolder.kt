@@ -100,10 +100,11 @@ class ScheduleAssistMemberHolder(val inflater: LayoutInflater, val parent: ViewG
                             }
                         }
                     }
+                    // The removal is announced at the member's current index, not the position
+                    // captured at bind time, which is stale once earlier rows were removed.
+                    val index = adapter.dataList.indexOf(model)
                     adapter.removeMember(model)
-                    // The removal is announced with the position captured at bind time, which can
-                    // be stale if earlier rows were removed without rebinding.
-                    adapter.notifyItemRemoved(position)
+                    if (index >= 0) adapter.notifyItemRemoved(index)
                     adapter.dataList.remove(model)
                     // Other screens are told to reload, since the membership change happens only
                     // in the local database.
