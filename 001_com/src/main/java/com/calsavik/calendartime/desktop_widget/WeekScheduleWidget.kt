@@ -44,6 +44,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
         var serviceBinder: WeekScheduleBindService.LocalBinder? = null
         private var serviceConnection: ServiceConnection? = null
         private var bound = false      //服务绑定是否被创建
+        private val boundConnections = mutableListOf<ServiceConnection>()
         var existKey = "WeekScheduleExist"
         var widgetState = "0"
         val TAG = "WeekScheduleWidget"
@@ -90,8 +91,9 @@ class WeekScheduleWidget : AppWidgetProvider() {
         WidgetDataManager.setWidgetBool("WeekScheduleWidget",false)
         Analytics.onEvent("DelWidget","最近7天日程")
         //删除widget的时候解绑服务
-        if (bound && serviceConnection != null) {
-            ZjzyApplication.getAppContext().unbindService(serviceConnection!!)
+        if (boundConnections.isNotEmpty()) {
+            boundConnections.forEach { ZjzyApplication.getAppContext().unbindService(it) }
+            boundConnections.clear()
             serviceConnection = null
             serviceBinder = null
         }
@@ -179,6 +181,7 @@ class WeekScheduleWidget : AppWidgetProvider() {
             // Binds through the application context so the binding can outlast this short-lived
             // receiver.
             bound = ZjzyApplication.getAppContext().bindService(bindIntent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+            if (bound) boundConnections.add(serviceConnection!!)
         } else {
             serviceBinder?.let {
                 it.service?.refreshWidget(context, appWidgetId)
