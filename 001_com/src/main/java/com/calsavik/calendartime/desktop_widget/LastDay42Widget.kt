@@ -42,10 +42,12 @@ class LastDay42Widget : AppWidgetProvider() {
         private var connection: ServiceConnection? = null
 
         /**
-         * Set from the result of bindService; onDisabled only unbinds when this is true and a
-         * connection is held.
+         * Set from the result of bindService; each accepted connection is kept so onDisabled can
+         * unbind them all.
          */
         private var bound = false
+
+        private val boundConnections = mutableListOf<ServiceConnection>()
 
         /**
          * Null until the first connection arrives; while null, every update starts a new bind
@@ -117,10 +119,11 @@ class LastDay42Widget : AppWidgetProvider() {
     }
 
     override fun onDisabled(context: Context) {
-        if (bound && connection != null) {
+        if (boundConnections.isNotEmpty()) {
             // Unbinds through the application context because the bind used that context; binding
             // and unbinding must use the same context.
-            ZjzyApplication.getAppContext().unbindService(connection!!)
+            boundConnections.forEach { ZjzyApplication.getAppContext().unbindService(it) }
+            boundConnections.clear()
             connection = null
             binder = null
         }
@@ -140,11 +143,13 @@ class LastDay42Widget : AppWidgetProvider() {
         appWidgetId: Int
     ) {
         if (binder == null) {
-            // Each new connection replaces the stored one, so only the last connection created
-            // before the binder arrives can be unbound later.
+            // Each new connection replaces the stored one; accepted ones are also kept in
+            // boundConnections, so onDisabled unbinds every connection created before the binder
+            // arrives.
             connection = WidgetBindConnection42(context, appWidgetId)
             val it = Intent(context, LastDay42BindService::class.java)
             bound = ZjzyApplication.getAppContext().bindService(it, connection!!, Context.BIND_AUTO_CREATE)
+            if (bound) boundConnections.add(connection!!)
         } else {
             // service may be null, in which case nothing is drawn for this id.
             binder?.service?.refreshWidget(context, appWidgetId)
