@@ -72,6 +72,7 @@ class Target44Widget : AppWidgetProvider() {
             // A receiver's own context cannot bind to a service, so the application context is
             // used. BIND_AUTO_CREATE starts the service if it is not running.
             bound = ZjzyApplication.getContext().bindService(intent, connection!!, Context.BIND_AUTO_CREATE)
+            if (bound) boundConnections.add(connection!!)
         } else {
             val service = bindServiceBinder?.service
             service?.refreshWidget(context, appWidgetId)
@@ -117,8 +118,9 @@ class Target44Widget : AppWidgetProvider() {
      * updateWidget bind again.
      */
     override fun onDisabled(context: Context) {
-        if (bound && connection != null) {
-            ZjzyApplication.getContext().unbindService(connection!!)
+        if (boundConnections.isNotEmpty()) {
+            boundConnections.forEach { ZjzyApplication.getContext().unbindService(it) }
+            boundConnections.clear()
             connection = null
             bindServiceBinder = null
         }
@@ -156,6 +158,7 @@ class Target44Widget : AppWidgetProvider() {
         private var bindServiceBinder: Target44BindService.LocalBinder? = null
         private var connection: ServiceConnection? = null
         private var bound: Boolean = false
+        private val boundConnections = mutableListOf<ServiceConnection>()
         var minWidth = 280
 
         /**
