@@ -84,13 +84,12 @@ class Schedule_42_Widget : AppWidgetProvider() {
     //最后一个小部件被删除时
     override fun onDisabled(context: Context) {
         Analytics.onEvent("DelWidget", "日程模块4x2")
-        // The binder is cleared only when this instance reports a bound service.
-        if (isBound) {
-            serviceConnection?.let {
-                ZjzyApplication.getInstance().unbindService(it)    // 解绑服务
-                serviceConnection = null    // 清空服务连接对象
-                serviceBinder = null    // 清空服务绑定对象（释放资源）
-            }
+        // Every connection bound so far is unbound, whichever provider instance made it.
+        if (boundConnections.isNotEmpty()) {
+            boundConnections.forEach { ZjzyApplication.getInstance().unbindService(it) }    // 解绑服务
+            boundConnections.clear()
+            serviceConnection = null    // 清空服务连接对象
+            serviceBinder = null    // 清空服务绑定对象（释放资源）
         }
         WidgetUtils.refreshIfWidgetsExist(context)
     }
@@ -505,13 +504,14 @@ class Schedule_42_Widget : AppWidgetProvider() {
                 override fun onServiceDisconnected(name: ComponentName?) {
                 }
             }
-            // isBound is an instance field, so a later provider instance handling onDisabled still
-            // sees false and skips the unbind unless the same instance did the binding.
+            // isBound is an instance field, so each accepted connection is also kept in the
+            // companion's boundConnections for onDisabled to unbind.
             isBound = ZjzyApplication.getInstance().bindService(
                 Intent(context, ScheduleListBindService::class.java),
                 serviceConnection!!,
                 Context.BIND_AUTO_CREATE
             )
+            if (isBound) boundConnections.add(serviceConnection!!)
         } else {
             val serviceInstance = serviceBinder?.service
             if (serviceInstance != null) {
@@ -557,6 +557,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         val widgetTag = "Schedule_42_Widget"     //当前4x2对应widget标签
         val notUseAction = "com.Schedule_42_Widget.notuse"
         var widgetExistKey: String = "Schedule42WidgetExist"
+        private val boundConnections = mutableListOf<ServiceConnection>()
         var fontColor =ZjzyApplication.getInstance().resources.getColor(R.color.a2_font_main)
         var fontColorAlpha = ColorUtils.withAlpha(
                 ZjzyApplication.getInstance().resources.getColor(R.color.a2_font_main),
