@@ -67,14 +67,13 @@ class Schedule_44_Widget : AppWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         Analytics.onEvent("DelWidget","日程模块4x4")
-        // The binding goes through the application context, so it is released the same way; the
-        // bound flag itself is not reset here.
-        if (bound) {
-            serviceConnection?.let {
-                ZjzyApplication.getAppContext().unbindService(it)
-                serviceConnection = null
-                boundBinder = null
-            }
+        // The binding goes through the application context, so it is released the same way. Every
+        // connection bound so far is unbound, whichever provider instance made it.
+        if (boundConnections.isNotEmpty()) {
+            boundConnections.forEach { ZjzyApplication.getAppContext().unbindService(it) }
+            boundConnections.clear()
+            serviceConnection = null
+            boundBinder = null
         }
         WidgetUtils.refreshIfWidgetsExist(context)
     }
@@ -469,6 +468,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
             val intent = Intent(context, ScheduleListBindService::class.java)
             val appContext = ZjzyApplication.getAppContext()
             bound = appContext.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+            if (bound) boundConnections.add(serviceConnection!!)
         } else {
             boundBinder?.let { binder ->
                 binder.service?.let { currentService ->
@@ -497,6 +497,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         var widgetName = "Schedule_44_Widget"
         val notUseAction = "com.Schedule_44_Widget.notuse"
         var existKey = "Schedule44WidgetExist"
+        private val boundConnections = mutableListOf<ServiceConnection>()
         var fontColor = ZjzyApplication.getAppContext().resources.getColor(R.color.a2_font_main)
         var dimmedColor = ColorUtils.withAlpha(fontColor, 50)
     }
