@@ -398,8 +398,7 @@ class ScheduleWidget : AppWidgetProvider() {
         bundle3.putString("widget", "ScheduleList22")
         jumpIntent.putExtras(bundle3)
         jumpIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // This assignment replaces NEW_TASK instead of adding to it; only CLEAR_TOP stays set.
-        jumpIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        jumpIntent.flags = jumpIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val schedulePendingIntent = PendingIntent.getActivity(context, R.id.scheduleList22, jumpIntent, if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
 
 
@@ -408,8 +407,7 @@ class ScheduleWidget : AppWidgetProvider() {
         bundle.putString("widget", widgetTag)
         settingIntent.putExtras(bundle)
         settingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // Same as above: only CLEAR_TOP stays set.
-        settingIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        settingIntent.flags = settingIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         val settingPendingIntent = PendingIntent.getActivity(context, R.id.schedule22Set, settingIntent, pendingFlag)
 
