@@ -300,8 +300,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         bundle2.putString("widget", "ScheduleList42")
         intent2.putExtras(bundle2)
         intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // This assignment replaces the previous one, so only FLAG_ACTIVITY_CLEAR_TOP ends up set.
-        intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent2.flags = intent2.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val flagMutableIfSLatera =
             if (BuildCompat.isAtLeastS()) PendingIntent.FLAG_MUTABLE else 0
         // The template must be mutable on Android 12+ so each list item's fill-in intent can be
@@ -325,8 +324,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         bundle1.putString("widget", widgetTag)
         intent5.putExtras(bundle1)
         intent5.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // As above, NEW_TASK is overwritten and only CLEAR_TOP remains.
-        intent5.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent5.flags = intent5.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val switchPendingIntent = PendingIntent.getActivity(
             context, R.id.scheduleSet42, intent5,
             flags
