@@ -317,9 +317,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         bundleActivity.putString("widget", "ScheduleList44")
         intentActivity.putExtras(bundleActivity)
         intentActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // This assignment replaces FLAG_ACTIVITY_NEW_TASK set on the previous line rather than
-        // combining with it, so only CLEAR_TOP is in effect.
-        intentActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intentActivity.flags = intentActivity.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val itemPendingIntent = PendingIntent.getActivity(
                 context,
                 R.id.scheduleList44,
@@ -332,8 +330,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         bundleSet.putString("widget", widgetName)
         intentSet.putExtras(bundleSet)
         intentSet.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // As with the item intent, this replaces NEW_TASK, leaving only CLEAR_TOP set.
-        intentSet.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intentSet.flags = intentSet.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val setPendingIntent = PendingIntent.getActivity(context, R.id.scheduleSet44, intentSet, immutableFlag)
 
         //点击事件
