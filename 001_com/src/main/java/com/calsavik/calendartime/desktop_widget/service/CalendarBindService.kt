@@ -285,9 +285,7 @@ class CalendarBindService : Service() {
             val bundle = Bundle()
             bundle.putString("widget", CalendarWidget.TAG)
             systemIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            // Assigning flags a second time overwrites FLAG_ACTIVITY_NEW_TASK. Only
-            // FLAG_ACTIVITY_CLEAR_TOP stays on the intent.
-            systemIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            systemIntent.flags = systemIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
             systemIntent.putExtras(bundle)
             val systemPendingIntent = PendingIntent.getActivity(
                 context,
