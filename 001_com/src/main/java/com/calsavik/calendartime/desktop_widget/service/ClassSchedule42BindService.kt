@@ -214,7 +214,7 @@ class ClassSchedule42BindService  : Service() {
         // another's.
         configIntent.setAction("widget42" + appWidgetId)
         configIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        configIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        configIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The request code is appWidgetId plus a fixed offset, so each widget instance gets its
         // own PendingIntent.
         val configPendingIntent = PendingIntent.getActivity(
