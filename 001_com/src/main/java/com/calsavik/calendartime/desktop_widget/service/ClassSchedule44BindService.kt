@@ -136,9 +136,7 @@ class ClassSchedule44BindService : Service() {
         }
         settingsIntent.putExtras(settingsBundle)
         settingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // This assignment replaces the flags set on the line before, so only CLEAR_TOP is left on
-        // the intent.
-        settingsIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        settingsIntent.flags = settingsIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // A per-widget action keeps settings intents for different widget ids distinct under
         // filterEquals, so FLAG_UPDATE_CURRENT on one widget does not overwrite another widget's
         // extras.
