@@ -306,7 +306,7 @@ class FourQuadrantBindService:Service() {
         bundleClickRed.putString("widget", "FourQuadrantWidget")
         intentClickRed.putExtras(bundleClickRed)
         intentClickRed.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intentClickRed.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intentClickRed.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The template must be mutable on Android 12 and later. Row fill-in intents are merged
         // into it, and Android 12+ requires the mutability flag to be explicit.
         val flagRed = if (BuildCompat.isAtLeastS()) {
@@ -330,7 +330,7 @@ class FourQuadrantBindService:Service() {
         bundleClickYellow.putString("widget", "FourQuadrantWidget")
         intentClickYellow.putExtras(bundleClickYellow)
         intentClickYellow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intentClickYellow.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intentClickYellow.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val flagYellow = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
@@ -351,7 +351,7 @@ class FourQuadrantBindService:Service() {
         bundleClickGreen.putString("widget", "FourQuadrantWidget")
         intentClickGreen.putExtras(bundleClickGreen)
         intentClickGreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intentClickGreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intentClickGreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val flagGreen = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
@@ -372,7 +372,7 @@ class FourQuadrantBindService:Service() {
         bundleClickBlue.putString("widget", "FourQuadrantWidget")
         intentClickBlue.putExtras(bundleClickBlue)
         intentClickBlue.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intentClickBlue.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intentClickBlue.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val flagBlue = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
@@ -395,7 +395,7 @@ class FourQuadrantBindService:Service() {
         // FLAG_UPDATE_CURRENT from overwriting another widget's settings intent.
         intentSet.setAction("fourquadrant" + appWidgetId)
         intentSet.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        intentSet.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intentSet.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // 请求码按小组件 id 区分
         val pendingIntentSet = PendingIntent.getActivity(
             context,
