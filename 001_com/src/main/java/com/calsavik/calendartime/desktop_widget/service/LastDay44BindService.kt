@@ -213,7 +213,7 @@ class LastDay44BindService : Service() {
         bundle.putString("widget", LastDay44Widget.widgetTag)
         settingIntent.putExtras(bundle)
         settingIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        settingIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        settingIntent.flags = settingIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val settingPendingFlag = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
@@ -232,7 +232,7 @@ class LastDay44BindService : Service() {
         bundle.putString("type", "create")
         createIntent.putExtras(bundle)
         createIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        createIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        createIntent.flags = createIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val createPendingFlag = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
@@ -246,7 +246,7 @@ class LastDay44BindService : Service() {
         bundle.putString("type", "open")
         listIntent.putExtras(bundle)
         listIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        listIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        listIntent.flags = listIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val listPendingFlag = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         } else {
