@@ -163,9 +163,7 @@ class LastDayBindService : Service() {
             // extras with another's.
             action = "widget22" + widgetId
             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            // The second assignment replaces the first, so only FLAG_ACTIVITY_CLEAR_TOP remains
-            // set on this intent; combining both needs "or".
-            this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            this.flags = this.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
         val setPendingIntent =
@@ -182,7 +180,7 @@ class LastDayBindService : Service() {
             bundle.putString("type", "create")
             putExtras(bundle)
             this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            this.flags = this.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         val addPendingIntent =
             PendingIntent.getActivity(
@@ -199,7 +197,7 @@ class LastDayBindService : Service() {
                 bundle.putString("type", "open")
                 putExtras(bundle)
                 this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                this.flags = this.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
         val dayIntentPendingIntent =
             PendingIntent.getActivity(
