@@ -949,7 +949,7 @@ class MonthScheduleBindService : Service() {
         )
         scheduleAddIntent.putExtras(bundle)
         scheduleAddIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        scheduleAddIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        scheduleAddIntent.flags = scheduleAddIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Activity intents use view ids as request codes. The two main-screen intents differ only
         // in extras, which intent matching ignores, so equal codes would merge them under
         // FLAG_UPDATE_CURRENT.
@@ -969,7 +969,7 @@ class MonthScheduleBindService : Service() {
         scheduleSetIntent.putExtras(bundle1)
 
         scheduleSetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        scheduleSetIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        scheduleSetIntent.flags = scheduleSetIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val schedulePendingSet = PendingIntent.getActivity(
             context, R.id.scheduleMonthSet,
             scheduleSetIntent, mFlags
