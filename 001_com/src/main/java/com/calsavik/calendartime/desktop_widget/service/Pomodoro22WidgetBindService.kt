@@ -236,8 +236,7 @@ class Pomodoro22WidgetBindService : Service() {
         // extras alone do not tell them apart.
         intent.action = Pomodoro22Widget.widgetTag + appWidgetId
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        // This assignment replaces NEW_TASK rather than adding to it, so only CLEAR_TOP remains.
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         //设置
         val settingIntent = PendingIntent.getActivity(
