@@ -136,7 +136,7 @@ class Pomodoro42WidgetBindService : Service() {
         // equal. Otherwise FLAG_UPDATE_CURRENT would make them share one PendingIntent.
         setIntent.action = "${Pomodoro42Widget.widgetTag}${appWidgetId}"
         setIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        setIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        setIntent.flags = setIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val flag = if (BuildCompat.isAtLeastS()) {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         } else {
@@ -221,7 +221,7 @@ class Pomodoro42WidgetBindService : Service() {
         openWorkBundle.putString("name", Pomodoro42Widget.widgetTag)
         animIntent.putExtras(openWorkBundle)
         animIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        animIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        animIntent.flags = animIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val animFlag = if (BuildCompat.isAtLeastS()) {
             // On Android 12+ the template must be mutable so each row's fill-in intent (its
             // addTime extra) can be merged into it when clicked.
