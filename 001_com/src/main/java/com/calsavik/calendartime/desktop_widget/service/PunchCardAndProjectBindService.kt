@@ -221,7 +221,7 @@ internal class PunchCardAndProjectBindService : Service() {
                 intentBundle.putString("type", "punchCard")
                 clickIntent.putExtras(intentBundle)
                 clickIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                clickIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                clickIntent.flags = clickIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 remoteViews.setPendingIntentTemplate(
                     R.id.targetList42,
                     PendingIntent.getActivity(
@@ -329,7 +329,7 @@ internal class PunchCardAndProjectBindService : Service() {
         bundle.putString("widget", TAG)
         clickIntent.putExtras(bundle)
         clickIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        clickIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        clickIntent.flags = clickIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val pendingIntent3 = PendingIntent.getActivity(
             context,
             R.id.statusAndProjectSet,
@@ -344,7 +344,7 @@ internal class PunchCardAndProjectBindService : Service() {
         addIntentBundle.putString("type", "createTarget")
         addIntent.putExtras(addIntentBundle)
         addIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        addIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        addIntent.flags = addIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val addPendingIntent = PendingIntent.getActivity(
             context,
             R.id.targetAdd42,
