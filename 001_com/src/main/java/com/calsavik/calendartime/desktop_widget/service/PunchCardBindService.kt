@@ -258,9 +258,7 @@ class PunchCardBindService : Service() {
         bundle.putString("widget", instance.TAG)
         intent.putExtras(bundle)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // setFlags replaces the whole flag set, so after this line only FLAG_ACTIVITY_CLEAR_TOP is
-        // set and the NEW_TASK flag from the line above is discarded.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val pendingIntent2 = PendingIntent.getActivity(
             context,
             R.id.punchCardSet,
