@@ -275,7 +275,7 @@ class Target44BindService : Service() {
         bundle.putString("widget", Target44Widget.keyPrefix + "|" + appWidgetId)
         settingIntent.putExtras(bundle)
         settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        settingIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        settingIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // 设置一个PendingIntent 点击时，发送该PendingIntent
         val setting =
             PendingIntent.getActivity(
