@@ -308,9 +308,7 @@ class TargetWidgetBindService : Service() {
                 bundle.putString("type", "punchCard")
                 startActivityIntent.putExtras(bundle)
                 startActivityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                // This assignment replaces FLAG_ACTIVITY_NEW_TASK rather than adding to it; only
-                // CLEAR_TOP remains set.
-                startActivityIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                startActivityIntent.flags = startActivityIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                 val pendingIntent = PendingIntent.getActivity(
                     context,
@@ -451,7 +449,7 @@ class TargetWidgetBindService : Service() {
         )
         widgetIntent.putExtras(bundle)
         widgetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        widgetIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        widgetIntent.flags = widgetIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
         val settingIntent = PendingIntent.getActivity(
             context,
             R.id.punchCardProjectSet,
@@ -472,7 +470,7 @@ class TargetWidgetBindService : Service() {
         addTarget.putExtras(addTargetBundle)
 
         addTarget.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        addTarget.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        addTarget.flags = addTarget.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
         //跳转至新建项目页面
         val createTarget = PendingIntent.getActivity(
