@@ -67,9 +67,9 @@ class CalendarBindService : Service() {
             val componentName = ComponentName(context, CalendarWidget::class.java)
             val appWidgetManager = AppWidgetManager.getInstance(ZjzyApplication.getContext())
             try {
-                // This updates every instance of CalendarWidget, not only appWidgetId. Failures
-                // are swallowed, so an update that fails leaves the previous views in place.
-                appWidgetManager.updateAppWidget(componentName, remoteViews)
+                // This updates only appWidgetId. Failures are swallowed, so an update that fails
+                // leaves the previous views in place.
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             } catch (e: Exception) {
 
             }
