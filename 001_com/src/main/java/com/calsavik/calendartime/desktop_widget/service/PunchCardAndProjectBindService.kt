@@ -432,10 +432,10 @@ internal class PunchCardAndProjectBindService : Service() {
                                 PunchCardStatusAndProjectWidget::class.java
                             )
                         )
-                    // The same views are pushed to every instance of the provider. The list data
-                    // change is then signalled for all of their ids.
+                    // The views are pushed to appWidgetId only. The list data change is then
+                    // signalled for all of the provider's ids.
                     AppWidgetManager.getInstance(context)
-                        .updateAppWidget(ComponentName(context, PunchCardStatusAndProjectWidget::class.java), remoteViews)
+                        .updateAppWidget(appWidgetId, remoteViews)
                     AppWidgetManager.getInstance(context)
                         .notifyAppWidgetViewDataChanged(widgetIds, R.id.targetList42)
                 } catch (ue: Exception) {
