@@ -12,6 +12,8 @@ import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.SyncState;
 import com.calsavik.calendartime.UserCache;
 import com.calsavik.calendartime.UserManager;
+import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
+import com.calsavik.calendartime.ui.class_schedule.model.TermTable;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment;
@@ -77,6 +79,37 @@ public class CloudSyncRoundTripTest {
         CloudSteps.freshInstall();
         assertFalse(listed(begin));
         pullOnFreshInstall(begin, TITLE);
+    }
+
+    static TermDao terms() { return DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class); }
+
+    static boolean termListed(String title) {
+        for (TermTable t : terms().getAvailableTerms()) if (title.equals(t.getTitle())) return true;
+        return false;
+    }
+
+    /** Issue 66: a fresh install that made its own timetable before signing in keeps the timetable it pulls (two pinned terms after the merge). */
+    @Test
+    public void pulledTermStaysBesideTheLocalOne() throws Exception {
+        CloudSteps.online();
+        assertTrue(CloudSteps.login());
+        TermTable synced = new TermTable();
+        synced.setTitle("Autumn term");
+        terms().insertTerm(synced);
+        push();
+
+        CloudSteps.freshInstall();
+        TermTable local = new TermTable();
+        local.setTitle("My timetable");
+        terms().insertTerm(local);
+        assertTrue(CloudSteps.login());
+        CloudSteps.runSync(DataSyncService.PULL_SCHEDULE);
+        TermTable row = new TermTable();
+        row.setAddTime(synced.getAddTime());
+        for (int i = 0; i < 200 && terms().query(row).isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(500);
+        assertTrue(termListed("Autumn term"));
+        assertTrue(termListed("My timetable"));
     }
 
     /** Issue 54: a second device renames, in the editor, a pulled all-day schedule without reminder; its push goes through and the first device pulls the new title. */
