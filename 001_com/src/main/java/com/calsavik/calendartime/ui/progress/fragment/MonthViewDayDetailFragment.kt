@@ -906,17 +906,17 @@ class MonthViewDayDetailFragment(
                 if (customOrderTimeList.isNotEmpty()){
                     val customOrderTimeSet = customOrderTimeList.mapTo(HashSet()) { it.first }
                     
-                    // 1. 构建主 Map：用来通过 addTime 查 Model
-                    val modelMapByAddTime = todos.associateBy { it.addTime }
+                    // 1. 构建主 Map：用来通过 addTime 与开始时间查 Model
+                    val modelMapByAddTime = todos.associateBy { Pair(it.addTime, it.showBeginDate ?: 0L) }
                     
                     // 2. 只保留自定义排序中出现的 addTime
-                    val dbValidKeysMap = modelMapByAddTime.filterKeys { it in customOrderTimeSet }
+                    val dbValidKeysMap = modelMapByAddTime.filterKeys { it.first in customOrderTimeSet }
                     
                     // 3. 再按 addTime 与开始时间的组合过滤
                     val uniqueOrderedModelMap = dbValidKeysMap.filter { map ->
-                        Pair(map.key, map.value.showBeginDate ?: 0L) in customOrderTimeList
+                        map.key in customOrderTimeList
                     }
-                    val mapNotNull = customOrderTimeList.mapNotNull { uniqueOrderedModelMap[it.first] }
+                    val mapNotNull = customOrderTimeList.mapNotNull { uniqueOrderedModelMap[it] }
                     tempList+=mapNotNull
 
                     todos.removeAll {
