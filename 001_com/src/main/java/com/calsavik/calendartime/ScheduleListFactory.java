@@ -668,7 +668,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
     @Override
     public boolean hasStableIds() {
         // Ids are positions, so a row keeps its id only while the list order is unchanged.
-        return true;
+        return false;
     }
 
     @Override
