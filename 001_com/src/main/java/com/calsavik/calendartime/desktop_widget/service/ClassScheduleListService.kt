@@ -91,7 +91,7 @@ class ClassScheduleListService :RemoteViewsService(){
          * course.
          */
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         override fun onDestroy() {}
