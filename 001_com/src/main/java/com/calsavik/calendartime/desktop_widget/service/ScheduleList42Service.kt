@@ -395,7 +395,7 @@ class ScheduleList42Service () : RemoteViewsService(){
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         /**
