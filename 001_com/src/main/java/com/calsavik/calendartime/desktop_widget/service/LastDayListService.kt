@@ -169,7 +169,7 @@ class LastDayListService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
     }
