@@ -166,7 +166,7 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
     }
 
