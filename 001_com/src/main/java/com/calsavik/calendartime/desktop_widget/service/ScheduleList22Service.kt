@@ -227,7 +227,7 @@ class ScheduleList22Service : RemoteViewsService() {
          * 条目的 ID 是唯一且稳定的
          */
         public override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         override fun onDestroy() {
