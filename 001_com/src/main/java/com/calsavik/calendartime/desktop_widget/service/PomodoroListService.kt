@@ -103,7 +103,7 @@ class PomodoroListService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         fun buildItemView(position: Int): RemoteViews {
