@@ -95,7 +95,7 @@ class TargetListService : RemoteViewsService() {
          */
         override fun getItemId(position: Int): Long = position.toLong()
 
-        override fun hasStableIds(): Boolean = true
+        override fun hasStableIds(): Boolean = false
 
         override fun getCount(): Int = records.size
 
