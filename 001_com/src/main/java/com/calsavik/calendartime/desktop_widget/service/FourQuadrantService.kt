@@ -134,7 +134,7 @@ class FourQuadrantService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         override fun getViewAt(position: Int): RemoteViews {
@@ -276,8 +276,8 @@ class FourQuadrantService : RemoteViewsService() {
         }
 
         /**
-         * Ids are positions, so after reordering an id may name a different item despite
-         * hasStableIds returning true.
+         * Ids are positions, so after reordering an id may name a different item; hence
+         * hasStableIds returns false.
          */
         override fun getItemId(position: Int): Long {
             return position.toLong()
