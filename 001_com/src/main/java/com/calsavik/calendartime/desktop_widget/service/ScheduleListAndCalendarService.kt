@@ -131,7 +131,7 @@ class ScheduleListAndCalendarService : RemoteViewsService() {
         }
 
         override fun hasStableIds(): Boolean {
-            return true
+            return false
         }
 
         // 在getViewAt 中获取要显示的数据，操作子布局控件进行显示
