@@ -12,18 +12,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
+
 /** Job 96: the recent-7-days widget draws today's schedule in its event rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class WeekScheduleWidgetTest {
 
-    /** A one-hour schedule starting now, with the given priority, saved as the editor saves it. */
+    /** A schedule from now to an hour later (or to the day's end), with the given priority, saved as the editor saves it. */
     public static void saveToday(String title, int priority) {
         long now = System.currentTimeMillis();
         ScheduleModel s = new ScheduleModel();
         s.setListingContent(title);
         s.setBeginTime(now);
-        s.setEndTime(now + 3600000);
+        Calendar end = Calendar.getInstance();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        s.setEndTime(Math.min(now + 3600000, end.getTimeInMillis())); // ends today: one crossing midnight is listed on both days
         s.setAllDay(0);
         s.setPriorityType(priority);
         DbHelper.getScheduleDao().saveSchedule(s, null, null);

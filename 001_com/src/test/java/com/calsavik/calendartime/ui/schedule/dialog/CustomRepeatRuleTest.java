@@ -53,8 +53,10 @@ public class CustomRepeatRuleTest {
         ContainerActivity editor = EditorSteps.open(host);
         ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Piano");
         Dialog sheet = repeatSheet(editor), custom = customSheet(sheet, 1);
-        // Weekday cells run Monday (child 0) to Sunday; tap the days two and three after today, never the start day.
-        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        // Weekday cells run Monday (child 0) to Sunday; tap the days two and three after the start day (the next full hour's), never the start day.
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis((System.currentTimeMillis() / 3600_000L + 1) * 3600_000L);
+        int today = (start.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         ViewGroup week = custom.findViewById(R.id.weekLayout);
         assertTrue(week.isShown() && week.getChildAt(0).getHeight() > 0);
         week.getChildAt((today + 2) % 7).performClick();
@@ -79,7 +81,7 @@ public class CustomRepeatRuleTest {
         assertTrue(days.contains("" + ((today + 2) % 7 + 1)) && days.contains("" + ((today + 3) % 7 + 1)));
 
         // The home list shows it a week after the first picked day, not the day before or two after (next month's page when it falls there).
-        Calendar later = Calendar.getInstance();
+        Calendar later = (Calendar) start.clone();
         later.add(Calendar.DAY_OF_MONTH, 9);
         MainActivity main = TargetSteps.openPunchTab();
         CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);

@@ -66,7 +66,6 @@ public class ScheduleTimePickTest {
     public void theHourPickerKeepsTheShownTime() throws Exception {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.HOUR_OF_DAY, 1);
-        if (start.get(Calendar.HOUR_OF_DAY) == 0) start.add(Calendar.HOUR_OF_DAY, 1); // the sheet shows a start at midnight at its end's hour
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
         ContainerActivity editor = EditorSteps.open(host);
