@@ -44,9 +44,6 @@ import com.calsavik.calendartime.utils.SpUtils
  * Implementation of App Widget functionality.
  */
 class Schedule_44_Widget : AppWidgetProvider() {
-    private var serviceConnection: ServiceConnection? = null
-    private var boundBinder: ScheduleListBindService.LocalBinder? = null
-    private var bound = false
     var refreshPending = false
     val itemClickAction = "com.schedule44.itemclick"
 
@@ -207,8 +204,8 @@ class Schedule_44_Widget : AppWidgetProvider() {
         // The config is shared in the companion object across all instances of this widget; if the
         // manager returns null the previous value is kept.
         widgetConfig = WidgetDataManager.getWidgetConfig(widgetName) ?: widgetConfig
-        // Missing config defaults to rule type 2 (this month) for the header, but the service load
-        // below defaults to 1.
+        // Missing config defaults to rule type 2 (this month), as a new config of this widget
+        // does, and the same as the service load below.
         val showRuleType = widgetConfig?.showRuleType ?: 2
         val scheduleStatus = widgetConfig?.scheduleStatus ?: 1
         // Rule 0 shows e.g. "5-12 星期三": the week name has 周 replaced by 星期.
@@ -421,7 +418,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } catch (e: Exception) {
         }
-        // The bind happens once per provider instance; later updates reuse boundBinder and call
+        // The bind happens once per process; later updates reuse boundBinder and call
         // loadWidgetData directly. The callback captures this update's views, id and status, so
         // each list reload redraws the empty or finished state for the widget that asked.
         if (boundBinder == null) {
@@ -433,9 +430,9 @@ class Schedule_44_Widget : AppWidgetProvider() {
                             if (boundBinder != null) {
                                 val serviceBean = boundBinder!!.service
                                 if (serviceBean != null) {
-                                    // Default rule type 1 when config is missing, unlike 2 used
+                                    // Default rule type 2 when config is missing, as used
                                     // for the header text.
-                                    val ruleType = widgetConfig?.showRuleType ?: 1
+                                    val ruleType = widgetConfig?.showRuleType ?: 2
                                     val tagId = widgetConfig?.curWidgetTagName?.second ?: ""
                                     serviceBean.loadWidgetData(ruleType, R.id.scheduleList44, widgetName, tagId) { dataList ->
                                         if (dataList.size != 0) {
@@ -469,7 +466,7 @@ class Schedule_44_Widget : AppWidgetProvider() {
         } else {
             boundBinder?.let { binder ->
                 binder.service?.let { currentService ->
-                    val ruleType = widgetConfig?.showRuleType ?: 1
+                    val ruleType = widgetConfig?.showRuleType ?: 2
                     val tagId = widgetConfig?.curWidgetTagName?.second ?: ""
                     currentService.loadWidgetData(ruleType, R.id.scheduleList44, widgetName, tagId) { dataList ->
                         if (dataList.size != 0) {
@@ -490,6 +487,9 @@ class Schedule_44_Widget : AppWidgetProvider() {
     }
 
     companion object {
+        private var serviceConnection: ServiceConnection? = null
+        private var boundBinder: ScheduleListBindService.LocalBinder? = null
+        private var bound = false
         var widgetConfig: WidgetConfigrationModel? = null
         var widgetName = "Schedule_44_Widget"
         val notUseAction = "com.Schedule_44_Widget.notuse"
