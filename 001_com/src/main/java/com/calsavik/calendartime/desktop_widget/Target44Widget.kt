@@ -64,15 +64,17 @@ class Target44Widget : AppWidgetProvider() {
 
     fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         // Binding state lives in the companion object, so it is shared by every instance. Until a
-        // binder arrives, each call replaces connection, and the first refresh uses the widget id
-        // that connection was built with.
+        // binder arrives, only the first call binds, and on connecting every widget of this
+        // provider is refreshed.
         if (bindServiceBinder == null) {
-            connection = BindConnection(context, appWidgetId)
-            val intent = Intent(context, Target44BindService::class.java)
-            // A receiver's own context cannot bind to a service, so the application context is
-            // used. BIND_AUTO_CREATE starts the service if it is not running.
-            bound = ZjzyApplication.getContext().bindService(intent, connection!!, Context.BIND_AUTO_CREATE)
-            if (bound) boundConnections.add(connection!!)
+            if (connection == null) {
+                connection = BindConnection(context, appWidgetId)
+                val intent = Intent(context, Target44BindService::class.java)
+                // A receiver's own context cannot bind to a service, so the application context is
+                // used. BIND_AUTO_CREATE starts the service if it is not running.
+                bound = ZjzyApplication.getContext().bindService(intent, connection!!, Context.BIND_AUTO_CREATE)
+                if (bound) boundConnections.add(connection!!) else connection = null
+            }
         } else {
             val service = bindServiceBinder?.service
             service?.refreshWidget(context, appWidgetId)
@@ -101,7 +103,7 @@ class Target44Widget : AppWidgetProvider() {
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
         if (appWidgetIds != null && appWidgetIds.isNotEmpty()) {
-            val widgetId = appWidgetIds[0]
+            for (widgetId in appWidgetIds) {
             // For widget id 17 the key is "Target44Widget|17". The config row is removed on a
             // worker thread.
             val key = keyPrefix + "|" + widgetId
@@ -109,6 +111,7 @@ class Target44Widget : AppWidgetProvider() {
             if (context != null) {
                 WidgetUtils.refreshIfWidgetsExist(context)
                 WidgetUtils.removeWidgetId(widgetId)
+            }
             }
         }
     }
@@ -141,6 +144,13 @@ class Target44Widget : AppWidgetProvider() {
                 if (binder != null) {
                     val widgetService = binder.service
                     widgetService?.refreshWidget(context, appWidgetId)
+                    val ids = AppWidgetManager.getInstance(context)
+                        .getAppWidgetIds(ComponentName(context, Target44Widget::class.java))
+                    if (ids != null) {
+                        for (id in ids) {
+                            if (id != appWidgetId) widgetService?.refreshWidget(context, id)
+                        }
+                    }
                 }
             }
         }
