@@ -75,7 +75,7 @@ data class WidgetConfigrationModel(
                 ScheduleTagTypeModel::class.java
             )?.addTimeList() ?: mutableListOf()
             //过滤所有
-            if (widgetTagInfo.isEmpty() || widgetTagInfo.contains("-1")) return ScheduleFilter(true)
+            if (widgetTagInfo.isEmpty() || widgetTagInfo.split(",").any { it.substringAfterLast("|") == "-1" }) return ScheduleFilter(true)
             val selTagIdList = mutableListOf<String>()
             val tagInfoList = widgetTagInfo.split(",")
             for (nameAndId in tagInfoList) {
