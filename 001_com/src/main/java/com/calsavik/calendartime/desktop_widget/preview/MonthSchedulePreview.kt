@@ -183,7 +183,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
             itemTextView.visibility = VISIBLE
             flScheduleItem.visibility = VISIBLE
             if (finish) {
-                itemTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                itemTextView.paintFlags = itemTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         } else if (finish) {
             itemTextView.visibility = INVISIBLE
