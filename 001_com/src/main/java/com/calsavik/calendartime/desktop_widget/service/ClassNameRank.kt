@@ -11,13 +11,13 @@ class ClassNameRank(
 ) : (ScheduleRecordBean) -> Comparable<*> {
     /**
      * Sort key for a record: its position in the comma-separated class name list. Unlisted or null
-     * class names get events.size, so they sort last.
+     * class names get the size of that list, so they sort last.
      */
     override fun invoke(record: ScheduleRecordBean): Comparable<*> {
         val orderList = classNames.split(",")
         val index = orderList.indexOf(record.scheduleBean?.scheduleModel?.className)
         return if (index == -1) {
-            events.size
+            orderList.size
         } else index
     }
 }
