@@ -274,10 +274,10 @@ class ClassSchedule44BindService : Service() {
                 appWidgetManager.updateAppWidget(appWidgetId, views)
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.classSchedule44)
                 // The scroll is sent 100 ms after the full update and the data-changed notice, so
-                // the list adapter has a chance to bind before the relative scroll position is
+                // the list adapter has a chance to bind before the scroll position is
                 // applied.
                 ThreadUtils.postDelayed( {
-                    views.setRelativeScrollPosition(R.id.classSchedule44, count)
+                    views.setScrollPosition(R.id.classSchedule44, count)
                     appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
                 }, 100L )
 
