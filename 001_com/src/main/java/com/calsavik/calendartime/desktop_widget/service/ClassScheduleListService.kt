@@ -32,8 +32,9 @@ class ClassScheduleListService :RemoteViewsService(){
 
 
         /**
-         * Courses load only once per factory instance. The list that updateWidget shares is
-         * preferred, and the database is queried only when that list is empty.
+         * Courses load at creation and reload from the database in onDataSetChanged. At creation
+         * the list that updateWidget shares is preferred, and the database is queried only when
+         * that list is empty.
          */
         override fun onCreate() {
             if (courses.isEmpty()) {
@@ -56,6 +57,9 @@ class ClassScheduleListService :RemoteViewsService(){
 
 
         override fun onDataSetChanged() {
+            val loadedCourses = loadCourses()
+            courses.clear()
+            courses.addAll(loadedCourses)
             // Only the color id carried in the adapter intent is applied. An absent or 0 extra
             // keeps the previous color resource.
             val textColorId = intent?.getIntExtra("textColorId", 0) ?: 0
