@@ -33,8 +33,7 @@ class FourQuadrantService : RemoteViewsService() {
                 }
             } ?: emptyList()
         }
-        // Shared source list read by every factory in onCreate; replacing it does not update beans
-        // already built.
+        // Shared source list read by every factory in onCreate and again in onDataSetChanged.
         var scheduleRecords: List<ScheduleRecordBean> = mutableListOf()
     }
 
@@ -117,17 +116,17 @@ class FourQuadrantService : RemoteViewsService() {
             textColorId = intent?.extras?.getInt("textColorId") ?: FourQuadrantWidget.textColor
             // As with scheduleStatus, a missing key yields 0, not 4000.
             showType = intent?.extras?.getInt("showType") ?: 4000
-            // beans is filled only here; onDataSetChanged rereads the extras but does not rebuild
-            // the list, so a refresh shows the items chosen at creation.
+            // beans is filled here and rebuilt in onDataSetChanged from the current shared list.
             beans.addAll(sortSchedules(scheduleRecords, showType, scheduleStatus == 1))
         }
 
         override fun onDataSetChanged() {
             scheduleStatus = intent?.extras?.getInt("scheduleStatus") ?: 1
             textColorId = intent?.extras?.getInt("textColorId") ?: FourQuadrantWidget.textColor
-            // Falls back to 1 here while onCreate falls back to 4000; neither value reaches beans
-            // until onCreate runs again.
-            showType = intent?.extras?.getInt("showType") ?: 1
+            // Falls back to 4000 as in onCreate; beans is rebuilt from the shared list.
+            showType = intent?.extras?.getInt("showType") ?: 4000
+            beans.clear()
+            beans.addAll(sortSchedules(scheduleRecords, showType, scheduleStatus == 1))
         }
 
         override fun onDestroy() {
