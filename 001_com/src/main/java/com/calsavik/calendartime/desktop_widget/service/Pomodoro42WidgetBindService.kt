@@ -52,7 +52,7 @@ class Pomodoro42WidgetBindService : Service() {
     fun requestUpdate(context: Context, appWidgetId: Int, appWidgetManager: AppWidgetManager) {
         // The load and render run off the caller's thread. The DAO query and the RemoteViews build
         // happen in loadAndRefresh.
-        ThreadUtils.runOnUiThread {
+        ThreadUtils.runInBackground {
             loadAndRefresh(appWidgetId, this, context, appWidgetManager)
         }
     }
