@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.DatabaseManager;
@@ -80,5 +81,27 @@ public class FocusWidgetTest {
         ContainerActivity stats = FocusKit.nextPage(focus);
         assertTrue(stats.getCurrentFragment() instanceof PomodoroStatisticalFragment);
         assertEquals("Reading", ((TextView) stats.getCurrentFragment().requireView().findViewById(R.id.mTitle)).getText().toString());
+    }
+
+    /** Issue 68: the 4x2 focus widget's list shows a focus item added after the list was first built, once told its data changed. */
+    @Test
+    public void fourByTwoListReloadsItsRowsWhenItsDataChanges() {
+        PomodoroListService.Companion.getPomodoroItems().clear();
+        RemoteViewsService.RemoteViewsFactory list = Robolectric.buildService(PomodoroListService.class, new Intent())
+                .create().get().onGetViewFactory(new Intent());
+        list.onCreate();
+        list.onDataSetChanged();
+        int before = list.getCount();
+
+        PomodoroModel m = new PomodoroModel();
+        m.setTitle("Writing");
+        m.setMaxValue(30L);
+        m.setUnitValue("5000");
+        m.setType(0);
+        m.setTomatoType(1000);
+        DbHelper.getPomodoroDao().createPomodoro(m, System.currentTimeMillis());
+
+        list.onDataSetChanged();
+        assertEquals(before + 1, list.getCount());
     }
 }

@@ -38,8 +38,8 @@ class PomodoroListService : RemoteViewsService() {
         var defaultFlag = 1
 
         override fun onCreate() {
-            // Items are loaded once per factory. The shared list is preferred, and the database is
-            // queried only when that list is empty. onDataSetChanged never reloads the rows.
+            // Items are first loaded here. The shared list is preferred, and the database is
+            // queried only when that list is empty. onDataSetChanged reloads the rows.
             if (items.isEmpty()) {
                 if (pomodoroItems.isEmpty()) {
                     items.addAll(loadItems())
@@ -56,6 +56,9 @@ class PomodoroListService : RemoteViewsService() {
             if (selectedIndex != 0) {
                 textColor = selectedIndex
             }
+            val fresh = loadItems()
+            items.clear()
+            items.addAll(fresh)
         }
 
         override fun onDestroy() {
