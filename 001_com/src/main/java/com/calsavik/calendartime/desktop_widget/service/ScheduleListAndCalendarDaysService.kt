@@ -52,12 +52,12 @@ class ScheduleListAndCalendarDaysService : RemoteViewsService() {
                 2
             }
             // The stored refresh time also goes into the factory field, which getViewAt compares
-            // each day against; a stored 0 leaves that field at 0.
+            // each day against; a stored 0 puts the current time in that field.
             val last = WidgetDataManager.getWidgetTime("ScheduleAndCalendarWidget").apply {
-                refreshTime = this
+                refreshTime = if (this == 0L) System.currentTimeMillis() else this
             }
             // This local shadows the field: a missing refresh time (0) falls back to now for
-            // building the grid, while the field keeps the raw value.
+            // building the grid, as it does for the field.
             val refreshTime = if (last == 0L) {
                 System.currentTimeMillis()
             } else {
