@@ -81,8 +81,7 @@ class ScheduleListBindService: Service() {
         ) {
 
             // Each widget type owns one shared list that is cleared and refilled in place. The
-            // callback gets that same list instance, so a later load changes what an earlier
-            // caller is holding.
+            // callback gets a copy of that list taken under its lock.
             if(widgetName == Schedule_44_Widget.widgetName){
                 val list = service.queryEvents(
                     showType,
@@ -119,13 +118,13 @@ class ScheduleListBindService: Service() {
             }
 
             if(widgetName == Schedule_44_Widget.widgetName){
-                callback.invoke(widget44Events)
+                callback.invoke(synchronized(widget44Events) { widget44Events.toMutableList() })
             } else if (widgetName == Schedule_42_Widget.widgetTag) {
-                callback.invoke(widget42Events)
+                callback.invoke(synchronized(widget42Events) { widget42Events.toMutableList() })
             } else if (widgetName == ScheduleWidget.widgetTag) {
-                callback.invoke(widgetEvents)
+                callback.invoke(synchronized(widgetEvents) { widgetEvents.toMutableList() })
             }else{
-                callback.invoke(widgetEvents)
+                callback.invoke(synchronized(widgetEvents) { widgetEvents.toMutableList() })
             }
             if (!onlyNetLoad){
                 //第一次加载才加载平台
