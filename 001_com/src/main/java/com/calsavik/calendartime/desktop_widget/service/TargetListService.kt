@@ -231,7 +231,7 @@ class TargetListService : RemoteViewsService() {
             } else {
                 views.setViewVisibility(R.id.targetProgressBar, View.GONE)
                 views.setViewVisibility(R.id.imgBack, View.VISIBLE)
-                val progressBar = ProgressBar(context, null, R.style.TargetWidgetProgressBar)
+                val progressBar = ProgressBar(context, null, 0, R.style.TargetWidgetProgressBar)
                 if (record.targetCountRecordModel != null) {
                     progressBar.max = record.targetCountRecordModel!!.maxValue?.toInt() ?: 1
                     progressBar.progress = record.targetCountRecordModel!!.currentValue?.toInt() ?: 1
