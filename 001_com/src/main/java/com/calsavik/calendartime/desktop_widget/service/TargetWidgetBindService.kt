@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
+import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 
@@ -95,8 +96,8 @@ class TargetWidgetBindService : Service() {
             targets: Pair<Set<TargetAimRecordBean>, Set<TargetAimRecordBean>>,
             appWidgetId: Int
         ) {
-            // Any failure while building or pushing views is swallowed, so a refresh can silently
-            // leave the widget showing stale content.
+            // A failure while building or pushing views is logged, and the widget keeps its
+            // previous content.
             try {
                 val context = ZjzyApplication.app
                 val views = service.buildRemoteViews(context, targets,appWidgetId)
@@ -106,16 +107,16 @@ class TargetWidgetBindService : Service() {
                 val appWidgetIds =appWidgetManager.getAppWidgetIds(
                     ComponentName(context, PunchCardProjectWidget::class.java)
                 )
-                // This replaces the views of every PunchCardProjectWidget instance at once, so the
-                // layout built for one appWidgetId is shown on all of them.
+                // This replaces the views of only the instance the layout was built for.
                 appWidgetManager.updateAppWidget(
-                    ComponentName(context, PunchCardProjectWidget::class.java),
+                    appWidgetId,
                     views
                 )
                 
                 // 通知所有PunchCardProjectWidget刷新列表
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.targetList22)
             } catch (e: Exception) {
+                Log.e("TargetWidgetBindService", "Widget update failed", e)
             }
         }
 
