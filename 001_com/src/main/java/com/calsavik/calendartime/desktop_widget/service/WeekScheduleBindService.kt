@@ -636,7 +636,7 @@ class WeekScheduleBindService : Service() {
                     WeekScheduleWidget.widgetConfig,
                     oneWeekEvents
                 )
-                tempEvents.filter { !it.isAllDay && !it.isShowHoliday && it.weekStart != 1 }
+                tempEvents.filter { !it.isAllDay && !it.isShowLunar && !it.isShowHoliday && it.weekStart != 1 }
             } else {
                 ItemMonthViewPresenter().getMonthEvents(
                     dayList,
@@ -921,6 +921,8 @@ class WeekScheduleBindService : Service() {
         var workColor = "#" + Integer.toHexString(textColor)
         var restColor = "#" + Integer.toHexString(ColorUtils.withAlpha(WeekScheduleWidget.Companion.textColor, 40))
 
+        // Weekend labels are drawn at full strength and weekdays faded, as in WeekSchedulePreview
+        // and the month widget's week bar.
         tempList.forEachIndexed{ index ,it ->
             val calendarDayBean = CalendarDayBean(
                 if (relaxDay3.contains(it)) workColor else restColor,
