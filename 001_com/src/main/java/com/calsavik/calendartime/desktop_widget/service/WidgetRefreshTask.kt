@@ -39,9 +39,8 @@ class WidgetRefreshTask(
             ComponentName(ZjzyApplication.getAppContext(), WeekScheduleWidget::class.java)
         // The returned ids are not used.
         appWidgetManager.getAppWidgetIds(me)
-        // Updating by ComponentName pushes the same views to every instance of WeekScheduleWidget,
-        // not only widgetId.
-        appWidgetManager.updateAppWidget(widget, remoteViews)
+        // Updating by widgetId pushes the views to this instance of WeekScheduleWidget only.
+        appWidgetManager.updateAppWidget(widgetId, remoteViews)
 
     }
 
