@@ -86,6 +86,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
     private var addDialog: Dialog? = null
     private var isVip = false
     private var rootView2: View? = null
+    private var pinnedCountBefore = 0
     override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -129,7 +130,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         binding.rightGuideVideo.setOnClickListener { v ->
             showGuideDialog(v)
         }
-        registerWidgetReceiver()
+        if (widgetReceiver == null) registerWidgetReceiver()
         setupWidgetList()
 
         // addDialog is still null on the first view creation, so this listener only attaches when
@@ -302,10 +303,10 @@ class GuideAddWidgetFragment : MBaseFragment() {
         val provider = if (mainActivity != null) ComponentName(mainActivity!!, pinBean.className) else
             null
         // With no main activity the provider is null, and the id list then decides whether the
-        // success dialog shows; a non-empty list means at least one instance of this provider is
-        // already on a home screen.
+        // success dialog shows; a list longer than before the request means a new instance of this
+        // provider was placed on a home screen.
         val appWidgetIds = appManager.getAppWidgetIds(provider)
-        if (appWidgetIds.isNotEmpty()) {
+        if (appWidgetIds.size > pinnedCountBefore) {
             showAddWidgetDialog()
         } else if (checkState == 2) {
             showAddWidgetDialog()
@@ -314,7 +315,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
 
 
     fun requestPinWidget(bean: AppWidgetBean, v: View, checkState: Int) {
-        val intent = Intent(mainActivity, MyBroadcastReceiver::class.java)
+        val intent = Intent().setPackage(requireActivity().packageName)
         intent.action = "CreateAppWidget"
 
         // On Android 12 and later FLAG_MUTABLE is added so the launcher can fill in extras on the
@@ -326,12 +327,13 @@ class GuideAddWidgetFragment : MBaseFragment() {
             flags or PendingIntent.FLAG_UPDATE_CURRENT
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pinnedCountBefore = appManager.getAppWidgetIds(ComponentName(requireActivity(), bean.className)).size
             try {
                 appManager.requestPinAppWidget(ComponentName(requireActivity(), bean.className), null, pendingIntent)
             } catch (e: Exception) {
             }
             // The pin callback is not awaited: after 400 ms the provider's instance count is
-            // checked, and a dialog is shown if any instance exists or the permission state was 2,
+            // checked, and a dialog is shown if the count grew or the permission state was 2,
             // even when the user has not yet answered the launcher prompt.
             ThreadUtils.postDelayed({ checkPinnedWidget(checkState, bean) }, 400L)
         }
@@ -397,7 +399,7 @@ class GuideAddWidgetFragment : MBaseFragment() {
         itemBinding: ItemGuideWidgetAddBinding,
     ) {
         isVip = UserManager.apiService.loadUserInfo() != null
-        ThreadUtils.runOnUiThread { addWidgetToLauncher(mItemBean,itemBinding) }
+        ThreadUtils.runOnUiThread { if (isAdded) addWidgetToLauncher(mItemBean,itemBinding) }
     }
 
     /**
