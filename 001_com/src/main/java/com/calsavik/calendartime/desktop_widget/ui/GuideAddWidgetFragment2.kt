@@ -404,7 +404,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         MyBroadcastReceiver()
         // The reply intent targets MyBroadcastReceiver by class, while the receiver in use is
         // registered at runtime for the "CreateAppWidget" action set here.
-        val replyIntent = Intent(toast, MyBroadcastReceiver::class.java)
+        val replyIntent = Intent().setPackage(toast.packageName)
         replyIntent.action = "CreateAppWidget"
 
         // FLAG_UPDATE_CURRENT with a fixed request code 123 means every pin request reuses one
@@ -430,7 +430,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             // showing its confirmation at that point, the count is still zero and only the check
             // == 2 path can show a dialog.
             ThreadUtils.postDelayed({
-                checkWidgetAdded(it, itemView,check)
+                if (isAdded) checkWidgetAdded(it, itemView,check)
             },400)
         }
     }
@@ -453,6 +453,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
      * 动态注册接收创建小部件事件
      */
     private fun registerWidgetReceiver() {
+        if (receiver != null) return
         val filter = IntentFilter()
         filter.addAction("CreateAppWidget")//创建桌面小部件
         filter.addAction("CreateAppWidgettemp")//创建桌面小部件
