@@ -64,6 +64,7 @@ class WidgetSettingActivity : BaseActivity() {
     private var baseName = ""
     private var preview: View? = null
     private var needFinish = true
+    private var cropStarting = false
 
     /** False while a page opened from here is in front, so that leaving this page does not close it. */
     fun setNeedFinish(value: Boolean) {
@@ -90,7 +91,7 @@ class WidgetSettingActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        needFinish = true
+        if (cropStarting) cropStarting = false else needFinish = true
     }
 
     override fun onStop() {
@@ -268,6 +269,7 @@ class WidgetSettingActivity : BaseActivity() {
             val wide = baseName.contains("42") || isOneOf("WeekScheduleWidget", "ScheduleAndCalendarWidget",
                 "ClockRateWidget", "PunchCardStatusAndProjectWidget")
             needFinish = false
+            cropStarting = true
             startActivityForResult(Intent(this, WidgetCropActivity::class.java)
                 .putExtra(WidgetCropActivity.EXTRA_INPUT, data.data)
                 .putExtra(WidgetCropActivity.EXTRA_ASPECT, if (wide) 2.1f else 1f), REQUEST_CROP)

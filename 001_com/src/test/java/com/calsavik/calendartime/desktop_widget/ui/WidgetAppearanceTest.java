@@ -1,10 +1,13 @@
 package com.calsavik.calendartime.desktop_widget.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.calsavik.calendartime.desktop_widget.ScheduleWidget;
 import com.calsavik.calendartime.desktop_widget.WidgetKit;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListService;
+import com.calsavik.calendartime.desktop_widget.ui.crop.WidgetCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -69,5 +74,28 @@ public class WidgetAppearanceTest {
         assertEquals("Dentist", title.getText().toString());
         // White, whatever alpha the row's state gives it.
         assertEquals(Color.WHITE, title.getCurrentTextColor() | 0xFF000000);
+    }
+
+    /** Issue 68: a photo picked for the widget's background goes on to the crop page, and the settings page stays open behind it for the crop's result. */
+    @Test
+    public void pickedBackgroundPhotoOpensTheCropPageWithoutClosingTheSettings() {
+        WidgetKit.serve(ScheduleListBindService.class);
+        int id = WidgetKit.place(ScheduleWidget.class, R.layout.schedule_widget);
+        WidgetKit.view(id).findViewById(R.id.schedule22Set).performClick();
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WidgetSettingActivity> controller = Robolectric.buildActivity(WidgetSettingActivity.class, open).setup();
+        WidgetSettingActivity page = controller.get();
+        WidgetKit.settle(5);
+        page.findViewById(R.id.bgImg).performClick();
+        Intent pick = Shadows.shadowOf(page).getNextStartedActivity();
+        controller.pause().stop();
+
+        controller.restart().start();
+        Shadows.shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        controller.resume();
+        Intent crop = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(WidgetCropActivity.class.getName(), crop.getComponent().getClassName());
+        controller.pause().stop();
+        assertFalse(page.isFinishing());
     }
 }
