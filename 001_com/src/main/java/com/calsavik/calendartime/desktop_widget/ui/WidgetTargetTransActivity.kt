@@ -166,7 +166,9 @@ class WidgetTargetTransActivity : FragmentActivity() {
                             target!!.currentTargetDays = (target!!.currentTargetDays ?: 0) + 1
                             try {
                                 targetDao?.punchCard(target!!, Date())
-                                WidgetDataManager.updateAllWidgets()
+                                // A failed widget refresh does not undo a saved punch, so only a
+                                // failed write reaches the catch below and closes.
+                                runCatching { WidgetDataManager.updateAllWidgets() }
                                 val today = TimeUtils.formatTime(Date().time, "yyyyMMdd") ?: "null"
                                 //当天日期未写入打卡记录时直接关闭
                                 if (target!!.punchCardDateString?.contains(today) != true) {
@@ -174,6 +176,8 @@ class WidgetTargetTransActivity : FragmentActivity() {
                                     return
                                 }
                             } catch (e: Exception) {
+                                finish()
+                                return
                             }
                             Analytics.onEvent("Checkedinsource", "小组件")
                             // One mode opens an input dialog for a log note and a picture. The
