@@ -181,6 +181,9 @@ class ExcelUtils {
                         wb.write(fos)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        File(filePath).deleteRecursively()
+                        cbk.failed(ZjzyApplication.INSTANCE.getContext().getString(R.string.export_failed_please_try_again_later))
+                        return@runInBackground
                     } finally {
                         if (null != fos) {
                             try {
@@ -219,6 +222,9 @@ class ExcelUtils {
                                     ),
                                     Toast.LENGTH_SHORT
                                 ).show()
+                                File(filePath).deleteRecursively()
+                                File(zipPath).deleteRecursively()
+                                cbk.failed(string)
                             }
                         },
                         "xlsx", OssUtil.BUCKET
@@ -291,6 +297,8 @@ class ExcelUtils {
             }
             if (showrepeatType != null) {
                 adjustDataList.add(showrepeatType)
+            } else {
+                adjustDataList.add("")
             }
 
 
@@ -360,7 +368,7 @@ class ExcelUtils {
                             )
                         }
                     }
-                }
+                } ?: adjustDataList.add("${it.className}")
 
             }
 
@@ -481,7 +489,7 @@ class ExcelUtils {
                             )
                         }
                     }
-                }
+                } ?: adjustDataList.add("${it.className}")
 
             }
 
@@ -512,7 +520,7 @@ class ExcelUtils {
 
 
             var bgIntColor = 0
-            if (it.monthBackground != null){
+            if (it.monthBackground != null && it.monthBackground!!.isNotEmpty()){
                 val colorResRed =
                     TagLogoRepository.monthBgColorResIds[it.monthBackground]
                 if (colorResRed != null) {
@@ -645,7 +653,11 @@ class ExcelUtils {
                 exportDataList.forEach {
                     when(it.exportType){
                         0->{
-                            desc = "日程"
+                            if (desc.isEmpty()){
+                                desc = "日程"
+                            }else{
+                                desc += ",日程"
+                            }
                         }
                         1->{
                             if (desc.isEmpty()){
