@@ -45,6 +45,7 @@ abstract class BaseFlutterFragment : FlutterFragment() {
         if (!(::engineId.isInitialized || ::initialRoute.isInitialized)) {
             engineId = arguments?.getString(ENGINE_ID_ARG) ?: "default"
             initialRoute = arguments?.getString(INITIAL_ROUTE_ARG) ?: "/"
+            dartEntrypoint = arguments?.getString(DART_ENTRYPOINT_ARG) ?: ""
         }
     }
 
