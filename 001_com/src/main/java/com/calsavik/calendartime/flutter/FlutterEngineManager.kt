@@ -238,7 +238,7 @@ class FlutterEngineManager private constructor(private val appContext: Context) 
      * 增加 Engine 引用计数
      */
     fun acquireEngine(engineId: String) {
-        engineRefCounts[engineId] = (engineRefCounts[engineId] ?: 0) + 1
+        engineRefCounts.merge(engineId, 1, Int::plus)
     }
 
     /**
@@ -250,13 +250,12 @@ class FlutterEngineManager private constructor(private val appContext: Context) 
         // If there is no count, this treats it as 1, so releasing an engine that was never
         // acquired ends at 0 and removes the entry. It never goes negative. For example, two
         // acquires followed by three releases give 1, then 0, then 0.
-        val count = (engineRefCounts[engineId] ?: 1) - 1
-        engineRefCounts[engineId] = count
+        val count = engineRefCounts.compute(engineId) { _, current -> (current ?: 1) - 1 } ?: 0
 
         // Reaching zero only clears the count. The engine stays alive until destroyEngine is
         // called.
         if (count <= 0) {
-            engineRefCounts.remove(engineId)
+            engineRefCounts.remove(engineId, count)
             // 不在此处自动销毁，由调用方显式调用 destroyEngine()
         }
     }
@@ -274,19 +273,21 @@ class FlutterEngineManager private constructor(private val appContext: Context) 
         // acquire before destroying.
         if (hasActiveRef) return
 
-        // Caches are cleared before the engine is removed, so a concurrent getApi either finds no
-        // engine or rebuilds its cache against an engine that is still live.
-        apiCache.remove(engineId)
-        themeBridges.remove(engineId)?.close()
-        engines.remove(engineId)?.also { engine ->
-            try {
-                // If a listener throws, the exception is caught together with any failure from
-                // destroy(). In that case engine.destroy() is skipped, but the engine has already
-                // been removed from the map.
-                notifyEngineDestroyed(engineId)
-                engine.destroy()
-            } catch (e: Exception) {
-                e.printStackTrace()
+        // Caches and the engine are removed under the manager lock, which getApi also holds, so a
+        // concurrent getApi either finds no engine or sees the cache before any of it is removed.
+        synchronized(this) {
+            apiCache.remove(engineId)
+            themeBridges.remove(engineId)?.close()
+            engines.remove(engineId)?.also { engine ->
+                try {
+                    // If a listener throws, the exception is caught together with any failure from
+                    // destroy(). In that case engine.destroy() is skipped, but the engine has already
+                    // been removed from the map.
+                    notifyEngineDestroyed(engineId)
+                    engine.destroy()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
@@ -296,12 +297,14 @@ class FlutterEngineManager private constructor(private val appContext: Context) 
         apiClass: Class<T>,
         apiFactory: (BinaryMessenger) -> T
     ): T? {
-        val engine = getEngine(engineId) ?: return null
-        // APIs are created lazily, once per engine and per class. The cast holds as long as each
-        // apiClass is always paired with a factory that returns that type.
-        val apis = apiCache.getOrPut(engineId) { ConcurrentHashMap() }
-        @Suppress("UNCHECKED_CAST")
-        return apis.getOrPut(apiClass) { apiFactory(engine.dartExecutor.binaryMessenger) } as T
+        synchronized(this) {
+            val engine = getEngine(engineId) ?: return null
+            // APIs are created lazily, once per engine and per class. The cast holds as long as each
+            // apiClass is always paired with a factory that returns that type.
+            val apis = apiCache.getOrPut(engineId) { ConcurrentHashMap() }
+            @Suppress("UNCHECKED_CAST")
+            return apis.getOrPut(apiClass) { apiFactory(engine.dartExecutor.binaryMessenger) } as T
+        }
     }
 
     /**
