@@ -24,6 +24,11 @@ class MyFlutterActivity : FlutterEngineActivity() {
         }
     }
 
+    override fun onDestroy() {
+        flutterEngine?.let { AiChatHostApi.setUp(it.dartExecutor.binaryMessenger, null) }
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (!imagePicker.onActivityResult(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
