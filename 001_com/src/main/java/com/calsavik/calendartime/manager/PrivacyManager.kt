@@ -100,6 +100,7 @@ object PrivacyManager {
 
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                 override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
+                    AuthLock.setAuthenticating(false)
                     listener?.onError(errMsgId, errString)
                 }
 
