@@ -333,9 +333,9 @@ object SpManager {
     fun getLaunchNum(): Long = getLongValue(SP_NAME, KEY_LAUNCH_NUM, 0L)
 
     fun getCurVersonFirst(key: String, v: String): Boolean {
-        // Returns true and stores v whenever the stored value differs from the channel name. It
-        // returns false only when the key already holds exactly the channel name.
-        if (getStringValue(SP_NAME, key, "") == AppConstants.getChannelName()) return false
+        // Returns true and stores v whenever the stored value differs from v. It returns false
+        // only when the key already holds exactly v.
+        if (getStringValue(SP_NAME, key, "") == v) return false
         setValue(SP_NAME, key, v)
         return true
     }
@@ -372,11 +372,11 @@ object SpManager {
     }
 
     fun getClearRemotePush(): Boolean {
-        return getBooleanValue(SP_NAME, KEY_CLEAR_CALENDAR_ALARM, false)
+        return getBooleanValue(SP_NAME, KEY_CLEAR_REMOTE_PUSH, false)
     }
 
     fun setClearRemotePush(clear: Boolean) {
-        setValue(SP_NAME, KEY_CLEAR_CALENDAR_ALARM, clear)
+        setValue(SP_NAME, KEY_CLEAR_REMOTE_PUSH, clear)
     }
 
     fun getConfig(): String {
@@ -1899,20 +1899,18 @@ object SpManager {
         // "not yet handed out".
         var id = cacheId
         if (id == -1) {
-            // The first call hands out 888 and also stores 888, so the second call returns 888
-            // again.
-            cacheId = 888
+            // The first call hands out 888 and stores 889 for the next call.
+            cacheId = 889
             id = 888
         } else {
-            // The value returned is the one read before this increment. Calls give 888, 888, 889,
-            // 890 and so on, because the first call stores 888 without adding one.
-            cacheId = id + 1
+            // The value returned is the one read before this increment. Calls give 888, 889, 890
+            // and so on.
+            cacheId = if (id >= 2000) 888 else id + 1
         }
         if (id < 888) {
             id = 888
         }
-        // Past 2000 this returns 888 on every call while cacheId keeps climbing. Ids are confined
-        // to 888..2000.
+        // After 2000 the counter starts again at 888. Ids are confined to 888..2000.
         return if (id <= 2000) id else 888
     }
 
