@@ -123,8 +123,8 @@ class PushActivity : UmengNotifyClickActivity() {
                     super.openUrl(context, uMessage)
                     return
                 }
-                // The message is not passed on, so the URL opened does not depend on the payload.
-                PushRouter.openUrl(context,null)
+                // The URL carried by the message is passed on to the router.
+                PushRouter.openUrl(context,uMessage.url)
             }
         }
 
