@@ -73,6 +73,10 @@ class PushMessageWork : Runnable {
     // 重试次数
     private var retryCount = 0
 
+    // 分页上传时已提交与已成功的页数
+    private var uploadedPageCount = 0
+    private var syncedPageCount = 0
+
     /**
      * [AlarmModel.type]映射到推送消息通道
      */
@@ -285,6 +289,7 @@ class PushMessageWork : Runnable {
             // failed upload leaves them to be sent again.
             DaoProvider.alarmDao?.updateStateByIds(delMessageIds, 0)
             isSuccess = true
+            syncedPageCount += 1
             // The first-report, first-modify and migration flags and the old token are cleared
             // only on success, so a failed upload reports them again next time.
             SpManager.commonSetBool(pushFirstReportKey, false)
@@ -451,6 +456,11 @@ class PushMessageWork : Runnable {
                 // one more pass on an empty sublist; with 2000 messages, page 2 is subList(2000,
                 // 2000) and still calls cleanupAndSync with no messages.
                 val totalPages = totalCount / pageSize + 1
+                // The collected alarms are marked synced once, after every uploaded page succeeds.
+                val pagedAlarmPair = alarmPair
+                alarmPair = null
+                uploadedPageCount = 0
+                syncedPageCount = 0
                 while (pageIndex < totalPages) {
                     // The end index is capped at totalCount, so the last page stays in range; with
                     // 2500 messages the pages are 0..1000, 1000..2000 and 2000..2500.
@@ -462,6 +472,10 @@ class PushMessageWork : Runnable {
                     cleanupAndSync(pageData)
 
                     pageIndex++
+                }
+                if (syncedPageCount > 0 && syncedPageCount == uploadedPageCount) {
+                    alarmDao.markAlarmsSynced(pagedAlarmPair?.first, null)
+                    delayAlarmDao.markSynced(pagedAlarmPair?.second, null)
                 }
             }
         } catch (e: Exception) {
@@ -520,6 +534,7 @@ class PushMessageWork : Runnable {
                 ""
             ).isEmpty()
         ) return
+        uploadedPageCount += 1
         uploadPushData(delMessageIds, pageData)
     }
 
