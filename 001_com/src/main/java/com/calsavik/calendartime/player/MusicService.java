@@ -325,6 +325,7 @@ public class MusicService extends Service {
             return;
         }
         if (TextUtils.isEmpty(ringtone)) {
+            currentRingtone = null;
             stopPlaybackAfterFade();
             return;
         }
@@ -469,7 +470,9 @@ public class MusicService extends Service {
                         } else {
                             volume = 0.2f;
                         }
-                        MusicService.getPlayer(service).setVolume(volume);
+                        if (MusicService.getPlayer(service) != null) {
+                            MusicService.getPlayer(service).setVolume(volume);
+                        }
                         break;
 
                     case MSG_RELEASE_WAKE_LOCK:
