@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteBlobTooBigException
 import android.net.Uri
+import android.util.Log
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.utils.SpUtils
 
@@ -54,6 +55,8 @@ object AuthConfigDbUtil {
                 }
             }
         } catch (e: SQLiteBlobTooBigException) {
+            Log.e(TAG, "authentication value too large to read: $key", e)
+            value = null
         }
 
         cursor.close()
