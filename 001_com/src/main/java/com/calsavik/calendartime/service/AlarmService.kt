@@ -103,6 +103,16 @@ class AlarmService : IntentService("AlarmService") {
                 val type = logKey.substring(0, 1)
 
                 when (type.toInt()) {
+                    1, 2 -> if (bundle != null) {
+                        if (!NotifyDialogActivity.isVisible) {
+                            val act = Intent(ZjzyApplication.getContext(), NotifyDialogActivity::class.java)
+                            act.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                            act.putExtras(bundle)
+                            ZjzyApplication.getContext().startActivity(act)
+                        } else {
+                            (bundle.getSerializable(ALARM_EXTRA) as? AlarmModel)?.let { NotifyDialogActivity.alarmSet.add(it) }
+                        }
+                    }
                     100 -> UserCache.getSyncEventBus()?.post(RefreshEvent2())
                 }
             }
