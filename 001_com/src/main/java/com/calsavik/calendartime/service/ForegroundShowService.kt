@@ -102,6 +102,10 @@ class ForegroundShowService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val isForegroundNotAllowedException = e is ForegroundServiceStartNotAllowedException
             }
+            Log.e("ForegroundShowService", "startForeground failed", e)
+            isServiceRunning = false
+            stopSelf(startId)
+            return START_NOT_STICKY
         }
 
         // 返回服务状态：
@@ -468,9 +472,11 @@ class ForegroundShowService : Service() {
          */
         private fun loadDataAndUpdateNotification() {
             val result = buildStatusData()
+            if (Thread.currentThread().isInterrupted) return
             
             // 切换到主线程显示通知
             ThreadUtils.runOnUiThread {
+                if (refreshFuture?.isCancelled != false) return@runOnUiThread
                 updateNotificationFromResult(result)
             }
         }
