@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -265,7 +266,20 @@ public class LocalAlarmService extends SafeJobIntentService {
 
     @Override
     public void onHandleWork(@NonNull final Intent intent) {
-        // Dispatch goes through TaskExecutor rather than being called directly in this method.
-        ThreadUtils.INSTANCE.runInBackground(() -> handleIntent(intent));
+        // Dispatch goes through TaskExecutor rather than being called directly in this method,
+        // and this method waits for it to finish.
+        final CountDownLatch done = new CountDownLatch(1);
+        ThreadUtils.INSTANCE.runInBackground(() -> {
+            try {
+                handleIntent(intent);
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
