@@ -136,6 +136,7 @@ class RingtoneService : Service() {
                     toDelRings.add(ring)
                     continue
                 }
+                alarmTimes.add(alarmTime)
                 // 根据循环id 查询该循环是否已经删除或者完成
                 val scheduleDao = DbHelper.getScheduleDao()
                 val parentSchedule = scheduleDao?.findByAddTime(alarm.addTime!!)
@@ -330,8 +331,7 @@ class RingtoneService : Service() {
         var ring=ringName
         Log.i("RingtoneService", "播放的: ${model?.addTime} ${model?.alarmTime} ${model?.title} $ring")
         val lastRecycleTime= SpManager.getCommontLong("RingtoneRecycleTime",  0L)
-        // Playback uses the globally chosen push ring name, not the per-alarm ringName. Only the
-        // duration lookup uses ringName.
+        // Playback and the duration lookup both use the per-alarm ringName.
         val maxDurationPlay = TagLogoRepository.bellDurations[ringName] ?: 3
         // Three cases make it play: no cycle recorded yet (0L), still within this bell's play
         // window of the last cycle (the bell's entry in bellDurations, default 3 seconds), or at
@@ -360,8 +360,9 @@ class RingtoneService : Service() {
         wakeLock?.acquire(60_000_000L)
         handler = Handler()
         ringRunnable = Runnable {
+            val alarmBefore = currentAlarm
             updateRingState()
-            if (currentAlarm != null) {
+            if (currentAlarm != null && currentAlarm === alarmBefore) {
                 // The runnable re-posts itself every 30 seconds only while an alarm is current, so
                 // the loop ends once alarms run out.
                 ringRunnable?.let { handler?.postDelayed(it, 30_000) }
@@ -426,7 +427,7 @@ class RingtoneService : Service() {
     }
 
     private fun playPushRing(){
-        val resId = TagLogoRepository.bellRawIds [SpManager.getPushRingName()]
+        val resId = TagLogoRepository.bellRawIds [ringName]
         if (resId != null) {
             val uri = Uri.parse("android.resource://" + AppConstants.getPackageName() + "/" + resId)
             playRingtone(uri)
