@@ -200,14 +200,16 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
         if(opening){
             return
         }
+        opening=true
         ThreadUtils.runInBackground { connect() }
     }
     private fun connect() {
         //获取token
         val token: UserToken? = UserManager.apiService.getUserToken()
         val accessToken = token?.access_token
-        // Without a token this returns before opening is set, so later calls can try again.
+        // Without a token this clears opening and returns, so later calls can try again.
         if (accessToken == null || accessToken.isEmpty()) {
+            opening=false
             return
         }
         var socketSize = SpManager.getCommStringValue("socket_size", "1")
@@ -277,7 +279,7 @@ class SocketService @Throws(NoSuchAlgorithmException::class, KeyManagementExcept
 
     private fun reconnect() {
         // Reconnection logic
-        if (isConnected && webSocket != null) {
+        if (!isConnected) {
             // With the counter starting at 0 and checked before incrementing, at most six
             // reconnects run before giving up.
             if (reconnectCount > maxReconnectCount) {
