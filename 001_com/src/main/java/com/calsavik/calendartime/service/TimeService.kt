@@ -28,11 +28,20 @@ import com.calsavik.calendartime.ui.schedule.model.DelayAlarmModel
 import java.util.Date
 import java.util.Random
 import java.util.concurrent.Future
+import java.util.concurrent.atomic.AtomicBoolean
 
 class TimeService : Service() {
     private var delayTask: Future<*>? = null
     private var normalTask: Future<*>? = null
     private var syncTask: Future<*>? = null
+    private var delayFinished: (() -> Unit)? = null
+    private var normalFinished: (() -> Unit)? = null
+
+    private fun once(callback: (() -> Unit)?): (() -> Unit)? {
+        if (callback == null) return null
+        val done = AtomicBoolean(false)
+        return { if (done.compareAndSet(false, true)) callback() }
+    }
 
     /**
      * TimeBinder 实例，用于与绑定该 Service 的组件通信
@@ -105,18 +114,22 @@ class TimeService : Service() {
     fun scheduleDelayCheck(isForce: Boolean = false, onFinished: (() -> Unit)? = null) {
         // Cancelling the previous future first keeps at most one delay check queued from this
         // service; the method is synchronized so two callers cannot both replace delayTask.
-        delayTask?.cancel(true)
+        val finished = once(onFinished)
+        if (delayTask?.cancel(true) == true) delayFinished?.invoke()
+        delayFinished = finished
         delayTask = ThreadUtils.runInBackground {
-            runDelayCheck(this, isForce, onFinished)
+            runDelayCheck(this, isForce, finished)
         }
     }
 
     @Synchronized
     fun scheduleNormalCheck(onFinished: (() -> Unit)? = null) {
         // The same single-pending-task rule applies to normal checks.
-        normalTask?.cancel(true)
+        val finished = once(onFinished)
+        if (normalTask?.cancel(true) == true) normalFinished?.invoke()
+        normalFinished = finished
         normalTask = ThreadUtils.runInBackground {
-            runNormalCheck(this, onFinished)
+            runNormalCheck(this, finished)
         }
     }
 
@@ -683,9 +696,11 @@ class TimeService : Service() {
             }
             // Cancelling the running sync before submitting a new one stops overlapping runChecks
             // passes from sending duplicate broadcasts for the same due alarm.
-            service.syncTask?.cancel(true)
-            service.syncTask = ThreadUtils.runInBackground {
-                runChecks(onFinished, service)
+            synchronized(service) {
+                service.syncTask?.cancel(true)
+                service.syncTask = ThreadUtils.runInBackground {
+                    runChecks(onFinished, service)
+                }
             }
         }
 
@@ -717,6 +732,7 @@ class TimeService : Service() {
                 if (!DateUtils.isSameDay(dbTime, dbDate)) {
                     service.retryCountdown--
                     if (service.retryCountdown <= 0) {
+                        service.retryCountdown = 60
                         service.lastCheckTime = null
                         binder.reset()
                     }
