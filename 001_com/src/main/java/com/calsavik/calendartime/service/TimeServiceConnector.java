@@ -80,7 +80,6 @@ public class TimeServiceConnector {
         public void onServiceDisconnected(ComponentName name) {
             synchronized (TimeServiceConnector.class) {
                 TimeServiceConnector.timeService = null;
-                TimeServiceConnector.setBound(false);
             }
         }
     };
