@@ -254,14 +254,14 @@ class YearSummaryAdapter :
         binding.llContent.removeAllViews()
         datas[position].tagCounts?.let {
             // The first entry of tagCounts is not listed as a row. It only drives the title icon
-            // below. An empty list makes subList(1, 0) throw, while a one-element list yields no
+            // below. An empty or one-element list yields no
             // rows and maxCount falls back to 1.
-            val maxCount = it.subList(1,it.size).maxByOrNull { item ->
+            val maxCount = it.drop(1).maxByOrNull { item ->
                 item.second
             }?.second?:1
             // The divisor is clamped to at least 1 so that all-zero counts do not divide by zero.
             val maxCountEnd = max(maxCount,1)
-            it.subList(1,it.size).forEach { certainItem ->
+            it.drop(1).forEach { certainItem ->
                 val item = ItemSummaryProjectBinding.inflate(
                     LayoutInflater.from(binding.llContent.context),
                     binding.llContent,false
