@@ -51,8 +51,7 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
         val runnable = object : Runnable {
             override fun run() {
                 // The callback runs once progress passes end, so end itself is painted before cbk
-                // fires. The runnable keeps reposting every 2 ms while the activity is dead, only
-                // holding progress still until it comes back.
+                // fires. The runnable stops reposting once the activity is no longer alive.
                 if(progress <= end) {
                     if(ActivityStateUtil.isActivityAlive(activity)) {
                         // Two animations can overlap (20..80 and 80..100 are both started from the
@@ -62,8 +61,8 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                             mFragmentBinding.loadProgress.progress = progress
                         }
                         progress++
+                        handler.postDelayed(this, 2)
                     }
-                    handler.postDelayed(this, 2)
                 }
                 else cbk()
             }
@@ -266,10 +265,10 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
             var all2023: List<ScheduleRecordBean>? = null
             try {
                 val start = TimeUtils.parseTimeMillis("20230101", "yyyyMMdd")
-                // The range ends at midnight starting the last day of the year, so records later
-                // on that day fall outside it. A parse failure makes the !! throw, which is caught
+                // The range ends just before midnight closing the last day of the year, so that
+                // whole day is included. A parse failure makes the !! throw, which is caught
                 // and gives an empty list.
-                val fin = TimeUtils.parseTimeMillis("20231231", "yyyyMMdd")
+                val fin = TimeUtils.parseTimeMillis("20240101", "yyyyMMdd")?.minus(1)
                 all2023 = DaoProvider.scheduleDao?.getRecordsBetween(start!!, fin!!)
             }
             catch (e:Exception){
@@ -382,12 +381,11 @@ class YearSummaryFragment: BaseFragment(), View.OnClickListener {
                 }
 
                 //个人报告(代分享功能)
-                val all = all2023?.size ?: 1
+                val all = all2023?.size ?: 0
                 // Completion rate in percent, integer-truncated: 45 finished out of 60 scheduled
-                // gives 45/60*100 = 75, picking the second image. When all2023 is null the divisor
-                // falls back to 1, so any finished count above 1 lands past 100 and takes the else
-                // branch.
-                val rate: Int = ((moreInLabel?.finishMoreIn2023List?.size ?: 0)/all.toFloat() * 100f).toInt()
+                // gives 45/60*100 = 75, picking the second image. When all2023 is null or empty
+                // the rate is taken as 0.
+                val rate: Int = if (all == 0) 0 else ((moreInLabel?.finishMoreIn2023List?.size ?: 0)/all.toFloat() * 100f).toInt()
                 // Ranges must stay contiguous over 0..100; anything outside them, including rates
                 // above 100, maps to the first image.
                 val shareImageRes = when(rate){
