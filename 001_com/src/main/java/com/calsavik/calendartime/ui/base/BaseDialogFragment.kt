@@ -62,7 +62,7 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            manager.beginTransaction().remove(this).commit()
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
             val ft = manager.beginTransaction()
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
