@@ -242,7 +242,7 @@ class ContainerActivity : BaseActivity() {
         }
         if (fullscreen) {
             //全屏属性一定要放在setContentView（）之前
-            window.requestFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             hideSystemUi()
         }
         if (transparentBackground) {
@@ -261,7 +261,15 @@ class ContainerActivity : BaseActivity() {
             window.decorView.setBackgroundColor(Color.TRANSPARENT)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        addFragment(R.id.mRootView, fragment)
+        val restored = supportFragmentManager.findFragmentById(R.id.mRootView)
+        if (restored != null && restored.javaClass == fragmentClass) {
+            currentFragment = restored
+            baseFragment = restored as? BaseFragment
+            baseFragment?.attachContainer(this)
+        } else {
+            restored?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+            addFragment(R.id.mRootView, fragment)
+        }
     }
 
 

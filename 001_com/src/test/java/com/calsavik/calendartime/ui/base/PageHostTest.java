@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The page host opens a Fragment page by class name with its arguments and closes when the page lets back through. */
@@ -44,5 +45,27 @@ public class PageHostTest {
         page.findViewById(R.id.closeLayout).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
+    }
+
+    /** Recreated (turned, or brought back after the process was ended), the host shows the restored page once, not a second copy over it. */
+    @Test
+    public void recreatedHostShowsThePageOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putSerializable("authType", AuthLock.AuthType.ACOUNT_UNLOCK);
+        assertTrue(ContainerActivity.Companion.startFragment(host, PwdOrAcountCheckFragment.class, args));
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ContainerActivity page = controller.get();
+        int shown = 0;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.mRootView) shown++;
+        }
+        assertEquals(1, shown);
+        assertTrue(page.getCurrentFragment() == page.getSupportFragmentManager().findFragmentById(R.id.mRootView));
     }
 }
