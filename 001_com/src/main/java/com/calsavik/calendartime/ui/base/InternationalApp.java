@@ -141,7 +141,7 @@ public class InternationalApp {
             hashMap2.put("accessToken", access_token);
             hashMap2.put("userId", id);
             hashMap2.put("osName", "Android");
-            ThreadUtils.runInBackground(
+            ThreadUtils.runOnUiThread(
                     () -> openFeedbackWebPage(hashMap2, activity));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -199,7 +199,7 @@ public class InternationalApp {
                     break;
             }
             hashMap2.put("language", str);
-            Uri.Builder builder = Uri.parse("http://feedback.app-vendor.example/feedback-app").buildUpon();
+            Uri.Builder builder = Uri.parse("https://feedback.app-vendor.example/feedback-app").buildUpon();
             for (Map.Entry entry : (Set<Map.Entry>) hashMap2.entrySet()) {
                 builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
             }
