@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.base;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.FragmentActivity;
@@ -105,6 +106,7 @@ public final class InternationalAppJp extends InternationalApp {
             intent.setData(Uri.parse("mailto:feedback@app-vendor.example"));
             activity.startActivity(intent);
         } catch (Exception e) {
+            Toast.makeText(activity, "メールアプリが見つかりません", Toast.LENGTH_SHORT).show();
         }
     }
 }
