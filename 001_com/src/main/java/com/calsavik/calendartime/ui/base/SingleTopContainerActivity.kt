@@ -14,13 +14,19 @@ import com.calsavik.calendartime.app.ZjzyApplication
  * the same page reuses the shown activity and replaces its page with the new arguments.
  */
 class SingleTopContainerActivity : BaseActivity() {
-    private val contentId = View.generateViewId()
+    private var contentId = View.generateViewId()
     private var page: BaseSingleTopFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { contentId = it.getInt(KEY_CONTENT_ID, contentId) }
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = contentId })
         if (savedInstanceState == null) showPage(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTENT_ID, contentId)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -63,6 +69,7 @@ class SingleTopContainerActivity : BaseActivity() {
     companion object {
         private const val KEY_FRAGMENT_NAME = "fragment_name"
         private const val KEY_FRAGMENT_ARGS = "fragment_args"
+        private const val KEY_CONTENT_ID = "content_id"
 
         fun start(context: Context?, fragmentClass: Class<out Fragment>, bundle: Bundle?) {
             val ctx = context ?: ZjzyApplication.getContext()
