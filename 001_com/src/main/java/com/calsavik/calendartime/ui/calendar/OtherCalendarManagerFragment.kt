@@ -77,8 +77,9 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
             // adds no rows.
             result.getOrNull()?.takeIf { it.isNotEmpty() }?.let {
                 binding.rootView1.visibility = View.VISIBLE
-                // labels is never cleared while removeAllViews is, so calling loadLabels again
-                // would append duplicates and render earlier labels twice.
+                // labels is cleared along with the rows, so calling loadLabels again shows each
+                // label once.
+                labels.clear()
                 labels.addAll(it)
                 labels.forEachIndexed { index, pgCalendarLabel ->
                     val item = ItemSystemCalendarCellBinding.inflate(layoutInflater, binding.llLabels, false)
