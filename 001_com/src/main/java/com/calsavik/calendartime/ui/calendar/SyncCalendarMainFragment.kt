@@ -288,7 +288,7 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail!!.text == maskEmail(oldAccount.email.orEmpty())) {
+                    if (i == index) {
                         val cardView = view.findViewById<View>(R.id.cv_auth_hint)
                         if (account.state != "0") {
                             cardView!!.visibility = View.VISIBLE
@@ -299,12 +299,13 @@ class SyncCalendarMainFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             } else {
-                accounts.remove(oldAccount)
+                val index = accounts.indexOf(oldAccount)
+                accounts.removeAt(index)
                 val size = binding.otherCalendarContainer.childCount
                 for (i in 0..<size) {
                     val view = binding.otherCalendarContainer.getChildAt(i)
                     val showEmail = view.findViewById<TextView>(R.id.tv_email)
-                    if (showEmail!!.text == maskEmail(oldAccount.email.orEmpty())) {
+                    if (i == index) {
                         binding.otherCalendarContainer.removeViewAt(i)
                         break
                     }
