@@ -292,7 +292,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                             return@Runnable
                         }
                     }
-                    val message = IntegralManager.errorMessage(result.second as String?)
+                    val message = IntegralManager.errorMessage(result.first as String?)
                     ThreadUtils.runOnUiThread(Runnable {
                         if (!ActivityStateUtil.isFragmentAlive(this@DailyAttendanceCardFragment)) return@Runnable
                         LoadingHelper.dismissLoading()
@@ -391,9 +391,9 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                     }
                 }
-                // Without cached user info no reward dialog is shown, but the state refresh below
-                // is also skipped.
-                val userInfo: UserInfoBean = IntegralManager.userInfo() ?: return@Runnable
+                // Without cached user info no reward dialog is shown, and the state is refreshed
+                // before returning.
+                val userInfo: UserInfoBean = IntegralManager.userInfo() ?: run { fetchActiveState(false); return@Runnable }
                 val totalIntegral = userInfo.integral
                 ThreadUtils.runOnUiThread(Runnable {
                     val dialog = DialogFactory.createIntegralDialog(context, integral, totalIntegral.toString())
@@ -613,12 +613,14 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
             // A missing device id is sent as an empty string, not null.
             val deviceId = DeviceUtils.getDeviceId()
             val ck = IntegralManager.attendanceApi().joinActivity(IntegralConstants.appId, IntegralConstants.appKey, IntegralConstants.appSecret, activeCode, type, deviceId)
-            // The JoinActivity completion is reported before the result is checked, so it also
-            // fires when sign-up fails.
-            if (type == 1) {
-                // requireView() throws if the fragment's view has already been destroyed when the
-                // request returns.
-                DialogFactory.onTaskCompleted(fragment.context, "JoinActivity", fragment.requireView().findViewById<FrameLayout>(R.id.mRootView))
+            // The JoinActivity completion is reported on the main thread only when sign-up
+            // succeeds.
+            if (type == 1 && ck.first) {
+                ThreadUtils.runOnUiThread(Runnable {
+                    // The view is only read while the fragment is still alive.
+                    if (!ActivityStateUtil.isFragmentAlive(fragment)) return@Runnable
+                    DialogFactory.onTaskCompleted(fragment.context, "JoinActivity", fragment.requireView().findViewById<FrameLayout>(R.id.mRootView))
+                })
             }
 
             // ck.first is the success flag and ck.second holds the error code compared below.
@@ -649,7 +651,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 fragment.fetchActiveState(false)
             } else {
                 // The success dialog shows only when targetBeginTime exists and parses; otherwise
-                // a successful request shows nothing.
+                // a successful request only dismisses the loading dialog.
                 fragment.attendanceBean?.targetBeginTime?.run {
                     // The pattern must match the server's time text exactly, such as "2000-01-01
                     // 06:00:00"; any other shape makes parse throw.
@@ -670,7 +672,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                         }
                         ThreadUtils.runOnUiThread(ShowSignDialogTask(this@SignUpRequestTask, integral, date))
                     }
-                }
+                } ?: ThreadUtils.runOnUiThread(Runnable { LoadingHelper.dismissLoading() })
             }
         }
 
