@@ -243,14 +243,14 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
                 updateTime = courseSub.updateTime ?: 0L
                 createTime = courseSub.createTime ?: 0L
             }
-            // The per-week related row only fills in a classroom or teacher that the sub itself
-            // leaves empty.
-            if (bean.classRoom.isEmpty() && relatedTable != null) {
+            // A non-empty classroom or teacher on the per-week related row replaces the sub's
+            // own.
+            if (relatedTable != null) {
                 if (relatedTable.classroom != null && relatedTable.classroom!!.isNotEmpty()) {
                     bean.classRoom = relatedTable.classroom!!
                 }
             }
-            if (bean.teacherName.isEmpty() && relatedTable != null) {
+            if (relatedTable != null) {
                 if (relatedTable.teacher != null && relatedTable.teacher!!.isNotEmpty()) {
                     bean.teacherName = relatedTable.teacher!!
                 }
@@ -782,7 +782,7 @@ class CourseSubDao:BaseDao<CourseSubTable>() {
             c.delState = DeleteState.DELETE.value
             c.updateTime = TimeUtils.getTimeInMills()
             update(c, mUpdateFilter)
-            c.addTime?.let { st ->
+            c.courseTableAddTime?.let { st ->
                 val courseRelatedDao = DaoProvider.courseSubRelateDao
                 courseRelatedDao?.markDeletedByCourseAddTime(st)
             }
