@@ -97,8 +97,8 @@ class CourseSubDelDao : BaseDao<CourseSubDeleteTable>(){
             remoteData?.let {
                 // A remote replaces a local row only if it is not deleted and strictly newer.
                 // Removing it from remotes stops a second insert below.
-                if(it.delState != DeleteState.DELETE.value && it.updateTime!! > localData.updateTime!!){
-                    updateBackTableList.add(it)
+                if(it.delState != DeleteState.DELETE.value){
+                    if(it.updateTime!! > localData.updateTime!!) updateBackTableList.add(it)
                     remotes.remove(it)
                 }
             }
