@@ -372,9 +372,8 @@ class TermDao : BaseDao<TermTable>() {
             this.addTime = newAddTime
             beginDate = AppSettings.getDefaultTermDates().second
         }
-        // Only the in-memory source row gets a new createTime, and it is never saved here.
-        // newTable was copied before this point and keeps the old createTime.
-        table.apply {
+        // The copy gets a new createTime, so it sorts as the newest term.
+        newTable.apply {
             createTime = System.currentTimeMillis()
         }
         val newTermTag = TermType.values().find { it.code == table.termTag }
