@@ -286,9 +286,12 @@ class AiClassTimeFragment : BaseFragment(), View.OnClickListener {
                             dialog.dismiss()
                             // The 60L makes each product a Long, matching the Pair<Long, Long>
                             // element type.
-                            mTimes[position] = Pair(
+                            val chosen = Pair(
                                 hour1 * 3600 + minute1 * 5 * 60L, hour2 * 3600 + minute2 * 5 * 60L
                             )
+                            // Rows past the stored times get (0, 0), the pair for "no time".
+                            while (mTimes.size <= position) mTimes.add(Pair(0L, 0L))
+                            mTimes[position] = chosen
                             adapter?.notifyItemChanged(position)
                         }
                     }
