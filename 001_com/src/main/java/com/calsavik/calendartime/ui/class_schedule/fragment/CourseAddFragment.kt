@@ -648,8 +648,8 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             }
 
 
-            // weekAdapter is overwritten by each new row, so the click listener below always reads
-            // the latest row's adapter, not necessarily the one tapped.
+            // weekAdapter is overwritten by each new row, so the click listener below reads the
+            // tapped row's own adapter through mRvWeekTime.
             weekAdapter = CourseSelectWeekAdapter(requireActivity(), daysWeek)
             mRvWeekTime.adapter = weekAdapter
 
@@ -662,7 +662,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     }
                     // Positions are 0-based and weekdays 1-based, so position 0 maps to day 1.
                     whatDay = (position + 1)
-                    weekAdapter?.getDataList()?.run {
+                    (mRvWeekTime.adapter as CourseSelectWeekAdapter).getDataList().run {
                         for (item in this) {
                             if (item.isSelect) {
                                 selectedDays.add(item.whatDay.toString())
@@ -947,6 +947,7 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
                     {
                         pendingSubTables.clear()
                         conflictKeys.clear()
+                        LoadingHelper.dismissLoading()
 
                     })
                 return
@@ -1305,9 +1306,12 @@ class CourseAddFragment : BaseFragment(), View.OnClickListener {
             dayEndNode = arguments!!.getInt("dayEndNode")
             courseTime = arguments!!.getLong("time")
             whatWeek = arguments!!.getInt("whatWeek")
-            // Runs on the IO thread, so whatTermWeek and classNumberOfDay may still hold 22 and 12
-            // while initData builds the first class-hour rows below.
-            loadTermSettingsAsync()
+            // Read before initData so the first class-hour rows below use the term's week count
+            // and daily class count.
+            termDao.findTerm(termTableAddTime)?.let { termTable ->
+                whatTermWeek = termTable.weeks ?: 22
+                classNumberOfDay = termTable.classNum ?: 12
+            }
         }
 
         val addDeleteViews = binding.addClassHourLayout.setupDualButtons(
