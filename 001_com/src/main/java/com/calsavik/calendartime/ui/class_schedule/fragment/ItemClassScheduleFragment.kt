@@ -249,21 +249,25 @@ class ItemClassScheduleFragment : MBaseFragment() {
         }
         //重新排序
         list.sortWith(compareBy({ it.dayOfWeek }, { it.range.lower }))
-        fragment.coursesByDate.clear()
-        fragment.courseViews.clear()
+        val grouped = mutableMapOf<String, MutableList<CourseViewBean>>()
 
         //更新成新的数据
         list.forEach { cs ->
             val key = fragment.formatDateKey((cs.dayOfWeek - 1) * fragment.dayMillis + iMin)
-            if (!fragment.coursesByDate.containsKey(key)) {
-                fragment.coursesByDate[key] = mutableListOf()
+            if (!grouped.containsKey(key)) {
+                grouped[key] = mutableListOf()
             }
-            fragment.coursesByDate[key]?.add(cs)
+            grouped[key]?.add(cs)
         }
+        if (Thread.currentThread().isInterrupted) return
 
         // Grouping runs on the calling background thread. Building views must run on the UI
         // thread.
         ThreadUtils.runOnUiThread {
+            fragment.courseViews.forEach { old -> (old.first.parent as? ViewGroup)?.removeView(old.first) }
+            fragment.courseViews.clear()
+            fragment.coursesByDate.clear()
+            fragment.coursesByDate.putAll(grouped)
             fragment.coursesByDate.forEach { entry ->
                 val column = fragment.dayColumns.firstOrNull {
                     // A date without a matching column, such as a date outside this week, is
@@ -763,10 +767,11 @@ class ItemClassScheduleFragment : MBaseFragment() {
         binding.scheduleClassHorizontalGridHolder.layoutParams.height = contentHeight
         binding.scheduleClassEventsColumnsHolder.layoutParams.height = contentHeight
         binding.showAddViewLayout.layoutParams.height = contentHeight
-        createScaleDetector(
+        val scaleDetector = createScaleDetector(
             root.context
         )
         scrollView.setOnTouchListener { v, event ->
+            scaleDetector.onTouchEvent(event)
             onScrollViewTouch(this, v, event)
         }
         rootView3 = root
@@ -845,6 +850,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
             it.removeAllViews()
         }
         rootView3 = null
+        firstLaunch = true
         super.onDestroyView()
     }
 
