@@ -94,6 +94,9 @@ class TermCropResultFragment : BaseFragment() {
                     postMessage(ZjzyApplication.getContext().resources.getString(R.string.operate_error_hint))
                 }
             }, null, null, 24, null)
+        } else {
+            binding!!.loadingView.gone()
+            postMessage(ZjzyApplication.getContext().resources.getString(R.string.operate_error_hint))
         }
     }
 
