@@ -53,6 +53,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
     private val termDao: TermDao = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
     private var courseDao: CourseDao? = DaoProvider.courseDao
     private fun reloadTerms() {
+        if (!isAdded) return
         if (termBeans.isNotEmpty()) {
             // Clearing here also empties the adapter's items if the adapter holds the same list
             // instance, so the list is rebuilt from the database below before being handed back.
@@ -115,14 +116,15 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
 
     /**
      * Resets the selection count, mode and select-all flag together so they cannot disagree with
-     * the cleared item flags, and restores the normal-mode toolbar. It leaves isEditMode
-     * untouched; toggleEditMode clears that flag right after calling this.
+     * the cleared item flags, and restores the normal-mode toolbar. It also clears isEditMode
+     * so row taps follow normal mode again.
      */
     fun exitEdi(){
         mCount = 0
         // Same value as normalMode.
         mode = 0
         allSelect = false
+        isEditMode = false
 
         binding?.mSelectEditTerm?.visibility = View.GONE
         binding?.topBar?.mBack?.visibility = View.VISIBLE
@@ -189,6 +191,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
      * other count, including null, enables it.
      */
     fun updateDeleteButton(selectCount: Int? = 0){
+        if (!isAdded) return
         if(selectCount == 0){
             val tmpDrawable = resources.getDrawable(R.mipmap.all_icon_delete_nor)
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic minimum
@@ -405,15 +408,15 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
         } else if (v == binding?.mSelectEditTerm) {
             //删除
             if (selectBeans.isEmpty()) return
-            // The selection is read inside the background task, after the dialog closes. It must
-            // stay unchanged until then, so nothing else clears selectBeans on this path before
-            // the delayed block runs.
+            // The selection is copied when the deletion is confirmed, and the background task and
+            // the delayed block work on that copy.
             DialogUtils.showDeleteConfirmDialog(requireContext(),object :DialogUtils.ConfirmCallback{
                 override fun onConfirm() {
+                    val toDelete = selectBeans.toList()
                     ThreadUtils.runInBackground {
                         //更新数据库后
-                        if (selectBeans.isNotEmpty()) {
-                            for (term in selectBeans) {
+                        if (toDelete.isNotEmpty()) {
+                            for (term in toDelete) {
                                 termDao.deleteTerm(term.termTable?.addTime!!)
                                 term.termTable?.addTime?.let { courseDao?.deleteCoursesByTerm(it) }
                             }
@@ -423,7 +426,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                             ThreadUtils.postDelayed({
                                 // The pinned terms are collected before reloadTerms, because
                                 // reloadTerms empties selectBeans.
-                                val topFinds = selectBeans.filter { term -> term.termTable?.termTop == 1 }
+                                val topFinds = toDelete.filter { term -> term.termTable?.termTop == 1 }
                                 reloadTerms()
                                 UpdateDataReceiver.sendUpdateBroadcast()
                                 if (topFinds.isNotEmpty()) {
