@@ -52,6 +52,10 @@ import com.calsavik.calendartime.utils.GsonUtils
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerBuilder
 import com.calsavik.calendartime.widget.timepicker.view.TimePickerView
 import com.calsavik.calendartime.widget.timepicker.view.WheelView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.ThreadMode
@@ -194,19 +198,27 @@ class TermSetFragment : BaseFragment(), View.OnClickListener {
     fun saveTermIfChanged(updateUi: Boolean) {
         // Changes are detected by comparing JSON snapshots. Edits that leave the serialized term
         // the same are not written.
-        if (GsonUtils.toJson(term) != originalTermJson) {
+        val json = GsonUtils.toJson(term)
+        if (json != originalTermJson) {
+            // The snapshot and a copy of the term are taken on the calling thread, so the
+            // background task persists exactly what the snapshot describes.
+            originalTermJson = json
+            val termCopy = copyTerm(term)
             ThreadUtils.runInBackground {
-                // The snapshot is taken inside the background task, right before the save, so it
-                // matches what is persisted.
-                originalTermJson = GsonUtils.toJson(term)
                 val dao = DatabaseManager.getInstance().getDao(TermDao::class.java, TermTable::class.java)
-                dao.saveTerm(term)
+                dao.saveTerm(termCopy)
                 DatabaseManager.getInstance()
                     .getDao(CourseSubDao::class.java, CourseSubTable::class.java)
                     .updateAlarm()
                 openingClassTime = false
             }
         }
+    }
+
+    private fun copyTerm(src: TermTable): TermTable {
+        val out = ByteArrayOutputStream()
+        ObjectOutputStream(out).use { it.writeObject(src) }
+        return ObjectInputStream(ByteArrayInputStream(out.toByteArray())).use { it.readObject() as TermTable }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
