@@ -269,6 +269,8 @@ class TermTimeRuleFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
         binding = null
     }
