@@ -79,6 +79,7 @@ class CreateDiaryFragment : BaseFragment() {
         })
         setFont("")
         setTextSize(DEFAULT_TEXT_SIZE)
+        b.fontSeekBar.progress = textSize - MIN_TEXT_SIZE
         setBackground(0)
         showCover()
         val addTime = arguments?.getLong("addTime")?.takeIf { it > 0 } ?: DiaryEditManager.getInstance().addTime ?: return
