@@ -39,6 +39,7 @@ import com.calsavik.calendartime.ui.diary.model.DiaryContentModel
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleMediaDao
 import com.calsavik.calendartime.ui.schedule.model.ScheduleMediaModel
 import org.json.JSONArray
+import java.lang.ref.WeakReference
 
 @StabilityInferred(parameters = 0)
 class PreviewDiaryFragment : BaseFragment() {
@@ -353,8 +354,12 @@ class PreviewDiaryFragment : BaseFragment() {
     }
 
     fun registerImageLoader() {
+        val fragmentRef = WeakReference(this)
         ImageLoader.getInstance().setImageLoader { path, target, position ->
-            loadImageInto(this, path, target, position)
+            val fragment = fragmentRef.get()
+            if (fragment != null && fragment.isAdded) {
+                loadImageInto(fragment, path, target, position)
+            }
         }
     }
 }
