@@ -20,6 +20,7 @@ import com.calsavik.calendartime.ui.diary.dao.DiaryDao
 class SearchDiaryFragment : BaseFragment(), DiaryItemActionListener {
     private var binding: FragmentSearchDiaryBinding? = null
     private lateinit var adapter: NoteDiaryListAdapter
+    private var searchSeq = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSearchDiaryBinding.inflate(inflater, container, false)
@@ -43,6 +44,7 @@ class SearchDiaryFragment : BaseFragment(), DiaryItemActionListener {
     }
 
     private fun search(keyword: String) {
+        val seq = ++searchSeq
         if (keyword.isEmpty()) {
             adapter.setItems(emptyList())
             return
@@ -50,7 +52,7 @@ class SearchDiaryFragment : BaseFragment(), DiaryItemActionListener {
         ThreadUtils.runInBackground {
             val found = DiaryDao.instance.searchDiaries(keyword).map { DiaryListItem(2, it) }
             ThreadUtils.runOnUiThread {
-                if (binding == null) return@runOnUiThread
+                if (binding == null || seq != searchSeq) return@runOnUiThread
                 if (found.isEmpty()) adapter.showEmptyPlaceholder() else adapter.setItems(found)
             }
         }
