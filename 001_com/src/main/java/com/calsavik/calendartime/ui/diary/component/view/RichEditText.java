@@ -86,6 +86,7 @@ public class RichEditText extends AppCompatEditText {
 
     @Override
     public void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
         if (isEditable()) {
             if (toolListeners != null && toolListeners.size() > 0) {
                 for (RichTextSpanBase toolListener : toolListeners) {
@@ -115,6 +116,7 @@ public class RichEditText extends AppCompatEditText {
         this.editable = editable;
         setEnabled(editable);
         setFocusable(editable);
+        setFocusableInTouchMode(editable);
     }
 
     public void setupWithToolContainer(RichToolContainer container) {
