@@ -148,8 +148,10 @@ public class RichToolContainer extends LinearLayout {
 
     public void dispatchIntent(EditText editText, Intent data) {
         List<RichTextSpanBase> l = getOrCreateTools(editText);
-        if (l.size() > 0) {
-            ((BackgroundTool) l.get(5)).handleIntent(data);
+        for (RichTextSpanBase tool : l) {
+            if (tool instanceof BackgroundTool) {
+                ((BackgroundTool) tool).handleIntent(data);
+            }
         }
     }
 
