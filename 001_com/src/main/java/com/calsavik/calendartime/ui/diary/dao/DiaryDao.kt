@@ -262,7 +262,6 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         Analytics.onEvent("operate","添加日记")
         Analytics.onEvent("Note_CreateClick", "笔记-成功创建笔记")
         Analytics.onEvent("addNote")
-        EventBus.getDefault().post(DiaryChangedEvent())
         //暂存图片完整地址
         val mScheduleMediaDao=DatabaseManager.getInstance().getDao(ScheduleMediaDao::class.java, ScheduleMediaModel::class.java)
         if (srcMap != null) {
@@ -280,6 +279,9 @@ class DiaryDao : BaseDao<DiaryContentModel>() {
         // Returns the diary's addTime as its id, or -1 if the insert failed. Media rows saved
         // above stay in either case.
         val insertId = insert(model)
+        if (insertId != -1L) {
+            EventBus.getDefault().post(DiaryChangedEvent())
+        }
         // insert 返回 -1 表示失败，此时返回 -1，否则返回 addTime
         return if (insertId == -1L) -1L else model.addTime
     }
