@@ -120,11 +120,10 @@ class FriendFragment : BaseFragment() {
         )
         val tags = tagDao.getDefaultList()
         val apiService = UserManager.apiService
-        // loadUserInfo() may return null, as the null check in fetchInviteLink shows. Here the !!
-        // throws on that background thread, so the list is never filled and neither layout is
-        // updated.
-        val userInfoBean = apiService.loadUserInfo()!!
-        val userId = userInfoBean.ID
+        // loadUserInfo() may return null, as the null check in fetchInviteLink shows. In that case
+        // the tags and user id are not passed to the adapter, but the list is still shown.
+        val userInfoBean = apiService.loadUserInfo()
+        val userId = userInfoBean?.ID
 
         // The view updates must happen on the main thread. When the list is empty, the adapter is
         // left untouched, so a previous list stays inside the hidden-behind-empty layout.
@@ -135,7 +134,9 @@ class FriendFragment : BaseFragment() {
                 binding.noFriendLayout.visibility = View.GONE
                 // Tags and the user id are set before the friends are replaced, so rows that bind
                 // after the replacement already see them.
-                adapter?.updateTagsAndUserId(tags, userId)
+                if (userId != null) {
+                    adapter?.updateTagsAndUserId(tags, userId)
+                }
                 adapter?.replaceFriends(friends)
             }
         }
@@ -197,9 +198,10 @@ class FriendFragment : BaseFragment() {
         dialog: Dialog
     ) {
         // This runs after the network round trip, so the user may have left the screen. When the
-        // fragment is no longer alive, only the loading indicator is hidden, and the invite dialog
-        // is not dismissed on this path.
+        // fragment is no longer alive, the loading indicator is hidden and the invite dialog is
+        // dismissed without showing a result.
         if (!ActivityStateUtil.isFragmentAlive(this)) {
+            dialog.dismiss()
             LoadingHelper.dismissLoading()
             return
         }
