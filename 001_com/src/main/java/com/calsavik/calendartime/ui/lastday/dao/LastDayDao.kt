@@ -177,15 +177,15 @@ class LastDayDao : BaseDao<LastDayModel>() {
         var isUpdate = false
         db.beginTransaction()
         try {
-            // Merged rows are stored as synced and not deleted, with updateTime set to now, even
-            // if the remote was marked deleted.
+            // Merged rows are stored as synced, with updateTime set to now. A row the remote
+            // marked deleted stays deleted, and any other row is stored as not deleted.
             needUpdate.forEach { item ->
                 val condition = LastDayModel().apply {
                     addTime = item.addTime
                 }
                 item.state = SyncState.SYNC.value
                 item.updateTime = TimeUtils.getNowMillis()
-                item.delState = DeleteState.DEFAULT.value
+                if (item.delState != DeleteState.DELETE.value) item.delState = DeleteState.DEFAULT.value
                 // Each update catches its own error, so one failing row does not abort the rest of
                 // the transaction.
                 try {
