@@ -434,7 +434,7 @@ class LastDayEnterFragment : BaseFragment(),View.OnClickListener{
                 .create().show()
             return
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && requireActivity() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && requireActivity() != null && appWidgetManager.isRequestPinAppWidgetSupported) {
             // addTime is stored before the pin request so the record can be looked up by that key
             // once the widget is placed.
             SpManager.setAawitAdd2WidgetLastDayAddTime(addTime)
