@@ -24,9 +24,9 @@ class BannerImageAdapter(data: MutableList<BannerItem>) :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            // CENTER_INSIDE keeps the whole image visible without cropping or enlarging small
-            // images.
-            scaleType = ImageView.ScaleType.CENTER_INSIDE
+            // CENTER_CROP fills the whole page, cropping the image where its aspect ratio
+            // differs.
+            scaleType = ImageView.ScaleType.CENTER_CROP
         }
         return BannerViewHolder(imageView)
     }
