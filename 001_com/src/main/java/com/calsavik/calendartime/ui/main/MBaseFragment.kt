@@ -127,6 +127,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
             resumed = true
             onPageResume()
             // Loads the page on the first resume once the view exists.
+            tryLoadPage()
             ErrorLogger.log()
         }
     }
