@@ -60,6 +60,7 @@ class TargetPresenter {
     private var dialog: Dialog? = null
     private val successText: String by lazy { ZjzyApplication.getContext().getString(R.string.reissue_success) }
     var cardDate: Date = DateUtils.startOfDay(Date())
+    private var editCardTime: Long = cardDate.time
 
     private var targetHandler: TargetHandler? = null
 
@@ -146,6 +147,7 @@ class TargetPresenter {
         // Otherwise a record carrying the toast text is inserted here directly, so each path
         // writes exactly one record.
         if (SpManager.isTargetSuccess()) {
+            c.editCardTime = l
             c.showEditDialog(target, model, toastString) {
                 DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, l) {
                     // A finished value that is null or anything other than 0 leads on to the
@@ -168,8 +170,8 @@ class TargetPresenter {
                 val record = TargetRecordModel()
                 record.targetId = model.addTime
                 record.content = toastString
-                // The record time is taken from cardDate, not from the punched time l.
-                record.cardTime = c.cardDate.time
+                // The record time is taken from the punched time l.
+                record.cardTime = l
                 dao!!.addRecord(record, model)
                 UpdateDataReceiver.sendUpdateBroadcast()
                 WidgetRefresher.refresh()
@@ -253,9 +255,9 @@ class TargetPresenter {
                 else -> presenter.successText
             }
             presenter.sendRefreshMessage()
-            // The flow matches showCardDialog, except that here the record uses the punched date
-            // instead of cardDate.
+            // The flow matches showCardDialog, and here too the record uses the punched date.
             if (SpManager.isTargetSuccess()) {
+                presenter.editCardTime = date.time
                 presenter.showEditDialog(target, model, toastString) {
                     if (model.finished == null || model.finished != 0) {
                         DialogUtils.showTargetCardDialog(BaseActivity.currentActivity(), model, date.time) {
@@ -310,6 +312,7 @@ class TargetPresenter {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         ThreadUtils.postDelayed({
             // Exceptions are swallowed so that a failed widget punch cannot crash the main-thread
             // handler callback.
@@ -384,6 +387,7 @@ class TargetPresenter {
         // Holds the single picture chosen for this dialog. It is cleared by rstImgs and passed to
         // the record insert on confirm.
         var pictureUrl: String? = null
+        val recordTime = editCardTime
         if (dialog != null && dialog!!.isShowing) {
             return
         }
@@ -396,7 +400,7 @@ class TargetPresenter {
                     // An empty note falls back to the toast title, so a stored record always has
                     // content.
                     record.content = if (editString.isEmpty()) title else editString
-                    record.cardTime = cardDate.time
+                    record.cardTime = recordTime
                     dao.addRecord(record, module, pictureUrl)
                     UpdateDataReceiver.sendUpdateBroadcast()
                     WidgetRefresher.refresh()
@@ -651,8 +655,8 @@ class TargetPresenter {
                                 val targetModels = TargetCalendarUtils.getFinishedTargets()
                                 // Takes the head of the shared target list, so each message
                                 // consumes exactly one entry and the dialogs are shown one target
-                                // at a time. Callers only post message 1 when the list is
-                                // non-empty; removeAt(0) throws on an empty list.
+                                // at a time. A message that finds the list already empty ends here.
+                                if (targetModels.isEmpty()) return@runInBackground
                                 val targetModel = targetModels.removeAt(0)
                                 val color = TargetColorHelper.getColor(targetModel)
 
