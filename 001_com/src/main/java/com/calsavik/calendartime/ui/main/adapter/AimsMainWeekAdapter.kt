@@ -41,7 +41,7 @@ class AimsMainWeekAdapter(mContext: Context, fragment: AimsMainFragment) :
             val dateMax = DateUtils.createDate(2099, 12, 31)
             val mondayMin = DateUtils.withDayOfWeek(dateMin, DateTimeConstants.MONDAY)
             val mondayMax = DateUtils.withDayOfWeek(dateMax, DateTimeConstants.MONDAY)
-            return DateUtils.weeksBetween(mondayMin, mondayMax)
+            return DateUtils.weeksBetween(mondayMin, mondayMax) + 1
         }
 
     init {
