@@ -109,11 +109,12 @@ class BannerAdapter(mDatas: List<VipBannerBean>) : com.youth.banner.adapter.Bann
             val customView = view.findViewById<FrameLayout>(R.id.customView)
             customView!!.visibility = View.VISIBLE
             val tip = customView!!.findViewById<TextView>(R.id.tip)
-            // The tip is only made visible here, never hidden. A recycled view that once showed a
-            // tip keeps it visible when a later bean has an empty tip.
+            // The tip is shown when the bean has one, and hidden when a later bean has an empty tip.
             if(tip != null && data.tip.isNotEmpty()){
                 tip.visibility = View.VISIBLE
                 tip.text = data.tip
+            } else if(tip != null){
+                tip.visibility = View.GONE
             }
             customView!!.findViewById<TextView>(R.id.title)!!.text = data.title
         }
