@@ -101,7 +101,7 @@ class DayViewTopWeekAdapter(var mContext: Context, var fragment: DayViewFragment
         endDate = DateUtils.withDayOfWeek(endDate, 1)
         var startDate = DateUtils.createDate(1900, 1, 1)
         startDate = DateUtils.withDayOfWeek(startDate, 1)
-        return DateUtils.weeksBetween(startDate, endDate)
+        return DateUtils.weeksBetween(startDate, endDate) + 1
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
