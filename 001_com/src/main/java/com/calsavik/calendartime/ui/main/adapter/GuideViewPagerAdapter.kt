@@ -305,6 +305,7 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
 
         fun selectItem(view: View, index: Int, name: String) {
             if (LoadingHelper.isFastClick(400)) return
+            val have = ServiceLocator.getInstance().getConstraint().listFor(activity.params.optionKey()).getOrNull(index) ?: return
 
             // 设置选中状态
             binding.haveOption1.isSelected = index == 0
@@ -317,10 +318,10 @@ class GuideViewPagerAdapter(private val activity: SplashGuideActivity) :
                 "BProcessHaveClick81",
                 name
             )
-            // This indexes the same list as the labels above. It throws if the list has fewer
-            // entries than the tapped index, and the cast assumes the entries are Strings.
+            // This reads the same list as the labels above. A tap beyond the list size is
+            // ignored, and the cast assumes the entries are Strings.
             activity.params.putHave(
-                ServiceLocator.getInstance().getConstraint().listFor(activity.params.optionKey())[index] as String
+                have as String
             )
 
             // 动画结束后进入下一页
