@@ -414,7 +414,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: Fragment, scheduleD
             tagTypes.addAll(tags?: mutableListOf())
 
         //更新数据集合
-        if (records.size == data.size && data.isNotEmpty() || currentDate == lastDate){
+        if (records.size == data.size && data.isNotEmpty() && currentDate == lastDate){
 
             val position = mutableListOf<Pair<Int,Int>>()// <old_index,new_index>数据变化的position坐标
             //目角标，数据的下标，当前迭代到的
@@ -439,7 +439,7 @@ class MonthViewDayDetailAdapter(context: Context?, fragment: Fragment, scheduleD
                             // with the same completion state is not added to the list and relies
                             // on the full refresh below.
                             if(newModel.scheduleBean!!.scheduleModel!!.repeatType ==
-                                newModel.scheduleBean!!.scheduleModel!!.repeatType){
+                                oldModel.scheduleBean!!.scheduleModel!!.repeatType){
                                 if(newModel.scheduleBean!!.scheduleModel!!.repeatType != RepeatType.NONE.value){
                                     //重复日程判断完成日期
                                     if(newModel.scheduleBean!!.scheduleModel!!.finishedListingDateString !=
