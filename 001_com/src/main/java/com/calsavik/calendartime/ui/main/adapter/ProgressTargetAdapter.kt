@@ -79,8 +79,8 @@ class ProgressTargetAdapter(
         }
         val logo = target.logo
         // Icon key is the logo text up to the first underscore plus "_Normal"; a logo with no
-        // underscore makes substring throw. A null logo gives the text "null_Normal".
-        val indexOfQuestion = logo?.substring(0, logo.indexOf("_")) + "_Normal"
+        // underscore uses its whole text. A null logo gives the text "null_Normal".
+        val indexOfQuestion = logo?.substringBefore("_") + "_Normal"
         ImageLoader.loadLogo(holder.aimIcon, indexOfQuestion, target.logoNew, target.logoBackground, false)
         holder.contentText.setText(target.title)
         holder.rootLayout.setOnClickListener {
@@ -177,7 +177,10 @@ class ProgressTargetAdapter(
 
         fun moveNextPendingTarget(adapter: ProgressTargetAdapter) {
             // Only called when pendingTargets was non-empty at posting time. If it has been
-            // cleared in the meantime, removeAt throws.
+            // cleared in the meantime, nothing is moved.
+            if (adapter.pendingTargets.isEmpty()) {
+                return
+            }
             adapter.targets.add(adapter.pendingTargets.removeAt(0))
             adapter.notifyItemInserted(adapter.targets.size - 1)
         }
