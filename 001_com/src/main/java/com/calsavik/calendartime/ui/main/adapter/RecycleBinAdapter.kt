@@ -103,12 +103,12 @@ class RecycleBinAdapter(context: Context) :
 
     //设置数据
     fun refreshItems(data: MutableList<RecycleBinItem>, position: Int) {
-        // The list is cleared first, so the size check below is always false and the removal and
-        // addAll never run.
+        // The rows are replaced with a copy of the given data, then the row at position is removed.
+        val source: MutableList<RecycleBinItem> = ArrayList(data)
         items?.clear()
+        items?.addAll(source)
         if (items?.size != 0) {
             items?.removeAt(position)
-            items?.addAll(data)
         }
 
         //如果存在本地日程
@@ -127,18 +127,11 @@ class RecycleBinAdapter(context: Context) :
 
         //移除本地标题行
         if (localColumns.isEmpty() && onLineColumns.isNotEmpty()) {
-            items?.forEach {
-                // Removing from the list while forEach iterates over it throws
-                // ConcurrentModificationException on the next step unless the removed item was the
-                // last one.
-                if (it.getItemType() == 1003) items.remove(it)
-            }
+            items?.removeAll { it.getItemType() == 1003 }
         }
         //移除线上标题行
         if (localColumns.isNotEmpty() && onLineColumns.isEmpty()) {
-            items?.forEach {
-                if (it.getItemType() == 1004) items.remove(it)
-            }
+            items?.removeAll { it.getItemType() == 1004 }
         }
 
         //如果存在日程
@@ -164,8 +157,8 @@ class RecycleBinAdapter(context: Context) :
         }
 
 
-        // Only the given position is redrawn, even though rows may have been removed above.
-        notifyItemChanged(position)
+        // The whole list is redrawn, since rows may have been removed above.
+        notifyDataSetChanged()
     }
 
 
