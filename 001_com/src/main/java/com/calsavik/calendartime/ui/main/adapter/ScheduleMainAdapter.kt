@@ -143,11 +143,13 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 val newIndex = data.indexOfFirst { it.scheduleBean?.scheduleModel?.addTime == isMoveDifferent }
                 pairs.add(Pair(oldIndex, newIndex))
             }
+            val oldSize = records.size
+            selectedDate = currentDate
             records.clear()
             records.addAll(data)
             // The move animation runs only when exactly one item changed its finish state;
             // otherwise every row is redrawn in place.
-            if (pairs.isNotEmpty() && pairs.size <= 1) {
+            if (pairs.isNotEmpty() && pairs.size <= 1 && oldSize == records.size) {
                 val pair = pairs[0]
                 notifyItemMoved(pair.first, pair.second)
                 // Redraws rows from the top through the target row, clamped to the list size; with
@@ -158,9 +160,8 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                 if (records.isEmpty()) {
                     records.add(ScheduleRecordBean(7, null, null, 5))
                 }
-                // Rows past the old size are not inserted here; this relies on the count being
-                // unchanged or the date being the same.
-                notifyItemRangeChanged(0, records.size, null)
+                // When the count changed, the whole list is refreshed instead of redrawn in place.
+                if (oldSize != records.size) notifyDataSetChanged() else notifyItemRangeChanged(0, records.size, null)
             }
             return
         }
