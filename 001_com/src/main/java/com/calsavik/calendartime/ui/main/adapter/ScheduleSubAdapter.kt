@@ -339,7 +339,7 @@ class ScheduleSubAdapter(
 
     /**
      * Returns the subtasks and the executor id, and stores both on model.scheduleBean. A later
-     * call with the same model reuses this cache and skips the database.
+     * call with the same model reuses this cached list instead of reloading it.
      */
     fun loadSubTasks(model: ScheduleRecordBean): Pair<List<ScheduleChildModel>, String?> {
 
@@ -347,12 +347,25 @@ class ScheduleSubAdapter(
 
         var curExecutorId: String? = null
 
+        this.lastAddTime = null
         // 1. Get subtasks based on schedule type
         when {
             //1.1 When there is already subtask data in the cache, directly use the data in the current cache
             model.scheduleBean?.scheduleChildCacheBean != null -> {
                 mSubTaskList = model.scheduleBean?.scheduleChildCacheBean ?: mutableListOf()
                 curExecutorId = model.scheduleBean?.executorId
+                // The cached list does not carry its occurrence record, so regular schedules look it up again.
+                if (model.state != 18 && model.type != 18 && model.scheduleBean?.scheduleModel?.systemFlag != -3) {
+                    val cachedAddTime = model.scheduleBean?.scheduleModel?.addTime
+                    if (cachedAddTime != null) {
+                        val showTime = if (model.scheduleBean?.scheduleModel?.autoPutOff == 1) {//开启顺推
+                            model.scheduleBean?.scheduleModel?.oriBeginTime!!
+                        } else {
+                            model.scheduleBean?.scheduleModel?.showBeginDate!!
+                        }
+                        this.lastAddTime = DatabaseManager.getInstance().getDao(ScheduleSubDao::class.java, ScheduleSubModel::class.java).queryBySchedule(cachedAddTime, showTime).firstOrNull()?.addTime
+                    }
+                }
             }
             //1.2 Subtasks of schedules whose state or type is 18, read as uncoming children
             model.state == 18 || model.type == 18 -> {
@@ -583,7 +596,7 @@ class ScheduleSubAdapter(
                                     if (it.isNotEmpty()) "${ZjzyApplication.appContext.getString(R.string.mine_todo_str)} ${it.size}/${list.size}" else "${ZjzyApplication.appContext.getString(R.string.mine_todo_str)} 0/${list.size}"
                                 }
                                 checkInterfaces?.updateTitle(subNumStr, list.size)
-                                notifySubTaskChanged(list, model, 0)
+                                notifySubTaskChanged(list, model, 1)
                             }
                         }
                         else -> {
@@ -660,7 +673,7 @@ class ScheduleSubAdapter(
                                     if (it.isNotEmpty()) "${ZjzyApplication.appContext.getString(R.string.mine_todo_str)} ${it.size}/${list.size}" else "${ZjzyApplication.appContext.getString(R.string.mine_todo_str)} 0/${list.size}"
                                 }
                                 checkInterfaces?.updateTitle(subNumStr, list.size)
-                                notifySubTaskChanged(list, model, 0)
+                                notifySubTaskChanged(list, model, 1)
                             }
                             else -> {
                                 if (model.scheduleBean?.scheduleModel?.autoPutOff == 1) {//开启顺推
