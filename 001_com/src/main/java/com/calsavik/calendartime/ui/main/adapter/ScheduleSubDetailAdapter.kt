@@ -46,6 +46,9 @@ class ScheduleSubDetailAdapter(
         color.element = context.resources.getColor(R.color.a2_font_main)
         mSubTaskTitle.paint?.flags = Paint.ANTI_ALIAS_FLAG
         mSubTaskTitle.setTextColor(color.element)
+        (mSubTaskTitle.getTag(R.id.tv_subtask_title) as? TextWatcher)?.let {
+            mSubTaskTitle.removeTextChangedListener(it)
+        }
         mSubTaskTitle.setText(model.listingContent)
 
         // Checking plays a sound and shows the title greyed with strike-through; unchecking
@@ -66,9 +69,11 @@ class ScheduleSubDetailAdapter(
             checkInterface?.onItemChecked(position, isChecked, items)
         }
 
-        // A new watcher is added on every bind and earlier ones are not removed, so one field can
-        // write typed text into several models.
-        mSubTaskTitle.addTextChangedListener(ListingContentWatcher(model))
+        // A new watcher is added on every bind; the previous one is removed above, so the field
+        // writes typed text only into the model bound now.
+        val watcher = ListingContentWatcher(model)
+        mSubTaskTitle.setTag(R.id.tv_subtask_title, watcher)
+        mSubTaskTitle.addTextChangedListener(watcher)
         mDelSubTask.setOnClickListener {
             checkInterface?.onItemDelete(position, items)
         }
