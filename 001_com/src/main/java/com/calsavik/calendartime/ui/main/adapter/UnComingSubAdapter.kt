@@ -81,9 +81,11 @@ class UnComingSubAdapter(context: Context,
             subCheckBox.isChecked = true
             colorState = ColorUtils.getColor(context, com.calsavik.calendartime.R.color.a9_font_schedule_complete)
             if (isOfDel) {
-                // The strike-through is only added when the preference is on, but the else branch
-                // always resets the flags, so a recycled row never keeps a stale strike-through.
+                // The strike-through is only added when the preference is on; otherwise the flags
+                // are reset, so a recycled row never keeps a stale strike-through.
                 mSubTaskTitle.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+            } else {
+                mSubTaskTitle.paint?.flags = Paint.ANTI_ALIAS_FLAG
             }
         } else {
             colorState = ColorUtils.getColor(context, com.calsavik.calendartime.R.color.a2_font_main)
