@@ -50,6 +50,7 @@ class ViewNoteScheduleItemAdapter(
         // path, even if the size changed.
         if (records.size == data.size && data.isNotEmpty() || newSelectedDate == this.selectedDate) {
             val movedPositions = ArrayList<Pair<Int, Int>>()
+            this.selectedDate = newSelectedDate
             for (index in data.indices) {
                 val newRecord = data[index]
                 for (findIndex in records.indices) {
@@ -101,8 +102,7 @@ class ViewNoteScheduleItemAdapter(
                 this.notifyDataSetChanged()
             }
         } else {
-            // selectedDate is updated only on this branch. The diff branch either keeps an equal
-            // date or leaves the previous one in place.
+            // selectedDate is updated on this branch as well as on the diff branch.
             this.selectedDate = newSelectedDate
             this.records.clear()
             this.records.addAll(data)
@@ -248,6 +248,7 @@ class ViewNoteScheduleItemAdapter(
         }
         if (pos != -1) {
             pendingPositions.add(pos)
+            MainThreadPoster.post(Runnable { flushPendingChanges() })
         }
     }
 
