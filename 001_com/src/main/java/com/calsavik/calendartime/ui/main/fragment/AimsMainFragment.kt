@@ -228,6 +228,7 @@ class AimsMainFragment : MBaseFragment() {
     var timeZoneId: String = TimeUtils.getTimeZoneId()
     private var selectedDate: Date = DateUtils.startOfDay(Date())
     private var punchDialog: Dialog? = null
+    private var cardFlowTime: Long? = null
     private var binding: FragmentAimsMainBinding? = null
     private var firstAnimator: ObjectAnimator? = null
     private var secondAnimator: ObjectAnimator? = null
@@ -707,7 +708,8 @@ class AimsMainFragment : MBaseFragment() {
     }
 
     /**
-     * Shows the punch note dialog; submitting saves a record for the selected date with the note
+     * Shows the punch note dialog; submitting saves a record for the punched day (the selected date
+     * by default) with the note
      * (or the title if empty) and any picked picture, then runs callback.
      */
     fun showCardFlow(
@@ -716,6 +718,8 @@ class AimsMainFragment : MBaseFragment() {
         title: String,
         callback: () -> Unit,
     ) {
+        val recordTime = cardFlowTime ?: selectedDate.time
+        cardFlowTime = null
         if (!ActivityStateUtil.isFragmentAlive(this)) {
             return
         }
@@ -737,8 +741,8 @@ class AimsMainFragment : MBaseFragment() {
                         val record = TargetRecordModel()
                         record.targetId = module.addTime
                         record.content = if (editString.length == 0) title else editString
-                        // Uses the selected date, not the card time, as the record time.
-                        record.cardTime = selectedDate.time
+                        // Uses the punched day's time, or the selected date if none was given.
+                        record.cardTime = recordTime
                         recordDao.addRecord(record, module, pictureUrl)
                         UpdateDataReceiver.sendUpdateBroadcast()
                         WidgetRefresher.refresh()
@@ -882,6 +886,7 @@ class AimsMainFragment : MBaseFragment() {
             ThreadUtils.runInBackground {
                 ThreadUtils.runOnUiThread {
                     if (SpManager.isTargetSuccess()) {
+                        cardFlowTime = cardTime
                         showCardFlow(totalCard, model, title) {
                             val finished = model.finished
                             // The finish dialog is offered unless finished is exactly 0.
@@ -903,9 +908,8 @@ class AimsMainFragment : MBaseFragment() {
                             val record = TargetRecordModel()
                             record.targetId = model.addTime
                             record.content = title
-                            // Record time is the selected date, which can differ from cardTime for
-                            // days off the selected one.
-                            record.cardTime = selectedDate.time
+                            // Record time is the punched day's time.
+                            record.cardTime = cardTime
                             recordDao.addRecord(record, model)
                             UpdateDataReceiver.sendUpdateBroadcast()
                             WidgetRefresher.refresh()
@@ -1008,12 +1012,12 @@ class AimsMainFragment : MBaseFragment() {
         val cardCount = targetDao?.getCardCount(cardDate, targetModel!!)
         val result = targetDao?.punchCard(targetModel!!, cardDate, forceCard)
         if (DateUtils.isSameDay(cardDate, selectedDate)) {
-            if (dayNoCompleteSet.contains(bean)) {
-                dayNoCompleteSet.remove(bean)
-            }
             val countRecord = result!!.second
             val newModel = result.first
             val found = dayNoCompleteSet.firstOrNull { it.targetModel?.addTime == newModel.addTime }
+            if (dayNoCompleteSet.contains(bean)) {
+                dayNoCompleteSet.remove(bean)
+            }
             found?.targetModel = newModel
             found?.targetCountRecordModel = countRecord
             bean.state = TargetAimRecordBean.TARGET_COMPLETE
@@ -1039,6 +1043,7 @@ class AimsMainFragment : MBaseFragment() {
             }
             postUpdateEvents()
             if (SpManager.isTargetSuccess()) {
+                cardFlowTime = cardDate.time
                 showCardFlow(totalCard, model, title) {
                     val finished = model.finished
                     if (finished == null || finished != 0) {
@@ -1184,6 +1189,7 @@ class AimsMainFragment : MBaseFragment() {
     /**
      * 读取某一天的目标并分为已完成和未完成
      */
+    @Synchronized
     private fun loadDayTargets(time: Long) {
         dayCompleteSet.clear()
         dayNoCompleteSet.clear()
@@ -1406,6 +1412,7 @@ class AimsMainFragment : MBaseFragment() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         refreshDay()
         binding?.rvBottomAimLayout?.postDelayed({
             try {
