@@ -554,19 +554,24 @@ class DateViewFragment : MBaseFragment(), View.OnClickListener, DayViewOperator 
             // Events marked only-self skip the children and refresh this fragment's own skin only.
             if (!event.launch) {
                 childFragments.forEach {
-                    if (it is MonthViewFragmentNew) {
-                        (it as? MonthViewFragmentNew)?.updateSkin()
+                    try {
+                        if (it is MonthViewFragmentNew) {
+                            (it as? MonthViewFragmentNew)?.updateSkin()
+                        }
+                        if (it is WeekViewFragment) {
+                            (it as? WeekViewFragment)?.updateSkin()
+                        }
+                        (it as ChildOperate).reloadData()
+                    } catch (ex: Exception) {
+                        Logger.debug("视图", { "child skin update failed: ${ex}" })
                     }
-                    if (it is WeekViewFragment) {
-                        (it as? WeekViewFragment)?.updateSkin()
-                    }
-                    (it as ChildOperate).reloadData()
 
                 }
             }
             applyStatusBarColor()
 
         } catch (ex: Exception) {
+            Logger.debug("视图", { "skin change failed: ${ex}" })
         }
 
     }
