@@ -69,7 +69,7 @@ class HomeMemoMainFragment : MBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered per view creation and unregistered only in onDetach.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         memoFragment.arguments = Bundle().apply {
            this.putString("SOURCE_TYPE", "SOURCE_HOME")
         }
