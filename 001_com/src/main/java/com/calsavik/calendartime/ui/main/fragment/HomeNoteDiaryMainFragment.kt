@@ -184,7 +184,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mDiaryDao = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         // The flag is set before the first load, so diaryDataChange can reload from now on and
         // onPageResume does not run a second first load.
@@ -296,10 +296,10 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
             View.OnClickListener {
                 dialog?.dismiss()
                 Analytics.onEvent("Deletenote")
-                // The delete replaces the pending load task, so a load still in flight is
-                // cancelled and cannot bring back the deleted row.
+                // A load still in flight is cancelled so that it cannot bring back the deleted
+                // row.
                 if (loadFuture?.isCancelled != true) loadFuture?.cancel(true)
-                loadFuture = ThreadUtils.runInBackground {
+                ThreadUtils.runInBackground {
                     mode.diary?.addTime?.let {
                         mDiaryDao.deleteDiary(it)
                     }
@@ -374,7 +374,7 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
     fun changeSkin(event: SkinChangeEvent) {
         // Calling onLazyInit again re-applies the title tint and background colours for the new
         // skin.
-        onLazyInit()
+        if (binding != null) onLazyInit()
     }
 
     override fun onLazyInit() {
