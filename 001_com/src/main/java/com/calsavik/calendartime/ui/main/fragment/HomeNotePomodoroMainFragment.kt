@@ -145,7 +145,9 @@ class HomeNotePomodoroMainFragment: MBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewReady = true
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // When no pending bundle exists, the last flag tells the view to start from its own state
         // rather than a handed-in one.
         pomodoroView?.initTimer(PomodoroManager.pendingBundle, savedInstanceState,PomodoroManager.pendingBundle == null)
