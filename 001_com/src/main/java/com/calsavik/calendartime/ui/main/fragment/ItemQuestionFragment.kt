@@ -139,7 +139,7 @@ class ItemQuestionFragment() : Fragment() {
 
     /**
      * This runs on every resume, so the view list is rebuilt from scratch each time. That is why
-     * removeAllViews comes first, and why a resume drops the selected look of the rows.
+     * removeAllViews comes first, and why page 4 rows take their selected look from selectedOptions.
      */
     private fun populateOptions() {
         var options = optionsByStep[pageIndex]
@@ -175,6 +175,10 @@ class ItemQuestionFragment() : Fragment() {
                 textView.text = displayText
                 textView.setTextColorRes(R.color.a3_font_auxiliary)
                 textView.setTextAppearance(R.style.d10FontStyle)
+                if (pageIndex == 4 && selectedOptions.contains(i)) {
+                    textView.isSelected = true
+                    textView.setTextColorRes(R.color.a2_font_main)
+                }
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
