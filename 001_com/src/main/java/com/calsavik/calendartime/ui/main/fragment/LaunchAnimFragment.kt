@@ -94,7 +94,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
         })
         // The first page's animation starts 500 ms after the view is created.
         ThreadUtils.postDelayed({
-            startPage1Anim()
+            if (view != null) startPage1Anim()
         }, 500)//延迟500ms
 
     }
@@ -348,7 +348,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
             // offset used on page two.
             img2View_value1.setDuration(300)
             //rtView上移
-            val ts2_1 = ObjectAnimator.ofFloat(requireView().findViewById<RelativeLayout>(R.id.p2Content).getChildAt(i), "translationY", *floatArrayOf(requireView().findViewById<RelativeLayout>(R.id.p2Content).getChildAt(i).y + getP2ContentOffset(i).first, (requireView().findViewById<View>(R.id.img_logo).y + requireView().findViewById<View>(R.id.img_logo).height / 4f)));
+            val ts2_1 = ObjectAnimator.ofFloat(requireView().findViewById<RelativeLayout>(R.id.p2Content).getChildAt(i), "translationY", *floatArrayOf(requireView().findViewById<RelativeLayout>(R.id.p2Content).getChildAt(i).y + getP2ContentOffset(i).second, (requireView().findViewById<View>(R.id.img_logo).y + requireView().findViewById<View>(R.id.img_logo).height / 4f)));
             lastLLStart-=50
             ts2_1.setDuration(if (lastLLStart < 0) 45
             else lastLLStart);
@@ -569,7 +569,7 @@ class LaunchAnimFragment : BaseFragment() ,View.OnClickListener,
 
     override fun onClick(v: View?) {
         if (v == requireView().findViewById<ImageView>(R.id.anim_exit)) {
-            goToPage(3)
+            goToPage(mMaxPage)
         } else if (v == requireView().findViewById<TextView>(R.id.login_wx)) {
         } else if (v == requireView().findViewById<TextView>(R.id.login_qq)) {
         }
