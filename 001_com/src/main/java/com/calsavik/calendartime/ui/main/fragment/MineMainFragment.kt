@@ -1182,6 +1182,10 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                             AppConstants.buildFlavor
                         )
                         activity?.runOnUiThread {
+                            if (!ActivityStateUtil.isFragmentAlive(this) || binding == null) {
+                                LoadingHelper.dismissLoading()
+                                return@runOnUiThread
+                            }
                             if (!result.first) {
                                 ToastUtils.showAnchoredToast(
                                     ZjzyApplication.instance.getString(R.string.text_failed_query_personal_information),
@@ -1224,6 +1228,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipTryEvent(event: PriceChangedEvent) {
+        if (!ActivityStateUtil.isFragmentAlive(this) || binding == null) return
         refreshData() // 刷新 vip 卡片
     }
 
@@ -1409,6 +1414,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showFeedbackNotify(event: SkinChangeEvent) {
+        if (!ActivityStateUtil.isFragmentAlive(this) || binding == null) return
         // Night skins tint the notify icon white, except the cartoon night skin, which keeps the
         // original colours.
         val currentSkin = CalendarPrefs.getUserSkin().trim().toString()
@@ -1423,6 +1429,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun skinChange(event: SkinChangeEvent) {
+        if (!ActivityStateUtil.isFragmentAlive(this) || binding == null) return
         setupMenuIcons()
     }
 
@@ -1515,8 +1522,9 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
                 // Popup and logout flags are read from the user stored after the fetch.
                 val isPopup = UserManager.apiService.loadUserInfo()?.getIsPopup() == 1
                 val logoutState = UserManager.apiService.loadUserInfo()?.getIsLogout() ?: 0
-                requireBinding().swipeRefreshLayout?.isRefreshing = false
                 ThreadUtils.runOnUiThread {
+                    if (!ActivityStateUtil.isFragmentAlive(this) || binding == null) return@runOnUiThread
+                    requireBinding().swipeRefreshLayout?.isRefreshing = false
                     if (result.first) {
                         refreshData()
                         if (requireBinding().flNewCard.visibility == View.VISIBLE) {
