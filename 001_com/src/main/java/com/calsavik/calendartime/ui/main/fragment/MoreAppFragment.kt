@@ -193,6 +193,7 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         // DAO reads run off the main thread, but view updates must run on it. Results are posted
         // back here.
         ThreadUtils.runOnUiThread {
+            binding ?: return@runOnUiThread
             updateUi(birthSchedules, diaryList, totalInfo, lastDays)
         }
     }
@@ -494,13 +495,14 @@ class MoreAppFragment : BaseFragment(), View.OnClickListener {
         val min = totalMinutes % 60
         getBinding.pomodoroTimeHour.text = hours.toString()
         // When there are no whole hours, the hour views are hidden and the full minute count is
-        // shown instead. Nothing here makes them visible again, so they stay hidden on later
-        // refreshes of this view.
+        // shown instead. Otherwise they are made visible again.
         if (hours.toInt() == 0) {
             getBinding.pomodoroTimeHour.visibility = View.GONE
             getBinding.pomodoroTimeHourTip.visibility = View.GONE
             getBinding.pomodoroTimeMinus.text = totalMinutes.toString()
         } else {
+            getBinding.pomodoroTimeHour.visibility = View.VISIBLE
+            getBinding.pomodoroTimeHourTip.visibility = View.VISIBLE
             getBinding.pomodoroTimeMinus.text = min.toString()
         }
 

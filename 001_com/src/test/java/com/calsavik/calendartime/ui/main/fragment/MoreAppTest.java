@@ -12,9 +12,18 @@ import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.diary.NoteSteps;
 import com.calsavik.calendartime.ui.lastday.fragment.NoteLastDayMainFragment;
 
+import android.app.Activity;
+
+import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.ui.pomodoro.dao.PomodoroLogDao;
+import com.calsavik.calendartime.ui.pomodoro.model.PomodoroLogModel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Main job 29: the more-apps page sums up the diary and the anniversaries made in the app and opens the anniversary list. */
@@ -32,6 +41,26 @@ public class MoreAppTest {
         apps.findViewById(R.id.lastdayLayout).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(NoteSteps.next(apps).getCurrentFragment() instanceof NoteLastDayMainFragment);
+    }
+
+    /** Issue 68: the focus total first under an hour, then (back on the page) over an hour shows its hours again. */
+    @Test
+    public void focusHoursShowAgainOnResume() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ContainerActivity.Companion.startFragment(host, MoreAppFragment.class, null);
+        ActivityController<ContainerActivity> page = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        View hours = page.get().findViewById(R.id.pomodoroTimeHour);
+        NoteSteps.waitFor(() -> hours.getVisibility() == View.GONE);
+        PomodoroLogModel log = new PomodoroLogModel();
+        log.setPomodoroId(1L);
+        log.setDate(System.currentTimeMillis());
+        log.setFocustime(125 * 60L);
+        log.setPomodoroCount(5L);
+        log.setType(0);
+        DatabaseManager.getInstance().getDao(PomodoroLogDao.class, PomodoroLogModel.class).addLog(log);
+        page.pause().resume();
+        NoteSteps.waitFor(() -> "2".equals(((TextView) hours).getText().toString()) && hours.getVisibility() == View.VISIBLE);
+        assertEquals("5", ((TextView) page.get().findViewById(R.id.pomodoroTimeMinus)).getText().toString());
     }
 
     private static String text(View v) {
