@@ -203,11 +203,11 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                 ZjzyApplication.getAppContext().getString(R.string.del_note_title),
                 ZjzyApplication.getAppContext().getString(R.string.del_note_msg),
                 ZjzyApplication.getAppContext().getString(R.string.del_note_ok),
-                ZjzyApplication.getAppContext().getString(R.string.del_note_cancel), { v: View? ->
+                ZjzyApplication.getAppContext().getString(R.string.del_note_cancel), confirm@{ v: View? ->
                     dialog?.dismiss()
                     Analytics.onEvent("Deletenote")
                     dataFuture?.takeIf { !it.isCancelled }?.cancel(true)
-                    dataFuture = ThreadUtils.runInBackground {
+                    ThreadUtils.runInBackground {
                         // Deletion is keyed by the diary's addTime; a diary without one is not
                         // deleted in storage, but its row is still removed from the list below.
                         mode.diary?.addTime?.toLong()?.let {
@@ -219,6 +219,8 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
                     }
                     // The row is removed on the main thread right away, without waiting for the
                     // background delete to finish.
+                    val position = mAdapter.items.indexOf(mode)
+                    if (position == -1) return@confirm
                     mAdapter.items.removeAt(position)
                     mAdapter.notifyItemRemoved(position)
                     // After the removal, a header directly followed by another header marks an
@@ -312,7 +314,9 @@ class NoteDiaryMainFragment : BaseFragment(), View.OnClickListener, DiaryItemAct
         super.onViewCreated(view, savedInstanceState)
         // The DAO must be set before initView() and loadData(), because both use it.
         mDiaryDao = DatabaseManager.getInstance().getDao(DiaryDao::class.java, DiaryContentModel::class.java) as DiaryDao
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initView()
         // Marking the list as loaded here stops the onResume that follows from loading it a second
         // time.
