@@ -175,6 +175,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this@NoteMainFragment)
         super.onDestroy()
 
 
@@ -184,9 +185,6 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
             inflater: LayoutInflater,
             container: ViewGroup?,
             bundle: Bundle?): View? {
-        // The check keeps the subscriber from being registered twice when the root view is created
-        // again.
-        if (!EventBus.getDefault().isRegistered(this@NoteMainFragment)) EventBus.getDefault().register(this@NoteMainFragment)
         mRootView = inflater.inflate(R.layout.fragment_main_note, container, false)
         return mRootView!!
     }
@@ -194,6 +192,9 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         initData()
+        // The check keeps the subscriber from being registered twice when the root view is created
+        // again.
+        if (!EventBus.getDefault().isRegistered(this@NoteMainFragment)) EventBus.getDefault().register(this@NoteMainFragment)
     }
 
     override fun onResume() {
@@ -289,6 +290,7 @@ class NoteMainFragment : MBaseFragment(), TabSwitchListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveWidgetOperate(event: WidgetOperateEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         val bean = event.scheduleModel
         val uncomBean = event.uncomingModel
         mVpContent!!.setCurrentItem(0, false)
