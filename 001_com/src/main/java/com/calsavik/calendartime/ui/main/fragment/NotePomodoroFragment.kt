@@ -82,7 +82,7 @@ class NotePomodoroFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Subscription starts here but is removed only in onDestroy, so events can still reach the
         // view after it is destroyed and before the fragment is.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mRootView.initTimer(arguments, savedInstanceState, false)
         mRootView.initListener()
         mRootView.setResultLauncher(launcher) {
@@ -90,9 +90,9 @@ class NotePomodoroFragment : BaseFragment() {
         }
 
         // Committed synchronously so the side bar exists before the delayed launch handling or a
-        // drawer toggle runs; state loss is tolerated because the side bar is rebuilt on every
-        // view creation.
-        childFragmentManager.beginTransaction()
+        // drawer toggle runs; state loss is tolerated. The side bar is added only on the first view
+        // creation and stays added across later ones.
+        if (!sideBarFragment.isAdded) childFragmentManager.beginTransaction()
             .add(
                 R.id.pomodorDrawContent,
                 sideBarFragment
