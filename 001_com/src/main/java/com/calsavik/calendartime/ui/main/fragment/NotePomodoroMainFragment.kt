@@ -88,7 +88,7 @@ class NotePomodoroMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered only in onDestroy, so events still trigger reloads
         // while the view is gone; reload guards that case.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         initView()
         // Set before reload so the onResume that follows does not start a second load right after
         // this one.
