@@ -264,6 +264,11 @@ class NoteScheduleMainFragment : MBaseFragment(), View.OnClickListener {
      */
     private var currentPage = Int.MAX_VALUE / 2
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     fun createSchedule() = showCreateScheduleDialog()
 
     fun refreshSchedule() = refreshDate()
