@@ -426,11 +426,16 @@ class ProgressMainFragment : MBaseFragment(), View.OnClickListener, ProgressHost
         }
     }
 
+    override fun onDestroyView() {
+        // Unregistering here stops events from reaching a fragment without a view, whose
+        // requireView would throw; onViewCreated registers again when the view is recreated.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
-        // Unregistering here stops events from reaching a detached fragment whose requireView
-        // would throw.
-        EventBus.getDefault().unregister(this)
         loginRefreshTask?.cancel(true)
     }
 
