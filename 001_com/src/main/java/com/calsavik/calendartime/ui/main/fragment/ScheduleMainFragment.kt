@@ -75,8 +75,9 @@ class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     override fun onPageResume() {
         super.onPageResume()
         pageShown = true
+        val before = shownPage
         showPage(getCurrentPage())
-        shownPage?.onPageVisible()
+        if (shownPage === before) shownPage?.onPageVisible()
     }
 
     override fun onPagePause() {
