@@ -43,7 +43,9 @@ class TaskMainFragment : MBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroy. Both refreshTask and loadData can run
         // after the view is gone, which is why the main-thread callback checks the lifecycle.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         mAdapter = TaskSetAdapter(this, requireView().findViewById(R.id.mRootView))
         requireView().findViewById<RecyclerView>(R.id.mContent).layoutManager =
             LinearLayoutManager(context)
@@ -66,6 +68,7 @@ class TaskMainFragment : MBaseFragment() {
     }   
 
     private fun loadData() {
+        val dayTaskTitle = resources.getString(R.string.task_day_task_title_hint)
         ThreadUtils.runInBackground(Runnable {
             val data: ArrayList<TaskContentBean> = arrayListOf()
             // The list always opens with a type 2 row, ahead of the type 3 title row added below.
@@ -82,7 +85,7 @@ class TaskMainFragment : MBaseFragment() {
                 dayTasks = TaskInfoBean.parseJson(jsonObj.optJSONArray("DayTasks"))
                 noobTasks = TaskInfoBean.parseJson(jsonObj.optJSONArray("NoobTasks"))
             }
-            data.add(TaskContentBean(3, title = resources.getString(R.string.task_day_task_title_hint)))
+            data.add(TaskContentBean(3, title = dayTaskTitle))
             val lastTaskList: ArrayList<TaskContentBean> = arrayListOf()
             val unFinalTaskList: ArrayList<TaskContentBean> = arrayListOf()
             val currFinalTaskList: ArrayList<TaskContentBean> = arrayListOf()
