@@ -91,23 +91,25 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
             holeIntent.addCategory("android.intent.category.HOME")
             holeIntent.addCategory("android.intent.category.DEFAULT")
             requireContext().sendBroadcast(holeIntent)
-            // The new alias is enabled one second after the old one is disabled. The lambda calls
-            // requireContext() again, so it throws if the fragment has been detached during the
-            // wait.
+            // The new alias is enabled one second after the old one is disabled. The lambda uses
+            // the application context captured here, so it still runs if the fragment has been
+            // detached during the wait.
+            val appContext = requireContext().applicationContext
             ThreadUtils.postDelayed({
                 // 1 is COMPONENT_ENABLED_STATE_ENABLED; with DONT_KILL_APP again this process
                 // survives the switch.
                 packageManager.setComponentEnabledSetting(
-                    ComponentName(requireContext(), selectedIcon), 1, 1
+                    ComponentName(appContext, selectedIcon), 1, 1
                 )
                 val homeIntent = Intent("android.intent.action.MAIN")
                 homeIntent.addCategory("android.intent.category.HOME")
                 homeIntent.addCategory("android.intent.category.DEFAULT")
-                requireContext().sendBroadcast(homeIntent)
+                appContext.sendBroadcast(homeIntent)
 
                 // The choice is stored only after the new alias is enabled, so "zj_logo" names the
                 // alias enabled last, and populateIcons reads it back to mark the selected cell.
                 SpUtils.put("zj_logo", selectedIcon)
+                currentIcon = selectedIcon
                 ForegroundShowService.requestRestart()
                 // A further 300 ms passes before launcher processes are killed, so they are killed
                 // after the enable call and its broadcast.
