@@ -242,7 +242,7 @@ class AppStickIconDetailFragment :BaseFragment(){
         if (resultCode == android.app.Activity.RESULT_OK) {
             if (requestCode == 10010) {
                 loggedIn = true
-                if (sticker != null) {
+                if (sticker != null && sticker!!.stickerVip) {
                     val su = ZjzyApplication.getInstance().getStickIconManager()
                     mBinding.tvBuyDesc.text = su.getCurrencySymbol() + su.getProductPrice(sticker!!)
                 } else {
