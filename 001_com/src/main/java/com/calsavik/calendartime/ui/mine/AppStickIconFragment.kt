@@ -129,7 +129,9 @@ class AppStickIconFragment :BaseFragment(), StickerListener{
     ): View {
         // Registered in onCreateView and unregistered in onDestroy, so events can still arrive
         // while the view is being rebuilt.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         mBinding = FragmentAppStickIconBinding.inflate(inflater, container, false)
         return mBinding.root
     }
