@@ -368,7 +368,9 @@ class AppThemeChooseFragment() : BaseFragment(), StickerListener, View.OnClickLi
                     val skinName = layout.findViewById<TextView>(R.id.skinName)!!
                     // Skin cells are matched by the tag set in showThemeSkins, not by their
                     // visible text.
-                    if (skinName.tag == selectedSkin) {
+                    if (skinName.tag == selectedSkin ||
+                        (skinName.tag as? String)?.let { toNightSkinName(it) } == selectedSkin
+                    ) {
                         ivSelect.visibility = View.VISIBLE
                         ivSelect.setBackgroundColor(
                             ColorUtils.getColor(
