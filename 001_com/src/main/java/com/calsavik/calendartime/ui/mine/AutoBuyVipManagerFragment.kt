@@ -68,6 +68,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
             val userInfo: UserInfoBean? = UserManager.apiService.loadUserInfo()
             if (userInfo != null) {
                 activity?.runOnUiThread {
+                    if (_binding == null || !ActivityStateUtil.isFragmentAlive(this@AutoBuyVipManagerFragment)) return@runOnUiThread
                     binding.userNick.text = userInfo.curNickName
                     Glide.with(requireContext()).load(userInfo.getPhoto())
                         .error(R.mipmap.icon_mine_head).placeholder(R.mipmap.icon_mine_head)
@@ -138,6 +139,7 @@ class AutoBuyVipManagerFragment : BaseFragment(), View.OnClickListener{
             )
             ThreadUtils.runOnUiThread {
                 LoadingHelper.dismissLoading()
+                if (_binding == null) return@runOnUiThread
                 if (autoBuy.first) {
                     // Set without an event so the change listener does not open the close dialog.
                     // When renewal is off, the switch is hidden, so it cannot be turned back on
