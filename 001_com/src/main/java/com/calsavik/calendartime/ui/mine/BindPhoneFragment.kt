@@ -803,9 +803,12 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
                 val autoFetchUserInfo =
                     UserManager.apiService.loadUserInfo()
-                // If user info cannot be loaded after a successful login, this returns without
-                // posting any handler.
+                // If user info cannot be loaded after a successful login, the failure handler is
+                // posted and this returns.
                 if (autoFetchUserInfo == null) {
+                    ThreadUtils.runOnUiThread(fun() {
+                        onLoginFailed(context, null, Pair(null, false))
+                    })
                     return
                 }
                 userInfoRef.element = autoFetchUserInfo
