@@ -26,6 +26,7 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
 * 公众号二维码页面，支持保存二维码到本地
@@ -126,8 +127,9 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
                 // Saves only when no permission request was needed; a click that triggers a
                 // request writes nothing.
                 if (!permissionRequested) {
-                    val qrBitmap=BitmapFactory.decodeResource(resources, R.mipmap.qrcode_for_gh)
-                    // The saved image is always qrcode_for_gh, whichever image is displayed.
+                    val qrBitmap=BitmapFactory.decodeResource(resources,
+                        if (accountWarn) R.mipmap.acount_warn_qr else R.mipmap.qrcode_for_gh)
+                    // The saved image is the same one that is displayed.
                     saveQrBitmap(qrBitmap!!)
 
                 }
@@ -149,14 +151,14 @@ class ContactUsFragment() : BaseFragment(),View.OnClickListener {
         var out: FileOutputStream? = null
         try {
             out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw IOException()
+            out.flush()
             // The success dialog is posted to the UI thread, and showOpenChatDialog checks again
             // that the fragment is still alive.
             ThreadUtils.runOnUiThread{
                 showOpenChatDialog(this)
 
             }
-            out.flush()
         }catch (e:Exception){
            // Any write error shows the failure dialog, and the stream is still closed in finally.
            showSaveFailDialog()
