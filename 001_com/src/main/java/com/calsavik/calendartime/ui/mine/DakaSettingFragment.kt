@@ -85,7 +85,7 @@ class DakaSettingFragment  : BaseFragment(), View.OnClickListener {
             saveSettingsToPrefs()
 
             ThreadUtils.runOnUiThread {
-                refreshLabels()
+                if (isAdded) refreshLabels()
             }
         }
     }
