@@ -60,6 +60,7 @@ class DayPushFragment : BaseFragment() {
         mBinding.toolbar.mTitle.text = getString(R.string.day_push_title)
         bindSwitchRow(mBinding.dayPushState.root, null, getString(R.string.day_push_title), SpManager.dayPushState) { _, view ->
             SpManager.setDayPushState(view.isChecked)
+            dataChanged = true
             if (view.isChecked) {
                 mBinding.dayPushContent.visibility = View.VISIBLE
                 Analytics.onEvent("DailyNotificationclick", "每日提醒手动开启")
