@@ -250,8 +250,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     private var endYear = 2022
     private var endMonth = 0
     /**
-     * The end day is computed once, from 2022 and month 0, when the field is initialised. It is
-     * never recomputed when the end picker changes endYear or endMonth.
+     * The end day starts from 2022 and month 0, and is recomputed from endYear and endMonth when
+     * an export starts.
      */
     private var endDay = TimeUtils.getDaysInMonth(2022,endMonth)
     private var isLoggedIn = false //是否登录
@@ -268,6 +268,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
 
     private var exportState = 0
 
+    private var exportRunning = false
+
     /**
      * Called when the user navigates back to this screen.
      * Triggers an asynchronous check to confirm if the login status has changed,
@@ -276,13 +278,10 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Login status is read off the main thread and written to a plain var without
-        // synchronisation. A tap made before this finishes still sees false. Once the flag is
-        // true, it is never reset to false.
+        // synchronisation. The export tap reads it again before use.
         ThreadUtils.runInBackground(Runnable {
             val user1 = UserSessionHelper.getUserInfo();
-            if (user1 != null){
-                isLoggedIn = true
-            }
+            isLoggedIn = user1 != null
         })
     }
 
@@ -346,6 +345,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                     Analytics.onEvent("dataExportPagesClick", chooseType)
                 }
                 //是否已经登录
+                isLoggedIn = UserSessionHelper.getUserInfo() != null
                 if (!isLoggedIn){
                     //跳转登录页面
                     Analytics.onEvent("LoginPageShow", "付费功能触发")
@@ -378,7 +378,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                         //请求权限
                         if (!PermissionHelper.INSTANCE.requestStoragePermissionFromFragment(this, 4, null, "")){
                             //导出日程&代办
-                            if (scheduleExcelList.size != 0 || todoExcelList.size != 0){
+                            if (exportRunning) return
+                            if (scheduleExcelList.size != 0 || todoExcelList.size != 0 || exportDataList.size != 0){
                                 scheduleExcelList.clear()
                                 todoExcelList.clear()
                                 exportDataList.clear()
@@ -404,6 +405,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                             // trailing text. The results are unwrapped with !! just below, so a
                             // failed parse throws.
                             val startMillis = TimeUtils.parseTimeMillis("$startYear$startMonthStr$startDay 00:00:00","yyyyMMdd")
+                            endDay = TimeUtils.getDaysInMonth(endYear, endMonth)
                             val endMillis = TimeUtils.parseTimeMillis("$endYear$endMonthStr$endDay 23:59:59","yyyyMMdd")
                             //当前导出月份范围
                             val monthRange = DateUtils.monthsBetween(Date(startMillis!!),Date(endMillis!!))
@@ -415,11 +417,13 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                 )
                                 return
                             }else{
-                                // The sheets are built off the main thread, but the checkbox state
-                                // is still read through binding, and the shared lists are mutated
-                                // with no lock.
+                                // The sheets are built off the main thread. The checkbox state is
+                                // read here first, and only one export runs at a time.
+                                val exportSchedule = binding.cbBtn1.isChecked
+                                val exportTodo = binding.cbBtn2.isChecked
+                                exportRunning = true
                                 ThreadUtils.runInBackground {
-                                    if (binding.cbBtn1.isChecked){
+                                    if (exportSchedule){
                                         val scheduleExcelABean = ExportDataBean()
                                         scheduleExcelABean.exportType = 0
                                         // A single month gives a file name with just the start
@@ -506,7 +510,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                         scheduleExcelABean.excelList = scheduleExcelList
                                         exportDataList.add(scheduleExcelABean)
                                     }
-                                    if (binding.cbBtn2.isChecked){
+                                    if (exportTodo){
                                         val todoExcelABean = ExportDataBean()
                                         todoExcelABean.exportType = 1
                                         if (monthRange == 0){
@@ -583,7 +587,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
                                         // Each selected type always adds at least one sheet bean,
                                         // even when that month has no rows. So this check only
                                         // catches a negative range, not empty months.
-                                        if ((binding.cbBtn1.isChecked && scheduleExcelList.size == 0) || (binding.cbBtn2.isChecked && todoExcelList.size == 0)){
+                                        exportRunning = false
+                                        if (_binding == null) return@Runnable
+                                        if ((exportSchedule && scheduleExcelList.size == 0) || (exportTodo && todoExcelList.size == 0)){
                                             AlertToast.showAnchoredToast(
                                                 ZjzyApplication.getContext().getString(R.string.text_no_data_time),
                                                 requireActivity().window.decorView,
@@ -709,9 +715,9 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         var count = 0
         val dateList = monthList
         // The number of iterations is capped at the number of days plus one. This bounds the loop
-        // even when the calculator keeps returning null, but it can also cut off occurrences if
-        // there are more than that.
-        while(count < (dateList.size+1)){
+        // even when the calculator keeps returning null. Type "2000" also keeps going while the
+        // cursor is still inside the window.
+        while(count < (dateList.size+1) || (map.customRepeatType == "2000" && startTime <= ScheduleRepeatUtil.getEndOfDay(dateList.last()))){
             count +=1
             val repeatDate = CustomRepeatCalculator.findNextDate(lastScheduleModel, startTime)
             if (repeatDate != null && repeatDate.showBeginDate <= ScheduleRepeatUtil.getEndOfDay(dateList.last())){
@@ -902,9 +908,8 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val monthList = months
         var startTime = 0L //开始渲染时间
         startTime = ScheduleRepeatUtil.getStartOfDay(monthList.first())
-        // The loop bound is the month's last day at the time-of-day it holds, not the end of that
-        // day.
-        val endTime = monthList.last()
+        // The loop bound is the end of the month's last day.
+        val endTime = ScheduleRepeatUtil.getEndOfDay(monthList.last())
         val endTime1 = startTime
         // Throws on a schedule without beginTime or endTime. The exception is caught in
         // queryScheduleByMonth, which skips the schedule.
@@ -964,7 +969,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         }
         // Same walk as weekly: search, collect, shift one occurrence, and stop past the month's
         // last day or on a null shift.
-        while(startTime <= monthList.last()){
+        while(startTime <= ScheduleRepeatUtil.getEndOfDay(monthList.last())){
             val repeatDate = MonthlyRepeatCalculator.INSTANCE.findOccurrence(schedule, startTime, ScheduleFilterType.ALL)
             if (repeatDate != null){
                 showBeginDate = repeatDate.showBeginDate
@@ -1042,7 +1047,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val result = mutableListOf<ScheduleModel>()
         var startTime = 0L //开始渲染时间
         startTime = ScheduleRepeatUtil.getStartOfDay(years.first())
-        val endTime = years.last()
+        val endTime = ScheduleRepeatUtil.getEndOfDay(years.last())
         val endTime1 = startTime
         val dur = schedule.endTime!! - schedule.beginTime!!
         //起始时间或结束时间位于选中的月份区间内
@@ -1083,7 +1088,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val monthList = months
         var startTime = 0L //开始渲染时间
         startTime = ScheduleRepeatUtil.getStartOfDay(monthList.first())
-        val endTime = monthList.last()
+        val endTime = ScheduleRepeatUtil.getEndOfDay(monthList.last())
         val endTime1 = startTime
         val dur = schedule.endTime!! - schedule.beginTime!!
         //起始时间或结束时间位于选中的月份区间内
@@ -1123,7 +1128,7 @@ class ExportDataFragment : BaseFragment(), View.OnClickListener {
         val monthList = months
         var startTime = 0L //开始渲染时间
         startTime = ScheduleRepeatUtil.getStartOfDay(monthList.first())
-        val endTime = monthList.last()
+        val endTime = ScheduleRepeatUtil.getEndOfDay(monthList.last())
         val endTime1 = startTime
         val dur = schedule.endTime!! - schedule.beginTime!!
         //起始时间或结束时间位于选中的月份区间内
