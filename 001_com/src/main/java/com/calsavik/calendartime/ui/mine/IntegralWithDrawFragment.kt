@@ -77,6 +77,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
         ThreadUtils.runInBackground {
             val userInfoBean = UserManager.apiService.loadUserInfo()
             val levels = SpManager.getAmountLevel()
+            amountLevels.clear()
             if (levels != null && levels.isNotEmpty()) {
                 amountLevels.addAll(levels)
             }
@@ -127,10 +128,10 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
             firstBtn.text = "${amountLevels[firstBtn.id]}元"
 
             val secondBtn = container.getChildAt(1) as RadioButton
-            // The second button gets an id and text only when the total level count is even.
-            // Otherwise it stays INVISIBLE, which keeps its space so the row layout does not
-            // shift.
-            if (isEven) {
+            // The second button gets an id and text unless it is the unpaired last slot of an odd
+            // level count. That slot stays INVISIBLE, which keeps its space so the row layout does
+            // not shift.
+            if (isEven || groupIndex < groupCount - 1) {
                 secondBtn.id = groupIndex * 2 + 1
                 secondBtn.isChecked = false
                 secondBtn.text = "${amountLevels[secondBtn.id]}元"
@@ -164,7 +165,11 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
 
         LoadingHelper.showLoading(context)
         ThreadUtils.runInBackground {
-            val userInfo = UserManager.apiService.loadUserInfo() ?: return@runInBackground
+            val userInfo = UserManager.apiService.loadUserInfo()
+            if (userInfo == null) {
+                ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
+                return@runInBackground
+            }
             val totalAmount = userInfo.amount.toDouble()
 
             // A zero amount means no level has been selected, so this is reported before the
@@ -450,6 +455,7 @@ class IntegralWithDrawFragment : BaseFragment(), View.OnClickListener{
         // The dialogs are dismissed when the fragment is destroyed so they do not outlive their
         // window.
         LoadingHelper.dismissDialog(wechatBindDialog)
+        LoadingHelper.dismissDialog(mobileBindDialog)
         LoadingHelper.dismissDialog(ruleDialog)
     }
 
