@@ -38,6 +38,7 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
     private var adapter: LinkTermAdapter? = null
     private var editMode = false
     private var replaceExisting = false
+    private var importing = false
     override fun attachContainer(containerActivity: ContainerActivity) {
         super.attachContainer(containerActivity)
         setStatusBarColor(R.color.b1_bg_main)
@@ -110,11 +111,9 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
                 }
             }
         }
-        // Only the first combination is returned, not the minimum: the first sub-table in list
-        // order whose type, week list and begin node all parse decides the rank. Because
-        // sub-tables come from groupBy, that is the first matching one in
-        // AiTimetableManager.courseSubTables order.
-        return allCombinations.firstOrNull() ?: emptyRank
+        // The smallest combination across all sub-tables whose type, week list and begin node
+        // all parse decides the rank.
+        return allCombinations.minOrNull() ?: emptyRank
     }
 
 
@@ -225,9 +224,10 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
         }else if(v == getBinding().llCreateTerm){
             // Importing with an empty list is ignored; the check reads the adapter's list, while
             // the save below reads AiTimetableManager's lists.
-            if(adapter?.courseTables.isNullOrEmpty()){
+            if(importing || adapter?.courseTables.isNullOrEmpty()){
                 return
             }
+            importing = true
             ThreadUtils.runInBackground {
                 // When an existing timetable is being updated, its old courses and sub-courses are
                 // removed first so the save below does not leave stale rows next to the new ones.
@@ -291,8 +291,8 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
                                 }
                                 // Removes from the adapter's own list, then from
                                 // AiTimetableManager.courseTables by addTime, so the import saves
-                                // only the rows still shown. Their sub-tables stay in
-                                // courseSubTables.
+                                // only the rows still shown. Their sub-tables are removed from
+                                // courseSubTables too.
                                 dataList.removeAll(selectedList)
                                 adapter?.notifyDataSetChanged()
                                 setDeleteButtonState(false)
@@ -300,6 +300,9 @@ class LinkTermFragment : BaseFragment(), View.OnClickListener,
                                 for (course in selectedList) {
                                     AiTimetableManager.courseTables.removeIf {
                                         it.addTime == course.addTime
+                                    }
+                                    AiTimetableManager.courseSubTables.removeIf {
+                                        it.courseTableAddTime == course.addTime
                                     }
                                 }
 
