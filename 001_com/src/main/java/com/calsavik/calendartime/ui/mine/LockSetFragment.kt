@@ -44,6 +44,7 @@ import java.util.concurrent.Future
 class LockSetFragment : BaseFragment(){
     private var patternSwitch: SwitchButton? = null
     private var systemSwitch: SwitchButton? = null
+    @Volatile
     private var hasUserInfo = false
     /** 记录鉴权完成后需要继续执行的流程 */
     private var pendingAuthType = -1 // -1:无等待, 0:系统鉴权后进入图案锁设置, 1:图案锁校验后进行系统鉴权
@@ -259,7 +260,7 @@ class LockSetFragment : BaseFragment(){
                         // When the system lock is already on, turning on the pattern lock first
                         // authenticates to turn the system lock off. The pattern setup opens once
                         // that succeeds (pendingAuthType 0).
-                        requestLockAuth(it, it.isChecked)
+                        requestLockAuth(it, false)
                     }
                     // This is set after requestLockAuth is called, which assumes the auth result
                     // arrives asynchronously and not inside that call.
