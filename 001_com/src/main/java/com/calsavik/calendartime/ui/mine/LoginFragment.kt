@@ -385,6 +385,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                         if (this.containerActivity == null) return
                         LastLoginDialog(this.containerActivity!!, bean, object : LastLoginDialog.LoginSelectedListener {
                             override fun onLoginSelected(type: LoginType, info: String) {
+                                if (!ActivityStateUtil.isFragmentAlive(this@LoginFragment) || binding == null) return
                                 //同意按钮选中
                                 requireBinding.mBottomAgree.isSelected = true
                                 Logger.d(TAG, "使用上次登录方式:${type.name}")
