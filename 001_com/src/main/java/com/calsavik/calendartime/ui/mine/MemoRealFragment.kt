@@ -586,11 +586,11 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
             requireContext(),
             object : DialogUtils.ConfirmCallback2 {
                 override fun onConfirm() {
+                    val toDelete = selectedBeans.toList()
                     ThreadUtils.runInBackground {
-                        // selectedBeans is read from the background thread while the UI thread may
-                        // change it.
-                        if(selectedBeans.size!=0){
-                            for (memosBean in selectedBeans) {
+                        // A copy of selectedBeans taken on the UI thread is read here.
+                        if(toDelete.size!=0){
+                            for (memosBean in toDelete) {
                                 // Each bean must carry a model with addTime, so the empty-state
                                 // bean would throw here.
                                 mMemosDao.markDeleted(memosBean.memosModel?.addTime!!)
@@ -600,7 +600,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                                     EventBus.getDefault().post(DataChangedEvent())
                                 // exitSelectMode clears selectedBeans, so this must run after the
                                 // delete loop has finished.
-                                exitSelectMode()
+                                if (_binding != null) exitSelectMode()
                                 reloadMemos()
                                 UpdateDataReceiver.sendUpdateBroadcast()
                             },200)
