@@ -88,7 +88,8 @@ class MineStatisticsFragment : BaseFragment() {
             val pos = mBind.statisticsViewPager.currentItem
             // The shared page is whatever the pager shows right now; pages that do not implement
             // ShareableFragment ignore the share tap, though the event is still tracked.
-            val fragment = (adapter?.getFragments()?.get(pos)) as? ShareableFragment
+            val fragment = (childFragmentManager.findFragmentByTag("f${adapter?.getItemId(pos)}")
+                ?: adapter?.getFragments()?.get(pos)) as? ShareableFragment
             fragment?.onShareRequested()
             Analytics.onEvent("Sharestatisticspage", getPageNameAt(pos))
         }
@@ -189,7 +190,7 @@ class MineStatisticsFragment : BaseFragment() {
     }
 
     inner class StatisticsMainAdapter(frag: FragmentActivity, datas: MutableList<BaseFragment>) :
-        FragmentStateAdapter(frag) {
+        FragmentStateAdapter(this@MineStatisticsFragment.childFragmentManager, this@MineStatisticsFragment.viewLifecycleOwner.lifecycle) {
         private val activity = frag
         private val fragments = datas
         fun getFragments() = fragments
