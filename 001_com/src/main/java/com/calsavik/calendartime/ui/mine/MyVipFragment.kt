@@ -230,7 +230,7 @@ class MyVipFragment constructor(
                 val wxPay = WxPay(appId, partnerId, prepayId, nonceStr, timeStamp, sign)
                 val payData = PayData(source, aliPay, wxPay)
                 fragment.activity?.runOnUiThread { startPay(fragment, payData) }
-            } else {
+            } else fragment.activity?.runOnUiThread {
                 try {
                     val code = orderResult.first as String?
                     if (code == "403") {
@@ -276,6 +276,9 @@ class MyVipFragment constructor(
 
         private fun showPayLoginExpiredTip(fragment: MyVipFragment) {
             LoadingHelper.dismissLoading()
+            if (fragment.activity == null) {
+                return
+            }
             ToastUtils.showAnchoredToast(
                 ZjzyApplication.instance.resources.getString(R.string.integral_long_time_no_login_hint),
                 fragment.activity!!.window.decorView,
