@@ -111,10 +111,11 @@ class NewGuideDetailFragment : BaseFragment(), View.OnClickListener {
             if (clickCount == 0) {
                 startTime = System.currentTimeMillis()
             }
-            // The count is never reset, so only the fifth tap is checked; a slow fifth tap means
-            // the debug page cannot be opened again until the view is rebuilt.
+            // The count is reset after the fifth tap, so a slow series starts a new window on the
+            // next tap.
             clickCount++
             if (clickCount == 5) {
+                clickCount = 0
                 if (System.currentTimeMillis() - startTime < 3000) {
                     Toast.makeText(containerActivity,"进入调试模式",Toast.LENGTH_SHORT).show()
                     ContainerActivity.launchFragment(containerActivity, DebugActivity::class.java, null)
