@@ -52,6 +52,9 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
      * so the page shows only its default layout and the button opens nothing.
      */
     private var showType = ""
+
+    // True while onResume sets the battery switch from the system state, so its listener skips that change.
+    private var syncingBatterySwitch = false
     override fun applyTitleColor() {
         super.applyTitleColor()
         ViewUtils.setTint(binding.titleBar.mBack,R.color.a2_font_main)
@@ -248,6 +251,7 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         // general list, because an exemption cannot be revoked from here. The switch shows the
         // real state again on the next onResume.
         binding.batterySwitch.setOnCheckedChangeListener { _, isChecked ->
+            if (syncingBatterySwitch) return@setOnCheckedChangeListener
             val intent = Intent()
             try {
                 if (isChecked) {
@@ -355,7 +359,9 @@ class NotificationDetailFragment : BaseFragment() ,View.OnClickListener{
         if (showType == ZjzyApplication.getContext().getString(R.string.text_ignor_bettery)) {
             // powerManager is set only by initBatterySwitch, which runs only for this same
             // showType, so it is non-null here once onViewCreated has run.
+            syncingBatterySwitch = true
             binding.batterySwitch.isChecked = powerManager?.isIgnoringBatteryOptimizations(ZjzyApplication.getContext().packageName)?:false
+            syncingBatterySwitch = false
             // The title is sent with a readable on/off label appended after three spaces.
             Analytics.onEvent("OpenRemindtake", showType + "   " + if (binding.batterySwitch.isChecked) "开" else "关")
         }
