@@ -474,8 +474,19 @@ class NotifySettingFragment : BaseFragment(), View.OnClickListener {
                         "def_next_day_notify_schedule",
                         this@NotifySettingFragment.nextDayNotifyOn
                     )
+                    ThreadUtils.runOnUiThread { rebindSyncedSwitches() }
                 }
             }
+        }
+    }
+
+    private fun rebindSyncedSwitches() {
+        val root = binding ?: return
+        if (!isAdded) return
+        listOf(root.scheduleNotify.root to 0, root.targetNotify.root to 2, root.daysNotifyNextDaySchedule.root to 8).forEach { (itemView, index) ->
+            switchStates[index] = SpManager.getCommonBool(switchKeys[index])
+            itemView.findViewById<SwitchButton>(R.id.switch_right)!!.setOnCheckedChangeListener(null)
+            bindSwitchItem(itemView, index)
         }
     }
 
