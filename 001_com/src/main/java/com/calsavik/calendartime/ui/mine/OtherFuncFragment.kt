@@ -91,7 +91,9 @@ class OtherFuncFragment : BaseFragment(), View.OnClickListener {
             //1、处理sp trace
             applyPreferences()
             ThreadUtils.runOnUiThread {
-                bindItemViews()
+                if (isAdded && view != null) {
+                    bindItemViews()
+                }
             }
         }
     }
