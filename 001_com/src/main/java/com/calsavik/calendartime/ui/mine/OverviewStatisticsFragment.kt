@@ -84,7 +84,7 @@ class OverviewStatisticsFragment : BaseFragment(), MineStatisticsFragment.Sharea
     inner class StatisticsMainAdapter(
         val frag: FragmentActivity,
         val dateTypes: List<Int>
-    ) : FragmentStateAdapter(frag) {
+    ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         /**
          * Indexed by pager position; holes below a new position are padded with the same fragment,
          * then the real slot is set.
