@@ -417,7 +417,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
                         val preDayLast = ScheduleRepeatUtil.getEndOfDay(day)
                         percentList += Pair(
                             calcCompletionPercent(
-                                Date(preDayFirst), Date(preDayLast)
+                                Date(preDayFirst), Date(preDayLast), 0
                             ), day
                         )
                     }
@@ -661,7 +661,7 @@ class OverviewStatisticsItemFragment : BaseFragment() {
             yMaxNum <= 120 -> 20
             yMaxNum <= 180 -> 30
             yMaxNum <= 360 -> 60
-            else -> (yMaxNum / 60 - (if (yMaxNum % 60 != 0) 4 else 5)) * 60
+            else -> ((yMaxNum + 299) / 300) * 60
         }
         val yAxisLabelList = mutableListOf<AxisLabel>()
         // A sixth step is added when five steps of the interval cannot reach the maximum, for
@@ -732,9 +732,9 @@ class OverviewStatisticsItemFragment : BaseFragment() {
             val startDateStr = TimeUtils.formatTime(startDate, "yyyyMMdd")!!
             val endDateStr = TimeUtils.formatTime(realEndDate, "yyyyMMdd")
             val punchDayStr = target.punchCardDateString?.split(",")?.toMutableList()
-            // A trailing or doubled comma in the stored string yields empty entries; one empty
-            // entry is dropped here so toInt() in the sort does not meet it.
-            punchDayStr?.remove("")
+            // A trailing or doubled comma in the stored string yields empty entries; the empty
+            // entries are all dropped here so toInt() in the sort does not meet them.
+            punchDayStr?.removeAll { it.isEmpty() }
             if(!punchDayStr.isNullOrEmpty()) {
                 if(punchDayStr.size > 1)
                     // Punch dates are yyyyMMdd strings, so comparing them as integers orders them
