@@ -64,6 +64,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
     var allModels: List<RecycleBinModel> = listOf()
     var scheduleModels: MutableList<RecycleBinModel> = mutableListOf()
     var todoModels: MutableList<RecycleBinModel> = mutableListOf()
+    private var listLayoutParams: ViewGroup.LayoutParams? = null
     var scheduleDao: ScheduleDao =
         DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java) as ScheduleDao
     var uncomingScheduleDao: UncomingScheduleDao =
@@ -196,10 +197,8 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         adapter?.let { adapter ->
             if (!allSelected) {
                 adapter.items.forEach { it.isSelected = true }
-                // selectedCount takes the full adapter size, headers included, while selectedItems
-                // keeps only 1001/1002 rows. The two counts differ whenever a group header is
-                // shown.
-                selectedCount = adapter.items.size
+                // selectedCount counts only 1001/1002 rows, the same rows that selectedItems keeps.
+                selectedCount = adapter.items.count { it.itemType == 1001 || it.itemType == 1002 }
                 updateSelectAllIcon(true)
                 // Cleared before addAll so repeated select-all taps do not add the same rows
                 // twice.
@@ -237,26 +236,28 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         val deleteSchedules = selectedItems.filter {
             it.itemType == 1001 || it.itemType == 1002
         }
+        pendingDeleteModels.clear()
         deleteSchedules.forEach {
             pendingDeleteModels.add(it.recycleBinModel!!)
         }
+        val models = pendingDeleteModels.toList()
         if (ActivityStateUtil.isContextAlive(context)) {
             LoadingHelper.showLoading(context)
         }
         Analytics.onEvent("RecycleOperation","批量永久删除")
         // 执行删除逻辑
         ThreadUtils.runInBackground {
-            pendingDeleteModels.forEach {
+            models.forEach {
                 recycleBinDao.permanentDelete(it, true)
             }
             ThreadUtils.runOnUiThread {
-                // If the fragment is gone, the loading dialog is not hidden here. The refresh
+                // If the fragment is gone, only the loading dialog is hidden here. The refresh
                 // event and broadcast are still sent, so other screens reload either way.
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
-                    LoadingHelper.dismissLoading()
                 }
+                LoadingHelper.dismissLoading()
                 val e = RefreshEvent8()
                 e.action = "refresh"
                 EventBus.getDefault().post(e)
@@ -266,10 +267,8 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
     }
 
     /**
-     * Both deletePermanently and recoverSelected append to this list and never clear it. Models
-     * from an earlier batch therefore stay in it and are passed to the dao again on the next
-     * delete or recover. The list is also read on a background thread while the main thread may
-     * add to it.
+     * Both deletePermanently and recoverSelected clear this list and fill it with the current
+     * batch. The background work iterates over a copy taken on the main thread.
      */
     var pendingDeleteModels: MutableList<RecycleBinModel> = mutableListOf<RecycleBinModel>()
 
@@ -277,12 +276,13 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         val deleteSchedules = selectedItems.filter {
             it.itemType == 1001 || it.itemType == 1002
         }
+        pendingDeleteModels.clear()
         deleteSchedules.forEach {
             pendingDeleteModels.add(it.recycleBinModel!!)
         }
+        val models = pendingDeleteModels.toList()
         Analytics.onEvent("RecycleOperation","批量恢复")
-        // The check runs on the accumulated list, not on this batch's selection, so an empty
-        // selection still goes ahead if earlier models remain.
+        // The check runs on this batch's selection, so an empty selection does nothing.
         if (pendingDeleteModels.size == 0) {
             return
         }
@@ -290,15 +290,15 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
             LoadingHelper.showLoading(context)
         }
         ThreadUtils.runInBackground {
-            pendingDeleteModels.forEach {
+            models.forEach {
                 recycleBinDao.recover(it, true)
             }
             ThreadUtils.runOnUiThread {
                 if (ActivityStateUtil.isFragmentAlive(this@RecycleBinFragment)) {
                     refreshData()
                     resetEditState()
-                    LoadingHelper.dismissLoading()
                 }
+                LoadingHelper.dismissLoading()
                 // Restoring can bring back data that other screens show, so DiaryChangedEvent is
                 // posted in addition to the refresh event that deletion also sends.
                 EventBus.getDefault().post(DiaryChangedEvent("-"))
@@ -482,11 +482,12 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
-            // Once set, centring is never undone when items come back later, so the list keeps
-            // WRAP_CONTENT params.
+            // The original params are kept so they can be restored when items come back later.
+            if (listLayoutParams == null) listLayoutParams = binding.mRecycleBinView.layoutParams
             binding.mRecycleBinView.layoutParams = params
         }else{
             binding.mLlRecycleBinNum.visibility = View.VISIBLE
+            listLayoutParams?.let { binding.mRecycleBinView.layoutParams = it }
         }
         binding.mRecycleNum.text = str
 
@@ -511,6 +512,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 ThreadUtils.runInBackground {
                     val aLists = recycleBinDao.getRecycleList()
                     ThreadUtils.runOnUiThread {
+                        _binding ?: return@runOnUiThread
                         if (aLists.isNotEmpty()) {
                             switchMode()
                         } else {
