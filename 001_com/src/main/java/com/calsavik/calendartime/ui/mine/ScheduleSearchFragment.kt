@@ -63,8 +63,8 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registration happens per view, but unregistration happens only in onDestroy; the handler
-        // reads binding, which onDestroyView sets to null.
+        // Registration happens per view and is undone in onDestroyView, before binding is set to
+        // null.
         EventBus.getDefault().register(this)
 
         setupViews()
@@ -73,14 +73,9 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         _binding = null
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        EventBus.getDefault().unregister(this)
-    }
-
 
     override fun applyTitleColor() {
         super.applyTitleColor()
@@ -101,7 +96,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         adapter?.setData(records)
         // Focusing and showing the keyboard is delayed by 150 ms instead of running inside
         // setupViews.
-        ThreadUtils.postDelayed({ showSoftKeyboard(binding.autoSearch) }, 150)
+        ThreadUtils.postDelayed({ _binding?.let { showSoftKeyboard(it.autoSearch) } }, 150)
         binding.tvSearchCancel.setOnClickListener(this)
         binding.autoSearch.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -275,12 +270,14 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent8) {
-        // Every listed key reruns the current query, so the results follow adds, deletes and
-        // refreshes made elsewhere.
+        // Every listed key reruns the current non-empty query, so the results follow adds, deletes
+        // and refreshes made elsewhere.
         event.action?.let { key ->
             when(key){
                 "delete" , "deleteAll","addRepeat", "add" , "refresh" ->{
-                    searchSchedules(binding.autoSearch.text.toString())
+                    if (binding.autoSearch.text.toString().isNotEmpty()) {
+                        searchSchedules(binding.autoSearch.text.toString())
+                    }
                 }
             }
         }

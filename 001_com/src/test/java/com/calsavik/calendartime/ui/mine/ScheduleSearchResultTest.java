@@ -9,10 +9,12 @@ import android.widget.EditText;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.RefreshEvent8;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,28 @@ public class ScheduleSearchResultTest {
         View list = search("Dentist").findViewById(R.id.search_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Dentist visit")));
         assertFalse(MeNav.texts(list).contains("Team lunch"));
+    }
+
+    @Test
+    public void clearedFieldStaysEmptyOnRefresh() {
+        ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+        long dayStart = dao.getDayStartTime(System.currentTimeMillis());
+        ScheduleModel m = new ScheduleModel();
+        m.setAddTime(dayStart + 1);
+        m.setListingContent("Dentist visit");
+        m.setSystemFlag(1);
+        m.setBeginTime(dayStart + 86_400_000L + 3_600_000L);
+        m.setEndTime(dayStart + 86_400_000L + 7_200_000L);
+        dao.saveSchedule(m, null, null);
+        ContainerActivity page = search("Dentist");
+        View list = page.findViewById(R.id.search_recycler);
+        assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Dentist visit")));
+        ((EditText) page.findViewById(R.id.auto_search)).setText("");
+        RefreshEvent8 refresh = new RefreshEvent8();
+        refresh.setAction("refresh");
+        EventBus.getDefault().post(refresh);
+        MeNav.idle();
+        assertFalse(MeNav.texts(MeNav.laidOut(list)).contains("Dentist visit"));
     }
 
     /** Opens the search page and searches for this text. */
