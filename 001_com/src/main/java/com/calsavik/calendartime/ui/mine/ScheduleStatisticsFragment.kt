@@ -140,6 +140,8 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
             }
         }
 
-        fun getFragmentAt(position: Int): ScheduleStatisticsItemFragment? = fragments.getOrNull(position)
+        fun getFragmentAt(position: Int): ScheduleStatisticsItemFragment? =
+            frag.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") as? ScheduleStatisticsItemFragment
+                ?: fragments.getOrNull(position)
     }
 }
