@@ -30,14 +30,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
+import java.util.concurrent.ConcurrentHashMap
 
 /** One page (week 0 / month 1 / year 2, argument "date_type") of the schedule statistics: time, overview, trend, priority, labels. */
 class ScheduleStatisticsItemFragment(val parent: ScheduleStatisticsFragment? = null) : BaseFragment() {
 
     /** Rows, trend charts and ranges per period key; cleared by the adapter when the user leaves for the list. */
-    val dataCache = mutableMapOf<String, List<ScheduleStatisticsBaseBean>>()
-    val chartCache = mutableMapOf<String, SchduleStatisticsCompleteTrendBean>()
-    val rangeCache = mutableMapOf<String, Pair<Long, Long>>()
+    val dataCache: MutableMap<String, List<ScheduleStatisticsBaseBean>> = ConcurrentHashMap()
+    val chartCache: MutableMap<String, SchduleStatisticsCompleteTrendBean> = ConcurrentHashMap()
+    val rangeCache: MutableMap<String, Pair<Long, Long>> = ConcurrentHashMap()
 
     private lateinit var mBind: ItemScheduleStatisticsFragmentBinding
     private var adapter: ScheduleStatisticsAdapter? = null
@@ -67,9 +68,11 @@ class ScheduleStatisticsItemFragment(val parent: ScheduleStatisticsFragment? = n
     }
 
     private fun resetToNow() {
-        val c = Calendar.getInstance()
-        selectedYear = c.get(Calendar.YEAR)
-        selectedNum = when (dateType) { 0 -> c.get(Calendar.WEEK_OF_YEAR); 1 -> c.get(Calendar.MONTH) + 1; else -> selectedYear }
+        val c = Calendar.getInstance().apply { clear(); firstDayOfWeek = Calendar.MONDAY; timeInMillis = System.currentTimeMillis() }
+        val week = c.get(Calendar.WEEK_OF_YEAR)
+        val month = c.get(Calendar.MONTH)
+        selectedYear = c.get(Calendar.YEAR) + if (dateType != 0) 0 else if (week == 1 && month == Calendar.DECEMBER) 1 else if (week >= 52 && month == Calendar.JANUARY) -1 else 0
+        selectedNum = when (dateType) { 0 -> week; 1 -> month + 1; else -> selectedYear }
     }
 
     private fun select(num: Int, year: Int) {
@@ -107,8 +110,8 @@ class ScheduleStatisticsItemFragment(val parent: ScheduleStatisticsFragment? = n
 
     fun loadData() {
         val key = "$dateType-$selectedYear-$selectedNum"
-        dataCache[key]?.let { bind(it, rangeCache[key] ?: range()); return }
         queryJob?.cancel()
+        dataCache[key]?.let { bind(it, rangeCache[key] ?: range()); return }
         queryJob = lifecycle.coroutineScope.launch(Dispatchers.IO) {
             val (start, end) = range()
             val records = DatabaseManager.getInstance().getDao(ScheduleDao::class.java, ScheduleModel::class.java)
