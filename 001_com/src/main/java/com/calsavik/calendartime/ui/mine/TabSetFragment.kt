@@ -145,11 +145,8 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                     actionState: Int,
                     isCurrentlyActive: Boolean
                 ) {
-                    // The item titled with the mine_my_str string stays put, so no drag offset is
-                    // drawn for it.
-                    if (mAdapter.tabs[viewHolder.adapterPosition].typeStr == ZjzyApplication.getContext().getString(
-                            R.string.mine_my_str
-                        )){
+                    // The fixed "WD" item stays put, so no drag offset is drawn for it.
+                    if (mAdapter.tabs[viewHolder.adapterPosition].typeStr == "WD"){
                         return
                     }
                     super.onChildDraw(
@@ -174,10 +171,10 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                     val toPosition = target.adapterPosition
                     // A move is refused when either end is the fixed item, so it stays last in
                     // selectedTabs.
-                    if (mAdapter.tabs[fromPosition].typeStr == ZjzyApplication.getContext().getString(R.string.mine_my_str)){
+                    if (mAdapter.tabs[fromPosition].typeStr == "WD"){
                         return false
                     }
-                    if (mAdapter.tabs[toPosition].typeStr == ZjzyApplication.getContext().getString(R.string.mine_my_str)){
+                    if (mAdapter.tabs[toPosition].typeStr == "WD"){
                         return false
                     }
                     // Adjacent swaps shift every item between the two positions by one, keeping
@@ -205,7 +202,7 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
                     if (actionState!=ItemTouchHelper.ACTION_STATE_IDLE){
                         // viewHolder is only non-null for non-idle states, which this check
                         // guards; the sound plays only when a movable item is picked up.
-                        if (mAdapter.tabs[viewHolder!!.adapterPosition].typeStr != ZjzyApplication.getContext().getString(R.string.mine_my_str)) {
+                        if (mAdapter.tabs[viewHolder!!.adapterPosition].typeStr != "WD") {
                             SoundPlayer.play()
                         }
                     }
