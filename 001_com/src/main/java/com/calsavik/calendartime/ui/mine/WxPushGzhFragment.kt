@@ -26,6 +26,7 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * 微信推送-关注公众号
@@ -140,15 +141,18 @@ class WxPushGzhFragment : BaseFragment(){
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)
-            photo.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            // The success dialog is posted before flush and close, so it can appear even when the
-            // flush then fails; the catch would then also show the fail dialog.
+            if (!photo.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw IOException("compress failed")
+            }
+            // The success dialog is posted only after the image has been written and flushed.
+            fos.flush()
             ThreadUtils.runOnUiThread {
                 showSaveSuccessDialog()
             }
-            fos.flush()
         } catch (e: Exception) {
+            file.delete()
             showSaveFailDialog()
+            return
         } finally {
             fos?.run {
                 close()
