@@ -54,7 +54,7 @@ class WxRemindDialog(act: Context) : AppCompatDialog(act, R.style.Dialog_FullScr
                         // The identification code is the Base64 of the user ID's UTF-8 bytes. For
                         // example, "123" (bytes 0x31 0x32 0x33) becomes "MTIz". The copy button
                         // copies this value.
-                        identificationCode = Base64Utils.encode(userInfoStr.toByteArray(Charsets.UTF_8)).trimStart()
+                        identificationCode = Base64Utils.encode(userInfoStr.toByteArray(Charsets.UTF_8)).trim()
                         binding.userIdText.text = binding.userIdText.context.getString(R.string.text_my_identification_code, identificationCode)
                     } else
                         binding.userIdLayout.visibility = View.GONE
