@@ -49,6 +49,7 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
         // On completion the pause overlay is shown so the user can restart; errors are swallowed.
         binding.mVideo.setOnCompletionListener {
             try {
+                pausedByUser = true
                 pausePlayback()
             }catch (e:Exception){
 
@@ -84,6 +85,7 @@ class WxRemindVideoGuideFragment : BaseFragment(), View.OnClickListener {
 
     fun startPlayback() {
         if (!binding.mVideo.isPlaying) {
+            pausedByUser = false
             binding.mVideo.start()
             binding.pauseImg.visibility = View.GONE
         }
