@@ -59,7 +59,7 @@ class NewGuideDetailAdapter : MyBaseAdapter<NewGuide.GuideItem> {
         fun openGuideItem(adapter: NewGuideDetailAdapter, bean: NewGuide.GuideItem, it: View) {
             if (ActivityStateUtil.isContextAlive(adapter.context)) {
                 if (adapter.analyKey.isNotEmpty()){
-                    Analytics.onEvent(adapter.analyKey, adapter.mTitle.text.toString())
+                    Analytics.onEvent(adapter.analyKey, bean.n.toString())
                 }
                 val data = mutableMapOf<String, String>()
                 data[CommonWebFragment.getUrlKey()] = bean.l
