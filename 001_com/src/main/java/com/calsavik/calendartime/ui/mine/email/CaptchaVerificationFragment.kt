@@ -117,7 +117,8 @@ class CaptchaVerificationFragment : BaseFragment() {
             ThreadUtils.runOnUiThread {
                 // The request can outlive the page, so nothing is shown once the activity is no
                 // longer alive.
-                if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
+                val act = activity ?: return@runOnUiThread
+                if (!ActivityStateUtil.isActivityAlive(act)) return@runOnUiThread
                 LoadingHelper.dismissLoading()
                 if (errorMsg != null) {
                     ToastUtils.showAnchoredToast(errorMsg, mRootBinding.back, 0)
@@ -145,7 +146,8 @@ class CaptchaVerificationFragment : BaseFragment() {
                 }
             }
             ThreadUtils.runOnUiThread {
-                if (!ActivityStateUtil.isActivityAlive(requireActivity())) return@runOnUiThread
+                val act = activity ?: return@runOnUiThread
+                if (!ActivityStateUtil.isActivityAlive(act)) return@runOnUiThread
                 LoadingHelper.dismissLoading()
                 if (errorMsg != null) {
                     mRootBinding.errorMessage.text = errorMsg
@@ -187,5 +189,11 @@ class CaptchaVerificationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+    }
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
     }
 }
