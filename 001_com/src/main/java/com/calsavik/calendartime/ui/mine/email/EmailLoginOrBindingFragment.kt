@@ -224,7 +224,7 @@ class EmailLoginOrBindingFragment : BaseFragment() {
 
 
         ThreadUtils.runOnUiThread {
-            if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) return@runOnUiThread
+            if (!ActivityStateUtil.isActivityAlive(fragment.containerActivity)) return@runOnUiThread
 
             LoadingHelper.dismissLoading()
             sendCodeMsg?.let {
