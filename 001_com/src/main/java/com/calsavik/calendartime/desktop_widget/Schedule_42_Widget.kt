@@ -10,6 +10,7 @@ import android.content.ServiceConnection
 import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
+import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.os.BuildCompat
@@ -459,6 +460,7 @@ class Schedule_42_Widget : AppWidgetProvider() {
         try {
             appWidgetManager.updateAppWidget(appWidgetId, views)
         } catch (e: Exception) {
+            Log.w(widgetTag, "updateAppWidget failed for id $appWidgetId", e)
         }
         // serviceBinder lives in the companion object, so it outlives this provider instance;
         // Android creates a fresh provider per broadcast, and only the first update that finds it
