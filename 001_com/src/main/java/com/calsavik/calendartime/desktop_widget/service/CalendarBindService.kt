@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
+import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 
@@ -67,11 +68,11 @@ class CalendarBindService : Service() {
             val componentName = ComponentName(context, CalendarWidget::class.java)
             val appWidgetManager = AppWidgetManager.getInstance(ZjzyApplication.getContext())
             try {
-                // This updates only appWidgetId. Failures are swallowed, so an update that fails
+                // This updates only appWidgetId. Failures are logged, and an update that fails
                 // leaves the previous views in place.
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             } catch (e: Exception) {
-
+                Log.e("CalendarBindService", "Failed to update calendar widget", e)
             }
         }
     }
