@@ -78,16 +78,16 @@ class ClassSchedule42BindService  : Service() {
             appWidgetManager.updateAppWidget(appWidgetId, widgetView)
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.classSchedule42)
             // The scroll is sent 100 ms after the full update and the data change notice, giving
-            // the list adapter time to load rows before the relative scroll is applied.
+            // the list adapter time to load rows before the scroll is applied.
             ThreadUtils.postDelayed({
                 scrollWidgetList(widgetView, position, appWidgetManager, appWidgetId)
             }, 100L)
         }
 
         fun scrollWidgetList(widgetView: RemoteViews, position: Int, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
-            // This is a relative scroll by position rows from where the list currently sits. It is
+            // This scrolls the list to row position, wherever it currently sits. It is
             // applied through a partial update, so the rest of the views are left as they are.
-            widgetView.setRelativeScrollPosition(R.id.classSchedule42, position)
+            widgetView.setScrollPosition(R.id.classSchedule42, position)
             appWidgetManager.partiallyUpdateAppWidget(appWidgetId, widgetView)
         }
     }
