@@ -304,11 +304,11 @@ class MonthScheduleBindService : Service() {
         }
         if (furloughStatus == 1 && Internationalization.getRegion(true) == Region.CN) {
             val holidayText = getHolidayText(bean.dateLong)
-            if (holidayText == "休") {
+            if (holidayText == ZjzyApplication.instance.getString(R.string.stop)) {
                 view.setViewVisibility(R.id.fl_holiday_Info, View.VISIBLE)
                 view.setTextViewText(R.id.tv_holiday_Info, context.getString(R.string.stop))
                 view.setImageViewResource(R.id.holiday_Info, R.drawable.bg_holiday_xiu)
-            } else if (holidayText == "班") {
+            } else if (holidayText == ZjzyApplication.instance.getString(R.string.work)) {
                 view.setViewVisibility(R.id.fl_holiday_Info, View.VISIBLE)
                 view.setTextViewText(R.id.tv_holiday_Info, context.getString(R.string.work))
                 view.setImageViewResource(R.id.holiday_Info, R.drawable.bg_holiday_ban)
@@ -1084,15 +1084,12 @@ class MonthScheduleBindService : Service() {
         // cleared only in the finally of updateWidgetViews.
         if (isRefreshing()) return
         setRefreshing(true)
-        val textColor = "#" + Integer.toHexString(MonthViewWidget.fontColor)
-        val bgColor = "#" + Integer.toHexString(ColorUtils.withAlpha(MonthViewWidget.fontColor,30))
         val tempList = context.resources.getStringArray(R.array.week_string_array).toMutableList()
         val selectedTime = MonthViewWidget.selectedTime
-        // When the week start setting is non-zero, the first label is removed and a fixed label is
-        // appended at the end, and getMonthDays receives 2. Otherwise it receives 1.
+        // When the week start setting is non-zero, the first label is moved to the end, and
+        // getMonthDays receives 2. Otherwise it receives 1.
         val sp = if (SpManager.getCalendarStartDate() != 0) {
-            tempList.removeAt(0)
-            tempList.add(tempList.size, "日")
+            tempList.add(tempList.removeAt(0))
             2
         } else {
             1
@@ -1116,6 +1113,9 @@ class MonthScheduleBindService : Service() {
                 MonthViewWidget.config?.widgetFontColor?:R.color.widget_textcolor_282828
             bgResId = MonthViewWidget.config?.drawable?:bgResId
         }
+        MonthViewWidget.fontColor = ZjzyApplication.instance.resources.getColor(MonthViewWidget.fontColorRes)
+        val textColor = "#" + Integer.toHexString(MonthViewWidget.fontColor)
+        val bgColor = "#" + Integer.toHexString(ColorUtils.withAlpha(MonthViewWidget.fontColor,30))
 
         // If the drawable is missing, the background color is 0.
         val drawable: Drawable? = ZjzyApplication.instance.getDrawable(bgResId)
@@ -1147,8 +1147,8 @@ class MonthScheduleBindService : Service() {
             // The rows are built and pushed on TaskExecutor, not on the thread that delivered the
             // callback.
             ThreadUtils.runOnUiThread {
-                val views = buildWidgetViews(context, manager!!, name, appWidgetId, bgResId, launchMonthList, tempList, bgColors, selTag, events)
                 try {
+                    val views = buildWidgetViews(context, manager!!, name, appWidgetId, bgResId, launchMonthList, tempList, bgColors, selTag, events)
                     // The tip text is shown during the first push inside buildWidgetViews and
                     // hidden only once the filled rows go out here.
                     views.setViewVisibility(R.id.tipText, View.GONE)
