@@ -373,11 +373,10 @@ class WeekScheduleBindService : Service() {
                     tempList.addAll(tempWeekList.subList(0,index))
                 }
             }else{
-                // A Sunday-first setting moves 日 from the end of the Monday-first array to the
+                // A Sunday-first setting moves Sunday from the end of the Monday-first array to the
                 // front.
                 if(SpManager.getCalendarStartDate() == 0){
-                    tempWeekList.removeAt(6)
-                    tempWeekList.add(0,"日")
+                    tempWeekList.add(0,tempWeekList.removeAt(6))
                 }
                 tempList.addAll(tempWeekList)
             }
@@ -878,13 +877,13 @@ class WeekScheduleBindService : Service() {
             //是否显示节假日信息
             if (furloughStatus == 1&& Internationalization.getRegion(true) == Region.CN) {
                 val label: String = getHolidayLabel(time)
-                // getHolidayLabel returns localized strings, so these literal comparisons only
-                // match when R.string.stop and R.string.work read 休 and 班.
-                if (label == "休") {
+                // getHolidayLabel returns localized strings, so they are compared with the same
+                // resources.
+                if (label == context.getString(R.string.stop)) {
                     dayView.setViewVisibility(R.id.fl_holiday_Info, View.VISIBLE)
                     dayView.setTextViewText(R.id.tv_holiday_Info, context.getString(R.string.stop))
                     dayView.setImageViewResource(R.id.holiday_Info, R.drawable.bg_holiday_xiu)
-                } else if (label == "班") {
+                } else if (label == context.getString(R.string.work)) {
                     dayView.setViewVisibility(R.id.fl_holiday_Info, View.VISIBLE)
                     dayView.setTextViewText(R.id.tv_holiday_Info, context.getString(R.string.work))
                     dayView.setImageViewResource(R.id.holiday_Info, R.drawable.bg_holiday_ban)
