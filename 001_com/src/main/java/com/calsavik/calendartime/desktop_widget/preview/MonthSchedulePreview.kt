@@ -400,8 +400,7 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         if (SpManager.getCalendarStartDate() != 0) {
             //从周一开始
             firstDayWeek = 2
-            weekList.removeAt(0)
-            weekList.add(weekList.size, "日")
+            weekList.add(weekList.removeAt(0))
         }
 
         //初始化预览视图状态
@@ -514,16 +513,15 @@ class MonthSchedulePreview(context: Context, themeBean: BaseWidgetThemeBean, the
         } else {
             val holidayLabel = getHolidayLabel(bean.dateLong)
             val flHolidayInfo = dayDetialView.findViewById<View>(R.id.fl_holiday_Info)
-            // The label is compared against literal strings, so it only matches when R.string.stop
-            // and R.string.work resolve to "休" and "班" in the current locale. Any other text hides
-            // the holiday badge.
-            if (holidayLabel == "休") {
+            // The label is compared against the same localized resources that getHolidayLabel
+            // returns. Any other text hides the holiday badge.
+            if (holidayLabel == context.getString(R.string.stop)) {
                 flHolidayInfo?.visibility = View.VISIBLE
                 (dayDetialView.findViewById<View>(R.id.tv_holiday_Info) as? TextView)?.text = context.getString(R.string.stop)
 
 
                 (dayDetialView.findViewById<View>(R.id.holiday_Info) as? ImageView)?.setImageResource(R.drawable.bg_holiday_xiu)
-            } else if (holidayLabel == "班") {
+            } else if (holidayLabel == context.getString(R.string.work)) {
                 flHolidayInfo?.visibility = View.VISIBLE
                 (dayDetialView.findViewById<View>(R.id.tv_holiday_Info) as? TextView)?.text = context.getString(R.string.work)
 
