@@ -48,8 +48,7 @@ class ScheduleAndCalendarPreview(context: Context, themeBean: BaseWidgetThemeBea
         // grid.
         if(SpManager.getCalendarStartDate() != 0){
             //星期一为第一天
-            weekList.removeAt(0)
-            weekList.add(weekList.size, "日")
+            weekList.add(weekList.removeAt(0))
             calendarStartDate = 2
         }
         var topDay =  TimeUtils.getYear(System.currentTimeMillis())
