@@ -50,8 +50,7 @@ class CalendarPreview (
         // list to its end, and buildCalendarDays gets startOfWeek 2 instead of 1.
         if (SpManager.getCalendarStartDate() != 0) { // 从周一开始
             startOfWeek = 2
-            allOfWeek.removeAt(0)
-            allOfWeek.add(allOfWeek.size,"日")
+            allOfWeek.add(allOfWeek.removeAt(0))
         }
 
         val year = TimeUtils.getYear(System.currentTimeMillis())
