@@ -124,10 +124,9 @@ class WeekSchedulePreview(context: Context, var themeBean: BaseWidgetThemeBean, 
         } else {
             // removeAt(6) assumes the array has at least seven entries and throws
             // IndexOutOfBoundsException otherwise. When calendarStartDate is 0 the seventh label
-            // is dropped and "日" goes first.
+            // moves to the front.
             if (SpManager.getCalendarStartDate() == 0) {
-                days.removeAt(6)
-                days.add(0, "日")
+                days.add(0, days.removeAt(6))
             }
             list.addAll(days)
         }
