@@ -280,6 +280,7 @@ internal class PunchCardAndProjectBindService : Service() {
                 }
             }
         }catch (e : Exception){
+            throw e
         }
 
         //广播
