@@ -201,10 +201,9 @@ class Target44BindService : Service() {
                 templateIntent.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
                 )
-                // setFlags replaces the flags rather than adding to them. Only
-                // FLAG_ACTIVITY_CLEAR_TOP stays set and NEW_TASK from the previous call is
-                // dropped. The same holds for settingIntent and openTime2Intent.
-                templateIntent.setFlags(
+                // addFlags keeps NEW_TASK from the previous call and adds
+                // FLAG_ACTIVITY_CLEAR_TOP. The same holds for settingIntent and openTime2Intent.
+                templateIntent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                 )
                 // 设置intent模板
@@ -294,7 +293,7 @@ class Target44BindService : Service() {
         openTime2Intent.setFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
-        openTime2Intent.setFlags(
+        openTime2Intent.addFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
         val createTargetPendingIntent =
@@ -332,10 +331,10 @@ class Target44BindService : Service() {
         )
 
         // This is a one-shot flag. It is cleared after queuing a scroll to the top. The scroll
-        // targets targetList22, not targetList44.
+        // targets targetList44.
         if (Target44Widget.refreshPending) {
             remoteViews.setInt(
-                R.id.targetList22,
+                R.id.targetList44,
                 "smoothScrollToPosition", 0
             )
             Target44Widget.refreshPending = false
@@ -382,12 +381,9 @@ class Target44BindService : Service() {
         ThreadUtils.runInBackground {
             val provider = "${Target44Widget.keyPrefix}|$appWidgetId"
             val config = WidgetDataManager.getWidgetConfig(provider)
-            // A null config keeps the previously stored widgetConfig. Because that value is shared
-            // across all instances of this widget, it may belong to another appWidgetId.
-            if (null != config) {
-                widgetConfig = config
-            }
-            val onGoingCount = widgetConfig?.scheduleStatus ?: 1
+            // The shared widgetConfig is set to this widget's config on the main thread, right
+            // before the view is built, so other instances cannot overwrite it in between.
+            val onGoingCount = config?.scheduleStatus ?: 1
             val targetData = WidgetDataManager.getTargetAimRecords()
             // The record cache mirrors what the list shows: only the first set when scheduleStatus
             // is 1, otherwise both sets combined.
@@ -401,6 +397,7 @@ class Target44BindService : Service() {
             ThreadUtils.runOnUiThread {
                 try {
                     val application = ZjzyApplication.getContext()
+                    widgetConfig = config
                     val remoteViews = buildRemoteViews(application, targetData, appWidgetId)
                     val manager = AppWidgetManager.getInstance(application)
                     manager.updateAppWidget(appWidgetId, remoteViews)
