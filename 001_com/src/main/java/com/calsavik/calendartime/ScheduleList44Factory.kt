@@ -118,10 +118,10 @@ class ScheduleList44Factory(val appContext: Context, val intent: Intent?) :
     override fun onDataSetChanged() {
         scheduleList.clear()
         var newScheduleList = CopyOnWriteArrayList<ScheduleRecordBean>()
-        // Copies the service events first, so later changes to widget44Events do not alter what is
-        // filtered here.
+        // Copies the service events first, under the list's lock, so later changes to
+        // widget44Events do not alter what is filtered here.
         val list: java.util.ArrayList<ScheduleRecordBean> = java.util.ArrayList()
-        list.addAll(ScheduleListBindService.widget44Events)
+        synchronized(ScheduleListBindService.widget44Events) { list.addAll(ScheduleListBindService.widget44Events) }
         // Uses the same status and fallback rules as onCreate and must be kept in step with it, or
         // the list would change on the first refresh.
         when (scheduleStatus) {
