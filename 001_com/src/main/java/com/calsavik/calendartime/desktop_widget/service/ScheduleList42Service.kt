@@ -408,9 +408,9 @@ class ScheduleList42Service () : RemoteViewsService(){
             records.clear()
             val tempRecords: MutableList<ScheduleRecordBean> = mutableListOf()
             val events= mutableListOf<ScheduleRecordBean>()
-            // The events are copied into a local list, so later changes to the accessor's list do
-            // not affect this pass.
-            events.addAll(ScheduleListBindService.widget42Events)
+            // The events are copied into a local list under its lock, so later changes to the
+            // accessor's list do not affect this pass.
+            synchronized(ScheduleListBindService.widget42Events) { events.addAll(ScheduleListBindService.widget42Events) }
             // When scheduleStatus is 0, completed entries are hidden. That means anything in state
             // 5, and type-18 items whose uncomingModel is finished. Any other status shows every
             // entry unfiltered.
