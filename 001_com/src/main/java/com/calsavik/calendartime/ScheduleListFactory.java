@@ -676,10 +676,12 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
         // The new list is built apart and swapped in at the end, so getCount and getViewAt never
         // see a half-filled list.
         List<ScheduleRecordBean> records = new ArrayList<>();
-        // A copy of the shared widget events is taken first so the filters below work on a fixed
-        // snapshot.
+        // A copy of the shared widget events is taken first, under the list's lock, so the filters
+        // below work on a fixed snapshot.
         ArrayList<ScheduleRecordBean> widgetEvents = new ArrayList<>();
-        widgetEvents.addAll((Collection) ScheduleListBindService.ListAccessor.getWidgetEvents());
+        synchronized (ScheduleListBindService.ListAccessor.getWidgetEvents()) {
+            widgetEvents.addAll((Collection) ScheduleListBindService.ListAccessor.getWidgetEvents());
+        }
         String key = "data42List";
         // Status 0 hides finished entries; any other status shows every record as given.
         if (this.scheduleStatus == 0) {
