@@ -76,6 +76,7 @@ class GuideAddWidgetFragment2 : BaseFragment() {
     private var guideDialog: GuideWidgetDialog? = null//引导widget添加dialog
     lateinit var appManager: AppWidgetManager
     private var receiver: MyBroadcastReceiver? = null
+    private var pinnedCountBefore = 0
     private var clickedView: View? = null // 用来标记点击的是哪个view
     private var tipDialog: Dialog? = null
 
@@ -421,13 +422,14 @@ class GuideAddWidgetFragment2 : BaseFragment() {
             replyIntent,flags
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pinnedCountBefore = appManager.getAppWidgetIds(ComponentName(requireActivity(), it.className)).size
             appManager.requestPinAppWidget(
                 ComponentName(
                     requireActivity(), it.className
                 ), null, successCallback
             )
             // The widget count is re-read 400 ms after the request; if the launcher is still
-            // showing its confirmation at that point, the count is still zero and only the check
+            // showing its confirmation at that point, the count has not grown and only the check
             // == 2 path can show a dialog.
             ThreadUtils.postDelayed({
                 if (isAdded) checkWidgetAdded(it, itemView,check)
@@ -513,10 +515,10 @@ class GuideAddWidgetFragment2 : BaseFragment() {
         layout: View,
         check: Int,
     ) {
-        // Counts every instance of this widget class on the home screen, not only the one just
-        // requested, so an instance already present also opens the dialog.
+        // Counts every instance of this widget class on the home screen; the dialog opens only
+        // when there are more than before the request.
         val count = appManager.getAppWidgetIds(ComponentName(requireActivity(), bean.className)).size
-        if (count > 0) {
+        if (count > pinnedCountBefore) {
             showWidgetDialog(view = layout)
         }else if (check==2) {
             showWidgetDialog("", null)
