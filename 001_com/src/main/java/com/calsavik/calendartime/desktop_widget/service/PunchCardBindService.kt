@@ -61,9 +61,9 @@ class PunchCardBindService : Service() {
             // Then update all of the existing widget instances with their
             // associated RemoteViews
             try {
-                // Updates every instance of PunchCardWidget through its ComponentName, not only
-                // mWidgetId; any failure while pushing the views is swallowed.
-                appWidgetManager.updateAppWidget(thisWidget, remoteViews)
+                // Updates only the mWidgetId instance the views were built for; any failure while
+                // pushing the views is swallowed.
+                appWidgetManager.updateAppWidget(mWidgetId, remoteViews)
             } catch (e: Exception) {
 
             }
