@@ -427,6 +427,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                                 //关闭弹框
                                 timeSelectDialog.dismiss()
                                 //修改内存中数据
+                                while (mTimes.size <= position) mTimes.add(0L to 0L)
                                 mTimes[position] = hour0 * 3600L + min0 * 5 * 60 to hour1 * 3600L + min1 * 5 * 60
                                 //刷新该项
                                 adapter?.notifyItemChanged(position)

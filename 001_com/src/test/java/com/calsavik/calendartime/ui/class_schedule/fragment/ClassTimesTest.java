@@ -24,13 +24,19 @@ import org.robolectric.shadows.ShadowDialog;
 public class ClassTimesTest {
     @Test
     public void firstLessonTimeIsStored() {
-        ContainerActivity settings = MeNav.tap(ClassTimetableTest.openWithTerm(), R.id.ivEdit);
+        setLessonToNineAndSave(ClassTimetableTest.openWithTerm(), 0);
+        assertTrue(MeNav.waitFor(() -> String.valueOf(ClassTimetableTest.topTerm().getTimes()).startsWith("32400-35100")));
+    }
+
+    /** Opens the class times from the timetable page, sets lesson {@code lesson} to 09:00-09:45 and saves. */
+    static void setLessonToNineAndSave(ContainerActivity main, int lesson) {
+        ContainerActivity settings = MeNav.tap(main, R.id.ivEdit);
         ContainerActivity times = MeNav.tap(settings, R.id.setClassTime);
         assertTrue(times.getCurrentFragment() instanceof TermClassTimeFragment);
         MeNav.laidOut(times.getWindow().getDecorView());
         RecyclerView list = times.findViewById(R.id.mContentMain);
         MeNav.laidOut(list);
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(lesson);
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -43,6 +49,5 @@ public class ClassTimesTest {
         ((WheelView) picker.findViewById(R.id.twoMinus)).setCurrentItem(9);
         picker.findViewById(R.id.dialog_bottom_confirm).performClick();
         times.findViewById(R.id.mSave).performClick();
-        assertTrue(MeNav.waitFor(() -> String.valueOf(ClassTimetableTest.topTerm().getTimes()).startsWith("32400-35100")));
     }
 }
