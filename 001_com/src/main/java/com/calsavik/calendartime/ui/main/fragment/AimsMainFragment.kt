@@ -163,8 +163,8 @@ class AimsMainFragment : MBaseFragment() {
                 ThreadUtils.runInBackground {
                     val fragment = fragmentRef.get() ?: return@runInBackground
                     val targets = TargetCalendarUtils.getFinishedTargets()
-                    // removeAt(0) throws on an empty list, so a message must only be sent when
-                    // getFinishedTargets() is non-empty, as sendReminderIfAny checks.
+                    // A message that finds the list already empty ends here.
+                    if (targets.isEmpty()) return@runInBackground
                     val targetModel = targets.removeAt(0)
                     val color = TargetColorHelper.getColor(targetModel)
                     ThreadUtils.runOnUiThread {
