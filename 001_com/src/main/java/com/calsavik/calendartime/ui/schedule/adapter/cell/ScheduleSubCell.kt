@@ -1705,10 +1705,9 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         model?: return
         // 设置目标图标
         val logo = model.logo
-        // Keeps the text before the first underscore and adds "_Normal" to it. If the logo has no
-        // underscore, indexOf returns -1 and substring throws; a null logo gives the name
-        // "null_Normal".
-        val icon = logo?.substring(0, logo.indexOf("_"))
+        // Keeps the text before the first underscore and adds "_Normal" to it. A logo with no
+        // underscore keeps its whole text; a null logo gives the name "null_Normal".
+        val icon = logo?.substringBefore("_")
         ImageLoader.loadLogo(birthIcon, "${icon}_Normal",
             model.logoNew, model.logoBackground, true)
 
@@ -1728,8 +1727,8 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
         /* ruleType 4000 -> count "current/max", 4001 -> duration (unit 5000 minute, 5001 hour) */
         targetModel?:return
         // Only the part before the first "_" is kept. With a null logo the text becomes
-        // "null_Normal", and a logo with no "_" makes indexOf return -1, so substring throws.
-        val colorLogo = targetModel.logo?.let { it.substring(0, it.indexOf("_")) }
+        // "null_Normal", and a logo with no "_" keeps its whole text.
+        val colorLogo = targetModel.logo?.substringBefore("_")
         val color = "${colorLogo}_Normal"
         ImageLoader.loadLogo(birthIcon,color,targetModel.logoNew,targetModel.logoBackground,false)
         mScheduleTitleTv.text = targetModel.title
