@@ -1745,7 +1745,7 @@ class ScheduleMainOtherCell(
         val logo = targetModel.logo
         // Expects the logo name to contain an underscore and keeps the part before the first one.
         // For example, "run_3" gives "run", and the lookup then uses "run_Normal".
-        val logoName = logo?.substring(0, logo.indexOf("_"))
+        val logoName = logo?.substringBefore("_")
         val normalLogo = logoName + "_Normal"
         val colors = ImageLoader.getIconColors(
             normalLogo,
@@ -1776,7 +1776,7 @@ class ScheduleMainOtherCell(
         val logo = targetModel.logo
         // Builds the logo name the same way as bindDoneTarget: the text before the first
         // underscore plus "_Normal", so "run_3" becomes "run_Normal".
-        val logoName = logo?.substring(0, logo.indexOf("_"))
+        val logoName = logo?.substringBefore("_")
         val normalLogo = logoName + "_Normal"
         ImageLoader.loadLogo(
             mScheduleBirthIv,
