@@ -120,10 +120,9 @@ class ScheduleMainAdapter(context: Context?, fragment: CalendarScheduleFragment,
                     // side becomes "new" and the right side is the old addTime or the old item
                     // itself, so items without addTime never match.
                     if (newItem.scheduleBean?.scheduleModel?.addTime ?: "new" == oldItem.scheduleBean?.scheduleModel?.addTime ?: oldItem) {
-                        // Only items whose index shifted between the filtered lists are checked;
-                        // both sides of the repeatType test read the new item, so this part always
-                        // holds once index differs.
-                        if (index != oldIndex && newItem.scheduleBean?.scheduleModel!!.repeatType == newItem.scheduleBean?.scheduleModel!!.repeatType) {
+                        // Only items whose index shifted between the filtered lists and whose
+                        // repeat type is unchanged are checked.
+                        if (index != oldIndex && newItem.scheduleBean?.scheduleModel!!.repeatType == oldItem.scheduleBean?.scheduleModel!!.repeatType) {
                             // A non-repeating schedule counts as moved when its finished flag
                             // flipped; a repeating one when its list of finished dates changed.
                             if (RepeatType.NONE.value == newItem.scheduleBean?.scheduleModel!!.repeatType) {
