@@ -306,7 +306,10 @@ class HomeNoteDiaryMainFragment : MBaseFragment(), View.OnClickListener, DiaryIt
                 }
 
                 // The row is removed from the UI at once and does not wait for the database delete
-                // to finish.
+                // to finish. Its index is looked up again, since a reload may have run while the
+                // dialog was open.
+                val adapterIndex = mAdapter.items.indexOf(mode)
+                if (adapterIndex == -1) return@OnClickListener
                 mAdapter.items.removeAt(adapterIndex)
                 mAdapter.notifyItemRemoved(adapterIndex)
                 // If the removed diary was the only one in its month, its title is now followed
