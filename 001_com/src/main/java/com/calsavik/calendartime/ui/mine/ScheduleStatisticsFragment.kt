@@ -107,7 +107,7 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
     /**
      * Pages map to dateTypes entries 0, 1, 2, passed to each page as the "date_type" argument.
      */
-    inner class StatisticsMainAdapter(val frag:FragmentActivity,val dateTypes:List<Int>) : FragmentStateAdapter(frag) {
+    inner class StatisticsMainAdapter(val frag:FragmentActivity,val dateTypes:List<Int>) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         // 缓存已创建的 Fragment，供按位置获取实例
         val fragments: MutableList<ScheduleStatisticsItemFragment> = ArrayList()
 
@@ -141,7 +141,7 @@ class ScheduleStatisticsFragment : BaseFragment(),MineStatisticsFragment.Shareab
         }
 
         fun getFragmentAt(position: Int): ScheduleStatisticsItemFragment? =
-            frag.supportFragmentManager.findFragmentByTag("f${getItemId(position)}") as? ScheduleStatisticsItemFragment
+            childFragmentManager.findFragmentByTag("f${getItemId(position)}") as? ScheduleStatisticsItemFragment
                 ?: fragments.getOrNull(position)
     }
 }
