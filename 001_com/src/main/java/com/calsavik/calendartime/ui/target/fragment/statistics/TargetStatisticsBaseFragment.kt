@@ -167,9 +167,9 @@ abstract class TargetStatisticsBaseFragment : MBaseFragment() {
             val header = TimeUtils.formatTime(finalStartTime, "yyyyMMdd")!!
             val endStr = TimeUtils.formatTime(finalEndTimeLong, "yyyyMMdd")
             var dateStr = model.punchCardDateString?.split(",")?.toMutableList()
-            // Removes one empty entry left by a leading, trailing or doubled comma; a second empty
-            // entry would fail the integer parse.
-            dateStr?.remove("")
+            // Removes every empty entry left by a leading, trailing or doubled comma, so the
+            // integer parse below never meets one.
+            dateStr?.removeAll { it.isEmpty() }
 
             if (!dateStr.isNullOrEmpty()) {
 
