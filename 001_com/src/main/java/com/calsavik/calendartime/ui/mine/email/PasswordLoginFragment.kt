@@ -763,9 +763,9 @@ class PasswordLoginFragment() : BaseFragment() {
             fragment: PasswordLoginFragment,
             errorMsg: String?
         ) {
-            // requireActivity throws if the fragment is already detached, so this check only
-            // guards against an activity that is attached but finishing.
-            if (!ActivityStateUtil.isActivityAlive(fragment.requireActivity())) {
+            // A detached fragment has no activity, so the reply is skipped then as well as when
+            // the activity is finishing.
+            if (!ActivityStateUtil.isActivityAlive(fragment.activity)) {
                 return
             }
             // 关闭 Loading 遮罩
