@@ -151,7 +151,7 @@ class NewUserActiveDialog(var mActivity: Activity) : AppCompatDialog(mActivity, 
             override fun onFinished() {
                 binding.ivPoint.visibility = android.view.View.GONE
                 binding.tvOriPrice.visibility = android.view.View.VISIBLE
-                binding.tvOriPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                binding.tvOriPrice.setPaintFlags(binding.tvOriPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             }
         })
 
