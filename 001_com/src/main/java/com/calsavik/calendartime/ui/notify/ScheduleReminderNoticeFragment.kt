@@ -50,6 +50,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
         isForeground = arguments?.getBoolean("is_foreground", false) ?: false
         EventBus.getDefault().register(this)
         bindClickListeners()
+        loadScheduleInfo()
     }
 
     private fun bindClickListeners() = binding.run {
@@ -213,6 +214,7 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         animator?.removeAllUpdateListeners()
+        animator?.removeAllListeners()
         // Listeners are removed before cancel, so the end callback cannot schedule a further shake
         // while the fragment is being destroyed.
         if (animator != null && animator?.isRunning == true) {
@@ -259,12 +261,13 @@ class ScheduleReminderNoticeFragment : BaseFragment(), View.OnClickListener {
      * 启动震动动画
      */
     fun startShakeAnimation() {
+        if (_binding == null) return
         // One pass moves the image from -5 to 0 to 5 to 0 pixels in 50 ms and repeats three more
         // times, four passes in all.
         animator = ValueAnimator.ofFloat(-5f, 0f, 5f, 0f)
         animator?.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
-            binding.mAlarmImg?.translationX = value
+            _binding?.mAlarmImg?.translationX = value
         }
 
         animator?.addListener(object : Animator.AnimatorListener {
