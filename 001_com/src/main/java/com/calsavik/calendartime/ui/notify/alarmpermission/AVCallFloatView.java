@@ -159,6 +159,7 @@ public class AVCallFloatView extends FrameLayout {
                 // Updates stop once the view is no longer showing, because updateViewLayout
                 // requires an attached view.
                 if (!isShowing) {
+                    animating = false;
                     return;
                 }
                 windowManager.updateViewLayout(AVCallFloatView.this, params);
