@@ -181,8 +181,8 @@ class FloatActivity : BaseActivity() {
                 window.setSoftInputMode(softInputMode)
             }
             if (fullScreen) {
-                // requestFeature must run before setContentView or the window throws.
-                window.requestFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                // The fullscreen window flag is set before setContentView.
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 hideStatusBar()
             }
 
@@ -204,7 +204,14 @@ class FloatActivity : BaseActivity() {
                 window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             // mRootView must exist in the container layout.
-            showFragment(R.id.mRootView, frag)
+            val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.mRootView) else null
+            if (restored != null) {
+                currentFragment = restored
+                floatFragment = restored as? FloatBaseFragment
+                floatFragment?.attachContainer(this)
+            } else {
+                showFragment(R.id.mRootView, frag)
+            }
             return
         }
         finish()
