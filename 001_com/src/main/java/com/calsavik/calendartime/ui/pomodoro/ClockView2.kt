@@ -64,11 +64,11 @@ class ClockView2(context: Context,cbk: () -> Unit) :LinearLayout(context), Progr
         var updMin ="00".toCharArray()
         val timeArr = text.split(":")
         // Under an hour the hour group is hidden, and it is never shown again here; only
-        // setProgress restores it. The minutes text must be two characters or indexing updMin[1]
-        // throws.
+        // setProgress restores it. The minutes text is padded to two characters so updMin[1]
+        // always exists.
         if(timeArr[0].toInt() < 60){
            binding?.hourLayout?.gone()
-            updMin = timeArr[0].toCharArray()
+            updMin = TimeUtils.padTwoDigits(timeArr[0]).toCharArray()
         }else{
             // the first field holds total minutes; split it into hours and minutes
             val totalMinutes = timeArr[0].toInt()
