@@ -65,6 +65,10 @@ class ClockView4(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
             minuteR=split[0]
         }else{
             // The first field is total minutes here, e.g. 125 gives hour "02" and minute "05".
+            if (binding?.hour?.visibility==View.GONE){
+                binding?.hour?.visibility = View.VISIBLE
+                setDuration(resources.configuration.orientation)
+            }
             var second =split[0].toInt()
             secondR = TimeUtils.padTwoDigits((second/60).toString())
             minuteR = TimeUtils.padTwoDigits((second%60).toString())
