@@ -66,6 +66,10 @@ class ClockView5(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
             minuteR = split[0]
         }else{
             // The first field is total minutes, e.g. 90 gives hour "01" and minute "30".
+            if (binding?.hour?.visibility==View.GONE){
+                binding?.hour?.visibility = View.VISIBLE
+                setDuration(resources.configuration.orientation)
+            }
             var second =split[0].toInt()
             secondR = TimeUtils.padTwoDigits((second/60).toString())
             minuteR = TimeUtils.padTwoDigits((second%60).toString())
