@@ -64,13 +64,19 @@ class ClockView6(
         // minutes show as given, e.g. "25:00" gives minutes 25, seconds 00. A text without ":" or
         // with a non-numeric first field throws here.
         if (arr[0].toInt() < 60) {
-            // The hour is hidden without calling setDuration, so the minute margins keep whatever
-            // hour visibility they were last computed for.
+            // The hour is hidden and, when it was showing, the layout is redone so the minute
+            // margins follow the new hour visibility.
+            val hourWasShown = binding?.hour?.visibility == View.VISIBLE
             binding?.hour?.hideView()
+            if (hourWasShown) setDuration(resources.configuration.orientation)
             hourTxt = "00"
             minuteTxt = arr[0]
         } else {
             // Split into hours and minutes, e.g. 135 minutes gives hours "02" and minutes "15".
+            if (binding != null && binding?.hour?.visibility != View.VISIBLE) {
+                binding?.hour?.visibility = View.VISIBLE
+                setDuration(resources.configuration.orientation)
+            }
             val min = arr[0].toInt()
             hourTxt = TimeUtils.padTwoDigits((min / 60).toString())
             minuteTxt= TimeUtils.padTwoDigits((min % 60).toString())
