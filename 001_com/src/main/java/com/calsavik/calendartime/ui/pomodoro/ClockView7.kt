@@ -63,14 +63,20 @@ class ClockView7(
         // The first field counts total minutes. Below 60 the hour is hidden and the minutes show
         // unchanged, e.g. "09:30" gives minutes 09. Missing ":" or non-numeric minutes throw.
         if (arr[0].toInt() < 60) {
-            // The layout is not recomputed here, so the margins still reflect the earlier hour
-            // visibility.
-            binding?.hour?.hideView()
+            // The layout is recomputed when the hour visibility changes, so the margins follow it.
+            if (binding?.hour?.visibility == View.VISIBLE) {
+                binding?.hour?.hideView()
+                setDuration(resources.configuration.orientation)
+            }
             hourTxt = "00"
             minuteTxt = arr[0]
         } else {
             // Hours and remaining minutes, padded to two digits, e.g. 61 gives "01" and "01".
             val min = arr[0].toInt()
+            if (binding?.hour?.visibility != View.VISIBLE) {
+                binding?.hour?.visibility = View.VISIBLE
+                setDuration(resources.configuration.orientation)
+            }
             hourTxt = TimeUtils.padTwoDigits((min / 60).toString())
             minuteTxt= TimeUtils.padTwoDigits((min % 60).toString())
         }
