@@ -71,7 +71,7 @@ class MusicItemClick(
                 "$fileName.tmp",
                 adapter.cacheDir?.path ?: "",
                 { value, file ->
-                    PomodoroMusicDialog.downloadingSet.remove(data.url)
+                    if (file != null) PomodoroMusicDialog.downloadingSet.remove(data.url)
                     // Progress callbacks are posted to the view, so the views they touch are
                     // changed on the UI thread.
                     binding.downloadProgress.post {
