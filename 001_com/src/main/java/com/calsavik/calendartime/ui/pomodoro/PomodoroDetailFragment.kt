@@ -197,9 +197,9 @@ class PomodoroDetailFragment : BaseFragment() {
             context?.cacheDir?.listFiles().let {
                 if (it != null) {
                     for (file in it) {// 缓存中有对应的铃声文件就使用缓存文件，否则使用默认数据
-                        // The cache file is matched by the bare ringtone key. The music dialog
-                        // checks for "<key>.mp3" instead.
-                        if (file.name == delegate.mPomodoroRingtone.key) {
+                        // The cache file is matched as "<key>.mp3", the same name the music dialog
+                        // checks for.
+                        if (file.name == "${delegate.mPomodoroRingtone.key}.mp3") {
                             cacheFile = file
                             break
                         }
@@ -509,9 +509,8 @@ class PomodoroDetailFragment : BaseFragment() {
     }
 
     fun updateRestDisplay() {
-        // This saves delegate.progress, the focus progress, under the rest save call. restProgress
-        // is not what gets persisted here.
-        delegate.saveRestProgress(delegate.progress)
+        // This saves delegate.restProgress, the rest progress, under the rest save call.
+        delegate.saveRestProgress(delegate.restProgress)
         if (delegate.state == PomodoroState.STOP) {
             restartTimer(true)
             return
@@ -654,6 +653,7 @@ class PomodoroDetailFragment : BaseFragment() {
         stopTimerInternal()
         // The static delegate is released so it does not outlive this screen.
         sharedDelegate = null
+        musicDialog?.dismiss()
         musicDialog = null
         EventBus.getDefault().unregister(this)
         super.onDestroy()
