@@ -525,9 +525,6 @@ class PomodoroEditFragment : BaseFragment(), View.OnClickListener {
             kt.setAddTime(model.addTime)
             kt.setEditType(TimeEditType.EDIT)
             kt.setFrom("editPage")
-            // In edit mode the event is posted here and again below, so EDIT listeners receive it
-            // twice.
-            EventBus.getDefault().post(kt)
         }
         EventBus.getDefault().post(kt)
         UpdateDataReceiver.sendUpdateBroadcast()
