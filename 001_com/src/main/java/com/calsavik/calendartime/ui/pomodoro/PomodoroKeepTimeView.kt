@@ -355,6 +355,7 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
     /** Focus on schedule `scheduleId`: its focus item (made on first use, `duration` minutes) is shown and started. */
     fun startPomodoro(scheduleId: Long, title: String?, isStop: Boolean, duration: Long) {
         if (isTiming() && PomodoroManager.pomodoroController?.currentModel?.scheduleId != scheduleId) return toastCantSwitch()
+        PomodoroManager.pomodoroController?.takeIf { isTiming() }?.let { return showRunningTimer(it) }
         val dao = (timer ?: PomodoroTask(1L)).pomodoroDao
         val model = dao.findByScheduleId(scheduleId) ?: PomodoroModel().apply {
             this.title = title
@@ -507,7 +508,10 @@ class PomodoroKeepTimeView(val context: Context, private val container: ViewGrou
         if (state == TimerState.RUN) b.pomodoroView.startAnimation() else b.pomodoroView.cancelAnimation()
         val music = t.whiteNoise != WhiteNoiseType.MUTE && state == TimerState.RUN
         if (music && !rotateAnimation.hasStarted()) b.tomatoBackgroundMusic.startAnimation(rotateAnimation)
-        if (!music) b.tomatoBackgroundMusic.clearAnimation()
+        if (!music) {
+            b.tomatoBackgroundMusic.clearAnimation()
+            rotateAnimation.reset()
+        }
         b.musicTip.text = if (t.whiteNoise == WhiteNoiseType.MUTE) "" else context.getString(t.whiteNoise.nameRes)
         b.zoomFloatWindow.setImageResource(if (SpManager.xuebaModelOpen()) R.mipmap.nav_icon_white_list else R.mipmap.nav_icon_zoom)
         b.lightModel.isSelected = keepScreenOn
