@@ -32,6 +32,26 @@ class PomodoroListDialog : DialogFragment() {
 
     private lateinit var selectEvent: SelectEvent
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::selectEvent.isInitialized && savedInstanceState != null) {
+            selectEvent = SelectEvent(
+                if (savedInstanceState.containsKey("select_recommend_index")) savedInstanceState.getLong("select_recommend_index") else null,
+                savedInstanceState.getBoolean("select_show_schedule"),
+                savedInstanceState.getBoolean("select_show_target")
+            )
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::selectEvent.isInitialized) {
+            selectEvent.recommendIndex?.let { outState.putLong("select_recommend_index", it) }
+            outState.putBoolean("select_show_schedule", selectEvent.showSchedule)
+            outState.putBoolean("select_show_target", selectEvent.showTarget)
+        }
+    }
+
     private fun setupViews() {
         mViewBing.pomodoroClose.setOnClickListener {
             dismiss()

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.pomodoro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.pomodoro.model.PomodoroModel;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 17: the focus picker lists the user's items; tapping one puts it on the timer, its delete removes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +55,24 @@ public class FocusItemListTest {
         row(main).findViewById(R.id.item_delete).performClick();
         FocusKit.settle();
         assertTrue(DbHelper.getPomodoroDao().queryFiltered(false, true, true).stream().noneMatch(p -> p.getAddTime() == addTime));
+    }
+
+    /** Issue 70: the picker, open while the phone is turned, shows again on the recreated screen. */
+    @Test
+    public void pickerShowsAgainAfterTurningThePhone() throws Exception {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"日程\",\"open\":1},{\"typeStr\":\"番茄钟\",\"open\":1}]");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        FocusKit.settle();
+        ((TabLayout) home.get().findViewById(R.id.mMainTabLayout)).getTabAt(1).select();
+        FocusKit.settle();
+        home.get().findViewById(R.id.pomodoro_list_more).performClick();
+        FocusKit.settle();
+
+        home.recreate();
+        FocusKit.settle();
+        DialogFragment picker = (DialogFragment) home.get().getSupportFragmentManager().findFragmentByTag("PomodoroListDialog");
+        assertNotNull(picker.getView());
+        assertTrue(picker.getDialog().isShowing());
     }
 }
