@@ -40,7 +40,10 @@ class PomodoroListFragment : Fragment() {
     fun setOnSelectListener(callback: (Long?, Boolean, Boolean) -> Unit, selectEvent: PomodoroListDialog.SelectEvent) {
         selectCallback = callback
         this.selectEvent = selectEvent
-        if (adapter == null && binding != null) initAdapter()
+        if (adapter == null && binding != null) {
+            initAdapter()
+            loadData()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
