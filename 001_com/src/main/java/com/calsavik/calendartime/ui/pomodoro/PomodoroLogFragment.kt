@@ -181,8 +181,11 @@ class PomodoroLogFragment : BaseFragment() {
         if (logs.size < pageSize) {
             hasMore = false
         }
-        // An empty page never reaches showLogs, so the load-more indicator is not finished here.
+        // An empty page never reaches showLogs, so the load-more indicator is finished here.
         if (logs.isEmpty()) {
+            ThreadUtils.runOnUiThread {
+                binding?.srlLog?.finishLoadMore(0, false, true)
+            }
             return
         }
 
