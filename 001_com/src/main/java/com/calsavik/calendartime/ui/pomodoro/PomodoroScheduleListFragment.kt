@@ -39,6 +39,7 @@ import java.util.concurrent.Future
 class PomodoroScheduleListFragment : Fragment() {
     private lateinit var mRootView: FragmentPomodoroScheduleBinding
     private var refreshTask: Future<*>? = null
+    private var loadGeneration = 0
     var adapter: SchedulePomodoroAdapter? = null
     private var scheduleDao: ScheduleDao? = null
     private var selectCallback: ((Long?, Boolean, Boolean) -> Unit)? = null
@@ -70,7 +71,9 @@ class PomodoroScheduleListFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens here and the matching unregister happens in onDestroy, not
         // onDestroyView. Events can therefore arrive while the view is being recreated.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initView()
         // This is set only after initView, so the first load runs once the adapter may already
         // exist.
@@ -101,6 +104,7 @@ class PomodoroScheduleListFragment : Fragment() {
      */
     private fun loadScheduleData() {
         // 只加载当天的数据
+        val generation = ++loadGeneration
         if (refreshTask?.isCancelled != true) {
             // Any earlier background load still running is cancelled first, so a slower stale
             // query cannot overwrite the list that a newer pull-complete event asked for.
@@ -254,7 +258,7 @@ class PomodoroScheduleListFragment : Fragment() {
 
             // 更新到主线程更新
             ThreadUtils.runOnUiThread {
-                if (!ActivityStateUtil.isFragmentAlive(this)) {
+                if (!ActivityStateUtil.isFragmentAlive(this) || generation != loadGeneration) {
                     return@runOnUiThread
                 }
                 adapter?.submitData(allData)
