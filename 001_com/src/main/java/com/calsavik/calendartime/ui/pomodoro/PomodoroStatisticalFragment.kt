@@ -382,8 +382,10 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             if (isNoPomodoroId) {
                 reloadDistributionChartTask()
 
-                // This sets a view from the IO dispatcher.
-                mBinding.shareTextTime.text = TimeUtils.formatTime(getTrendDate().time, "yyyy/MM/dd")
+                // The view is set on the main thread.
+                withContext(Dispatchers.Main) {
+                    mBinding.shareTextTime.text = TimeUtils.formatTime(getTrendDate().time, "yyyy/MM/dd")
+                }
 
             }
             reloadTrendChartTask()
@@ -701,7 +703,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             )
         )
 
-        mBinding.shareTextTrend.text = TimeUtils.formatTime(monthStartTime, "yyyy/MM")
+        withContext(Dispatchers.Main) {
+            mBinding.shareTextTrend.text = TimeUtils.formatTime(monthStartTime, "yyyy/MM")
+        }
 
         val xAxisLabels: MutableList<AxisLabel> = mutableListOf()
         // 初始化 chartData 和 yAxisLabels
@@ -771,17 +775,18 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
     * 按周-专注时长趋势
     * */
     suspend fun fetchWeekTrendData(week: Date, curWeek: Boolean) {
-        // This uses withDayOfWeek(…, 1) rather than weekStartDay, so the trend week boundary may
-        // differ from the one used by the duration chart.
-        val weekStart = DateUtils.withDayOfWeek(week, 1)
+        // The week starts on weekStartDay, the same boundary as the duration chart.
+        val weekStart = DateUtils.weekStart(weekStartDay, week)
         val weekEnd = DateUtils.addDays(weekStart, 6).time
 
         val startTime = TimeUtils.getStartOfDay(weekStart.time)
         val endTime = TimeUtils.getEndOfDay(weekEnd)
 
-        mBinding.shareTextTrend.text =
-            TimeUtils.formatTime(startTime, "MM/dd") + "-" +
-                    TimeUtils.formatTime(endTime, "MM/dd")
+        withContext(Dispatchers.Main) {
+            mBinding.shareTextTrend.text =
+                TimeUtils.formatTime(startTime, "MM/dd") + "-" +
+                        TimeUtils.formatTime(endTime, "MM/dd")
+        }
 
         // 查询数据
         val result = queryFocusDurationMap(startTime, endTime)
@@ -824,7 +829,9 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
         val startTime = TimeUtils.getStartOfYear(date)
         val endTime = TimeUtils.getEndOfYear(date)
 
-        mBinding.shareTextTrend.text = TimeUtils.formatTime(startTime.time, "yyyy")
+        withContext(Dispatchers.Main) {
+            mBinding.shareTextTrend.text = TimeUtils.formatTime(startTime.time, "yyyy")
+        }
 
         // Passing true groups the sums by month, so the keys are year-month timestamps.
         val result = queryFocusDurationMap(
@@ -1366,6 +1373,7 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
             @SuppressLint("SetTextI18n")
             fun bindPage(position: Int) {
                 val dataList = pages[position]
+                container.removeAllViews()
 
                 // 遍历当前页的数据，逐项创建自定义 View 并添加到容器
                 dataList.forEach { data ->
@@ -1418,10 +1426,10 @@ class PomodoroStatisticalFragment : BaseFragment(), MineStatisticsFragment.Share
                         sum += it.height
                     }
                     // Stores the summed child heights once the page is laid out; the ViewPager
-                    // callback reads them via getHeightAt to animate the pager height. The add
-                    // happens in a posted runnable, so the index must not exceed the list size at
-                    // that moment, or add throws IndexOutOfBoundsException.
-                    selectedHeights.add(position, sum)
+                    // callback reads them via getHeightAt to animate the pager height. Pages not
+                    // yet measured keep a height of 0.
+                    while (selectedHeights.size <= position) selectedHeights.add(0)
+                    selectedHeights[position] = sum
                 }
             }
         }
