@@ -79,14 +79,15 @@ class PomodoroTargetListFragment : Fragment() {
     private fun loadData() {
         Logger.log("PomodoroListFragment") { "loadData" }
         val thisFrg = this
-        // Each call replaces the stored future without cancelling the previous load, so several
-        // loads may run at once.
+        // Each call replaces the stored future without cancelling the previous load; loads run
+        // one at a time, so the last one to run posts the newest data.
         loadFuture = ThreadUtils.runInBackground {
             buildTargetData(thisFrg)
         }
 
     }
 
+    @Synchronized
     private fun buildTargetData(thisFrg: PomodoroTargetListFragment) {
         val targetNotFinish =
             (DbHelper.getTargetDao()?.getTargetsByDate(Date()) ?: ArrayList()).filter {
@@ -297,6 +298,7 @@ class PomodoroTargetListFragment : Fragment() {
                     mSelectEvent
                 )
             binding.rvContent.adapter = adapter
+            loadData()
         }
     }
 
@@ -308,15 +310,20 @@ class PomodoroTargetListFragment : Fragment() {
         return mRootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
         this._binding = null
+        adapter = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registration happens per created view, while unregistering happens in onDestroy.
+        // Registration happens per created view, while unregistering happens in onDestroyView.
         EventBus.getDefault().register(this)
         initView()
         viewReady = true
