@@ -11,7 +11,7 @@ object RotateAnimationCreator : Function0<RotateAnimation> {
     override fun invoke() = RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f).apply {
         duration = 8000
         repeatCount = Animation.INFINITE
-        repeatMode = Animation.INFINITE
+        repeatMode = Animation.RESTART
         interpolator = LinearInterpolator()
         // The listener is attached but ignores every animation event.
         setAnimationListener(object : Animation.AnimationListener {
