@@ -40,13 +40,13 @@ class PomodoroLogAdapter(val showAll: Boolean) :
             onLogClicked(holder, it)
         }
         // With a single log both connectors stay hidden. Otherwise the first row shows the bottom
-        // line, and later rows show the top and bottom lines.
+        // line, the last row shows the top line, and middle rows show the top and bottom lines.
         if (itemCount != 1) {
             if (position == 0) {
                 holder.binding.bottomView.visibility = View.VISIBLE
                 holder.binding.bottomView.visibility = View.VISIBLE
             } else if (position == itemCount - 1) {
-                holder.binding.bottomView.visibility = View.VISIBLE
+                holder.binding.bottomView.visibility = View.INVISIBLE
                 holder.binding.topView.visibility = View.VISIBLE
             } else {
                 holder.binding.topView.visibility = View.VISIBLE
