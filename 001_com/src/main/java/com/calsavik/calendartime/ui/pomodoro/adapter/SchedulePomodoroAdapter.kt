@@ -133,6 +133,7 @@ class SchedulePomodoroAdapter(
                         if (item.isExpanded) {
                             // Children are inserted right after their header. indexOf matches by
                             // equals, so the first equal item in the list is used.
+                            visibleItems.removeAll(item.children)
                             val itemPosition = visibleItems.indexOf(item)
                             visibleItems.addAll(itemPosition + 1, item.children)
                         } else {
@@ -337,13 +338,15 @@ class SchedulePomodoroAdapter(
     }
 
     /**
-     * Appends each group followed directly by all of its children, whether or not the group is
-     * expanded. Existing entries are kept, and collapsed children stay in the list as zero-height,
-     * hidden rows.
+     * Replaces the list with each group followed directly by all of its children, whether or not
+     * the group is expanded. Earlier entries are dropped, and collapsed children stay in the list
+     * as zero-height, hidden rows.
      */
     fun submitData(data: MutableList<ScheduleListItem>) {
+        groups.clear()
         groups.addAll(data)
-        groups.forEach {
+        visibleItems.clear()
+        data.forEach {
             visibleItems.add(it)
             visibleItems.addAll(it.children)
         }
