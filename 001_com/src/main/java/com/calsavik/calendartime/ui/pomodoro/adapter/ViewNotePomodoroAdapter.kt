@@ -96,7 +96,9 @@ class ViewNotePomodoroAdapter (
     private fun saveSortOrder() {
         // A null addTime is written as the text "null". Order follows models, so addTimes 100 and
         // 200 give "100,200".
-        val sortString = models.joinToString(",") { it.pomodoroModel?.addTime.toString() }
+        val sortString = synchronized(models) {
+            models.joinToString(",") { it.pomodoroModel?.addTime.toString() }
+        }
 
         sortDao.saveSortString(sortString, "Pomodoro")
         UpdateDataReceiver.sendUpdateBroadcast()
@@ -105,6 +107,7 @@ class ViewNotePomodoroAdapter (
      * 拖拽换位时的模型交换逻辑
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
+        synchronized(models) {
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
                 Collections.swap(models, i, i + 1)
@@ -116,6 +119,7 @@ class ViewNotePomodoroAdapter (
             for (i in fromPosition downTo toPosition + 1) {
                 Collections.swap(models, i, i - 1)
             }
+        }
         }
         notifyItemMoved(fromPosition, toPosition)
         return true
@@ -186,9 +190,11 @@ class ViewNotePomodoroAdapter (
 
     fun setData(data: MutableList<CellData>) {
         // Clearing first means an empty list leaves the adapter empty.
-        models.clear()
-        if (!data.isEmpty()) {
-            models.addAll(data)
+        synchronized(models) {
+            models.clear()
+            if (!data.isEmpty()) {
+                models.addAll(data)
+            }
         }
         notifyDataSetChanged()
     }
@@ -240,11 +246,15 @@ class ViewNotePomodoroAdapter (
      * 开启拖拽功能
      * 以 TargetItemTouchHelper 作为 ItemTouchHelper 的回调
      */
+    private var itemTouchHelper: ItemTouchHelper? = null
+
     fun enableDrag(drag: Boolean) {
-        // Each call attaches a new helper to the same RecyclerView.
-        val callback = TargetItemTouchHelper(this)
-        val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(recyclerView)
+        // One helper is reused; it is attached when drag is true and detached otherwise.
+        if (itemTouchHelper == null) {
+            val callback = TargetItemTouchHelper(this)
+            itemTouchHelper = ItemTouchHelper(callback)
+        }
+        itemTouchHelper?.attachToRecyclerView(if (drag) recyclerView else null)
     }
 
     /**
