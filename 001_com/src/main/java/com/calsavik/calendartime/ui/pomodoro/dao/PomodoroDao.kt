@@ -503,6 +503,7 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
         if (!pomodoroCountRecord.isNullOrEmpty()) {
             tcrDao.db.beginTransaction()
             val removeRecord = mutableListOf<Long>()
+            var lastAddTime = 0L
             pomodoroCountRecord.forEach { tcr ->
                 val targetId = tcr.targetID
                 // Each target is converted at most once, even when it has several count records of
@@ -514,9 +515,9 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
                         val pomo = PomodoroModel().apply {
                             state = SyncState.NO_SYNC.value
                             deleteState = DeleteState.DEFAULT.value
-                            // addTime comes from the current millis, so two conversions in the
-                            // same millisecond would collide on the primary key.
-                            addTime = System.currentTimeMillis()
+                            // addTime comes from the current millis, kept above the previous
+                            // conversion's so two conversions never share a primary key.
+                            addTime = maxOf(System.currentTimeMillis(), lastAddTime + 1).also { lastAddTime = it }
                             updateTime = TimeUtils.getNowMillis()
                             // When unitValue is "5001", a maxValue above 3 becomes 180 and any
                             // other value is kept (0 if null). The new pomodoro always uses unit
@@ -541,8 +542,8 @@ class PomodoroDao : BaseDao<PomodoroModel>() {
                             bellType = target.bellType
                         }
                         validateAndFill(pomo)
-                        scheduleAlarmUpdate(pomo)
                         insert(pomo)
+                        scheduleAlarmUpdate(pomo)
 
                         if (!SpManager.targetToPomodoroMigrate) {
                             SpManager.targetToPomodoroMigrate = true
