@@ -624,6 +624,7 @@ class PomodoroLogDao : BaseDao<PomodoroLogModel>() {
             }
 
             serverDiary.forEach {
+                if (it.deleteState == 1) return@forEach
                 it.state = SyncState.SYNC.value
                 it.deleteState = DeleteState.DEFAULT.value
                 try {
