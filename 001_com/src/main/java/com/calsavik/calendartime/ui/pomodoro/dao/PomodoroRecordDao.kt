@@ -137,8 +137,10 @@ class PomodoroRecordDao : BaseDao<PomodoroRecordModel>() {
         dbList.forEach {
             val newOne = netMap[it.addTime!!]
             if (newOne != null) {
-                //删除的数据不需要合并
+                //删除的数据直接放入待处理集合，删除本地数据
                 if (newOne.deleteState == DeleteState.DELETE.value) {
+                    needSyncData.add(newOne)
+                    tags.remove(newOne)
                     return@forEach
                 }
                 // Ties go to the net record; a null updateTime on either side throws.
@@ -180,6 +182,9 @@ class PomodoroRecordDao : BaseDao<PomodoroRecordModel>() {
             // What remains in tags was not matched to a newer local row; rows with id or addTime
             // of 0 or null are skipped.
             tags.forEach { netData ->
+                if (netData.deleteState == DeleteState.DELETE.value) {
+                    return@forEach
+                }
                 isChanged = true
                 netData.state = SyncState.SYNC.value
                 netData.deleteState = DeleteState.DEFAULT.value
