@@ -22,9 +22,11 @@ import com.calsavik.calendartime.widget.VipLoginDialog
 class GuideDialogCallback(val activity: Activity):MonthGuideFourStepDialog.DialogActionListener {
     companion object {
         fun retryAfterLoad(dialog: MonthGuideFourStepDialog, activity: Activity) {
-            val bean = UserManager.apiService.loadUserInfo()
             ThreadUtils.runInBackground {
-                handleVipOrLogin(bean, dialog, activity)
+                val bean = UserManager.apiService.loadUserInfo()
+                ThreadUtils.runOnUiThread {
+                    handleVipOrLogin(bean, dialog, activity)
+                }
             }
         }
 
