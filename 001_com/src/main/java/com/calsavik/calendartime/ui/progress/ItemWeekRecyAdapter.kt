@@ -217,18 +217,18 @@ class ItemWeekRecyAdapter() :
         // 设置背景颜色
         when {
             scheduleModel?.systemFlag == -5 -> {
-                val monthBg = scheduleModel.monthBackground
-                // The colour is read as an int string, so a non-numeric value throws here; this
-                // branch has no catch, unlike the last one.
-                if (monthBg != null && monthBg.toInt() != 0) {
-                    backgroundColor = monthBg.toInt()
+                val monthBg = scheduleModel.monthBackground?.toIntOrNull()
+                // The colour is read as an int string; a non-numeric value keeps the default
+                // colour.
+                if (monthBg != null && monthBg != 0) {
+                    backgroundColor = monthBg
                     drawable.setAlpha(64)
                 }
             }
             scheduleModel?.systemFlag == 0 -> {
-                val monthBg = scheduleModel.monthBackground
-                if (monthBg != null && monthBg.toInt() != 0) {
-                    backgroundColor = monthBg.toInt()
+                val monthBg = scheduleModel.monthBackground?.toIntOrNull()
+                if (monthBg != null && monthBg != 0) {
+                    backgroundColor = monthBg
                     drawable.setAlpha(64)
                 }
             }
