@@ -135,6 +135,8 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     private var listener: GestureListener? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private var isDragging = false
 
     private var selectedTag: ScheduleFilter = ScheduleFilter()
@@ -206,6 +208,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             detailPage.clearAnimation()
 
             updateTitle(initialTime)
+            pageChangeCallback?.let { detailPage.unregisterOnPageChangeCallback(it) }
             detailPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // Reaching either edge (0 or pageCount - 1) re-centres the window on that
@@ -227,7 +230,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
                         updateTitle(date)
                     }
                 }
-            })
+            }.also { pageChangeCallback = it })
             // To make the jump visible, the pager first scrolls, then the window is rebuilt so
             // today sits on the page being scrolled to.
             btnToday.setOnClickListener {
@@ -558,15 +561,16 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
      * Refills dateList with pageCount + 1 consecutive days. curTime lands at index pageCount / 2 -
      * minusDay. For example, with minusDay 0, index 0 is curTime minus 50 days, index 50 is
      * curTime, and index 100 is curTime plus 50 days. Index 100 is never shown, since getItemCount
-     * returns pageCount. Known fragments are cleared because their pages are about to be replaced.
+     * returns pageCount. Known fragments whose dates leave the window are dropped, since their
+     * pages go away.
      */
     fun rebuildDateList(curTime: Long, minusDay: Int = 0) {
         dateList.clear()
-        adapter?.fragments?.clear()
         val centerDate = DateTime(curTime).minusDays(pageCount / 2 - minusDay)
         for (i in 0..pageCount) {
             dateList.add(centerDate.plusDays(i).millis)
         }
+        adapter?.fragments?.retainAll { dateList.contains(it.date) }
         adapter?.setDatas(dateList)
     }
 
@@ -939,7 +943,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
 
     /**
      * Re-runs the full view setup for the new screen size. The date window is rebuilt around
-     * initialTime, and the previous page index is restored in that window.
+     * the current window's centre date, and the previous page index is restored in that window.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -968,12 +972,13 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
             getBinding().ivNewDialog.restoreLocation(getBinding().ivNewDialog, 9)
         }
 
-        setSelectedDate(initialTime)
-        rebuildDateList(initialTime)
+        setSelectedDate(selectedDate)
+        rebuildDateList(dateList.getOrNull(pageCount / 2) ?: initialTime)
         initDaos()
         initViews()
         initTouchDispatch()
         if(index != -1) binding?.detailPage?.setCurrentItem(index, false)
+        updateTitle(selectedDate)
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -1030,7 +1035,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     inner class FragmentAdapter(
         activity: FragmentActivity,
         var dates: List<Long>
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(this@MonthViewDayDetailDialog) {
         var fragments: MutableList<MonthViewDayDetailFragment> = mutableListOf()
 
         override fun getItemCount(): Int = pageCount

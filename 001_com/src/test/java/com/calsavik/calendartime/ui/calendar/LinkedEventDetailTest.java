@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.flutter.DartSide;
@@ -36,9 +35,7 @@ public class LinkedEventDetailTest {
         MonthViewFragmentNew month = (MonthViewFragmentNew) CalendarTabDriver.open(0);
         month.getTodayCell().performClick();
         CalendarTabDriver.idle();
-        MonthViewDayDetailFragment day = null;
-        for (Fragment f : CalendarTabDriver.main.getSupportFragmentManager().getFragments())
-            if (f instanceof MonthViewDayDetailFragment && f.isResumed()) day = (MonthViewDayDetailFragment) f;
+        MonthViewDayDetailFragment day = CalendarTabDriver.detailPage();
         View row = CalendarTabDriver.findText(day.requireView(), "Team sync");
         while (row.findViewById(R.id.ll_content) == null) row = (View) row.getParent();
         row.findViewById(R.id.ll_content).performClick();

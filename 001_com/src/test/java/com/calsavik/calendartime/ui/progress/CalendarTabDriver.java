@@ -120,9 +120,17 @@ public final class CalendarTabDriver {
 
     /** The resumed day page of the month view's day detail. */
     public static com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment detailPage() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        return detailPage(main.getSupportFragmentManager());
+    }
+
+    /** The pages belong to the day detail dialog, a child of the month page. */
+    private static com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment detailPage(androidx.fragment.app.FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
             if (f instanceof com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment && f.isResumed())
                 return (com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment) f;
+            com.calsavik.calendartime.ui.progress.fragment.MonthViewDayDetailFragment page = detailPage(f.getChildFragmentManager());
+            if (page != null) return page;
+        }
         return null;
     }
 

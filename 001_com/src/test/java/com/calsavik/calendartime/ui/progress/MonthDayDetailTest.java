@@ -15,7 +15,6 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsavik.calendartime.DaoProvider;
@@ -67,9 +66,7 @@ public class MonthDayDetailTest {
     public void tickingARowKeepsTheDaysRows() throws Exception {
         addToday("Gallery").getTodayCell().performClick();
         CalendarTabDriver.idle();
-        MonthViewDayDetailFragment page = null;
-        for (Fragment f : CalendarTabDriver.main.getSupportFragmentManager().getFragments())
-            if (f instanceof MonthViewDayDetailFragment && f.isResumed()) page = (MonthViewDayDetailFragment) f;
+        MonthViewDayDetailFragment page = CalendarTabDriver.detailPage();
         View row = CalendarTabDriver.findText(page.requireView(), "Gallery");
         while (row.findViewById(R.id.iv_schedule_state) == null) row = (View) row.getParent();
         row.findViewById(R.id.iv_schedule_state).performClick();
