@@ -35,7 +35,7 @@ object MonthViewGuideUtil {
     const val MONTH_SHOW_KEY = "guide_month_show"
     /**
      * Every view added to the decor view by showGuide, so removeOverlays can take them all off
-     * again; the list is never cleared, so a second showGuide adds on top of earlier entries.
+     * again; removeOverlays clears the list once the views are taken off.
      */
     private val overlays = mutableListOf<View>()
     var showing = false
@@ -91,11 +91,13 @@ object MonthViewGuideUtil {
     }
 
     fun loadUserAndShow(dialog: MonthGuideFourStepDialog) {
-        val bean = UserManager.apiService.loadUserInfo()
-        // The account is read on the calling thread; only the expiry check and show run in the
-        // background.
+        // The account is read in the background; the expiry check and show run on the UI
+        // thread.
         ThreadUtils.runInBackground {
-            handleUserStatus(bean, dialog)
+            val bean = UserManager.apiService.loadUserInfo()
+            ThreadUtils.runOnUiThread {
+                handleUserStatus(bean, dialog)
+            }
         }
     }
 
@@ -129,6 +131,7 @@ object MonthViewGuideUtil {
         for (view in overlays){
             vg.removeView(view)
         }
+        overlays.clear()
         if(reset){
             step = 2
             callback?.onStep(2)
