@@ -15,6 +15,9 @@ class MyDayPagerAdapter(
 ) : FragmentStateAdapter(parentFragment) {
 
     val fragmentMap = SparseArray<ItemDayFragment>()
+
+    // A copy, so a caller refilling its own list in place leaves the old days for setDatas to re-key.
+    init { mDayTimestamps = mDayTimestamps.toList() }
     /**
      * One cache instance is shared by every page fragment this adapter creates.
      */
@@ -67,8 +70,8 @@ class MyDayPagerAdapter(
         return ItemDayFragment(dayFragmentCache, this).apply {
             arguments = args
             setPageController(mListener)
-            // Entries are keyed by the position at creation time and leave the map only through
-            // removeFragment.
+            // Entries are keyed by position, re-keyed by setDatas, and leave the map through
+            // removeFragment or when their day is no longer in the list.
             fragmentMap.put(position, this)
         }
     }
@@ -80,10 +83,19 @@ class MyDayPagerAdapter(
     }
 
     /**
-     * Only swaps the list. The adapter must be notified separately for ViewPager2 to rebind pages.
+     * Swaps the list and re-keys stored fragments to the new position of their day. The adapter
+     * must be notified separately for ViewPager2 to rebind pages.
      */
     fun setDatas(datas: List<Long>) {
-        this.mDayTimestamps = datas
+        val remapped = SparseArray<ItemDayFragment>()
+        for (i in 0 until fragmentMap.size()) {
+            val oldTs = mDayTimestamps.getOrNull(fragmentMap.keyAt(i)) ?: continue
+            val newPos = datas.indexOf(oldTs)
+            if (newPos >= 0) remapped.put(newPos, fragmentMap.valueAt(i))
+        }
+        fragmentMap.clear()
+        for (i in 0 until remapped.size()) fragmentMap.put(remapped.keyAt(i), remapped.valueAt(i))
+        this.mDayTimestamps = datas.toList()
     }
 
     /**
