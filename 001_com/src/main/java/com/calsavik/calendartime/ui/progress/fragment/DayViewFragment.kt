@@ -623,6 +623,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
             topWeekPosition = calcWeekIndex(Date())
             mViewBinding.topWeekLayout.setCurrentItem(topWeekPosition, false)
             // ViewPager2 使用 registerOnPageChangeCallback 注册回调
+            pager.unregisterOnPageChangeCallback(dayPageChangeCallback)
             pager.registerOnPageChangeCallback(dayPageChangeCallback)
         }
         mViewBinding.dayViewHoursScrollView.setOnCustomScrollviewListener(object : MyScrollView.OnCustomScrollListener {
@@ -642,6 +643,8 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     override fun onDestroyView() {
         super.onDestroyView()
         mViewBinding.topWeekLayout.unregisterOnPageChangeCallback(topPageChangeCallback)
+        isViewInitialized = false
+        dayViewPager = null
     }
 
     override fun onDetach() {
