@@ -56,7 +56,7 @@ class DeleteDialogListener(
                                 if (lastDay < m!!.beginTime!!) {
                                     DaoProvider.scheduleDao.deleteSchedule(bean.scheduleBean!!.scheduleModel!!.addTime!!, "week_move")
                                 } else {
-                                    if (!AppointRepeatPolicy.isBeginBefore(m, s)) {
+                                    if (AppointRepeatPolicy.isBeginBefore(m, s)) {
                                         // notEnd = 0 makes the repeat stop at endRepeatDate.
                                         m.notEnd = 0
                                         m.endRepeatDate = lastDay
