@@ -58,9 +58,6 @@ internal class DeleteRepeatCallback(
 					scheduleModel.endRepeatDate = nextEnd
 				}
 				WidgetDataManager.getScheduleDao().updateSchedule(scheduleModel)
-				// Clears the stored records so they are rebuilt from the updated model.
-				WidgetDataManager.getScheduleDao()
-					.deleteSchedule(scheduleModel.addTime!!)
 			}
 			fragment.refreshAfterChange()
 		} else {
