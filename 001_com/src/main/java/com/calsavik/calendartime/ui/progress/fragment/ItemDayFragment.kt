@@ -273,8 +273,9 @@ class ItemDayFragment(val presenter: QuadrantPresenter, val pagerAdapter: MyDayP
         fun forwardLayoutEvent(fragment: ItemDayFragment, bean: ScheduleRecordBean, layout: RelativeLayout, scale: Float, result: PgEventLayoutResult): Int {
             val model = bean.scheduleBean?.scheduleModel ?: return 0
             val config = fragment.viewConfig
-            val startMinutes = DateTime(bean.scheduleBean?.showBeginDate ?: 0L).minuteOfDay
-            val endMinutes = DateTime(bean.scheduleBean?.showEndDate ?: 0L).minuteOfDay
+            val dayStart = fragment.dayStart
+            val startMinutes = (((bean.scheduleBean?.showBeginDate ?: 0L).coerceIn(dayStart, dayStart + DAY_MILLIS) - dayStart) / 60_000L).toInt()
+            val endMinutes = (((bean.scheduleBean?.showEndDate ?: 0L).coerceIn(dayStart, dayStart + DAY_MILLIS) - dayStart) / 60_000L).toInt()
             if (!config.isExpanded() && endMinutes <= config.getStartHour() * 60) return -1
             if (!config.isBottomExpanded() && startMinutes >= config.getEndHour() * 60) return -2
             val (top, bottom) = config.getDistanceRange(startMinutes, endMinutes)
