@@ -485,8 +485,8 @@ class ItemWeekFragment(
 
         fun reloadWeekSchedule(obj:ItemWeekFragment,showMediaListing: Boolean) {
             try{
-                // The selected records are laid out again, and the dragging flag is cleared only
-                // after layout succeeds. An exception leaves dragging unchanged.
+                // The selected records are laid out again, and the dragging flag is cleared after
+                // layout, also when layout throws.
                 obj.layoutEvents(obj.selectedRecords.toMutableList(),"queryWeekSchedule")
                 obj.dragging = false
                 if (showMediaListing) {
@@ -495,6 +495,7 @@ class ItemWeekFragment(
                 }
             }catch (e:Exception){
                 // 刷新失败时忽略
+                obj.dragging = false
             }
 
         }
@@ -1217,10 +1218,10 @@ class ItemWeekFragment(
                                         val timeText = dragView?.findViewById<TextView>(R.id.TimeTip)?.text
                                         // The tip text is "HH:mm". Hour and minute are appended to
                                         // the column's yyyyMMdd date to give the 12 digits the
-                                        // pattern expects. A failed parse yields 0.
+                                        // pattern expects. A failed parse throws, so nothing is saved.
                                         val time = (timeText ?: "00:00").split(":")
                                         val dateString = moveDayColumnsDate + time[0] + time[1]
-                                        startTime = TimeUtils.parseTimeMillis(dateString, "yyyyMMddHHmm") ?: 0L
+                                        startTime = TimeUtils.parseTimeMillis(dateString, "yyyyMMddHHmm")!!
                                         endTime = if (isAllDayDragging) {
                                             // 1800000 ms is 30 minutes, the length given to an
                                             // all-day event dropped into the grid.
@@ -1590,6 +1591,7 @@ class ItemWeekFragment(
 
                     val desiredY =
                         lastTouchY * hourHeight - (dragOffsetY * computedSpan)
+                    scrollView.post { scrollView.scrollTo(0, desiredY.toInt()) }
 
                     return super.onScale(detector)
                 }
@@ -2125,14 +2127,15 @@ class ItemWeekFragment(
 
     fun scheduleScroll() {
         if (context == null) return
-        // Pixels per minute; an hourHeight of 120 gives 2.
-        val height = hourHeight / 60f
+        // Pixels per hour, as updateCurrentTimeLine expects.
+        val height = hourHeight
         // Posted so the time line is placed after layout, when view sizes are known.
         weekRoot.post { updateCurrentTimeLine(this, height) }
     }
 
     fun addDayColumns() {
         weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder).removeAllViews()
+        dayColumns.clear()
         for (i in 0 until 7) {
             val view = inflater.inflate(
                 R.layout.weekly_view_day_column,
@@ -2141,7 +2144,7 @@ class ItemWeekFragment(
             ) as RelativeLayout
             // Each column is tagged with its day code, i days after currentTime; addAllDayEvent
             // matches events against this tag.
-            view.tag = getDayCode(currentTime + i * secondsPerDay)
+            view.tag = getDayCode(DateTime(currentTime * 1000).plusDays(i).millis / 1000)
             weekRoot.findViewById<LinearLayout>(R.id.week_events_columns_holder).addView(view)
             dayColumns.add(view)
         }
