@@ -727,6 +727,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
 
             override fun onScaleEnd(detector: ScaleGestureDetector) {
                 super.onScaleEnd(detector)
+                isScaling = false
                 Analytics.onEvent("WeekViewPage", "\u653e\u5927\u7f29\u5c0f\u89c6\u56fe")
             }
         })
@@ -870,6 +871,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         }
         dayContainer = moveView
         draggingRecord = recordBean
+        dragIsAllDay = recordBean.scheduleBean?.scheduleModel?.allDay == 1
         dragView = createDragView(recordBean, moveView)
         // The drag view starts hidden and the half-transparent original stays in place as the
         // placeholder.
@@ -1054,7 +1056,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         selTag: ScheduleFilter,
         jumpToEvents: Boolean) {
         isLoading = true
-        selectedRecords.clear()
+        val loadedRecords = mutableSetOf<ScheduleRecordBean>()
 
         // Drops records whose display end date falls before the start of the first day of the
         // week, so events that ended earlier are not laid out.
@@ -1062,12 +1064,12 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             it.scheduleBean!!.showEndDate!! >= ScheduleRepeatUtil.getStartOfDay(dateList.first())
         }
 
-        if (selectedRecords.isNotEmpty()) {
-            selectedRecords.clear()
+        if (loadedRecords.isNotEmpty()) {
+            loadedRecords.clear()
         }
 
-        LogUtils.log("weekAddEvent","clear->${selectedRecords.size}")
-        selectedRecords.addAll(records)
+        LogUtils.log("weekAddEvent","clear->${loadedRecords.size}")
+        loadedRecords.addAll(records)
 
         // Each day column's tag holds its day as a numeric string; a non-numeric tag would throw
         // here.
@@ -1094,16 +1096,18 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                     flagRepeat
                 )
 
-                selectedRecords.addAll(result)
+                loadedRecords.addAll(result)
             }
             if(tagList.contains("9") && selTag.isAll()) {
-                selectedRecords.addAll(loadCourseRecords(dateList))
+                loadedRecords.addAll(loadCourseRecords(dateList))
             }
         }
         // Layout must run on the UI thread; pendingRefresh and isLoading are reset only after a
         // successful layout, so a failure leaves isLoading true.
         ThreadUtils.runOnUiThread {
             try {
+                selectedRecords.clear()
+                selectedRecords.addAll(loadedRecords)
                 postLayoutRecords(selectedRecords.toList())
                 pendingRefresh = false
                 isLoading = false
@@ -1502,6 +1506,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 // Records which column is today; it keeps the previous value when today is not in
                 // this week.
                 lastPosition = x
+                todayIndex = x
             }
             Internationalization.getImplementation(HolidayFeature::class.java, false)
                 .setLunarText(date.millis, tvHolidayStr)
@@ -1743,8 +1748,8 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             }
             firstIt.scheduleBean?.showBeginDate = showBeginDate
             // The first half keeps the original start and ends at the end of that start's day
-            // (getEndOfMonth, 23:59:59.999).
-            firstIt.scheduleBean?.showEndDate = ScheduleRepeatUtil.getEndOfMonth(showBeginDate)
+            // (getEndOfDay, 23:59:59.999).
+            firstIt.scheduleBean?.showEndDate = ScheduleRepeatUtil.getEndOfDay(showBeginDate)
             beans.add(firstIt)
             selectedRecords.add(firstIt)
 
@@ -2654,7 +2659,10 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
             val dayTextDrawable: Drawable? =
                 if (model.systemFlag == 0 || model.systemFlag == -5) {
                     val colorInt = model.monthBackground?.let {
-                        Color.parseColor(it)
+                        TagLogoRepository.monthBgColorResIds[it]?.let { resId ->
+                            ColorUtils.getColor(ZjzyApplication.context, resId)
+                        } ?: it.toIntOrNull()?.let { num -> ColorUtils.withAlpha(num, 100) }
+                        ?: Color.parseColor(it)
                     } ?: ColorUtils.getColor(ZjzyApplication.context, R.color.monthbg_color_2)
                     val drawable = GradientDrawable()
                     val defaultRadius = dpToPxInt(ZjzyApplication.context,3).toFloat()
@@ -3000,9 +3008,9 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
                 var ss = DateTime(endTime).minuteOfHour.toFloat()
                 var x = ss % 15f
                 var minute = if (x > 7.5) ss + 15 - x else ss - x
-                // A snapped value of 60 becomes minute 0 of the same hour, which can put the end
-                // before the start; the check below then adds an hour.
-                var end = DateTime(endTime).withMinuteOfHour(if (minute != 60f) minute.toInt() else 0).toDate()
+                // A snapped value of 60 rolls over to minute 0 of the next hour; if the end still
+                // falls before the start, the check below adds an hour.
+                var end = DateTime(endTime).withMinuteOfHour(0).plusMinutes(minute.toInt()).toDate()
 
                 //时间后移
                 if (end.before(start)) {
