@@ -113,19 +113,19 @@ class MonthViewDayDetailFragment(
                 mUncomingDao,
                 mTargetDao
             )
-            // binding is assigned in onCreateView, which always runs before this method.
-            binding.recyclerView.adapter = dayDetailAdapter
             dayDetailAdapter?.setSelectedDate(date)
-            binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            (binding.recyclerView.itemAnimator as DefaultItemAnimator).apply {
-                // Change animations are off, so refreshing a row's content does not cross-fade.
-                // Only adds and removes are animated, over 200 ms.
-                supportsChangeAnimations = false
-                changeDuration = 0
-                removeDuration = 200
-                addDuration = 200
-            }
             dayDetailAdapter?.showEmpty()
+        }
+        // binding is assigned in onCreateView, which always runs before this method.
+        binding.recyclerView.adapter = dayDetailAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        (binding.recyclerView.itemAnimator as DefaultItemAnimator).apply {
+            // Change animations are off, so refreshing a row's content does not cross-fade.
+            // Only adds and removes are animated, over 200 ms.
+            supportsChangeAnimations = false
+            changeDuration = 0
+            removeDuration = 200
+            addDuration = 200
         }
 
         val drawable = GradientDrawable()
@@ -449,7 +449,7 @@ class MonthViewDayDetailFragment(
             // scheduleRecords is rebuilt on the worker thread and then handed to the adapter on
             // the main thread. Section order here is the display order.
             isLoading = true
-            scheduleRecords.clear()
+            val scheduleRecords: MutableList<ScheduleRecordBean> = mutableListOf()
             val isAll = mTagSels.isAll()
 
             // 农历生日
@@ -492,6 +492,7 @@ class MonthViewDayDetailFragment(
             // Adapter updates happen only on the main thread. The loading flags are cleared only
             // after the data is set.
             ThreadUtils.runOnUiThread {
+                this@MonthViewDayDetailFragment.scheduleRecords = scheduleRecords
                 dayDetailAdapter?.showEmpty()
                 dayDetailAdapter?.updateData(
                     scheduleRecords,
@@ -594,6 +595,7 @@ class MonthViewDayDetailFragment(
                         }
                         //过滤全天事件只显示在开始时间以及结束时间范围内，
                         if (scheduleModel.endTime!! >= scheduleModel.beginTime!!
+                            && scheduleModel.beginTime!! <= ScheduleRepeatUtil.getEndOfDay(mSelectTime)
                             && scheduleModel.endTime!! >= ScheduleRepeatUtil.getStartOfDay(mSelectTime) && addSchedule) {
                             calendars_.add(
                                 ScheduleRecordBean(
@@ -755,7 +757,7 @@ class MonthViewDayDetailFragment(
         val noteRecords: MutableList<ScheduleRecordBean> = ArrayList()
         val startOfDay = ScheduleRepeatUtil.getStartOfDay(time)
         // Notes are taken from the selected day until the end of that day.
-        val endOfDay = ScheduleRepeatUtil.getEndOfMonth(time)
+        val endOfDay = ScheduleRepeatUtil.getEndOfDay(time)
         val diaries = mDiaryDao?.getDiariesBetweenWithTitles(startOfDay, endOfDay)
         diaries?.forEach {
             noteRecords.add(
