@@ -10,7 +10,7 @@ class ScheduleClassOrderKey(private val sortKeys: String,private val records:Lis
 
     override fun invoke(it: ScheduleRecordBean): Comparable<*> {
         return sortKeys.split(",").toList().let {list->
-            return@let list.indexOf(it.scheduleBean?.scheduleModel?.className).takeIf { it!=-1 } ?: records.size
+            return@let list.indexOf(it.scheduleBean?.scheduleModel?.className).takeIf { it!=-1 } ?: list.size
         }
     }
 
