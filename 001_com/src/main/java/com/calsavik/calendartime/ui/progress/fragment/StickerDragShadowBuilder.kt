@@ -47,6 +47,9 @@ class StickerDragShadowBuilder(
         outShadowSize?.set(touchWidth, touchHeight)
         // Touch point sits at the bottom centre of the scaled sticker, measured from the shadow's
         // top-left corner.
-        outShadowTouchPoint?.set(bitmapWidth / 2, bitmapHeight)
+        outShadowTouchPoint?.set(
+            (touchWidth - bitmapWidth) / 2 + bitmapWidth / 2,
+            (touchHeight - bitmapHeight) / 2 + bitmapHeight
+        )
     }
 }
