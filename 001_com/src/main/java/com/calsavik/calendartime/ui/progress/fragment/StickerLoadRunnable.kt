@@ -16,8 +16,8 @@ class StickerLoadRunnable(
 
     override fun run() {
         if (list.isNotEmpty()) {
-            // Covers eight days counted from monday, one past a full week.
-            for (day in 0 until 8) {
+            // Covers the seven days of the week counted from monday.
+            for (day in 0 until 7) {
                 val startOfDay = ScheduleRepeatUtil.getStartOfDay(DateUtils.addDays(Date(monday), day).time)
                 val dateStr = TimeUtils.formatTime(startOfDay, "yyyyMMdd")
                 // Matches stickers by date key formatted as yyyyMMdd from the day start.
