@@ -55,6 +55,7 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
         val viewPager = ThreeDayViewPager(requireContext())
         viewPager.id = R.id.day_view_view_pager
         pager = viewPager
+        pagerAdapter = null
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 pagerAdapter?.syncScrollAt(position, pagerAdapter?.getViewAt(position)?.eventsScroll ?: return)
@@ -64,6 +65,7 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
         val root = FrameLayout(requireContext())
         val hours = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         hoursColumn = hours
+        hourList = emptyList()
         val hoursWidth = requireContext().getScreenWidth() / 8
         root.addView(hours, FrameLayout.LayoutParams(hoursWidth, ViewGroup.LayoutParams.MATCH_PARENT))
         root.addView(viewPager, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { marginStart = hoursWidth })
