@@ -214,10 +214,10 @@ class PatternLockFragment:BaseFragment(), OnPatternChangeListener {
                 // The success layout stays visible for 1000 ms before the lock is enabled and the
                 // screen closes.
                 ThreadUtils.postDelayed({
-                    requireView().findViewById<LinearLayout>(R.id.setSucLayout).visibility = View.GONE
+                    this@PatternLockFragment.view?.findViewById<LinearLayout>(R.id.setSucLayout)?.visibility = View.GONE
 
                     AuthLock.setEnabled(AuthLock.AuthMode.PATTERN, true)
-                    finishPage()
+                    if (isAdded) finishPage()
                 }, 1000)
             }
         }
