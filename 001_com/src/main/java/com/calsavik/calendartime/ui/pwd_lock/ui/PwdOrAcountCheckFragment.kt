@@ -93,7 +93,7 @@ class PwdOrAcountCheckFragment : BaseFragment(),OnPatternChangeListener,View.OnC
         userInfo ?: return
         ThreadUtils.runOnUiThread(
             Runnable {
-                showUserInfo()
+                if (isAdded) showUserInfo()
             }
         )
     }
