@@ -206,6 +206,7 @@ class AiScheduleResultAdapter : RecyclerView.Adapter<AiScheduleResultAdapter.Vie
     /** 从列表中删除指定位置的项。 */
     fun removeItem(position: Int) {
         if (position < 0 || position >= items.size) return
+        if (editingPosition != position && editingPosition in items.indices) saveItemEdits(editingPosition)
         // editingPosition has to follow the shift caused by removal. If the edited row is removed,
         // editing ends. If it sits below the removed row, its index drops by one.
         if (editingPosition == position) editingPosition = -1
