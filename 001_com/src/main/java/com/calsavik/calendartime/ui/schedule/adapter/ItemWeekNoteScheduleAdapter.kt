@@ -392,7 +392,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
 
         /**
          * Despite the name, isComplete=true removes the occurrence on showBeginDate, while false
-         * cancels a finish state in the uncoming table.
+         * cancels a finish state in the schedule table.
          */
         private fun deleteSchedule(isComplete: Boolean, bean: ScheduleModel) {
             if (isComplete) {
@@ -403,7 +403,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                     emptyAction()
                 }
             } else {
-                val iDao: UncomingScheduleDao? = DaoProvider.uncomingScheduleDao
+                val iDao: ScheduleDao? = DaoProvider.scheduleDao
                 iDao?.cancelFinishSchedule(bean.addTime!!, bean.showBeginDate!!)
                 UpdateDataReceiver.sendUpdateBroadcast()
             }
