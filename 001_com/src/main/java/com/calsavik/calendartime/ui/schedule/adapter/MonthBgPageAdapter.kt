@@ -126,11 +126,12 @@ class MonthBgPageAdapter(
                     if (logoBg == bgKey) {
                         return@setOnClickListener
                     }
-                    // The previous row is redrawn only when it lies on this page. selectedPos
-                    // knows no other page.
+                    // The previous row on this page is redrawn whenever this page has recorded
+                    // one. selectedPos knows no other page.
                     if (bgPagePos != lastPos) {
                         lastPos = bgPagePos
-                    } else {
+                    }
+                    if (selectedPos != -1) {
                         notifyItemChanged(selectedPos, null)
                     }
                     logoBg = bgKey
