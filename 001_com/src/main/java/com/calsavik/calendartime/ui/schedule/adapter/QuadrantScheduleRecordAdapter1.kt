@@ -271,7 +271,7 @@ class QuadrantScheduleRecordAdapter1(
     ) {
         ThreadUtils.runInBackground {
             // Completing moves this occurrence to the recycle store, while undoing calls the
-            // uncoming DAO's cancelFinishSchedule.
+            // schedule DAO's cancelFinishSchedule.
             if (isComplete) {
                 //完成约会加移到回收站
                 DaoProvider.scheduleDao?.finishSchedule(
@@ -283,7 +283,7 @@ class QuadrantScheduleRecordAdapter1(
                     Analytics.onEvent("四象限页","完成日程",urgentType.toString())
                 })
             } else {
-                DaoProvider.uncomingScheduleDao?.cancelFinishSchedule(
+                DaoProvider.scheduleDao?.cancelFinishSchedule(
                     bean.addTime!!,
                     bean.showBeginDate!!)
 
