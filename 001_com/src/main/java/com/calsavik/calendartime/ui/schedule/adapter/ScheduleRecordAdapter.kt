@@ -149,7 +149,7 @@ class ScheduleRecordAdapter(
             val lastDay =
                 DateUtils.addDays(Date(deleteTime), -1).time
             if (lastDay < model.beginTime!!) {
-                deleteAll(model.addTime!!, 0, type, false)
+                deleteAll(model.addTime!!, position, type, false)
                 return
             }
             val isDeleteCurrent =
