@@ -126,7 +126,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                         // For a repeating schedule, the date passed to deleteSchedule is the first
                         // occurrence collected between the start of the begin day and the end of
                         // the end day. The call throws if that list is empty. A non-repeating
-                        // schedule uses showEndDate.
+                        // schedule uses showBeginDate.
                         var showBegin =
                             if (scheduleModel.repeatType == null || scheduleModel.repeatType != RepeatType.NONE.value) {
                                 ScheduleRepeatUtil.collectRepeatsOnDay(
@@ -135,7 +135,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                                     ScheduleRepeatUtil.getEndOfMonth(scheduleModel.endTime!!)
                                 )[0].showBeginDate
                             } else {
-                                scheduleModel.showEndDate!!
+                                scheduleModel.showBeginDate!!
                             }
                         adapter.scheduleDao?.finishSchedule(scheduleModel.addTime!!, showBegin)
                     } else if (adapter.systemCalendarCanFinish) {
