@@ -128,8 +128,9 @@ class TagBgPageAdapter(
                 }
                 //如果跟当前item的不是相同page才执行
                 if (bgPagePos != lastPos) {
-                    // The previous choice is on another page, so only lastPos moves; that page's
-                    // mark follows logoBg the next time it is bound.
+                    // The previous choice is on another page, so that page is rebound to hide its
+                    // mark before lastPos moves.
+                    this@TagBgPageAdapter.notifyItemChanged(lastPos)
                     lastPos = bgPagePos
 
                 } else {
