@@ -88,11 +88,11 @@ class UncomingScheduleAdapter(mCtx: Context, operate: ScheduleChooseListener, ty
 
     /**
      * New items go before the current last item, which stays at the end; with an empty items list
-     * this index is -1 and addAll throws.
+     * they are added at index 0.
      */
     fun addItems(datas: MutableList<UncomingScheduleBean>) {
         if (datas.isNotEmpty()) {
-            items.addAll(items.size - 1, datas)
+            items.addAll((items.size - 1).coerceAtLeast(0), datas)
             notifyDataSetChanged()
         }
     }
