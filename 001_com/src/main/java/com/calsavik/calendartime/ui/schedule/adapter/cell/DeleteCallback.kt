@@ -83,7 +83,6 @@ internal class DeleteCallback(
         private fun removeItemAt(records: MutableList<ScheduleRecordBean>, position: Int, cell: ScheduleLabelCell2) {
             records.removeAt(position)
             cell.adapter.notifyItemRemoved(position)
-            (cell.adapter as ScheduleSearchAdapter).notifyItemRemoved(position)
         }
 
         private fun postDelayedUpdate(
