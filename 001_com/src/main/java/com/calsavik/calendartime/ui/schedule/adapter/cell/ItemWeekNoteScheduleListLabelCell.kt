@@ -116,6 +116,12 @@ class ItemWeekNoteScheduleListLabelCell(
         // The tint is cleared for the same reason: a recycled view may still carry the grey or
         // finished tint from its previous item.
         scheduleStateIv.imageTintList = null
+        scheduleTimeTv.setTextColor(timeDefaultColors)
+        // Visibility is reset to the default layout here, before the icon check below. The birthday
+        // branch below then hides the state icon again.
+        scheduleStateIv.visibility = View.VISIBLE
+        scheduleBirthIv.visibility = View.GONE
+        scheduleTimeTv.visibility = View.VISIBLE
         //默认展示
         if (scheduleStateIv.visibility == View.VISIBLE) {
             val priorityType = if (model.type == 18) {
@@ -133,12 +139,6 @@ class ItemWeekNoteScheduleListLabelCell(
                 }
             }
         }
-
-        // Visibility is reset to the default layout here, after the icon check above. The birthday
-        // branch below then hides the state icon again.
-        scheduleStateIv.visibility = View.VISIBLE
-        scheduleBirthIv.visibility = View.GONE
-        scheduleTimeTv.visibility = View.VISIBLE
 
         var mainColor = ColorUtils.getColor(ZjzyApplication.appContext(), R.color.a2_font_main)
         var subColor = rootView.resources.getColor(R.color.a10_font_delete_overdue)
@@ -330,6 +330,7 @@ class ItemWeekNoteScheduleListLabelCell(
             val autoPutOff = sm.autoPutOff
             if (offsetDays > 0 && autoPutOff == 1) {
                 //日程已经顺延
+                putOffTv.visibility = View.VISIBLE
                 putOffTv.text = ZjzyApplication.appContext().getString(R.string.it_has_been_postponed, offsetDays)
                 putOffTv.setTextColor(subColor)
             } else {
@@ -363,6 +364,7 @@ class ItemWeekNoteScheduleListLabelCell(
         scheduleBirthIv = rootView.findViewById(R.id.iv_list_label_birth_img)!!
         scheduleTitleTv = rootView.findViewById(R.id.tv_list_label_title)!!
         scheduleTimeTv = rootView.findViewById(R.id.tv_list_label_time)!!
+        timeDefaultColors = scheduleTimeTv.textColors
         putOffTv = rootView.findViewById(R.id.tv_list_label_putoff)!!
         recyclerView = rootView.findViewById(R.id.rv_view)!!
         llView = rootView.findViewById(R.id.ll_view)!!
@@ -465,6 +467,7 @@ class ItemWeekNoteScheduleListLabelCell(
     private lateinit var scheduleBirthIv: ImageView
     private lateinit var scheduleTitleTv: SkinCompatTextView
     private lateinit var scheduleTimeTv: TextView
+    private lateinit var timeDefaultColors: ColorStateList
     private lateinit var putOffTv: TextView
     private lateinit var recyclerView: RecyclerView
     private lateinit var llView: LinearLayout
