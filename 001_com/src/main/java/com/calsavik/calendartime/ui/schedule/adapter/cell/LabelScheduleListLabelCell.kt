@@ -522,7 +522,7 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             }
             if (isLunar) {
                 //农历
-                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(nowYear, month, day)
+                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(TimeUtils.getYear(moment), month, day)
 
             } else {
                 //公历
@@ -625,6 +625,8 @@ class LabelScheduleListLabelCell(inflater: LayoutInflater, parent: ViewGroup, pr
             val remind = mScheduleModel.remind
             if (remind == null || remind != 1) {
                 mNotifyContent.visibility = View.GONE
+            } else {
+                mNotifyContent.visibility = View.VISIBLE
             }
 
         }
