@@ -121,6 +121,7 @@ class MonthViewDayDetailLabelCell(
     private lateinit var memoText: TextView
     private var subTaskCount: Int = 0
     private var birthDetailRoute: ActionResponder? = null
+    private var rotateAnimator: AnimatorSet? = null
 
 
 
@@ -214,9 +215,16 @@ class MonthViewDayDetailLabelCell(
         val comeTime = result?.second
 
 
-        // Returns before any subtask views are updated when the row has no scheduleBean, so
-        // leftover state from a previous row stays visible.
-        val scheduleBean = model.scheduleBean ?: return
+        // When the row has no scheduleBean, the subtask views are hidden and the count is zeroed
+        // before returning, so no state from a previous row remains.
+        val scheduleBean = model.scheduleBean ?: run {
+            openSubIcon.visibility = View.GONE
+            subTaskNumText.visibility = View.GONE
+            subRecycler.visibility = View.GONE
+            subTaskLayout.visibility = View.GONE
+            subTaskCount = 0
+            return
+        }
         // The expand-state key differs by row kind. Ordinary schedules use
         // "addTime_showBeginDate", so each occurrence of a repeating schedule folds independently.
         // The other rows use addTime alone. toggleSubTasks writes the same two formats.
@@ -287,6 +295,8 @@ class MonthViewDayDetailLabelCell(
         nextModel: List<ScheduleRecordBean>
     ) {
         ViewUtils.hide(targetPomoLayout)
+        rotateAnimator?.cancel()
+        rotateAnimator = null
         ViewUtils.show(stateIcon)
         ViewUtils.show(animView)
         ViewUtils.show(animViewTip)
@@ -510,6 +520,8 @@ class MonthViewDayDetailLabelCell(
                                             LinearInterpolator()
                                         )
                                         animatorSet.play(rotateAnim)
+                                        rotateAnimator?.cancel()
+                                        rotateAnimator = animatorSet
                                         animatorSet.start()
                                     } else {
                                         animView.rotation = 0f
@@ -872,8 +884,8 @@ class MonthViewDayDetailLabelCell(
         ) {
             if (cell.subRecycler.visibility == View.VISIBLE) {
                 cell.subRecycler.visibility = View.GONE
-                if (model.state == 18) {
-                    model.scheduleBean?.uncomingModel?.addTime?.let {
+                if (model.state == 18 || model.type == 18 || model.scheduleBean?.scheduleModel?.systemFlag == -3) {
+                    (model.scheduleBean?.uncomingModel?.addTime ?: model.scheduleBean?.scheduleModel?.addTime)?.let {
                         cell.adapter.selectedKeys.remove(it.toString())
                     }
                 } else {
@@ -884,8 +896,8 @@ class MonthViewDayDetailLabelCell(
                 cell.openSubIcon.setImageResource(R.mipmap.subtask_icon_packup)
             } else {
                 cell.subRecycler.visibility = View.VISIBLE
-                if (model.state == 18) {
-                    model.scheduleBean?.uncomingModel?.addTime?.let {
+                if (model.state == 18 || model.type == 18 || model.scheduleBean?.scheduleModel?.systemFlag == -3) {
+                    (model.scheduleBean?.uncomingModel?.addTime ?: model.scheduleBean?.scheduleModel?.addTime)?.let {
                         cell.adapter.selectedKeys.add(it.toString())
                     }
                 } else {
@@ -1070,7 +1082,7 @@ class MonthViewDayDetailLabelCell(
     }
 
     override fun onCheckChanged(position: Int, isChecked: Boolean, model: ScheduleRecordBean) {
-        if (model.state == 18) {
+        if (model.state == 18 || model.type == 18) {
             val uncomingAddTime: Long? = model.scheduleBean?.uncomingModel?.addTime
             // Fetches the subtasks now, but writes them on a worker thread. Each completion is
             // stamped with the current time.
