@@ -121,8 +121,9 @@ class QuadrantScheduleListLabelCell(
         // Clears the tint from the finished state (set in case 5), because recycled views keep it
         // otherwise.
         mScheduleStateIv.imageTintList = null
-        // The priority icon is chosen only while the state icon is visible. A row last bound as a
-        // birthday hides it, so that pass keeps the old image until line 135 shows it again.
+        // The state icon is shown first, so a row last bound as a birthday also gets its priority
+        // icon chosen here.
+        mScheduleStateIv.visibility = View.VISIBLE
         if (mScheduleStateIv.visibility == View.VISIBLE) {
             // A missing priority falls back to 4000, which takes the blue default. 4001 to 4003
             // select green, yellow and red.
@@ -552,6 +553,7 @@ class QuadrantScheduleListLabelCell(
                     diff
                 )
                 mPutOffTv.setTextColor(color)
+                mPutOffTv.visibility = View.VISIBLE
             } else {
                 mPutOffTv.visibility = View.GONE
             }
@@ -748,17 +750,17 @@ class QuadrantScheduleListLabelCell(
         //分享图标
         if (!classId.isNullOrEmpty())
             mSharedImg.visibility =
-                if (adapter.getPersonnel().second.filter { it.classAddTime == classId }.size > 1) View.INVISIBLE else View.GONE
+                if (adapter.getPersonnel().second.filter { it.classAddTime == classId }.size > 1) View.VISIBLE else View.GONE
         else
             mSharedImg.visibility =
                 if (adapter.getPersonnel().first
                         .filter { it.listingAddTime == createScheduleTime }.size > 1
-                ) View.INVISIBLE else View.GONE
+                ) View.VISIBLE else View.GONE
         // Only a row that is shared and held with the JOIN role gets the quit icon. The tag set
         // here drives the "quit" branch in the delete click handler.
         val isMove = role != ScheduleTagTypeDao.TagRole.JOIN.value
         mScheduleDeleteTv.setImageResource(
-            if (mSharedImg.visibility == View.INVISIBLE && !isMove) {
+            if (mSharedImg.visibility == View.VISIBLE && !isMove) {
                 // The tag is set inside the expression that picks the image, so the tag and the
                 // icon always change together.
                 mScheduleDeleteTv.tag = "quit"
@@ -856,10 +858,6 @@ class QuadrantScheduleListLabelCell(
             // since then, a different row would be removed.
             data.removeAt(position)
             cell!!.adapter2.notifyItemRemoved(position)
-            (cell!!.adapter2
-                    as QuadrantScheduleRecordAdapter1).notifyItemRemoved(
-                position
-            )
         }
     }
 
