@@ -347,7 +347,6 @@ class ScheduleLabelCell(
                             ThreadUtils.runOnUiThread {
                                 data.removeAt(i)
                                 adapter.notifyItemRemoved(i)
-                                (adapter as ScheduleMainAdapter).notifyItemRemoved(i)
                             }
                             adapter.setSortMode(i)
 
