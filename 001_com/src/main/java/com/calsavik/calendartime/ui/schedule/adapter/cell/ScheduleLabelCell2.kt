@@ -522,7 +522,6 @@ open class ScheduleLabelCell2(inflater: LayoutInflater, parent: ViewGroup, adapt
         ) {
             data.removeAt(position)
             cell.adapter.notifyItemRemoved(position)
-            (cell.adapter as ScheduleMainAdapter).notifyItemRemoved(position)
         }
 
         private fun reAddSchedule(cell: ScheduleLabelCell2,schedule: ScheduleModel?,position: Int,record:ScheduleRecordBean) {
