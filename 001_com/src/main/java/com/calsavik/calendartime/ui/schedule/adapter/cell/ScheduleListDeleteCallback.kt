@@ -63,14 +63,18 @@ class ScheduleListDeleteCallback(
     }
 
     /**
-     * Uses the position given at construction, not a fresh lookup; a false result shows the
+     * Looks the bean up again instead of trusting the stored position; a false result shows the
      * recycle-bin toast and moves the row there instead of deleting it.
      */
     override fun onDeleteAll(success: Boolean) {
         Analytics.onEvent("DeleteSchedule", "")
+        val index: Int = records.indexOf(bean)
+        if (index == -1) {
+            return
+        }
         if (success) {
             val adapter = cell.adapter as ScheduleRecordAdapter
-            adapter.deleteSchedule(model, model.showBeginDate!!, model.systemFlag?.toInt()?:0, position)
+            adapter.deleteSchedule(model, model.showBeginDate!!, model.systemFlag?.toInt()?:0, index)
         } else {
             AlertToast.showAnchoredToast(
                 ZjzyApplication.app.getString(R.string.the_schedule_has_been_placed_in_the_recycle_bin),
@@ -80,7 +84,7 @@ class ScheduleListDeleteCallback(
                 model.addTime!!,
                 model.listingContent.toString(),
                 model.className.toString(),
-                position,
+                index,
                 model.systemFlag?.toInt() ?: 0,
                 cell.mSharedImg.visibility == View.VISIBLE
             )
