@@ -145,6 +145,8 @@ class ScheduleListLabelCell(
 
     private var birthDetailRouter: ActionResponder? = null
 
+    private var boundRecord: ScheduleRecordBean? = null
+
     override fun createView(): View {
         mRootView = inflater.inflate(R.layout.item_schedule_list_label, parent, false)
         mContent = mRootView.findViewById(R.id.list_label_content)!!
@@ -212,6 +214,7 @@ class ScheduleListLabelCell(
         ViewUtils.setImageTintRes(mIvSubTaskImg, R.color.a4_font_secondary)
         ViewUtils.setImageTintRes(mSharedImg, R.color.a4_font_secondary)
         var color = mRootView.resources.getColor(R.color.a10_font_delete_overdue)
+        boundRecord = c
 
 
         val s = c.scheduleBean
@@ -355,7 +358,7 @@ class ScheduleListLabelCell(
         mInviteView.visibility = View.VISIBLE
         mScheduleShareTv.visibility = View.GONE
         mEmptyView.visibility = View.GONE
-        // States other than 3, 4, 5 and 16 leave the title text unchanged from the previous bind.
+        // States other than 3, 4, 5 and 16 show the listing content without a strikethrough.
         when (c.state) {
             3 -> {
                 mScheduleStateIv.isSelected = false
@@ -391,6 +394,12 @@ class ScheduleListLabelCell(
                 mInviteView.visibility = View.GONE
                 mScheduleShareTv.visibility = View.VISIBLE
                 mEmptyView.visibility = View.VISIBLE
+                if (strikeThroughEnabled) {
+                    mScheduleTitleTv.paint?.flags = (Paint.ANTI_ALIAS_FLAG)
+                }
+            }
+            else -> {
+                mScheduleTitleTv.text = scheduleModel?.listingContent.toString()
                 if (strikeThroughEnabled) {
                     mScheduleTitleTv.paint?.flags = (Paint.ANTI_ALIAS_FLAG)
                 }
@@ -605,6 +614,8 @@ class ScheduleListLabelCell(
             //提醒
             if (scheduleModel?.remind == null || scheduleModel.remind?.toInt() != 1) {
                 mNotifyContent.visibility = View.GONE
+            } else {
+                mNotifyContent.visibility = View.VISIBLE
             }
 
         }
@@ -1468,7 +1479,7 @@ class ScheduleListLabelCell(
                     this0.scheduleChildDao!!.markFinished(it, time)
                 }
                 ThreadUtils.runOnUiThread {
-                    onSubTasksSynced(this0, model, isChecked, i)
+                    if (this0.boundRecord === model) onSubTasksSynced(this0, model, isChecked, i)
                 }
             }
                    }
@@ -1489,7 +1500,7 @@ class ScheduleListLabelCell(
                     )
                 }
                 ThreadUtils.runOnUiThread {
-                    onUncomingSubTasksSynced(this0,model, isChecked,i)
+                    if (this0.boundRecord === model) onUncomingSubTasksSynced(this0,model, isChecked,i)
                 }
             }
                    }
