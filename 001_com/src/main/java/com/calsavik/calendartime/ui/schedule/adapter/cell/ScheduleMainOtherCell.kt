@@ -227,6 +227,7 @@ class ScheduleMainOtherCell(
         mScheduleBirthIv.visibility = View.GONE
         mScheduleBirthIv.setAllPadding(0)
         mScheduleBirthIv.background = null
+        mScheduleBirthIv.imageTintList = null
         mScheduleTitleTv.paint.flags = Paint.ANTI_ALIAS_FLAG
         mLeftFlagTv.paint.flags = Paint.ANTI_ALIAS_FLAG
         // checked must be reset on each bind. The state branches below only ever set it for
@@ -1106,7 +1107,6 @@ class ScheduleMainOtherCell(
                     // later.
                     data.removeAt(index)
                     adapter.notifyItemRemoved(index)
-                    (adapter as ScheduleMainAdapter).notifyItemRemoved(index)
                 }
                 Analytics.onEvent("DeleteSchedule", "")
                 adapter.setSortMode(index)
@@ -1818,6 +1818,8 @@ class ScheduleMainOtherCell(
                         return
                     }
                     mScheduleTimeTv.text = ZjzyApplication.getApp().getString(R.string.text_no_remind)
+                } else {
+                    mScheduleTimeTv.text = ZjzyApplication.getApp().getString(R.string.text_no_remind)
                 }
                 return
             }
@@ -1883,8 +1885,11 @@ class ScheduleMainOtherCell(
             mRvView.visibility = View.GONE
             // For to-dos, the key prefix is the to-do addTime, and it has to match the one
             // loadSubTask builds from systemTag.
-            if (model.state == 18) {
-                model.scheduleBean?.uncomingModel?.addTime?.let {
+            if (model.state == 18 || model.type == 18 ||
+                model.scheduleBean?.scheduleModel?.systemFlag == -3
+            ) {
+                (model.scheduleBean?.uncomingModel?.addTime
+                    ?: model.scheduleBean?.scheduleModel?.addTime)?.let {
                     adapter.getSelectedKeys()
                         .remove("${it}_${model.scheduleBean?.scheduleModel?.showBeginDate}")
                 }
@@ -1897,8 +1902,11 @@ class ScheduleMainOtherCell(
             mIvOpenSub.setImageResource(R.mipmap.subtask_icon_packup)
         } else {
             mRvView.visibility = View.VISIBLE
-            if (model.state == 18) {
-                model.scheduleBean?.uncomingModel?.addTime?.let {
+            if (model.state == 18 || model.type == 18 ||
+                model.scheduleBean?.scheduleModel?.systemFlag == -3
+            ) {
+                (model.scheduleBean?.uncomingModel?.addTime
+                    ?: model.scheduleBean?.scheduleModel?.addTime)?.let {
                     adapter.getSelectedKeys()
                         .add("${it}_${model.scheduleBean?.scheduleModel?.showBeginDate}")
                 }
