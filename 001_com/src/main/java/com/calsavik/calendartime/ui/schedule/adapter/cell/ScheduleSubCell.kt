@@ -1236,7 +1236,6 @@ class ScheduleSubCell(inflater: LayoutInflater, parent: ViewGroup, adapter: Sche
                 ThreadUtils.runOnUiThread {
                     list.removeAt(position)
                     getAdapter().notifyItemRemoved(position)
-                    (getAdapter() as ScheduleMainAdapter).notifyItemRemoved(position)
                 }
                 Analytics.onEvent("DeleteSchedule", "")
                 // Runs 500 ms later, after the row has been removed from the list and the adapter
