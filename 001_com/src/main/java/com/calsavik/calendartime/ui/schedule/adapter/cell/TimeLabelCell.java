@@ -37,8 +37,8 @@ public final class TimeLabelCell extends ScheduleCell {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(choose, "choose");
         Intrinsics.checkNotNullParameter(data, "data");
-        // Only position 0 hides the line; the line is never made visible again, so a recycled view
-        // keeps it hidden.
+        // Only position 0 hides the line; every other position shows it again, so a recycled view
+        // does not keep it hidden.
         if (i == 0) {
             View view2 = this.titleLine;
             if (view2 == null) {
@@ -46,6 +46,8 @@ public final class TimeLabelCell extends ScheduleCell {
                 view2 = null;
             }
             view2.setVisibility(View.GONE);
+        } else {
+            this.titleLine.setVisibility(View.VISIBLE);
         }
         ScheduleTimeBean scheduleTimeBean = model.getTimeBean();
         TextView textView2 = this.titleView;
@@ -82,7 +84,7 @@ public final class TimeLabelCell extends ScheduleCell {
             Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             view2 = null;
         }
-        // titleLine must be set here, since bindCell uses it at position 0 and throws naming
+        // titleLine must be set here, since bindCell uses it at every position and throws naming
         // "mView" otherwise.
         View findViewById2 = view2.findViewById(R.id.view_title_line);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
