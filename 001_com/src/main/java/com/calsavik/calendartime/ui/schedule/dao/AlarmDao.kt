@@ -630,7 +630,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
                 // Deletes soft-deleted rows whose alarm is more than 24 hours (86400000 ms) ahead.
                 // Any exception, including a null alarmTime, ends the loop silently.
                 if ((alarmTime - currentTimeMillis) > 24 * 60 * 60 * 1000) {
-                    delete(model)
+                    super.delete(model)
                 }
             }
         } catch (e: Exception) {
