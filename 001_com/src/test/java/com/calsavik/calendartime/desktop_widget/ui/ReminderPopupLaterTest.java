@@ -85,4 +85,40 @@ public class ReminderPopupLaterTest {
         assertEquals(1, nm.getAllNotifications().size());
         assertTrue(String.valueOf(nm.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE)).contains("Dentist"));
     }
+
+    @Test
+    public void laterOnOneSnoozeKeepsTheOtherSnoozeOfTheSchedule() throws Exception {
+        SpManager.INSTANCE.commonSetBool("notify_schedule", true);
+        Context app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        ScheduleModel s = new ScheduleModel();
+        s.setListingContent("Dentist");
+        s.setBeginTime(now + 3600000);
+        s.setEndTime(now + 7200000);
+        s.setAllDay(0);
+        s.setRemind(1);
+        DbHelper.getScheduleDao().saveSchedule(s, null, null);
+        DelayAlarmDao dao = DatabaseManager.getInstance().getDao(DelayAlarmDao.class, DelayAlarmModel.class);
+        long first = now + 60000, second = now + 120000;
+        dao.insertAlarm(new DelayAlarmModel(s.getAddTime(), first, 1, 900, null, s.getBeginTime(), null, null, null, null));
+        dao.insertAlarm(new DelayAlarmModel(s.getAddTime(), second, 1, 901, null, s.getBeginTime(), null, null, null, null));
+
+        AlarmModel a = new AlarmModel(s.getAddTime(), first, 1, s.getBeginTime(), 900);
+        a.setTitle("Dentist");
+        NotifyDialogActivity page = Robolectric.buildActivity(NotifyDialogActivity.class, new Intent(app, NotifyDialogActivity.class).putExtra("alarm", a)).setup().get();
+        page.findViewById(R.id.laterNotifyBtn).performClick();
+        page.findViewById(R.id.finishBtn).performClick();
+
+        boolean moved = false, kept = false;
+        for (int n = 0; n < 100 && !moved; n++) {
+            Thread.sleep(50);
+            moved = false; kept = false;
+            for (DelayAlarmModel row : dao.queryDefaultByType(1)) {
+                if (row.getAlarmTime() != first && row.getAlarmTime() != second) moved = true;
+                if (row.getAlarmTime() == second) kept = true;
+            }
+        }
+        assertTrue(moved);
+        assertTrue(kept);
+    }
 }

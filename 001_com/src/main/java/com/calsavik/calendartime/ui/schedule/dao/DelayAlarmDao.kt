@@ -156,7 +156,7 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
     }
 
     fun markSynced(uploaded: List<DelayAlarmModel>?, deleted: List<DelayAlarmModel>?) {
-        uploaded?.forEach { item ->
+        (uploaded.orEmpty() + deleted.orEmpty()).forEach { item ->
             val updateBy = deepCopy(item).apply { state = SyncState.SYNC.value }
             val whereBy = DelayAlarmModel()
             whereBy.addTime = item.addTime
@@ -180,13 +180,14 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
                 //从数据库中操作,操作的条件是增加时间
                 val whereBy1 = DelayAlarmModel()
                 whereBy1.addTime = whereBy.addTime
-                // The condition covers only addTime, so every row sharing that addTime is
-                // affected.
+                whereBy1.alarmTime = whereBy.alarmTime
+                // The condition covers addTime and, when given, alarmTime.
                 update(whereBy, whereBy1)
             } else {
                 //不需要上传的直接删除就可以了
                 val whereBy1 = DelayAlarmModel()
                 whereBy1.addTime = whereBy.addTime
+                whereBy1.alarmTime = whereBy.alarmTime
                 super.delete(whereBy1)
             }
         }
@@ -204,7 +205,7 @@ class DelayAlarmDao : BaseDao<DelayAlarmModel>() {
                 return
             }
             it.forEach { delayAlarmModel ->
-                if (delayAlarmModel.alarmTime!! - upTime > 86400000L) {
+                if (upTime - delayAlarmModel.alarmTime!! > 86400000L) {
                     super.delete(delayAlarmModel)
                 }
             }
