@@ -51,6 +51,13 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
         // inserted when no match exists.
         return if (model.addTime.isNullOrEmpty()) {
             insertModel(model, saveOpe)
+        } else if (!saveOpe && query(ScheduleChildModel().also {
+                it.addTime = model.addTime
+                if (!ignorDel) {
+                    it.deleteState = DeleteState.DEFAULT.value
+                }
+            }).isNullOrEmpty()) {
+            insertModel(model, false)
         } else {
             saveByAddTime(model, ignorDel)
         }
@@ -70,11 +77,12 @@ class ScheduleChildDao : BaseDao<ScheduleChildModel>() {
             item.schedulerSubID = ""
         }
         item.deleteState = DeleteState.DEFAULT.value
-        if (saveOpe) {
+        val id = insert(item)
+        if (saveOpe && id >= 0) {
             // pID must be a numeric string here; toLong throws otherwise.
-            OperateRecorder.insertRecord(item.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.CREATE.value, item.listingContent.toString())
+            OperateRecorder.insertRecord(item.pID!!.toLong(), ScheduleOperateRecordModel.OPERATE.CREATE.value, item.listingContent ?: "")
         }
-        return insert(item)
+        return id
     }
 
 
