@@ -328,7 +328,7 @@ class ScheduleDao : BaseDao<ScheduleModel>() {
 
     /** 某天的日程（cacheEvents 见 dayOccurrences） */
     fun queryScheduleByDate(day: Long, filter: ScheduleFilter?, withSystem: Boolean, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> =
-        dayOccurrences(day, cacheEvents)
+        dayOccurrences(day, cacheEvents).let { if (filter == null) it else filterByTag(it, filter) }
 
     /** 四象限：当天已完成的日程 */
     fun queryNormalSchedules(day: Long, regs: MutableList<ScheduleModel>, filter: ScheduleFilter?, withRemind: Boolean, cacheEvents: List<ScheduleModel>? = null): List<ScheduleModel> =
