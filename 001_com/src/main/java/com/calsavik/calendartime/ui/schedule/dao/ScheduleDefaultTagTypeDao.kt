@@ -356,6 +356,7 @@ class ScheduleDefaultTagTypeDao : BaseDao<ScheduleDefaultTagTypeModel>() {
                 try {
                     delete(ScheduleDefaultTagTypeModel().apply { addTime = st.addTime })
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             } else {
                 try {
