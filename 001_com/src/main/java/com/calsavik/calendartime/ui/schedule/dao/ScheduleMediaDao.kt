@@ -126,8 +126,8 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         val where = ScheduleMediaModel()
         where.addTime = model.addTime
         where.apply {
-            // Unless ignorDel is set, a row that is already logically deleted does not match, so
-            // the model is inserted again under the same addTime.
+            // Unless ignorDel is set, a live row is looked up first; a logically deleted row under
+            // the same addTime is then updated in place.
             if (!ignorDel) {
                 delState = DeleteState.DEFAULT.value
             }
@@ -135,7 +135,11 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         model.state = SyncState.NO_SYNC.value
         model.updateTime = TimeUtils.getNowMillis()
         var flag = -1L
-        val list: List<ScheduleMediaModel>? = query(where)
+        var list: List<ScheduleMediaModel>? = query(where)
+        if ((list == null || list.isEmpty()) && !ignorDel) {
+            where.delState = null
+            list = query(where)
+        }
         if (list != null && list.isNotEmpty()) {
             // prepareModel always returns 1, so this branch always runs and also resets type,
             // updateTime and state.
