@@ -226,8 +226,8 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
             FROM tb_schedule_operate_record sor
             JOIN tb_scheduler s ON sor.listingAddTime = s.addTime
             WHERE (sor.childTitle IS NULL OR sor.childTitle = '')
-              AND sor.operateTime >= 1672531200000
-              AND sor.operateTime <= 1704067199000
+              AND sor.operateTime >= 1672502400000
+              AND sor.operateTime <= 1704038399000
               AND sor.operateRecord = 'finished'
               AND s.deleteState = 0
 
@@ -237,8 +237,8 @@ class ScheduleOperateRecordDao : BaseDao<ScheduleOperateRecordModel>() {
             FROM tb_schedule_operate_record sor
             JOIN tb_uncoming_scheduler u ON sor.listingAddTime = u.addTime
             WHERE (sor.childTitle IS NULL OR sor.childTitle = '')
-              AND sor.operateTime >= 1672531200000
-              AND sor.operateTime <= 1704067199000
+              AND sor.operateTime >= 1672502400000
+              AND sor.operateTime <= 1704038399000
               AND sor.operateRecord = 'finished'
               AND u.deleteState = 0
         )
