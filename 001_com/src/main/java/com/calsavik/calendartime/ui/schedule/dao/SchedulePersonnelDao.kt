@@ -28,9 +28,10 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
         // each update targets one row of this schedule.
         val  listPerson=query(model)!!
         // The count starts at -1, so -1 means no rows matched. With 3 rows each updated once, the
-        // result is 2.
+        // result is 3.
         var isok=-1
         if(listPerson.isNotEmpty()){
+            isok=0
             for( person in listPerson){
                 person.deleteState=DeleteState.DELETE.value
                 person.state=SyncState.NO_SYNC.value
@@ -92,13 +93,13 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
         person.updateTime = TimeUtils.getNowMillis()
         val model=SchedulePersonnelModel()
         model.addTime=person.addTime
-        var k=1
+        var k=-1
         try {
               k= update(person,model)
         }catch ( e:Exception){
-
+            e.printStackTrace()
         }
-        // This returns 1 if the update threw, so the caller cannot tell a failure from success.
+        // This returns -1 if the update threw.
         return k
     }
 
@@ -160,10 +161,11 @@ class SchedulePersonnelDao : BaseDao<SchedulePersonnelModel>() {
         model.userID=person.userID
         val l= query(model)!!
         // If an active row already exists for this schedule and user and the caller gave an
-        // addTime, only that row is marked unsynced. None of the caller's fields are written.
+        // addTime, the caller's fields are written to that row and it is marked unsynced.
         if(l.isNotEmpty() && person.addTime!=null) {
          val  se=  l.firstOrNull()!!
-            return markPersonUnsynced(se)
+            person.addTime=se.addTime
+            return markPersonUnsynced(person)
         }
         if(person.addTime==null){
             person.addTime=LoadingHelper.newAddTime()
