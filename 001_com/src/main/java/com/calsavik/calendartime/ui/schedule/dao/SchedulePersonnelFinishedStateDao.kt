@@ -145,7 +145,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
         // Removing a finished entry. The comma-prefixed form is tried first, so ",A,B" minus B
         // becomes ",A". A bare match covers a token at the very start, as in "B" becoming "".
         if (!complete) {//当前未完成 如果已完成需要在当前的用户的完成状态上删除
-            for (state in queryByListingTime(addTime.toString())) {
+            for (state in queryByListingTime(addTime.toString()).filter { it.userID == UserManager.apiService.loadUserInfo()?.id?.toIntOrNull() }) {
                 if (state.finishedStr?.contains(",$completeString") == true) {
                     state.finishedStr = state.finishedStr?.replace(",$completeString", "")
                 } else {
@@ -197,7 +197,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
             if (scheduleModel != null) {
                 if (scheduleModel.isShared == "1") {
                     //获取userID 如果用户为当前登录用户
-                    if (it.userID == UserManager.apiService.loadUserInfo()?.ID?.toIntOrNull()) {
+                    if (it.userID == UserManager.apiService.loadUserInfo()?.id?.toIntOrNull()) {
                         //如果展示的是当前的用户完成状态 更新展示状态
                         scheduleModel.finishedListingDateString = it.finishedStr
                         //判断是否需要更新Finished 根据repeatType判断
@@ -236,7 +236,7 @@ class SchedulePersonnelFinishedStateDao : BaseDao<SchedulePersonnelFinishedState
                 if (uncomingScheduleModel != null) {
                     if (uncomingScheduleModel.isShared == "1") {
                         //获取userID 如果用户为当前登录用户
-                        if (it.userID == UserManager.apiService.loadUserInfo()?.ID?.toIntOrNull()) {
+                        if (it.userID == UserManager.apiService.loadUserInfo()?.id?.toIntOrNull()) {
                             //如果展示的是当前的用户完成状态 更新展示状态
                             uncomingScheduleModel.finishedListingDateString = it.finishedStr
                             uncomingScheduleDao.update(uncomingScheduleModel, UncomingScheduleModel().apply { addTime = uncomingScheduleModel.addTime })
