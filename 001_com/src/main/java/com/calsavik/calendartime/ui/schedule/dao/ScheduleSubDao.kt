@@ -165,7 +165,7 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
     fun updateLongRemind(isOpen: Boolean) {
         // Marks every live row whose longRemind differs as unsynced with a fresh updateTime, so
         // the change is uploaded on the next sync.
-        execSQL("UPDATE tb_schedule_sub SET longRemind = ${if(isOpen) 1 else 0} , state = ${SyncState.NO_SYNC.value} , updateTime = ${TimeUtils.getNowMillis()} where deleteState = ${DeleteState.DEFAULT.value} and longRemind != ${if(isOpen) 1 else 0} ")
+        execSQL("UPDATE tb_schedule_sub SET longRemind = ${if(isOpen) 1 else 0} , state = ${SyncState.NO_SYNC.value} , updateTime = ${TimeUtils.getNowMillis()} where deleteState = ${DeleteState.DEFAULT.value} and (longRemind is null or longRemind != ${if(isOpen) 1 else 0}) ")
     }
 
     /**
@@ -174,7 +174,6 @@ class ScheduleSubDao : BaseDao<ScheduleSubModel>() {
     fun saveOrUpdate(model: ScheduleSubModel):Long {
         val where = ScheduleSubModel()
         where.addTime = model.addTime
-        where.deleteState = DeleteState.DEFAULT.value
         model.state = SyncState.NO_SYNC.value
         model.updateTime = TimeUtils.getNowMillis()
         val list = this.query(where)
