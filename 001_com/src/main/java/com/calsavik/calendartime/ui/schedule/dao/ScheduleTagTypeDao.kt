@@ -300,13 +300,13 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             // A server delete for a local tag is not a replacement; it stays in tags and is
             // handled by the delete branch below.
             if (serverMatch.state == SyncState.DELETE.value) return@forEach
-            // The server copy wins only when strictly newer; on equal or older time the server tag
-            // still stays in tags and is written by the loop below.
+            // The server copy wins only when strictly newer; on equal or older time the local row
+            // is kept.
             if (serverMatch.updateTime!! > it.updateTime!!) {
                 replaceFilters.add(serverMatch)
-                // Removed so the insert loop does not write it a second time.
-                tags.remove(serverMatch)
             }
+            // Removed so the insert loop does not write it a second time.
+            tags.remove(serverMatch)
         }
         // 先处理替换类型，然后处理剩余的服务器数据
         db.beginTransaction()
@@ -387,6 +387,7 @@ class ScheduleTagTypeDao : BaseDao<ScheduleTagTypeModel>() {
             selectionState.selectedKeys.remove(addTime)
             // With nothing left selected, the selection falls back to select-all.
             selectionState.isAll = selectionState.selectedKeys.isEmpty()
+            CalendarPrefs.setScheduleMainUserChooseTag(selectionState)
             EventBus.getDefault().post(
                 RecyclerRefreshEvent(
                     selectionState,
