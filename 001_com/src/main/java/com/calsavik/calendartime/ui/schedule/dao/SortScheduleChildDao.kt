@@ -62,9 +62,8 @@ class SortScheduleChildDao : BaseDao<SortScheduleChildModel>() {
                 where.addTime = it.addTime
                 //更新到已同步状态
                 it.state = SyncState.SYNC.value
-                // Unlike ScheduleSubDao, this overwrites the server's updateTime with the local
-                // clock when the row is merged.
-                it.updateTime = TimeUtils.getNowMillis()
+                // This keeps the server's updateTime when the row is merged.
+                it.updateTime = it.updateTime ?: TimeUtils.getNowMillis()
                 it.deleteState = DeleteState.DEFAULT.value
                 try {
                     update(it, where)
@@ -86,7 +85,7 @@ class SortScheduleChildDao : BaseDao<SortScheduleChildModel>() {
                     }
                 }else{
                     it.state = SyncState.SYNC.value
-                    it.updateTime = TimeUtils.getNowMillis()
+                    it.updateTime = it.updateTime ?: TimeUtils.getNowMillis()
                     it.deleteState = DeleteState.DEFAULT.value
                     try {
                         insert(it)
