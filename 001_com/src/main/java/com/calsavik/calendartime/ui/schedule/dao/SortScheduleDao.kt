@@ -133,13 +133,15 @@ class SortScheduleDao : BaseDao<SortScheduleModel>() {
 
         val hasNotBackUp = mutableListOf<SortScheduleModel>()
 
-        // Network rows that are not deleted and are strictly newer than the local copy become
-        // updates and are removed from tags. Everything left in tags is then treated as a delete
-        // or an insert.
+        // Network rows that are not deleted and match a local row are removed from tags; those
+        // strictly newer than the local copy become updates. Everything left in tags is then
+        // treated as a delete or an insert.
         localSchedules?.forEach { localSchedule ->
             networkScheduleMap[localSchedule.addTime!!]?.let { networkSchedule ->
                 if (networkSchedule.deleteState != DeleteState.DELETE.value && networkSchedule.updateTime!! > localSchedule.updateTime!!) {
                     hasNotBackUp.add(networkSchedule)
+                    tags.remove(networkSchedule)
+                } else if (networkSchedule.deleteState != DeleteState.DELETE.value) {
                     tags.remove(networkSchedule)
                 }
             }
