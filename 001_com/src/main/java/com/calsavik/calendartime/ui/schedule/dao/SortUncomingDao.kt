@@ -54,9 +54,10 @@ class SortUncomingDao: BaseDao<SortUncomingModel>() {
             val temp = map[sortUncoming.addTime!!]
             // An incoming record overwrites a local row only when it is not marked deleted and its
             // updateTime is strictly newer.
-            if (temp != null && (temp.deleteState == null || temp.deleteState != (DeleteState.DELETE.value))
-                && temp.updateTime!! > sortUncoming.updateTime!!) {
-                syncList.add(temp)
+            if (temp != null && (temp.deleteState == null || temp.deleteState != (DeleteState.DELETE.value))) {
+                if (temp.updateTime!! > sortUncoming.updateTime!!) {
+                    syncList.add(temp)
+                }
                 // Matched records are taken out of the list so the second loop only sees what is
                 // left.
                 tags.remove(temp)
