@@ -99,6 +99,9 @@ class StickerDao : BaseDao<StickerModel>() {
                     // as a content change.
                     if (it.stickerDateStr != null && !it.stickerName.isNullOrEmpty()) {
                         try {
+                            if (it.stickerDate.isNullOrBlank()) {
+                                it.stickerDate = TimeUtils.formatTime(it.stickerDateStr!!,"yyyyMMdd")
+                            }
                             insert(it)
                         } catch (e: Exception) {
                             e.printStackTrace()
