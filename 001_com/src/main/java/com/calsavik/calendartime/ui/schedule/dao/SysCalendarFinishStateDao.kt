@@ -89,8 +89,8 @@ class SysCalendarFinishStateDao : BaseDao<SysCalendarFinishState>() {
                // A plain substring test is used, so a date already present is not appended twice.
                // If finishStr is null, nothing is appended.
                if(!it.contains(currentTimeInterval!!)) {
-                   contentEntity.finishStr =
-                       "${contentEntity.finishStr},$currentTimeInterval"
+                   contentEntity.finishStr = if (it.isEmpty()) currentTimeInterval.toString()
+                       else "${contentEntity.finishStr},$currentTimeInterval"
                }
            }
             update(contentEntity, entity)
