@@ -104,10 +104,11 @@ class TagAssociatedPersonnelDao : BaseDao<TagAssociatedPersonnelModel>() {
         val oldModel = TagAssociatedPersonnelModel()
         oldModel.classAddTime = tagAddTime
         val personnelModels = this.query(oldModel)!!
-        // Starts at -1, so when every update succeeds the result is one less than the rows
-        // touched; an empty tag also returns -1.
+        // Starts at -1, so an empty tag returns -1; otherwise the result counts the rows
+        // updated.
         var rows = -1
         if (personnelModels.isNotEmpty()) {
+            rows = 0
             personnelModels.forEach { model ->
                 oldModel.addTime = model.addTime
                 // 设置为已删除状态
