@@ -183,9 +183,9 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
     @Synchronized
     fun markCompleted (m: UncomingChildModel, time: Long,updateModel:Boolean=true):Long {
         val finishedListingDateString = m.finishedListingDateString?:""
-        // Completion is stamped with today's date, not with time; e.g. completing twice on the
+        // Completion is stamped with the date of time; e.g. completing twice on the
         // same day returns 1 without writing.
-        val timeStr = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")
+        val timeStr = TimeUtils.formatTime(time, "yyyyMMdd")
         if (finishedListingDateString.contains(timeStr?:"")) {
             return 1L
         }
