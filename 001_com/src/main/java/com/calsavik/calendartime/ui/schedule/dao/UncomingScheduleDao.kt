@@ -593,10 +593,11 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
         // This object is built and then thrown away.
         UncomingScheduleModel().apply { this.className = addTime }
         val items = CacheManager.getAll().filter { it.className == addTime }
-        // Starts at -1, so the count is one lower than the number of affected rows, and -1 means
-        // no item had this className.
+        // Starts at -1, which means no item had this className; otherwise it holds the number of
+        // affected rows.
         var count = -1
         if (items.isNotEmpty()) {
+            count = 0
             items.forEach { raw ->
                 raw.deleteState = DeleteState.DELETE.value
                 raw.state = SyncState.NO_SYNC.value
