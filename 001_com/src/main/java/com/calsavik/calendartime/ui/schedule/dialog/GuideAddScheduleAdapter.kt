@@ -116,6 +116,8 @@ class GuideAddScheduleAdapter(context: Context) :
             } else {
                 // INVISIBLE keeps the checkbox's space so titles stay aligned.
                 mCheckBox.visibility = View.INVISIBLE
+                mTitle.text = ""
+                mContent.setOnClickListener(null)
             }
         }
 
