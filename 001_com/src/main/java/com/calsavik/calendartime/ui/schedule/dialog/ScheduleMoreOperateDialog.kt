@@ -49,6 +49,7 @@ class ScheduleMoreOperateDialog(private val mContext: Activity, val cbk: MoreOpe
      */
     fun showDeleteOnly() {
         show()
+        mBind.operationLogs.gone()
         mBind.tvOperationLogsLine.gone()
         mBind.createTranscript.gone()
         mBind.tvCreateTranscriptLine.gone()
