@@ -282,6 +282,13 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
         wlMonth.setOnItemSelectedListener {
             selectedMonthText = binding.wheelMonthItem.adapter.getItem(it) as String
+            val monthDays = when (it + 1) {
+                1, 3, 5, 10, 12, 7, 8 -> dayItems31
+                2 -> dayItems29
+                else -> dayItems30
+            }
+            val dayPos = minOf(binding.wheelDayItem.currentItem, monthDays.size - 1)
+            selectedDayText = monthDays[dayPos]
             binding.wheelDayItem.refresh()
             // 按所选月份切换日的可选范围
             when (it + 1) {
@@ -298,6 +305,8 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                     updateRepeatText()
                 }
             }
+            // Setting the adapter moves the day wheel back to its first row.
+            binding.wheelDayItem.currentItem = dayPos
         }
 
         val wlDay = binding.wheelDayItem
@@ -452,8 +461,8 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                         // longer treated as removed.
                         val removeDateString = scheduleModel?.allDeleteListingDateString ?: ""
                         if (removeDateString.length > 0 && removeDateString.contains(tempDateString)) {
-                            removeDateString.replace(",${tempDateString}", "")
-                            scheduleModel?.allDeleteListingDateString = removeDateString.replace(tempDateString, "")
+                            val trimmedDateString = removeDateString.replace(",${tempDateString}", "")
+                            scheduleModel?.allDeleteListingDateString = trimmedDateString.replace(tempDateString, "")
                         }
 
                     }
@@ -615,7 +624,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
 
                     "2004" -> {
                         val tz = scheduleModel?.timeZoneName
-                        interval = repeatBean.appoint.interval.toInt()
+                        interval = maxOf(repeatBean.appoint.interval.toInt(), 1)
                         val tempMillsTime = scheduleModel?.beginTime ?: 0L
                         val tempBeginTime = TimeUtils.correctTime(
                             tempMillsTime,
@@ -1433,6 +1442,7 @@ class ScheduleSetCustomRepeatDialog(private val mContext: Activity, var customSt
                            binding.appointDateType.visibility = View.GONE
                            binding.tipText.text = mContext.getString(R.string.text_custom_repeat_day)
                            binding.repeatTypeText.text = ZjzyApplication.instance.getString(R.string.text_customrepeat_type_date)
+                           updateRepeatText()
                        }
                    }
                 }).show()

@@ -127,6 +127,42 @@ public class CustomRepeatRuleTest {
         assertEquals("1", rule.getMonths().getMonthWork());
     }
 
+    @Test
+    public void aYearlyDayPastTheMonthsEndTakesItsLastDay() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.INSTANCE.parse("zjzy://ui/create_schedule").mergeAndDispatch(host, null);
+        ContainerActivity editor = EditorSteps.open(host);
+        ((EditText) editor.findViewById(R.id.et_schedule_title)).setText("Leap day");
+        // Three rows up is year; pick January 31, then turn the month wheel on to February.
+        Dialog sheet = repeatSheet(editor), custom = customSheet(sheet, 3);
+        WheelView month = custom.findViewById(R.id.wheelMonthItem), day = custom.findViewById(R.id.wheelDayItem);
+        drag(month, -12);
+        drag(day, 40);
+        assertEquals("31", day.getAdapter().getItem(day.getCurrentItem()));
+        drag(month, 1);
+        assertEquals("29", day.getAdapter().getItem(day.getCurrentItem()));
+        custom.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        sheet.findViewById(R.id.dialog_bottom_confirm).performClick();
+        EditorSteps.settle();
+        editor.findViewById(R.id.ll_saveView).performClick();
+        EditorSteps.settle();
+
+        ScheduleModel saved = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class).searchByContent("Leap day").get(0);
+        CustomRepeateBean rule = new Gson().fromJson(saved.getCustomRepeatString(), CustomRepeateBean.class);
+        assertEquals("02-29", rule.getYears().getContent().get(0));
+    }
+
+    /** Drags a wheel the given rows up (negative: down) and lets it settle. */
+    static void drag(WheelView wheel, int rows) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float y = action == MotionEvent.ACTION_DOWN ? 200f : 200f - rows * wheel.getItemHeight();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20f, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The editor's repeat sheet, opened from its repeat row. */
     static Dialog repeatSheet(ContainerActivity editor) throws InterruptedException {
         editor.findViewById(R.id.ll_schedule_repeat).performClick();
