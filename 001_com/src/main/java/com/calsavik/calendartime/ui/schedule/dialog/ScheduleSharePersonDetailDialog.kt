@@ -95,8 +95,6 @@ class ScheduleSharePersonDetailDialog(
                 }
             val personnel = tagPersons?.toMutableList()
 
-            //删除任务关联的人员表格信息
-            classId?.let { tagTypeDao.deleteAssociatedPersonnel(it) }
             userInfo = UserManager.apiService.loadUserInfo()
 
             val persons = mutableListOf<TagAssociatedPersonnelModel>()
