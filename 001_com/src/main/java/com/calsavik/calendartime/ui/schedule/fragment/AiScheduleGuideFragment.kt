@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import com.calsavik.calendartime.AiFloatBallManager
 import com.calsavik.calendartime.databinding.FragmentAiScheduleGuideBinding
 import com.calsavik.calendartime.manager.SpManager
@@ -48,6 +49,8 @@ class AiScheduleGuideFragment : BaseFragment() {
         }.onSuccess {
             SingleTopContainerActivity.start(ctx, AiScheduleResultFragment::class.java,
                 Bundle().apply { putString(AiScheduleResultFragment.SCREENSHOT_PATH, file.path) })
+        }.onFailure {
+            Toast.makeText(ctx, "Unable to open the picture", Toast.LENGTH_SHORT).show()
         }
     }
 
