@@ -20,6 +20,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LayoutAnimationController
 import android.view.animation.TranslateAnimation
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -1047,6 +1048,9 @@ class AiScheduleResultFragment : BaseSingleTopFragment() {
     fun showRecognitionError(msg: String?) {
         restoreLoadingState()
         showBinding()
+        if (!msg.isNullOrBlank() && ActivityStateUtil.isFragmentAlive(this)) {
+            Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /** 修改条目分类，分类有变化时上报 */
