@@ -158,7 +158,9 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view creation while unregistering happens in onDetach, so the
         // two are not paired one to one.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         viewBinding.titleBar.mTitle.setText(R.string.text_title_birth_detail)
         viewBinding.titleBar.mRightEditData.setImageResource(R.mipmap.icon_nav_edit)
         viewBinding.titleBar.mRightEditData.visibility = View.VISIBLE
@@ -195,7 +197,9 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         // Views may only be touched on the main thread, so the UI refresh is posted back after the
         // IO-thread query.
         ThreadUtils.runOnUiThread {
-            refreshUiAfterLoad()
+            if (binding != null) {
+                refreshUiAfterLoad()
+            }
         }
     }
     private fun refreshUiAfterLoad() {
@@ -322,6 +326,7 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
         if (lunarDay.isEmpty()){
             viewBinding.tvLunarDay.visibility =  View.GONE
         }else{
+            viewBinding.tvLunarDay.visibility = View.VISIBLE
             viewBinding.tvLunarDay.text = lunarDay
         }
 
@@ -336,6 +341,8 @@ class BirthDetailsFragment : BaseFragment(), View.OnClickListener {
             viewBinding.tvPhoneLabel.visibility = View.GONE
             viewBinding.tvPhone.visibility = View.GONE
         }else{
+            viewBinding.tvPhoneLabel.visibility = View.VISIBLE
+            viewBinding.tvPhone.visibility = View.VISIBLE
             viewBinding.tvPhone.text = phone
         }
         // The drawable tints are applied only for a non-empty skin name not listed in the skin
