@@ -139,6 +139,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
         model.bellString = bellString
         model.sex = sex
         com.calsavik.calendartime.Analytics.onEvent("生日列表页", "添加生日", "$birthTitle,$sex,$birthTime")
+        val isAdd = binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add)
 
         ErrorLogger.isDebug()
 
@@ -151,7 +152,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             zs.remindFlag  = model.remind==1
             // The add/update action depends on the button label. fillBirthForm changes it to
             // "finish" when editing, so the label must stay in step with that method.
-            zs.action = (if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add)) "addBirthday" else "updateBirthday")
+            zs.action = (if (isAdd) "addBirthday" else "updateBirthday")
             EventBus.getDefault().post(zs)
 
             val wyid = PhoneAddressEvent()
@@ -166,7 +167,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
             // The result is applied back on the main thread. Tracking and the sync call run before
             // the alive check. Later steps touch views and need the fragment still alive.
             ThreadUtils.runOnUiThread {
-                if (binding?.titleLayout?.mRightGuide?.text.toString()==ZjzyApplication.getAppContext().getString(R.string.text_add))Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
+                if (isAdd)Analytics.onEvent("Birthday_CreateClick","生日-成功创建生日")
                 containerActivity?.enableLocalCalendarSync()
                 if (!ActivityStateUtil.isFragmentAlive(this)) {
                     return@runOnUiThread
@@ -191,6 +192,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         binding = null
     }
 
@@ -569,7 +571,7 @@ class BirthEnterFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * Unregistering here pairs with the register call in onViewCreated.
+     * onDestroyView unregisters to pair with the register call in onViewCreated; this call is a fallback.
      */
     override fun onDetach() {
         super.onDetach()
