@@ -217,7 +217,7 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
         val contacts = ContactsReader.readContacts(context)!!
         // rawContacts keeps every entry, including those with a blank name or phone, so search can
         // still match them; allContacts keeps only entries where both are non-blank.
-        rawContacts.addAll(contacts)
+        val loaded = ArrayList<BirthPhoneBean>()
         for (contact in contacts) {
             //姓名
             val name = contact.name
@@ -227,12 +227,14 @@ class BirthPhoneAddressFragment : BaseFragment(), View.OnClickListener,
             if (!name.isNullOrBlank()
                 && !phone.isNullOrBlank()
             ) {
-                allContacts.add(BirthPhoneBean(name, phone, false))
+                loaded.add(BirthPhoneBean(name, phone, false))
             }
         }
-        // loadContacts runs on a worker thread, so the adapter, index bar and decoration are only
-        // touched from showContacts on the UI thread after both lists are filled.
+        // loadContacts runs on a worker thread, so both lists are filled on the UI thread and the
+        // adapter, index bar and decoration are only touched from showContacts after that.
         ThreadUtils.runOnUiThread {
+            rawContacts.addAll(contacts)
+            allContacts.addAll(loaded)
             showContacts()
         }
     }
