@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
 import android.app.Activity
+import android.util.Log
 import com.calsavik.calendartime.CameraActionListener
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.takePhotoWithCamera
@@ -12,10 +13,11 @@ internal class CameraPermissionCallback(private val fragment: EnterScheduleFragm
         // request is pending, so the gallery is not opened yet.
         if (!ImagePickHelper.isNativePickerAvailable() &&
             PermissionHelper.checkAndRequest(fragment.context as Activity, 7)) return
-        // Any exception from opening the gallery is swallowed.
+        // Any exception from opening the gallery is logged.
         try {
             fragment.openGallery()
         } catch (e: Exception) {
+            Log.e("CameraPermissionCallback", "Failed to open gallery", e)
         }
     }
 
