@@ -156,6 +156,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
     private var phoneRoute: ActionResponder?= null
 
+    private var addCaption = ""
+
     // 是否可以提交
     var canSubmit = false
     override fun attachContainer(parent: ContainerActivity) {
@@ -740,8 +742,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         focusField = "birthPhone"
         if (getViewBinding().etBirthPhone.text.toString().trim().isNotEmpty()) {
             birthPhone = getViewBinding().etBirthPhone.text.toString().trim()
-            // Phone numbers are capped at 15 characters. An empty field leaves the previous
-            // birthPhone unchanged.
+            // Phone numbers are capped at 15 characters. An empty field clears birthPhone.
             if (birthPhone.length > 15) { // 号码最多15个字
                 birthPhone = birthPhone.substring(0, 15)
                 getViewBinding().etBirthPhone.setText(birthPhone.toCharArray(), 0, birthPhone.length)
@@ -751,6 +752,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 val warning = ZjzyApplication.getAppContext().getString(R.string.enter_up_to_15_characters)
                 AlertToast.showAnchoredToast(warning, getViewBinding().layoutTop.backIcon, 500)
             }
+        } else {
+            birthPhone = ""
         }
     }
 
@@ -760,8 +763,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
 
         if (getViewBinding().etScheduleNote.text.toString().trim().isNotEmpty()) {
             listingNote = getViewBinding().etScheduleNote.text.toString().trim()
-            // Notes are capped at 800 characters. An empty note leaves the previous listingNote in
-            // place.
+            // Notes are capped at 800 characters. An empty note clears listingNote.
             if (listingNote.length > 800) { // 备注最多800个字
                 listingNote = listingNote.substring(0, 800)
                 getViewBinding().etScheduleNote.setText(listingNote.toCharArray(), 0, listingNote.length)
@@ -770,6 +772,8 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                 val warning = ZjzyApplication.getAppContext().getString(R.string.the_to_do_content_is_entered_at_most)
                 AlertToast.showAnchoredToast(warning, getViewBinding().layoutTop.backIcon, 500)
             }
+        } else {
+            listingNote = ""
         }
     }
     // endregion
@@ -804,13 +808,12 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      */
     private val birthdayIO = Runnable {
         val id = birthScheduleDao.saveBirthSchedule(birthModel)
-        ThreadUtils.runOnUiThread(Runnable { onBirthdaySaved(id) })
         val dao = birthScheduleDao
         dao.refreshCache()
         val message = ScheduleEvent()
         // The event action depends on the add button's caption: "添加" means a new record, and any
         // other caption means an update.
-        if(getViewBinding().layoutTop.addText.text.toString() == "添加"){
+        if(addCaption == "添加"){
             message.action = "addBirthday"
         }else{
             message.action = "updateBirthday"
@@ -818,7 +821,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         EventBus.getDefault().post(message)
         UpdateDataReceiver.sendUpdateBroadcast()
 
-        finishPage()
+        ThreadUtils.runOnUiThread(Runnable {
+            onBirthdaySaved(id)
+            finishPage()
+        })
     }
 
     /** 保存日程 */
@@ -858,13 +864,12 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     private val scheduleIO = Runnable {
         val dao = scheduleDao
         val id = dao.saveSchedule(scheduleModel)
-        ThreadUtils.runOnUiThread(Runnable { onScheduleSaved(id) })
 
         val message = ScheduleEvent()
         // The event's remind flag is true only when remind equals 1.
         message.remindFlag = scheduleModel.remind == 1
         // The caption "添加" selects the "add" action. Any other caption posts "addRepeat".
-        if(getViewBinding().layoutTop.addText.text.toString() == "添加"){
+        if(addCaption == "添加"){
             message.action = "add"
         }else{
             message.action = "addRepeat"
@@ -872,7 +877,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
         EventBus.getDefault().post(message)
         UpdateDataReceiver.sendUpdateBroadcast()
 
-        finishPage()
+        ThreadUtils.runOnUiThread(Runnable {
+            onScheduleSaved(id)
+            finishPage()
+        })
     }
     // endregion
 
@@ -1150,10 +1158,10 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                         scheduleModel.finished = 0
                     }else{
                         val date = TimeUtils.formatTime(occurrenceDate,"yyyyMMdd")
-                        // Only the ",yyyyMMdd" form of this occurrence's date is removed. A null
-                        // list stays null.
+                        // Every entry equal to this occurrence's date is removed, whether first in
+                        // the list or not. A null list stays null.
                         scheduleModel.finishedListingDateString =
-                            scheduleModel.finishedListingDateString?.replace(",$date", "")
+                            scheduleModel.finishedListingDateString?.split(",")?.filter { it != date }?.joinToString(",")
                     }
                 } else {
                     getViewBinding().ivScheduleTitleCheckInBirth.setImageResource(R.mipmap.icon_circle_done)
@@ -1169,8 +1177,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
                             return
                         }
                         // The first entry is stored on its own and every later one is prefixed
-                        // with a comma. The comma-prefixed form is the one the un-finish branch
-                        // strips out.
+                        // with a comma. The un-finish branch removes an entry in either form.
                         scheduleModel.finishedListingDateString = if(!scheduleModel.finishedListingDateString.isNullOrBlank()){scheduleModel.finishedListingDateString+","+date}else{ date.toString() }
                     }
                 }
@@ -1412,6 +1419,7 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
      * scheduleMode 为true时，保存日程；为false时，保存生日
      */
     fun save() {
+        addCaption = getViewBinding().layoutTop.addText.text.toString()
         if (scheduleMode) {
             saveSchedule()
         } else {

@@ -109,4 +109,19 @@ public class BirthAndScheduleCreateTest {
         assertEquals(1, (int) saved.getRemind());
         assertEquals(code, saved.getRemindTypeString());
     }
+
+    /** A phone typed and then cleared before saving is not saved with the birthday. */
+    @Test
+    public void aClearedPhoneIsNotSavedWithTheBirthday() throws Exception {
+        ContainerActivity page = openOn("2026", "3", "7");
+        ((EditText) page.findViewById(R.id.et_birth_title)).setText("Aunt");
+        EditText phone = page.findViewById(R.id.et_birth_phone);
+        phone.setText("13800000000");
+        phone.setText("");
+        page.findViewById(R.id.tv_birth_schedule_add).performClick();
+        EditorSteps.settle();
+
+        String tel = named("Aunt").get(0).getTel();
+        assertTrue(tel == null || tel.isEmpty());
+    }
 }
