@@ -152,8 +152,8 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         b.titleBinding.mBack.setOnClickListener { goBack() }
         b.titleBinding.mRightEditData.visibility = View.VISIBLE
         b.titleBinding.mRightEditData.setOnClickListener { showMoreDialog() }
-        b.llSaveView.setOnClickListener { onSaveClick() }
-        b.llScheduleRepeat.setOnClickListener { showRepeatDialog() }
+        b.llSaveView.setOnClickListener { if (::mScheduleModel.isInitialized) onSaveClick() }
+        b.llScheduleRepeat.setOnClickListener { if (::mScheduleModel.isInitialized) showRepeatDialog() }
         listOf(b.llScheduleTime, b.tvScheduleStartTime, b.tvScheduleEndTime).forEach { it.setOnClickListener { showTimeDialog() } }
         b.llScheduleNotification.setOnClickListener { showRemindDialog() }
         b.tvScheduleStartIsAllDay.setOnClickListener { mIsAllDay = !mIsAllDay; showTimes() }
@@ -413,6 +413,9 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         val todo = mUncomingModel
         if (todo != null) {
             todo.listingContent = mListingContent; todo.listingNote = mListingNote; todo.allDay = if (mIsAllDay) 1 else 0
+            if (mBeginTime != 0L) { todo.beginTime = mBeginTime; todo.endTime = mEndTime }
+            todo.remind = mRemind; todo.remindTypeString = if (mIsAllDay) mAllDayRemindTypeString else mRemindTypeString
+            todo.allDayRemindTime = mAllDayRemindTime
             mUncomingDao.saveSchedule(todo)
             return
         }
