@@ -389,7 +389,7 @@ class EnterScheduleOperate(private val view: EnterView) {
         subModel.remindTypeString = if (remindType.isNullOrEmpty()) STABILITY_PLACE_HOLDER else remindType
         subModel.listingNote = if (thisApply.mListingNote.isNullOrEmpty()) STABILITY_PLACE_HOLDER else thisApply.mListingNote
         subModel.executorId = if (thisApply.mExecutorId.isNullOrEmpty()) STABILITY_PLACE_HOLDER else thisApply.mExecutorId
-        subModel.allDayRemindTime = thisApply.mAllDayRemindTime
+        subModel.allDayRemindTime = if (thisApply.mAllDayRemindTime.isNullOrEmpty()) STABILITY_PLACE_HOLDER else thisApply.mAllDayRemindTime
         subModel.bellString = thisApply.mBellString
         subModel.longRemind = thisApply.mLongRemind
         // Long remind lives only on the per-date record; the schedule keeps its old value.
@@ -569,8 +569,8 @@ class EnterScheduleOperate(private val view: EnterView) {
             Analytics.onEvent("ScheduleShare", "编辑日程时邀请协作")
         }
 
-        // A missing per-date record compares against 0, not the schedule's long remind.
-        if (thisApply.mLongRemind != (thisApply.mScheduleSubModel?.longRemind ?: 0)) {
+        // A missing per-date record compares against the schedule's long remind, then 0.
+        if (thisApply.mLongRemind != (thisApply.mScheduleSubModel?.longRemind ?: thisApply.mOldScheduleModel?.longRemind ?: 0)) {
             thisApply.mEditScheduleEvents.add(if (thisApply.mLongRemind == 1) "开启长提醒" else "关闭长提醒")
         }
 
