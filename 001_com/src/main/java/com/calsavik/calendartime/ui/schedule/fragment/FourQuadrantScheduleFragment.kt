@@ -424,7 +424,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                                             val dao = DatabaseManager.getInstance()
                                                 .getDao(UncomingScheduleDao::class.java, UncomingScheduleModel::class.java)
                                             dao.saveSchedule(model)
-                                            refreshData("update")
+                                            ThreadUtils.runOnUiThread { if (_binding != null) refreshData("update") }
                                             val zs = ScheduleEvent()
                                             zs.type = "update"
                                             EventBus.getDefault().post(zs)
@@ -442,7 +442,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                                             if (model != null) {
                                                 model.priorityType = priority
                                                 sDao?.updateSchedule(model)
-                                                refreshData("update")
+                                                ThreadUtils.runOnUiThread { if (_binding != null) refreshData("update") }
                                                 val zs = ScheduleEvent()
                                                 zs.type = "update"
                                                 EventBus.getDefault().post(zs)
@@ -625,7 +625,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
             val monthStartTime = calendar.timeInMillis //开始时间
             calendar.set(
                 curDate.year, curDate.monthOfYear - 1,
-                calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                curDate.dayOfMonth().maximumValue
             )
             calendar.add(Calendar.DAY_OF_MONTH, 7)//向后推一周
             val monthEndTime = calendar.timeInMillis
@@ -753,6 +753,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
 
     override fun onDestroyView() {
         // Cleared before super so that nothing holds the destroyed view's binding.
+        EventBus.getDefault().unregister(this)
         _binding = null
         super.onDestroyView()
     }
