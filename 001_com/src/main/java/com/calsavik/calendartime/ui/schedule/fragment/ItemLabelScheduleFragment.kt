@@ -257,15 +257,13 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         Logger3.INSTANCE.logWithTag("loadData") {
             "loadDefaultData"
         }
+        if(records.isNotEmpty()) records.clear()
         loadRecords()
 
         ThreadUtils.runOnUiThread {
             if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
             adapter?.updateRecords(records, schedulePersonnel, tagPersonnel, filterType)
             firstLoad = false
-            // The task has already finished its work here, so this cancel only marks it as done
-            // for the isCancelled check in scheduleRefreshData.
-            refreshTask?.cancel(true)
             // The old scroll position is only restored for the ALL filter and only when there are
             // records to scroll to.
             if (scrollPosition != 0 && records.isNotEmpty() && filterType == ScheduleFilterType.ALL) {
@@ -328,7 +326,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
             scheduleLoadPastData()
             ThreadUtils.postDelayed({
                 if (!ActivityStateUtil.isActivityAlive(activity)) return@postDelayed
-                this.binding?.enterRefreshLabel?.finishRefresh(true)
+                this.binding?.enterRefreshLabel?.finishLoadMore(true)
             }, 5000)
         } else {
             binding.enterRefreshLabel.finishLoadMore(true)
@@ -579,6 +577,7 @@ class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = nul
         // data immediately.
         if (!ActivityStateUtil.isFragmentAlive(this)) {
             pendingInit = false
+            return
         }
         if (labelTab.labelStr == "+") return
         if (labelScheduleFragment?.getOperate()?.getSelectedTab() != 1) return
