@@ -94,7 +94,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
         if (opetate == "add" || opetate == "delete") {
             // For "add" and "delete", an unchanged item count means the list is left as it is and
             // nothing is refreshed; any other operation always re-filters and re-sorts.
-            if (recordAdapter?.itemCount == datas?.size) { //相同的不需要刷新
+            if (datas != null && recordAdapter?.itemCount == countVisibleRecords(datas)) { //相同的不需要刷新
                 if (recordAdapter!=null && recordAdapter!!.itemCount > 0) {
                     //首条为空数据占位时仍需刷新
                     val itemViewType = recordAdapter?.getItemViewType(0)
@@ -179,6 +179,13 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
         }
     }
 
+    private fun countVisibleRecords(datas: List<ScheduleRecordBean>): Int = datas.count {
+        (it.scheduleBean?.scheduleModel?.priorityType == this.priority ||
+                it.scheduleBean?.uncomingModel?.priorityType == this.priority) &&
+                (SpManager.getCommonBoolTrue("schedule_completed") || it.state != 5) &&
+                (SpManager.getCommonBoolTrue("schedule_todo") || it.scheduleBean?.scheduleModel?.systemFlag != -3)
+    }
+
     /**
      * 计算日程排序时间
      * 规则：
@@ -195,7 +202,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
             val remindTimeList = mutableListOf<Long>()
             // remindTypeString is a comma-separated list of reminder keys, for example "a,b" gives
             // two reminder times and the earlier one wins.
-            val remindTypeStrList = scheduleRecord.scheduleBean?.scheduleModel?.remindTypeString?.split(",")
+            val remindTypeStrList = scheduleRecord.scheduleBean?.scheduleModel?.remindTypeString?.split(",")?.filter { it.isNotBlank() }
             if(!remindTypeStrList.isNullOrEmpty()){
                 for (item in remindTypeStrList) {
                     // An unknown key maps to a zero offset, so it counts as a reminder at the
@@ -513,6 +520,7 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
 
     /** While a row is dragged to another quadrant the list must not scroll under the finger. */
     fun setScrollable(enable: Boolean) {
+        scrollable = enable
         urgentBinding?.urgentRecycler?.isNestedScrollingEnabled = enable
         urgentBinding?.urgentRecycler?.isEnabled = enable
     }
