@@ -76,6 +76,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     private val binding get() = _binding!!
 
     private var pagerAdapter: LabelScheduleFragmentPagerAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
     var todayLabel: String = ZjzyApplication.getContext().getString(R.string.text_today)
     private var atLastLabel = false
     private var touchStartX: Float = 0f
@@ -220,10 +221,11 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                         if (_binding?.viewPager?.adapter != null) {
                             // Attaching the mediator recreates the tabs from the adapter, and each
                             // tab gets its custom view from createTabView for its position.
-                            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                            tabMediator?.detach()
+                            tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                                 val view = pagerAdapter?.createTabView(position)
                                 if (view != null) tab.customView = view
-                            }.attach()
+                            }.also { it.attach() }
                         }
                     } catch (_: Exception) { }
                     _binding?.viewPager?.offscreenPageLimit = 5
@@ -360,10 +362,11 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                     // The pager is first clamped to the last real tag, so it never rests on "+".
                     // It is then moved back to the remembered currentPosition before the pages
                     // reload.
-                    if (binding.viewPager.currentItem > tabs.size - 2) {
-                        binding.viewPager.currentItem = tabs.size - 2
+                    val viewPager = _binding?.viewPager ?: return
+                    if (viewPager.currentItem > tabs.size - 2) {
+                        viewPager.currentItem = tabs.size - 2
                     }
-                    binding.viewPager.currentItem = currentPosition
+                    viewPager.currentItem = currentPosition
                     updatePageFragments(changUI = true)
                 }
             }
@@ -551,12 +554,12 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
     fun addTabFromModel(tab: ScheduleTagTypeModel) {
         val className = tab.className ?: return
 
-        // Colour lookup mirrors loadTabs, except that here the "_New" suffix is not stripped. A
+        // Colour lookup mirrors loadTabs, including stripping the "_New" suffix. A
         // tag without a name or a known colour is not added.
         val resId = if (!tab.classLogoBackground.isNullOrEmpty()) {
             TagLogoRepository.classifyColors[tab.classLogoBackground!!]
         } else {
-            TagLogoRepository.classLogoColors[tab.classLogo]
+            TagLogoRepository.classLogoColors[tab.classLogo?.removeSuffix("_New")]
         } ?: return
 
         val labelTab = LabelTab(resId, className, "${tab.addTime}", tab)
