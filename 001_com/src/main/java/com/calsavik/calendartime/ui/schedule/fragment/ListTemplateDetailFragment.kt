@@ -206,7 +206,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             val inputStream = context.assets.open(fileName)
             val inputStreamReader = InputStreamReader(inputStream)
             val mapType: Type = object : TypeToken<Map<String, List<String>>>() {}.getType()
-            val map = Gson().fromJson<Map<String, List<String>>>(inputStreamReader, mapType)
+            val map = inputStreamReader.use { Gson().fromJson<Map<String, List<String>>>(it, mapType) }
             map[indexName] ?: listOf()
         } catch (e: IOException) {
             e.printStackTrace()
