@@ -75,12 +75,13 @@ class ListTemplateFragment : BaseFragment() {
         return withContext(Dispatchers.IO) {
             try {
                 val inputStream = ZjzyApplication.getContext().assets.open("json/ListTemplateConfig.json")
-                val reader = InputStreamReader(inputStream)
-                val type = TemplateConfigTypeToken().type
-                val gson = Gson()
-                // Gson erases generics, so the TypeToken subclass carries the nested list/map
-                // type; the cast only restates it and is not checked at runtime.
-                gson.fromJson(reader, type) as List<Map<String, List<Map<String, String>>>>
+                InputStreamReader(inputStream).use { reader ->
+                    val type = TemplateConfigTypeToken().type
+                    val gson = Gson()
+                    // Gson erases generics, so the TypeToken subclass carries the nested list/map
+                    // type; the cast only restates it and is not checked at runtime.
+                    gson.fromJson(reader, type) as List<Map<String, List<Map<String, String>>>>
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
                 emptyList()
@@ -118,8 +119,10 @@ class ListTemplateFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registering with EventBus here and unregistering in onDestroy pairs the subscription; a
-        // recreated view registers again without an unregister in between.
-        EventBus.getDefault().register(this)
+        // recreated view skips the register while the subscription is still in place.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         ViewUtils.setOnClick(mViewBinding.titleLayout.mBack) { finishPage() }
 
         lifecycleScope.launch {
@@ -231,11 +234,11 @@ class ListTemplateFragment : BaseFragment() {
         // the dialog.
         val adapter = mViewBinding.listTemplateViewPager.adapter
         if (adapter is ViewPagerAdapter) {
-            // The current pager index selects the page to reload; the cast assumes every page is a
-            // ListTemplateItemFragment, which holds because the launch block in onViewCreated only
-            // adds those.
-            val item = adapter.fragmentList[mViewBinding.listTemplateViewPager.currentItem] as ListTemplateItemFragment
-            item.reLoadData()
+            // The current pager index selects the page to reload; the fragment the pager actually
+            // attached is looked up by its tag, so a restored instance is the one reloaded.
+            val item = activity?.supportFragmentManager
+                ?.findFragmentByTag("f" + adapter.getItemId(mViewBinding.listTemplateViewPager.currentItem)) as? ListTemplateItemFragment
+            item?.reLoadData()
         }
 
     }
