@@ -126,7 +126,7 @@ class ListTemplateItemFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Registration happens before this early return, so a fragment opened without a "type"
         // argument still receives AddTempTodoSuccessEvent and still finishes the page.
         templateType = arguments?.getString("type")?:return
