@@ -65,6 +65,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                 if (!restoreData.isNullOrBlank() && memo?.content != restoreData) {
                     saveContent(restoreData)
                 }
+                if (binding == null) return@runOnUiThread
                 // 有内容就显示，没有则填转菜单
                 if (memo != null && !memo!!.content.isNullOrBlank()) {
                     getBinding.etContent.setText(memo?.content)
@@ -79,6 +80,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // The 200 ms delay gives the view time to attach before focus and the keyboard
                     // are requested.
                     getBinding.etContent.postDelayed({
+                        if (binding == null) return@postDelayed
                         getBinding.etContent.requestFocus()
                         HyperLibUtils.showSoftInput(containerActivity!!) // 弹起输入法
                     },200L)
@@ -131,6 +133,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
                     // Every keystroke overwrites the backup, so it always holds the latest text
                     // until onDestroy clears it.
                     SpManager.setCommString("memooranum",it.toString())
+                    SpManager.setCommString("memooranumAddTime", addTime.toString())
                     LogUtils.log("备忘录编辑"){"编辑后 $it"}
                 }
             }
@@ -197,6 +200,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         // Clears the backup only when the fragment is destroyed, not when just its view is, so it
         // survives view recreation.
         SpManager.removeKey("memooranum")
+        SpManager.removeKey("memooranumAddTime")
         LogUtils.log("备忘录编辑"){"onDestroy ${SpManager.getCommStringValue("memooranum","")}"}
     }
 
@@ -216,7 +220,7 @@ class MemorandumEditFragment : BaseFragment() , View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Read before initViews attaches the TextWatcher, so the backup is not overwritten before
         // it is used.
-        val memooranum = SpManager.getCommStringValue("memooranum", "")
+        val memooranum = if (SpManager.getCommStringValue("memooranumAddTime", "") == arguments?.getLong(ARG_ADD_TIME).toString()) SpManager.getCommStringValue("memooranum", "") else ""
         LogUtils.log("备忘录编辑"){"onViewCrate $memooranum"}
         initViews()
         scheduleLoad(memooranum)
