@@ -460,8 +460,12 @@ class ScheduleTagChooseFragment : Fragment(), View.OnClickListener, ScheduleChoo
         // This is safe only because reloadData's later main-thread work checks that the fragment
         // is still alive.
         secondaryEventBus = UserCache.getSyncEventBus()
-        secondaryEventBus?.register(this)
-        EventBus.getDefault()?.register(this)
+        if (secondaryEventBus?.isRegistered(this) == false) {
+            secondaryEventBus?.register(this)
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initViews()
     }
 }
