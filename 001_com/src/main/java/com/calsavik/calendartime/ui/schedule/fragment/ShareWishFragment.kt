@@ -36,6 +36,7 @@ import com.calsavik.calendartime.widget.ShareWishView
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 
 class ShareWishFragment : BaseFragment(),View.OnClickListener {
     private var binding: FragmentShareWishBinding? = null
@@ -189,15 +190,21 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         if (file.exists()) {
             file.delete()
         }
-        // Write errors are swallowed, so the gallery insert below still runs even if the PNG is
-        // partial or missing.
+        // Write errors end the save here: the loading indicator is hidden and the gallery insert
+        // below is skipped.
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(file)
             // PNG is lossless, so the quality value of 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw IOException("PNG write failed")
+            }
             fos.flush()
         } catch (ignored: Exception) {
+            ThreadUtils.runOnUiThread {
+                hideLoading()
+            }
+            return
         } finally {
             if (fos != null) {
                 fos.close()
@@ -240,8 +247,9 @@ class ShareWishFragment : BaseFragment(),View.OnClickListener {
         }
         @JvmStatic
         private fun showUserInfo(fragment: ShareWishFragment,bean: UserInfoBean?,array: Array<String>?){
-            // Called on the UI thread from a background task; getBinding() throws if the view was
+            // Called on the UI thread from a background task; nothing is applied if the view was
             // destroyed before this callback runs.
+            if (fragment.binding == null) return
             fragment.getBinding().nickName.text = bean?.curNickName
             Glide.with(fragment.getBinding().userPhoto).load(bean?.photo?:"").placeholder(R.mipmap.icon_mine_head).error(R.mipmap.icon_mine_head).into(fragment.getBinding().userPhoto)
             fragment.getBinding().createTime.text = ZjzyApplication.getAppContext().getString(R.string.share_wish_create_time,
