@@ -6,6 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import android.util.Log
 import com.calsavik.calendartime.utils.LoadingHelper
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.R
@@ -134,6 +136,10 @@ class UncomingScheduleEditFragment : BaseFragment() {
                 try {
                     fragment.openAlbum()
                 } catch (e: Exception) {
+                    Log.e("UncomingScheduleEdit", "openAlbum", e)
+                    fragment.context?.let {
+                        Toast.makeText(it, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }
@@ -225,11 +231,10 @@ class UncomingScheduleEditFragment : BaseFragment() {
             fragment.setMonthBackground(
                 TagLogoRepository.classLogoBackgrounds[tag.classLogo!!]
             )
-            // The background is reapplied only when one is already set, so the new month
+            // The background is created when none is set yet and then reapplied, so the new month
             // background takes effect.
-            fragment.background?.let {
-                fragment.setBackground(it)
-            }
+            val bg = fragment.background ?: GradientDrawable().also { fragment.tint = it }
+            fragment.setBackground(bg)
         }
     }
 
