@@ -112,7 +112,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         eventBus = EventBus.getDefault()
         // Registration happens here rather than in onCreate, so the event handlers below only run
         // once the views exist.
-        eventBus?.register(this)
+        if (eventBus?.isRegistered(this) == false) eventBus?.register(this)
         initViews()
     }
 
@@ -348,9 +348,10 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
         all2.className = (requireContext().resources.getString(R.string.fragment_uncoming_schedule_manager_project))
 
         //在标签列表首尾手动插入“全部”和“管理”两项
-        tagTypes.add(0, all)
-        tagTypes.add(tagTypes.size, all2)
-        val tagBean = UncomingScheduleBean.ChildBean(tagTypes)
+        val tags = CopyOnWriteArrayList(tagTypes)
+        tags.add(0, all)
+        tags.add(tags.size, all2)
+        val tagBean = UncomingScheduleBean.ChildBean(tags)
         val projectBean = UncomingScheduleBean(
             6, R.drawable.home_more_icon_project,
             requireContext().resources.getString(R.string.fragment_uncoming_schedule_mine_project),
@@ -399,14 +400,14 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
      * 在后台线程中更新备忘录记录
      */
     override fun onMemoChanged(record: MemosModel?) {
-        // Runs on a background thread and replaces loadTask, so a later refreshData cancels this
-        // task if it is still running.
-        loadTask = MainThreadPoster.submit { updateMemo(record, this@UncomingScheduleFragment) }
+        // Runs on a background thread, separate from loadTask, so a later refreshData does not
+        // cancel this task.
+        MainThreadPoster.submit { updateMemo(record, this@UncomingScheduleFragment) }
     }
 
     override fun onMemoRemoved(record: MemosModel?, position: Int) {
         //这里负责删除操作
-        loadTask = MainThreadPoster.submit { deleteMemo(record, this@UncomingScheduleFragment, position) }
+        MainThreadPoster.submit { deleteMemo(record, this@UncomingScheduleFragment, position) }
     }
 
     override fun onContentInput(content: String) {
@@ -415,7 +416,7 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
             return
         }
         val fragment = this@UncomingScheduleFragment
-        loadTask = MainThreadPoster.submit { addMemo(content, fragment) }
+        MainThreadPoster.submit { addMemo(content, fragment) }
     }
 
     private fun addMemo(content: String, fragment: UncomingScheduleFragment) {
@@ -460,6 +461,9 @@ class UncomingScheduleFragment : Fragment(), View.OnClickListener,
     }
 
     private fun openMemoEditor(dao: MemosModel, fragment: UncomingScheduleFragment) {
+        if (!ActivityStateUtil.isFragmentAlive(fragment)) {
+            return
+        }
         val bundle = Bundle()
         bundle.putString("title", dao.title)
         // The editor gets the title and add time. addTime is the key this screen uses to find a
