@@ -37,6 +37,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
     private var weekNum: Long = 0
     private var weekStart: Long = 0L
     private var weekNote: WeekNoteModel? = null
+    private var noteLoaded = false
     private val moodViews = mutableListOf<LinearLayout>()
     private val normalIcons =
         arrayOf(R.mipmap.mood_icon_verybad_nor, R.mipmap.mood_icon_bad_nor, R.mipmap.mood_icon_calm_nor, R.mipmap.mood_icon_happy_nor, R.mipmap.mood_icon_verygood_nor)
@@ -155,6 +156,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
         // updated back on the main thread.
         weekNote = DbHelper.getWeekNoteModelDao()?.queryByWeekNum(weekNum)?.firstOrNull()
         ThreadUtils.runOnUiThread {
+            noteLoaded = true
             weekNote?.let { note ->
                 selectedIndex = (note.expression ?: 0) - 1
                 mBind.etWeekNote.setText(note.content)
@@ -176,6 +178,7 @@ class WriteWeekNoteFragment : BaseFragment(), View.OnClickListener {
      * notifications to the IO thread.
      */
     fun saveNote() {
+        if (weekNum != 0L && !noteLoaded) return
         var changed = false
         var isChanged = false
         var isNew = false
