@@ -141,9 +141,12 @@ public final class TargetShareDialog extends Dialog {
             // The timestamp in the name keeps repeated shares from overwriting each other.
             File file = new File(ZjzyApplication.INSTANCE.getContext().getExternalCacheDir(), "timeCalendar-" + System.currentTimeMillis() + ".png");
             OutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // Images larger than 10 MB are not shared
             if ((file.length() / 1024 / 1024) <= 10) {
                 // The authority must match the provider declared in the manifest as packageName +
@@ -186,18 +189,18 @@ public final class TargetShareDialog extends Dialog {
             {
                 try {
                     fileOutputStream = new FileOutputStream(imageFile);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                        throw new IOException("PNG write failed");
+                    }
                     fileOutputStream.flush();
                 } catch (FileNotFoundException ignored) {
-                    // A failed open leaves the stream null and skips the close. Either way
-                    // savedFile is still set below, even if nothing was written.
-                    if (fileOutputStream == null) {
-                        break writeFile;
-                    }
-                } catch (IOException ignored) {
-                    if (fileOutputStream == null) {
-                        break writeFile;
-                    }
+                    // A failed open leaves the stream null; nothing was written, so savedFile
+                    // stays unset and the callback is skipped.
+                    return;
+                } catch (IOException | IllegalStateException ignored) {
+                    // A failed write, or a bitmap recycled by dismiss, also leaves savedFile unset.
+                    fileOutputStream.close();
+                    return;
                 } catch (Throwable th) {
                     if (fileOutputStream != null) {
                         fileOutputStream.close();
