@@ -115,8 +115,9 @@ class AimTargetAdapter(
             recyclerView.postDelayed({
                 // The callback may run after the fragment is gone, so it is skipped then.
                 if (ActivityStateUtil.isFragmentAlive(fragment)) {
-                    recyclerView.findViewHolderForAdapterPosition(index)?.let {
-                        val bean = items[index]
+                    val current = items.indexOf(model)
+                    (if (current == -1) null else recyclerView.findViewHolderForAdapterPosition(current))?.let {
+                        val bean = items[current]
                         val targetCountRecordModel = bean.targetCountRecordModel
                         val cell = (it as CreateTargetViewHolder).cell
                         if (cell is TargetAimCell) {
@@ -214,15 +215,16 @@ class AimTargetAdapter(
         override fun onAnimationEnd(animation: Animator) {
             if (oldIndex == curIndex || isRemoveTile) {
                 // For a removal, or when nothing moved, the whole list is rebound, and the overlay
-                // is not removed here.
+                // is removed.
                 adapter.notifyDataSetChanged()
+                adapter.rootView.removeView(animatedView)
                 return
             }
             // Clears the hidden flag on each row the overlay passed and rebinds that range before
             // dropping the overlay view.
-            for (index in oldIndex until curIndex) {
+            for (index in curIndex..oldIndex) {
                 adapter.items[index].setInvisible(false)
-                adapter.notifyItemRangeChanged(oldIndex, curIndex + 1)
+                adapter.notifyItemRangeChanged(curIndex, oldIndex - curIndex + 1)
             }
             adapter.rootView.removeView(animatedView)
         }
@@ -243,11 +245,11 @@ class AimTargetAdapter(
                 adapter.notifyItemChanged(oldIndex)
                 return
             }
-            // Walks from the old slot down to one past the destination, unhiding rows before
+            // Walks from the old slot to just before the destination, unhiding rows before
             // removing the overlay.
-            for (index in oldIndex downTo curIndex + 1) {
+            for (index in oldIndex until curIndex) {
                 adapter.items[index].setInvisible(false)
-                adapter.notifyItemRangeChanged(oldIndex, this.curIndex)
+                adapter.notifyItemRangeChanged(oldIndex, this.curIndex - oldIndex)
             }
             adapter.rootView.removeView(first)
         }
@@ -471,7 +473,7 @@ class AimTargetAdapter(
                     // third-from-last element of the new list; the insert must land before the
                     // move animation so the destination row has a measured top.
                     items.add(items.size - 1, list[list.size - 3])
-                    notifyItemInserted(items.size - 1)
+                    notifyItemInserted(items.size - 2)
                     (recyclerView.itemAnimator as DefaultItemAnimator).addDuration = DefaultItemAnimator().addDuration
                     // curIndex is pre-incremented because the insert above shifted every later row
                     // down by one, and last is one past the visible range so the animation can
