@@ -197,10 +197,12 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
         }
 
         val content = targetRecord.content
-        // Empty content leaves the body text untouched, so a recycled row may keep earlier text.
+        // Empty content clears the body text so a recycled row does not keep earlier text.
         if (content != null && !content.isEmpty()) {
             val body = holder.binding.body
             body.text = content
+        } else {
+            holder.binding.body.text = ""
         }
 
 
@@ -277,17 +279,14 @@ class LogTimeLineAdapter(mContext: Context?, detailsPage:Boolean = false) :
                             ScheduleMediaModel::class.java
                         )
 
-                        // markDeletedByUrl receives the stored URL as it is; storage objects are
-                        // deleted only for URLs that begin with the bucket URL, using the key
-                        // after that prefix.
+                        // markDeletedByUrl receives the stored URL as it is; the storage object is
+                        // deleted using the stored key, with any bucket URL prefix removed.
                         imageUrl?.let {
                             dao.markDeletedByUrl(it)
                             val OSS_URL = OssUtil.INSTANCE.getBucketUrl()
-                            if (it.startsWith(OSS_URL)) {
-                                OssUtil.INSTANCE.deleteObjects(
-                                    mutableListOf(it.removePrefix(OSS_URL)), OssUtil.BUCKET
-                                )
-                            }
+                            OssUtil.INSTANCE.deleteObjects(
+                                mutableListOf(it.removePrefix(OSS_URL)), OssUtil.BUCKET
+                            )
                             UpdateDataReceiver.sendUpdateBroadcast()
                         }
                     }
