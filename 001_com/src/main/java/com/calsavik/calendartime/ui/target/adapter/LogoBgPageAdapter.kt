@@ -159,9 +159,10 @@ class LogoBgPageAdapter(
 
             holder.icon.setOnClickListener {
                 if (logoBg == logo) return@setOnClickListener
-                // The previous selection lies on another page: only remember this page,
-                // otherwise clear the old highlight on this page
+                // The previous selection lies on another page: rebind that page to clear its
+                // highlight and remember this page, otherwise clear the old highlight on this page
                 if(bgPagePos != lastPos) {
+                    if (lastPos >= 0) this@LogoBgPageAdapter.notifyItemChanged(lastPos)
                     lastPos  = bgPagePos
                 }else{
                     // A -1 selectedPos here is outside the item range.
