@@ -96,9 +96,9 @@ class TargetContentAdapter(mCtx: Context?) :
                     notifyItemRemoved(removePosition)
                 }
             }
-            // After removals, walks new order placing each item at its index; swap plus a single
-            // move keeps items and notifications in step, e.g. [A,B,C] -> [C,A,B] moves C to 0,
-            // then A to 1.
+            // After removals, walks new order placing each item at its index; removing it and
+            // reinserting it at the index matches a single move notification, e.g.
+            // [A,B,C] -> [C,A,B] moves C to 0, after which A and B are already in place.
             for (index in newItems.indices) {
                 val targetItem = newItems[index]
                 val targetItemPos = items.indexOf(targetItem)
@@ -106,7 +106,7 @@ class TargetContentAdapter(mCtx: Context?) :
                     items.add(index, targetItem)
                     notifyItemInserted(index)
                 } else if (targetItemPos != index) {
-                    Collections.swap(items, targetItemPos, index)
+                    items.add(index, items.removeAt(targetItemPos))
                     notifyItemMoved(targetItemPos, index)
                 }
             }
