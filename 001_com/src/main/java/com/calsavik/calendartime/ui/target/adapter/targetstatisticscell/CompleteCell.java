@@ -133,7 +133,7 @@ public final class CompleteCell extends BaseStatisticsCell {
                 // The animation loop runs off the UI thread because it sleeps between steps. If
                 // bind runs again while a loop is still going, both loops advance the same
                 // progress field.
-                ThreadUtils.runOnUiThread(() -> {
+                ThreadUtils.runInBackground(() -> {
                     animateProgress(this);
                 });
             }
