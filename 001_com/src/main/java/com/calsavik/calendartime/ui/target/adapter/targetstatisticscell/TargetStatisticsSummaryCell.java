@@ -105,7 +105,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             this.summaryAdapter = new TargetStatisticsSummaryAdapter(model);
             this.getBinding().vpContent.setAdapter(this.summaryAdapter);
             this.getBinding().vpContent.setCurrentItem(model.getSummaryPagePos(), false);
-            this.updateHeight(model, 0, position);
+            this.updateHeight(model, this.getBinding().vpContent.getCurrentItem(), position);
             // Width is the shorter screen side minus 30dp, e.g. min(1080, 2340) minus 30dp in
             // pixels.
             this.getBinding().vpContent.getLayoutParams().width = Math.min(DimenUtils.getScreenWidth(), DimenUtils.getScreenHeight()) - DimenUtils.dpToPxInt(30);
