@@ -76,22 +76,21 @@ public final class TitleStatisticsCell extends BaseStatisticsCell {
                 textView = null;
             }
             textView.setText(targetStatisticsTitleBean.getTitle());
-            // For log sections, the click text and arrow are set to GONE, yet a listener is still
-            // attached to the hidden text. Nothing here sets them visible again, so a recycled
-            // view keeps them hidden for non-log titles too.
+            // For log sections, the click text and arrow are set to VISIBLE and a listener is
+            // attached to the text.
             if (targetStatisticsTitleBean.isLog()) {
                 TextView textView2 = this.mClick;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mClick");
                     textView2 = null;
                 }
-                textView2.setVisibility(8);
+                textView2.setVisibility(0);
                 ImageView imageView4 = this.mRightArrow;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRightArrow");
                     imageView4 = null;
                 }
-                imageView4.setVisibility(8);
+                imageView4.setVisibility(0);
                 TextView textView4 = this.mClick;
                 if (textView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mClick");
