@@ -23,8 +23,9 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
     /** 增量同步：合并远程系统配置到本地 */
     fun mergeRemoteConfigs(tags: MutableList<SystemConfigModel>): Boolean {
         // Remote configs that are newer than the local copy are taken out of tags while the local
-        // rows are scanned. After that, tags holds only remote keys with no newer match, and those
-        // are deleted or inserted below. A remote config with a null configKey throws here before
+        // rows are scanned, and older or equal ones are dropped. After that, tags holds only remote
+        // keys with no local row or marked deleted, and those are deleted or inserted below.
+        // A remote config with a null configKey throws here before
         // any write happens.
         val localTags = query(SystemConfigModel())
         val remoteConfigByKey = tags.associateBy { it.configKey!! }
@@ -33,15 +34,16 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
         val localTagsToUpdate = mutableListOf<SystemConfigModel>()
         localTags!!.forEach { local ->
             val remote = remoteConfigByKey[local.configKey!!]
-            // If a remote config is marked deleted, or is not newer than the local row, it stays
-            // in tags. A deleted remote config therefore removes the local row in the second loop.
-            // A remote config with an equal or older time that is not deleted goes to insert,
-            // which can add a second row with the same key.
+            // If a remote config is marked deleted, it stays in tags, so it removes the local row
+            // in the second loop. A remote config with an equal or older time that is not deleted
+            // is dropped from tags and the local row is kept.
             if (remote != null && remote.deleteState != DeleteState.DELETE.value) {
                 // 远端较新
                 if (remote.updateTime!! > local.updateTime!!) {
                     localTagsToUpdate.add(remote)
                     // 从远程列表中移除，避免重复处理
+                    tags.remove(remote)
+                } else {
                     tags.remove(remote)
                 }
             }
