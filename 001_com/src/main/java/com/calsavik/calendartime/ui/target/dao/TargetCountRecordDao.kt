@@ -93,19 +93,21 @@ class TargetCountRecordDao : BaseDao<TargetCountRecordModel>() {
 
         // If two remote rows share an addTime, the later one wins in this map.
         val remoteAddTimeMap = mutableMapOf<Long,TargetCountRecordModel>()
+        tags.removeAll { it.addTime == null }
         tags.forEach {
             remoteAddTimeMap[it.addTime!!] = it
         }
 
         // 云端未删除且比本地新的记录，改为更新本地
         val updateLocalList = mutableListOf<TargetCountRecordModel>()
-        // Rows are matched by addTime. A remote copy that is newer and not deleted moves out of
-        // tags into updateLocalList, so it updates the local row instead of being inserted.
+        // Rows are matched by addTime. A remote copy that is not deleted leaves tags, so it is
+        // never inserted again; if it is newer it goes into updateLocalList and updates the row.
         localList!!.forEach { item ->
             remoteAddTimeMap[item.addTime!!]?.let { removeItem ->
-                if(removeItem.deleteState != DeleteState.DELETE.value &&
-                    (removeItem.updateTime!!) > (item.updateTime!!)){
-                    updateLocalList.add(removeItem)
+                if(removeItem.deleteState != DeleteState.DELETE.value) {
+                    if ((removeItem.updateTime!!) > (item.updateTime!!)) {
+                        updateLocalList.add(removeItem)
+                    }
                     tags.remove(removeItem)
                 }
             }
