@@ -308,9 +308,10 @@ class TargetDao : BaseDao<TargetModel>() {
             state = SyncState.NO_SYNC.value
         }
 
+        val valid = validateTarget(targetModel)
         normalizeTargetTimes(targetModel)
 
-        return if (!validateTarget(targetModel)) {
+        return if (!valid) {
             -1
         } else {
             val result = update(targetModel, model)
@@ -463,7 +464,7 @@ class TargetDao : BaseDao<TargetModel>() {
                         " and endTime <= " + (endTime)
             )
         return targets.map { it.apply { correctTimeZone(this) } }
-            .filter { it.endTime!! <= time }
+            .filter { it.endTime!! != 0L && it.endTime!! <= time }
             .toMutableList()
     }
 
@@ -578,7 +579,7 @@ class TargetDao : BaseDao<TargetModel>() {
             }
         }
 
-        return result.map { it.apply { correctTimeZone(this) } }.toMutableList()
+        return result.toMutableList()
     }
 
 
@@ -1185,8 +1186,7 @@ class TargetDao : BaseDao<TargetModel>() {
 
     /**
      * Inverse of `normalizeTargetTimes`: stored zone to device zone. Calling it twice on the same
-     * object shifts the times twice. `getTargetsByDate` applies it again to models it already
-     * corrected.
+     * object shifts the times twice, so each loaded model is corrected once.
      */
     fun correctTimeZone(targetModel: TargetModel?) {
         targetModel ?: return
