@@ -57,13 +57,13 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
         recordModel.state = SyncState.NO_SYNC.value
         recordModel.deleteState = DeleteState.DEFAULT.value
 
+        // This must run before saveMediaUrl, because the media row is keyed by the stored
+        // addTime, which is shifted into the target's zone.
+        convertTimes(recordModel, targetModel.timeZoneName)
+
         if (mediaUrl != null && mediaUrl.isNotEmpty()) {
             saveMediaUrl(mediaUrl, recordModel.addTime)
         }
-
-        // This must run after saveMediaUrl, because the media row is keyed by the unconverted
-        // addTime while the stored addTime is shifted into the target's zone.
-        convertTimes(recordModel, targetModel.timeZoneName)
         val insertId = insert(recordModel)
         // A null insert result is reported as -1.
         return insertId ?: -1
@@ -284,6 +284,8 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
             ) {
                 updateTags.add(tag)
                 tags.remove(tag)
+            } else if (tag != null && tag.deleteState != DeleteState.DELETE.value) {
+                tags.remove(tag)
             }
         }
         var notice = false
@@ -305,8 +307,7 @@ class TargetRecordDao : BaseDao<TargetRecordModel>() {
 
                 }
             }
-            // Remaining tags include records whose stored copy is equal or newer. Those are
-            // inserted again, which can duplicate an addTime.
+            // Remaining tags are records not stored locally, or deletions of stored records.
             if (tags.isNotEmpty()) {
                 for (tag in tags) {
                     notice = true
