@@ -1319,9 +1319,9 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
         // A null date from the picker means an open-ended target; endTime 0 is what saveTarget
         // treats as no end.
         if (date == null) { // 无限期
-            // startDayMillis is reset to 0 here as well, so a later end-range picker opens
-            // relative to 0 until a start date is picked again.
-            startDayMillis = 0L
+            // startDayMillis stays at the chosen start date, so a later end-range picker opens
+            // relative to that start.
+            startDate?.let { startDayMillis = it.time }
             endTime = 0L
             (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).visibility = View.GONE
             (findCachedViewById(R.id.tv_custom_create_end_time) as TextView).text = "无限期目标"
@@ -1389,19 +1389,21 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             // which can differ from startTimeCalendar on the same day, so the equality branch
             // matches only day-start values.
             if (tempEndTime != 0L) {
+                startDayMillis = startTimeCalendar
+                endPickerDate = endDate
                 if (tempEndTime > startTimeCalendar) {
                     (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).visibility = View.VISIBLE
                     // The count is inclusive of both ends: start Jan 1 and end Jan 3 differ by 2
                     // days, plus one gives "持续3天".
                     val dateInterval = (tempEndTime - startTimeCalendar + 24 * 60 * 60 * 1000) / (24 * 60 * 60 * 1000)
                     (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).text = "持续" + dateInterval + "天"
-                    // Maps the inclusive day count back to an end option: 31 days is one month, 92
-                    // three months, 184 half a year, 366 one year; any other length is option 6.
-                    endDateOption = when (dateInterval.toInt()) {
-                        31 -> 1
-                        92 -> 2
-                        184 -> 3
-                        366 -> 4
+                    // Maps the end back to an end option: start plus one month, three months, half
+                    // a year or one year, minus one day; any other end is option 6.
+                    endDateOption = when (tempEndTime) {
+                        DateUtils.addMonths(calendar, 1).time - 24 * 60 * 60 * 1000 -> 1
+                        DateUtils.addMonths(calendar, 3).time - 24 * 60 * 60 * 1000 -> 2
+                        DateUtils.addMonths(calendar, 6).time - 24 * 60 * 60 * 1000 -> 3
+                        DateUtils.addYears(calendar, 1).time - 24 * 60 * 60 * 1000 -> 4
                         else -> 6
                     }
                 } else if (tempEndTime == startTimeCalendar) {
@@ -1418,6 +1420,8 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
                     (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).visibility = View.VISIBLE
                     (findCachedViewById(R.id.tv_custom_create_end_body) as TextView).text = "当天结束"
                     endDateOption = 6
+                    endTime = startTimeCalendar
+                    endDate = calendar
                     startDayMillis = startTimeCalendar
                     endPickerDate = DateUtils.addMonths(
                         DateUtils.millisToDate(startTimeCalendar - 24 * 60 * 60 * 1000),
@@ -1475,6 +1479,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             // regardless of totalDays.
             if (endTime != 0L) {
                 targetModel.endTime = endTime
+                totalDays = ((TimeUtils.getDayStartMillis(endTime) - TimeUtils.getDayStartMillis(targetModel.beginTime!!)) / (24 * 60 * 60 * 1000) + 1).toInt()
                 targetModel.totalTargetDays = totalDays
             } else {
                 targetModel.endTime = 0L
