@@ -299,7 +299,12 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             /**
              * 定时器被手动停止
              */
-            executePomodoroAnim(true)
+            ThreadUtils.runOnUiThread(Runnable {
+                if (!ActivityStateUtil.isFragmentAlive(this)) {
+                    return@Runnable
+                }
+                executePomodoroAnim(true)
+            })
         } else if (mCurProgress >= mMaxProgress && mPomodoroState != PomodoroState.STOP) {
             /**
              * 定时器完成
@@ -541,6 +546,9 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
                     view?.findViewById<PomodoroView>(R.id.mPomodoroView)!!.curProgress
                 executePomodoroTask()
                 ThreadUtils.runOnUiThread(Runnable {
+                    if (mScheduledExecutor.isShutdown) {
+                        return@Runnable
+                    }
                     executeFloatAnim()
                     // The fixed 1s rate with 0 delay means the first scheduled tick follows right
                     // after the direct one above.
@@ -584,7 +592,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Posts the finished notification and opens the alarm dialog in a cleared new task. The text
-     * shows maxValue followed by "分钟" whatever the unit.
+     * shows maxValue followed by its unit, hours or minutes.
      */
     private fun showCompleteNotify() {
         val intent = Intent(context, ContainerActivity::class.java)
@@ -595,9 +603,10 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
+        val unitText = if (mPomodoroModel?.unitValue == 5001.toString()) "小时" else "分钟"
         NotificationHelper.sendNotification(
             "任务已完成",
-            "您已成功坚持'${mPomodoroModel?.title ?: "番茄钟"}'${mPomodoroModel?.maxValue ?: 0}分钟",
+            "您已成功坚持'${mPomodoroModel?.title ?: "番茄钟"}'${mPomodoroModel?.maxValue ?: 0}${unitText}",
             -1,
             pendingIntent
         )
@@ -608,7 +617,7 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
             AlarmModel.POMODORO, System.currentTimeMillis(), 1234
         )
 
-        alarm.title = "'${mPomodoroModel?.title ?: "番茄钟"}'${mPomodoroModel?.maxValue ?: 0}分钟"
+        alarm.title = "'${mPomodoroModel?.title ?: "番茄钟"}'${mPomodoroModel?.maxValue ?: 0}${unitText}"
         bundle.putSerializable("alarm", alarm)
         val alarmIntent = Intent(context, NotifyDialogActivity::class.java)
         alarmIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -764,6 +773,8 @@ class PomodoroDetailFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        mScheduleFuture?.cancel(true)
+        mScheduledExecutor.shutdownNow()
         hideNotification()
         stopFloatAnim()
         super.onDestroy()
