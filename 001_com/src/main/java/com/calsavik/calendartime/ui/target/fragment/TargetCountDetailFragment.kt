@@ -57,10 +57,10 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
     private var currentCount: Long = 0
     private var maxCount: Long = 0
     /**
-     * Read by updateCountText. It is assigned only in refreshView, when the target and its logo
-     * are non-null. Reading a notNull delegate before it is assigned throws.
+     * Read by updateCountText. It starts as the default colour and is replaced in refreshView,
+     * when the target and its logo are non-null.
      */
-    private var mSkinColor: Int by Delegates.notNull()
+    private var mSkinColor: Int = Color.parseColor("#F77C26")
     private var countRecord: TargetCountRecordModel? = null
 
     private var saveTask: Future<*>? = null
@@ -111,6 +111,7 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
         mRecordTime = arguments?.getString(ARG_RECORD_TIME, "0")?.toLong() ?: 0L
         if (mAddTime == 0L || mRecordTime == 0L) {
             finishPage()
+            return
         }
 
         date = TimeUtils.formatTime(mRecordTime, "yyyyMMdd")
@@ -430,8 +431,8 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
                     module?.let { target ->
                         ShowDeleteDialogAction(target, fragment, time)()
                     }
-                    ThreadUtils.runInBackground { saveCardRecord(module, title, today, recordTime) }
                 }
+                ThreadUtils.runInBackground { saveCardRecord(module, title, today, recordTime) }
             }
         }
 
