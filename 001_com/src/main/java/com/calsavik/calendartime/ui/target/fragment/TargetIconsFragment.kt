@@ -52,7 +52,9 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
     private var logoItemWidth = 0
     private var bgItemWidth = 0
     private var logoAdapter: LogoAdapter? = null
+    @Volatile
     private var userInfo: UserInfoBean? = null
+    @Volatile
     private var isVip = false
     /**
      * Tabs are added in this order.
@@ -98,8 +100,9 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         }
     }
     private fun loadUserInfo() {
-        userInfo = UserManager.apiService.loadUserInfo()
+        refreshUserInfo()
     }
+    @Synchronized
     private fun refreshUserInfo() {
         if (userInfo == null) {
             val userInfo1 = UserManager.apiService.loadUserInfo()
@@ -159,6 +162,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
 
     private var selectedType = ""
     private var pageCount = 1
+    private var logoPageCallback: ViewPager2.OnPageChangeCallback? = null
     private var logos = mutableListOf<String>()
     private var selectedLogo = "target_0_normal_alpha"
     private var selectedLogoBg = "targetbgcolor_1"
@@ -204,7 +208,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
         // page. Index 24 gives 25, which is page 0; index 25 gives 26, which is page 1. A logo not
         // in this category gives 0, which is page 0.
         val curLogoPage = logos.indexOf(selectedLogo) + 1
-        val logoPage = if (curLogoPage % 25 == 0) {
+        val logoPage = if (curLogoPage > 0 && curLogoPage % 25 == 0) {
              curLogoPage / 25 -1
         } else curLogoPage / 25
         mBind.logoDots.removeAllViews()
@@ -224,7 +228,8 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
 
         // Dots are restyled on each page change. The page grid is rebound so its highlight and VIP
         // tips match the current selection.
-        mBind.logoPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        logoPageCallback?.let { mBind.logoPage.unregisterOnPageChangeCallback(it) }
+        val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // A position without a matching dot is ignored instead of indexing past the dot
@@ -235,11 +240,15 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
                     }
                     mBind.logoDots?.getChildAt(position)?.setBackgroundDrawable(ColorUtils.getDrawable(containerActivity,R.drawable.bg_dots_select))
                 }
-                (mBind.logoPage.getChildAt(position) as? RecyclerView)?.run {
+                ((mBind.logoPage.getChildAt(0) as? RecyclerView)
+                    ?.findViewHolderForAdapterPosition(position) as? LogoPageAdapter.LogoPageViewHolder)
+                    ?.recyclerView?.run {
                     adapter?.notifyDataSetChanged()
                 }
             }
-        })
+        }
+        logoPageCallback = pageChangeCallback
+        mBind.logoPage.registerOnPageChangeCallback(pageChangeCallback)
 
     }
 
@@ -317,14 +326,13 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
             if (selectedLogo == imgStr) {
                 selectedPos = position
                 selectedPage = logoPage
-                // logoAdapter tracks the most recently bound grid, so a background change can
+                // logoAdapter tracks the grid holding the selected logo, so a background change can
                 // refresh the selected logo's cell.
                 logoAdapter = this
                 ImageLoader.loadLogo(holder.logoImage, null, imgStr.removeSuffix("-vip"), selectedLogoBg)
                 holder.rootLogo.setBackgroundResource(R.drawable.bg_item_recommond_target_icon_sele)
             } else {
                 ImageLoader.loadLogo(holder.logoImage, null, imgStr.removeSuffix("-vip"), "targetbgcolor_0", false)
-                logoAdapter = this
                 holder.rootLogo.setBackgroundResource(R.drawable.bg_item_recommond_target_icon_nor)
             }
 
