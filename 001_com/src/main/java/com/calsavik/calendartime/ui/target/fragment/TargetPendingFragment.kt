@@ -108,13 +108,15 @@ class TargetPendingFragment : MBaseFragment() {
     override fun onDetach() {
         super.onDetach()
         // Registration happens in onViewCreated but removal in onDetach, so a recreated view
-        // registers again while already registered.
+        // only registers when not already registered.
         EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initViews()
         loadData()
     }
