@@ -108,7 +108,7 @@ data class TargetModel(
         // This must stay after the setters above, because the bounds are read back from
         // monthViewModel rather than from the model. Null bounds become 0. android.util.Range
         // throws IllegalArgumentException when the lower bound is greater than the upper one.
-        monthViewModel.setTimeRange(Range(monthViewModel.getBeginTime() ?: 0L, monthViewModel.getEndTime() ?: 0L))
+        monthViewModel.setTimeRange(Range(monthViewModel.getBeginTime() ?: 0L, maxOf(monthViewModel.getBeginTime() ?: 0L, monthViewModel.getEndTime() ?: 0L)))
         return monthViewModel
     }
 
