@@ -150,6 +150,8 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                 year.toString() + "." + if (month < 10) "0$month" else month.toString()
             ThreadUtils.runInBackground(Runnable {
                 loadHolidayMarks()
+                loadMonthSchemes(year, month)
+                postRefreshCalendar()
             })
         }
         binding.mCalendarView.setOnCalendarSelectListener(this)
