@@ -102,9 +102,9 @@ class MatchTimeEditTextView @JvmOverloads constructor(
 
     fun String.findIndices(subString: String): ArrayList<Int> {
         val indices = ArrayList<Int>()
-        // The substring is compiled as a regular expression, so its characters keep their regex
-        // meaning; each result is the start offset of a match.
-        val regex = Regex(subString)
+        if (subString.isEmpty()) return indices
+        // The substring is matched as literal text; each result is the start offset of a match.
+        val regex = Regex.fromLiteral(subString)
 
         val res = regex.findAll(this).map { it.range.first }.toList()
 
