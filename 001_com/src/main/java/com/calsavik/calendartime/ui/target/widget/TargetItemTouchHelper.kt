@@ -180,8 +180,8 @@ class TargetItemTouchHelper(
      * 拖拽开始
      */
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        // With no holder (drag ending), the position falls back to 0.
-        selectedPosition = viewHolder?.bindingAdapterPosition ?: 0
+        // With no holder (drag ending), the saved position is kept.
+        selectedPosition = viewHolder?.bindingAdapterPosition ?: selectedPosition
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             firstMove = true
             settled = false
