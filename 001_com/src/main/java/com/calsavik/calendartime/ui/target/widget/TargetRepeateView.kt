@@ -467,9 +467,13 @@ class TargetRepeateView(
             if (allSelect == true) {
                 // The adapter's counter is kept equal to the real number of selected days. Without
                 // this, the minimum-one-day check would use a stale count.
-                adapter.resetSelectNum(0)
+                adapter.resetSelectNum(1)
                 mMonthRegularList.clear()
                 for (i in days) i.isSelect = false
+                // At least one day must stay selected, so the first day is kept.
+                days[0].isSelect = true
+                mMonthRegularList.add(days[0].content)
+                monthDescription = days[0].content
                 adapter.notifyDataSetChanged()
                 selectAll.text = context.resources.getString(R.string.target_repeat_select_all_hint)
                 allSelect = false
