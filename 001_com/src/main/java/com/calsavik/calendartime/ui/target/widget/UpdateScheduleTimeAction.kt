@@ -36,12 +36,12 @@ class UpdateScheduleTimeAction(
         var title = input.replace(",", "")
         // For a range like "a-b", the dash is replaced with whatever character precedes the second
         // half in the title, so the subtitle matches the typed text; if that half isn't found, or
-        // sits at index 0, index - 1 is out of range and this throws.
+        // sits at index 0, the dash is kept.
         if (input.contains("-")) {
             val text = title.split("-")
             val text_title = BottomScheduleCreateDialog.getTitleEdit(dialog)!!.text.toString()
             val index = text_title.indexOf(text[1])
-            title = title.replace("-", text_title[index - 1].toString())
+            if (index > 0) title = title.replace("-", text_title[index - 1].toString())
         }
         if (title != BottomScheduleCreateDialog.getSubtitle(dialog)) {
             BottomScheduleCreateDialog.setSubtitle(dialog, title)

@@ -92,6 +92,17 @@ public class QuickCreateTimeTest {
     }
 
     @Test
+    public void aDatedTitleStartingWithANumberIsSaved() {
+        // The date's month "5" also opens the title, so it is found at index 0.
+        ScheduleModel m = saved(type("5 people 2025-5-20"), "5 people 2025-5-20");
+        assertNotNull(m);
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2025, Calendar.MAY, 20);
+        assertEquals(c.getTimeInMillis(), (long) m.getBeginTime());
+    }
+
+    @Test
     public void tappingTheTimeMakesItAllDay() {
         ViewGroup root = type("Swim 7am");
         Editable text = ((MatchTimeEditTextView) root.getChildAt(0)).getText();
