@@ -45,6 +45,7 @@ class TaskCenterFragment : BaseFragment() {
     private fun loadData() {
         // Builds the whole list on a background thread. The adapter is only updated on the main
         // thread, and only if the fragment is still alive at that point.
+        val dayTitleText = resources.getString(R.string.task_day_task_title_hint)
         ThreadUtils.runInBackground(Runnable {
             val list = ArrayList<TaskContentBean>()
             val hdBanner = TaskContentBean(2)
@@ -73,7 +74,7 @@ class TaskCenterFragment : BaseFragment() {
                 dayTasks = TaskInfoBean.parseJson(json2.optJSONArray("DayTasks"))
                 noobTasks = TaskInfoBean.parseJson(json2.optJSONArray("NoobTasks"))
             }
-            val dayTitle = resources.getString(R.string.task_day_task_title_hint)
+            val dayTitle = dayTitleText
             val hdTitleView1 = TaskContentBean(3, title = dayTitle)
             list.add(hdTitleView1)
             val listCanGet1 = ArrayList<TaskContentBean>() //待领取
@@ -210,7 +211,7 @@ class TaskCenterFragment : BaseFragment() {
         Analytics.onEvent("page", "积分中心页")
         // Registered in onViewCreated but unregistered in onDestroy. Every RefreshTaskStatus event
         // received in between triggers a complete reload of the list.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mAdapter =
             TaskCenterAdapter(this, requireView().findViewById<LinearLayout>(R.id.mRootView))
         requireView().findViewById<RecyclerView>(R.id.mContent).layoutManager =
