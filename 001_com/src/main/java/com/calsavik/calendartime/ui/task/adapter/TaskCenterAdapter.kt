@@ -153,9 +153,8 @@ class TaskCenterAdapter(
         if (!ActivityStateUtil.isContextAlive(mFragment.context)) {
             return
         }
-        // The earlier sign-in task is cancelled only when it already reports cancelled, so a
-        // running one is never interrupted here and mFuture is simply replaced.
-        if (mSignFuture?.isCancelled == true) {
+        // An earlier sign-in task that has not finished is cancelled before mFuture is replaced.
+        if (mSignFuture?.isDone == false) {
             mSignFuture?.cancel(true)
         }
         // All network calls run off the main thread; every UI step inside is posted back with
@@ -171,9 +170,9 @@ class TaskCenterAdapter(
                 LoadingHelper.showLoading(mFragment.context)
             }
 
-            val data = IntegralManager.getTaskDescState() ?: return@runInBackground
+            val data = IntegralManager.getTaskDescState() ?: run { dismissLoadingOnMain(); return@runInBackground }
             //检查签到任务
-            val sign = data.attendance ?: return@runInBackground
+            val sign = data.attendance ?: run { dismissLoadingOnMain(); return@runInBackground }
 
             val union = sign.unionName
             var status: TaskSignDayStatusBean? = null
@@ -189,16 +188,17 @@ class TaskCenterAdapter(
                 }
             }
             // No entry matching dayLocation means there is no sign-in day to act on, so the task
-            // ends quietly; the loading shown earlier is not hidden on this path or on the other
-            // early returns above.
-            status ?: return@runInBackground
+            // ends quietly after hiding the loading shown earlier, as the other early returns do.
+            status ?: run { dismissLoadingOnMain(); return@runInBackground }
 
             if (status.isDone) {
+                dismissLoadingOnMain()
                 return@runInBackground
             }
             val day = status.dayCount.toString()
 
             if (union.isNullOrBlank()) {
+                dismissLoadingOnMain()
                 return@runInBackground
             }
 
@@ -215,7 +215,7 @@ class TaskCenterAdapter(
             //解析结果
             if (result.first) {
                 //请求成功
-                val profile = IntegralManager.userInfo() ?: return@runInBackground
+                val profile = IntegralManager.userInfo() ?: run { dismissLoadingOnMain(); return@runInBackground }
                 val total = profile.integral
 
                 ThreadUtils.runOnUiThread {
@@ -325,6 +325,10 @@ class TaskCenterAdapter(
                 }
             }
         }
+    }
+
+    private fun dismissLoadingOnMain() {
+        ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
     }
 
     override fun gotoLogin() {
