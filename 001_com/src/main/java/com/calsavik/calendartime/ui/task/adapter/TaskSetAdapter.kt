@@ -315,9 +315,9 @@ class TaskSetAdapter(
             return
         }
 
-        // Only a future that is already cancelled is cancelled here, so a sign-in request still
-        // running is not stopped and a second tap can start another one alongside it.
-        if (mSignFuture != null && mSignFuture?.isCancelled == true) {
+        // A sign-in request still running is cancelled here, so a second tap does not start
+        // another one alongside it.
+        if (mSignFuture != null && mSignFuture?.isDone == false) {
             mSignFuture?.cancel(true)
         }
 
@@ -351,11 +351,13 @@ class TaskSetAdapter(
                         }
                     }
                     // No matching day, or a day already done, ends the flow silently; the loading
-                    // shown above is not hidden on these paths.
+                    // shown above is hidden on these paths.
                     if (dayStatusBean == null) {
+                        ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
                         return@runInBackground
                     }
                     if (dayStatusBean.isDone) {
+                        ThreadUtils.runOnUiThread { LoadingHelper.dismissLoading() }
                         return@runInBackground
                     }
                     // This shadows the mCurDay parameter with the matched day's count, so the
