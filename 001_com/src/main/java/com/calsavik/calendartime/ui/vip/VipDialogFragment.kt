@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.vip
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -39,6 +40,13 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
     }
 
     override fun getFragment(): Fragment = controller.getFragment()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            VipController.setCurrent(controller)
+        }
+    }
 
     open fun close() {
         dismissAllowingStateLoss()
@@ -82,7 +90,9 @@ abstract class VipDialogFragment : DialogFragment(), VipActionHandler {
      */
     override fun onDestroy() {
         super.onDestroy()
-        VipController.setCurrent(null)
+        if (VipController.current() === controller) {
+            VipController.setCurrent(null)
+        }
         controller.releaseDestroyListener()
     }
 
