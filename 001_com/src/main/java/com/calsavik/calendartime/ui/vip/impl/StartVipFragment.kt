@@ -580,6 +580,7 @@ class StartVipFragment(
             }
 
             requireBinding.mTabLayout.getTabAt(selectedTabIndex)?.select()
+            requireBinding.mViewPager.removeOnPageChangeListener(this)
             requireBinding.mViewPager.addOnPageChangeListener(this)
             tabsInitialized = true
         }
@@ -619,6 +620,7 @@ class StartVipFragment(
                 requireBinding.mTabLayout?.addTab(requireBinding.mTabLayout!!.newTab().setText(tab))
             }
             requireBinding.mTabLayout.getTabAt(selectedTabIndex)?.select()
+            requireBinding.mViewPager.removeOnPageChangeListener(this)
             requireBinding.mViewPager.addOnPageChangeListener(this)
             tabsInitialized = true
         }
@@ -651,6 +653,7 @@ class StartVipFragment(
         for (title in getTabTitles()) {
             requireBinding.mTabLayout?.addTab(requireBinding.mTabLayout!!.newTab().setText(title))
         }
+        requireBinding.mViewPager.removeOnPageChangeListener(this)
         requireBinding.mViewPager.addOnPageChangeListener(this)
     }
 
@@ -833,6 +836,8 @@ class StartVipFragment(
         } else if (vipSelectBean.getTryType() ==  1) {
             requireBinding.discountPriceLayout.visibility = View.INVISIBLE
             requireBinding.nowBuyPrice.text = vipSelectBean.getTryPrice() ?: ""
+            requireBinding.currencySymbol1.visibility = View.VISIBLE
+            requireBinding.nowBuyPrice.visibility = View.VISIBLE
             requireBinding.currencySymbol2.visibility = View.GONE
             requireBinding.tvPayInfo.text = ZjzyApplication.instance.getString(R.string.text_imm_pay)
             requireBinding.oldBuyPrice.visibility = View.GONE
