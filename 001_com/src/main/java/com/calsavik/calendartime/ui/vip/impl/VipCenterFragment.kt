@@ -423,6 +423,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             if (info != null) {
                 activity?.runOnUiThread {
                     userInfo = info
+                    if (mBinding == null) return@runOnUiThread
                     binding.userNick.text = userInfo?.curNickName
                     Glide.with(requireContext()).load(info.photo)
                         .error(R.mipmap.icon_mine_head)
@@ -780,7 +781,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
             }
             ThreadUtils.runOnUiThread {
                 val vipNum = SpManager.getCommontLong(vipNumKey, 0L)
-                binding.buyVipNum?.text =
+                mBinding?.buyVipNum?.text =
                     ZjzyApplication.getContext().getString(R.string.text_vip_user_num, vipNum)
             }
         }
@@ -1080,6 +1081,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
 
     fun createOrder(isAutoBay: Boolean, vipType: Price, payWay: String) {
         LoadingHelper.showLoading(getActivity())
+        val choosePrice = binding.nowBuyPrice.text.toString()
 
         ThreadUtils.runInBackground {
             if (isAutoBay) {
@@ -1104,7 +1106,7 @@ class VipCenterFragment : VipFragment(), View.OnClickListener {
                 }
                 return@runInBackground
             }
-            SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, binding.nowBuyPrice.text.toString())
+            SpManager.setCommString(CHOOSE_AUTO_PAY_PRICE_KEY, choosePrice)
             SpManager.setCommString(PaySourceHelper.getSourceKey(), "Buy_MyVipPage##付费-我的VIP页")
             val orderResult = OrderApi.createOrder("", vipType.id, payWay, pageName)
             LoadingHelper.dismissLoading()
