@@ -340,7 +340,7 @@ public final class CustomDialogUtils {
             return;
         }
         // Every path after this must call dismissLoading. A null user in inviteTagMembers returns
-        // early without doing so.
+        // early after dismissing it.
         LoadingHelper.showLoading(activity);
         ThreadUtils.INSTANCE.runInBackground(() -> inviteTagMembers(activity, mTagModel, personType, mFriendModel, inviteResult));
     }
@@ -363,6 +363,7 @@ public final class CustomDialogUtils {
         Pair inviteLink = accountApi.getInviteLink(productId, platform, versionName, safeDeviceId, addTime == null ? "" : addTime, 0L, 3);
         UserInfoBean user = userManager.getApiService().loadUserInfo();
         if (user == null) {
+            ThreadUtils.INSTANCE.runOnUiThread(() -> LoadingHelper.dismissLoading());
             return;
         }
         List tagPerson = DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class)
@@ -1845,6 +1846,7 @@ public final class CustomDialogUtils {
         }
         UserInfoBean user = UserManager.INSTANCE.getApiService().loadUserInfo();
         if (user == null) {
+            ThreadUtils.INSTANCE.runOnUiThread(() -> LoadingHelper.dismissLoading());
             return;
         }
         List joinPersons;
