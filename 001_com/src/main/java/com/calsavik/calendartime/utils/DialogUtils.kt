@@ -379,7 +379,7 @@ object DialogUtils {
         val dialog = targetDialog(context, null, text(R.string.target_punch_guide))
         dialog.setOkButton(ctx(context).getString(android.R.string.ok)) { _, _ -> onClose() }
         dialog.hideCancelButton()
-        dialog.window?.attributes = dialog.window?.attributes?.apply { gravity = Gravity.TOP; this.y = y }
+        dialog.window?.attributes = dialog.window?.attributes?.apply { gravity = Gravity.TOP or Gravity.START; this.x = x; this.y = y }
         return dialog
     }
 
