@@ -121,7 +121,14 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
                     }
                     UncomingScheduleDao uncomDao3 = CustomDialogUtils.getUncomingScheduleDao();
                     Intrinsics.checkNotNullExpressionValue(uncomDao3, "access$getMUncomDao$p(...)");
-                    uncomDao3.saveScheduleSilently(CustomDialogUtils.getUncomingScheduleModel(), null, null, "");
+                    Long addTime2 = scheduleModel != null ? scheduleModel.getAddTime() : null;
+                    Intrinsics.checkNotNull(addTime2);
+                    UncomingScheduleModel findByAddTime2 = uncomDao3.findByAddTime(addTime2);
+                    if (findByAddTime2 != null) {
+                        findByAddTime2.setExecutorId("");
+                    }
+                    Intrinsics.checkNotNull(findByAddTime2);
+                    uncomDao3.saveScheduleSilently(findByAddTime2, null, null, "");
                 }
                 EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
                 ThreadUtils.postDelayed(new Runnable() {
