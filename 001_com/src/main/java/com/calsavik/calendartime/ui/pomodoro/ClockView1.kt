@@ -71,8 +71,8 @@ class ClockView1(context: Context, cbk:()->Unit) : LinearLayout(context) ,
         override fun updateProgress(text: String, isPause: Boolean) {
             val list = text.split(":")
             var hourString: CharArray = "00".toCharArray()
-            // With minutes under 60 this string is used as is, so it needs two digits. "5:07"
-            // would fail on minuteString[1].
+            // With minutes under 60 this string is padded to two digits, so "5:07" reads
+            // minuteString[1] safely.
             var minuteString: CharArray = list[0].toCharArray()
             val hour0: Int
             val minute0: Int
@@ -83,7 +83,7 @@ class ClockView1(context: Context, cbk:()->Unit) : LinearLayout(context) ,
             // made visible again here.
             if (list[0].toInt() < 60) {
                 binding?.hourLayout?.let { ViewUtils.gone(it) }
-                minuteString = list[0].toCharArray()
+                minuteString = TimeUtils.padTwoDigits(list[0]).toCharArray()
             } else {
                 // 分钟数达到60时拆分为小时和分钟
                 val hourInt = list[0].toInt() / 60
