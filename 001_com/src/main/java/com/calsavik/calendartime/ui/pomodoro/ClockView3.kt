@@ -68,12 +68,16 @@ class ClockView3(context: Context, cbk: () -> Unit) : LinearLayout(context), Pro
         var updHour = "00"
         var updMin = "00"
         val timeArr = text.split(":")
-        // Under an hour the hour text is hidden; it stays hidden until setProgress shows it again.
+        // Under an hour the hour text is hidden; from an hour on it is shown again.
         if(timeArr[0].toInt() < 60){
             binding?.hour?.gone()
             updMin = timeArr[0]
         }else{
             // the first field holds total minutes; split it into hours and minutes
+            if(binding?.hour?.visibility== View.GONE){
+                binding?.hour?.visibility= View.VISIBLE
+                setDuration(resources.configuration.orientation)
+            }
             val totalMinutes = timeArr[0].toInt()
             updHour =TimeUtils.padTwoDigits((totalMinutes/60).toString())
             updMin=TimeUtils.padTwoDigits((totalMinutes%60).toString())
