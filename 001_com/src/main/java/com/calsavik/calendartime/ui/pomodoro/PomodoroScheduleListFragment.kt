@@ -386,6 +386,7 @@ class PomodoroScheduleListFragment : Fragment() {
         // replacing an adapter that is already bound.
         if (adapter == null) {
             initView()
+            if (viewReady) loadScheduleData()
         }
     }
 
