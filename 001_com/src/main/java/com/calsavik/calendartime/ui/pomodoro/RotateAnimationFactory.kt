@@ -14,7 +14,7 @@ internal object RotateAnimationFactory : un4<RotateAnimation>(0), ml3<RotateAnim
             animation.setDuration(8000L)
             // A count of -1 repeats forever, so the animation only stops when cancelled.
             animation.setRepeatCount(-1)
-            animation.setRepeatMode(-1)
+            animation.setRepeatMode(1)
             animation.setInterpolator(LinearInterpolator())
             animation.setAnimationListener(EmptyAnimationListener())
             return animation
