@@ -543,10 +543,10 @@ class ScheduleListLabelCell(
                 )
             }
 
-            // Lunar birthdays show lunar text for the current year's month and day. Solar
-            // birthdays use the padded month-day pattern.
+            // Lunar birthdays show lunar text for the year, month and day of the converted date.
+            // Solar birthdays use the padded month-day pattern.
             mScheduleTimeTv.text = if (isLunar) {
-                LunarCalendar2.lunarFullText(nowInt, month, dayOfMonth)
+                LunarCalendar2.lunarFullText(TimeUtils.yearOf(birthTime), month, dayOfMonth)
             } else {
                 // Month and day are zero-padded into the pattern, so March 5 becomes "03月05日".
                 val monthStr = (if (month < 10) "0$month" else "$month")
