@@ -276,8 +276,8 @@ class ItemWeekNoteScheduleListLabelCell(
             }
 
             if (isLunar == 1) {//农历
-                // Lunar labels use the current year with the converted month and day.
-                scheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear,tempMonth.toInt(), tempDay.toInt())
+                // Lunar labels use the year, month and day of the converted date.
+                scheduleTimeTv.text = LunarCalendar2.lunarFullText(TimeUtils.getYear(tempTime),tempMonth.toInt(), tempDay.toInt())
             } else {
                 // Month and day are zero-padded to two digits, so month 3 and day 7 become
                 // "03月07日".
