@@ -492,7 +492,7 @@ class QuadrantScheduleListLabelCell(
                 )
             }
             if (isLunar) {
-                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(currentYear, month, day)
+                mScheduleTimeTv.text = LunarCalendar2.lunarFullText(TimeUtils.getYear(friendbirthTime), month, day)
             } else {
                 // Pads to two digits, so March 5 becomes "03月05日".
                 val monthStr = if (month < 10) "0$month" else month.toString()
