@@ -143,8 +143,8 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
             hasNotBackUp.forEach {
                 val whereCondition = SortUncomingChildModel().apply { addTime = it.addTime }
                 it.state = SyncState.SYNC.value
-                // updateTime is reset to the local clock rather than kept from the network value.
-                it.updateTime = TimeUtils.getNowMillis()
+                // updateTime is kept from the network value.
+                it.updateTime = it.updateTime ?: TimeUtils.getNowMillis()
                 it.deleteState = DeleteState.DEFAULT.value
                 try {
                     update(it, whereCondition)
@@ -167,7 +167,7 @@ class SortUncomingChildDao : BaseDao<SortUncomingChildModel>() {
                 } else {
                     // 插入新数据
                     it.state = SyncState.SYNC.value
-                    it.updateTime = TimeUtils.getNowMillis()
+                    it.updateTime = it.updateTime ?: TimeUtils.getNowMillis()
                     it.deleteState = DeleteState.DEFAULT.value
                     try {
                         // If a row with this addTime already exists locally, the primary key
