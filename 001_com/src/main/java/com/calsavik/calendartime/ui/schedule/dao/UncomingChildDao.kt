@@ -29,14 +29,14 @@ class UncomingChildDao : BaseDao<UncomingChildModel>() {
         if (!prepareModel(m)) return -1L
         m.state = SyncState.NO_SYNC.value
         m.deleteState = DeleteState.DEFAULT.value
-        // An operation record is written before the insert, so a failed insert still leaves a
-        // CREATE record.
-        ScheduleChildDao.insertRecord(
+        // The CREATE record is written only after the insert succeeds.
+        val id = insert(m).toLong()
+        if (id >= 0) ScheduleChildDao.insertRecord(
             m.pID!!.toLong(),
             ScheduleOperateRecordModel.OPERATE.CREATE.value,
-            m.listingContent.toString()
+            m.listingContent ?: ""
         )
-        return insert(m).toLong()
+        return id
     }
 
     // 同步
