@@ -220,16 +220,17 @@ class PasswordLoginFragment() : BaseFragment() {
                     // 本地校验：密码是否符合要求
                     if (ValidationUtil.isValidPassword(rootBinding.pswContent.text.toString())) {
                         // 把第一次输入的密码、是否新用户、验证码写进当前参数，带给下一页
-                        args?.putString("lastPsw", rootBinding.pswContent.text.toString())
-                        args?.putBoolean("isNew", isNew)
-                        args?.putString("code", code)
+                        val nextArgs = args?.let { Bundle(it) }
+                        nextArgs?.putString("lastPsw", rootBinding.pswContent.text.toString())
+                        nextArgs?.putBoolean("isNew", isNew)
+                        nextArgs?.putString("code", code)
                         // 清掉焦点
                         rootBinding.pswContent.clearFocus()
                         // 打开下一页：再次输入密码的 PasswordLoginFragment
                         ContainerActivity.startForResult(
                             getActivity(),
                             PasswordLoginFragment::class.java,
-                            args,
+                            nextArgs,
                             WRITE_WRITE_REQUEST_CODE
                         )
                     } else {
@@ -614,7 +615,7 @@ class PasswordLoginFragment() : BaseFragment() {
                 SpManager.setCommString("key_local_pay_order", "")
 
                 // 从本地缓存中拿用户信息，拿不到就结束
-                val userinfo: UserInfoBean = UserManager.apiService.loadUserInfo() ?: return
+                val userinfo: UserInfoBean = UserManager.apiService.loadUserInfo() ?: run { ThreadUtils.runOnUiThread { showLoginError(fragment, null) }; return }
 
                 SpManager.setUserToken(
                     UserManager.apiService.getUserToken()?.access_token ?: ""
