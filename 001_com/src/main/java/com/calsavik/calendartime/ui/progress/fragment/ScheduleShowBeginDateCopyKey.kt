@@ -6,7 +6,7 @@ object ScheduleShowBeginDateCopyKey:(ScheduleRecordBean)->Comparable<*>{
 
     override fun invoke(it: ScheduleRecordBean): Comparable<*> {
         // Same as ScheduleShowBeginDateKey: ascending, a missing date sorts as 0.
-        return it.scheduleBean?.scheduleModel?.showBeginDate ?: 0
+        return it.scheduleBean?.scheduleModel?.showBeginDate ?: 0L
     }
 
 }
