@@ -6,7 +6,7 @@ object TodoShowBeginDateKey:(UncomingScheduleModel)->Comparable<*>{
 
     override fun invoke(it: UncomingScheduleModel): Comparable<*> {
         // Ascending by showBeginDate; null sorts as 0, ahead of set dates.
-        return it.showBeginDate ?: 0
+        return it.showBeginDate ?: 0L
     }
 
 }
