@@ -11,5 +11,5 @@ object ShowBeginDateKey : (UncomingScheduleModel) -> Comparable<*>? {
      * A missing date becomes 0, which places it before every real date.
      */
     override fun invoke(it: UncomingScheduleModel): Comparable<*>? =
-        it.showBeginDate ?: 0
+        it.showBeginDate ?: 0L
 }
