@@ -9,5 +9,5 @@ object ShowBeginDateOrZeroKey : (UncomingScheduleModel) -> Comparable<*>? {
     /**
      * Identical to ShowBeginDateKey, and a missing date still sorts before every real date.
      */
-    override fun invoke(it: UncomingScheduleModel): Comparable<*>? = it.showBeginDate ?: 0
+    override fun invoke(it: UncomingScheduleModel): Comparable<*>? = it.showBeginDate ?: 0L
 }
