@@ -177,8 +177,8 @@ class WebCommonActivity : BaseActivity() {
         }
 
         if (fullscreen) {
-            // requestFeature must be called before setContentView below, or the platform throws.
-            window.requestFeature(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            // The fullscreen window flag is set before setContentView below.
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             enableImmersiveMode()
         }
 
