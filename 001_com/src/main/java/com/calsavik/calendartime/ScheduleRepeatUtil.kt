@@ -1650,6 +1650,8 @@ object ScheduleRepeatUtil {
         val base = if (endlimitMillis!! > baseMillis) endlimitMillis else baseMillis
         val repeatsAtBase = collectNextRepeats(rawModel, base ,selectedType)
         repeatsAtBase.forEach {  repeatDate ->
+            // An occurrence on a day after endRepeatDate is past the series' end.
+            if (rawModel.notEnd == 0 && getStartOfDay(repeatDate.showBeginDate) > rawModel.endRepeatDate!!) return@forEach
             val deleteAllStr: String? = rawModel.allDeleteListingDateString
             val newInstance = TimeUtils.formatTime(repeatDate.showBeginDate,"yyyyMMdd")
             // Non-custom repeats check the limit before the deleted-day list; custom repeats check

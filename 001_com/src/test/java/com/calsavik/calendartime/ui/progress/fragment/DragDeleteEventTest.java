@@ -81,5 +81,6 @@ public class DragDeleteEventTest {
             if ("Stretch".equals(s.getListingContent())) saved = s;
         Long end = saved.getEndRepeatDate();
         assertTrue("" + end, end != null && end < today && end >= saved.getBeginTime());
+        assertNull(CalendarTabDriver.findText(page.requireView(), "Stretch"));
     }
 }
