@@ -216,7 +216,8 @@ public final class LoadingHelper {
                 startTimeoutWatch(context, dialogRef != null ? dialogRef.get() : null, canceled);
                 dialog.show();
             } catch (Exception e) {
-                // ignore
+                // A dialog that failed to show is not left tracked as showing.
+                dismissCurrentDialog();
             }
         }
 
