@@ -175,7 +175,7 @@ public final class NewYear2023Util {
         ((ScheduleTagTypeModel) mTypeModel.element).setSortNum(0);
         ((ScheduleTagTypeModel) mTypeModel.element).setUpdateTime(TimeUtils.INSTANCE.getNowMillis());
         ((ScheduleTagTypeModel) mTypeModel.element).setState(SyncState.NO_SYNC.getValue());
-        ((ScheduleTagTypeModel) mTypeModel.element).setShared(" 0");
+        ((ScheduleTagTypeModel) mTypeModel.element).setShared("0");
         // When the DAO is unavailable, insertedId stays null, no schedules are added, and the
         // share page still opens.
         BaseDao tagDao = DaoProvider.getScheduleTagTypeDao();
