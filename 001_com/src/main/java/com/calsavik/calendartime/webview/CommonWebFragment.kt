@@ -55,7 +55,7 @@ import com.calsavik.calendartime.widget.weekview.NewCommonDialog
 import com.calsavik.calendartime.DownloadManager
 
 import java.io.File
-import java.io.FileNotFoundException
+import java.net.URLEncoder
 
 class CommonWebFragment : BaseWebFragment() {
     companion object {
@@ -115,11 +115,11 @@ class CommonWebFragment : BaseWebFragment() {
         val defaultAvatarUrl = "https://pic1.zhimg.com/50/v2-6afa72220d29f045c15217aa6b275808_hd.jpg"
         if (userInfo != null) {
             val avatar = userInfo.photo.takeIf { it.isNotEmpty() } ?: defaultAvatarUrl
-            postData += "nickname=${userInfo.curNickName}&avatar=$avatar&openid=${userInfo.id}"
+            postData += "nickname=${URLEncoder.encode(userInfo.curNickName, "UTF-8")}&avatar=${URLEncoder.encode(avatar, "UTF-8")}&openid=${userInfo.id}"
         } else {
             val defaultNickname = ZjzyApplication.appContext.getString(R.string.text_time_user)
             val deviceId = DeviceUtils.getDeviceId(ZjzyApplication.appContext)
-            postData += "nickname=$defaultNickname&avatar=$defaultAvatarUrl&openid=${
+            postData += "nickname=${URLEncoder.encode(defaultNickname, "UTF-8")}&avatar=${URLEncoder.encode(defaultAvatarUrl, "UTF-8")}&openid=${
                 Codec.encode(deviceId, true)
             }"
         }
@@ -298,23 +298,23 @@ class CommonWebFragment : BaseWebFragment() {
 
     private fun saveImage(file: File, fileName: String, filePath: String) {
         try {
+            if (!ActivityStateUtil.isFragmentAlive(this)) return
+            val saved = MediaStore.Images.Media.insertImage(
+                context?.getContentResolver(), file.absolutePath, fileName, (null as String?)
+            )
+            if (saved == null) {
+                showSaveFailDialog()
+                return
+            }
+            context?.sendBroadcast(
+                Intent(
+                    Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.parse("file://$filePath")
+                )
+            )
             ThreadUtils.mainHandler.post { showQrSaveSuccessDialog() }
         } catch (e: Exception) {
             showSaveFailDialog()
-        } finally {
-            try {
-                if (!ActivityStateUtil.isFragmentAlive(this)) return
-                MediaStore.Images.Media.insertImage(
-                    context?.getContentResolver(), file.absolutePath, fileName, (null as String?)
-                )
-                context?.sendBroadcast(
-                    Intent(
-                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.parse("file://$filePath")
-                    )
-                )
-            } catch (e: FileNotFoundException) {
-            }
         }
     }
 
@@ -358,9 +358,9 @@ class CommonWebFragment : BaseWebFragment() {
             if (!ActivityStateUtil.isFragmentAlive(this@CommonWebFragment)) return
             if (useCloseMode) return
             if (!isHome) {
-                titleBinding.mClose.visibility = View.GONE
-            } else {
                 titleBinding.mClose.visibility = View.VISIBLE
+            } else {
+                titleBinding.mClose.visibility = View.GONE
             }
         }
 
@@ -421,6 +421,10 @@ class CommonWebFragment : BaseWebFragment() {
     }
 
     override fun onDestroyView() {
+        _binding?.webView?.let {
+            it.stopLoading()
+            it.destroy()
+        }
         super.onDestroyView()
         _binding = null
     }

@@ -45,9 +45,9 @@ public class CommonWebPageTest {
         View close = page.findViewById(R.id.mClose);
         bridge.getClass().getMethod("isHomePage", boolean.class).invoke(bridge, false);
         ShadowLooper.idleMainLooper();
-        assertEquals(View.GONE, close.getVisibility());
+        assertEquals(View.VISIBLE, close.getVisibility());
         bridge.getClass().getMethod("isHomePage", boolean.class).invoke(bridge, true);
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, close.getVisibility());
+        assertEquals(View.GONE, close.getVisibility());
     }
 }
