@@ -26,7 +26,7 @@ open class BaseWebFragment : Fragment() {
 
     fun hideKeyboard() {
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(null, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.hideSoftInputFromWindow(rootContentView?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
     fun resolveColor(@ColorRes colorRes: Int): Int? {
         return hostActivity?.resources?.getColor(colorRes)
