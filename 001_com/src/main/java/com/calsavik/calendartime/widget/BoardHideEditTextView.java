@@ -33,9 +33,10 @@ public class BoardHideEditTextView extends AppCompatEditText {
         //判断是否是返回键
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
             super.onKeyPreIme(keyCode, event);
-            // No null check: setOnKeyBoardHideListener must be called before the user presses
-            // Back.
-            keyBoardHideListener.onKeyBoardHide(keyCode, event);
+            // The listener is optional; it is notified only when one has been set.
+            if (keyBoardHideListener != null) {
+                keyBoardHideListener.onKeyBoardHide(keyCode, event);
+            }
             // Returning false lets Back still close the keyboard as usual.
             return false;
         }
