@@ -12,6 +12,7 @@ import kotlin.math.abs
 @StabilityInferred(parameters = 0)
 class CalendarScheduleLinearLayout : LinearLayout {
     private var atBottom = false
+    private var mDownY = 0f
 
     /**
      * 这里构造函数也需要传入必备的两个
@@ -26,7 +27,7 @@ class CalendarScheduleLinearLayout : LinearLayout {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 //按住事件发生后执行代码的区域
-                val mDownY = ev!!.y
+                mDownY = ev!!.y
                 mTabRecyclerView.canScrollVertically(-1)
                 // RecyclerView.VERTICAL is 1, so this is true when the list cannot scroll further
                 // down.
@@ -34,7 +35,7 @@ class CalendarScheduleLinearLayout : LinearLayout {
             }
             MotionEvent.ACTION_MOVE -> {
                 val mMoveY = ev!!.y
-                val deltaY = mMoveY - 0f
+                val deltaY = mMoveY - mDownY
                 // Moves of 10 pixels or less go to the default handling.
                 if (abs(deltaY) > 10f) {
                     if (!atBottom) {
