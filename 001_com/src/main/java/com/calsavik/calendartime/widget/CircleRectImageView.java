@@ -158,13 +158,12 @@ public class CircleRectImageView extends ImageView {
 
         try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so it is drawn into a 1x1 bitmap that the
-                // shader then stretches.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable or any drawable without intrinsic size is drawn into a 1x1 bitmap
+                // that the shader then stretches.
                 bitmap = Bitmap.createBitmap(DEFAULT_BITMAP_SIZE, DEFAULT_BITMAP_SIZE, DEFAULT_BITMAP_CONFIG);
             } else {
-                // A drawable with no intrinsic size (-1) makes createBitmap throw
-                // IllegalArgumentException, which is not caught here.
+                // The drawable has a positive intrinsic size here.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), DEFAULT_BITMAP_CONFIG);
             }
 
@@ -294,9 +293,13 @@ public class CircleRectImageView extends ImageView {
         }
 
         RectF rectF = new RectF(0, 0, getWidth(), getHeight());
-        // Draws the shader over the whole view with cornerRadius. The border paint and
-        // circleRadius are prepared but not used here.
-        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, bitmapPaint);
+        // Draws the shader inside the border inset with cornerRadius, then the border around it.
+        // circleRadius is prepared but not used here.
+        canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, bitmapPaint);
+        if (borderWidth > 0) {
+            rectF.inset(borderWidth / 2f, borderWidth / 2f);
+            canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, borderPaint);
+        }
     }
 
     @Override
