@@ -52,6 +52,7 @@ class CustomGridLine @JvmOverloads constructor(
         // The row count is read from the CircleIndicator radius attribute, keeping the current
         // value if it is absent.
         rowCount = typedArray.getInt(R.styleable.CircleIndicator_radius, rowCount)
+        typedArray.recycle()
     }
 
     fun setGridSize(row: Int, daysCount: Int) {
