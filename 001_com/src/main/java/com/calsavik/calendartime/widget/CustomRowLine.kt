@@ -44,6 +44,7 @@ class CustomRowLine @JvmOverloads constructor(
         // The row count is read from the CircleIndicator radius attribute, keeping the default of
         // 4 if it is absent.
         rowCount = typedArray.getInt(R.styleable.CircleIndicator_radius, rowCount)
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
