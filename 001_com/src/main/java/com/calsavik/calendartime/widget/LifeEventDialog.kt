@@ -265,6 +265,8 @@ class LifeEventDialog(
                 super.dismiss()
             }
         }
+        timer?.cancel()
+        timer = null
         currentDialog = null
     }
 
