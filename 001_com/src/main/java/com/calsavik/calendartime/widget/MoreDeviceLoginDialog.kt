@@ -242,49 +242,20 @@ class MoreDeviceLoginDialog(
             }
             user1.logout()
             MobclickAgent.onProfileSignOff()
-            // Downgrading and redirecting happen only when the cached user model is valid.
+            // Downgrading happens only when the cached user model is valid; the login page opens
+            // either way.
             if (UserSessionHelper.performLogout(MineInfoFragment.currentUserModel)) {
                 VipManager.setUserLevel(UserLevel.GENERAL)
                 MineInfoFragment.currentUserModel=null
-                val userInfo = user1.apiService.loadUserInfo()
-                if (userInfo != null) {
-                    // user info still present: clear again, at most 3 times
-                    if(retryCount<3){
-                        retryCount++
-                        MineInfoFragment.currentUserInfo=userInfo
-                        clearLoginData()
-                    }else{
-                        MineInfoFragment.currentUserInfo=null
-                        LoadingHelper.dismissLoading()
-                        ThreadUtils.runOnUiThread {
-                            if (ActivityStateUtil.isActivityAlive(activity)) {
-                                LoadingHelper.dismissLoading()
-                                dismiss()
-                                Analytics.onEvent("LoginPageShow", "其他功能触发")
-                                ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
-                                // Finishing the hosting container keeps the back button from
-                                // returning to the logged-out screen.
-                                if (activity is ContainerActivity) {
-                                    activity.finish()
-                                }
-                                // The toast goes on whatever activity is now on top, since the
-                                // login page may already cover this one.
-                                val topActivity = ZjzyApplication.getTopActivity()
-                                if (topActivity != null) {
-                                    val decorView =
-                                        topActivity.window?.decorView
-                                    if (decorView != null)
-                                        AlertToast.show(
-                                            ZjzyApplication.getAppContext().getString(R.string.text_toast_logout),
-                                            decorView,
-                                            0
-                                        )
-                                }
-                            }
-
-                        }
-                    }
-                } else {
+            }
+            val userInfo = user1.apiService.loadUserInfo()
+            if (userInfo != null) {
+                // user info still present: clear again, at most 3 times
+                if(retryCount<3){
+                    retryCount++
+                    MineInfoFragment.currentUserInfo=userInfo
+                    clearLoginData()
+                }else{
                     MineInfoFragment.currentUserInfo=null
                     LoadingHelper.dismissLoading()
                     ThreadUtils.runOnUiThread {
@@ -293,12 +264,17 @@ class MoreDeviceLoginDialog(
                             dismiss()
                             Analytics.onEvent("LoginPageShow", "其他功能触发")
                             ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
+                            // Finishing the hosting container keeps the back button from
+                            // returning to the logged-out screen.
                             if (activity is ContainerActivity) {
                                 activity.finish()
                             }
+                            // The toast goes on whatever activity is now on top, since the
+                            // login page may already cover this one.
                             val topActivity = ZjzyApplication.getTopActivity()
                             if (topActivity != null) {
-                                val decorView = topActivity.window?.decorView
+                                val decorView =
+                                    topActivity.window?.decorView
                                 if (decorView != null)
                                     AlertToast.show(
                                         ZjzyApplication.getAppContext().getString(R.string.text_toast_logout),
@@ -309,6 +285,31 @@ class MoreDeviceLoginDialog(
                         }
 
                     }
+                }
+            } else {
+                MineInfoFragment.currentUserInfo=null
+                LoadingHelper.dismissLoading()
+                ThreadUtils.runOnUiThread {
+                    if (ActivityStateUtil.isActivityAlive(activity)) {
+                        LoadingHelper.dismissLoading()
+                        dismiss()
+                        Analytics.onEvent("LoginPageShow", "其他功能触发")
+                        ContainerActivity.startFragment(activity, LoginFragment::class.java, null)
+                        if (activity is ContainerActivity) {
+                            activity.finish()
+                        }
+                        val topActivity = ZjzyApplication.getTopActivity()
+                        if (topActivity != null) {
+                            val decorView = topActivity.window?.decorView
+                            if (decorView != null)
+                                AlertToast.show(
+                                    ZjzyApplication.getAppContext().getString(R.string.text_toast_logout),
+                                    decorView,
+                                    0
+                                )
+                        }
+                    }
+
                 }
             }
         }
