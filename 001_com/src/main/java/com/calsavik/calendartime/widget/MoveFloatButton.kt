@@ -541,10 +541,10 @@ class MoveFloatButton : SkinCompatButton {
                         val lf: FrameLayout.LayoutParams
                         if(floatingTarget.parent is FrameLayout) {
                             lf = FrameLayout.LayoutParams(moveFloatButtonWidth, moveFloatButtonWidth)
-                            lf.gravity = Gravity.END
+                            lf.gravity = Gravity.START
                         } else {
                             lf =  FrameLayout.LayoutParams(moveFloatButtonWidth, moveFloatButtonWidth)
-                            lf.gravity = Gravity.END
+                            lf.gravity = Gravity.START
                         }
                         lf.setMargins(0 , y, 0, 0)
                         floatingTarget.layoutParams = lf
@@ -584,8 +584,9 @@ class MoveFloatButton : SkinCompatButton {
     private fun startRippleAnimation() {
         val acceleration: Interpolator = DecelerateInterpolator()
 
-        // New sets replace the fields without cancelling the old ones. Callers cancel first where
-        // it matters, or the old ripples keep running.
+        // Any running ripples are cancelled before new sets replace the fields.
+        primaryRippleAnimators?.cancel()
+        secondaryRippleAnimators?.cancel()
         primaryRippleAnimators = AnimatorSet()
         secondaryRippleAnimators = AnimatorSet()
 
@@ -625,7 +626,16 @@ class MoveFloatButton : SkinCompatButton {
         super.onConfigurationChanged(newConfig)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (floatType == 0 && animLayout?.visibility == View.VISIBLE && SpManager.commonCheckFirst(guideKey)) {
+            startRippleAnimation()
+        }
+    }
+
     override fun onDetachedFromWindow() {
+        primaryRippleAnimators?.cancel()
+        secondaryRippleAnimators?.cancel()
         super.onDetachedFromWindow()
     }
 

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.manager.SpManager;
+import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -40,5 +45,32 @@ public class HomeTest {
             assertNotNull(main.getCurrentFragment());
             assertTrue(main.getCurrentFragment().isAdded());
         }
+    }
+
+    @Test
+    public void addButtonDraggedLeftIsOnTheLeftAtNextStart() {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomMainIndex("YY");
+        View button = addButton(Robolectric.buildActivity(MainActivity.class).setup().get());
+        float y = button.getY() + button.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, button.getX() + button.getWidth() / 2f, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        View again = addButton(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(again.getLeft() + again.getWidth() / 2 < ((View) again.getParent()).getWidth() / 2);
+    }
+
+    /** The schedule home's own floating add button, beside its pages (not the one inside a page). */
+    private static View addButton(MainActivity main) {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        NoteMainFragment home = (NoteMainFragment) main.getCurrentFragment();
+        ViewGroup frame = (ViewGroup) home.requireView().findViewById(R.id.mVpContent).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).getId() == R.id.floatingTarget) return frame.getChildAt(i);
+        }
+        throw new AssertionError("no add button");
     }
 }
