@@ -31,8 +31,9 @@ class OperationLogsDialog : DialogFragment() {
     companion object{
         /**
          * The context must be a FragmentActivity, or the cast throws ClassCastException. The
-         * values are set on fields, not passed as fragment arguments, so a fragment the system
-         * recreates starts with the field defaults.
+         * values are set on fields, not passed as fragment arguments; a fragment the system
+         * recreates gets the schedule's addTime, the anchor time and the share persons back from
+         * its saved state.
          */
         fun show(context: Context,
                  bean: UserInfoBean?,
@@ -57,6 +58,18 @@ class OperationLogsDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
+        if (scheduleModel == null && savedInstanceState != null) {
+            scheduleModel = ScheduleModel(addTime = savedInstanceState.getLong("addTime"))
+            anchorTime = savedInstanceState.getLong("anchorTime")
+            sharePersons = savedInstanceState.getSerializable("sharePersons") as? List<SharePersonInfo> ?: sharePersons
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("addTime", scheduleModel?.addTime ?: 0L)
+        outState.putLong("anchorTime", anchorTime)
+        outState.putSerializable("sharePersons", ArrayList(sharePersons))
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
