@@ -156,6 +156,12 @@ public class RadioGroup extends LinearLayout {
             if (ignoreCheckChanges) {
                 return;
             }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
+                return;
+            }
             ignoreCheckChanges = true;
             if (checkedId != -1) {
                 setButtonChecked(checkedId, false);
