@@ -79,6 +79,17 @@ class ShareTargetView @JvmOverloads constructor(
             }
         }
 
+        // Measures again at full content height so the scroll view is as tall as its content.
+        measure(
+            MeasureSpec.makeMeasureSpec(
+                screenWidth,
+                MeasureSpec.EXACTLY
+            ),
+            MeasureSpec.makeMeasureSpec(
+                screenHeight, MeasureSpec.EXACTLY
+            )
+        )
+
         // Lays out at full content height, not screen height, so content below the fold is
         // positioned before drawing. If the children sum to zero height, createBitmap below
         // throws.
