@@ -301,16 +301,18 @@ class SlidingItemMenuLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun openMenu() {
-        scroller.startScroll(scrollX, scrollY, menuWidth, -scrollY)
+        scroller.startScroll(scrollX, scrollY, menuWidth - scrollX, -scrollY)
         postInvalidate()
     }
 
     /**
-     * Clears the shared open row when any row detaches, even if another row is the current one.
+     * Clears the shared open row when that row itself detaches.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        current = null
+        if (current == this) {
+            current = null
+        }
     }
 
     abstract class ItemClickListener {
