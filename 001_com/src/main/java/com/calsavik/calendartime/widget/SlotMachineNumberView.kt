@@ -111,9 +111,9 @@ class SlotMachineNumberView(context: Context?, attrs: AttributeSet?) : View(cont
         // 绘制当前数字
         canvas.drawText(digitSequences[columnIndex][index].toString(), x, baseY + itemHeight - 10, paint!!)
 
-        // 处理 shift > 0，在上方绘制前一个数字
+        // 处理 shift > 0，在上方绘制将滑入的后一个数字
         if (shift > 0) {
-            val upIndex = (index - 1 + digitSequences[columnIndex].size) % digitSequences[columnIndex].size
+            val upIndex = (index + 1) % digitSequences[columnIndex].size
             canvas.drawText(digitSequences[columnIndex][upIndex].toString(), x, baseY, paint!!)
         }
         // 处理 shift < 0，在下方绘制后一个数字
@@ -145,7 +145,9 @@ class SlotMachineNumberView(context: Context?, attrs: AttributeSet?) : View(cont
         val offset = Math.abs(scrollOffsets[columnIndex])
         val baseIndex = (offset / itemHeight).toInt()
         // 计算滚动距离
-        val adjustedOffset = (18 - (baseIndex % digitSequences[columnIndex].size)) * itemHeight
+        val size = digitSequences[columnIndex].size
+        val targetIndex = digitSequences[columnIndex].indexOf(finalNumber)
+        val adjustedOffset = (18 + ((targetIndex - 18) % size + size) % size - (baseIndex % size)) * itemHeight
         return if (adjustedOffset < 0) adjustedOffset + digitSequences[columnIndex].size * itemHeight else adjustedOffset
     }
 
