@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
+import android.util.Log
 import android.view.Surface
 import android.view.TextureView
 
@@ -14,6 +15,7 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var uri: Uri? = null
     private var surface: Surface? = null
     private var playWhenReady = false
+    private var prepared = false
     private var completionListener: MediaPlayer.OnCompletionListener? = null
     private var infoListener: MediaPlayer.OnInfoListener? = null
     private var preparedListener: MediaPlayer.OnPreparedListener? = null
@@ -56,7 +58,7 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun start() {
         playWhenReady = true
-        player?.start() ?: open()
+        player?.let { if (prepared) it.start() } ?: open()
     }
 
     private fun open() {
@@ -64,15 +66,18 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
         val s = surface ?: return
         release()
         try {
-            player = MediaPlayer().apply {
+            val mp = MediaPlayer()
+            player = mp
+            mp.apply {
                 setDataSource(context, u)
                 setSurface(s)
                 setOnCompletionListener(completionListener)
                 setOnInfoListener(infoListener)
-                setOnPreparedListener { preparedListener?.onPrepared(it); if (playWhenReady) it.start() }
+                setOnPreparedListener { prepared = true; preparedListener?.onPrepared(it); if (playWhenReady) it.start() }
                 prepareAsync()
             }
         } catch (e: Exception) {
+            Log.w("TextureVideoView", "Could not open video", e)
             release()
         }
     }
@@ -80,6 +85,7 @@ class TextureVideoView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun release() {
         player?.release()
         player = null
+        prepared = false
     }
 
     override fun onSurfaceTextureAvailable(st: SurfaceTexture, width: Int, height: Int) {
