@@ -61,6 +61,7 @@ class TopicDialog : AppCompatDialog {
     private var themeColor = ColorUtils.getColor(ZjzyApplication.getContext(),R.color.a1_theme_main)
     private var dividerColor = ColorUtils.getColor(ZjzyApplication.getContext(),R.color.b6_bg_schedule_view_divider)
     private lateinit var binding: DialogTopicBinding
+    private var pageChangeListener: androidx.viewpager.widget.ViewPager.OnPageChangeListener? = null
 
     constructor(activity: Activity, onClickListener: (Boolean)->Unit) : super(activity, R.style.Dialog_FullScreen) {
         this.activity = activity
@@ -99,7 +100,8 @@ class TopicDialog : AppCompatDialog {
 
         // Dots must exist before any page change, because the listener looks them up by index.
         addIndicators(adapter)
-        binding.topicBanner.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener?.let { binding.topicBanner.removeOnPageChangeListener(it) }
+        pageChangeListener = object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -117,7 +119,8 @@ class TopicDialog : AppCompatDialog {
                     )
                 )
             }
-        })
+        }
+        binding.topicBanner.addOnPageChangeListener(pageChangeListener!!)
     }
 
     /**
