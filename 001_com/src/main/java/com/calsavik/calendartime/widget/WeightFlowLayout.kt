@@ -73,16 +73,16 @@ open class WeightFlowLayout @JvmOverloads constructor(
             val childHeight = child.measuredHeight + params.topMargin + params.bottomMargin
             val childWidth = params.width
 
-            maxChildHeight = maxChildHeight.coerceAtLeast(childHeight)
-
             // Every rows-th child after the first line starts a new line. The line advances by the
-            // tallest child so far plus vertSpace.
+            // tallest child of the line it ends plus vertSpace.
             if (i >= rows && i % rows == 0) {
                 childLeft = paddingLeft
                 childTop += maxChildHeight + vertSpace.toInt()
                 allChildsFitWidth = false
                 maxChildHeight = childHeight
             }
+
+            maxChildHeight = maxChildHeight.coerceAtLeast(childHeight)
 
             childLeft += childWidth
             // The gap is added after every child except those at index % rows == 0. So the first
@@ -109,7 +109,7 @@ open class WeightFlowLayout @JvmOverloads constructor(
         // A single line reports its real width. Once any line wraps, the layout reports the full
         // available width.
         if (allChildsFitWidth) results["allChildWidth"] = childLeft
-        else results["allChildWidth"] = flowWidth
+        else results["allChildWidth"] = flowWidth + this.paddingLeft + this.paddingRight
         results["allChildHeight"] = childTop + maxChildHeight + this.paddingBottom
         return results
     }
