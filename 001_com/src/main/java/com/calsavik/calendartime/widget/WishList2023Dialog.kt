@@ -148,9 +148,9 @@ class WishList2023Dialog(
     }
 
     override fun dismiss() {
-        // When not showing, or the activity is finishing or destroyed, nothing happens and
+        // When not showing, or the activity is destroyed, nothing happens and
         // instance stays set.
-        if (isShowing && !activity.isDestroyed && !activity.isFinishing) {
+        if (isShowing && !activity.isDestroyed) {
             super.dismiss()
             instance = null
         }
