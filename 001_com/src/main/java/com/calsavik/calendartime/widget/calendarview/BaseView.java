@@ -208,13 +208,13 @@ public abstract class BaseView extends FrameLayout implements
         if (stickerViews.containsKey(date)) {
             stickerView = stickerViews.get(date);
             //素材不同，需要重绘
-            if (stickerView.getTag() != key) {
+            if (!key.equals(stickerView.getTag())) {
 
             } else {
                 // While the delete overlay opened for this key is showing, the sticker stays
                 // hidden. Its click handler made it invisible and the overlay shows an enlarged
                 // copy.
-                if (calendarController.stickerDelView != null && key == calendarController.stickerDelView.getTag()) {
+                if (calendarController.stickerDelView != null && key.equals(calendarController.stickerDelView.getTag())) {
                     return;
                 }
 
@@ -226,8 +226,9 @@ public abstract class BaseView extends FrameLayout implements
         }
 
         final StickerConfig config = app.getInstance().getStickIconManager().getConfig(key);
-        // Without a config the date is dropped from stickerViews and nothing is added.
+        // Without a config the date's view is detached and dropped from stickerViews, and nothing is added.
         if (config == null) {
+            removeView(stickerView);
             stickerViews.remove(date);
             return;
         }
@@ -423,7 +424,7 @@ public abstract class BaseView extends FrameLayout implements
                                 SoundPlayer.INSTANCE.play();
 
                                 StickerCallback callback = calendarController.stickerCallback;
-                                if (callback != null) {
+                                if (callback != null && model != null) {
                                     Point p3 = new Point((int) sticker.getX(), (int) sticker.getY());
                                     callback.onStickerDragStarted(dd, key, p3, config, model.getAddTime());
                                 }
