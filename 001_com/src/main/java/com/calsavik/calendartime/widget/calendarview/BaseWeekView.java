@@ -59,7 +59,7 @@ public abstract class BaseWeekView extends BaseView {
     /** The day under the last touch, or null. */
     public CalendarDate getIndex() {
         if (days == null || itemWidth == 0) return null;
-        int col = (int) ((downX - calendarController.getCalendarPadding()) / itemWidth);
+        int col = (int) Math.floor((double) (downX - calendarController.getCalendarPadding()) / itemWidth);
         return col < 0 || col >= days.size() ? null : days.get(col);
     }
 
