@@ -171,7 +171,10 @@ public class CalendarView extends LinearLayout {
             rangeListener.onCalendarRangeReset();
         } else {
             if (rangeStart == null) rangeStart = d;
-            rangeEnd = d;
+            if (key(d) < key(rangeStart)) {
+                rangeEnd = rangeStart;
+                rangeStart = d;
+            } else rangeEnd = d;
             update();
             rangeListener.onCalendarRangeSelect(d, true, true);
         }
