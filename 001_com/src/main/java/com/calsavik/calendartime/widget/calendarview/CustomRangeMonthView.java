@@ -305,7 +305,7 @@ public class CustomRangeMonthView extends RangeMonthView {
         // These endpoints choose between the selected-day paints and the in-range paints.
         boolean isRangeStart = isRangeStart(calendarDate);
         boolean isRangeEnd = isRangeEnd(calendarDate);
-        if ((isSelectedNext && !isRangeStart) || (isSelectedNext && !isRangeEnd)) {
+        if (isSelectedNext && (isRangeStart || isRangeEnd)) {
             canvas.drawText(text, cx, textBaseline + cy, selectedDayPaint);
             drawLunarText(showLunar, canvas, selectedLunarPaint, calendarDate, cx, y);
         } else if (isSelectedPre) {
