@@ -135,7 +135,7 @@ public abstract class WeekView extends BaseWeekView {
         // Called before the loop so the sizes and range used by the draw calls are current.
         updateTargetRange();
         for (int i = 0; i < 7; i++) {
-            // An exception for one day is swallowed, so the remaining days still draw.
+            // An exception for one day is logged and skipped, so the remaining days still draw.
             try {
                 int cx = itemWidth * i + calendarController.getCalendarPadding();
 
@@ -206,6 +206,7 @@ public abstract class WeekView extends BaseWeekView {
 
                 updateDayPosition(key, x1, 0);
             } catch (Exception e) {
+                Log.e("WeekView", "onDraw failed for day " + i, e);
             }
         }
 
