@@ -134,9 +134,8 @@ class StatisticalCurve(context: Context, attr: AttributeSet) : View(context, att
                 labledYCoords += yCoords[index]
             }
         }
-        val labelPoints = ycoordPoints.toList()
-        // One point is passed per Y row while only marked labels are passed, so the two lists can
-        // differ in length when some rows are unmarked.
+        val labelPoints = ycoordPoints.filterIndexed { i, _ -> yCoords[i].isMarked }
+        // Only the points of marked rows are passed, so each point pairs with its marked label.
         layers += PointRenderer(labelPoints, labledYCoords, this)
 
         // X 轴
