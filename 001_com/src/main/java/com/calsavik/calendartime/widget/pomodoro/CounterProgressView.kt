@@ -91,7 +91,8 @@ class CounterProgressView @JvmOverloads constructor(context: Context, attributeS
                     if (progressAnimator != null && progressAnimator!!.isRunning) {
                         return
                     }
-                    progressAnimator = ValueAnimator.ofFloat(currentProgress, targetProgress)
+                    val endProgress = targetProgress
+                    progressAnimator = ValueAnimator.ofFloat(currentProgress, endProgress)
                     progressAnimator?.addUpdateListener { animation ->
                         animatedProgress = animation.animatedValue as Float
                         postInvalidate()
@@ -101,10 +102,11 @@ class CounterProgressView @JvmOverloads constructor(context: Context, attributeS
 
                         }
 
-                        // Taking the target here, not the last frame, keeps later animations
-                        // starting from where this one aimed.
+                        // Taking this animation's target here, not the last frame, keeps later
+                        // animations starting from where this one aimed.
                         override fun onAnimationEnd(animation: Animator) {
-                            currentProgress = targetProgress
+                            currentProgress = endProgress
+                            postInvalidate()
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
