@@ -510,8 +510,8 @@ public class TimePickerView extends PickerBaseDialog implements View.OnClickList
                         Date currentDate = TimeWheelController.DATE_FORMAT.parse(timeWheel.getSelectedTimeString());
                         if (currentDate.getTime() >= minTimeMillis) {
                             if (config.editingEnd) {
-                                // startDate must already be set when editing the end.
-                                if (currentDate.getTime() < startDate.getTime()) {
+                                // The end is only compared with startDate once a start is set.
+                                if (startDate != null && currentDate.getTime() < startDate.getTime()) {
                                     updateTimeRange();
                                 } else {
                                     endDate = currentDate;
