@@ -161,6 +161,7 @@ public class TimeWheelController {
         Calendar c = solar();
         lunar = lunarMode;
         set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), value[3], value[4], value[5]);
+        refresh();
     }
 
     /** The lunar-year switch changes only what the picker reports; the wheels stay as they are. */
