@@ -28,13 +28,13 @@ class WeekViewConfig private constructor(private val type: String) {
 
     fun isBottomExpanded() = bottomExpanded
 
-    /** Sets the fold states and keeps them (for this config's view type unless [type] names another). */
-    fun setExpand(topExpand: Boolean = topExpanded, bottomExpand: Boolean = bottomExpanded, type: String = this.type) {
+    /** Sets the given fold states (an omitted one stays as it is) and keeps them (for this config's view type unless [type] names another). */
+    fun setExpand(topExpand: Boolean? = null, bottomExpand: Boolean? = null, type: String = this.type) {
         val config = if (type == this.type) this else getInstance(type)
-        config.topExpanded = topExpand
-        config.bottomExpanded = bottomExpand
-        SpManager.commonSetBool("weekViewTopExpand_$type", topExpand)
-        SpManager.commonSetBool("weekViewBottomExpand_$type", bottomExpand)
+        config.topExpanded = topExpand ?: config.topExpanded
+        config.bottomExpanded = bottomExpand ?: config.bottomExpanded
+        SpManager.commonSetBool("weekViewTopExpand_$type", config.topExpanded)
+        SpManager.commonSetBool("weekViewBottomExpand_$type", config.bottomExpanded)
     }
 
     /** Row index at which [hour] starts: the folded top counts as one row. */
