@@ -161,10 +161,11 @@ class WebCommonActivity : BaseActivity() {
         val extra = intent.extras
         if (extra != null && extra.containsKey(EXTRA_FRAGMENT_ARGS)) {
             // Present flags and soft input mode come from inside the fragment args bundle, not
-            // from the intent extras. A missing key reads as 0 here, which is a valid input mode.
+            // from the intent extras. A missing input mode key reads as -1 here, which leaves the
+            // window's own mode.
             val arg = extra.getParcelable<Bundle>(EXTRA_FRAGMENT_ARGS)!!
             presentFlags = arg.getInt(EXTRA_PRESENT_FLAGS)
-            softInputMode = arg.getInt(EXTRA_PRESENT_FLAGS_INPUT_MODE)
+            softInputMode = arg.getInt(EXTRA_PRESENT_FLAGS_INPUT_MODE, -1)
             inited.arguments = arg
         }
         val fullscreen = presentFlags and FLAG_FULLSCREEN == FLAG_FULLSCREEN
@@ -197,7 +198,14 @@ class WebCommonActivity : BaseActivity() {
             window.decorView.setBackgroundColor(Color.TRANSPARENT)
             window.setBackgroundDrawable(ColorDrawable(0))
         }
-        attachFragment(R.id.mRootView, inited)
+        val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.mRootView) else null
+        if (restored != null) {
+            currentFragment = restored
+            currentWebFragment = restored as? BaseWebFragment
+            currentWebFragment?.attachToActivity(this@WebCommonActivity)
+        } else {
+            attachFragment(R.id.mRootView, inited)
+        }
     }
 
     override fun onDestroy() {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 92: the common_web route opens the web page on its address; the page's JS bridge toggles the close button. */
@@ -49,5 +50,27 @@ public class CommonWebPageTest {
         bridge.getClass().getMethod("isHomePage", boolean.class).invoke(bridge, true);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, close.getVisibility());
+    }
+
+    /** Recreated (turned, or brought back after the process was ended), the web page is shown once, not a second copy over it. */
+    @Test
+    public void recreatedWebPageIsShownOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, String> params = new HashMap<>();
+        params.put(CommonWebFragment.KEY_URL, "https://help.example.test/faq");
+        ActionResponder.parse("zjzy://ui/common_web").mergeAndDispatch(host, params);
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<WebCommonActivity> controller = Robolectric.buildActivity(WebCommonActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        WebCommonActivity page = controller.get();
+        int shown = 0;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.mRootView) shown++;
+        }
+        assertEquals(1, shown);
+        assertTrue(page.getCurrentWebFragment() == page.getSupportFragmentManager().findFragmentById(R.id.mRootView));
     }
 }
