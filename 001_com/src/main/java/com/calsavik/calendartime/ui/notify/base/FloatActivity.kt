@@ -169,9 +169,9 @@ class FloatActivity : BaseActivity() {
             if (fragParamExists) {
                 val fragParams = it.extras!!.getParcelable<Bundle>(EXTRA_FRAGMENT_ARGS)!!
                 // Both keys are read from the fragment arguments, not the intent; a missing input
-                // mode reads as 0, so only an explicit negative value skips setSoftInputMode.
+                // mode reads as -1, which skips setSoftInputMode.
                 presentFlags = fragParams.getInt(EXTRA_PRESENT_FLAGS)
-                softInputMode = fragParams.getInt(EXTRA_PRESENT_INPUT_MODE)
+                softInputMode = fragParams.getInt(EXTRA_PRESENT_INPUT_MODE, -1)
                 frag.arguments = fragParams
             }
 
