@@ -301,7 +301,7 @@ class ListTemplateDetailFragment : BaseFragment() {
             tagType.sortNum = 0
             tagType.updateTime = TimeUtils.getNowMillis()
             tagType.state = SyncState.NO_SYNC.value
-            tagType.shared = " 0"
+            tagType.shared = "0"
             tagTypeDao.saveOrUpdate(tagType)
             val s_update = ScheduleTagTypeDao.Companion
             // Marks tags as changed after a new tag is saved.
