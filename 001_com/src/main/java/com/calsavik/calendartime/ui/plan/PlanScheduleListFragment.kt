@@ -290,7 +290,7 @@ class PlanScheduleListFragment : BaseFragment() {
                 sortNum = 0
                 updateTime = TimeUtils.getNowMillis()
                 state = SyncState.NO_SYNC.value
-                shared = " 0"
+                shared = "0"
             }
 
             DbHelper.getTagTypeDao()?.saveTag(newTagModel)
