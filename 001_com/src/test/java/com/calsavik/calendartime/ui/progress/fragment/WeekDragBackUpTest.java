@@ -38,6 +38,8 @@ public class WeekDragBackUpTest {
         View decor = CalendarTabDriver.main.getWindow().getDecorView();
         SmartRefreshLayout refresh = CalendarTabDriver.tab.findViewById(R.id.refreshView);
         View scroll = shownScroll(week.requireView());
+        scroll.scrollTo(0, 0);   // the page opens at the current hour; the drags start from the morning
+        CalendarTabDriver.idle();
         View firstHour = ((ViewGroup) week.requireView().findViewById(R.id.week_view_hours_holder)).getChildAt(1);
         int[] at = new int[2];
         scroll.getLocationInWindow(at);
