@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 /**
  * Thread lifecycle callbacks plus timing; wrapRunnable must return a non-null Runnable.
  */
@@ -12,14 +14,14 @@ public abstract class AbstractThreadMonitor {
 
     public abstract void onFinish();
 
-    @NonNull2
-    public abstract Runnable wrapRunnable(@NonNull2 Runnable runnable);
+    @NonNull
+    public abstract Runnable wrapRunnable(@NonNull Runnable runnable);
 
     public abstract long getStartTime();
 
-    public abstract void recordTime(@NonNull2 Object obj, long j);
+    public abstract void recordTime(@NonNull Object obj, long j);
 
     public abstract long getElapsedTime();
 
-    public abstract void bindThread(@NonNull2 Thread thread);
+    public abstract void bindThread(@NonNull Thread thread);
 }

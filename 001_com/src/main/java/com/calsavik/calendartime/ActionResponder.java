@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.ui.challenge.DailyAttendanceCardFragment;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -50,75 +52,75 @@ import kotlin.text.StringsKt;
 @StabilityInferred(parameters = 0)
 public final class  ActionResponder{
 
-    @NonNull2
+    @NonNull
     public static final String URI_POMODORO_DETAIL = "zjzy://ui/pomodoro_detail";
-    @NonNull2
+    @NonNull
     public static final String MARKET_PAGE_COMMENT = "comment";
-    @NonNull2
+    @NonNull
     public static final String HONOR_MARKET_PACKAGE = "com.hihonor.appmarket";
     public static final long HONOR_MARKET_COMMENT_MIN_VERSION = 160036301L;
-    @NonNull2
+    @NonNull
     public static final String URI_PREFIX = "zjzy://ui/";
-    @NonNull2
+    @NonNull
     public static final String URI_MAIN = "zjzy://ui/main";
-    @NonNull2
+    @NonNull
     public static final String URI_CREATE_SCHEDULE = "zjzy://ui/create_schedule";
-    @NonNull2
+    @NonNull
     public static final String URI_ENTER_SCHEDULE = "zjzy://ui/enter_schedule";
-    @NonNull2
+    @NonNull
     public static final String URI_GO_APP_STORE = "zjzy://ui/go_app_store";
-    @NonNull2
+    @NonNull
     public static final String URI_APP_ABOUT = "zjzy://ui/app_about";
-    @NonNull2
+    @NonNull
     public static final String URI_COMMON_WEB = "zjzy://ui/common_web";
-    @NonNull2
+    @NonNull
     public static final String URI_TARGET_SHARE = "zjzy://ui/target_share";
-    @NonNull2
+    @NonNull
     public static final String URI_TARGET_DETAIL = "zjzy://ui/target_detail";
-    @NonNull2
+    @NonNull
     public static final String URI_TARGET_CUSTOM = "zjzy://ui/target_custom";
-    @NonNull2
+    @NonNull
     public static final String URI_LOGIN_PAGE = "zjzy://ui/login_page";
-    @NonNull2
+    @NonNull
     public static final String URI_LOG_DETAILS = "zjzy://ui/log_details";
-    @NonNull2
+    @NonNull
     public static final String URI_SCHEDULE_BIRTH_PHONE = "zjzy://ui/schedule_birth_phone";
-    @NonNull2
+    @NonNull
     public static final String URI_SCHEDULE_BIRTH_DETAIL = "zjzy://ui/schedule_birth_detail";
-    @NonNull2
+    @NonNull
     public static final String URI_SCHEDULE_BIRTH_ENTER = "zjzy://ui/schedule_birth_enter";
-    @NonNull2
+    @NonNull
     public static final String URI_INTEGRAL_WITHDRAW = "zjzy://ui/integral_withdraw";
-    @NonNull2
+    @NonNull
     public static final String URI_MAIN_CHILD_PAGE = "zjzy://ui/main_child_page";
-    @NonNull2
+    @NonNull
     public static final String URI_DAILY_ATTENDANCE_CARD = "zjzy://ui/daily_attendance_card";
-    @NonNull2
+    @NonNull
     public static final String URI_BIND_PHONE = "zjzy://ui/bind_phone";
-    @NonNull2
+    @NonNull
     public static final String URI_TARGET_COUNT_DETAIL = "zjzy://ui/target_count_detail";
 
-    @Nullable2
+    @Nullable
     public static Map<String, ? extends Companion.ActionHandler> routes;
 
-    @NonNull2
+    @NonNull
     public final String action;
-    @Nullable2
+    @Nullable
     public Map<String, String> params;
-    @Nullable2
+    @Nullable
     public Companion.ActionHandler handler;
-    public ActionResponder(@NonNull2 String action) {
+    public ActionResponder(@NonNull String action) {
         this.action = action;
     }
 
-    public final void dispatch(@Nullable2 Activity activity) {
+    public final void dispatch(@Nullable Activity activity) {
          if (this.handler != null) {
             this.handler.handle(activity, params);
             return;
         }
     }
 
-    public final void mergeAndDispatch(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+    public final void mergeAndDispatch(@Nullable Activity activity, @Nullable Map<String, String> params) {
         if (this.params != null && params != null) {
             if (this.params != null) {
                 this.params.putAll(params);
@@ -132,18 +134,18 @@ public final class  ActionResponder{
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "action :  " + this.action + "  ,params : " + this.params;
     }
 
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion();
 
     /** For Kotlin callers, to whom ActionResponder.Companion names the nested class, not this field. */
-    @Nullable2
-    public static ActionResponder parse(@Nullable2 String urlStr) {
+    @Nullable
+    public static ActionResponder parse(@Nullable String urlStr) {
         return Companion.parse(urlStr);
     }
 
@@ -151,8 +153,8 @@ public final class  ActionResponder{
         public Companion() {
         }
 
-        @Nullable2
-        public final ActionResponder parse(@Nullable2 String urlStr) {
+        @Nullable
+        public final ActionResponder parse(@Nullable String urlStr) {
             try {
                 if (urlStr != null && StringsKt.startsWith(urlStr, URI_PREFIX, false)) {
                     String action = urlStr;
@@ -217,7 +219,7 @@ public final class  ActionResponder{
             }
         }
 
-        @Nullable2
+        @Nullable
         @SuppressWarnings("unchecked")
         public final Map<String, ActionHandler> getRoutes() {
             return (Map<String, ActionHandler>) ActionResponder.routes;
@@ -235,7 +237,7 @@ public final class  ActionResponder{
             return null;
         }
 
-        public final boolean openHonorMarket(@Nullable2 Activity activity, @NonNull2 String pageName, boolean isComment) {
+        public final boolean openHonorMarket(@Nullable Activity activity, @NonNull String pageName, boolean isComment) {
             try {
                 boolean result = false;
                 if (activity != null && isHonorDevice()) {
@@ -263,7 +265,7 @@ public final class  ActionResponder{
             }
         }
 
-        public final boolean openHuaweiMarket(@Nullable2 Activity activity) {
+        public final boolean openHuaweiMarket(@Nullable Activity activity) {
             try {
                 Intent huaweiIntent = new Intent("com.huawei.appmarket.intent.action.AppDetail");
                 huaweiIntent.setPackage("com.huawei.appmarket");
@@ -291,7 +293,7 @@ public final class  ActionResponder{
             return StringsKt.equals(Build.BRAND, "honor", true) || StringsKt.equals(Build.MANUFACTURER, "honor", true);
         }
 
-        public final void setRoutes(@Nullable2 Map<String, ? extends ActionHandler> map) {
+        public final void setRoutes(@Nullable Map<String, ? extends ActionHandler> map) {
             ActionResponder.routes = map;
         }
 
@@ -303,13 +305,13 @@ public final class  ActionResponder{
 
         public interface ActionHandler {
 
-            void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params);
+            void handle(@Nullable Activity activity, @Nullable Map<String, String> params);
         }
 
         @StabilityInferred(parameters = 0)
         public static final class EnterMainAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 Bundle data = new Bundle();
                 if (params != null) {
                     Iterable keys = params.keySet();
@@ -341,7 +343,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class EnterScheduleAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 EnterScheduleFragment.Companion.start(activity, null, 2, null);
             }
         }
@@ -349,7 +351,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class ScheduleListAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.start(activity, ScheduleListFragment.class, null);
             }
         }
@@ -357,7 +359,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class GoAppStoreAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 final Activity activity, @Nullable2 final Map<String, String> params) {
+            public void handle(@Nullable final Activity activity, @Nullable final Map<String, String> params) {
                 try {
                     String packageName = AppConstants.Companion.getPackageName();
                     if (params != null) {
@@ -418,7 +420,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class AboutAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.start(activity, AboutFragment.class, null);
             }
         }
@@ -426,7 +428,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class CommonWebAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 Bundle data = new Bundle();
                 if (params != null) {
                     CommonWebFragment.Companion companion = CommonWebFragment.Companion;
@@ -443,7 +445,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class TargetShareAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 if (params != null && !params.isEmpty()) {
                     Bundle data = new Bundle();
                     String str = params.get("shareTitle");
@@ -460,7 +462,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class TargetDetailAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 if (params != null && !params.isEmpty()) {
                     Bundle data = new Bundle();
                     String str = params.get("aimAddTime");
@@ -483,7 +485,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class TargetCustomAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 if (params == null) {
                     ContainerActivity.Companion.startForResult(activity, CustomCreateFragment.class, null, CustomCreateFragment.Companion.getRequestCode());
                     return;
@@ -516,7 +518,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class MainChildPageAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 if (params != null && params.containsKey("from")) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -532,7 +534,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class DailyAttendanceCardAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.start(activity, DailyAttendanceCardFragment.class, null);
             }
         }
@@ -540,7 +542,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class LoginAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.launchFragmentDirect(activity, LoginFragment.class, null, 2);
             }
         }
@@ -548,7 +550,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class IntegralWithdrawAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.start(activity, IntegralWithDrawFragment.class, null);
             }
         }
@@ -556,7 +558,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class BirthPhoneAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.start(activity, BirthPhoneAddressFragment.class, null);
             }
         }
@@ -564,7 +566,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class BirthDetailAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 Bundle data = new Bundle();
                 if (params != null) {
                     String str = params.get("birth_detail_param");
@@ -578,7 +580,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class BirthEnterAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 Bundle data = new Bundle();
                 if (params != null) {
                     String str = params.get("birth_enter_param");
@@ -592,7 +594,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class TargetCountDetailAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 Bundle data = new Bundle();
                 if (params != null) {
                     Iterable keys = params.keySet();
@@ -611,7 +613,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class PomodoroDetailAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 Bundle data = new Bundle();
                 if (params != null) {
                     Iterable keys = params.keySet();
@@ -630,7 +632,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class BindPhoneAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 ContainerActivity.Companion.start(activity, BindPhoneFragment.class, null);
             }
         }
@@ -638,7 +640,7 @@ public final class  ActionResponder{
         @StabilityInferred(parameters = 0)
         public static final class LogDetailsAction implements ActionHandler {
             @Override
-            public void handle(@Nullable2 Activity activity, @Nullable2 Map<String, String> params) {
+            public void handle(@Nullable Activity activity, @Nullable Map<String, String> params) {
                 if (params != null && !params.isEmpty()) {
                     Bundle data = new Bundle();
                     String startTime = params.get("startTime");

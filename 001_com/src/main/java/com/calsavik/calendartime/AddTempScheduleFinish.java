@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -14,10 +16,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class AddTempScheduleFinish {
     public static final int STABILITY = 0;
 
-    @NonNull2
+    @NonNull
     public final String addTime;
 
-    @NonNull2
+    @NonNull
     public final String component1() {
         return this.addTime;
     }
@@ -32,8 +34,8 @@ public final class AddTempScheduleFinish {
         return addTempScheduleFinish.copy(str);
     }
 
-    @NonNull2
-    public final AddTempScheduleFinish copy(@NonNull2 String str) {
+    @NonNull
+    public final AddTempScheduleFinish copy(@NonNull String str) {
         Intrinsics.checkNotNullParameter(str, "addTime");
         return new AddTempScheduleFinish(str);
     }
@@ -45,12 +47,12 @@ public final class AddTempScheduleFinish {
         this((String)null, 1, (DefaultConstructorMarker)null);
     }
 
-    @NonNull2
+    @NonNull
     public final String getAddTime() {
         return this.addTime;
     }
 
-    public AddTempScheduleFinish(@NonNull2 String addTime) {
+    public AddTempScheduleFinish(@NonNull String addTime) {
         Intrinsics.checkNotNullParameter(addTime, "addTime");
         this.addTime = addTime;
     }
@@ -60,7 +62,7 @@ public final class AddTempScheduleFinish {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "AddTempScheduleFinish(addTime=" + this.addTime + ")";
     }
@@ -71,7 +73,7 @@ public final class AddTempScheduleFinish {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof AddTempScheduleFinish)) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +22,7 @@ public final class AgreementConfirmListener implements LoginAgreementDialog.Clic
     }
 
     @Override
-    public void onConfirm(@NonNull2 LoginAgreementDialog dialog) {
+    public void onConfirm(@NonNull LoginAgreementDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         DialogLastLoginTypeBinding mBind = lastLoginDialog.mBind;
         if (mBind == null) {

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -16,23 +18,23 @@ public final class AliPushService implements PushService {
     /**
      * This instance keeps the given Context reachable for as long as it lives.
      */
-    @NonNull2
+    @NonNull
     public Context context;
 
-    @Nullable2
+    @Nullable
     public NotificationClickListener notificationClickListener;
 
-    @Nullable2
+    @Nullable
     public PushTokenListener tokenListener;
 
-    public AliPushService(@NonNull2 Context context) {
+    public AliPushService(@NonNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public PushService registerTokenListener(@NonNull2 PushTokenListener tokenListener) {
+    public PushService registerTokenListener(@NonNull PushTokenListener tokenListener) {
         Intrinsics.checkNotNullParameter(tokenListener, "tokenListener");
         // Stored before the fetch, so getTokenListener returns it even when no token is reported
         // now.
@@ -43,23 +45,23 @@ public final class AliPushService implements PushService {
         return this;
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public PushService setBindListener(@NonNull2 BooleanCallback2 resultListener) {
+    public PushService setBindListener(@NonNull BooleanCallback2 resultListener) {
         Intrinsics.checkNotNullParameter(resultListener, "resultListener");
         return this;
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public PushService setUnbindListener(@NonNull2 BooleanCallback2 resultListener) {
+    public PushService setUnbindListener(@NonNull BooleanCallback2 resultListener) {
         Intrinsics.checkNotNullParameter(resultListener, "resultListener");
         return this;
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public PushService registerNotificationClickListener(@NonNull2 NotificationClickListener listener) {
+    public PushService registerNotificationClickListener(@NonNull NotificationClickListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         Log.d("PushService", "registerNotificationClickListener: ali");
         // Replaces any earlier listener. Only one is kept.
@@ -67,23 +69,23 @@ public final class AliPushService implements PushService {
         return this;
     }
 
-    @NonNull2
+    @NonNull
     public final Context getContext() {
         return context;
     }
 
-    @Nullable2
+    @Nullable
     public final NotificationClickListener getNotificationClickListener() {
         return notificationClickListener;
     }
 
-    @Nullable2
+    @Nullable
     public final PushTokenListener getTokenListener() {
         return tokenListener;
     }
 
     // Reports the device id once a token type is pending, then clears it
-    public final void fetchDeviceToken(@NonNull2 PushTokenListener tokenListener) {
+    public final void fetchDeviceToken(@NonNull PushTokenListener tokenListener) {
         Intrinsics.checkNotNullParameter(tokenListener, "tokenListener");
         // The Alibaba push SDK must already be initialised for this service and its device id to
         // be usable.
@@ -98,16 +100,16 @@ public final class AliPushService implements PushService {
         }
     }
 
-    public final void setContext(@NonNull2 Context context) {
+    public final void setContext(@NonNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
-    public final void setNotificationClickListener(@Nullable2 NotificationClickListener notificationClickListener) {
+    public final void setNotificationClickListener(@Nullable NotificationClickListener notificationClickListener) {
         this.notificationClickListener = notificationClickListener;
     }
 
-    public final void setTokenListener(@Nullable2 PushTokenListener tokenListener) {
+    public final void setTokenListener(@Nullable PushTokenListener tokenListener) {
         this.tokenListener = tokenListener;
     }
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,16 +11,16 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class ApiError extends Throwable {
     public static final int STABLE = 8;
 
-    @NonNull2
+    @NonNull
     public final String code;
 
-    @Nullable2
+    @Nullable
     public final String detail;
 
-    @Nullable2
+    @Nullable
     public final Object data;
 
-    public ApiError(@NonNull2 String code, @Nullable2 String detail, @Nullable2 Object data) {
+    public ApiError(@NonNull String code, @Nullable String detail, @Nullable Object data) {
         Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
         this.detail = detail;
@@ -31,18 +33,18 @@ public final class ApiError extends Throwable {
         this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : obj);
     }
 
-    @NonNull2
+    @NonNull
     public final String getCode() {
         return this.code;
     }
 
-    @Nullable2
+    @Nullable
     public final Object getData() {
         return this.data;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getMessage() {
         return this.detail;
     }

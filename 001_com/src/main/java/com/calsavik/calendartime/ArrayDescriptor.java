@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ArrayDescriptor extends CollectionDescriptor {
@@ -7,14 +8,14 @@ public final class ArrayDescriptor extends CollectionDescriptor {
   /**
    * Descriptor of an element stored in array.
    */
-  public ArrayDescriptor(@NonNull2 FieldDescriptor elementDesc) {
+  public ArrayDescriptor(@NonNull FieldDescriptor elementDesc) {
     super(elementDesc, null);
     // The null check runs after super, so super receives elementDesc before it is checked.
     Intrinsics.checkNotNullParameter(elementDesc, "elementDesc");
   }
 
   @Override
-  @NonNull2
+  @NonNull
   public String getSerialName() {
     return "kotlin.Array";
   }

@@ -1,32 +1,34 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 public final class AuthClient
         implements PushService {
-  @NonNull2
+  @NonNull
   public final Context context;
-  @NonNull2
+  @NonNull
   public final String appId;
-  @NonNull2
+  @NonNull
   public final String appKey;
-  @Nullable2
+  @Nullable
   public NotificationClickListener eventListener;
   @Override
-  @NonNull2
-  public PushService registerNotificationClickListener(@NonNull2 NotificationClickListener eventListener) {
+  @NonNull
+  public PushService registerNotificationClickListener(@NonNull NotificationClickListener eventListener) {
     // Throws immediately on null, so the field is never cleared through this method.
     Intrinsics.checkNotNullParameter((Object)eventListener, (String)"eventListener");
     this.eventListener = eventListener;
     return this;
   }
-  @Nullable2
+  @Nullable
   public PushTokenListener tokenListener;
   @Override
-  @NonNull2
-  public PushService registerTokenListener(@NonNull2 PushTokenListener tokenListener) {
+  @NonNull
+  public PushService registerTokenListener(@NonNull PushTokenListener tokenListener) {
     Intrinsics.checkNotNullParameter((Object)tokenListener, (String)"tokenListener");
     this.tokenListener = tokenListener;
     ScheduleStyleState scheduleStyleState = ScheduleStyleState.INSTANCE;
@@ -42,22 +44,22 @@ public final class AuthClient
     return this;
   }
   @Override
-  @NonNull2
-  public PushService setUnbindListener(@NonNull2 BooleanCallback2 callback) {
+  @NonNull
+  public PushService setUnbindListener(@NonNull BooleanCallback2 callback) {
     Intrinsics.checkNotNullParameter((Object)callback, (String)"resultListener");
     // Always reports success synchronously and does nothing else.
     callback.onResult(true);
     return this;
   }
   @Override
-  @NonNull2
-  public PushService setBindListener(@NonNull2 BooleanCallback2 callback) {
+  @NonNull
+  public PushService setBindListener(@NonNull BooleanCallback2 callback) {
     Intrinsics.checkNotNullParameter((Object)callback, (String)"resultListener");
     // Always reports success synchronously; it does not change how tokens are fetched.
     callback.onResult(true);
     return this;
   }
-  public AuthClient(@NonNull2 Context context, @NonNull2 String id, @NonNull2 String key) {
+  public AuthClient(@NonNull Context context, @NonNull String id, @NonNull String key) {
     Intrinsics.checkNotNullParameter((Object)context, (String)"context");
     Intrinsics.checkNotNullParameter((Object)id, (String)"id");
     Intrinsics.checkNotNullParameter((Object)key, (String)"key");
@@ -65,30 +67,30 @@ public final class AuthClient
     this.appId = id;
     this.appKey = key;
   }
-  @NonNull2
+  @NonNull
   public final Context getContext() {
     return this.context;
   }
-  @NonNull2
+  @NonNull
   public final String getAppId() {
     return this.appId;
   }
-  @NonNull2
+  @NonNull
   public final String getAppKey() {
     return this.appKey;
   }
-  @Nullable2
+  @Nullable
   public final NotificationClickListener getEventListener() {
     return this.eventListener;
   }
-  public final void setEventListener(@Nullable2 NotificationClickListener notificationClickListener) {
+  public final void setEventListener(@Nullable NotificationClickListener notificationClickListener) {
     this.eventListener = notificationClickListener;
   }
-  @Nullable2
+  @Nullable
   public final PushTokenListener getTokenListener() {
     return this.tokenListener;
   }
-  public final void setTokenListener(@Nullable2 PushTokenListener tokenListener) {
+  public final void setTokenListener(@Nullable PushTokenListener tokenListener) {
     this.tokenListener = tokenListener;
   }
 }

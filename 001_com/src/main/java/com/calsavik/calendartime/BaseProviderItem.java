@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -22,7 +24,7 @@ import java.util.List;
  * false, meaning not handled.
  */
 public abstract class BaseProviderItem<T> {
-    @NonNull2
+    @NonNull
     public Context context;
     /**
      * A weak reference, so the provider does not keep its adapter alive. getAdapter gives null
@@ -36,56 +38,56 @@ public abstract class BaseProviderItem<T> {
     public final Lazy clickIds = LazyKt.lazy(LazyThreadSafetyMode.NONE, ClickIdsFactory.INSTANCE);
     public final Lazy longClickIds = LazyKt.lazy(LazyThreadSafetyMode.NONE, LongClickIdsFactory.INSTANCE);
 
-    public abstract void convert(@NonNull2 BaseViewHolder baseViewHolder, T t);
+    public abstract void convert(@NonNull BaseViewHolder baseViewHolder, T t);
 
     @LayoutRes
     public abstract int getLayoutId();
 
     public abstract int getItemViewType();
 
-    public void onBindViewHolder(@NonNull2 BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
-    public void convertPayloads(@NonNull2 BaseViewHolder helper, T item, @NonNull2 List<? extends Object> payloads) {
+    public void convertPayloads(@NonNull BaseViewHolder helper, T item, @NonNull List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
-    @NonNull2
-    public BaseViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+    @NonNull
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The holder's view comes from getLayoutId, so that must return a valid layout resource.
         return new BaseViewHolder(ViewInflater.inflate(parent, getLayoutId()));
     }
 
-    public void onItemClick(@NonNull2 BaseViewHolder helper, @NonNull2 View view, T item, int position) {
+    public void onItemClick(@NonNull BaseViewHolder helper, @NonNull View view, T item, int position) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public boolean onItemLongClick(@NonNull2 BaseViewHolder helper, @NonNull2 View view, T item, int position) {
-        Intrinsics.checkNotNullParameter(helper, "helper");
-        Intrinsics.checkNotNullParameter(view, "view");
-        return false;
-    }
-
-    public void onItemChildClick(@NonNull2 BaseViewHolder helper, @NonNull2 View view, T item, int position) {
-        Intrinsics.checkNotNullParameter(helper, "helper");
-        Intrinsics.checkNotNullParameter(view, "view");
-    }
-
-    public boolean onItemChildLongClick(@NonNull2 BaseViewHolder helper, @NonNull2 View view, T item, int position) {
+    public boolean onItemLongClick(@NonNull BaseViewHolder helper, @NonNull View view, T item, int position) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(view, "view");
         return false;
     }
 
-    public void onViewAttached(@NonNull2 BaseViewHolder holder) {
+    public void onItemChildClick(@NonNull BaseViewHolder helper, @NonNull View view, T item, int position) {
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+    }
+
+    public boolean onItemChildLongClick(@NonNull BaseViewHolder helper, @NonNull View view, T item, int position) {
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
+        return false;
+    }
+
+    public void onViewAttached(@NonNull BaseViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
-    public void onViewDetached(@NonNull2 BaseViewHolder holder) {
+    public void onViewDetached(@NonNull BaseViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
     }
 
@@ -99,17 +101,17 @@ public abstract class BaseProviderItem<T> {
         return (ArrayList) lazy.getValue();
     }
 
-    @NonNull2
+    @NonNull
     public final ArrayList<Integer> getClickIdList() {
         return getClickIds();
     }
 
-    @NonNull2
+    @NonNull
     public final ArrayList<Integer> getLongClickIdList() {
         return getLongClickIds();
     }
 
-    @NonNull2
+    @NonNull
     public final Context getContext() {
         // setContext must run before this. Otherwise an uninitialised property exception is thrown
         // instead of returning null.
@@ -120,12 +122,12 @@ public abstract class BaseProviderItem<T> {
         return context;
     }
 
-    public final void setContext(@NonNull2 Context context) {
+    public final void setContext(@NonNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
-    @Nullable2
+    @Nullable
     public BaseProviderMultiAdapter<T> getAdapter() {
         WeakReference weakReference = this.adapterRef;
         if (weakReference != null) {
@@ -134,7 +136,7 @@ public abstract class BaseProviderItem<T> {
         return null;
     }
 
-    public final void setAdapter(@NonNull2 BaseProviderMultiAdapter<T> adapter) {
+    public final void setAdapter(@NonNull BaseProviderMultiAdapter<T> adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapterRef = new WeakReference<>(adapter);
     }
@@ -142,14 +144,14 @@ public abstract class BaseProviderItem<T> {
     /**
      * Appends in order and keeps duplicates. Calling this twice with the same id lists it twice.
      */
-    public final void addClickIds(@IdRes @NonNull2 int... ids) {
+    public final void addClickIds(@IdRes @NonNull int... ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
         for (int it : ids) {
             getClickIds().add(Integer.valueOf(it));
         }
     }
 
-    public final void addLongClickIds(@IdRes @NonNull2 int... ids) {
+    public final void addLongClickIds(@IdRes @NonNull int... ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
         for (int it : ids) {
             getLongClickIds().add(Integer.valueOf(it));

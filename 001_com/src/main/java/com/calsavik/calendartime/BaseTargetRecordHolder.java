@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -18,12 +19,12 @@ import com.calsavik.calendartime.ui.target.bean.TargetRecordBean;
 public abstract class BaseTargetRecordHolder {
     public static final int $stable = 8;
 
-    @NonNull2
+    @NonNull
     public LayoutInflater inflater;
-    @NonNull2
+    @NonNull
     public ViewGroup parent;
 
-    public BaseTargetRecordHolder(@NonNull2 LayoutInflater mInflater, @NonNull2 ViewGroup mParent) {
+    public BaseTargetRecordHolder(@NonNull LayoutInflater mInflater, @NonNull ViewGroup mParent) {
         super();
         Intrinsics.checkNotNullParameter(mInflater, "mInflater");
         Intrinsics.checkNotNullParameter(mParent, "mParent");
@@ -31,12 +32,12 @@ public abstract class BaseTargetRecordHolder {
         this.parent = mParent;
     }
 
-    @NonNull2
+    @NonNull
     public final LayoutInflater getInflater() {
         return this.inflater;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewGroup getParent() {
         return this.parent;
     }
@@ -44,18 +45,18 @@ public abstract class BaseTargetRecordHolder {
     /**
      * Both setters reject null so that the non-null getters stay true.
      */
-    public final void setInflater(@NonNull2 LayoutInflater inflater) {
+    public final void setInflater(@NonNull LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "<set-?>");
         this.inflater = inflater;
     }
 
-    public final void setParent(@NonNull2 ViewGroup parent) {
+    public final void setParent(@NonNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "<set-?>");
         this.parent = parent;
     }
 
-    public abstract void bindCellData(@NonNull2 TargetRecordBean model, int position);
+    public abstract void bindCellData(@NonNull TargetRecordBean model, int position);
 
-    @NonNull2
+    @NonNull
     public abstract View createView();
 }

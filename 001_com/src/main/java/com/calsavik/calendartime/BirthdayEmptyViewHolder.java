@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ public final class BirthdayEmptyViewHolder extends ViewCell{
     /**
      * The superclass constructor runs before these parameter checks.
      */
-    public BirthdayEmptyViewHolder(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 ItemRemoveListener operate) {
+    public BirthdayEmptyViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull ItemRemoveListener operate) {
         super(inflater, parent, operate);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -23,13 +24,13 @@ public final class BirthdayEmptyViewHolder extends ViewCell{
     }
 
     @Override
-    public void bindItem(@NonNull2 NoteItem model, int position, @NonNull2 List<NoteItem> data) {
+    public void bindItem(@NonNull NoteItem model, int position, @NonNull List<NoteItem> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public View createView() {
         // The parent supplies layout params, but attachToRoot is false, so the caller must add the
         // returned view itself.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -18,8 +19,8 @@ public final class BlockInterceptor implements Interceptor {
     }
 
     @Override
-    @NonNull2
-    public final Response intercept(@NonNull2 Interceptor.Chain it) {
+    @NonNull
+    public final Response intercept(@NonNull Interceptor.Chain it) {
         // Fails fast with the parameter name it if the chain is null, before the block is invoked.
         Intrinsics.checkNotNullParameter(it, "it");
         return this.block.invoke(it);

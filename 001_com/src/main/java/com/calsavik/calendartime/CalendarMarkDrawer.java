@@ -2,6 +2,7 @@ package com.calsavik.calendartime;
 
 import android.graphics.Canvas;
 
+import androidx.annotation.NonNull;
 import java.util.List;
 
 /**
@@ -17,6 +18,6 @@ public interface CalendarMarkDrawer {
      * @param drawCells      待绘制日期
      * @param isWithinRange  是否在范围内 不同样式
      */
-    void drawMarks(@NonNull2 Canvas canvas, @NonNull2 List<Integer> markIds, @NonNull2 List<CellBean> drawCells, boolean isWithinRange);
+    void drawMarks(@NonNull Canvas canvas, @NonNull List<Integer> markIds, @NonNull List<CellBean> drawCells, boolean isWithinRange);
 
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -20,16 +22,16 @@ import org.greenrobot.eventbus.EventBus;
 @StabilityInferred(parameters = 0)
 public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
     public static final int COMPOSE_STABILITY = 8;
-    @Nullable2
+    @Nullable
     public CellCalendarStatistiItemBinding binding;
-    @NonNull2
+    @NonNull
     public LayoutInflater inflater;
-    @NonNull2
+    @NonNull
     public CalendarStatisticsAdapter adapter;
-    @NonNull2
+    @NonNull
     public ViewGroup parentView;
 
-    public CalendarStatisticsViewHolder(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CalendarStatisticsAdapter mAdapter) {
+    public CalendarStatisticsViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CalendarStatisticsAdapter mAdapter) {
         super(inflater, parent, mAdapter);
         this.inflater = inflater;
         this.parentView = parent;
@@ -254,7 +256,7 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
     }
 
     @Override
-    public void bind(@NonNull2 ListItemModel model, @NonNull2 List<ListItemModel> data, int position) {
+    public void bind(@NonNull ListItemModel model, @NonNull List<ListItemModel> data, int position) {
         CalendarStatisticsBean bean = model.getBean();
         Integer type = bean.getType();
         // A null type goes down the filtered path, the same as types 0 and 1.
@@ -273,35 +275,35 @@ public final class CalendarStatisticsViewHolder extends BaseViewHolder2 {
         return cellCalendarStatistiItemBinding;
     }
 
-    @NonNull2
+    @NonNull
     public final LayoutInflater getInflater() {
         return this.inflater;
     }
 
-    @NonNull2
+    @NonNull
     public final CalendarStatisticsAdapter getAdapter() {
         return this.adapter;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewGroup getParentView() {
         return this.parentView;
     }
 
-    public final void setInflater(@NonNull2 LayoutInflater inflater) {
+    public final void setInflater(@NonNull LayoutInflater inflater) {
         this.inflater = inflater;
     }
 
-    public final void setAdapter(@NonNull2 CalendarStatisticsAdapter adapter) {
+    public final void setAdapter(@NonNull CalendarStatisticsAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public final void setParentView(@NonNull2 ViewGroup parentView) {
+    public final void setParentView(@NonNull ViewGroup parentView) {
         this.parentView = parentView;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public View createView() {
         // Inflated with attachToRoot false, so the caller decides when the root is added to the
         // parent.

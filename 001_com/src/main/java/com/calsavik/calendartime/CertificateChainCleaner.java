@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,11 +18,11 @@ import javax.net.ssl.X509TrustManager;
  */
 public abstract class CertificateChainCleaner {
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
-    public abstract List<Certificate> clean(@NonNull2 List<? extends Certificate> list, @NonNull2 String str) throws SSLPeerUnverifiedException;
+    @NonNull
+    public abstract List<Certificate> clean(@NonNull List<? extends Certificate> list, @NonNull String str) throws SSLPeerUnverifiedException;
 
     public static final class Companion {
         public Companion() {
@@ -31,15 +32,15 @@ public abstract class CertificateChainCleaner {
             this();
         }
 
-        @NonNull2
-        public final CertificateChainCleaner a(@NonNull2 X509TrustManager trustManager) {
+        @NonNull
+        public final CertificateChainCleaner a(@NonNull X509TrustManager trustManager) {
             Intrinsics.checkNotNullParameter(trustManager, "trustManager");
             // The result depends on the object returned by ca6.Companion.g().
             return ca6.Companion.g().buildCertificateChainCleaner(trustManager);
         }
 
-        @NonNull2
-        public final CertificateChainCleaner b(@NonNull2 X509Certificate... caCerts) {
+        @NonNull
+        public final CertificateChainCleaner b(@NonNull X509Certificate... caCerts) {
             Intrinsics.checkNotNullParameter(caCerts, "caCerts");
             // The varargs array is copied, so later writes to the caller's array do not reach the
             // cleaner.

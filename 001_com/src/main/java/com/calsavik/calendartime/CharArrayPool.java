@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
@@ -12,9 +13,9 @@ import kotlin.ResultKt;
  * By default it keeps at most 1048576 chars.
  */
 public final class CharArrayPool {
-    @NonNull2
+    @NonNull
     public static final CharArrayPool instance = new CharArrayPool();
-    @NonNull2
+    @NonNull
     public static final ArrayDequeList<char[]> pool = new ArrayDequeList<>();
     public static final int maxSize;
     public static int currentSize;
@@ -33,7 +34,7 @@ public final class CharArrayPool {
         maxSize = size == null ? 1048576 : size.intValue();
     }
 
-    public final void recycle(@NonNull2 char[] array) {
+    public final void recycle(@NonNull char[] array) {
         Intrinsics.checkNotNullParameter(array, "array");
         synchronized (this) {
             int size = currentSize;
@@ -46,7 +47,7 @@ public final class CharArrayPool {
         }
     }
 
-    @NonNull2
+    @NonNull
     public final char[] take() {
         char[] array;
         synchronized (this) {

@@ -4,17 +4,18 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 
 /**
  * Draws a ring with a centre dot inside the cell's circle, coloured by selection state.
  */
 public class CircleMarkerDrawer implements CellDrawer {
-    @NonNull2
+    @NonNull
     public final CellViewStyle styleDecorator;
-    @NonNull2
+    @NonNull
     public final LazyValue paint$delegate = LazyValues.lazy(PaintFactory.INSTANCE);
 
-    public CircleMarkerDrawer(@NonNull2 CellViewStyle styleDecorator) {
+    public CircleMarkerDrawer(@NonNull CellViewStyle styleDecorator) {
         ParamChecks.checkNotNullParameter(styleDecorator, "styleDecorator");
         this.styleDecorator = styleDecorator;
         // Fill style is set once here, which forces the lazy paint into existence; every circle in
@@ -22,13 +23,13 @@ public class CircleMarkerDrawer implements CellDrawer {
         getPaint().setStyle(Paint.Style.FILL);
     }
 
-    @NonNull2
+    @NonNull
     public final CellViewStyle getStyleDecorator() {
         return this.styleDecorator;
     }
 
     @Override
-    public void draw(@NonNull2 Canvas canvas, @NonNull2 CellBean cellBean, boolean isSelected) {
+    public void draw(@NonNull Canvas canvas, @NonNull CellBean cellBean, boolean isSelected) {
         ParamChecks.checkNotNullParameter(canvas, "canvas");
         ParamChecks.checkNotNullParameter(cellBean, "cellBean");
         int saveCnt = canvas.save();

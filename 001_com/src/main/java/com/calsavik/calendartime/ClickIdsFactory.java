@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +18,7 @@ public final class ClickIdsFactory extends Lambda<ArrayList<Integer>> implements
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final ArrayList<Integer> invoke() {
         return new ArrayList<>();
     }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -7,17 +9,17 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 @InternalApi
 public final class CollectorWrapper<T> implements FlowCollector<T> {
 
-    @NonNull2
+    @NonNull
     public final ChannelSink<T> collector;
 
-    public CollectorWrapper(@NonNull2 ChannelSink<? super T> collector) {
+    public CollectorWrapper(@NonNull ChannelSink<? super T> collector) {
         // This unchecked cast holds because a sink that accepts a supertype of T also accepts T.
         this.collector = (ChannelSink<T>)collector;
     }
 
-    @Nullable2
+    @Nullable
     @Override
-    public Object emit(T value, @NonNull2 Continuation<? super Unit> $completion) {
+    public Object emit(T value, @NonNull Continuation<? super Unit> $completion) {
         Object result = this.collector.send(value, $completion);
         // The suspension marker is passed through so the caller suspends; otherwise emit completes
         // with Unit.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
@@ -18,7 +19,7 @@ public final class Companion extends Lambda<Pair<? extends String, ? extends Str
         this.$log = function0;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public final Pair<String, String> invoke() {
         return new Pair<>(this.$tag, this.$log.invoke());

@@ -1,11 +1,13 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 @SourceDebugExtension("SMAP\nConcurrentLinkedList.kt\nKotlin\n*S Kotlin\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n+ 2 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/ConcurrentLinkedListKt\n*L\n1#1,269:1\n252#2,4:270\n*S KotlinDebug\n*F\n+ 1 ConcurrentLinkedList.kt\nkotlinx/coroutines/internal/Segment\n*L\n225#1:270,4\n*E\n")
 public abstract class ConcurrentListSegment<S extends ConcurrentListSegment<S>> extends ListNode<S> implements SegmentHandle {
-    @NonNull2
+    @NonNull
     public static final AtomicIntegerFieldUpdater CLEANED_AND_POINTERS_UPDATER;
     @ExposedField
     public final long segmentId;
@@ -17,7 +19,7 @@ public abstract class ConcurrentListSegment<S extends ConcurrentListSegment<S>> 
         CLEANED_AND_POINTERS_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ConcurrentListSegment.class, "cleanedAndPointers");
     }
 
-    public ConcurrentListSegment(long segmentId, @Nullable2 S prev, int pointers) {
+    public ConcurrentListSegment(long segmentId, @Nullable S prev, int pointers) {
         super(prev);
         this.segmentId = segmentId;
         // Example: 2 pointers store 2 << 16 = 131072, with zero cleaned slots.
@@ -26,7 +28,7 @@ public abstract class ConcurrentListSegment<S extends ConcurrentListSegment<S>> 
 
     public abstract int getSegmentSize();
 
-    public abstract void onCancellation(int index, @Nullable2 Throwable cause, @NonNull2 ExecutionContext context);
+    public abstract void onCancellation(int index, @Nullable Throwable cause, @NonNull ExecutionContext context);
 
     @Override
     public boolean isRemoved() {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,14 +19,14 @@ import kotlin.text.StringsKt;
 public final class ContactSearcher {
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final ContactSearcher INSTANCE = new ContactSearcher();
 
     // Keeps the first letter of the first pinyin reading for each character, and copies characters
     // without pinyin as they are. Example: "张三A" gives "zsA". Polyphonic characters always use
     // their first reading.
-    @NonNull2
-    public final String toPinyinAbbreviation(@NonNull2 String str) {
+    @NonNull
+    public final String toPinyinAbbreviation(@NonNull String str) {
         Intrinsics.checkNotNullParameter(str, "str");
         int length = str.length();
         String string = "";
@@ -43,8 +44,8 @@ public final class ContactSearcher {
 
     // str must be non-empty, because charAt(0) throws on "". The result is one character, using
     // the same rule as toPinyinAbbreviation.
-    @NonNull2
-    public final String firstPinyinInitial(@NonNull2 String str) {
+    @NonNull
+    public final String firstPinyinInitial(@NonNull String str) {
         Intrinsics.checkNotNullParameter(str, "str");
         char cCharAt = str.charAt(0);
         String[] strArrToHanyuPinyinStringArray = PinyinHelper.toHanyuPinyinStringArray(cCharAt);
@@ -52,8 +53,8 @@ public final class ContactSearcher {
     }
 
     // Returns a new list and never mutates contactsBeanList. Input order is kept.
-    @NonNull2
-    public final List<MyContacts> filterContacts(@NonNull2 String words, @NonNull2 List<MyContacts> contactsBeanList) {
+    @NonNull
+    public final List<MyContacts> filterContacts(@NonNull String words, @NonNull List<MyContacts> contactsBeanList) {
         Intrinsics.checkNotNullParameter(words, "words");
         Intrinsics.checkNotNullParameter(contactsBeanList, "contactsBeanList");
         // An empty query returns no contacts rather than all of them.

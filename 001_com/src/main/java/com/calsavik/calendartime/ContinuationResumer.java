@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Result;
@@ -43,9 +45,9 @@ public final class ContinuationResumer {
         }
     }
 
-    @Nullable2
+    @Nullable
     @PublishedApi
-    public static final <R> Object selectDirect(@NonNull2 Function1<? super SelectBuilder<? super R>, Unit> function1, @NonNull2 Continuation<? super R> continuation) {
+    public static final <R> Object selectDirect(@NonNull Function1<? super SelectBuilder<? super R>, Unit> function1, @NonNull Continuation<? super R> continuation) {
         // The builder collects the clauses registered by function1. An exception from that block
         // is handed to the builder, not thrown, so getResult still decides the outcome.
         SelectResultBuilder selectResultBuilder = new SelectResultBuilder<>(continuation);
@@ -88,9 +90,9 @@ public final class ContinuationResumer {
         return objectResult;
     }
 
-    @Nullable2
+    @Nullable
     @PublishedApi
-    public static final <R> Object selectUnbiasedDirect(@NonNull2 Function1<? super SelectBuilder<? super R>, Unit> function1, @NonNull2 Continuation<? super R> continuation) {
+    public static final <R> Object selectUnbiasedDirect(@NonNull Function1<? super SelectBuilder<? super R>, Unit> function1, @NonNull Continuation<? super R> continuation) {
         // Same flow as selectDirect, but with UnbiasedSelectResultBuilder collecting the clauses.
         UnbiasedSelectResultBuilder unbiasedBuilder = new UnbiasedSelectResultBuilder<>(continuation);
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -11,13 +13,13 @@ import kotlin.Unit;
  */
 public final class CoroutineBlockHolder<Q> implements CoroutineDefinition<Q> {
 
-    @Nullable2
+    @Nullable
     public final Function3<SelectTarget<?>, Object, Object, Function1<Throwable, Unit>> onCancellation;
-    @NonNull2
+    @NonNull
     public final Function3<Object, Object, Object, Object> transform;
-    @NonNull2
+    @NonNull
     public final Function3<Object, SelectTarget<?>, Object, Unit> handler;
-    @NonNull2
+    @NonNull
     public final Object value;
 
     /**
@@ -29,25 +31,25 @@ public final class CoroutineBlockHolder<Q> implements CoroutineDefinition<Q> {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Function3<SelectTarget<?>, Object, Object, Function1<Throwable, Unit>> getOnCancellation() {
         return this.onCancellation;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Function3<Object, Object, Object, Object> getTransform() {
         return this.transform;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Function3<Object, SelectTarget<?>, Object, Unit> getHandler() {
         return this.handler;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Object getValue() {
         return this.value;
     }
@@ -55,7 +57,7 @@ public final class CoroutineBlockHolder<Q> implements CoroutineDefinition<Q> {
     /**
      * Stored as given; value, handler and transform must not be null, onCancellation may be.
      */
-    public CoroutineBlockHolder(@NonNull2 Object value, @NonNull2 Function3<Object, ? super SelectTarget<?>, Object, Unit> handler, @NonNull2 Function3<Object, Object, Object, ? extends Object> transform, @Nullable2 Function3<? super SelectTarget<?>, Object, Object, ? extends Function1<? super Throwable, Unit>> onCancellation) {
+    public CoroutineBlockHolder(@NonNull Object value, @NonNull Function3<Object, ? super SelectTarget<?>, Object, Unit> handler, @NonNull Function3<Object, Object, Object, ? extends Object> transform, @Nullable Function3<? super SelectTarget<?>, Object, Object, ? extends Function1<? super Throwable, Unit>> onCancellation) {
         this.value = value;
         this.handler = (Function3<Object, SelectTarget<?>, Object, Unit>) (Function3) handler;
         this.transform = (Function3<Object, Object, Object, Object>) transform;

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import kotlin.internal.InlineOnly;
 import androidx.annotation.NonNull;
 import kotlin.SinceKotlin;
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CoroutineElementsKt {
     @InlineOnly
-    @Nullable2
+    @Nullable
     @SinceKotlin(version = "1.3")
     public static final <E extends CoroutineContext.Element> E getPolymorphicElement(@NonNull
                                                                                       CoroutineContext.Element $this$getPolymorphicElement, @NonNull

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -12,7 +13,7 @@ public final class CoroutineTestRunner {
      * InterruptedException.
      */
     @SinceVersion(version = "1.3")
-    public static final void runSuspendTest(@NonNull2 Function1<? super Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
+    public static final void runSuspendTest(@NonNull Function1<? super Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
         Intrinsics.checkNotNullParameter(block, "block");
         BlockingContinuation testRunner = new BlockingContinuation();
         CoroutineStarter.startCoroutine(block, testRunner);

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.collections.CollectionsKt;
 
 import com.calsavik.calendartime.data.syncbean.RemoteScOperateRecordModel;
@@ -883,8 +885,8 @@ public final class DataTransform {
     /**
      * 将ScheduleOperateRecordModel远端实体转化为本地实体类
      */
-    @NonNull2
-    public static ScheduleOperateRecordModel toLocalOperateRecord(@NonNull2 RemoteScOperateRecordModel remote) {
+    @NonNull
+    public static ScheduleOperateRecordModel toLocalOperateRecord(@NonNull RemoteScOperateRecordModel remote) {
         // Every remote time string that is null or not a number is stored locally as 0.
         ScheduleOperateRecordModel temHolder = new ScheduleOperateRecordModel();
         // 赋值添加时间
@@ -968,8 +970,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static SchedulePersonnelFinishedStateModel toLocalPersonFinish(@NonNull2 RemoteScPersonFinishModel remote) {
+    @NonNull
+    public static SchedulePersonnelFinishedStateModel toLocalPersonFinish(@NonNull RemoteScPersonFinishModel remote) {
 
         SchedulePersonnelFinishedStateModel temHolder = new SchedulePersonnelFinishedStateModel();
         // 赋值添加时间
@@ -1037,8 +1039,8 @@ public final class DataTransform {
     /**
      * 远端记录对象转成本地记录对象。
      */
-    @Nullable2
-    public static TargetRecordModel toLocalRecord(@NonNull2 RemoteTargetRecordModule remote) {
+    @Nullable
+    public static TargetRecordModel toLocalRecord(@NonNull RemoteTargetRecordModule remote) {
         Intrinsics.checkNotNullParameter(remote, "remote");
         try {
             TargetRecordModel local = new TargetRecordModel();
@@ -1069,8 +1071,8 @@ public final class DataTransform {
 
 
 
-    @NonNull2
-    public static RecycleBinModel toLocalRecycleBin(@NonNull2 RemoteRecycleBinModel it) {
+    @NonNull
+    public static RecycleBinModel toLocalRecycleBin(@NonNull RemoteRecycleBinModel it) {
         RecycleBinModel temHolder = new RecycleBinModel();
         temHolder.setAddTime(it.getAddTime());
         // Records coming from the server are marked as already synced.
@@ -1109,8 +1111,8 @@ public final class DataTransform {
     }
 
 
-   @Nullable2
-   public static SortUncomingChildModel toLocalSortChild(@NonNull2 RemoteSortScheduleChildModel it) {
+   @Nullable
+   public static SortUncomingChildModel toLocalSortChild(@NonNull RemoteSortScheduleChildModel it) {
       Intrinsics.checkNotNullParameter(it, "it");
 
       try {
@@ -1154,8 +1156,8 @@ public final class DataTransform {
    }
 
 
-    @Nullable2
-    public static SortScheduleModel toLocalSortSchedule(@NonNull2 RemoteSortScheduleModule remoteSort) {
+    @Nullable
+    public static SortScheduleModel toLocalSortSchedule(@NonNull RemoteSortScheduleModule remoteSort) {
         Intrinsics.checkNotNullParameter(remoteSort, "it");
         try {
             SortScheduleModel model = new SortScheduleModel();
@@ -1182,8 +1184,8 @@ public final class DataTransform {
     }
 
 
-    @Nullable2
-    public static SortScheduleChildModel toLocalSortScheduleChild(@NonNull2 RemoteSortScheduleChildModel it) {
+    @Nullable
+    public static SortScheduleChildModel toLocalSortScheduleChild(@NonNull RemoteSortScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
             SortScheduleChildModel item = new SortScheduleChildModel();
@@ -1224,8 +1226,8 @@ public final class DataTransform {
     }
 
 
-    @Nullable2
-    public static SortUncomingModel toLocalSortUncoming(@NonNull2 RemoteSortUncomingModule it) {
+    @Nullable
+    public static SortUncomingModel toLocalSortUncoming(@NonNull RemoteSortUncomingModule it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
             SortUncomingModel model = new SortUncomingModel();
@@ -1246,8 +1248,8 @@ public final class DataTransform {
         }
     }
 
-   @NonNull2
-   public static StickerModel toLocalSticker(@NonNull2 RemoteSticker it) {
+   @NonNull
+   public static StickerModel toLocalSticker(@NonNull RemoteSticker it) {
       Intrinsics.checkNotNullParameter(it, "it");
       StickerModel sticker = new StickerModel();
       sticker.setAddTime(it.getAddTime());
@@ -1291,8 +1293,8 @@ public final class DataTransform {
    }
 
 
-    @Nullable2
-    public static ScheduleSubModel toLocalSubModel(@NonNull2 RemoteScheduleSubModel remote) {
+    @Nullable
+    public static ScheduleSubModel toLocalSubModel(@NonNull RemoteScheduleSubModel remote) {
         Intrinsics.checkNotNullParameter(remote, "r");
         try {
             ScheduleSubModel model = new ScheduleSubModel();
@@ -1386,8 +1388,8 @@ public final class DataTransform {
    }
 
 
-   @NonNull2
-   public static TagAssociatedPersonnelModel toLocalTagAssPerson(@NonNull2 RemoteTagAssPersonModel remote) {
+   @NonNull
+   public static TagAssociatedPersonnelModel toLocalTagAssPerson(@NonNull RemoteTagAssPersonModel remote) {
       Intrinsics.checkNotNullParameter(remote, "remote");
       TagAssociatedPersonnelModel local = new TagAssociatedPersonnelModel();
       local.setAddTime(remote.getAddTime());
@@ -1411,8 +1413,8 @@ public final class DataTransform {
    }
 
 
-    @Nullable2
-    public static ScheduleTagTypeModel toLocalTagType(@NonNull2 RemoteScheduleTagTypeModule remoteScheduleTagTypeModel) {
+    @Nullable
+    public static ScheduleTagTypeModel toLocalTagType(@NonNull RemoteScheduleTagTypeModule remoteScheduleTagTypeModel) {
         Intrinsics.checkNotNullParameter(remoteScheduleTagTypeModel, "remoteScheduleTagTypeModel");
         try {
             ScheduleTagTypeModel model = new ScheduleTagTypeModel();
@@ -1452,8 +1454,8 @@ public final class DataTransform {
      *
      * @return TargetModel or null
      */
-    @Nullable2
-    public static TargetModel toLocalTarget(@NonNull2 RemoteTargetModule remoteTargetModule) {
+    @Nullable
+    public static TargetModel toLocalTarget(@NonNull RemoteTargetModule remoteTargetModule) {
         Intrinsics.checkNotNullParameter(remoteTargetModule, "remoteTargetModule");
         // Any exception during conversion yields null instead of propagating. Callers in this
         // class filter out null results.
@@ -1611,8 +1613,8 @@ public final class DataTransform {
 
 
 
-    @NonNull2
-    public static List<RemoteScheduleChildModel> toRemoteChildList(@NonNull2 List<ScheduleChildModel> localList) {
+    @NonNull
+    public static List<RemoteScheduleChildModel> toRemoteChildList(@NonNull List<ScheduleChildModel> localList) {
         List<RemoteScheduleChildModel> remoteChildList = new ArrayList<>();
         Iterator iterator = localList.iterator();
 
@@ -1736,8 +1738,8 @@ public final class DataTransform {
 
     // Builds one remote child per local child; a child whose conversion throws is dropped, so the
     // result can be shorter than the input and never holds a null.
-    @NonNull2
-    public static List<RemoteScheduleChildModel> toRemoteChildren(@NonNull2 List<UncomingChildModel> localList) {
+    @NonNull
+    public static List<RemoteScheduleChildModel> toRemoteChildren(@NonNull List<UncomingChildModel> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         List<RemoteScheduleChildModel> arrayList = new ArrayList<>();
         Iterator it = localList.iterator();
@@ -1996,8 +1998,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteScheduleMediaModule> toRemoteMediaList(@NonNull2 List<ScheduleMediaModel> locals) {
+    @NonNull
+    public static List<RemoteScheduleMediaModule> toRemoteMediaList(@NonNull List<ScheduleMediaModel> locals) {
         Intrinsics.checkNotNullParameter(locals, "locals");
         List<RemoteScheduleMediaModule> modules = new ArrayList<>();
         for (ScheduleMediaModel model : locals) {
@@ -2099,8 +2101,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteTargetRecordModule> toRemoteRecordList(@NonNull2 List<TargetRecordModel> localTargetRecordList) {
+    @NonNull
+    public static List<RemoteTargetRecordModule> toRemoteRecordList(@NonNull List<TargetRecordModel> localTargetRecordList) {
         Intrinsics.checkNotNullParameter(localTargetRecordList, "localTargetRecordList");
         ArrayList remoteRecordList = new ArrayList();
         for (TargetRecordModel record : localTargetRecordList) {
@@ -2357,8 +2359,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteScheduleModule> toRemoteScheduleList(@NonNull2 List<ScheduleModel> localScheduleList) {
+    @NonNull
+    public static List<RemoteScheduleModule> toRemoteScheduleList(@NonNull List<ScheduleModel> localScheduleList) {
         List<RemoteScheduleModule> remoteScheduleList = new ArrayList<>();
         Iterator localIterator = localScheduleList.iterator();
 
@@ -2380,8 +2382,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteScheduleModule> toRemoteSchedules(@NonNull2 List<UncomingScheduleModel> localScheduleList) {
+    @NonNull
+    public static List<RemoteScheduleModule> toRemoteSchedules(@NonNull List<UncomingScheduleModel> localScheduleList) {
         Intrinsics.checkNotNullParameter(localScheduleList, "localScheduleList");
         List<RemoteScheduleModule> arrayList = new ArrayList<>();
         for (UncomingScheduleModel it : localScheduleList) {
@@ -2391,8 +2393,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteSortTargetModel> toRemoteSortList(@NonNull2 List<TargetSortModel> localList) {
+    @NonNull
+    public static List<RemoteSortTargetModel> toRemoteSortList(@NonNull List<TargetSortModel> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         ArrayList remoteSortList = new ArrayList();
         for (TargetSortModel localSort : localList) {
@@ -2424,8 +2426,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteListSortModel> toRemoteSortList2(@NonNull2 List<ListSortModel> localList) {
+    @NonNull
+    public static List<RemoteListSortModel> toRemoteSortList2(@NonNull List<ListSortModel> localList) {
         List<RemoteListSortModel> remoteScheduleList = new ArrayList<>();
         for (ListSortModel item : localList) {
             // Any exception skips only this entry; the returned list then has fewer items than
@@ -2478,8 +2480,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteSortScheduleChildModel> toRemoteSortScheduleChildList(@NonNull2 List<SortScheduleChildModel> localList) {
+    @NonNull
+    public static List<RemoteSortScheduleChildModel> toRemoteSortScheduleChildList(@NonNull List<SortScheduleChildModel> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         List<RemoteSortScheduleChildModel> list = new ArrayList<>();
         for (SortScheduleChildModel model : localList) {
@@ -2508,8 +2510,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteSortScheduleModule> toRemoteSortScheduleList(@NonNull2 List<SortScheduleModel> localList) {
+    @NonNull
+    public static List<RemoteSortScheduleModule> toRemoteSortScheduleList(@NonNull List<SortScheduleModel> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         List<RemoteSortScheduleModule> modules = new ArrayList<>();
         for (SortScheduleModel model : localList) {
@@ -2542,8 +2544,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteSortScheduleChildModel> toRemoteSortUncomingChildList(@NonNull2 List<SortUncomingChildModel> localList) {
+    @NonNull
+    public static List<RemoteSortScheduleChildModel> toRemoteSortUncomingChildList(@NonNull List<SortUncomingChildModel> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         List<RemoteSortScheduleChildModel> remoteList = new ArrayList<>();
         for (SortUncomingChildModel model : localList) {
@@ -2572,8 +2574,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteSortUncomingModule> toRemoteSortUncomingList(@NonNull2 List<SortUncomingModel> localList) {
+    @NonNull
+    public static List<RemoteSortUncomingModule> toRemoteSortUncomingList(@NonNull List<SortUncomingModel> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         List<RemoteSortUncomingModule> modules = new ArrayList<>();
         for (SortUncomingModel model : localList) {
@@ -2596,8 +2598,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteSticker> toRemoteStickerList(@NonNull2 List<StickerModel> locals) {
+    @NonNull
+    public static List<RemoteSticker> toRemoteStickerList(@NonNull List<StickerModel> locals) {
         Intrinsics.checkNotNullParameter(locals, "locals");
         List<RemoteSticker> remotes = new ArrayList<>();
         for (StickerModel model : locals) {
@@ -2632,8 +2634,8 @@ public final class DataTransform {
    }
 
 
-    @NonNull2
-    public static List<RemoteSystemConfigModule> toRemoteSystemConfigList(@NonNull2 List<SystemConfigModel> locals) {
+    @NonNull
+    public static List<RemoteSystemConfigModule> toRemoteSystemConfigList(@NonNull List<SystemConfigModel> locals) {
         Intrinsics.checkNotNullParameter(locals, "locals");
         List<RemoteSystemConfigModule> modules = new ArrayList<>();
         for (SystemConfigModel model : locals) {
@@ -2659,8 +2661,8 @@ public final class DataTransform {
    }
 
 
-   @NonNull2
-   public static List<RemoteTagAssPersonModel> toRemoteTagAssPersons(@NonNull2 List<TagAssociatedPersonnelModel> locals) {
+   @NonNull
+   public static List<RemoteTagAssPersonModel> toRemoteTagAssPersons(@NonNull List<TagAssociatedPersonnelModel> locals) {
       Intrinsics.checkNotNullParameter(locals, "locals");
       List result = new ArrayList();
       Iterator iterator = locals.iterator();
@@ -2865,8 +2867,8 @@ public final class DataTransform {
    }
 
 
-   @NonNull2
-   public static List<RemoteTargetCountRecordModule> toRemoteTargetCountRecords(@NonNull2 List<TargetCountRecordModel> local) {
+   @NonNull
+   public static List<RemoteTargetCountRecordModule> toRemoteTargetCountRecords(@NonNull List<TargetCountRecordModel> local) {
       Intrinsics.checkNotNullParameter(local, "local");
       List result = new ArrayList();
       Iterator iterator = local.iterator();
@@ -2884,8 +2886,8 @@ public final class DataTransform {
    }
 
 
-   @NonNull2
-   public static List<RemoteTargetModule> toRemoteTargets(@NonNull2 List<TargetModel> localTargetList) {
+   @NonNull
+   public static List<RemoteTargetModule> toRemoteTargets(@NonNull List<TargetModel> localTargetList) {
       Intrinsics.checkNotNullParameter(localTargetList, "localTargetList");
       List result = new ArrayList();
       Iterator iterator = localTargetList.iterator();
@@ -2900,8 +2902,8 @@ public final class DataTransform {
    }
 
 
-    @NonNull2
-    public static List<RemoteTermModel> toRemoteTermList(@NonNull2 List<TermTable> localList) {
+    @NonNull
+    public static List<RemoteTermModel> toRemoteTermList(@NonNull List<TermTable> localList) {
         Intrinsics.checkNotNullParameter(localList, "localList");
         ArrayList remoteList = new ArrayList();
         for (TermTable localItem : localList) {
@@ -2935,8 +2937,8 @@ public final class DataTransform {
     }
 
 
-    @NonNull2
-    public static List<RemoteWeekNoteModel> toRemoteWeekNotes(@NonNull2 List<WeekNoteModel> locals) {
+    @NonNull
+    public static List<RemoteWeekNoteModel> toRemoteWeekNotes(@NonNull List<WeekNoteModel> locals) {
         Intrinsics.checkNotNullParameter(locals, "locals");
         List<RemoteWeekNoteModel> arrayList = new ArrayList<>();
         for (WeekNoteModel it : locals) {
@@ -3096,8 +3098,8 @@ public final class DataTransform {
 
     // Returns null instead of throwing when any field fails to convert, for example a sort target
     // without a listing add time.
-    @Nullable2
-    public static TargetSortModel toTargetSort(@NonNull2 RemoteSortTargetModel it) {
+    @Nullable
+    public static TargetSortModel toTargetSort(@NonNull RemoteSortTargetModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
             TargetSortModel model = new TargetSortModel();
@@ -3126,8 +3128,8 @@ public final class DataTransform {
 
     // There is no catch around the whole item, so a non-numeric update time, begin date, class
     // number, term tag or week count throws out of the entire call.
-    @NonNull2
-    public static List<TermTable> toTermTables(@NonNull2 List<RemoteTermModel> remoteList) {
+    @NonNull
+    public static List<TermTable> toTermTables(@NonNull List<RemoteTermModel> remoteList) {
         Intrinsics.checkNotNullParameter(remoteList, "remoteList");
         List<TermTable> arrayList = new ArrayList<>();
         for (RemoteTermModel it : remoteList) {
@@ -3174,8 +3176,8 @@ public final class DataTransform {
 
 
     // Returns null if any field fails to convert, so callers must skip null results.
-    @Nullable2
-    public static UncomingChildModel toUncomingChild(@NonNull2 RemoteScheduleChildModel it) {
+    @Nullable
+    public static UncomingChildModel toUncomingChild(@NonNull RemoteScheduleChildModel it) {
         Intrinsics.checkNotNullParameter(it, "it");
         try {
             UncomingChildModel model = new UncomingChildModel(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
@@ -3629,7 +3631,7 @@ public final class DataTransform {
         return timePattern;
     }
 
-    public static List<SchedulePersonnelFinishedStateModel> toPersonnelFinishedStates(@NonNull2 List<RemoteScPersonFinishModel> remotes) {
+    public static List<SchedulePersonnelFinishedStateModel> toPersonnelFinishedStates(@NonNull List<RemoteScPersonFinishModel> remotes) {
         Intrinsics.checkNotNullParameter(remotes, "remotes");
         List<SchedulePersonnelFinishedStateModel> states = new ArrayList<>();
         for (RemoteScPersonFinishModel model : remotes) {
@@ -3640,7 +3642,7 @@ public final class DataTransform {
         return states;
     }
 
-    public static List<ScheduleTagTypeModel> toLocalTagTypeList(@NonNull2 List<RemoteScheduleTagTypeModule> remoteScheduleTagTypeList) {
+    public static List<ScheduleTagTypeModel> toLocalTagTypeList(@NonNull List<RemoteScheduleTagTypeModule> remoteScheduleTagTypeList) {
         Intrinsics.checkNotNullParameter(remoteScheduleTagTypeList, "remoteScheduleTagTypeList");
         List<ScheduleTagTypeModel> list = new ArrayList<>();
         for (RemoteScheduleTagTypeModule remoteScheduleTagTypeModule : remoteScheduleTagTypeList) {
@@ -3652,7 +3654,7 @@ public final class DataTransform {
         return list;
     }
 
-    public static List<SystemConfigModel> toLocalSystemConfigs(@NonNull2 List<RemoteSystemConfigModule> remotes) {
+    public static List<SystemConfigModel> toLocalSystemConfigs(@NonNull List<RemoteSystemConfigModule> remotes) {
         Intrinsics.checkNotNullParameter(remotes, "remotes");
         // Configs that fail to convert come back null and are left out. The result can therefore be
         // shorter than the input.
@@ -3666,7 +3668,7 @@ public final class DataTransform {
         return result;
     }
 
-    public static List<TagAssociatedPersonnelModel> toLocalTagAssPersons(@NonNull2 List<RemoteTagAssPersonModel> remotes) {
+    public static List<TagAssociatedPersonnelModel> toLocalTagAssPersons(@NonNull List<RemoteTagAssPersonModel> remotes) {
         Intrinsics.checkNotNullParameter(remotes, "remotes");
         List<TagAssociatedPersonnelModel> result = new ArrayList<>();
         for (RemoteTagAssPersonModel model : remotes) {
@@ -3676,7 +3678,7 @@ public final class DataTransform {
         return result;
     }
 
-    public static List<TargetCountRecordModel> toLocalTargetCountRecords(@NonNull2 List<RemoteTargetCountRecordModule> remote) {
+    public static List<TargetCountRecordModel> toLocalTargetCountRecords(@NonNull List<RemoteTargetCountRecordModule> remote) {
         Intrinsics.checkNotNullParameter(remote, "remote");
         List<TargetCountRecordModel> result = new ArrayList<>();
         for (RemoteTargetCountRecordModule module : remote) {
@@ -3688,7 +3690,7 @@ public final class DataTransform {
         return result;
     }
 
-    public static List<TargetModel> toLocalTargetList(@NonNull2 List<RemoteTargetModule> remoteTargetList) {
+    public static List<TargetModel> toLocalTargetList(@NonNull List<RemoteTargetModule> remoteTargetList) {
         Intrinsics.checkNotNullParameter(remoteTargetList, "remoteTargetList");
         List<TargetModel> localTargetList = new ArrayList<>();
         for (RemoteTargetModule targetModule : remoteTargetList) {
@@ -3702,7 +3704,7 @@ public final class DataTransform {
         return localTargetList;
     }
 
-    public static List<TargetRecordModel> toLocalRecordList(@NonNull2 List<RemoteTargetRecordModule> remoteList) {
+    public static List<TargetRecordModel> toLocalRecordList(@NonNull List<RemoteTargetRecordModule> remoteList) {
         Intrinsics.checkNotNullParameter(remoteList, "remoteList");
         List<TargetRecordModel> localRecordList = new ArrayList<>();
         for (RemoteTargetRecordModule remote : remoteList) {
@@ -3716,7 +3718,7 @@ public final class DataTransform {
     }
 
     // Schedules that fail to convert come back as null and are left out of the result.
-    public static List<UncomingScheduleModel> toUncomingSchedules(@NonNull2 List<RemoteScheduleModule> remoteScheduleList) {
+    public static List<UncomingScheduleModel> toUncomingSchedules(@NonNull List<RemoteScheduleModule> remoteScheduleList) {
         Intrinsics.checkNotNullParameter(remoteScheduleList, "remoteScheduleList");
         List<UncomingScheduleModel> arrayList = new ArrayList<>();
         for (RemoteScheduleModule it : remoteScheduleList) {
@@ -3728,7 +3730,7 @@ public final class DataTransform {
         return arrayList;
     }
 
-    public static List<RemoteBirthScheduleModule> toRemoteBirthSchedules(@NonNull2 List<BirthScheduleModel> localBirthScheduleList) {
+    public static List<RemoteBirthScheduleModule> toRemoteBirthSchedules(@NonNull List<BirthScheduleModel> localBirthScheduleList) {
         Intrinsics.checkNotNullParameter(localBirthScheduleList, "localBirthScheduleList");
         List<RemoteBirthScheduleModule> arrayList = new ArrayList<>();
         for (BirthScheduleModel it : localBirthScheduleList) {
@@ -3739,7 +3741,7 @@ public final class DataTransform {
 
     // Birth schedules that fail to convert come back as null and are left out, so the result may
     // be shorter than the input.
-    public static List<BirthScheduleModel> toBirthSchedules(@NonNull2 List<RemoteBirthScheduleModule> remoteBirthScheduleList) {
+    public static List<BirthScheduleModel> toBirthSchedules(@NonNull List<RemoteBirthScheduleModule> remoteBirthScheduleList) {
         Intrinsics.checkNotNullParameter(remoteBirthScheduleList, "remoteBirthScheduleList");
         List<BirthScheduleModel> arrayList = new ArrayList<>();
         for (RemoteBirthScheduleModule it : remoteBirthScheduleList) {
@@ -3845,7 +3847,7 @@ public final class DataTransform {
         return temHolder;
     }
 
-    public static List<RemoteRecycleBinModel> toRemoteRecycleBinList(@NonNull2 List<RecycleBinModel> locals) {
+    public static List<RemoteRecycleBinModel> toRemoteRecycleBinList(@NonNull List<RecycleBinModel> locals) {
         List<RemoteRecycleBinModel> remoteRecycleBinList = new ArrayList<>();
         // No try/catch here: an exception from one item aborts the whole list conversion.
         for (RecycleBinModel item : locals) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -15,8 +16,8 @@ public final class DateSetEntryValidator extends Lambda<Boolean> implements Func
 
    // Accepts only entries made of exactly eight digits
    @Override
-   @NonNull2
-   public final Boolean invoke(@NonNull2 String it) {
+   @NonNull
+   public final Boolean invoke(@NonNull String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       int length = it.length();
       boolean valid = false;

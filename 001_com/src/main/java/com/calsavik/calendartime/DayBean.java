@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.widget.RelativeLayout;
 
@@ -19,28 +20,28 @@ import org.joda.time.DateTime;
 public final class DayBean {
     public static final int $stable = 8;
 
-    @Nullable2
+    @Nullable
     public DateTime endTime;
 
-    @Nullable2
+    @Nullable
     public Integer index;
 
-    @Nullable2
+    @Nullable
     public Boolean checked;
 
-    @Nullable2
+    @Nullable
     public String text;
 
-    @Nullable2
+    @Nullable
     public DateTime startTime;
 
-    @Nullable2
+    @Nullable
     public ArrayList<RelativeLayout> views;
 
-    @Nullable2
+    @Nullable
     public ScheduleRecordBean record;
 
-    @Nullable2
+    @Nullable
     public Boolean visible;
 
     public DayBean() {
@@ -48,75 +49,75 @@ public final class DayBean {
         this(null, null, null, null, null, null, null, null, 255, null);
     }
 
-    @Nullable2
+    @Nullable
     public final ArrayList<RelativeLayout> getViews() {
         return this.views;
     }
 
-    @Nullable2
+    @Nullable
     public final Integer getIndex() {
         return this.index;
     }
 
-    @Nullable2
+    @Nullable
     public final DateTime getEndTime() {
         return this.endTime;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean getChecked() {
         return this.checked;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean getVisible() {
         return this.visible;
     }
 
-    @Nullable2
+    @Nullable
     public final String getText() {
         return this.text;
     }
 
-    @Nullable2
+    @Nullable
     public final ScheduleRecordBean getRecord() {
         return this.record;
     }
 
-    @Nullable2
+    @Nullable
     public final DateTime getStartTime() {
         return this.startTime;
     }
 
-    public final void setViews(@Nullable2 ArrayList<RelativeLayout> arrayList) {
+    public final void setViews(@Nullable ArrayList<RelativeLayout> arrayList) {
         this.views = arrayList;
     }
 
-    public final void setIndex(@Nullable2 Integer num) {
+    public final void setIndex(@Nullable Integer num) {
         this.index = num;
     }
 
-    public final void setEndTime(@Nullable2 DateTime dateTime) {
+    public final void setEndTime(@Nullable DateTime dateTime) {
         this.endTime = dateTime;
     }
 
-    public final void setChecked(@Nullable2 Boolean bool) {
+    public final void setChecked(@Nullable Boolean bool) {
         this.checked = bool;
     }
 
-    public final void setVisible(@Nullable2 Boolean bool) {
+    public final void setVisible(@Nullable Boolean bool) {
         this.visible = bool;
     }
 
-    public final void setText(@Nullable2 String str) {
+    public final void setText(@Nullable String str) {
         this.text = str;
     }
 
-    public final void setRecord(@Nullable2 ScheduleRecordBean scheduleRecordBean) {
+    public final void setRecord(@Nullable ScheduleRecordBean scheduleRecordBean) {
         this.record = scheduleRecordBean;
     }
 
-    public final void setStartTime(@Nullable2 DateTime dateTime) {
+    public final void setStartTime(@Nullable DateTime dateTime) {
         this.startTime = dateTime;
     }
 
@@ -132,7 +133,7 @@ public final class DayBean {
      * Arguments go in this order: startTime, endTime, views, record, checked, index, visible,
      * text. This is not the field declaration order, so callers must follow the parameter list.
      */
-    public DayBean(@Nullable2 DateTime dateTime, @Nullable2 DateTime dateTime2, @Nullable2 ArrayList<RelativeLayout> arrayList, @Nullable2 ScheduleRecordBean scheduleRecordBean, @Nullable2 Boolean bool, @Nullable2 Integer num, @Nullable2 Boolean bool2, @Nullable2 String str) {
+    public DayBean(@Nullable DateTime dateTime, @Nullable DateTime dateTime2, @Nullable ArrayList<RelativeLayout> arrayList, @Nullable ScheduleRecordBean scheduleRecordBean, @Nullable Boolean bool, @Nullable Integer num, @Nullable Boolean bool2, @Nullable String str) {
         this.startTime = dateTime;
         this.endTime = dateTime2;
         this.views = arrayList;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 /**
@@ -42,7 +44,7 @@ public final class DayColorValues {
         return this.txtColor;
     }
 
-    @NonNull2
+    @NonNull
     public final DayColorValues copy(float bgAlpha, float leftFlagAlpha, int txtColor) {
         return new DayColorValues(bgAlpha, leftFlagAlpha, txtColor);
     }
@@ -68,7 +70,7 @@ public final class DayColorValues {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "ViewThemeModel(bgAlpha=" + this.bgAlpha + ", leftFlagAlpha=" + this.leftFlagAlpha + ", txtColor=" + this.txtColor + ")";
     }
@@ -81,7 +83,7 @@ public final class DayColorValues {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof DayColorValues)) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ public final class DayViewSkipOtherViewClick extends Lambda implements Function1
       this.callback = callback;
    }
 
-   public final void invoke(@NonNull2 View it) {
+   public final void invoke(@NonNull View it) {
       Intrinsics.checkNotNullParameter(it, "it");
       GuideView guide = this.guideView;
       if (guide != null) {

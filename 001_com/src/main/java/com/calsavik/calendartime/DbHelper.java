@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -97,21 +99,21 @@ public final class DbHelper {
     /**
      * Shared instance (the getters are static; Java callers still reach them through it).
      */
-    @NonNull2
+    @NonNull
     public static final DbHelper INSTANCE = new DbHelper();
 
     /**
      * Resolves the DAO for the same DAO/model pair as getScheduleTagTypeDao, so both names reach
      * the same table; a change to one pairing should be mirrored in the other.
      */
-    @Nullable2
+    @Nullable
     public static ScheduleTagTypeDao getTagTypeDao() {
         // Nullable because getDataHelper's result is passed through unchecked; callers must handle
         // null.
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static TagAssociatedPersonnelDao getTagAssociatedPersonnelDao() {
         return DatabaseManager.getInstance().getDao(TagAssociatedPersonnelDao.class, TagAssociatedPersonnelModel.class);
     }
@@ -120,52 +122,52 @@ public final class DbHelper {
      * Duplicates getTagTypeDao exactly; both are kept so existing call sites under either name
      * keep compiling.
      */
-    @Nullable2
+    @Nullable
     public static ScheduleTagTypeDao getScheduleTagTypeDao() {
         return DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static TargetDao getTargetDao() {
         return DatabaseManager.getInstance().getDao(TargetDao.class, TargetModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static TargetCountRecordDao getTargetCountRecordDao() {
         return DatabaseManager.getInstance().getDao(TargetCountRecordDao.class, TargetCountRecordModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static TargetRecordDao getTargetRecordDao() {
         return DatabaseManager.getInstance().getDao(TargetRecordDao.class, TargetRecordModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static TargetSortDao getTargetSortDao() {
         return DatabaseManager.getInstance().getDao(TargetSortDao.class, TargetSortModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static TermDao getTermDao() {
         return DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
     }
 
-    @Nullable2
+    @Nullable
     public static UncomingScheduleDao getUncomingScheduleDao() {
         return DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static UncomingChildDao getUncomingChildDao() {
         return DatabaseManager.getInstance().getDao(UncomingChildDao.class, UncomingChildModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static SortUncomingChildDao getSortUncomingChildDao() {
         return DatabaseManager.getInstance().getDao(SortUncomingChildDao.class, SortUncomingChildModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static WeekNoteModelDao getWeekNoteModelDao() {
         return DatabaseManager.getInstance().getDao(WeekNoteModelDao.class, WeekNoteModel.class);
     }
@@ -174,12 +176,12 @@ public final class DbHelper {
      * The spelling Configration matches the DAO and model class names and must stay in step with
      * them.
      */
-    @Nullable2
+    @Nullable
     public static WidgetConfigrationDao getWidgetConfigrationDao() {
         return DatabaseManager.getInstance().getDao(WidgetConfigrationDao.class, WidgetConfigrationModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static AlarmDao getAlarmDao() {
         return DatabaseManager.getInstance().getDao(AlarmDao.class, AlarmModel.class);
     }
@@ -188,44 +190,44 @@ public final class DbHelper {
      * The model is ListSortModel, not a BaseListSort model; the pairing is deliberate and must
      * match what BaseListSortDao is declared over.
      */
-    @Nullable2
+    @Nullable
     public static BaseListSortDao getBaseListSortDao() {
         return DatabaseManager.getInstance().getDao(BaseListSortDao.class, ListSortModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static BirthScheduleDao getBirthScheduleDao() {
         return DatabaseManager.getInstance().getDao(BirthScheduleDao.class, BirthScheduleModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static CalendarStatisticsDao getCalendarStatisticsDao() {
         // Pairs a DAO from the mine.bean package with CalendarStatisticsBean, so this table's
         // model is a bean class rather than a model class.
         return DatabaseManager.getInstance().getDao(CalendarStatisticsDao.class, CalendarStatisticsBean.class);
     }
 
-    @Nullable2
+    @Nullable
     public static CourseDao getCourseDao() {
         return DatabaseManager.getInstance().getDao(CourseDao.class, CourseTable.class);
     }
 
-    @Nullable2
+    @Nullable
     public static CourseSubDao getCourseSubDao() {
         return DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class);
     }
 
-    @Nullable2
+    @Nullable
     public static CourseSubDelDao getCourseSubDelDao() {
         return DatabaseManager.getInstance().getDao(CourseSubDelDao.class, CourseSubDeleteTable.class);
     }
 
-    @Nullable2
+    @Nullable
     public static CourseSubRelateDao getCourseSubRelateDao() {
         return DatabaseManager.getInstance().getDao(CourseSubRelateDao.class, CourseSubRelatedTable.class);
     }
 
-    @Nullable2
+    @Nullable
     public static DelayAlarmDao getDelayAlarmDao() {
         return DatabaseManager.getInstance().getDao(DelayAlarmDao.class, DelayAlarmModel.class);
     }
@@ -234,7 +236,7 @@ public final class DbHelper {
      * The only getter declared non-null; it throws instead of returning null, so callers can skip
      * the null check.
      */
-    @NonNull2
+    @NonNull
     public static DiaryDao getDiaryDao() {
         // Held as BaseDao so the null check below runs before the cast.
         BaseDao dao = DatabaseManager.getInstance().getDao(DiaryDao.class, DiaryContentModel.class);
@@ -246,82 +248,82 @@ public final class DbHelper {
         return (DiaryDao) dao;
     }
 
-    @Nullable2
+    @Nullable
     public static CalendarHolidayDao getCalendarHolidayDao() {
         return DatabaseManager.getInstance().getDao(CalendarHolidayDao.class, CalendarHolidayModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static LastDayDao getLastDayDao() {
         return DatabaseManager.getInstance().getDao(LastDayDao.class, LastDayModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static MemosDao getMemosDao() {
         return DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static PomodoroDao getPomodoroDao() {
         return DatabaseManager.getInstance().getDao(PomodoroDao.class, PomodoroModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static PomodoroLogDao getPomodoroLogDao() {
         return DatabaseManager.getInstance().getDao(PomodoroLogDao.class, PomodoroLogModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static RecycleBinDao getRecycleBinDao() {
         return DatabaseManager.getInstance().getDao(RecycleBinDao.class, RecycleBinModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static ScheduleDao getScheduleDao() {
         return DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static ScheduleChildDao getScheduleChildDao() {
         return DatabaseManager.getInstance().getDao(ScheduleChildDao.class, ScheduleChildModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static ScheduleMediaDao getScheduleMediaDao() {
         return DatabaseManager.getInstance().getDao(ScheduleMediaDao.class, ScheduleMediaModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static ScheduleOperateRecordDao getScheduleOperateRecordDao() {
         return DatabaseManager.getInstance().getDao(ScheduleOperateRecordDao.class, ScheduleOperateRecordModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static SchedulePersonnelDao getSchedulePersonnelDao() {
         return DatabaseManager.getInstance().getDao(SchedulePersonnelDao.class, SchedulePersonnelModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static ScheduleSubDao getScheduleSubDao() {
         return DatabaseManager.getInstance().getDao(ScheduleSubDao.class, ScheduleSubModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static SortScheduleDao getSortScheduleDao() {
         return DatabaseManager.getInstance().getDao(SortScheduleDao.class, SortScheduleModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static SortUncomingDao getSortUncomingDao() {
         return DatabaseManager.getInstance().getDao(SortUncomingDao.class, SortUncomingModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static StickerDao getStickerDao() {
         return DatabaseManager.getInstance().getDao(StickerDao.class, StickerModel.class);
     }
 
-    @Nullable2
+    @Nullable
     public static SystemConfigDao getSystemConfigDao() {
         return DatabaseManager.getInstance().getDao(SystemConfigDao.class, SystemConfigModel.class);
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.coroutines.Continuation;
 
@@ -30,14 +31,14 @@ public final class DelegatingContinuation<T> implements Continuation<T>, Corouti
     }
 
     @Override // com.calsavik.calendartime.CoroutineFrame
-    @Nullable2
+    @Nullable
     public StackTraceElement getStackTraceElement() {
         // This wrapper has no stack frame of its own.
         return null;
     }
 
     @Override // com.calsavik.calendartime.CoroutineFrame
-    @Nullable2
+    @Nullable
     public CoroutineFrame getCallerFrame() {
         // The delegate counts as the caller only when it is itself a CoroutineFrame. Otherwise
         // null ends the chain.

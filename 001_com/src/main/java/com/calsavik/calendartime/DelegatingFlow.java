@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -8,11 +10,11 @@ import kotlin.coroutines.Continuation;
  * Forwards values, replay cache and collection to the wrapped flow.
  */
 public final class DelegatingFlow<T> implements SnapshotFlow<T>, CancellableFlow<T>, FusibleFlow<T> {
-    @Nullable2
+    @Nullable
     public final Job job;
     public final SnapshotFlow<T> delegate;
 
-    public DelegatingFlow(@NonNull2 SnapshotFlow<? extends T> delegate, @Nullable2 Job job) {
+    public DelegatingFlow(@NonNull SnapshotFlow<? extends T> delegate, @Nullable Job job) {
         this.job = job;
         // Unchecked cast; values are only read out of the delegate, so widening its type to T does
         // not change what collectors receive.
@@ -20,21 +22,21 @@ public final class DelegatingFlow<T> implements SnapshotFlow<T>, CancellableFlow
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public List<T> getReplayCache() {
         return delegate.getReplayCache();
     }
 
     @Override
-    @NonNull2
-    public Flow<T> buffer(@NonNull2 CoroutineContext context, int capacity, @NonNull2 BufferOverflow onBufferOverflow) {
+    @NonNull
+    public Flow<T> buffer(@NonNull CoroutineContext context, int capacity, @NonNull BufferOverflow onBufferOverflow) {
         // Buffers this wrapper, not the delegate, so the result is still built from this type.
         return FlowUtils.buffer(this, context, capacity, onBufferOverflow);
     }
 
     @Override
-    @Nullable2
-    public Object collect(@NonNull2 FlowCollector<? super T> collector, @NonNull2 Continuation<?> continuation) {
+    @Nullable
+    public Object collect(@NonNull FlowCollector<? super T> collector, @NonNull Continuation<?> continuation) {
         return delegate.collect(collector, continuation);
     }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +12,7 @@ public final class DelegatingLongPredicate extends Lambda implements Function1 {
       this.$matcher = matcher;
    }
 
-   @NonNull2
+   @NonNull
    public final Boolean invoke(long day) {
       return this.$matcher.matches(day);
    }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 @PublishedApi
 public final class DoubleArraySerializer extends PrimitiveArraySerializer implements KSerializer<double[]> {
 
-    @NonNull2
+    @NonNull
     public static final DoubleArraySerializer INSTANCE = new DoubleArraySerializer();
 
     public DoubleArraySerializer() {
@@ -20,7 +21,7 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer implem
      * Writes only the first size elements; a size above content.length throws
      * ArrayIndexOutOfBoundsException.
      */
-    public void writeContent(@NonNull2 CompositeEncoder compositeEncoder, @NonNull2 double[] content, int size) {
+    public void writeContent(@NonNull CompositeEncoder compositeEncoder, @NonNull double[] content, int size) {
         Intrinsics.checkNotNullParameter(compositeEncoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
         for (int index = 0; index < size; index++) {
@@ -28,19 +29,19 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer implem
         }
     }
 
-    public int collectionSize(@NonNull2 double[] ds) {
+    public int collectionSize(@NonNull double[] ds) {
         Intrinsics.checkNotNullParameter(ds, "<this>");
         return ds.length;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public double[] empty() {
         // A new zero-length array on every call.
         return new double[0];
     }
 
-    public void readElement(@NonNull2 CompositeDecoder decoder, int index, @NonNull2 DoubleArrayBuilder builder, boolean checkIndex) {
+    public void readElement(@NonNull CompositeDecoder decoder, int index, @NonNull DoubleArrayBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Values are appended in call order, so index only labels the element and checkIndex is
@@ -48,8 +49,8 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer implem
         builder.append$kotlinx_serialization_core(decoder.decodeDoubleElement(getDescriptor(), index));
     }
 
-    @NonNull2
-    public DoubleArrayBuilder toBuilder(@NonNull2 double[] ds) {
+    @NonNull
+    public DoubleArrayBuilder toBuilder(@NonNull double[] ds) {
         Intrinsics.checkNotNullParameter(ds, "<this>");
         // The builder starts with the existing values of ds.
         return new DoubleArrayBuilder(ds);

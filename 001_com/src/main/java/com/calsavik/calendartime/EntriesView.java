@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
@@ -11,18 +12,18 @@ import java.util.Map;
  * show on both sides.
  */
 public final class EntriesView<K, V> extends AbstractEntrySet<Map.Entry<K, V>, K, V> {
-    @NonNull2
+    @NonNull
     public final BackingMap<K, V> backing;
 
     @Override
-    public boolean add(@NonNull2 Map.Entry<K, V> element) {
+    public boolean add(@NonNull Map.Entry<K, V> element) {
         Intrinsics.checkNotNullParameter(element, "element");
         // Entries cannot be added through the view; put them on the map instead.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public boolean addAll(@NonNull2 Collection<? extends Map.Entry<K, V>> collection) {
+    public boolean addAll(@NonNull Collection<? extends Map.Entry<K, V>> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
@@ -34,13 +35,13 @@ public final class EntriesView<K, V> extends AbstractEntrySet<Map.Entry<K, V>, K
     }
 
     @Override
-    public boolean containsAll(@NonNull2 Collection<? extends Object> collection) {
+    public boolean containsAll(@NonNull Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
         return backing.containsAllEntries(collection);
     }
 
     @Override
-    public boolean containsEntry(@NonNull2 Map.Entry<? extends K, ? extends V> element) {
+    public boolean containsEntry(@NonNull Map.Entry<? extends K, ? extends V> element) {
         Intrinsics.checkNotNullParameter(element, "element");
         return backing.containsEntry(element);
     }
@@ -55,25 +56,25 @@ public final class EntriesView<K, V> extends AbstractEntrySet<Map.Entry<K, V>, K
         return backing.isEmpty();
     }
 
-    @NonNull2
+    @NonNull
     public final BackingMap<K, V> getBacking() {
         return backing;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Iterator<Map.Entry<K, V>> iterator() {
         return backing.entriesIterator();
     }
 
     @Override
-    public boolean remove(@NonNull2 Map.Entry element) {
+    public boolean remove(@NonNull Map.Entry element) {
         Intrinsics.checkNotNullParameter(element, "element");
         return backing.removeEntry(element);
     }
 
     @Override
-    public boolean removeAll(@NonNull2 Collection<? extends Object> collection) {
+    public boolean removeAll(@NonNull Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
         // Checked before super runs, so a read-only map fails even when no element would match.
         backing.checkIsMutable();
@@ -81,14 +82,14 @@ public final class EntriesView<K, V> extends AbstractEntrySet<Map.Entry<K, V>, K
     }
 
     @Override
-    public boolean retainAll(@NonNull2 Collection<? extends Object> collection) {
+    public boolean retainAll(@NonNull Collection<? extends Object> collection) {
         Intrinsics.checkNotNullParameter(collection, "elements");
         // Same up-front mutability check as removeAll.
         backing.checkIsMutable();
         return super.retainAll(collection);
     }
 
-    public EntriesView(@NonNull2 BackingMap<K, V> backing) {
+    public EntriesView(@NonNull BackingMap<K, V> backing) {
         super();
         this.backing = backing;
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,8 +14,8 @@ public final class EntryValueMapper extends Lambda<String> implements Function1<
    }
 
    @Override
-   @NonNull2
-   public final String invoke(@NonNull2 MatchResult it) {
+   @NonNull
+   public final String invoke(@NonNull MatchResult it) {
       Intrinsics.checkNotNullParameter(it, "it");
       // Returns the whole matched text, not any capture group.
       return it.getValue();

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -9,35 +11,35 @@ public final class ErrorCodeException extends Throwable {
 
     public static final int STABILITY_FLAGS = 8;
 
-    @NonNull2
+    @NonNull
     public final String code;
 
-    @Nullable2
+    @Nullable
     public final Object data;
     /**
      * Shadows Throwable's own message; getMessage returns this field.
      */
-    @Nullable2
+    @Nullable
     public final String message;
 
-    public ErrorCodeException(@NonNull2 String code, @Nullable2 String message, @Nullable2 Object obj) {
+    public ErrorCodeException(@NonNull String code, @Nullable String message, @Nullable Object obj) {
         this.code = code;
         this.message = message;
         this.data = obj;
     }
 
-    @NonNull2
+    @NonNull
     public final String getCode() {
         return this.code;
     }
 
-    @Nullable2
+    @Nullable
     public final Object getData() {
         return this.data;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getMessage() {
         return this.message;
     }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.plugin.common.EventChannel;
@@ -14,11 +16,11 @@ import kotlin.collections.MapsKt;
  * are dropped otherwise.
  */
 public final class EventChannelBridge implements EventChannel.StreamHandler{
-    @NonNull2
+    @NonNull
     public final EventChannel eventChannel;
-    @Nullable2
+    @Nullable
     public EventChannel.EventSink eventSink;
-    public EventChannelBridge(@NonNull2 EventChannel eventChannel) {
+    public EventChannelBridge(@NonNull EventChannel eventChannel) {
         Intrinsics.checkNotNullParameter(eventChannel, "eventChannel");
         this.eventChannel = eventChannel;
         // The bridge registers itself as the handler, so onListen and onCancel start and stop
@@ -27,16 +29,16 @@ public final class EventChannelBridge implements EventChannel.StreamHandler{
     }
 
     @Override
-    public void onListen(@Nullable2 Object arguments, @Nullable2 EventChannel.EventSink eventSink) {
+    public void onListen(@Nullable Object arguments, @Nullable EventChannel.EventSink eventSink) {
         this.eventSink = eventSink;
     }
 
     @Override
-    public void onCancel(@Nullable2 Object arguments) {
+    public void onCancel(@Nullable Object arguments) {
         this.eventSink = null;
     }
 
-    public final void sendEvent(@NonNull2 String method, @NonNull2 Map<String, ?> arguments) {
+    public final void sendEvent(@NonNull String method, @NonNull Map<String, ?> arguments) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         EventChannel.EventSink sink = this.eventSink;
@@ -57,7 +59,7 @@ public final class EventChannelBridge implements EventChannel.StreamHandler{
         bridge.sendEvent(method, arguments);
     }
 
-    public final void sendError(@Nullable2 String code, @Nullable2 String message, @Nullable2 Object details) {
+    public final void sendError(@Nullable String code, @Nullable String message, @Nullable Object details) {
         EventChannel.EventSink sink = this.eventSink;
         if (sink != null) {
             sink.error(code, message, details);

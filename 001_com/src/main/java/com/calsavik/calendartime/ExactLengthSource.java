@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -13,7 +14,7 @@ public final class ExactLengthSource extends ForwardingSource {
     public final long expectedLength;
     public final boolean clampReads;
 
-    public ExactLengthSource(@NonNull2 Source source, long expectedLength, boolean clampReads) {
+    public ExactLengthSource(@NonNull Source source, long expectedLength, boolean clampReads) {
         super(source);
         Intrinsics.checkNotNullParameter(source, "delegate");
         this.expectedLength = expectedLength;
@@ -29,7 +30,7 @@ public final class ExactLengthSource extends ForwardingSource {
     }
 
     @Override
-    public long read(@NonNull2 Buffer sink, long byteCount) throws IOException {
+    public long read(@NonNull Buffer sink, long byteCount) throws IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         long bytesRead = this.bytesRead;
         long expectedLength = this.expectedLength;

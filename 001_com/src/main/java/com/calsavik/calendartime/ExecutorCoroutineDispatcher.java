@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Closeable;
@@ -25,8 +26,8 @@ public abstract class ExecutorCoroutineDispatcher extends CoroutineContext2 impl
     @Override
     public abstract void close();
 
-    @NonNull2
+    @NonNull
     public abstract Executor getExecutor();
-    @NonNull2
+    @NonNull
     public static final Key Key = new Key(null);
 }

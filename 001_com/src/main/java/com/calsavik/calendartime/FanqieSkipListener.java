@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,7 @@ public final class FanqieSkipListener extends Lambda implements Function1 {
         this.val$guideView = guideView;
     }
 
-    public final void invoke(@NonNull2 View view) {
+    public final void invoke(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         GuideView guideView = this.val$guideView;
         if (guideView != null) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -9,8 +10,8 @@ import java.io.File;
  * the checks before any walk object is made.
  */
 public class FileWalkKt extends FileUtilsBase {
-    @NonNull2
-    public static final FileTreeWalk walk(@NonNull2 File file, @NonNull2 FileWalkDirection direction) {
+    @NonNull
+    public static final FileTreeWalk walk(@NonNull File file, @NonNull FileWalkDirection direction) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         Intrinsics.checkNotNullParameter(direction, "direction");
         return new FileTreeWalk(file, direction);
@@ -24,14 +25,14 @@ public class FileWalkKt extends FileUtilsBase {
     /**
      * Shorthand for walk with BOTTOM_UP. walkTopDown below is the same with TOP_DOWN.
      */
-    @NonNull2
-    public static final FileTreeWalk walkBottomUp(@NonNull2 File file) {
+    @NonNull
+    public static final FileTreeWalk walkBottomUp(@NonNull File file) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         return walk(file, FileWalkDirection.BOTTOM_UP);
     }
 
-    @NonNull2
-    public static final FileTreeWalk walkTopDown(@NonNull2 File file) {
+    @NonNull
+    public static final FileTreeWalk walkTopDown(@NonNull File file) {
         Intrinsics.checkNotNullParameter(file, "<this>");
         return walk(file, FileWalkDirection.TOP_DOWN);
     }

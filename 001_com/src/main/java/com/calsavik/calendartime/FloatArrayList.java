@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FloatArrayList extends GrowableBuffer<float[]> {
 
-    @NonNull2
+    @NonNull
     public final float[] values;
 
     public FloatArrayList(int initialCapacity) {
@@ -26,12 +27,12 @@ public final class FloatArrayList extends GrowableBuffer<float[]> {
     }
 
     @Override
-    public int getSize(@NonNull2 float[] size) {
+    public int getSize(@NonNull float[] size) {
         Intrinsics.checkNotNullParameter(size, "<this>");
         return size.length;
     }
 
-    @NonNull2
+    @NonNull
     public final float[] toArray() {
         // Copies only the first size() values, not the whole backing array.
         return (float[]) toArray(this.values, new float[size()]);

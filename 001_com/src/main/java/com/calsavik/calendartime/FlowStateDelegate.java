@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function1;
 
@@ -11,16 +13,16 @@ import kotlin.Unit;
 @InternalApi
 public interface FlowStateDelegate {
 
-    @NonNull2
+    @NonNull
     Object getValue();
 
-    @NonNull2
+    @NonNull
     Function3<Object,Object,Object,Object> getTransformer();
 
-    @NonNull2
+    @NonNull
     Function3<Object,StateInstance<?>,Object,Unit> getEmitter();
 
-    @Nullable2
+    @Nullable
     Function3<StateInstance<?>, Object,Object, Function1<Throwable, Unit>> createCollectorHandler();
 
 }

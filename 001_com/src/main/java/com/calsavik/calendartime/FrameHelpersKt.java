@@ -1,12 +1,14 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 public final class FrameHelpersKt {
-   public static final void delete(@NonNull2 Frame frame) {
+   public static final void delete(@NonNull Frame frame) {
       frame.delete();
    }
 
-   @NonNull2
-   public static final Frame getFrame(@NonNull2 Task task) {
+   @NonNull
+   public static final Frame getFrame(@NonNull Task task) {
       return task.frame;
    }
 

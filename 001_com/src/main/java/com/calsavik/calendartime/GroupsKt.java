@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -8,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GroupsKt {
     @SinceVersion(version = "1.2")
-    @Nullable2
-    public static final RegexGroup findGroupByName(@NonNull2 RegexGroupCollection collection, @NonNull2 String name) {
+    @Nullable
+    public static final RegexGroup findGroupByName(@NonNull RegexGroupCollection collection, @NonNull String name) {
         // The "<this>" label names the extension receiver in the null-check message.
         Intrinsics.checkNotNullParameter(collection, "<this>");
         Intrinsics.checkNotNullParameter(name, "name");

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,16 +48,16 @@ import kotlin.Pair;
 /* compiled from: GuideAddScheduleInLableDialog.kt */
 public final class GuideAddScheduleInLabelDialog extends Dialog implements View.OnClickListener {
 
-    @NonNull2
+    @NonNull
     public final Activity activity;
-    @NonNull2
+    @NonNull
     public final LabelTab labelTab;
     public GuideAddScheduleAdapter adapter;
     public DialogAddScheduleInLabelBinding binding;
-    @NonNull2
+    @NonNull
     public List<GuideSchedule> schedules = new ArrayList();
 
-    public GuideAddScheduleInLabelDialog(@NonNull2 Activity mContext, @NonNull2 LabelTab labelTab) {
+    public GuideAddScheduleInLabelDialog(@NonNull Activity mContext, @NonNull LabelTab labelTab) {
         super(mContext, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(labelTab, "labelTab");
@@ -153,7 +155,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         dialog.dismiss();
     }
 
-    @NonNull2
+    @NonNull
     public final LabelTab getLabelTab() {
         return this.labelTab;
     }
@@ -353,11 +355,11 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
      * Left empty; the buttons get their own listeners in initViews.
      */
     @Override
-    public void onClick(@Nullable2 View view) {
+    public void onClick(@Nullable View view) {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogAddScheduleInLabelBinding inflate = DialogAddScheduleInLabelBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");

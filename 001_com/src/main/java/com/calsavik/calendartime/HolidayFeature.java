@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
@@ -23,7 +24,7 @@ import kotlin.text.StringsKt;
 public class HolidayFeature {
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
     /**
      * Holiday ids step by 1000 from ID_BASE. getHolidays repeats these values as literals, so both
@@ -62,11 +63,11 @@ public class HolidayFeature {
     /**
      * Does nothing beyond the null check.
      */
-    public void resetText(@NonNull2 TextView textView) {
+    public void resetText(@NonNull TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
     }
 
-    public void setLunarText(long dateTime, @NonNull2 TextView textView) {
+    public void setLunarText(long dateTime, @NonNull TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         // Lunar text is shown only when filter option "3" is enabled for the month view
         if (!StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0).contains("3")) {
@@ -86,7 +87,7 @@ public class HolidayFeature {
         textView.setText(lunarText);
     }
 
-    public void setNowText(@NonNull2 TextView textView) {
+    public void setNowText(@NonNull TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(textView.getContext().getString(R.string.now));
     }
@@ -94,31 +95,31 @@ public class HolidayFeature {
     /**
      * time is only null-checked, so the output is the same as setNowText.
      */
-    public void setNowTextAt(@NonNull2 DateTime time, @NonNull2 TextView textView) {
+    public void setNowTextAt(@NonNull DateTime time, @NonNull TextView textView) {
         Intrinsics.checkNotNullParameter(time, "time");
         Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(textView.getContext().getString(R.string.now));
     }
 
-    public void setTodayText(@NonNull2 TextView textView) {
+    public void setTodayText(@NonNull TextView textView) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         textView.setText(textView.getContext().getString(R.string.text_today));
     }
 
-    @NonNull2
+    @NonNull
     public String getDateLabel(long dateTime) {
         // Always returns an empty label.
         return "";
     }
 
-    @NonNull2
+    @NonNull
     public String getLunarText(int year, int month, int day) {
         String lunarText = LunarCalendar2.getLunarText(year, month, day);
         Intrinsics.checkNotNullExpressionValue(lunarText, "getLunarText(...)");
         return lunarText;
     }
 
-    @NonNull2
+    @NonNull
     public List<LastDayModel> getHolidays() {
         Long lValueOf = Long.valueOf(0L);
         ZjzyApplication.Companion companion = ZjzyApplication.INSTANCE;

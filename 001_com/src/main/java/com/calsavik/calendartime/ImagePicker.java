@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -40,15 +42,15 @@ public final class ImagePicker {
     // Request codes checked by onActivityResult and onRequestPermissionsResult. Any other code
     // returns false so the host can route it elsewhere.
     public static final int REQUEST_CAMERA_PERMISSION = 47203;
-    @NonNull2
+    @NonNull
     public final Activity activity;
 
-    @Nullable2
+    @Nullable
     public Uri pendingUri;
 
-    @Nullable2
+    @Nullable
     public Function1<? super Result<AiChatPickedImage>, Unit> pendingCallback;
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
     public static final int REQUEST_CAMERA = 47201;
     public static final int REQUEST_ALBUM = 47202;
@@ -62,7 +64,7 @@ public final class ImagePicker {
         }
     }
 
-    public ImagePicker(@NonNull2 Activity activity) {
+    public ImagePicker(@NonNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
@@ -288,7 +290,7 @@ public final class ImagePicker {
         imagePicker.fail("image_decode_failed", "图片处理失败，请重新选择");
     }
 
-    public final boolean onActivityResult(int requestCode, int resultCode, @Nullable2 Intent intent) {
+    public final boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         Uri uri;
         // -1 is RESULT_OK. A cancelled camera or album result for our codes falls through to
         // succeed(null), not fail.
@@ -321,7 +323,7 @@ public final class ImagePicker {
         }
     }
 
-    public final boolean onRequestPermissionsResult(int requestCode, @NonNull2 int[] grantResults) {
+    public final boolean onRequestPermissionsResult(int requestCode, @NonNull int[] grantResults) {
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode != REQUEST_CAMERA_PERMISSION) {
             return false;
@@ -376,7 +378,7 @@ public final class ImagePicker {
         }
     }
 
-    public final void pickImage(@NonNull2 AiChatImageSource aiChatImageSource, @NonNull2 Function1<? super Result<AiChatPickedImage>, Unit> function1) {
+    public final void pickImage(@NonNull AiChatImageSource aiChatImageSource, @NonNull Function1<? super Result<AiChatPickedImage>, Unit> function1) {
         Intrinsics.checkNotNullParameter(aiChatImageSource, "source");
         Intrinsics.checkNotNullParameter(function1, "callback");
         // A second request fails immediately and leaves the pending callback untouched.

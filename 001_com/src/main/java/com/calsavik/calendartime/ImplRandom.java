@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 import java.util.Random;
@@ -11,22 +12,22 @@ public final class ImplRandom extends AbstractRandom implements Serializable {
    /**
     * The wrapped generator that getImpl hands back to AbstractRandom.
     */
-   @NonNull2
+   @NonNull
    public final Random impl;
-   @NonNull2
+   @NonNull
    public static final ImplRandom.Companion Companion = new ImplRandom.Companion((DefaultConstructorMarker)null);
    /**
     * Fixed at 0 so the serialized form stays readable across builds.
     */
    private static final long serialVersionUID = 0L;
 
-   public ImplRandom(@NonNull2 Random impl) {
+   public ImplRandom(@NonNull Random impl) {
       super();
       this.impl = impl;
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public Random getImpl() {
       return this.impl;
    }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import java.io.Serializable;
 
 /**
@@ -23,7 +24,7 @@ public final class InitializedLazy<T> implements Lazy<T>, Serializable {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return String.valueOf(getValue());
     }

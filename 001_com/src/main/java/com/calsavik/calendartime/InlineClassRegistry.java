@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
@@ -10,10 +11,10 @@ public final class InlineClassRegistry {
      * Descriptors for the unsigned int, long, byte and short serializers, built once when the
      * class loads.
      */
-    @NonNull2
+    @NonNull
     public static final Set<FieldDescriptor> inlineClassTypes = eb8.u(new FieldDescriptor[]{UnsignedSerializers.uintSerializer(UIntUtils.Companion).getDescriptor(), UnsignedSerializers.ulongSerializer(jo9.b).getDescriptor(), UnsignedSerializers.ubyteSerializer(UByteUtils.Companion).getDescriptor(), UnsignedSerializers.ushortSerializer(UShortUtils.Companion).getDescriptor()});
 
-    public static final boolean isInlineClassType(@NonNull2 FieldDescriptor m) {
+    public static final boolean isInlineClassType(@NonNull FieldDescriptor m) {
         Intrinsics.checkNotNullParameter(m, "<this>");
         // Both conditions must hold; the set lookup runs only when isInline is true.
         return m.isInline() && inlineClassTypes.contains(m);

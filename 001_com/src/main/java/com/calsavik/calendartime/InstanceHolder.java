@@ -1,9 +1,11 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 public final class InstanceHolder {
     /**
      * The single shared instance, since the class declares no other members.
      */
-    @NonNull2
+    @NonNull
     public static final InstanceHolder INSTANCE = new InstanceHolder();
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * adding past the size throws.
  */
 public final class IntArrayList extends GrowableBuffer<int[]> {
-    @NonNull2
+    @NonNull
     public final int[] data;
 
     public IntArrayList(int size) {
@@ -23,12 +24,12 @@ public final class IntArrayList extends GrowableBuffer<int[]> {
     }
 
     @Override
-    public int lengthOf(@NonNull2 int[] array) {
+    public int lengthOf(@NonNull int[] array) {
         Intrinsics.checkNotNullParameter(array, "<this>");
         return array.length;
     }
 
-    @NonNull2
+    @NonNull
     public final int[] toArray() {
         // Copies only the first size() values into a new array of exactly that length.
         return toArray(data, new int[size()]);

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import okhttp3.Connection;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -16,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public interface Interceptor {
     // Qualified so the initializer does not refer to this field by its simple name
-    @NonNull2
+    @NonNull
     Companion Companion = Interceptor.Companion.INSTANCE;
 
     /**
@@ -24,7 +26,7 @@ public interface Interceptor {
      * and per-call timeouts in milliseconds.
      */
     interface Chain {
-        @NonNull2
+        @NonNull
         Call call();
 
         int connectTimeoutMillis();
@@ -32,18 +34,18 @@ public interface Interceptor {
         /**
          * Null when no connection has been set up for this step of the chain.
          */
-        @Nullable2
+        @Nullable
         Connection connection();
 
-        @NonNull2
+        @NonNull
         Request request();
 
         /**
          * Hands the request, possibly altered, to the next step and returns its response;
          * IOException from there propagates to the caller.
          */
-        @NonNull2
-        Response proceed(@NonNull2 Request request) throws IOException;
+        @NonNull
+        Response proceed(@NonNull Request request) throws IOException;
 
         int readTimeoutMillis();
 
@@ -51,20 +53,20 @@ public interface Interceptor {
          * Returns a chain with the new timeout, which applies to steps reached through that
          * returned chain.
          */
-        @NonNull2
-        Chain withConnectTimeout(int timeout, @NonNull2 TimeUnit unit);
+        @NonNull
+        Chain withConnectTimeout(int timeout, @NonNull TimeUnit unit);
 
-        @NonNull2
-        Chain withReadTimeout(int timeout, @NonNull2 TimeUnit unit);
+        @NonNull
+        Chain withReadTimeout(int timeout, @NonNull TimeUnit unit);
 
-        @NonNull2
-        Chain withWriteTimeout(int timeout, @NonNull2 TimeUnit unit);
+        @NonNull
+        Chain withWriteTimeout(int timeout, @NonNull TimeUnit unit);
 
         int writeTimeoutMillis();
     }
 
-    @NonNull2
-    Response intercept(@NonNull2 Chain chain) throws IOException;
+    @NonNull
+    Response intercept(@NonNull Chain chain) throws IOException;
 
     /**
      * Lets a lambda stand in as an Interceptor, so a call site can write
@@ -73,8 +75,8 @@ public interface Interceptor {
     final class Companion {
         public static final Companion INSTANCE = new Companion();
 
-        @NonNull2
-        public final Interceptor invoke(@NonNull2 Function1<? super Chain, Response> block) {
+        @NonNull
+        public final Interceptor invoke(@NonNull Function1<? super Chain, Response> block) {
             // Rejects a null block at construction so the failure shows at the call site and not
             // later inside intercept.
             Intrinsics.checkNotNullParameter(block, "block");

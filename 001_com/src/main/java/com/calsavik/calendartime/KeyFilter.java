@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -16,8 +18,8 @@ public final class KeyFilter extends Lambda<ExecutorCoroutineDispatcher> impleme
     }
 
     @Override
-    @Nullable2
-    public final ExecutorCoroutineDispatcher invoke(@NonNull2 CoroutineContext.Element element) {
+    @Nullable
+    public final ExecutorCoroutineDispatcher invoke(@NonNull CoroutineContext.Element element) {
         if (element instanceof ExecutorCoroutineDispatcher) {
             return (ExecutorCoroutineDispatcher) element;
         }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class LastDayOperateEvent {
     public static final int STABLE = 8;
     public boolean hasRemind;
-    @NonNull2
+    @NonNull
     public String operate;
 
     public LastDayOperateEvent() {
@@ -30,7 +32,7 @@ public final class LastDayOperateEvent {
         return lastDayOperateEvent.copy(str, z);
     }
 
-    @NonNull2
+    @NonNull
     public final String component1() {
         return this.operate;
     }
@@ -39,13 +41,13 @@ public final class LastDayOperateEvent {
         return this.hasRemind;
     }
 
-    @NonNull2
-    public final LastDayOperateEvent copy(@NonNull2 String operate, boolean hasRemind) {
+    @NonNull
+    public final LastDayOperateEvent copy(@NonNull String operate, boolean hasRemind) {
         Intrinsics.checkNotNullParameter(operate, "operate");
         return new LastDayOperateEvent(operate, hasRemind);
     }
 
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -63,7 +65,7 @@ public final class LastDayOperateEvent {
         return this.hasRemind;
     }
 
-    @NonNull2
+    @NonNull
     public final String getOperate() {
         return this.operate;
     }
@@ -84,17 +86,17 @@ public final class LastDayOperateEvent {
         this.hasRemind = z;
     }
 
-    public final void setOperate(@NonNull2 String operate) {
+    public final void setOperate(@NonNull String operate) {
         Intrinsics.checkNotNullParameter(operate, "<set-?>");
         this.operate = operate;
     }
 
-    @NonNull2
+    @NonNull
     public String toString() {
         return "LastDayOperateEvent(operate=" + this.operate + ", hasRemind=" + this.hasRemind + ")";
     }
 
-    public LastDayOperateEvent(@NonNull2 String operate, boolean z) {
+    public LastDayOperateEvent(@NonNull String operate, boolean z) {
         Intrinsics.checkNotNullParameter(operate, "operate");
         this.operate = operate;
         this.hasRemind = z;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,13 +44,13 @@ import kotlin.text.StringsKt;
 @SourceDebugExtension({"SMAP\nLastLoginDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LastLoginDialog.kt\ncom/zjzy/calendartime/widget/LastLoginDialog\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,197:1\n1109#2,2:198\n*S KotlinDebug\n*F\n+ 1 LastLoginDialog.kt\ncom/zjzy/calendartime/widget/LastLoginDialog\n*L\n79#1:198,2\n*E\n"})
 public final class LastLoginDialog extends Dialog {
 
-    @NonNull2
+    @NonNull
     public Activity activity;
 
-    @NonNull2
+    @NonNull
     public final LastLoginBean loginBean;
 
-    @NonNull2
+    @NonNull
     public final LoginSelectedListener callback;
     // Assigned in onCreate. Every access first checks for null and throws the
     // uninitialized-property exception, so any method that touches the views must run after
@@ -57,13 +59,13 @@ public final class LastLoginDialog extends Dialog {
 
     // Starts empty and is set by initView to the analytics label for the recognised login type. If
     // the stored type matches no case, it stays empty and the events are sent with an empty label.
-    @NonNull2
+    @NonNull
     public String lastLoginType;
     public static final int $stable = 8;
 
     // All three arguments are checked for null before the Dialog superclass is built with the
     // commonDialog style.
-    public LastLoginDialog(@NonNull2 Activity mContext, @NonNull2 LastLoginBean bean, @NonNull2 LoginSelectedListener cbk) {
+    public LastLoginDialog(@NonNull Activity mContext, @NonNull LastLoginBean bean, @NonNull LoginSelectedListener cbk) {
         super(mContext, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(bean, "bean");
@@ -134,22 +136,22 @@ public final class LastLoginDialog extends Dialog {
         }
     }
 
-    @NonNull2
+    @NonNull
     public final LastLoginBean getLoginBean() {
         return this.loginBean;
     }
 
-    @NonNull2
+    @NonNull
     public final LoginSelectedListener getCallback() {
         return this.callback;
     }
 
-    @NonNull2
+    @NonNull
     public final Activity getActivity() {
         return this.activity;
     }
 
-    public final void validateType(@NonNull2 String type) {
+    public final void validateType(@NonNull String type) {
         Intrinsics.checkNotNullParameter(type, "type");
     }
 
@@ -179,7 +181,7 @@ public final class LastLoginDialog extends Dialog {
         int p3 = StringsKt.indexOf(spannableStringBuilder, string, 0, false);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override // android.text.style.ClickableSpan
-            public void onClick(@NonNull2 View widget) {
+            public void onClick(@NonNull View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
                 // Clearing the highlight colour stops the tapped link from keeping a coloured
                 // background after the click.
@@ -192,7 +194,7 @@ public final class LastLoginDialog extends Dialog {
             // Applies the theme colour, removes the default underline and drops any shadow on the
             // user-agreement link.
             @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
-            public void updateDrawState(@NonNull2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setColor(colorInt);
@@ -205,7 +207,7 @@ public final class LastLoginDialog extends Dialog {
         int p32 = StringsKt.indexOf(spannableStringBuilder, string2, 0, false);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override // android.text.style.ClickableSpan
-            public void onClick(@NonNull2 View widget) {
+            public void onClick(@NonNull View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
                 if (widget instanceof TextView) {
                     ((TextView) widget).setHighlightColor(0);
@@ -214,7 +216,7 @@ public final class LastLoginDialog extends Dialog {
             }
 
             @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle
-            public void updateDrawState(@NonNull2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setColor(colorInt);
@@ -542,7 +544,7 @@ public final class LastLoginDialog extends Dialog {
     // full width (-1 = MATCH_PARENT) with the dialog animation. initView comes last because it
     // needs mBind.
     @Override // android.app.Dialog
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogLastLoginTypeBinding inflate = DialogLastLoginTypeBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -574,7 +576,7 @@ public final class LastLoginDialog extends Dialog {
         initView();
     }
 
-    public final void setActivity(@NonNull2 Activity activity) {
+    public final void setActivity(@NonNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<set-?>");
         this.activity = activity;
     }
@@ -582,6 +584,6 @@ public final class LastLoginDialog extends Dialog {
     // Receives the LoginType matched from the stored type and the stored nickname when the user
     // continues with the last login.
     public interface LoginSelectedListener {
-        void onLoginSelected(@NonNull2 LoginType loginType, @NonNull2 String str);
+        void onLoginSelected(@NonNull LoginType loginType, @NonNull String str);
     }
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
@@ -25,18 +26,18 @@ import java.util.List;
 public final class LinkTermViewHolder extends LinkTermAdapter.BaseCell {
     public static final int $stable = 8;
 
-    @NonNull2
+    @NonNull
     public  LinkTermAdapter adapter;
-    @NonNull2
+    @NonNull
     public LayoutInflater inflater3;
-    @NonNull2
+    @NonNull
     public ViewGroup parent3;
 
     /**
      * Keeps its own references to inflater and parent because getRootView and bindCellData need
      * them after construction.
      */
-    public LinkTermViewHolder(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 LinkTermAdapter adapter) {
+    public LinkTermViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull LinkTermAdapter adapter) {
         super(inflater, parent);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -64,7 +65,7 @@ public final class LinkTermViewHolder extends LinkTermAdapter.BaseCell {
      * @param data        Adapter 中的数据List
      */
     @Override
-    public void bindCellData(@NonNull2 CourseTable model, int position, @NonNull2 List<CourseTable> data) {
+    public void bindCellData(@NonNull CourseTable model, int position, @NonNull List<CourseTable> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
         TextView textView = this.mTvTermTitle;
@@ -153,7 +154,7 @@ public final class LinkTermViewHolder extends LinkTermAdapter.BaseCell {
      *
      * @return cell view
      */
-    @NonNull2
+    @NonNull
     @Override
     public View getRootView() {
         // With attachToRoot false, parent only supplies layout params, and the adapter adds the
@@ -176,32 +177,32 @@ public final class LinkTermViewHolder extends LinkTermAdapter.BaseCell {
         return inflate;
     }
 
-    @NonNull2
+    @NonNull
     public final LinkTermAdapter getAdapter() {
         return this.adapter;
     }
 
-    @NonNull2
+    @NonNull
     public final LayoutInflater getInflater() {
         return this.inflater3;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewGroup getParent() {
         return this.parent3;
     }
 
-    public final void setAdapter(@NonNull2 LinkTermAdapter adapter) {
+    public final void setAdapter(@NonNull LinkTermAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "<set-?>");
         this.adapter = adapter;
     }
 
-    public final void setInflater(@NonNull2 LayoutInflater inflater) {
+    public final void setInflater(@NonNull LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "<set-?>");
         this.inflater3 = inflater;
     }
 
-    public final void setParent(@NonNull2 ViewGroup parent) {
+    public final void setParent(@NonNull ViewGroup parent) {
         Intrinsics.checkNotNullParameter(parent, "<set-?>");
         this.parent3 = parent;
     }

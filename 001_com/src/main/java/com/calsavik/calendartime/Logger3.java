@@ -1,20 +1,21 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 
 public final class Logger3 {
 
-    @NonNull2
+    @NonNull
     public static final Logger3 INSTANCE = new Logger3();
 
-    public final void logWithTag(@NonNull2 String tag, boolean includeTimestamp, @NonNull2 Function0<String> log) {
+    public final void logWithTag(@NonNull String tag, boolean includeTimestamp, @NonNull Function0<String> log) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(log, "log");
     }
 
-    public final void logWithTag(@NonNull2 String tag, @NonNull2 Function0<String> log) {
+    public final void logWithTag(@NonNull String tag, @NonNull Function0<String> log) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(log, "log");
     }
@@ -43,14 +44,14 @@ public final class Logger3 {
         logger.logWithTag(tag, includeTimestamp, log);
     }
 
-    public final void logDebug(@NonNull2 Function0<Pair<String, String>> log) {
+    public final void logDebug(@NonNull Function0<Pair<String, String>> log) {
         Intrinsics.checkNotNullParameter(log, "log");
         // Levels 3, 4 and 6 match the android.util.Log values DEBUG, INFO and ERROR. Mask 4 sets
         // the timestamp flag to its default of false.
         logAtLevel$default(this, 3, log, false, 4, null);
     }
 
-    public final void logDebugFlagged(@NonNull2 Function0<Pair<String, String>> log, boolean includeTimestamp) {
+    public final void logDebugFlagged(@NonNull Function0<Pair<String, String>> log, boolean includeTimestamp) {
         Intrinsics.checkNotNullParameter(log, "log");
         logAtLevel(3, log, includeTimestamp);
     }
@@ -65,12 +66,12 @@ public final class Logger3 {
         logger.logDebugFlagged(log, includeTimestamp);
     }
 
-    public final void logError(@NonNull2 Function0<Pair<String, String>> log) {
+    public final void logError(@NonNull Function0<Pair<String, String>> log) {
         Intrinsics.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 6, log, false, 4, null);
     }
 
-    public final void logInfo(@NonNull2 Function0<Pair<String, String>> log) {
+    public final void logInfo(@NonNull Function0<Pair<String, String>> log) {
         Intrinsics.checkNotNullParameter(log, "log");
         logAtLevel$default(this, 4, log, false, 4, null);
     }

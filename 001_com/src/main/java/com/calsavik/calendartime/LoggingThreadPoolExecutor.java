@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -9,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * Each task start, each task end and pool termination trigger one ErrorLogger call.
  */
 public final class LoggingThreadPoolExecutor extends ThreadPoolExecutor {
-    public LoggingThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, @Nullable2 TimeUnit unit, @Nullable2 BlockingQueue<Runnable> workQueue, @Nullable2 RejectedExecutionHandler handler) {
+    public LoggingThreadPoolExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, @Nullable TimeUnit unit, @Nullable BlockingQueue<Runnable> workQueue, @Nullable RejectedExecutionHandler handler) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, handler);
     }
 
@@ -19,14 +20,14 @@ public final class LoggingThreadPoolExecutor extends ThreadPoolExecutor {
     }
 
     @Override
-    public void afterExecute(@Nullable2 Runnable runnable, @Nullable2 Throwable throwable) {
+    public void afterExecute(@Nullable Runnable runnable, @Nullable Throwable throwable) {
         // Runs on the worker thread after every task, whether it finished normally or threw.
         super.afterExecute(runnable, throwable);
         trace("afterExecute");
     }
 
     @Override
-    public void beforeExecute(@Nullable2 Thread thread, @Nullable2 Runnable runnable) {
+    public void beforeExecute(@Nullable Thread thread, @Nullable Runnable runnable) {
         super.beforeExecute(thread, runnable);
         trace("beforeExecute");
     }

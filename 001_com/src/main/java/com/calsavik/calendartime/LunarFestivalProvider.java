@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.collections.CollectionsKt;
 
 import android.text.TextUtils;
@@ -32,16 +33,16 @@ public final class LunarFestivalProvider extends HolidayFeature {
      */
     public static final int $stable = 8;
 
-    @NonNull2
+    @NonNull
     public final Lazy hideMonthView = LazyKt.lazy(MonthViewFilterCheck.INSTANCE);
 
-    @NonNull2
+    @NonNull
     public final Lazy specialFestivals = LazyKt.lazy(SpecialFestivalArrayLoader.INSTANCE);
 
-    @NonNull2
+    @NonNull
     public final LinkedHashMap<Integer, ArrayList<String>> yearCache = new LinkedHashMap<>();
 
-    @NonNull2
+    @NonNull
     public final Lazy solarFestivals = LazyKt.lazy(SolarFestivalArrayLoader.INSTANCE);
 
     private final boolean isMonthViewHidden() {
@@ -51,7 +52,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     /**
      * 完整节日
      */
-    @NonNull2
+    @NonNull
     @Override
     public String getDateLabel(long millis) {
         TimeUtils timeUtils = TimeUtils.INSTANCE;
@@ -68,7 +69,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
         return TextUtils.isEmpty(strYear) ? "" : strYear;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String getLunarText(int year, int month, int day) {
         String strLunarOnlyText = LunarCalendar2.getOnlyLunarText(year, month, day);
@@ -81,7 +82,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     @Override
-    public void setNowText(@NonNull2 TextView textView) {
+    public void setNowText(@NonNull TextView textView) {
         textView.setText(textView.getContext().getString(R.string.now));
     }
 
@@ -96,12 +97,12 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     @Override
-    public void setTodayText(@NonNull2 TextView textView) {
+    public void setTodayText(@NonNull TextView textView) {
         textView.setText(textView.getContext().getString(R.string.today));
     }
 
     @Override
-    public void resetText(@NonNull2 TextView textView) {
+    public void resetText(@NonNull TextView textView) {
         textView.setTextColor(ColorUtils.getColor(textView.getContext(), R.color.a1_theme_main));
     }
 
@@ -109,7 +110,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
      * 月视图过滤项包含 "3" 时不显示
      */
     @Override
-    public void setLunarText(long startTimeMillis, @NonNull2 TextView textView) {
+    public void setLunarText(long startTimeMillis, @NonNull TextView textView) {
         List<String> hides = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
         if (hides.contains("3")) {
             return;
@@ -125,7 +126,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     @Override
-    public void setNowTextAt(@NonNull2 DateTime time, @NonNull2 TextView textView) {
+    public void setNowTextAt(@NonNull DateTime time, @NonNull TextView textView) {
         super.setNowTextAt(time, textView);
     }
 
@@ -222,7 +223,7 @@ public final class LunarFestivalProvider extends HolidayFeature {
     }
 
     // 设置默认提醒
-    @NonNull2
+    @NonNull
     @Override
     public List<LastDayModel> getHolidays() {
         // Ids differ by 1000 so the three defaults stay distinct.

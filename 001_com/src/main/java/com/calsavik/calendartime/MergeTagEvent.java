@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -8,17 +10,17 @@ import java.util.Objects;
 
 @StabilityInferred(parameters = 0)
 public final class MergeTagEvent {
-    @NonNull2
+    @NonNull
     public final String type;
-    @NonNull2
+    @NonNull
     public static final String TAG_UPDATE = "Tag_Updata";
-    @NonNull2
+    @NonNull
     public static final String TAG_CHOOSE = "ScheduleMainChooseTag";
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
     public static final int $stable = 0;
     
-    public MergeTagEvent(@NonNull2 String type) {
+    public MergeTagEvent(@NonNull String type) {
         this.type = type;
     }
 
@@ -29,23 +31,23 @@ public final class MergeTagEvent {
         return mergeTagEvent.copy((mask & 1) != 0 ? mergeTagEvent.type : type);
     }
     
-    @NonNull2
+    @NonNull
     public final String getType() {
         return type;
     }
     
-    @NonNull2
+    @NonNull
     public final String component1() {
         return type;
     }
     
-    @NonNull2
-    public final MergeTagEvent copy(@NonNull2 String type) {
+    @NonNull
+    public final MergeTagEvent copy(@NonNull String type) {
         return new MergeTagEvent(type);
     }
     
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -66,7 +68,7 @@ public final class MergeTagEvent {
         return type.hashCode();
     }
     
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "MergeTagEvent(type=" + type + ")";

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -8,48 +10,48 @@ import java.lang.reflect.InvocationTargetException;
  */
 public interface MessageAccessor {
 
-    void setBoolean(@NonNull2 FieldDescriptor descriptor, int index, boolean value);
+    void setBoolean(@NonNull FieldDescriptor descriptor, int index, boolean value);
 
-    void setString(@NonNull2 FieldDescriptor descriptor, int index, @NonNull2 String value);
+    void setString(@NonNull FieldDescriptor descriptor, int index, @NonNull String value);
 
-    void setLong(@NonNull2 FieldDescriptor descriptor, int index, long value);
+    void setLong(@NonNull FieldDescriptor descriptor, int index, long value);
 
-    void setShort(@NonNull2 FieldDescriptor descriptor, int index, short value);
+    void setShort(@NonNull FieldDescriptor descriptor, int index, short value);
 
-    void setDouble(@NonNull2 FieldDescriptor descriptor, int index, double value);
+    void setDouble(@NonNull FieldDescriptor descriptor, int index, double value);
 
-    void setFloat(@NonNull2 FieldDescriptor descriptor, int index, float value);
+    void setFloat(@NonNull FieldDescriptor descriptor, int index, float value);
 
-    void setByte(@NonNull2 FieldDescriptor descriptor, int index, byte value);
+    void setByte(@NonNull FieldDescriptor descriptor, int index, byte value);
 
-    void setChar(@NonNull2 FieldDescriptor descriptor, int index, char value);
+    void setChar(@NonNull FieldDescriptor descriptor, int index, char value);
 
-    <T> void setField(@NonNull2 FieldDescriptor descriptor, int index, @NonNull2 FieldSetterType<? super T> setter, T value) throws IllegalAccessException, InvocationTargetException;
+    <T> void setField(@NonNull FieldDescriptor descriptor, int index, @NonNull FieldSetterType<? super T> setter, T value) throws IllegalAccessException, InvocationTargetException;
 
     /**
      * Takes no index, so it acts on the whole field.
      */
-    void clearField(@NonNull2 FieldDescriptor descriptor);
+    void clearField(@NonNull FieldDescriptor descriptor);
 
-    void setRepeatedSize(@NonNull2 FieldDescriptor descriptor, int index, int value);
+    void setRepeatedSize(@NonNull FieldDescriptor descriptor, int index, int value);
 
-    @NonNull2
+    @NonNull
     la8 getUnknownFields();
 
     @PreviewApi
-    @NonNull2
-    FieldBuilder getFieldBuilder(@NonNull2 FieldDescriptor descriptor, int index);
+    @NonNull
+    FieldBuilder getFieldBuilder(@NonNull FieldDescriptor descriptor, int index);
 
     @PreviewApi
-    <T> void updateField(@NonNull2 FieldDescriptor descriptor, int index, @NonNull2 FieldSetterType<? super T> setter, @Nullable2 T value) throws IllegalAccessException, InvocationTargetException;
+    <T> void updateField(@NonNull FieldDescriptor descriptor, int index, @NonNull FieldSetterType<? super T> setter, @Nullable T value) throws IllegalAccessException, InvocationTargetException;
 
     @PreviewApi
-    boolean hasFieldValue(@NonNull2 FieldDescriptor descriptor, int index);
+    boolean hasFieldValue(@NonNull FieldDescriptor descriptor, int index);
 
     final class Defaults {
         // default for hasFieldValue: always true
         @PreviewApi
-        public static boolean hasFieldValue(@NonNull2 MessageAccessor accessor, @NonNull2 FieldDescriptor descriptor, int index) {
+        public static boolean hasFieldValue(@NonNull MessageAccessor accessor, @NonNull FieldDescriptor descriptor, int index) {
             return true;
         }
     }

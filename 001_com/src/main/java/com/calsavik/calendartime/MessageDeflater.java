@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
@@ -12,11 +13,11 @@ import java.util.zip.Deflater;
  */
 public final class MessageDeflater implements Closeable {
     public final boolean noContextTakeover;
-    @NonNull2
+    @NonNull
     public final Buffer deflaterBuffer;
-    @NonNull2
+    @NonNull
     public final Deflater deflater;
-    @NonNull2
+    @NonNull
     public final DeflaterSink deflaterSink;
 
     public MessageDeflater(boolean noContextTakeover) {
@@ -28,7 +29,7 @@ public final class MessageDeflater implements Closeable {
         this.deflaterSink = new DeflaterSink(this.deflaterBuffer, this.deflater);
     }
 
-    public final void deflate(@NonNull2 Buffer readBuffer) throws IOException {
+    public final void deflate(@NonNull Buffer readBuffer) throws IOException {
         Intrinsics.checkNotNullParameter(readBuffer, "buffer");
         // The output buffer must start empty. The final write drains it, so this stays true
         // between calls that complete.

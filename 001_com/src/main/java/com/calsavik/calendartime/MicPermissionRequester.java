@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,9 +18,9 @@ import io.flutter.plugin.common.PluginRegistry;
  */
 public final class MicPermissionRequester implements PluginRegistry.RequestPermissionsResultListener {
     public static final int REQUEST_CODE = 1001;
-    @NonNull2 public static final MicPermissionRequester.Companion Companion = new MicPermissionRequester.Companion(null);
-    @Nullable2 public StateChangeListener pendingCallback;
-    @Nullable2 public Activity activity;
+    @NonNull public static final MicPermissionRequester.Companion Companion = new MicPermissionRequester.Companion(null);
+    @Nullable public StateChangeListener pendingCallback;
+    @Nullable public Activity activity;
 
     /**
      * When bit 1 of i is set, autoRequest was omitted and defaults to true.
@@ -31,7 +33,7 @@ public final class MicPermissionRequester implements PluginRegistry.RequestPermi
         micPermissionRequester.requestPermission(autoRequest, resultCallback);
     }
 
-    public final void requestPermission(boolean autoRequest, final @NonNull2 StateChangeListener resultCallback) {
+    public final void requestPermission(boolean autoRequest, final @NonNull StateChangeListener resultCallback) {
         Intrinsics.checkNotNullParameter(resultCallback, "resultCallback");
         // With no activity attached, the callback receives false at once and no prompt is shown.
         if (this.activity == null) {
@@ -60,12 +62,12 @@ public final class MicPermissionRequester implements PluginRegistry.RequestPermi
         return ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
     }
 
-    public final void setActivity(@Nullable2 Activity activity) {
+    public final void setActivity(@Nullable Activity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+    public boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode == 1001 && this.pendingCallback != null) {

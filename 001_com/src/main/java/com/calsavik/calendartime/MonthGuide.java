@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ public final class MonthGuide extends AccountBase {
     }
 
     @Override
-    public void handle(@NonNull2 Activity activity) {
+    public void handle(@NonNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "act");
         super.handle(activity);
         boolean zCommonCheckFirst = SpManager.INSTANCE.commonCheckFirst("guide_month_show");

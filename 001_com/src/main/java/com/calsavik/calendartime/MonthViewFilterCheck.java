@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.manager.SpManager;
@@ -19,7 +20,7 @@ public final class MonthViewFilterCheck extends Lambda<Boolean> implements Funct
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final Boolean invoke() {
         List hides = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
         return Boolean.valueOf(hides.contains("3"));

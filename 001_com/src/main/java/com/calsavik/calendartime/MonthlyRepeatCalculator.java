@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -15,12 +17,12 @@ import org.joda.time.PeriodType;
 public final class MonthlyRepeatCalculator extends BaseScheduleRule {
     public static final int STABILITY_VERSION = 0;
 
-    @NonNull2
+    @NonNull
     public static final MonthlyRepeatCalculator INSTANCE = new MonthlyRepeatCalculator();
 
     @Override // com.calsavik.calendartime.BaseScheduleRule
-    @Nullable2
-    public Date nextOccurrence(@NonNull2 ScheduleModel scheduleData, @NonNull2 Date today, int direction) {
+    @Nullable
+    public Date nextOccurrence(@NonNull ScheduleModel scheduleData, @NonNull Date today, int direction) {
         Intrinsics.checkNotNullParameter(scheduleData, "model");
         Intrinsics.checkNotNullParameter(today, "time");
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;

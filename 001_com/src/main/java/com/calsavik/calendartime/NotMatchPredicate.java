@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +11,7 @@ public final class NotMatchPredicate extends Lambda implements Function1 {
       super(1);
    }
 
-   @NonNull2
+   @NonNull
    public final Boolean isNotMatch(long day) {
       // True only when the day is not in the shared static match set.
       return !ScheduleRepeatCompletionChecker.contains(ScheduleRepeatCompletionChecker.matchSet, day);

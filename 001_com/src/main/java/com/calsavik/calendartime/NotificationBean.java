@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -14,15 +16,15 @@ public final class NotificationBean {
     public boolean channelEnableVibrate;
     public int channelImportance;
     public int channelLockScreenVisibility;
-    @NonNull2
+    @NonNull
     public java.lang.String channelId;
-    @NonNull2
+    @NonNull
     public java.lang.String channelName;
-    @NonNull2
+    @NonNull
     public java.lang.String channelDescription;
-    @NonNull2
+    @NonNull
     public java.lang.String contentTitle;
-    @NonNull2
+    @NonNull
     public java.lang.String contentText;
     public int priority;
     
@@ -30,11 +32,11 @@ public final class NotificationBean {
      * This parameter order is the order used by copy, by the copy$default mask bits and by
      * component1 to component9. Values are stored without any check.
      */
-    public NotificationBean(@NonNull2
-    java.lang.String mContentTitle, @NonNull2
-    java.lang.String mContentText, int mPriority, @NonNull2
-    java.lang.String mChannelId, @NonNull2
-    java.lang.String mChannelName, @NonNull2
+    public NotificationBean(@NonNull
+    java.lang.String mContentTitle, @NonNull
+    java.lang.String mContentText, int mPriority, @NonNull
+    java.lang.String mChannelId, @NonNull
+    java.lang.String mChannelName, @NonNull
     java.lang.String mChannelDescription, int mChannelImportance, boolean mChannelEnableVibrate, int mChannelLockScreenVisibility) {
         super();
         this.contentTitle = mContentTitle;
@@ -67,22 +69,22 @@ public final class NotificationBean {
                 (mask & 0x100) != 0 ? bean.channelLockScreenVisibility : mChannelLockScreenVisibility);
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String getContentTitle() {
         return this.contentTitle;
     }
     
-    public final void setContentTitle(@NonNull2
+    public final void setContentTitle(@NonNull
     java.lang.String contentTitle) {
         this.contentTitle = contentTitle;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String getContentText() {
         return this.contentText;
     }
     
-    public final void setContentText(@NonNull2
+    public final void setContentText(@NonNull
     java.lang.String contentText) {
         this.contentText = contentText;
     }
@@ -95,32 +97,32 @@ public final class NotificationBean {
         this.priority = priority;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String getChannelId() {
         return this.channelId;
     }
     
-    public final void setChannelId(@NonNull2
+    public final void setChannelId(@NonNull
     java.lang.String channelId) {
         this.channelId = channelId;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String getChannelName() {
         return this.channelName;
     }
     
-    public final void setChannelName(@NonNull2
+    public final void setChannelName(@NonNull
     java.lang.String channelName) {
         this.channelName = channelName;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String getChannelDescription() {
         return this.channelDescription;
     }
     
-    public final void setChannelDescription(@NonNull2
+    public final void setChannelDescription(@NonNull
     java.lang.String channelDescription) {
         this.channelDescription = channelDescription;
     }
@@ -153,12 +155,12 @@ public final class NotificationBean {
      * component1 to component9 return the properties in constructor order, so destructuring
      * depends on that order.
      */
-    @NonNull2
+    @NonNull
     public final java.lang.String component1() {
         return this.contentTitle;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String component2() {
         return this.contentText;
     }
@@ -167,17 +169,17 @@ public final class NotificationBean {
         return this.priority;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String component4() {
         return this.channelId;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String component5() {
         return this.channelName;
     }
     
-    @NonNull2
+    @NonNull
     public final java.lang.String component6() {
         return this.channelDescription;
     }
@@ -198,12 +200,12 @@ public final class NotificationBean {
      * Returns a new bean and leaves the receiver unchanged; String references are passed on as
      * they are.
      */
-    @NonNull2
-    public final com.calsavik.calendartime.NotificationBean copy(@NonNull2
-    java.lang.String mContentTitle, @NonNull2
-    java.lang.String mContentText, int mPriority, @NonNull2
-    java.lang.String mChannelId, @NonNull2
-    java.lang.String mChannelName, @NonNull2
+    @NonNull
+    public final com.calsavik.calendartime.NotificationBean copy(@NonNull
+    java.lang.String mContentTitle, @NonNull
+    java.lang.String mContentText, int mPriority, @NonNull
+    java.lang.String mChannelId, @NonNull
+    java.lang.String mChannelName, @NonNull
     java.lang.String mChannelDescription, int mChannelImportance, boolean mChannelEnableVibrate, int mChannelLockScreenVisibility) {
         return new NotificationBean(mContentTitle, mContentText, mPriority, mChannelId, mChannelName,
                 mChannelDescription, mChannelImportance, mChannelEnableVibrate, mChannelLockScreenVisibility);
@@ -214,7 +216,7 @@ public final class NotificationBean {
      * by value.
      */
     @java.lang.Override
-    public boolean equals(@Nullable2
+    public boolean equals(@Nullable
     java.lang.Object other) {
         if (this == other) {
             return true;
@@ -268,7 +270,7 @@ public final class NotificationBean {
         return (result + (vibrate != 0 ? 1 : vibrate)) * 31 + Integer.hashCode(this.channelLockScreenVisibility);
     }
     
-    @NonNull2
+    @NonNull
     @java.lang.Override
     public java.lang.String toString() {
         // Labels use the constructor parameter names, such as mPriority=, not the field names.

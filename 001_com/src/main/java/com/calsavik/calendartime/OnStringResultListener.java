@@ -1,8 +1,10 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 /**
  * The value is marked non-null, so implementations need not check for null.
  */
 public interface OnStringResultListener {
-    void onResult(@NonNull2 String value);
+    void onResult(@NonNull String value);
 }

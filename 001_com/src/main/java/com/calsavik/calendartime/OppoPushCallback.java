@@ -1,9 +1,10 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import com.heytap.msp.push.callback.ICallBackResultService;
 
 public final class OppoPushCallback implements ICallBackResultService {
-    @Nullable2
+    @Nullable
     public PushChannelConfig pushHandler;
 
     /**
@@ -27,17 +28,17 @@ public final class OppoPushCallback implements ICallBackResultService {
         }
     }
 
-    @Nullable2
+    @Nullable
     public final PushChannelConfig getPushHandler() {
         return pushHandler;
     }
 
-    public final void setPushHandler(@Nullable2 PushChannelConfig tokenListener) {
+    public final void setPushHandler(@Nullable PushChannelConfig tokenListener) {
         pushHandler = tokenListener;
     }
 
     @Override
-    public void onRegister(int code, @Nullable2 String registerId, @Nullable2 String pkg, @Nullable2 String devId) {
+    public void onRegister(int code, @Nullable String registerId, @Nullable String pkg, @Nullable String devId) {
         PushChannelConfig tokenListener = pushHandler;
         // Forwards the register ID only when both a listener and its receiver exist. Without them,
         // the ID and the OPPO type are stored on ScheduleStyleState instead.
@@ -57,12 +58,12 @@ public final class OppoPushCallback implements ICallBackResultService {
      * The remaining callbacks ignore their arguments and change no state.
      */
     @Override
-    public void onUnRegister(int code, @Nullable2 String pkg, @Nullable2 String devId) {
+    public void onUnRegister(int code, @Nullable String pkg, @Nullable String devId) {
 
     }
 
     @Override
-    public void onSetPushTime(int code, @Nullable2 String pkg) {
+    public void onSetPushTime(int code, @Nullable String pkg) {
 
     }
 
@@ -77,7 +78,7 @@ public final class OppoPushCallback implements ICallBackResultService {
     }
 
     @Override
-    public void onError(int arg1, @Nullable2 String arg2, @Nullable2 String nshandle, @Nullable2 String pushType) {
+    public void onError(int arg1, @Nullable String arg2, @Nullable String nshandle, @Nullable String pushType) {
 
     }
 }

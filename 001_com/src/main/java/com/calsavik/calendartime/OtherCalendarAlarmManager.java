@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -28,7 +29,7 @@ import kotlin.Unit;
 @StabilityInferred(parameters = 0)
 public final class OtherCalendarAlarmManager {
 
-    @NonNull2
+    @NonNull
     public static final OtherCalendarAlarmManager instance = new OtherCalendarAlarmManager();
 
     public OtherCalendarAlarmManager() {

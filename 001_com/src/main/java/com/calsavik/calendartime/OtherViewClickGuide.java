@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class OtherViewClickGuide extends Lambda implements Function1 {
         this.onComplete = onComplete;
     }
 
-    public final void invoke(@NonNull2 View it) {
+    public final void invoke(@NonNull View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         GuideView currentGuide = this.guideView;
         // The guide passed in may be null, so dismiss only when one exists.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import android.graphics.Paint;
@@ -13,7 +14,7 @@ public final class PaintFactory extends Lambda<Paint> implements Function0<Paint
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final Paint invoke() {
         return PaintProvider.INSTANCE.createPaint();
     }

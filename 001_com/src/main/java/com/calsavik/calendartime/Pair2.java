@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -29,7 +31,7 @@ public final class Pair2<A, B> implements Serializable {
       return this.second;
    }
 
-   @NonNull2
+   @NonNull
    public final Pair2<A, B> copy(A first, B second) {
       return new Pair2<>(first, second);
    }
@@ -50,7 +52,7 @@ public final class Pair2<A, B> implements Serializable {
    }
 
    @Override
-   @NonNull2
+   @NonNull
    public String toString() {
       return "(" + this.first + ", " + this.second + ")";
    }
@@ -72,7 +74,7 @@ public final class Pair2<A, B> implements Serializable {
    }
 
    @Override
-   public boolean equals(@Nullable2 Object other) {
+   public boolean equals(@Nullable Object other) {
       if (this == other) {
          return true;
       } else if (!(other instanceof Pair2)) {

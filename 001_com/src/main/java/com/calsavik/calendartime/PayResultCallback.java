@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.view.View;
@@ -37,7 +38,7 @@ public final class PayResultCallback implements PayManager.PayCallback {
     }
 
     @Override
-    public void onPayResult(@NonNull2 String payway, boolean success, @NonNull2 String msg) {
+    public void onPayResult(@NonNull String payway, boolean success, @NonNull String msg) {
         Intrinsics.checkNotNullParameter(payway, "payway");
         Intrinsics.checkNotNullParameter(msg, "msg");
         if (!ActivityStateUtil.isActivityAlive(this.$act)) return;

@@ -1,19 +1,21 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 public final class PickerUtils {
 
     /**
      * Both pickers are shared singletons, and each getter returns the same INSTANCE every time.
      */
-    @NonNull2
+    @NonNull
     public static final PrimaryPicker getPrimaryPicker() { return primaryPicker; }
 
-    @NonNull2
+    @NonNull
     public static final PrimaryPicker primaryPicker = PrimaryPicker.INSTANCE;
 
-    @NonNull2
+    @NonNull
     public static final SecondaryPicker getSecondaryPicker() { return secondaryPicker; }
 
-    @NonNull2
+    @NonNull
     public static final SecondaryPicker secondaryPicker = SecondaryPicker.INSTANCE;
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +34,7 @@ public final class PosterImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull2 Bitmap bitmap, @Nullable2 Transition<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         // The activity check comes before the counter, so a callback that arrives after the
         // activity is gone does not use up the single share.
@@ -56,10 +58,10 @@ public final class PosterImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onLoadCleared(@Nullable2 Drawable placeholder) {}
+    public void onLoadCleared(@Nullable Drawable placeholder) {}
 
     @Override
-    public void onLoadFailed(@Nullable2 Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
         if (!ActivityStateUtil.isActivityAlive(this.activity)) return;
 

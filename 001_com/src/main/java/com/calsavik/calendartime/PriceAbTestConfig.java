@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 public final class PriceAbTestConfig {
 
     public static final int $stable = 0;
-    @NonNull2 public final String abTestKey = "AbPrice701Test_KEY";
+    @NonNull public final String abTestKey = "AbPrice701Test_KEY";
 
     public final void reset() {
     }
@@ -23,13 +24,13 @@ public final class PriceAbTestConfig {
     /**
      * 全部返回A
      */
-    @NonNull2
+    @NonNull
     public final PayChannelType.UserType getVariant() {
         // Every caller gets variant A, so reset() has nothing to clear.
         return PayChannelType.UserType.A;
     }
 
-    public final void checkJson(@NonNull2 JSONObject json) {
+    public final void checkJson(@NonNull JSONObject json) {
         // Rejects only a null argument; the JSON content is never read.
         Intrinsics.checkNotNullParameter(json, "json");
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.android.billingclient.api.BillingResult;
@@ -24,7 +25,7 @@ public final class ProductDetailsLogMessage extends Lambda<String> implements Fu
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final String invoke() {
         BillingResult $val$billingResult = this.$val$billingResult;
         List<ProductDetails> $val$productDetails = this.$val$productDetails;

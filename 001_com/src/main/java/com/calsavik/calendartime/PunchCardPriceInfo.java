@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
@@ -15,34 +17,34 @@ import java.util.List;
  */
 @StabilityInferred(parameters = 0)
 public final class PunchCardPriceInfo {
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
     public static final int stabilityParameters = 0;
-    @Nullable2
+    @Nullable
     public final String id;
-    @Nullable2
+    @Nullable
     public final String uniqueId;
-    @Nullable2
+    @Nullable
     public final String priceKey;
-    @Nullable2
+    @Nullable
     public final String price;
-    @Nullable2
+    @Nullable
     public final String originalPrice;
-    @Nullable2
+    @Nullable
     public final String symbol;
-    @Nullable2
+    @Nullable
     public final String name;
-    @Nullable2
+    @Nullable
     public final Boolean isAutoRenewal;
-    @Nullable2
+    @Nullable
     public final Long trailType;
-    @Nullable2
+    @Nullable
     public final String trialPrice;
-    @Nullable2
+    @Nullable
     public final String unit;
-    @Nullable2
+    @Nullable
     public final String trialNum;
-    @Nullable2
+    @Nullable
     public final String type;
 
     public PunchCardPriceInfo() {
@@ -50,73 +52,73 @@ public final class PunchCardPriceInfo {
         this(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
     }
 
-    @Nullable2
+    @Nullable
     public final String component1() {
         return this.id;
     }
 
-    @Nullable2
+    @Nullable
     public final String component2() {
         return this.uniqueId;
     }
 
-    @Nullable2
+    @Nullable
     public final String component3() {
         return this.priceKey;
     }
 
-    @Nullable2
+    @Nullable
     public final String component4() {
         return this.price;
     }
 
-    @Nullable2
+    @Nullable
     public final String component5() {
         return this.originalPrice;
     }
 
-    @Nullable2
+    @Nullable
     public final String component6() {
         return this.symbol;
     }
 
-    @Nullable2
+    @Nullable
     public final String component7() {
         return this.name;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean component8() {
         return this.isAutoRenewal;
     }
 
-    @Nullable2
+    @Nullable
     public final Long component9() {
         return this.trailType;
     }
 
-    @Nullable2
+    @Nullable
     public final String component10() {
         return this.trialPrice;
     }
 
-    @Nullable2
+    @Nullable
     public final String component11() {
         return this.unit;
     }
 
-    @Nullable2
+    @Nullable
     public final String component12() {
         return this.trialNum;
     }
 
-    @Nullable2
+    @Nullable
     public final String component13() {
         return this.type;
     }
 
-    @NonNull2
-    public final PunchCardPriceInfo copy(@Nullable2 String id, @Nullable2 String uniqueId, @Nullable2 String priceKey, @Nullable2 String price, @Nullable2 String originalPrice, @Nullable2 String symbol, @Nullable2 String name, @Nullable2 Boolean isAutoRenewal, @Nullable2 Long trailType, @Nullable2 String trialPrice, @Nullable2 String unit, @Nullable2 String trialNum, @Nullable2 String type) {
+    @NonNull
+    public final PunchCardPriceInfo copy(@Nullable String id, @Nullable String uniqueId, @Nullable String priceKey, @Nullable String price, @Nullable String originalPrice, @Nullable String symbol, @Nullable String name, @Nullable Boolean isAutoRenewal, @Nullable Long trailType, @Nullable String trialPrice, @Nullable String unit, @Nullable String trialNum, @Nullable String type) {
         return new PunchCardPriceInfo(id, uniqueId, priceKey, price, originalPrice, symbol, name, isAutoRenewal, trailType, trialPrice, unit, trialNum, type);
     }
 
@@ -181,7 +183,7 @@ public final class PunchCardPriceInfo {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         String id = this.id;
         String uniqueId = this.uniqueId;
@@ -224,7 +226,7 @@ public final class PunchCardPriceInfo {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         boolean result;
         if (other instanceof PunchCardPriceInfo) {
             // Compares the field lists element by element. Equality therefore depends only on the
@@ -241,72 +243,72 @@ public final class PunchCardPriceInfo {
         return result;
     }
 
-    @Nullable2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUniqueId() {
         return this.uniqueId;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPriceKey() {
         return this.priceKey;
     }
 
-    @Nullable2
+    @Nullable
     public final String getPrice() {
         return this.price;
     }
 
-    @Nullable2
+    @Nullable
     public final String getOriginalPrice() {
         return this.originalPrice;
     }
 
-    @Nullable2
+    @Nullable
     public final String getSymbol() {
         return this.symbol;
     }
 
-    @Nullable2
+    @Nullable
     public final String getName() {
         return this.name;
     }
 
-    @Nullable2
+    @Nullable
     public final Boolean getAutoRenewal() {
         return this.isAutoRenewal;
     }
 
-    @Nullable2
+    @Nullable
     public final Long getTrailType() {
         return this.trailType;
     }
 
-    @Nullable2
+    @Nullable
     public final String getTrialPrice() {
         return this.trialPrice;
     }
 
-    @Nullable2
+    @Nullable
     public final String getUnit() {
         return this.unit;
     }
 
-    @Nullable2
+    @Nullable
     public final String getTrialNum() {
         return this.trialNum;
     }
 
-    @Nullable2
+    @Nullable
     public final String getType() {
         return this.type;
     }
 
-    public PunchCardPriceInfo(@Nullable2 String id, @Nullable2 String uniqueId, @Nullable2 String priceKey, @Nullable2 String price, @Nullable2 String originalPrice, @Nullable2 String symbol, @Nullable2 String name, @Nullable2 Boolean isAutoRenewal, @Nullable2 Long trailType, @Nullable2 String trialPrice, @Nullable2 String unit, @Nullable2 String trialNum, @Nullable2 String type) {
+    public PunchCardPriceInfo(@Nullable String id, @Nullable String uniqueId, @Nullable String priceKey, @Nullable String price, @Nullable String originalPrice, @Nullable String symbol, @Nullable String name, @Nullable Boolean isAutoRenewal, @Nullable Long trailType, @Nullable String trialPrice, @Nullable String unit, @Nullable String trialNum, @Nullable String type) {
         this.id = id;
         this.uniqueId = uniqueId;
         this.priceKey = priceKey;
@@ -322,7 +324,7 @@ public final class PunchCardPriceInfo {
         this.type = type;
     }
 
-    @NonNull2
+    @NonNull
     public final List<Object> toList() {
         // Index order here defines the wire layout: 0 id through 12 type. fromList reads these
         // same indices.
@@ -337,8 +339,8 @@ public final class PunchCardPriceInfo {
             this();
         }
 
-        @NonNull2
-        public final PunchCardPriceInfo fromList(@NonNull2 List<? extends Object> pigeonVar_list) {
+        @NonNull
+        public final PunchCardPriceInfo fromList(@NonNull List<? extends Object> pigeonVar_list) {
             Intrinsics.checkNotNullParameter(pigeonVar_list, "pigeonVar_list");
             String id = (String) pigeonVar_list.get(0);
             String uniqueId = (String) pigeonVar_list.get(1);

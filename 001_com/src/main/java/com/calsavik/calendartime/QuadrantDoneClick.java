@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ public final class QuadrantDoneClick extends Lambda implements Function1 {
       this.resultCallback = (Function1<Boolean, Unit>) resultCallback;
    }
 
-   public final void invoke(@NonNull2 View it) {
+   public final void invoke(@NonNull View it) {
       Intrinsics.checkNotNullParameter(it, "it");
       GuideView guide = FunctionalGuideManager.getCurrentGuide();
       if (guide != null) {

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class QuadrantStepOneClick extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void invoke(@NonNull2 View it) {
+   public final void invoke(@NonNull View it) {
       Intrinsics.checkNotNullParameter(it, "it");
       // The guide comes from the manager's current slot rather than a captured field.
       GuideView guide = FunctionalGuideManager.getCurrentGuide();

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 /** Tag-list event: action ("add", "refresh", "delete", "changePos") and the tag it concerns. */
@@ -7,27 +8,27 @@ import androidx.compose.runtime.internal.StabilityInferred;
 public final class RefreshMessage {
     public static final int STABILITY_VERSION = 8;
 
-    @Nullable2
+    @Nullable
     public String action;
 
-    @Nullable2
+    @Nullable
     public String tagId;
 
-    @Nullable2
+    @Nullable
     public final String getTagId() {
         return this.tagId;
     }
 
-    @Nullable2
+    @Nullable
     public final String getAction() {
         return this.action;
     }
 
-    public final void setTagId(@Nullable2 String str) {
+    public final void setTagId(@Nullable String str) {
         this.tagId = str;
     }
 
-    public final void setAction(@Nullable2 String str) {
+    public final void setAction(@Nullable String str) {
         this.action = str;
     }
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.file.FileSystem;
@@ -8,7 +9,7 @@ import java.nio.file.Paths;
 
 public final class RelativePaths {
 
-    @NonNull2
+    @NonNull
     public static final RelativePaths INSTANCE = new RelativePaths();
 
     public static final Path EMPTY_PATH = Paths.get("");
@@ -19,8 +20,8 @@ public final class RelativePaths {
      * Gives `path` relative to `base` after normalising both. Example: base a/b with path a/b/c
      * gives c.
      */
-    @NonNull2
-    public final Path relativize(@NonNull2 Path path, @NonNull2 Path base) {
+    @NonNull
+    public final Path relativize(@NonNull Path path, @NonNull Path base) {
 
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(base, "base");

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -24,7 +25,7 @@ public final class SalesTestHandler {
     public final String configKey = "AbAiAssistant92Test_KEY";
     public final String tmpConfigKey = "AbAiAssistant92Test_TMP_KEY";
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
     public static final String enrollKey = "AbAiAssistant92_enroll";
@@ -32,7 +33,7 @@ public final class SalesTestHandler {
     public final void logResult(final String abtest, final String result, final String reason) {
         Logger3.INSTANCE.logWithTag("ABTEST", new Function0<String>() {
             @Override
-            @NonNull2
+            @NonNull
             public final String invoke() {
                 int length = abtest.length();
                 String text = abtest;
@@ -45,7 +46,7 @@ public final class SalesTestHandler {
         });
     }
 
-    @NonNull2
+    @NonNull
     public final PayChannelType.UserType currentGroup() {
         return PayChannelType.Companion.getUserType(this.configKey);
     }
@@ -114,7 +115,7 @@ public final class SalesTestHandler {
         payChannelType.markAssigned(this.configKey, "92");
     }
 
-    public final void saveConfig(@NonNull2 JSONObject json) {
+    public final void saveConfig(@NonNull JSONObject json) {
         // optString gives "" when "abtest" is absent, and assignGroup then waits for config.
         String abtest = json.optString("abtest");
         SpManager spManager = SpManager.INSTANCE;

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,12 +21,12 @@ import androidx.compose.runtime.internal.StabilityInferred;
 )
 public final class ScheduleDbHelper extends SQLiteOpenHelper {
     public static final int VERSION_FLAG = 0;
-    @NonNull2
+    @NonNull
     public final String TAG = "DatabaseHelper---";
-    @NonNull2
+    @NonNull
     public static final ScheduleDbHelper.Companion Companion = new ScheduleDbHelper.Companion((DefaultConstructorMarker)null);
     public static final int DEFAULT_VALUE;
-    @NonNull2
+    @NonNull
     public static final String DATABASE_NAME = "zjSchedule.db";
     public static final int DATABASE_VERSION = 1;
     /**
@@ -32,12 +34,12 @@ public final class ScheduleDbHelper extends SQLiteOpenHelper {
      */
     public static int counter;
 
-    public ScheduleDbHelper(@Nullable2 Context context) {
+    public ScheduleDbHelper(@Nullable Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override
-    public void onCreate(@NonNull2 SQLiteDatabase db) {
+    public void onCreate(@NonNull SQLiteDatabase db) {
         Intrinsics.checkNotNullParameter(db, "db");
         Log.e(this.TAG, "onCreate");
 
@@ -55,7 +57,7 @@ public final class ScheduleDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(@NonNull2 SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(@NonNull SQLiteDatabase db, int oldVersion, int newVersion) {
         Intrinsics.checkNotNullParameter(db, "db");
         Log.e(this.TAG, "onUpgrade");
         // An upgrade deletes every stored name/value row, then recreates the table empty.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public final class ScheduleFooterCell extends ScheduleCell {
     public View rootView;
     public TextView titleView;
 
-    public ScheduleFooterCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 ScheduleAdapterCallback adapter) {
+    public ScheduleFooterCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull ScheduleAdapterCallback adapter) {
         super(inflater,parent, adapter);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -78,7 +79,7 @@ public final class ScheduleFooterCell extends ScheduleCell {
 
 
     @Override  // com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleCell
-    public void bindCell(@NonNull2 ScheduleRecordBean model, int position, long topTime, int currentMonth, @NonNull2 ScheduleFilterType choose, @NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@NonNull ScheduleRecordBean model, int position, long topTime, int currentMonth, @NonNull ScheduleFilterType choose, @NonNull List<ScheduleRecordBean> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(choose, "choose");
         Intrinsics.checkNotNullParameter(data, "data");
@@ -112,7 +113,7 @@ public final class ScheduleFooterCell extends ScheduleCell {
     }
 
     @Override  // com.calsavik.calendartime.ui.schedule.adapter.cell.ScheduleCell
-    @NonNull2
+    @NonNull
     public View createView() {
         // Inflated without attaching, so the adapter places it. tvCount, imgFold and tvTitle must
         // exist in this layout or the null checks throw.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +24,7 @@ public final class ScheduleGuideSkipClick extends Lambda implements Function1 {
       super(1);
    }
 
-   public final void invoke(@NonNull2 View it) {
+   public final void invoke(@NonNull View it) {
       Intrinsics.checkNotNullParameter(it, "it");
       GuideView guide = FunctionalGuideManager.getCurrentGuide();
       if (guide != null) {

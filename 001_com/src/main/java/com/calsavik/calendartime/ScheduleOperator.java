@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog;
 
 public interface ScheduleOperator {
@@ -10,12 +11,12 @@ public interface ScheduleOperator {
      * @param title
      * @param position
      */
-    void onScheduleSelected(@NonNull2 String title,int position);
+    void onScheduleSelected(@NonNull String title,int position);
 
-    @NonNull2
+    @NonNull
     ScheduleFilter getScheduleItem();
 
-    @NonNull2
+    @NonNull
     BottomScheduleCreateDialog getScheduleDialog();
 
     void onTimeChanged(long startTimeMillis);

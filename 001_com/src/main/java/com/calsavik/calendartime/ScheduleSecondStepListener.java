@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +39,7 @@ public final class ScheduleSecondStepListener extends Lambda implements Function
         this.val$activity = activity;
     }
 
-    public final void invoke(@NonNull2 View view) {
+    public final void invoke(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +28,7 @@ public final class ScheduleSidebarFirstStepListener extends Lambda implements Fu
         this.val$finder = (Function1<Integer, View>) function1;
     }
 
-    public final void invoke(@NonNull2 View view) {
+    public final void invoke(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +25,7 @@ public final class ScheduleSidebarSkipListener extends Lambda implements Functio
         this.val$guideView = guideView;
     }
 
-    public final void invoke(@NonNull2 View view) {
+    public final void invoke(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);

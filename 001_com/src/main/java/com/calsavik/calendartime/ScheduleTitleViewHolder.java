@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public final class ScheduleTitleViewHolder extends BaseCellHolder {
     public TextView mContent;
     public View mRootView;
 
-    public ScheduleTitleViewHolder(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellOperator operate) {
+    public ScheduleTitleViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellOperator operate) {
         super(inflater, parent, operate);
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -37,7 +38,7 @@ public final class ScheduleTitleViewHolder extends BaseCellHolder {
      * access.
      */
     @Override
-    public void bindCellData(@NonNull2 CellData model, int position, @NonNull2 List<CellData> data) {
+    public void bindCellData(@NonNull CellData model, int position, @NonNull List<CellData> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
         TextView title = this.mTitle;
@@ -59,7 +60,7 @@ public final class ScheduleTitleViewHolder extends BaseCellHolder {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public View createView() {
         // With attachToRoot false, the layout's own root is returned and is not added to the
         // parent here.
@@ -117,7 +118,7 @@ public final class ScheduleTitleViewHolder extends BaseCellHolder {
      * Payload updates change nothing, so the cell keeps what bindCellData set.
      */
     @Override
-    public void updateCellData(@NonNull2 CellData model, int position, @NonNull2 List<CellData> data, @NonNull2 List<Object> payloads) {
+    public void updateCellData(@NonNull CellData model, int position, @NonNull List<CellData> data, @NonNull List<Object> payloads) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import java.util.Set;
 
 /**
@@ -10,7 +11,7 @@ public interface SelectionCallback {
      * 选择状态改变回调
      * @param selectedIds 已选中的 ID 集合
      */
-    void onSelectionChanged(@NonNull2 Set<String> selectedIds);
+    void onSelectionChanged(@NonNull Set<String> selectedIds);
 
     /**
      * 是否开启多选模式

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.collections.CollectionsKt;
 
@@ -43,24 +45,24 @@ public abstract class SerializersModule {
    }
 
    @ExperimentalApi
-   public abstract void dumpTo(@NonNull2 SerializersModuleCollector collector);
+   public abstract void dumpTo(@NonNull SerializersModuleCollector collector);
 
    @ExperimentalApi
-   @Nullable2
-   public abstract <T> KSerializer<T> getContextual(@NonNull2 KClass<T> kclass, @NonNull2 List<? extends KSerializer<?>> typeArgsSerializers);
+   @Nullable
+   public abstract <T> KSerializer<T> getContextual(@NonNull KClass<T> kclass, @NonNull List<? extends KSerializer<?>> typeArgsSerializers);
 
    /**
     * serializedClassName may be null, for example when the input carries no class name.
     */
    @ExperimentalApi
-   @Nullable2
-   public abstract <T> DeserializationStrategy<? extends T> getPolymorphicDefault(@NonNull2 KClass<? super T> baseClass, @Nullable2 String serializedClassName);
+   @Nullable
+   public abstract <T> DeserializationStrategy<? extends T> getPolymorphicDefault(@NonNull KClass<? super T> baseClass, @Nullable String serializedClassName);
 
    /**
     * Looks up the serializer for the runtime class of value under baseClass; null means none is
     * registered.
     */
    @ExperimentalApi
-   @Nullable2
-   public abstract <T> SerializationStrategy<T> getPolymorphic(@NonNull2 KClass<? super T> baseClass, @NonNull2 T value);
+   @Nullable
+   public abstract <T> SerializationStrategy<T> getPolymorphic(@NonNull KClass<? super T> baseClass, @NonNull T value);
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -53,26 +55,26 @@ public class Service2 {
      * so the event is counted even when the share stops at a later check. selectedTerm may be
      * null, and every path accepts that.
      */
-    public void showShareDialog(@NonNull2 Activity activity, @NonNull2 Bitmap bitmap, @Nullable2 TermTable selectedTerm) {
+    public void showShareDialog(@NonNull Activity activity, @NonNull Bitmap bitmap, @Nullable TermTable selectedTerm) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         new ShareInviteLinkDialog(activity, new ShareInviteLinkDialog.ShareInviteLinkListener() {
             @Override
-            public void onFirstAction(@NonNull2 ShareInviteLinkDialog dialog) {
+            public void onFirstAction(@NonNull ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "链接");
                 Service2.callShareLinkText(Service2.this, activity, selectedTerm);
             }
 
             @Override
-            public void onSecondAction(@NonNull2 ShareInviteLinkDialog dialog) {
+            public void onSecondAction(@NonNull ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "二维码");
                 Service2.callSharePoster(Service2.this, activity, selectedTerm, bitmap);
             }
 
             @Override
-            public void onThirdAction(@NonNull2 ShareInviteLinkDialog dialog) {
+            public void onThirdAction(@NonNull ShareInviteLinkDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Analytics.INSTANCE.onEvent("CoursescheduleChoiceMode", "微信");
                 Service2.callShareMiniProgram(Service2.this, activity, selectedTerm);

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -25,13 +27,13 @@ public final class ServiceMsgEvent {
         return this.show;
     }
 
-    @NonNull2
+    @NonNull
     public final ServiceMsgEvent copy(boolean show2) {
         return new ServiceMsgEvent(show2);
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -52,7 +54,7 @@ public final class ServiceMsgEvent {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "FeedbackNotifyEvent(show=" + this.show + ")";
     }

@@ -1,11 +1,12 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 @InternalApi
 public final class ShortArraySerializer extends ArraySerializerBase implements ValueSerializer<short[]> {
 
-    @NonNull2
+    @NonNull
     public static final ShortArraySerializer instance = new ShortArraySerializer();
 
     public ShortArraySerializer() {
@@ -19,19 +20,19 @@ public final class ShortArraySerializer extends ArraySerializerBase implements V
         writeElements(encoder, (short[]) content, size);
     }
 
-    public int sizeOf(@NonNull2 short[] sArr) {
+    public int sizeOf(@NonNull short[] sArr) {
         Intrinsics.checkNotNullParameter(sArr, "<this>");
         return sArr.length;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public short[] empty() {
         // The zero-length result used for empty input.
         return new short[0];
     }
 
-    public void readElement(@NonNull2 ElementDecoder decoder, int index, @NonNull2 ShortBufferBuilder builder, boolean checkIndex) {
+    public void readElement(@NonNull ElementDecoder decoder, int index, @NonNull ShortBufferBuilder builder, boolean checkIndex) {
         Intrinsics.checkNotNullParameter(decoder, "decoder");
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Each decoded short is appended to the builder; the index is only passed on to the
@@ -39,8 +40,8 @@ public final class ShortArraySerializer extends ArraySerializerBase implements V
         builder.append(decoder.decodeShortElement(descriptor(), index));
     }
 
-    @NonNull2
-    public ShortBufferBuilder toBuilder(@NonNull2 short[] sArr) {
+    @NonNull
+    public ShortBufferBuilder toBuilder(@NonNull short[] sArr) {
         Intrinsics.checkNotNullParameter(sArr, "<this>");
         return new ShortBufferBuilder(sArr);
     }
@@ -48,7 +49,7 @@ public final class ShortArraySerializer extends ArraySerializerBase implements V
     /**
      * Writes elements 0 to size - 1 with their indexes; size must not exceed content.length.
      */
-    public void writeElements(@NonNull2 ElementEncoder encoder, @NonNull2 short[] content, int size) {
+    public void writeElements(@NonNull ElementEncoder encoder, @NonNull short[] content, int size) {
         Intrinsics.checkNotNullParameter(encoder, "encoder");
         Intrinsics.checkNotNullParameter(content, "content");
         for (int i = 0; i < size; i++) {

@@ -1,9 +1,11 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 public final class SingletonHolder {
 
   /**
    * Only instance; the class itself has no state.
    */
-  @NonNull2 public static final SingletonHolder INSTANCE = new SingletonHolder();
+  @NonNull public static final SingletonHolder INSTANCE = new SingletonHolder();
 }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +30,7 @@ public final class SixiangxianSkipClick extends Lambda implements Function1 {
         this.onResult = (Function1<Boolean, Unit>) onResult;
     }
 
-    public final void invoke(@NonNull2 View it) {
+    public final void invoke(@NonNull View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Uses the manager's current guide rather than a captured one, and it may be null.
         GuideView currentGuide = FunctionalGuideManager.getCurrentGuide();

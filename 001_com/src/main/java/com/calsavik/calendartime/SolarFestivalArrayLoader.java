@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -16,7 +17,7 @@ public final class SolarFestivalArrayLoader extends Lambda<String[]> implements 
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final String[] invoke() {
         return ZjzyApplication.INSTANCE.getAppContext().getResources().getStringArray(com.calsavik.calendartime.R.array.solar_festival_jp);
     }

@@ -50,7 +50,7 @@ class SortScheduleChildSync : BaseSyncTask<SortScheduleChildModel>() {
                 // loadItems.
                 val localData = UserCache.getSortScheduleChildren()
                 val remoteBean = RemoteAllDataBean().apply {
-                    sortedListingChildrenlist = DataTransform.toRemoteSortScheduleChildList(localData)
+                    sortedListingChildrenlist = DataTransform.toRemoteSortScheduleChildList(localData!!)
                 }
                 // Despite the name, this is the plain Gson JSON of the bean.
                 val compressedData = gson.toJson(remoteBean)

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -15,7 +16,7 @@ public final class SpecialFestivalArrayLoader extends Lambda<String[]> implement
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final String[] invoke() {
         return ZjzyApplication.INSTANCE.getAppContext().getResources().getStringArray(com.calsavik.calendartime.R.array.special_festivals_jp);
     }

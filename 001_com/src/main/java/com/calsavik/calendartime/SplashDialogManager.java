@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -33,27 +35,27 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
 
     public static boolean useAltQueue;
 
-    @Nullable2
+    @Nullable
     public static AccountBase nextDialog;
 
-    @NonNull2
+    @NonNull
     public static List<Object> registeredClasses;
 
-    @NonNull2
+    @NonNull
     public static List<AccountBase> dialogQueue;
 
-    @NonNull2
+    @NonNull
     public static List<AccountBase> altDialogs;
 
-    @Nullable2
+    @Nullable
     public static AccountBase lastDialog;
 
     public static final int MAX_STEP = 8;
 
-    @NonNull2
+    @NonNull
     public static final SplashDialogManager INSTANCE = new SplashDialogManager();
 
-    @Nullable2
+    @Nullable
     public static AccountBase currentDialog;
 
     static {
@@ -135,30 +137,30 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
         SplashDialogManager.useAltQueue = useAltQueue;
     }
 
-    public final void setLastDialog(@Nullable2 AccountBase lastDialog) {
+    public final void setLastDialog(@Nullable AccountBase lastDialog) {
         SplashDialogManager.lastDialog = lastDialog;
     }
 
-    public final void setCurrentDialog(@Nullable2 AccountBase currentDialog) {
+    public final void setCurrentDialog(@Nullable AccountBase currentDialog) {
         SplashDialogManager.currentDialog = currentDialog;
     }
 
-    public final void setAltDialogs(@NonNull2 List<AccountBase> altDialogs) {
+    public final void setAltDialogs(@NonNull List<AccountBase> altDialogs) {
         Intrinsics.checkNotNullParameter(altDialogs, "<set-?>");
         SplashDialogManager.altDialogs = altDialogs;
     }
 
-    public final void setNextDialog(@Nullable2 AccountBase nextDialog) {
+    public final void setNextDialog(@Nullable AccountBase nextDialog) {
         SplashDialogManager.nextDialog = nextDialog;
     }
 
-    public final void setDialogQueue(@NonNull2 List<AccountBase> dialogQueue) {
+    public final void setDialogQueue(@NonNull List<AccountBase> dialogQueue) {
         Intrinsics.checkNotNullParameter(dialogQueue, "<set-?>");
         SplashDialogManager.dialogQueue = dialogQueue;
     }
 
     @Override
-    public void onDialogDismissed(@NonNull2 AccountBase splashDialog) {
+    public void onDialogDismissed(@NonNull AccountBase splashDialog) {
         Intrinsics.checkNotNullParameter(splashDialog, "splashDialog");
         if (useAltQueue) {
             nextDialog = splashDialog;
@@ -171,7 +173,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
     }
 
     @Override
-    public void onActivityResumed(@NonNull2 Activity act) {
+    public void onActivityResumed(@NonNull Activity act) {
         Intrinsics.checkNotNullParameter(act, "act");
         if (useAltQueue) {
             AccountBase dialog = (AccountBase) CollectionsKt.firstOrNull(altDialogs);
@@ -195,7 +197,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
     }
 
     @Override
-    public void showFirstDialog(@NonNull2 Activity act) {
+    public void showFirstDialog(@NonNull Activity act) {
         Intrinsics.checkNotNullParameter(act, "act");
         currentDialog = null;
         List<AccountBase> queue = dialogQueue;
@@ -223,33 +225,33 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
         first.showFirstDialog(act);
     }
 
-    @Nullable2
+    @Nullable
     public final AccountBase getLastDialog() {
         return lastDialog;
     }
 
-    @Nullable2
+    @Nullable
     public final AccountBase getCurrentDialog() {
         return currentDialog;
     }
 
-    @NonNull2
+    @NonNull
     public final List<AccountBase> getAltDialogs() {
         return altDialogs;
     }
 
-    @Nullable2
+    @Nullable
     public final AccountBase getNextDialog() {
         return nextDialog;
     }
 
-    @NonNull2
+    @NonNull
     public final List<AccountBase> getDialogQueue() {
         return dialogQueue;
     }
 
-    @NonNull2
-    public static Intent createMainIntent(@Nullable2 Context context) {
+    @NonNull
+    public static Intent createMainIntent(@Nullable Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         return intent;
     }

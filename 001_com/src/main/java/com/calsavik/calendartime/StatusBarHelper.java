@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -14,41 +16,41 @@ import java.lang.reflect.Method;
 
 @StabilityInferred(parameters = 0)
 public final class StatusBarHelper {
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
     /** Kotlin callers reach the companion through the class or StatusBarHelper.instance. */
-    @NonNull2
+    @NonNull
     public static final Companion instance = Companion;
 
     /** Dark status-bar icons for an activity (see setStatusBarDarkIconColorConfig); other arguments are ignored. */
-    public static boolean setLightStatusBar(@Nullable2 Object activity) {
+    public static boolean setLightStatusBar(@Nullable Object activity) {
         return activity instanceof Activity && Companion.setStatusBarDarkIconColorConfig((Activity) activity);
     }
-    public static boolean applyStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setup(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean applyStyle(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setupStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean applyTo(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean applyStatusBarStyle(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setStatusBarLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean isLightStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean init(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean update(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setTransparentStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setTranslucent(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setStatusBarTransparent(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean setStatusBarTextColor(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean isLightTheme(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean isLightColor(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean initStatusBar(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean immerse(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean attach(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean applyLightMode(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean add(@Nullable2 Object activity) { return setLightStatusBar(activity); }
-    public static boolean applyInsets(@Nullable2 Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyStatusBar(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setup(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBar(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyStyle(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setupStatusBar(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setLightMode(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyTo(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyStatusBarStyle(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBarLightMode(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean isLightStatusBar(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean init(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean update(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setTransparentStatusBar(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setTranslucent(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBarTransparent(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean setStatusBarTextColor(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean isLightTheme(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean isLightColor(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean initStatusBar(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean immerse(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean attach(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyLightMode(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean add(@Nullable Object activity) { return setLightStatusBar(activity); }
+    public static boolean applyInsets(@Nullable Object activity) { return setLightStatusBar(activity); }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -62,7 +64,7 @@ public final class StatusBarHelper {
          * Always returns true, even when the app config check skips the call. A true result
          * therefore does not mean dark icons were applied.
          */
-        public final boolean setStatusBarDarkIconColorConfig(@NonNull2 Activity activity) {
+        public final boolean setStatusBarDarkIconColorConfig(@NonNull Activity activity) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             if (!AppConfig.isNightMode()) {
                 // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It is added to the other
@@ -72,7 +74,7 @@ public final class StatusBarHelper {
             return true;
         }
 
-        public final boolean applyStatusBar(@Nullable2 Object activity) {
+        public final boolean applyStatusBar(@Nullable Object activity) {
             return StatusBarHelper.setLightStatusBar(activity);
         }
 

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.Pair;
 import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +60,7 @@ public final class StickIconManager {
      */
     public final String filesDirPath = ZjzyApplication.INSTANCE.getContext().getFilesDir().getAbsolutePath();
 
-    @NonNull2
+    @NonNull
     public final String stickSubDir = "/stick/";
 
     /**
@@ -72,15 +74,15 @@ public final class StickIconManager {
      */
     public boolean updating;
 
-    @NonNull2
+    @NonNull
     public List<StickerConfig> stickConfigs = new ArrayList<>();
 
     public final String logTag = StickIconManager.class.getSimpleName();
 
-    @NonNull2
+    @NonNull
     public final List<ProductDetails> productDetails = new ArrayList<>();
 
-    @NonNull2
+    @NonNull
     public String userStickId = "";
 
 
@@ -96,24 +98,24 @@ public final class StickIconManager {
         return filesDirPath + stickSubDir;
     }
 
-    @NonNull2
-    public final String getStickImagePath(@NonNull2 StickerConfig config, int index) {
+    @NonNull
+    public final String getStickImagePath(@NonNull StickerConfig config, int index) {
         Intrinsics.checkNotNullParameter(config, "config");
         // The index is zero-based but the files are numbered from one. For fileName "cat", index 0
         // gives "<stickDir>cat/cat1.png".
         return getStickDir() + config.getFilename() + File.separator + config.getFilename() + (index + 1) + ".png";
     }
 
-    @NonNull2
-    public final String getStickImagePathByName(@NonNull2 StickerConfig config, @NonNull2 String imgName) {
+    @NonNull
+    public final String getStickImagePathByName(@NonNull StickerConfig config, @NonNull String imgName) {
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(imgName, "imgName");
         return getStickDir() + config.getFilename() + File.separator + imgName + ".png";
     }
 
 
-    @NonNull2
-    public final String getLocalizedName(@NonNull2 StickerConfig config) {
+    @NonNull
+    public final String getLocalizedName(@NonNull StickerConfig config) {
         Intrinsics.checkNotNullParameter(config, "config");
         // Japan picks the Japanese name and USA picks the English one. Every other region,
         // including CN, falls back to the Chinese name.
@@ -133,13 +135,13 @@ public final class StickIconManager {
         return name;
     }
 
-    @NonNull2
+    @NonNull
     public final String getStickSubDir() {
         return stickSubDir;
     }
 
-    @NonNull2
-    public final String getProductPrice(@NonNull2 StickerConfig config) {
+    @NonNull
+    public final String getProductPrice(@NonNull StickerConfig config) {
         Intrinsics.checkNotNullParameter(config, "config");
         // CN users pay through the server order flow, so the price comes from the config. Other
         // regions need a matching Play product that has a one-time offer. Until
@@ -160,7 +162,7 @@ public final class StickIconManager {
         return price;
     }
 
-    @NonNull2
+    @NonNull
     public final String getCurrencySymbol() {
         String string;
         if (Internationalization.INSTANCE.getRegion(false) == Region.CN) {
@@ -176,7 +178,7 @@ public final class StickIconManager {
      * and free ids 1 and 2 this gives "5,1,2". With userStickId empty it gives ",1,2", and the
      * empty leading token matches no paper id.
      */
-    @NonNull2
+    @NonNull
     public final String getStickIdsString() {
         Iterable $this$filterNot$iv = (Iterable) getStickConfigs();
         Collection destination$iv$iv = new ArrayList();
@@ -217,7 +219,7 @@ public final class StickIconManager {
      * Only runs in the main app process, because other processes such as widgets or services would
      * repeat the download. The work itself runs in the background.
      */
-    public final void refreshStickersAsync(@Nullable2 final Callback callback) {
+    public final void refreshStickersAsync(@Nullable final Callback callback) {
         String currentProcessName = com.calsavik.calendartime.utils.ProcessUtils.INSTANCE.getProcessName(android.os.Process.myPid());
         String packageName = AppConstants.Companion.getPackageName();
         if (!Intrinsics.areEqual(currentProcessName, packageName)) {
@@ -355,7 +357,7 @@ public final class StickIconManager {
      * Asks Play for every sticker that has a Google id. When there are none, the callback fires at
      * once. If the client is not ready, or the feature check fails, the callback never fires.
      */
-    public final void queryProductDetails(@Nullable2 final Callback callback) {
+    public final void queryProductDetails(@Nullable final Callback callback) {
         List<QueryProductDetailsParams.Product> tmp = new ArrayList<>();
         Iterable<StickerConfig> $this$forEach$iv = this.stickConfigs;
         for (StickerConfig it : $this$forEach$iv) {
@@ -428,7 +430,7 @@ public final class StickIconManager {
      * "pack/a.png" becomes "<dest>/a.png". Entries with the same base name overwrite each other.
      * IO errors are only printed, and any partial output stays on disk.
      */
-    public final void unzipFile(@NonNull2 String zipFilePath, @NonNull2 String destinationFolderPath) {
+    public final void unzipFile(@NonNull String zipFilePath, @NonNull String destinationFolderPath) {
         Intrinsics.checkNotNullParameter(zipFilePath, "zipFilePath");
         Intrinsics.checkNotNullParameter(destinationFolderPath, "destinationFolderPath");
         try {
@@ -519,7 +521,7 @@ public final class StickIconManager {
      * The value is stored right away, but the download runs later via the main thread. That keeps
      * the check-and-set of updating on one thread.
      */
-    public final void setUserStickId(@NonNull2 String stickId) {
+    public final void setUserStickId(@NonNull String stickId) {
         Intrinsics.checkNotNullParameter(stickId, "stickId");
         this.userStickId = stickId;
         final StickIconManager stickIconManager = this;
@@ -570,7 +572,7 @@ public final class StickIconManager {
      * Fails fast when offline. Otherwise it shows a loading dialog, which requestPayOrder hides
      * once the server answers.
      */
-    public final void buyStick(@NonNull2 StickerConfig config, boolean aliPay, @NonNull2 Activity act, @Nullable2 Callback callback) {
+    public final void buyStick(@NonNull StickerConfig config, boolean aliPay, @NonNull Activity act, @Nullable Callback callback) {
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(act, "act");
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -730,7 +732,7 @@ public final class StickIconManager {
      * Needs productDetails filled by queryProductDetails. When the product is not found, it hides
      * the loading dialog and shows the order-failed toast.
      */
-    public final void payWithGoogle(@NonNull2 StickerConfig config, @NonNull2 Activity act) {
+    public final void payWithGoogle(@NonNull StickerConfig config, @NonNull Activity act) {
         Object element$iv;
         Intrinsics.checkNotNullParameter(config, "config");
         Intrinsics.checkNotNullParameter(act, "act");
@@ -765,7 +767,7 @@ public final class StickIconManager {
      * Matches either the CN product id or the Google id. An unknown id is ignored. A known one is
      * appended and announced.
      */
-    public final void onPurchaseSuccess(@NonNull2 String productId, boolean isAliPay) {
+    public final void onPurchaseSuccess(@NonNull String productId, boolean isAliPay) {
         Object element$iv;
         Intrinsics.checkNotNullParameter(productId, "productId");
         Iterator<StickerConfig> it = this.stickConfigs.iterator();
@@ -792,7 +794,7 @@ public final class StickIconManager {
      * Only checks that a config with this Google id exists in the catalogue. It does not check
      * ownership.
      */
-    public final boolean isProductPurchased(@NonNull2 String productId) {
+    public final boolean isProductPurchased(@NonNull String productId) {
         Intrinsics.checkNotNullParameter(productId, "productId");
         Iterable<StickerConfig> $this$any$iv = this.stickConfigs;
         boolean z = false;
@@ -907,7 +909,7 @@ public final class StickIconManager {
     /**
      * 下载所有贴纸ZIP，并校验更新时间，有更新则下载覆盖
      */
-    public final void downloadStickConfigs(@NonNull2 List<StickerConfig> configs, @Nullable2 DownloadCallback callback) {
+    public final void downloadStickConfigs(@NonNull List<StickerConfig> configs, @Nullable DownloadCallback callback) {
         Intrinsics.checkNotNullParameter(configs, "configs");
 
 
@@ -990,7 +992,7 @@ public final class StickIconManager {
     }
 
 
-    public final @NonNull2 List<StickerConfig> getStickConfigs() {
+    public final @NonNull List<StickerConfig> getStickConfigs() {
         return this.stickConfigs;
     }
 
@@ -1002,7 +1004,7 @@ public final class StickIconManager {
      * Strips ".png" and the trailing "_digits". "aaa_bbb_001.png" becomes "aaa_bbb_", which must
      * equal a fileName exactly.
      */
-    public final @Nullable2 StickerConfig findConfigByImageName(@NonNull2 String imgName) {
+    public final @Nullable StickerConfig findConfigByImageName(@NonNull String imgName) {
         Intrinsics.checkNotNullParameter(imgName, "imgName");
         String removeSuffix = StringsKt.removeSuffix(imgName, ".png");
         // 移除末尾数字及下划线，例如 aaa_bbb_001 => aaa_bbb_
@@ -1051,7 +1053,7 @@ public final class StickIconManager {
     }
 
     /** The sticker set a sticker image name belongs to (names start with their set's file name), or null. */
-    public final StickerConfig getConfig(@NonNull2 String name) {
+    public final StickerConfig getConfig(@NonNull String name) {
         for (StickerConfig config : stickConfigs) if (name.startsWith(config.getFilename())) return config;
         return null;
     }

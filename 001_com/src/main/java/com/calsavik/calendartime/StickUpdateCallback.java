@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public final class StickUpdateCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadComplete(@NonNull2 List<StickerConfig> configs, boolean updated) {
+    public void onDownloadComplete(@NonNull List<StickerConfig> configs, boolean updated) {
         Intrinsics.checkNotNullParameter(configs, "configs");
         this.val$manager.setUpdating(false);
     }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -17,57 +19,57 @@ import java.util.List;
 public final class StickerConfig {
     public static final int STABLE_VERSION = 8;
 
-    @NonNull2
+    @NonNull
     public final String cnProductId;
 
-    @NonNull2
+    @NonNull
     public final String expirydate;
 
-    @NonNull2
+    @NonNull
     public final String filename;
 
-    @NonNull2
+    @NonNull
     public final String googleid;
 
-    @NonNull2
+    @NonNull
     public final String icon;
 
-    @NonNull2
+    @NonNull
     public final String name;
 
-    @NonNull2
+    @NonNull
     public final String nameen;
 
-    @NonNull2
+    @NonNull
     public final String namejp;
 
-    @NonNull2
+    @NonNull
     public final String number;
 
-    @NonNull2
+    @NonNull
     public final String paperid;
 
-    @NonNull2
+    @NonNull
     public final String price;
     public final boolean stickerVip;
 
-    @NonNull2
+    @NonNull
     public final String sort;
 
     /**
      * The list is stored as passed in. Changing its contents later also changes equals and
      * hashCode, so instances used as map keys or set members go stale.
      */
-    @NonNull2
+    @NonNull
     public final List<String> sortPos;
 
-    @NonNull2
+    @NonNull
     public final String source;
 
-    @NonNull2
+    @NonNull
     public final String updatetime;
 
-    public StickerConfig(@NonNull2 String paperid, @NonNull2 String name, @NonNull2 String nameen, @NonNull2 String namejp, @NonNull2 String icon, @NonNull2 String number, @NonNull2 String price, @NonNull2 String cnProductId, @NonNull2 String googleid, @NonNull2 String expirydate, @NonNull2 String source, @NonNull2 String filename, boolean stickerVip, @NonNull2 String sort, @NonNull2 List<String> sortPos, @NonNull2 String updatetime) {
+    public StickerConfig(@NonNull String paperid, @NonNull String name, @NonNull String nameen, @NonNull String namejp, @NonNull String icon, @NonNull String number, @NonNull String price, @NonNull String cnProductId, @NonNull String googleid, @NonNull String expirydate, @NonNull String source, @NonNull String filename, boolean stickerVip, @NonNull String sort, @NonNull List<String> sortPos, @NonNull String updatetime) {
         Intrinsics.checkNotNullParameter(paperid, "paperid");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(nameen, "nameen");
@@ -136,22 +138,22 @@ public final class StickerConfig {
      * componentN numbers follow constructor parameter order, not field declaration order. So
      * component10 is expirydate and component15 is sortPos.
      */
-    @NonNull2
+    @NonNull
     public final String component1() {
         return this.paperid;
     }
 
-    @NonNull2
+    @NonNull
     public final String component10() {
         return this.expirydate;
     }
 
-    @NonNull2
+    @NonNull
     public final String component11() {
         return this.source;
     }
 
-    @NonNull2
+    @NonNull
     public final String component12() {
         return this.filename;
     }
@@ -160,57 +162,57 @@ public final class StickerConfig {
         return this.stickerVip;
     }
 
-    @NonNull2
+    @NonNull
     public final String component14() {
         return this.sort;
     }
 
-    @NonNull2
+    @NonNull
     public final List<String> component15() {
         return this.sortPos;
     }
 
-    @NonNull2
+    @NonNull
     public final String component16() {
         return this.updatetime;
     }
 
-    @NonNull2
+    @NonNull
     public final String component2() {
         return this.name;
     }
 
-    @NonNull2
+    @NonNull
     public final String component3() {
         return this.nameen;
     }
 
-    @NonNull2
+    @NonNull
     public final String component4() {
         return this.namejp;
     }
 
-    @NonNull2
+    @NonNull
     public final String component5() {
         return this.icon;
     }
 
-    @NonNull2
+    @NonNull
     public final String component6() {
         return this.number;
     }
 
-    @NonNull2
+    @NonNull
     public final String component7() {
         return this.price;
     }
 
-    @NonNull2
+    @NonNull
     public final String component8() {
         return this.cnProductId;
     }
 
-    @NonNull2
+    @NonNull
     public final String component9() {
         return this.googleid;
     }
@@ -218,8 +220,8 @@ public final class StickerConfig {
     /**
      * Always builds a new instance, even when every argument equals the current value.
      */
-    @NonNull2
-    public final StickerConfig copy(@NonNull2 String paperid, @NonNull2 String name, @NonNull2 String nameen, @NonNull2 String namejp, @NonNull2 String icon, @NonNull2 String number, @NonNull2 String price, @NonNull2 String cnProductId, @NonNull2 String googleid, @NonNull2 String expirydate, @NonNull2 String source, @NonNull2 String filename, boolean stickerVip, @NonNull2 String sort, @NonNull2 List<String> sortPos, @NonNull2 String updatetime) {
+    @NonNull
+    public final StickerConfig copy(@NonNull String paperid, @NonNull String name, @NonNull String nameen, @NonNull String namejp, @NonNull String icon, @NonNull String number, @NonNull String price, @NonNull String cnProductId, @NonNull String googleid, @NonNull String expirydate, @NonNull String source, @NonNull String filename, boolean stickerVip, @NonNull String sort, @NonNull List<String> sortPos, @NonNull String updatetime) {
         Intrinsics.checkNotNullParameter(paperid, "paperid");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(nameen, "nameen");
@@ -242,7 +244,7 @@ public final class StickerConfig {
      * Any field added or removed here must also change in hashCode, or equal objects could hash
      * differently.
      */
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -253,72 +255,72 @@ public final class StickerConfig {
         return Intrinsics.areEqual(this.paperid, stickerConfig.paperid) && Intrinsics.areEqual(this.name, stickerConfig.name) && Intrinsics.areEqual(this.nameen, stickerConfig.nameen) && Intrinsics.areEqual(this.namejp, stickerConfig.namejp) && Intrinsics.areEqual(this.icon, stickerConfig.icon) && Intrinsics.areEqual(this.number, stickerConfig.number) && Intrinsics.areEqual(this.price, stickerConfig.price) && Intrinsics.areEqual(this.cnProductId, stickerConfig.cnProductId) && Intrinsics.areEqual(this.googleid, stickerConfig.googleid) && Intrinsics.areEqual(this.expirydate, stickerConfig.expirydate) && Intrinsics.areEqual(this.source, stickerConfig.source) && Intrinsics.areEqual(this.filename, stickerConfig.filename) && this.stickerVip == stickerConfig.stickerVip && Intrinsics.areEqual(this.sort, stickerConfig.sort) && Intrinsics.areEqual(this.sortPos, stickerConfig.sortPos) && Intrinsics.areEqual(this.updatetime, stickerConfig.updatetime);
     }
 
-    @NonNull2
+    @NonNull
     public final String getCnProductId() {
         return this.cnProductId;
     }
 
-    @NonNull2
+    @NonNull
     public final String getExpirydate() {
         return this.expirydate;
     }
 
-    @NonNull2
+    @NonNull
     public final String getFilename() {
         return this.filename;
     }
 
-    @NonNull2
+    @NonNull
     public final String getGoogleid() {
         return this.googleid;
     }
 
-    @NonNull2
+    @NonNull
     public final String getIcon() {
         return this.icon;
     }
 
-    @NonNull2
+    @NonNull
     public final String getName() {
         return this.name;
     }
 
-    @NonNull2
+    @NonNull
     public final String getNameen() {
         return this.nameen;
     }
 
-    @NonNull2
+    @NonNull
     public final String getNamejp() {
         return this.namejp;
     }
 
-    @NonNull2
+    @NonNull
     public final String getNumber() {
         return this.number;
     }
 
-    @NonNull2
+    @NonNull
     public final String getPaperid() {
         return this.paperid;
     }
 
-    @NonNull2
+    @NonNull
     public final String getPrice() {
         return this.price;
     }
 
-    @NonNull2
+    @NonNull
     public final String getSort() {
         return this.sort;
     }
 
-    @NonNull2
+    @NonNull
     public final List<String> getSortPos() {
         return this.sortPos;
     }
 
-    @NonNull2
+    @NonNull
     public final String getSource() {
         return this.source;
     }
@@ -327,7 +329,7 @@ public final class StickerConfig {
         return this.stickerVip;
     }
 
-    @NonNull2
+    @NonNull
     public final String getUpdatetime() {
         return this.updatetime;
     }
@@ -344,7 +346,7 @@ public final class StickerConfig {
         return ((((((hash + vipHash) * 31) + this.sort.hashCode()) * 31) + this.sortPos.hashCode()) * 31) + this.updatetime.hashCode();
     }
 
-    @NonNull2
+    @NonNull
     public String toString() {
         String paperid = this.paperid;
         String name = this.name;

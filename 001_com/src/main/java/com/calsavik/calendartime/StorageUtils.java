@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -18,22 +20,22 @@ import java.io.FileFilter;
 @StabilityInferred(parameters = 0)
 public final class StorageUtils {
 
-    @NonNull2
+    @NonNull
     public static final StorageUtils INSTANCE = new StorageUtils();
 
     public static final int STABILITY = 8;
 
-    @NonNull2
+    @NonNull
     public static final String CURRENT_DIR = ".";
 
     /**
      * The default filters hide names starting with a dot. Example: the directory ".cache" is
      * rejected, while "photos" is accepted.
      */
-    @NonNull2
+    @NonNull
     public static FileFilter fileFilter = file -> isFileVisible(file);
 
-    @NonNull2
+    @NonNull
     public static FileFilter dirFilter = file -> isDirectoryVisible(file);
 
     /**
@@ -77,22 +79,22 @@ public final class StorageUtils {
     /**
      * Replaces the shared static filter for all callers; null is rejected.
      */
-    public final void setFileFilter(@NonNull2 FileFilter fileFilter) {
+    public final void setFileFilter(@NonNull FileFilter fileFilter) {
         Intrinsics.checkNotNullParameter(fileFilter, "<set-?>");
         StorageUtils.fileFilter = fileFilter;
     }
 
-    public final void setDirFilter(@NonNull2 FileFilter dirFilter) {
+    public final void setDirFilter(@NonNull FileFilter dirFilter) {
         Intrinsics.checkNotNullParameter(dirFilter, "<set-?>");
         StorageUtils.dirFilter = dirFilter;
     }
 
-    @NonNull2
+    @NonNull
     public final FileFilter getFileFilter() {
         return fileFilter;
     }
 
-    @NonNull2
+    @NonNull
     public final FileFilter getDirFilter() {
         return dirFilter;
     }
@@ -103,7 +105,7 @@ public final class StorageUtils {
     /**
      * @see Environment#getDataDirectory()
      */
-    @NonNull2
+    @NonNull
     public final File getDataDirectory2() {
 
         File dataDirectory = Environment.getDataDirectory();
@@ -116,7 +118,7 @@ public final class StorageUtils {
     /**
      * @see Context#getFilesDir()
      */
-    @NonNull2
+    @NonNull
     public final File getFilesDir2() {
 
         File filesDir = FileOperator.INSTANCE.getContext().getFilesDir();
@@ -128,7 +130,7 @@ public final class StorageUtils {
     /**
      * @see Environment#getDownloadCacheDirectory()
      */
-    @NonNull2
+    @NonNull
     public final File getDownloadCacheDirectory2() {
 
         File downloadCacheDirectory = Environment.getDownloadCacheDirectory();
@@ -140,7 +142,7 @@ public final class StorageUtils {
     /**
      * @see Context#getCacheDir()
      */
-    @NonNull2
+    @NonNull
     public final File getCacheDir2() {
 
         File cacheDir = FileOperator.INSTANCE.getContext().getCacheDir();
@@ -151,7 +153,7 @@ public final class StorageUtils {
     /**
      * @see Context#getObbDir()
      */
-    @NonNull2
+    @NonNull
     public final File getObbDir2() {
 
         File obbDir = FileOperator.INSTANCE.getContext().getObbDir();
@@ -162,7 +164,7 @@ public final class StorageUtils {
     /**
      * @see Context#getObbDirs()
      */
-    @NonNull2
+    @NonNull
     public final File[] getObbDirs2() {
 
         File[] obbDirs = FileOperator.INSTANCE.getContext().getObbDirs();
@@ -173,7 +175,7 @@ public final class StorageUtils {
     /**
      * @see Environment#getRootDirectory()
      */
-    @NonNull2
+    @NonNull
     public final File getRootDirectory2() {
 
         File rootDirectory = Environment.getRootDirectory();
@@ -187,8 +189,8 @@ public final class StorageUtils {
     /**
      * @see Context#getExternalFilesDirs(String)
      */
-    @NonNull2
-    public final File[] getExternalFilesDirs2(@NonNull2 String type) {
+    @NonNull
+    public final File[] getExternalFilesDirs2(@NonNull String type) {
         Intrinsics.checkNotNullParameter(type, "type");
 
         // Entries in the returned array can be null for volumes that are not currently available.
@@ -200,7 +202,7 @@ public final class StorageUtils {
     /**
      * @see Context#getExternalFilesDir(String)
      */
-    @Nullable2
+    @Nullable
     public final File getExternalFilesDir2() {
         // Passing null asks for the root of the app-specific external files directory. The result
         // is null when shared storage is not available.
@@ -211,7 +213,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的音频文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getAlarmsDir() {
         // Each typed getter returns a subfolder of that same app-specific directory, or null under
         // the same condition.
@@ -223,7 +225,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 DCIM 目录
      */
-    @Nullable2
+    @Nullable
     public final File getDcimDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM);
     }
@@ -233,7 +235,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 documents 文件的目录
      */
-    @Nullable2
+    @Nullable
     @RequiresApi(api = 19)
     public final File getDocumentsDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
@@ -244,7 +246,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 download 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getDownloadsDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }
@@ -254,7 +256,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 movies 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getMoviesDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_MOVIES);
     }
@@ -264,7 +266,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 music 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getMusicDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
     }
@@ -274,7 +276,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 notifications 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getNotificationsDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_NOTIFICATIONS);
     }
@@ -284,7 +286,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 pictures 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getPicturesDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     }
@@ -294,7 +296,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 podcasts 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getPodcastsDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_PODCASTS);
     }
@@ -304,7 +306,7 @@ public final class StorageUtils {
      * @see Context#getExternalFilesDir(String)
      * @return 应用专属的 ringtones 文件的目录
      */
-    @Nullable2
+    @Nullable
     public final File getRingtonesDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_RINGTONES);
     }
@@ -313,7 +315,7 @@ public final class StorageUtils {
     /**
      * @see Context#getExternalCacheDir()
      */
-    @Nullable2
+    @Nullable
     public final File getExternalCacheDir2() {
 
         return FileOperator.INSTANCE.getContext().getExternalCacheDir();
@@ -322,7 +324,7 @@ public final class StorageUtils {
     /**
      * @see Context#getExternalCacheDirs()
      */
-    @NonNull2
+    @NonNull
     public final File[] getExternalCacheDirs2() {
 
         File[] externalCacheDirs = FileOperator.INSTANCE.getContext().getExternalCacheDirs();
@@ -330,7 +332,7 @@ public final class StorageUtils {
         return externalCacheDirs;
     }
 
-    @NonNull2
+    @NonNull
     public final File[] getExternalMediaDirs2() {
 
         File[] externalMediaDirs = FileOperator.INSTANCE.getContext().getExternalMediaDirs();
@@ -377,8 +379,8 @@ public final class StorageUtils {
     /**
      * @see Context#getDatabasePath(String)
      */
-    @NonNull2
-    public final File getDatabasePath2(@Nullable2 String name) {
+    @NonNull
+    public final File getDatabasePath2(@Nullable String name) {
 
         // Returns only the path; the database file is neither created nor checked for existence.
         File databasePath = FileOperator.INSTANCE.getContext().getDatabasePath(name);

@@ -1,5 +1,8 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * Static forwarders. Each returns exactly what StringDefaults or ValueOps returns for the same
  * arguments.
@@ -9,16 +12,16 @@ public final class StringHelpersKt {
       return StringDefaults.defaultValue();
    }
 
-   @Nullable2
-   public static final String normalizeText(@NonNull2 String text) {
+   @Nullable
+   public static final String normalizeText(@NonNull String text) {
       return StringDefaults.normalizeText(text);
    }
 
-   public static final int clampInt(@NonNull2 String text, int value, int min, int max) {
+   public static final int clampInt(@NonNull String text, int value, int min, int max) {
       return ValueOps.clampInt(text, value, min, max);
    }
 
-   public static final long clampLong(@NonNull2 String text, long value, long min, long max) {
+   public static final long clampLong(@NonNull String text, long value, long min, long max) {
       return ValueOps.clampLong(text, value, min, max);
    }
 
@@ -33,12 +36,12 @@ public final class StringHelpersKt {
       return ValueOps.clampLongOrDefault(text, value, min, max, mask, marker);
    }
 
-   @NonNull2
-   public static final String joinText(@NonNull2 String text, @NonNull2 String other) {
+   @NonNull
+   public static final String joinText(@NonNull String text, @NonNull String other) {
       return ValueOps.joinText(text, other);
    }
 
-   public static final boolean parseFlag(@NonNull2 String text, boolean defaultValue) {
+   public static final boolean parseFlag(@NonNull String text, boolean defaultValue) {
       return ValueOps.parseFlag(text, defaultValue);
    }
 }

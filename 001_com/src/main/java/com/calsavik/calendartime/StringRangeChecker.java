@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,8 +17,8 @@ public final class StringRangeChecker extends Lambda<Boolean> implements Functio
 
    // True when the entry is not below the minimum and, if a maximum is set, not above it
    @Override
-   @NonNull2
-   public final Boolean invoke(@NonNull2 String it) {
+   @NonNull
+   public final Boolean invoke(@NonNull String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       boolean inRange;
       // This is plain string comparison, so it orders numbers only at equal width: "9" sorts after

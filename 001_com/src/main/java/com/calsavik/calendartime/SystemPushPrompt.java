@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -21,7 +23,7 @@ public final class SystemPushPrompt extends AccountBase {
     public boolean agreed;
 
     @Override
-    public void handle(@NonNull2 Activity activity) {
+    public void handle(@NonNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "act");
         super.handle(activity);
         // With needsPrompt false, no check or dialog runs; the chain moves straight on to onNext.
@@ -88,7 +90,7 @@ public final class SystemPushPrompt extends AccountBase {
         dialog.setCanceledOnTouchOutside(false);
     }
 
-    @Nullable2
+    @Nullable
     public final ActivityCallback getPromptCallback() {
         return getCallback();
     }

@@ -68,7 +68,7 @@ internal class TagAssociatedPersonSyncHandler : BaseSyncTask<TagAssociatedPerson
             val remoteAllDataBean = RemoteAllDataBean()
             // Only the cu field is filled; the same models also go to the push call as its last
             // argument.
-            remoteAllDataBean.cu = DataTransform.toRemoteTagAssPersons(models)
+            remoteAllDataBean.cu = DataTransform.toRemoteTagAssPersons(models!!)
             val json = gson.toJson(remoteAllDataBean)
             ZHttpDataSync.pushScheduleAndTargetData(
                 uid, json, null, null,

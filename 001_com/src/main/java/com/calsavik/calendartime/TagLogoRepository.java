@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -19,46 +20,46 @@ import kotlin.Pair;
 public final class TagLogoRepository {
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
-    @NonNull2
+    @NonNull
     public static final Map<String, Integer> classLogoIcons;
 
-    @NonNull2
+    @NonNull
     public static final Map<String, String> classLogoColors;
 
-    @NonNull2
+    @NonNull
     public static final Map<String, String> classLogoBackgrounds;
 
-    @NonNull2
+    @NonNull
     public static List<String> monthBgColorNames;
 
-    @NonNull2
+    @NonNull
     public static final Map<String, String> classifyColors;
 
-    @NonNull2
+    @NonNull
     public static Map<String, Integer> monthBgColorResIds;
 
-    @NonNull2
+    @NonNull
     public static Map<String, Long> reminderOffsets;
 
-    @NonNull2
+    @NonNull
     public static Map<String, Integer> bellSoundIds;
 
-    @NonNull2
+    @NonNull
     public static Map<String, Integer> bellRawIds;
 
-    @NonNull2
+    @NonNull
     public static Map<String, Integer> bellDurations;
 
-    @NonNull2
+    @NonNull
     public static Map<String, Integer> bellDefaultDurations;
 
-    @NonNull2
+    @NonNull
     public static final Map<String, String> classifyColorNames;
 
-    @NonNull2
+    @NonNull
     public static final String[] weekStartNames;
 
 
@@ -480,14 +481,14 @@ public final class TagLogoRepository {
             this();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Long> getReminderOffsets() {
             return TagLogoRepository.getReminderOffsets();
         }
 
         // 空名或未知名时使用默认背景色 monthbg_color_11
-        @NonNull2
-        public final String getClassifyColorName(@NonNull2 String tagBgName) {
+        @NonNull
+        public final String getClassifyColorName(@NonNull String tagBgName) {
             Intrinsics.checkNotNullParameter(tagBgName, "tagBgName");
             // The empty case returns before the map lookup.
             if (tagBgName.length() == 0) {
@@ -500,57 +501,57 @@ public final class TagLogoRepository {
             }
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Integer> getBellSoundIds() {
             return TagLogoRepository.getBellSoundIds();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Integer> getBellRawIds() {
             return TagLogoRepository.getBellRawIds();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Integer> getBellDefaultDurations() {
             return TagLogoRepository.getBellDefaultDurations();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Integer> getBellDurations() {
             return TagLogoRepository.getBellDurations();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Integer> getMonthBgColorResIds() {
             return TagLogoRepository.getMonthBgColorResIds();
         }
 
-        @NonNull2
+        @NonNull
         public final List<String> getMonthBgColorNames() {
             return TagLogoRepository.getMonthBgColorNames();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, String> getClassLogoColors() {
             return TagLogoRepository.getClassLogoColors();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, String> getClassLogoBackgrounds() {
             return TagLogoRepository.getClassLogoBackgrounds();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, String> getClassifyColors() {
             return TagLogoRepository.getClassifyColors();
         }
 
-        @NonNull2
+        @NonNull
         public final Map<String, Integer> getClassLogoIcons() {
             return TagLogoRepository.getClassLogoIcons();
         }
 
-        @NonNull2
+        @NonNull
         public final String[] getWeekStartNames() {
             return TagLogoRepository.getWeekStartNames();
         }
@@ -559,37 +560,37 @@ public final class TagLogoRepository {
          * Only the mutable fields have setters. The logo, classify color and week-name tables stay
          * fixed after class loading.
          */
-        public final void setReminderOffsets(@NonNull2 Map<String, Long> map) {
+        public final void setReminderOffsets(@NonNull Map<String, Long> map) {
             Intrinsics.checkNotNullParameter(map, "<set-?>");
             TagLogoRepository.setReminderOffsets(map);
         }
 
-        public final void setBellSoundIds(@NonNull2 Map<String, Integer> map) {
+        public final void setBellSoundIds(@NonNull Map<String, Integer> map) {
             Intrinsics.checkNotNullParameter(map, "<set-?>");
             TagLogoRepository.setBellSoundIds(map);
         }
 
-        public final void setBellRawIds(@NonNull2 Map<String, Integer> map) {
+        public final void setBellRawIds(@NonNull Map<String, Integer> map) {
             Intrinsics.checkNotNullParameter(map, "<set-?>");
             TagLogoRepository.setBellRawIds(map);
         }
 
-        public final void setBellDefaultDurations(@NonNull2 Map<String, Integer> map) {
+        public final void setBellDefaultDurations(@NonNull Map<String, Integer> map) {
             Intrinsics.checkNotNullParameter(map, "<set-?>");
             TagLogoRepository.setBellDefaultDurations(map);
         }
 
-        public final void setBellDurations(@NonNull2 Map<String, Integer> map) {
+        public final void setBellDurations(@NonNull Map<String, Integer> map) {
             Intrinsics.checkNotNullParameter(map, "<set-?>");
             TagLogoRepository.setBellDurations(map);
         }
 
-        public final void setMonthBgColorResIds(@NonNull2 Map<String, Integer> map) {
+        public final void setMonthBgColorResIds(@NonNull Map<String, Integer> map) {
             Intrinsics.checkNotNullParameter(map, "<set-?>");
             TagLogoRepository.setMonthBgColorResIds(map);
         }
 
-        public final void setMonthBgColorNames(@NonNull2 List<String> list) {
+        public final void setMonthBgColorNames(@NonNull List<String> list) {
             Intrinsics.checkNotNullParameter(list, "<set-?>");
             TagLogoRepository.setMonthBgColorNames(list);
         }

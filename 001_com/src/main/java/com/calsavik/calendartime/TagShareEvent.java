@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -32,43 +34,43 @@ public final class TagShareEvent {
     /**
      * 标签数据
      */
-    @NonNull2
+    @NonNull
     public ScheduleTagTypeModel tagModel;
     /**
      * 原始添加时间
      */
-    @Nullable2
+    @Nullable
     public String oriAddTime;
 
-    public TagShareEvent(@NonNull2 ScheduleTagTypeModel tag, @Nullable2 String originalAddTime) {
+    public TagShareEvent(@NonNull ScheduleTagTypeModel tag, @Nullable String originalAddTime) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         this.tagModel = tag;
         this.oriAddTime = originalAddTime;
     }
 
-    @NonNull2
+    @NonNull
     public final ScheduleTagTypeModel component1() {
         return this.tagModel;
     }
 
-    @Nullable2
+    @Nullable
     public final String component2() {
         return this.oriAddTime;
     }
 
-    @NonNull2
-    public final TagShareEvent copy(@NonNull2 ScheduleTagTypeModel tag, @Nullable2 String originalAddTime) {
+    @NonNull
+    public final TagShareEvent copy(@NonNull ScheduleTagTypeModel tag, @Nullable String originalAddTime) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         return new TagShareEvent(tag, originalAddTime);
     }
 
-    @Nullable2
+    @Nullable
     public final String getOriginalAddTime() {
         return this.oriAddTime;
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -86,16 +88,16 @@ public final class TagShareEvent {
     }
 
 
-    @NonNull2
+    @NonNull
     public final ScheduleTagTypeModel getTag() {
         return tagModel;
     }
 
-    public final void setOriAddTime(@Nullable2 String str) {
+    public final void setOriAddTime(@Nullable String str) {
         this.oriAddTime = str;
     }
 
-    public final void setTag(@NonNull2 ScheduleTagTypeModel scheduleTagTypeModel) {
+    public final void setTag(@NonNull ScheduleTagTypeModel scheduleTagTypeModel) {
         Intrinsics.checkNotNullParameter(scheduleTagTypeModel, "<set-?>");
         this.tagModel = scheduleTagTypeModel;
     }
@@ -110,7 +112,7 @@ public final class TagShareEvent {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return "Tag2ShareEvent(tag=" + this.tagModel + ", oriAddTime=" + this.oriAddTime + ")";
     }

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class TargetFinishClick extends Lambda implements Function1 {
         this.guideView = guideView;
     }
 
-    public final void invoke(@NonNull2 View it) {
+    public final void invoke(@NonNull View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         FunctionalGuideManager.getGuideStore().markGuideShown("TARGET");
         this.guideView.dismiss();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean;
@@ -22,12 +23,12 @@ public final class TargetTitleCell extends BaseAimCell {
     public TextView titleView;
     public View rootView;
 
-    public TargetTitleCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter2 operate) {
+    public TargetTitleCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellAdapter2 operate) {
         super(inflater, parent, operate);
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public View createView() {
         // With attachToRoot false, the parent supplies only layout params and the adapter attaches
@@ -39,7 +40,7 @@ public final class TargetTitleCell extends BaseAimCell {
     }
 
     @Override
-    public void bind(@NonNull2 TargetAimRecordBean model, int position, @NonNull2 List<TargetAimRecordBean> mData) {
+    public void bind(@NonNull TargetAimRecordBean model, int position, @NonNull List<TargetAimRecordBean> mData) {
 
     }
 

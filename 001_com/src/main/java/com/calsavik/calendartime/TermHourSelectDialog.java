@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
@@ -30,21 +32,21 @@ import kotlin.Unit;
 public final class TermHourSelectDialog extends Dialog {
     public static final int $stable = 8;
 
-    @NonNull2
+    @NonNull
     public final String title;
 
-    @Nullable2
+    @Nullable
     public DialogTermHourSelectBinding binding;
 
-    @Nullable2
+    @Nullable
     public Function1<? super Long, Unit> callback;
     public boolean isMorning;
     public float scrollOffset;
 
-    @NonNull2
+    @NonNull
     public String selectedHour;
 
-    public TermHourSelectDialog(@NonNull2 String title, @NonNull2 Context context) {
+    public TermHourSelectDialog(@NonNull String title, @NonNull Context context) {
         super(context, R.style.commonDialog);
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -126,17 +128,17 @@ public final class TermHourSelectDialog extends Dialog {
         return dialogTermHourSelectBinding;
     }
 
-    @Nullable2
+    @Nullable
     public final Function1<Long, Unit> getCallback() {
         return (Function1<Long, Unit>) this.callback;
     }
 
-    @NonNull2
+    @NonNull
     public final String getTitle() {
         return this.title;
     }
 
-    public final void showAtTime(long nowTime, @NonNull2 Function1<? super Long, Unit> callBack) {
+    public final void showAtTime(long nowTime, @NonNull Function1<? super Long, Unit> callBack) {
         Intrinsics.checkNotNullParameter(callBack, "callBack");
         this.callback = callBack;
 
@@ -224,12 +226,12 @@ public final class TermHourSelectDialog extends Dialog {
         it3.setCurrentItem(!isMorning ? 1 : 0);
     }
 
-    public final void setCallback(@Nullable2 Function1<? super Long, Unit> function1) {
+    public final void setCallback(@Nullable Function1<? super Long, Unit> function1) {
         this.callback = function1;
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.binding = DialogTermHourSelectBinding.inflate(getLayoutInflater());

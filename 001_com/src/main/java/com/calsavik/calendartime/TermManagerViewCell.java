@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,14 +28,14 @@ import java.util.List;
 public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCell {
     public static final int stabilityParams = 8;
 
-    @NonNull2
+    @NonNull
     public LayoutInflater inflater2;
 
-    @NonNull2
+    @NonNull
     public TermManagerAdapter adapter;
     public int unselectedIndex;
     public int initialSelection;
-    @NonNull2
+    @NonNull
     public ViewGroup parent2;
     public LinearLayout selectTermLayout;
     public ImageView selectEditIcon;
@@ -63,7 +64,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
 
     // The superclass is constructed first with the same inflater and parent; this cell keeps its
     // own references for later binding and inflation.
-    public TermManagerViewCell(@NonNull2 LayoutInflater layoutInflater5, @NonNull2 ViewGroup parentView, @NonNull2 TermManagerAdapter adapter) {
+    public TermManagerViewCell(@NonNull LayoutInflater layoutInflater5, @NonNull ViewGroup parentView, @NonNull TermManagerAdapter adapter) {
         super(layoutInflater5, parentView);
         Intrinsics.checkNotNullParameter(layoutInflater5, "inflater");
         Intrinsics.checkNotNullParameter(parentView, "parent");
@@ -76,7 +77,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
     }
 
     @Override
-    public void bindCellData(@NonNull2 TermManagerBean model, int position, @NonNull2 List<TermManagerBean> data) {
+    public void bindCellData(@NonNull TermManagerBean model, int position, @NonNull List<TermManagerBean> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(data, "data");
         // Looks for the term type matching the table's tag; the match itself is not used afterwards.
@@ -157,7 +158,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public View getRootView() {
         // attachToRoot is false so the returned view is added by the list itself; the lookups
         // below must run before any bind, which reads these fields.
@@ -187,32 +188,32 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         return view;
     }
 
-    @NonNull2
+    @NonNull
     public final LayoutInflater getInflater2() {
         return this.inflater2;
     }
 
-    public final void setInflater2(@NonNull2 LayoutInflater inflater) {
+    public final void setInflater2(@NonNull LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "<set-?>");
         this.inflater2 = inflater;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewGroup getParentView() {
         return this.parent2;
     }
 
-    public final void setParentView(@NonNull2 ViewGroup viewGroup13) {
+    public final void setParentView(@NonNull ViewGroup viewGroup13) {
         Intrinsics.checkNotNullParameter(viewGroup13, "<set-?>");
         this.parent2 = viewGroup13;
     }
 
-    @NonNull2
+    @NonNull
     public final TermManagerAdapter getAdapter() {
         return this.adapter;
     }
 
-    public final void setAdapter(@NonNull2 TermManagerAdapter terminologyManagerAdapter) {
+    public final void setAdapter(@NonNull TermManagerAdapter terminologyManagerAdapter) {
         Intrinsics.checkNotNullParameter(terminologyManagerAdapter, "<set-?>");
         this.adapter = terminologyManagerAdapter;
     }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,10 +11,10 @@ public final class ThreadLocalCoroutine<T> extends ScopeCoroutine<T> {
 
     private volatile boolean threadLocalIsSet;
 
-    @NonNull2
+    @NonNull
     public final ThreadLocal<Pair2<CoroutineContext, Object>> threadLocal = new ThreadLocal<>();
 
-    public ThreadLocalCoroutine(@NonNull2 CoroutineContext coroutineContext, @NonNull2 Continuation<? super T> continuation) {
+    public ThreadLocalCoroutine(@NonNull CoroutineContext coroutineContext, @NonNull Continuation<? super T> continuation) {
         // The marker is added only when it is missing, so it is never added twice.
         super(coroutineContext.get(UndispatchedMarker.KEY) == null ? coroutineContext.plus(UndispatchedMarker.KEY) : coroutineContext, continuation);
         // without a dispatcher the context is saved here so it can be restored after resuming
@@ -33,13 +35,13 @@ public final class ThreadLocalCoroutine<T> extends ScopeCoroutine<T> {
         return !cleared;
     }
 
-    public final void setThreadLocal(@NonNull2 CoroutineContext coroutineContext, @Nullable2 Object obj) {
+    public final void setThreadLocal(@NonNull CoroutineContext coroutineContext, @Nullable Object obj) {
         this.threadLocalIsSet = true;
         this.threadLocal.set(PairCreator.pairOf(coroutineContext, obj));
     }
 
     @Override
-    public void afterResume(@Nullable2 Object obj) {
+    public void afterResume(@Nullable Object obj) {
         // The saved context must be restored before the continuation resumes under its own
         // context.
         if (this.threadLocalIsSet) {

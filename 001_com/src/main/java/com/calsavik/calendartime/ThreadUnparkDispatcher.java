@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import java.util.concurrent.locks.LockSupport;
 
 import kotlin.Unit;
@@ -8,11 +9,11 @@ public abstract class ThreadUnparkDispatcher extends EventLoopBase {
     /**
      * Delayed tasks go to the shared DefaultEventLoop, not to this loop.
      */
-    public void dispatchDelayed(long time, @NonNull2 EventLoopImpl.DelayedTask task) {
+    public void dispatchDelayed(long time, @NonNull EventLoopImpl.DelayedTask task) {
         DefaultEventLoop.INSTANCE.scheduleDelayed(time, task);
     }
 
-    @NonNull2
+    @NonNull
     public abstract Thread getThread();
 
     /**

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class ThreeDayOtherViewDoneClick extends Lambda implements Function
       this.callback = callback;
    }
 
-   public final void invoke(@NonNull2 View it) {
+   public final void invoke(@NonNull View it) {
       Intrinsics.checkNotNullParameter(it, "it");
       // The captured guide may be null. In that case only the manager state is reset.
       GuideView guide = this.guideView;

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +22,7 @@ public final class TodoFinishClick extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void invoke(@NonNull2 View it) {
+    public final void invoke(@NonNull View it) {
         Intrinsics.checkNotNullParameter(it, "it");
         GuideView currentGuide = FunctionalGuideManager.getCurrentGuide();
         // No guide may be current, for example if it was already dismissed, so only dismiss when

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,8 +15,8 @@ public final class TrimStringMapper extends Lambda<String> implements Function1<
    }
 
    @Override
-   @NonNull2
-   public final String invoke(@NonNull2 String it) {
+   @NonNull
+   public final String invoke(@NonNull String it) {
       // A null argument fails here with an exception and never reaches the trim helper.
       Intrinsics.checkNotNullParameter(it, "it");
       return StringsKt.trimStart(it).toString();

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,8 +15,8 @@ public final class TrimmedStringMapper extends Lambda<String> implements Functio
    }
 
    @Override
-   @NonNull2
-   public final String invoke(@NonNull2 String it) {
+   @NonNull
+   public final String invoke(@NonNull String it) {
       Intrinsics.checkNotNullParameter(it, "it");
       // Behaves the same as TrimStringMapper; both call the same trim helper and convert to
       // String.

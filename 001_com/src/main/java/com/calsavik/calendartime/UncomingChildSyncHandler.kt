@@ -40,7 +40,7 @@ class UncomingChildSyncHandler : BaseSyncTask<UncomingChildModel>() {
                 val gson = Gson(); val list = UserCache.getUncomingChildren()
                 // Only the children list is filled on the bean, so the JSON carries just that
                 // section.
-                val data = RemoteAllDataBean().also { it.todoChildrenlist = DataTransform.toRemoteChildren(list) }
+                val data = RemoteAllDataBean().also { it.todoChildrenlist = DataTransform.toRemoteChildren(list!!) }
                 ZHttpDataSync.pushScheduleAndTargetData(uid, gson.toJson(data), todoChildrenlist = list)
             } catch (e: Exception) { ErrorLogger.log() }
         }

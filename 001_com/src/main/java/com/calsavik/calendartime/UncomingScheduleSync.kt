@@ -48,7 +48,7 @@ class UncomingScheduleSync : BaseSyncTask<UncomingScheduleModel>() {
                 val gson = Gson()
                 val localData = UserCache.getUncomingSchedules()
                 val remoteBean = RemoteAllDataBean().apply {
-                    todolist = DataTransform.toRemoteSchedules(localData)
+                    todolist = DataTransform.toRemoteSchedules(localData!!)
                 }
                 // Despite the name, this is the plain Gson JSON of the bean.
                 val compressedData = gson.toJson(remoteBean)

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.Nullable;
+
 @ApiMarker
 public final class UnknownFieldIndexException extends SerialFormatException {
     /**
@@ -9,7 +11,7 @@ public final class UnknownFieldIndexException extends SerialFormatException {
         this(RuntimeHelpers.concat("An unknown field for index ", Integer.valueOf(index)));
     }
 
-    public UnknownFieldIndexException(@Nullable2 String message) {
+    public UnknownFieldIndexException(@Nullable String message) {
         super(message);
     }
 }

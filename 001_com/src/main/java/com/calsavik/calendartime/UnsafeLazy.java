@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -9,12 +11,12 @@ import java.io.Serializable;
  * Lazy holder with no locking, so two threads reading it first may both run the initializer.
  */
 public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
-    @Nullable2
+    @Nullable
     public Object _value;
-    @Nullable2
+    @Nullable
     public Function0<? extends T> initializer;
 
-    public UnsafeLazy(@NonNull2 Function0<? extends T> initializer) {
+    public UnsafeLazy(@NonNull Function0<? extends T> initializer) {
         Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
         // SingletonHolder.INSTANCE marks "not yet computed", so a computed null is stored and
@@ -40,7 +42,7 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return isInitialized() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }

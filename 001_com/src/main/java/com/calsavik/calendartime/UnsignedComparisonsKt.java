@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -122,7 +123,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final byte maxOfByteVararg(byte maxOf, @NonNull2 byte... other) {
+    public static final byte maxOfByteVararg(byte maxOf, @NonNull byte... other) {
         Intrinsics.checkNotNullParameter(other,"other");
         // The first argument always takes part. With an empty array it is returned unchanged, and
         // a null array is rejected before the loop.
@@ -136,7 +137,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final int maxOfIntVararg(int maxOf, @NonNull2 int... other) {
+    public static final int maxOfIntVararg(int maxOf, @NonNull int... other) {
         Intrinsics.checkNotNullParameter(other,"other");
         int length = UIntArrayAccess.size(other);
         int currentMaxOf = maxOf;
@@ -148,7 +149,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final long maxOfLongVararg(long maxOf, @NonNull2 long... other) {
+    public static final long maxOfLongVararg(long maxOf, @NonNull long... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         int length = ULongArrayAccess.size(other);
         long currentMaxOf = maxOf;
@@ -160,7 +161,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final short maxOfShortVararg(short maxOf, @NonNull2 short... other) {
+    public static final short maxOfShortVararg(short maxOf, @NonNull short... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         int length = UShortArrayAccess.size(other);
         short currentMaxOf = maxOf;
@@ -172,7 +173,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final byte minOfByteVararg(byte minOf, @NonNull2 byte... other) {
+    public static final byte minOfByteVararg(byte minOf, @NonNull byte... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         int length = UByteArrayAccess.size(other);
         // currentMaxOf holds the running minimum here, despite its name.
@@ -185,7 +186,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final int minOfIntVararg(int minOf, @NonNull2 int... other) {
+    public static final int minOfIntVararg(int minOf, @NonNull int... other) {
         Intrinsics.checkNotNullParameter(other,"other");
         int length = UIntArrayAccess.size(other);
         int currentMaxOf = minOf;
@@ -197,7 +198,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final long minOfLongVararg(long minOf, @NonNull2 long... other) {
+    public static final long minOfLongVararg(long minOf, @NonNull long... other) {
         Intrinsics.checkNotNullParameter(other,"other");
         int length = ULongArrayAccess.size(other);
         long currentMaxOf = minOf;
@@ -209,7 +210,7 @@ public class UnsignedComparisonsKt {
 
     @SinceVersion(version = "1.4")
     @ExperimentalStdlibMarker
-    public static final short minOfShortVararg(short minOf, @NonNull2 short... other) {
+    public static final short minOfShortVararg(short minOf, @NonNull short... other) {
         Intrinsics.checkNotNullParameter(other, "other");
         int length = UShortArrayAccess.size(other);
         short currentMaxOf = minOf;

@@ -1,12 +1,15 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * Property reference for a case that has no runtime support; every accessor fails.
  */
 @SinceVersion(version = "1.1")
 public class UnsupportedPropertyReference extends PropertyReferenceBase {
     @Override
-    @Nullable2
+    @Nullable
     public Object get() {
         // Always throws, so callers never get a value back.
         UnsupportedHelper.notSupported();
@@ -14,7 +17,7 @@ public class UnsupportedPropertyReference extends PropertyReferenceBase {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public DeclarationContainer getOwner() {
         UnsupportedHelper.notSupported();
         throw new NotImplementedException();

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import java.util.Map;
 
 /**
@@ -9,6 +10,6 @@ public interface ValueMap<K, V> extends Map<K, V>, MappedMarker {
 
     V lookup(K key);
 
-    @NonNull2
+    @NonNull
     Map<K, V> toMap();
 }

@@ -1,5 +1,7 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.Regex;
@@ -45,34 +47,34 @@ public final class VipProxy {
 
     // Shared process-wide. Set through setPriceGroup so that the billing product ids stay in step
     // with it.
-    @Nullable2
+    @Nullable
     public static PriceGroupBean priceGroup;
 
-    @NonNull2
+    @NonNull
     public static final VipProxy INSTANCE = new VipProxy();
 
-    @NonNull2
+    @NonNull
     public static final List<String> activityPriceIds = CollectionsKt.mutableListOf(new String[]{"price2", "price4", "price5", "price6"});
 
-    @NonNull2
+    @NonNull
     public static final List<String> minePriceIds = CollectionsKt.mutableListOf(new String[]{"price1", "price4", "price5", "price6"});
 
-    @NonNull2
+    @NonNull
     public static final List<String> functionPriceIds = CollectionsKt.mutableListOf(new String[]{"price1", "price4", "price5", "price6"});
 
-    @NonNull2
+    @NonNull
     public static final List<String> firstPriceIds = CollectionsKt.mutableListOf(new String[]{"price3"});
 
-    @NonNull2
+    @NonNull
     public static final List<String> newPriceIds = CollectionsKt.mutableListOf(new String[]{"price3", "price4", "price5", "price6"});
 
     // Holds only actions kept by setVipActions. It starts empty, so locale lookups return nothing
     // until that method is called.
-    @NonNull2
+    @NonNull
     public static List<VipAction> vipActions = CollectionsKt.emptyList();
 
     // 选中的价格ID列表
-    @NonNull2
+    @NonNull
     public static List<String> chosenPrices = new ArrayList<>();
 
     // Compose stability flag
@@ -95,7 +97,7 @@ public final class VipProxy {
         return !getPrices(VipLevel.FUNCTION).isEmpty();
     }
 
-    @NonNull2
+    @NonNull
     public static Pair<Boolean, Boolean> getNewUserStatus() {
         long firstInstallTime = SpManager.INSTANCE.getFirstInstallTime();
 
@@ -120,7 +122,7 @@ public final class VipProxy {
 
     // Only the four *try period types count as trials, as decided by getVipType's keyword
     // matching.
-    public static boolean isTrialPriceId(@NonNull2 String priceId) {
+    public static boolean isTrialPriceId(@NonNull String priceId) {
         TryPeriod type = getVipType(priceId);
         boolean isTrial = true;
         switch (type) {
@@ -136,7 +138,7 @@ public final class VipProxy {
         return isTrial;
     }
 
-    public static boolean isPriceSelected(@NonNull2 String id) {
+    public static boolean isPriceSelected(@NonNull String id) {
         boolean selected = false;
         if (StringsKt.startsWith(id, "time-calendar", false)) {
             // For time-calendar base plans, "selected" here means no offer phase could be read: it
@@ -230,7 +232,7 @@ public final class VipProxy {
         return pair;
     }
 
-    public static void setPriceGroup(@Nullable2 PriceGroupBean priceGroup) {
+    public static void setPriceGroup(@Nullable PriceGroupBean priceGroup) {
         VipProxy.priceGroup = priceGroup;
 
         List<Price> priceList;
@@ -275,7 +277,7 @@ public final class VipProxy {
         GoogleBillingManager.INSTANCE.querySubscriptions();
     }
 
-    public static void setVipActions(@NonNull2 List<VipAction> vipActions) {
+    public static void setVipActions(@NonNull List<VipAction> vipActions) {
         List<VipAction> filtered = new ArrayList<>();
 
         for (VipAction action : vipActions) {
@@ -291,7 +293,7 @@ public final class VipProxy {
 
     // setter
     @SuppressLint("SuspiciousIndentation")
-    public static void setChosenPrices(@NonNull2 List<String> prices) {
+    public static void setChosenPrices(@NonNull List<String> prices) {
         // 只有内容真的改变了才触发
         if (prices.size() != chosenPrices.size() ||
                 !prices.containsAll(chosenPrices) ||
@@ -376,13 +378,13 @@ public final class VipProxy {
         return result;
     }
 
-    @NonNull2
+    @NonNull
     public static List<String> getActivityPriceIds() {
         return activityPriceIds;
     }
 
-    @Nullable2
-    public static Banner findVipBanner(@NonNull2 VipAction vipAction) {
+    @Nullable
+    public static Banner findVipBanner(@NonNull VipAction vipAction) {
         // Returns the first banner whose name starts with the given prefix, or null if none does.
         // Each element of getWl() is cast to Banner.
         for (Object element : vipAction.getWl()) {
@@ -395,15 +397,15 @@ public final class VipProxy {
         return null;
     }
 
-    @NonNull2
+    @NonNull
     public static VipLevel getVipSourceType() {
         // Priority is fixed: the new-user window first, then an activity price, then function
         // prices, and UNKNOW if none apply.
         return getNewUserStatus().getSecond().booleanValue() ? VipLevel.NEW : (hasActivityPrice() ? VipLevel.ACTIVITY : (hasFunctionPrices() ? VipLevel.FUNCTION : VipLevel.UNKNOW));
     }
 
-    @NonNull2
-    public static List<VipAction> getVipActionsForLocale(@Nullable2 Locale locale) {
+    @NonNull
+    public static List<VipAction> getVipActionsForLocale(@Nullable Locale locale) {
         String language = (locale == null ? Locale.getDefault() : locale).getLanguage();
 
         String prefix;
@@ -432,12 +434,12 @@ public final class VipProxy {
         return filtered;
     }
 
-    @NonNull2
+    @NonNull
     public static List<String> getFirstPriceIds() {
         return firstPriceIds;
     }
 
-    @NonNull2
+    @NonNull
     public static List<String> getFunctionPriceIds() {
         return functionPriceIds;
     }
@@ -472,7 +474,7 @@ public final class VipProxy {
         return targetOffer != null ? parseOfferPricing(targetOffer) : new Triple<>(-1, "", -1);
     }
 
-    @NonNull2
+    @NonNull
     public static Triple<Boolean, VipLevel, Price> getVipPriceState() {
         Pair<Boolean, Boolean> newUserStatus = getNewUserStatus();
         Boolean isVip = newUserStatus.getFirst();
@@ -523,13 +525,13 @@ public final class VipProxy {
         return new Triple<>(isVip, vipType, price);
     }
 
-    @NonNull2
+    @NonNull
     public static List<String> getMinePriceIds() {
         return minePriceIds;
     }
 
-    @Nullable2
-    public static Banner findMyPageBanner(@NonNull2 VipAction vipAction) {
+    @Nullable
+    public static Banner findMyPageBanner(@NonNull VipAction vipAction) {
         // Same first-match rule as findVipBanner, but using the "my page" banner prefix.
         for (Object element : vipAction.getWl()) {
             Banner banner = (Banner) element;
@@ -557,7 +559,7 @@ public final class VipProxy {
         return (registerTime != null ? Math.min(firstInstallTime, registerTime.longValue()) : firstInstallTime) + 43200000;
     }
 
-    @NonNull2
+    @NonNull
     public static List<String> getNewPriceIds() {
         return newPriceIds;
     }
@@ -574,13 +576,13 @@ public final class VipProxy {
     /**
      * PriceGroupBean
      */
-    @Nullable2
+    @Nullable
     public static PriceGroupBean getPriceGroup() {
         return priceGroup;
     }
 
-    @NonNull2
-    public static List<Price> getPrices(@NonNull2 VipLevel sourceType) {
+    @NonNull
+    public static List<Price> getPrices(@NonNull VipLevel sourceType) {
         PriceGroupBean group = priceGroup;
         List<Price> retrievedPrices;
         // A missing group, a missing list and an empty list all give an empty result. UNKNOW and
@@ -623,8 +625,8 @@ public final class VipProxy {
         return selectPricesByIds(priceIds, retrievedPrices);
     }
 
-    @NonNull2
-    public static Triple<Integer, String, Integer> getPriceDisplayInfo(@NonNull2 String priceId) {
+    @NonNull
+    public static Triple<Integer, String, Integer> getPriceDisplayInfo(@NonNull String priceId) {
         if (!isTrialPriceId(priceId)) {
             return new Triple<>(-1, "", -1);
         } else if (isPriceSelected(priceId)) {
@@ -651,8 +653,8 @@ public final class VipProxy {
         }
     }
 
-    @NonNull2
-    public static String getPriceLabel(@NonNull2 String id) {
+    @NonNull
+    public static String getPriceLabel(@NonNull String id) {
         String label = "";
         Triple<Integer, String, Integer> priceInfo = getPriceDisplayInfo(id);
         Context context = ZjzyApplication.Companion.getContext();
@@ -697,8 +699,8 @@ public final class VipProxy {
     }
 
     // 获取本地化的价格显示标签
-    @NonNull2
-    public static String getLocalizedPriceLabel(@NonNull2 String id, @Nullable2 Locale locale) {
+    @NonNull
+    public static String getLocalizedPriceLabel(@NonNull String id, @Nullable Locale locale) {
         if (isTrialPriceId(id)) {
             // 对试用期价格，使用 getPriceLabel 方法处理
             return getPriceLabel(id);
@@ -753,8 +755,8 @@ public final class VipProxy {
         return "";
     }
 
-    @NonNull2
-    public static TryPeriod getVipType(@NonNull2 String id) {
+    @NonNull
+    public static TryPeriod getVipType(@NonNull String id) {
         TryPeriod vipType;
         java.util.Locale rootLocale = java.util.Locale.ROOT;
 
@@ -846,7 +848,7 @@ public final class VipProxy {
 
     // True for the four base periods and their trial forms. Permanent, the one* keys and unknow
     // are not subscriptions.
-    public static boolean isSubscriptionType(@NonNull2 TryPeriod vipType) {
+    public static boolean isSubscriptionType(@NonNull TryPeriod vipType) {
         boolean isSubscription;
         switch (vipType) {
             case yeartry:
@@ -868,14 +870,14 @@ public final class VipProxy {
     }
 
     // ===== Names Kotlin callers use =====
-    public static TryPeriod getVipTypeOf(@NonNull2 String id) { return getVipType(id); }
-    public static List<Price> getPricesForSource(@NonNull2 VipLevel sourceType) { return getPrices(sourceType); }
-    public static boolean isAutoRenew(@NonNull2 TryPeriod vipType) { return isSubscriptionType(vipType); }
+    public static TryPeriod getVipTypeOf(@NonNull String id) { return getVipType(id); }
+    public static List<Price> getPricesForSource(@NonNull VipLevel sourceType) { return getPrices(sourceType); }
+    public static boolean isAutoRenew(@NonNull TryPeriod vipType) { return isSubscriptionType(vipType); }
     public static VipLevel getDefaultVipLevel() { return getVipSourceType(); }
     public static VipLevel currentVipLevel() { return getVipSourceType(); }
     public static boolean isVip() { return isMember(); }
-    public static boolean isTried(@NonNull2 String priceId) { return isTrialPriceId(priceId); }
-    public static String getVipTitle(@NonNull2 String priceId) { return getLocalizedPriceLabel(priceId, null); }
+    public static boolean isTried(@NonNull String priceId) { return isTrialPriceId(priceId); }
+    public static String getVipTitle(@NonNull String priceId) { return getLocalizedPriceLabel(priceId, null); }
     public static List<VipAction> getVipActions() { return getVipActionsForLocale(null); }
     public static Triple<Boolean, VipLevel, Price> getVipState() { return getVipPriceState(); }
     /** A VIP page is shown again after login while the new-user window is open. */

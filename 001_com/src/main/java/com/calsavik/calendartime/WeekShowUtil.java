@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -27,13 +28,13 @@ import java.util.List;
 )
 @SourceDebugExtension("SMAP\nWeekShowUtil.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WeekShowUtil.kt\ncom/zjzy/calendartime/ui/class_schedule/WeekShowUtil\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,246:1\n1855#2,2:247\n1855#2:249\n1045#2:250\n1864#2,3:251\n1864#2,3:254\n1856#2:257\n1045#2:258\n1864#2,2:259\n1864#2,3:261\n1866#2:264\n766#2:265\n857#2,2:266\n766#2:268\n857#2,2:269\n*S KotlinDebug\n*F\n+ 1 WeekShowUtil.kt\ncom/zjzy/calendartime/ui/class_schedule/WeekShowUtil\n*L\n35#1:247,2\n68#1:249\n71#1:250\n79#1:251,3\n102#1:254,3\n68#1:257\n122#1:258\n123#1:259,2\n172#1:261,3\n123#1:264\n218#1:265\n218#1:266,2\n238#1:268\n238#1:269,2\n*E\n")
 public final class WeekShowUtil {
-    @NonNull2
+    @NonNull
     public static final WeekShowUtil INSTANCE = new WeekShowUtil();
-    @NonNull2
+    @NonNull
     public static LinkedHashMap<RelativeLayout, List<SortedGroup>> groupsByLayout = new LinkedHashMap<RelativeLayout, List<SortedGroup>>();
-    @NonNull2
+    @NonNull
     public static LinkedHashMap<RelativeLayout, List<SortedClassScheduleBean>> classesByLayout = new LinkedHashMap<RelativeLayout, List<SortedClassScheduleBean>>();
-    @NonNull2
+    @NonNull
     public static final String TAG = "WeeklyUtil";
     public static final int MAX_SLOTS = 8;
 
@@ -250,8 +251,8 @@ public final class WeekShowUtil {
     }
 
     @RequiresApi(21)
-    @NonNull2
-    public final List<SortedGroup> buildLayout(@NonNull2 List<CourseViewBean> weeklys, @NonNull2 RelativeLayout layout, @NonNull2 String tag) {
+    @NonNull
+    public final List<SortedGroup> buildLayout(@NonNull List<CourseViewBean> weeklys, @NonNull RelativeLayout layout, @NonNull String tag) {
         Intrinsics.checkNotNullParameter(weeklys, "weeklys");
         Intrinsics.checkNotNullParameter(layout, "layout");
         Intrinsics.checkNotNullParameter(tag, "tag");
@@ -298,8 +299,8 @@ public final class WeekShowUtil {
         return groups == null ? new ArrayList<SortedGroup>() : groups;
     }
 
-    @NonNull2
-    public final List<SortedClassScheduleBean> getClassesInGroup(int groupIndex, @NonNull2 RelativeLayout layout) {
+    @NonNull
+    public final List<SortedClassScheduleBean> getClassesInGroup(int groupIndex, @NonNull RelativeLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
         List<SortedClassScheduleBean> classes = classesByLayout.get(layout);
         // This throws if no course was ever added for this layout.

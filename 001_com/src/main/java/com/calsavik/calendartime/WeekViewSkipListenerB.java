@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +26,7 @@ public final class WeekViewSkipListenerB extends Lambda implements Function1 {
         this.val$onDismiss = function0;
     }
 
-    public final void invoke(@NonNull2 View view) {
+    public final void invoke(@NonNull View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         GuideView guideView = this.val$guideView;
         if (guideView != null) {

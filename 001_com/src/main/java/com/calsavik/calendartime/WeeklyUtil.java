@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,16 +28,16 @@ import java.util.List;
 public final class WeeklyUtil {
     public static final int $stable = 8;
 
-    @NonNull2
+    @NonNull
     public static final WeeklyUtil INSTANCE = new WeeklyUtil();
 
-    @NonNull2
+    @NonNull
     public static LinkedHashMap<RelativeLayout, List<WeeklyRow>> weeklysByLayout = new LinkedHashMap<>();
 
-    @NonNull2
+    @NonNull
     public static LinkedHashMap<RelativeLayout, List<WeeklyRecord>> segmentsByLayout = new LinkedHashMap<>();
 
-    @NonNull2
+    @NonNull
     public static final String TAG = "WeeklyUtil";
 
     @SourceDebugExtension("SMAP\nComparisons.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Comparisons.kt\nkotlin/comparisons/ComparisonsKt__ComparisonsKt$compareBy$2\n+ 2 WeeklyUtil.kt\ncom/zjzy/calendartime/ui/progress/WeeklyUtil\n*L\n1#1,328:1\n75#2:329\n*E\n")
@@ -253,8 +254,8 @@ public final class WeeklyUtil {
      * every layout.
      */
     @RequiresApi(api = 21)
-    @NonNull2
-    public final List<WeeklyRow> build(@NonNull2 List<TimedScheduleItem> list, @NonNull2 RelativeLayout relativeLayout, @NonNull2 String str) {
+    @NonNull
+    public final List<WeeklyRow> build(@NonNull List<TimedScheduleItem> list, @NonNull RelativeLayout relativeLayout, @NonNull String str) {
         Intrinsics.checkNotNullParameter(list, "weeklys");
         Intrinsics.checkNotNullParameter(relativeLayout, "layout");
         Intrinsics.checkNotNullParameter(str, "tag");
@@ -300,8 +301,8 @@ public final class WeeklyUtil {
         return list == null ? new ArrayList() : list;
     }
 
-    @NonNull2
-    public final List<WeeklyRecord> getSegments(@NonNull2 RelativeLayout relativeLayout) {
+    @NonNull
+    public final List<WeeklyRecord> getSegments(@NonNull RelativeLayout relativeLayout) {
         Intrinsics.checkNotNullParameter(relativeLayout, "layout");
         ArrayList arrayList = new ArrayList();
         for (WeeklyRow weeklyRow : getWeeklys(relativeLayout)) {
@@ -310,8 +311,8 @@ public final class WeeklyUtil {
         return arrayList;
     }
 
-    @NonNull2
-    public final List<WeeklyRecord> getSegmentsForRow(int i, @NonNull2 RelativeLayout relativeLayout) {
+    @NonNull
+    public final List<WeeklyRecord> getSegmentsForRow(int i, @NonNull RelativeLayout relativeLayout) {
         Collection collection;
         Intrinsics.checkNotNullParameter(relativeLayout, "layout");
         List<WeeklyRecord> list = segmentsByLayout.get(relativeLayout);

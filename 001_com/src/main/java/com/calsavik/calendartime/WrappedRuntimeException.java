@@ -1,8 +1,10 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+
 @InternalApi
 public final class WrappedRuntimeException extends RuntimeException {
-    public WrappedRuntimeException(@NonNull2 String s, @NonNull2 Throwable e) {
+    public WrappedRuntimeException(@NonNull String s, @NonNull Throwable e) {
         super(s, e);
     }
 }

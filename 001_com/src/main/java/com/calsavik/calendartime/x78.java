@@ -1,20 +1,22 @@
 package com.calsavik.calendartime;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 
 public final class x78 implements w78 {
 
-    @NonNull2
+    @NonNull
     public final Object a;
 
-    @Nullable2
+    @Nullable
     public final cm3<e88<?>, Object, Object, xl3<Throwable, Unit>> c;
 
-    @NonNull2
+    @NonNull
     public final cm3<Object, Object, Object, Object> d;
 
-    @NonNull2
+    @NonNull
     public final cm3<Object, e88<?>, Object, Unit> b;
 
     /**
@@ -25,25 +27,25 @@ public final class x78 implements w78 {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public cm3<e88<?>, Object, Object, xl3<Throwable, Unit>> a() {
         return this.c;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public Object d() {
         return this.a;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public cm3<Object, Object, Object, Object> b() {
         return this.d;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public cm3<Object, e88<?>, Object, Unit> c() {
         return this.b;
     }
@@ -52,7 +54,7 @@ public final class x78 implements w78 {
      * Accessor names do not match field names: b() returns d, and c() returns b. d always comes
      * from g88.f(), never from an argument.
      */
-    public x78(@NonNull2 Object obj, @NonNull2 cm3<Object, ? super e88<?>, Object, Unit> function, @Nullable2 cm3<? super e88<?>, Object, Object, ? extends xl3<? super Throwable, Unit>> optionalFunction) {
+    public x78(@NonNull Object obj, @NonNull cm3<Object, ? super e88<?>, Object, Unit> function, @Nullable cm3<? super e88<?>, Object, Object, ? extends xl3<? super Throwable, Unit>> optionalFunction) {
         this.a = obj;
         // These unchecked casts only drop the wildcards. Nothing checks the types at runtime.
         this.b = (cm3<Object, e88<?>, Object, Unit>) (cm3) function;

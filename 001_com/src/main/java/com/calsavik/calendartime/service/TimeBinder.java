@@ -12,8 +12,8 @@ import com.calsavik.calendartime.ScreenUtils;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.ITimeService;
 import com.calsavik.calendartime.NetworkUtils;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.NotifierManager;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
@@ -33,7 +33,7 @@ public final class TimeBinder extends ITimeService.Stub {
 
     public static final int stabilityBits = 8;
 
-    @Nullable2
+    @Nullable
     public Future<?> connectFuture;
 
     @Override
@@ -49,7 +49,7 @@ public final class TimeBinder extends ITimeService.Stub {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getUserId() {
         UserInfoModel userInfo;
         UserSessionHelper userSessionHelper = UserSessionHelper.INSTANCE;
@@ -94,7 +94,7 @@ public final class TimeBinder extends ITimeService.Stub {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getServerAddress() {
         UserManager accountHelper = UserManager.INSTANCE;
         UserInfoBean userInfo = accountHelper.getApiService().loadUserInfo();

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.Pair;
 
 /**
@@ -23,7 +23,7 @@ public final class AbTestPairSupplier extends Lambda<Pair<? extends String, ? ex
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final Pair<String, String> invoke() {
         // Built only when invoke runs. Java string conversion is used for the double, so ratio
         // 0.5, left "x" and right "y" give "0.5->x->y".

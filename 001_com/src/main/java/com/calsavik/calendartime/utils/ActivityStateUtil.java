@@ -7,26 +7,26 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 0)
 public final class ActivityStateUtil {
 
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final Companion COMPANION = new Companion(null);
 
-    public static boolean isActivityAlive(@Nullable2 Activity activity) {
+    public static boolean isActivityAlive(@Nullable Activity activity) {
         return COMPANION.isActivityAlive(activity);
     }
 
-    public static boolean isContextAlive(@Nullable2 Context context) {
+    public static boolean isContextAlive(@Nullable Context context) {
         return COMPANION.isContextAlive(context);
     }
 
-    public static boolean isFragmentAlive(@Nullable2 Fragment fragment) {
+    public static boolean isFragmentAlive(@Nullable Fragment fragment) {
         return COMPANION.isFragmentAlive(fragment);
     }
 
@@ -35,12 +35,12 @@ public final class ActivityStateUtil {
             this();
         }
 
-        public final boolean isActivityAlive(@Nullable2 Activity activity) {
+        public final boolean isActivityAlive(@Nullable Activity activity) {
             // An activity counts as alive only when it is non-null and not finishing.
             return (activity == null || activity.isFinishing()) ? false : true;
         }
 
-        public final boolean isContextAlive(@Nullable2 Context context) {
+        public final boolean isContextAlive(@Nullable Context context) {
             if (context == null) {
                 return false;
             }
@@ -49,7 +49,7 @@ public final class ActivityStateUtil {
             return context instanceof Activity && !((Activity) context).isFinishing();
         }
 
-        public final boolean isFragmentAlive(@Nullable2 Fragment fragment) {
+        public final boolean isFragmentAlive(@Nullable Fragment fragment) {
             // A fragment needs to be attached and have a host activity that is not finishing. A
             // fragment not yet attached has no activity and returns false.
             if (fragment == null || fragment.isDetached()) {

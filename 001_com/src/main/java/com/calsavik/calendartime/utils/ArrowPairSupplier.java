@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 延迟生成 "from->to" 形式的字符串。
@@ -19,7 +19,7 @@ public final class ArrowPairSupplier extends Lambda<String> implements Function0
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public final String invoke() {
         // A null argument prints as "null". For example, from null and to "x" give "null->x".
         return from + "->" + to;

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Ref;
 
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class AssistNameLambda extends Lambda implements Function1 {
     /**
      * A null id is stored and passed on as it is.
      */
-    public final void invoke(@Nullable2 String str) {
+    public final void invoke(@Nullable String str) {
         this.scheduleId.element = str;
         this.callback.invoke(str);
     }

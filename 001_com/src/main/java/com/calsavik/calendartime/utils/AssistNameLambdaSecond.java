@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Ref;
 
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class AssistNameLambdaSecond extends Lambda implements Function1 {
     /**
      * A null id is stored and passed on without a check.
      */
-    public final void invoke(@Nullable2 String str) {
+    public final void invoke(@Nullable String str) {
         this.scheduleId.element = str;
         this.callback.invoke(str);
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.PullCompleteEvent;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.RefreshEvent8;
@@ -92,7 +92,7 @@ public final class AssistPersonSelectListener implements ScheduleAssistMemberAda
     }
 
     @Override
-    public void onPersonPicked(@NonNull2 final SharePersonInfo person) {
+    public void onPersonPicked(@NonNull final SharePersonInfo person) {
         Intrinsics.checkNotNullParameter(person, "model");
 
         // The executor check runs in the background while the UI update below starts at once, so

@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -29,15 +29,15 @@ public final class AuthFailureToastListener implements UMAuthListener {
     }
 
     @Override
-    public void onStart(@Nullable2 SHARE_MEDIA platform) {}
+    public void onStart(@Nullable SHARE_MEDIA platform) {}
 
     @Override
-    public void onComplete(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Map<String, String> data) {
+    public void onComplete(@Nullable SHARE_MEDIA platform, int status, @Nullable Map<String, String> data) {
         delegate.onComplete(platform, status, data);
     }
 
     @Override
-    public void onError(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Throwable error) {
+    public void onError(@Nullable SHARE_MEDIA platform, int status, @Nullable Throwable error) {
         // Hides the loading indicator before the toast so a failed auth does not leave it showing.
         LoadingHelper.dismissLoading();
         ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -48,7 +48,7 @@ public final class AuthFailureToastListener implements UMAuthListener {
     }
 
     @Override
-    public void onCancel(@Nullable2 SHARE_MEDIA platform, int status) {
+    public void onCancel(@Nullable SHARE_MEDIA platform, int status) {
         // Cancel is reported with the same failure text as an error.
         LoadingHelper.dismissLoading();
         ToastUtils toastUtils = ToastUtils.INSTANCE;

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.ArrayWheelAdapter;
 import com.calsavik.calendartime.CommonExtKt;
 import com.calsavik.calendartime.CourseManager;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
 import com.calsavik.calendartime.WheelAdapter;
@@ -36,7 +36,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
         }
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
-        public void bindView(@NonNull2 View contentView, @NonNull2 final Dialog dialog) {
+        public void bindView(@NonNull View contentView, @NonNull final Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             WheelView wheelA = (WheelView) contentView.findViewById(R.id.wheelA);

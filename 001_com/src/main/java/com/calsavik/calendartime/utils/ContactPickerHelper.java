@@ -14,19 +14,19 @@ import androidx.fragment.app.Fragment;
 import kotlin.io.CloseableKt;
 import com.calsavik.calendartime.DeviceUtils;
 import com.calsavik.calendartime.LogUtils;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.R;
 import kotlin.text.StringsKt;
 import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneBean;
 
 @StabilityInferred(parameters = 0)
 public final class ContactPickerHelper {
-    @NonNull2
+    @NonNull
     public static final ContactPickerHelper INSTANCE = new ContactPickerHelper();
 
-    @NonNull2
+    @NonNull
     public static final String TAG = "ContactPickHelper";
     public static final int MIN_SDK_VERSION = 36;
     public static final int REQUEST_CODE = 15361;
@@ -42,14 +42,14 @@ public final class ContactPickerHelper {
         // fails, launchContactPicker returns false and starts nothing.
         return Build.VERSION.SDK_INT >= MIN_SDK_VERSION && !DeviceUtils.INSTANCE.isHarmonyOs();
     }
-    public static final boolean isPickerAvailable(@Nullable2 Context context) {
+    public static final boolean isPickerAvailable(@Nullable Context context) {
         if (context == null) {
             return false;
         }
         // 1048576 is passed as the resolve flags; a null context counts as unavailable.
         return context.getPackageManager().resolveActivity(INSTANCE.createPickIntent(), 1048576) != null;
     }
-    public static final boolean launchContactPicker(@NonNull2 Fragment fragment, int requestCode) {
+    public static final boolean launchContactPicker(@NonNull Fragment fragment, int requestCode) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (!isPickerSupported()) {
             return false;
@@ -84,14 +84,14 @@ public final class ContactPickerHelper {
         }
         return launchContactPicker(fragment, requestCode);
     }
-    public static final boolean startContactPicker(@NonNull2 Fragment fragment) {
+    public static final boolean startContactPicker(@NonNull Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // Passes 2 as the defaults mask so the placeholder 0 is replaced by REQUEST_CODE; the
         // caller's result handler must match 15361.
         return launchContactPicker$default(fragment, 0, 2, null);
     }
-    @Nullable2
-    public static final BirthPhoneBean parseContactResult(@Nullable2 Context context, int resultCode, @Nullable2 Intent intent) {
+    @Nullable
+    public static final BirthPhoneBean parseContactResult(@Nullable Context context, int resultCode, @Nullable Intent intent) {
         // Only RESULT_OK (-1) with a non-null intent and data URI is parsed; a cancelled pick
         // yields null.
         if (context == null || resultCode != -1 || intent == null) {

@@ -14,7 +14,7 @@ import com.app.modelintegral.data.bean.UserInfoBean;
 import com.calsavik.calendartime.Analytics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
@@ -77,7 +77,7 @@ public final class CooperationInviteDialogListener implements CustomDialogUtils.
     }
 
     @Override
-    public void bindView(@NonNull2 View view, @NonNull2 final Dialog dialog) {
+    public void bindView(@NonNull View view, @NonNull final Dialog dialog) {
         Intrinsics.checkNotNullParameter(view, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
 

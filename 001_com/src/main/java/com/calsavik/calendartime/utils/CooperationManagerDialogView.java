@@ -18,7 +18,7 @@ import com.calsavik.calendartime.ColorUtils;
 import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.DatabaseManager;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -140,7 +140,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
 
     @Override
     @SuppressLint({"UseCompatTextViewDrawableApis"})
-    public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+    public void bindView(@NonNull View contentView, @NonNull Dialog dialog) {
         Long addTime;
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");

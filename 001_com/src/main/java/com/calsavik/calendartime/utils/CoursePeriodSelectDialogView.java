@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.DayStudyTypeEnum;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -103,7 +103,7 @@ public final class CoursePeriodSelectDialogView implements CustomDialogUtils.Dia
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+    public void bindView(@NonNull View contentView, @NonNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         SkinCompatRadioGroup skinCompatRadioGroup = (SkinCompatRadioGroup) contentView.findViewById(R.id.rg_period_select);

@@ -30,8 +30,8 @@ import com.calsavik.calendartime.ApiService;
 import com.calsavik.calendartime.Internationalization;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.NetworkUtils;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
@@ -90,29 +90,29 @@ import org.json.JSONObject;
 @StabilityInferred(parameters = 0)
 @SourceDebugExtension({"SMAP\nCustomDialogUtils.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 Internationalization.kt\ncom/zjzy/calendartime/ui/base/Internationalization\n*L\n1#1,2580:1\n288#2,2:2581\n288#2,2:2583\n1549#2:2585\n1620#2,3:2586\n766#2:2589\n857#2,2:2590\n1549#2:2592\n1620#2,3:2593\n1549#2:2596\n1620#2,3:2597\n288#2,2:2600\n288#2,2:2602\n288#2,2:2604\n1549#2:2606\n1620#2,3:2607\n1549#2:2610\n1620#2,3:2611\n288#2,2:2614\n1549#2:2618\n1620#2,3:2619\n1549#2:2622\n1620#2,3:2623\n288#2,2:2626\n1549#2:2630\n1620#2,3:2631\n1549#2:2634\n1620#2,3:2635\n288#2,2:2638\n1549#2:2642\n1620#2,3:2643\n1549#2:2646\n1620#2,3:2647\n27#3,2:2616\n27#3,2:2628\n27#3,2:2640\n*S KotlinDebug\n*F\n+ 1 CustomDialogUtils.kt\ncom/zjzy/calendartime/utils/CustomDialogUtils\n*L\n385#1:2581,2\n405#1:2583,2\n409#1:2585\n409#1:2586,3\n410#1:2589\n410#1:2590,2\n365#1:2592\n365#1:2593,3\n368#1:2596\n368#1:2597,3\n555#1:2600,2\n817#1:2602,2\n832#1:2604,2\n800#1:2606\n800#1:2607,3\n803#1:2610\n803#1:2611,3\n1201#1:2614,2\n1188#1:2618\n1188#1:2619,3\n1190#1:2622\n1190#1:2623,3\n1578#1:2626,2\n1444#1:2630\n1444#1:2631,3\n1447#1:2634\n1447#1:2635,3\n1758#1:2638,2\n1704#1:2642\n1704#1:2643,3\n1706#1:2646\n1706#1:2647,3\n1223#1:2616,2\n1604#1:2628,2\n1782#1:2640,2\n*E\n"})
 public final class CustomDialogUtils {
-    @Nullable2
+    @Nullable
     public static DismissCallback dismissCallback;
-    @NonNull2
+    @NonNull
     public static final CustomDialogUtils INSTANCE = new CustomDialogUtils();
 
     public interface ClassHourListener {
-        void onClassHourSelected(@NonNull2 String staStr, @NonNull2 String endStr);
+        void onClassHourSelected(@NonNull String staStr, @NonNull String endStr);
     }
 
     public interface CoursePeriodListener {
-        void onPeriodsSelected(@NonNull2 List<CoursePeriodBean> strList);
+        void onPeriodsSelected(@NonNull List<CoursePeriodBean> strList);
     }
 
     public interface DialogViewInitializer {
-        void initView(@Nullable2 View view, @Nullable2 Dialog dialog);
+        void initView(@Nullable View view, @Nullable Dialog dialog);
     }
 
     public interface DialogViewListener {
-        void bindView(@NonNull2 View view, @NonNull2 Dialog dialog);
+        void bindView(@NonNull View view, @NonNull Dialog dialog);
     }
 
     public interface DismissCallback {
-        void onDismiss(@Nullable2 DialogInterface dialog);
+        void onDismiss(@Nullable DialogInterface dialog);
     }
 
     public interface InviteResultListener {
@@ -126,30 +126,30 @@ public final class CustomDialogUtils {
     }
 
     public interface SelectPeriodListener {
-        void onPeriodSelected(@NonNull2 String periodName);
+        void onPeriodSelected(@NonNull String periodName);
 
         void onPeriodIndexSelected(int periodId);
 
-        void onTermSelected(@NonNull2 String termAddTime);
+        void onTermSelected(@NonNull String termAddTime);
     }
 
     public interface SelectTermIdListener {
-        void onTermIdSelected(@NonNull2 String termAddTime);
+        void onTermIdSelected(@NonNull String termAddTime);
     }
 
     public interface SelectTermListener {
-        void onTermSelected(@NonNull2 TermType termType);
+        void onTermSelected(@NonNull TermType termType);
     }
 
-    @NonNull2
+    @NonNull
     public static List<SharePersonInfo> sharePersons = new ArrayList<>();
-    @NonNull2
+    @NonNull
     public static ScheduleTagTypeDao scheduleTagTypeDao;
     public static ScheduleDao scheduleDao;
     public static UncomingScheduleDao uncomingScheduleDao;
-    @NonNull2
+    @NonNull
     public static ScheduleModel scheduleModel;
-    @NonNull2
+    @NonNull
     public static UncomingScheduleModel uncomingScheduleModel;
     public static TermDao termDao;
     // Set to 8 in the static block. Nothing in this class reads it.
@@ -171,8 +171,8 @@ public final class CustomDialogUtils {
     public final void ignoreFlag(boolean flag) {
     }
 
-    @NonNull2
-    public final String truncateText(@NonNull2 String text, int maxLength) {
+    @NonNull
+    public final String truncateText(@NonNull String text, int maxLength) {
         Intrinsics.checkNotNullParameter(text, "content");
         // Empty text becomes a single space. Text longer than maxLength is cut to maxLength
         // characters plus "...". Any other text gets a trailing space. With maxLength 5,
@@ -187,13 +187,13 @@ public final class CustomDialogUtils {
         return customDialogUtils.truncateText(str, (mask & 2) != 0 ? 5 : maxLength);
     }
 
-    public final void setDismissCallback(@Nullable2 DismissCallback callback) {
+    public final void setDismissCallback(@Nullable DismissCallback callback) {
         dismissCallback = callback;
     }
 
     // Loads members in the background and binds the list on the main thread. adapterRef lets the
     // click listener reach the adapter created later.
-    public final void showPrincipalDialog(@Nullable2 Activity activity, @Nullable2 ScheduleModel schedule, int personType, @Nullable2 String tagAddTime, @NonNull2 RecyclerView mPrincipalRecView, @NonNull2 final Dialog dialog, @Nullable2 ScheduleSubModel mSubModel) {
+    public final void showPrincipalDialog(@Nullable Activity activity, @Nullable ScheduleModel schedule, int personType, @Nullable String tagAddTime, @NonNull RecyclerView mPrincipalRecView, @NonNull final Dialog dialog, @Nullable ScheduleSubModel mSubModel) {
         Intrinsics.checkNotNullParameter(mPrincipalRecView, "mPrincipalRecView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         final Ref.ObjectRef adapterRef = new Ref.ObjectRef<>();
@@ -327,7 +327,7 @@ public final class CustomDialogUtils {
     // Synchronized on the singleton, so two invite requests do not both start a loading indicator
     // and a background job at once. Without a network connection, only a toast is shown and
     // loading never starts.
-    public final synchronized void openInviteDialog(@NonNull2 Activity activity, @NonNull2 ScheduleTagTypeModel mTagModel, int personType, @Nullable2 FriendModel mFriendModel, @Nullable2 InviteResultListener inviteResult) {
+    public final synchronized void openInviteDialog(@NonNull Activity activity, @NonNull ScheduleTagTypeModel mTagModel, int personType, @Nullable FriendModel mFriendModel, @Nullable InviteResultListener inviteResult) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(mTagModel, "mTagModel");
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -656,7 +656,7 @@ public final class CustomDialogUtils {
 
     // Mode 0 adds a known friend directly to the members. Mode 1 goes through the shareable-invite
     // poster. Any other mode does nothing, which leaves the loading indicator showing.
-    public static final void inviteOrJoin(int type, @Nullable2 String str, Activity activity, List mJoinPerson, ScheduleModel schedule, UserInfoBean user, ScheduleSubModel mSubModel, FriendModel mFriendModel, ScheduleTagTypeDao tagTypeDao, InviteResultListener inviteResult, int shareType, Ref.ObjectRef inviteMsg, Ref.ObjectRef descMsg, Ref.ObjectRef inviteAddTime, Ref.ObjectRef projectName) {
+    public static final void inviteOrJoin(int type, @Nullable String str, Activity activity, List mJoinPerson, ScheduleModel schedule, UserInfoBean user, ScheduleSubModel mSubModel, FriendModel mFriendModel, ScheduleTagTypeDao tagTypeDao, InviteResultListener inviteResult, int shareType, Ref.ObjectRef inviteMsg, Ref.ObjectRef descMsg, Ref.ObjectRef inviteAddTime, Ref.ObjectRef projectName) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(mJoinPerson, "$mJoinPerson");
         Intrinsics.checkNotNullParameter(user, "$user");
@@ -1034,7 +1034,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    @Nullable2
+    @Nullable
     public final Dialog getCurrentDialog() {
         return null;
     }
@@ -1054,7 +1054,7 @@ public final class CustomDialogUtils {
 
     // The dialog opens only while the activity is still reachable. cbk receives 2 on dismiss
     // through showDialogWithCallback.
-    public final void showInviteNumberDialog(@Nullable2 Activity activity, @Nullable2 String addTime, @NonNull2 Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> cbk) {
+    public final void showInviteNumberDialog(@Nullable Activity activity, @Nullable String addTime, @NonNull Function3<? super Integer, ? super List<SharePersonInfo>, ? super Dialog, Unit> cbk) {
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         Reference reference = new WeakReference<>(activity);
         if (reference.get() != null) {
@@ -1066,7 +1066,7 @@ public final class CustomDialogUtils {
     }
 
     // Entry point for sharing a schedule or tag invite without a friend.
-    public final void shareSchedule(@NonNull2 Activity activity, @Nullable2 ScheduleModel schedule, @Nullable2 String tagAddTime, int personType) {
+    public final void shareSchedule(@NonNull Activity activity, @Nullable ScheduleModel schedule, @Nullable String tagAddTime, int personType) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         ThreadUtils.INSTANCE.runInBackground(() -> loadShareSchedule(personType, tagAddTime, activity, schedule));
     }
@@ -1380,7 +1380,7 @@ public final class CustomDialogUtils {
 
     // The message is built on the caller's thread. The background then main-thread hop only delays
     // the dialog.
-    public final void showJoinFailed(@NonNull2 Activity activity, @NonNull2 ScheduleTagTypeModel mTagModel) {
+    public final void showJoinFailed(@NonNull Activity activity, @NonNull ScheduleTagTypeModel mTagModel) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(mTagModel, "mTagModel");
         Object[] formatArgs = new Object[1];
@@ -1415,7 +1415,7 @@ public final class CustomDialogUtils {
 
     // Reads the user in the background, then rebuilds the static sharePersons list on the main
     // thread.
-    public final void updatePersonsNumber(@NonNull2 TextView mPersonsNumber, @NonNull2 CreateScheduleMemberAdapter mCreateScheduleMemberAdapter) {
+    public final void updatePersonsNumber(@NonNull TextView mPersonsNumber, @NonNull CreateScheduleMemberAdapter mCreateScheduleMemberAdapter) {
         Intrinsics.checkNotNullParameter(mPersonsNumber, "mPersonsNumber");
         Intrinsics.checkNotNullParameter(mCreateScheduleMemberAdapter, "mCreateScheduleMemberAdapter");
         ThreadUtils.INSTANCE.runInBackground(() -> loadPersonsNumber(mPersonsNumber, mCreateScheduleMemberAdapter));
@@ -1473,7 +1473,7 @@ public final class CustomDialogUtils {
         createScheduleMemberAdapter.replaceData(sharePersons);
     }
 
-    public final void showScheduleJoinFailedDialog(@NonNull2 Activity activity, @Nullable2 ScheduleModel schedule) {
+    public final void showScheduleJoinFailedDialog(@NonNull Activity activity, @Nullable ScheduleModel schedule) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Object[] formatArgs = new Object[1];
         String listingContent;
@@ -1507,7 +1507,7 @@ public final class CustomDialogUtils {
         newCommonDialog.setSecondaryButtonText(string2, "");
     }
 
-    public final void updateAssistPersons(@Nullable2 ScheduleModel scheduleForManager, @Nullable2 String tagAddTime, @NonNull2 TextView mPersonsNumber, @Nullable2 TextView tvAgainInvite, @NonNull2 ScheduleAssistMemberAdapter scheduleAssistMemberAdapter) {
+    public final void updateAssistPersons(@Nullable ScheduleModel scheduleForManager, @Nullable String tagAddTime, @NonNull TextView mPersonsNumber, @Nullable TextView tvAgainInvite, @NonNull ScheduleAssistMemberAdapter scheduleAssistMemberAdapter) {
         Intrinsics.checkNotNullParameter(mPersonsNumber, "mPersonsNumber");
         Intrinsics.checkNotNullParameter(scheduleAssistMemberAdapter, "scheduleAssistMemberAdapter");
         ThreadUtils.INSTANCE.runInBackground(() -> loadAssistPersons(tagAddTime, scheduleForManager, mPersonsNumber, scheduleAssistMemberAdapter, tvAgainInvite));
@@ -1648,7 +1648,7 @@ public final class CustomDialogUtils {
     }
 
     // tagAddTime is held in a Ref so the dialog can change which tag it manages.
-    public final void showMemberManagerDialog(@Nullable2 final Activity activity, @Nullable2 ScheduleModel schedule, @Nullable2 String tagAddTime, int index, int role, @NonNull2 Function1<? super String, Unit> onTagChange) {
+    public final void showMemberManagerDialog(@Nullable final Activity activity, @Nullable ScheduleModel schedule, @Nullable String tagAddTime, int index, int role, @NonNull Function1<? super String, Unit> onTagChange) {
         Intrinsics.checkNotNullParameter(onTagChange, "onTagChange");
         Ref.ObjectRef objectRef = new Ref.ObjectRef<>();
         objectRef.element = tagAddTime;
@@ -1661,7 +1661,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showCourseDelDialog(@NonNull2 Activity activity, @NonNull2 Function1<? super Boolean, Unit> cbk) {
+    public final void showCourseDelDialog(@NonNull Activity activity, @NonNull Function1<? super Boolean, Unit> cbk) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         if (new WeakReference<>(activity).get() != null) {
@@ -1669,7 +1669,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showInviteFriendDialog(@Nullable2 Activity activity, @NonNull2 List<FriendModel> friendList, @Nullable2 ScheduleTagTypeModel tagModel) {
+    public final void showInviteFriendDialog(@Nullable Activity activity, @NonNull List<FriendModel> friendList, @Nullable ScheduleTagTypeModel tagModel) {
         Intrinsics.checkNotNullParameter(friendList, "friendList");
         Reference reference = new WeakReference<>(activity);
         Ref.ObjectRef<InviteFriendListAdapter> adapterRef = new Ref.ObjectRef<>();
@@ -1681,7 +1681,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showInviteFriendDialog2(@Nullable2 Activity activity, @NonNull2 List<FriendModel> friendList, @NonNull2 RefreshListener refreshDataListener, @NonNull2 Function1<? super Integer, Unit> cbk) {
+    public final void showInviteFriendDialog2(@Nullable Activity activity, @NonNull List<FriendModel> friendList, @NonNull RefreshListener refreshDataListener, @NonNull Function1<? super Integer, Unit> cbk) {
         Intrinsics.checkNotNullParameter(friendList, "friendList");
         Intrinsics.checkNotNullParameter(refreshDataListener, "refreshDataListener");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
@@ -1695,7 +1695,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showCoursePeriodDialog(@NonNull2 Activity activity, int sectionCount, int weekType, @NonNull2 String selectPeriodStr, @NonNull2 CoursePeriodListener coursePeriodListener) {
+    public final void showCoursePeriodDialog(@NonNull Activity activity, int sectionCount, int weekType, @NonNull String selectPeriodStr, @NonNull CoursePeriodListener coursePeriodListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(selectPeriodStr, "mSelectPeriodStr");
         Intrinsics.checkNotNullParameter(coursePeriodListener, "mCoursePeriodListener");
@@ -1714,7 +1714,7 @@ public final class CustomDialogUtils {
         customDialogUtils.showCoursePeriodDialog(activity, (mask & 2) != 0 ? 22 : sectionCount, (mask & 4) != 0 ? DayStudyTypeEnum.ALL.getValue() : weekType, (mask & 8) != 0 ? "" : selectPeriodStr, coursePeriodListener);
     }
 
-    public final void showEditFriendDialog(@Nullable2 Activity activity, @NonNull2 List<FriendModel> friendList, @Nullable2 ScheduleModel schedule, @Nullable2 UncomingScheduleModel uncomingSchedule, @Nullable2 String tagModel, int personnel, @NonNull2 RefreshListener refreshDataListener, @Nullable2 ScheduleSubModel mSubModel, @NonNull2 Function1<? super String, Unit> onTagChange) {
+    public final void showEditFriendDialog(@Nullable Activity activity, @NonNull List<FriendModel> friendList, @Nullable ScheduleModel schedule, @Nullable UncomingScheduleModel uncomingSchedule, @Nullable String tagModel, int personnel, @NonNull RefreshListener refreshDataListener, @Nullable ScheduleSubModel mSubModel, @NonNull Function1<? super String, Unit> onTagChange) {
         Intrinsics.checkNotNullParameter(friendList, "friendList");
         Intrinsics.checkNotNullParameter(refreshDataListener, "refreshDataListener");
         Intrinsics.checkNotNullParameter(onTagChange, "onTagChange");
@@ -1742,7 +1742,7 @@ public final class CustomDialogUtils {
         customDialogUtils.showScheduleInviteDialog(activity, schedule, uncomingSchedule, friendModel, personType, tagAddTime, source, inviteResultListener, (mask & 0x100) != 0 ? null : scheduleSubModel, function1);
     }
 
-    public final void showScheduleInviteDialog(@NonNull2 Activity activity, @Nullable2 ScheduleModel schedule, @Nullable2 UncomingScheduleModel uncomingSchedule, @Nullable2 FriendModel friendModel, int personType, @Nullable2 String tagAddTime, int source, @Nullable2 InviteResultListener inviteResult, @Nullable2 ScheduleSubModel mSubModel, @NonNull2 final Function1<? super String, Unit> onTagChange) {
+    public final void showScheduleInviteDialog(@NonNull Activity activity, @Nullable ScheduleModel schedule, @Nullable UncomingScheduleModel uncomingSchedule, @Nullable FriendModel friendModel, int personType, @Nullable String tagAddTime, int source, @Nullable InviteResultListener inviteResult, @Nullable ScheduleSubModel mSubModel, @NonNull final Function1<? super String, Unit> onTagChange) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onTagChange, "onTagChange");
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -1923,7 +1923,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showTeacherRoomDialog(@NonNull2 Activity activity, @NonNull2 Function1<? super Boolean, Unit> cbk, @NonNull2 Function0<Unit> cancelCbk) {
+    public final void showTeacherRoomDialog(@NonNull Activity activity, @NonNull Function1<? super Boolean, Unit> cbk, @NonNull Function0<Unit> cancelCbk) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         Intrinsics.checkNotNullParameter(cancelCbk, "cancelCbk");
@@ -1932,7 +1932,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showClassHourDialog(@NonNull2 Activity activity, int hourId, int startHour, int endHour, @NonNull2 ClassHourListener classHourListener) {
+    public final void showClassHourDialog(@NonNull Activity activity, int hourId, int startHour, int endHour, @NonNull ClassHourListener classHourListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(classHourListener, "classHourListener");
         Reference reference = new WeakReference<>(activity);
@@ -1959,7 +1959,7 @@ public final class CustomDialogUtils {
         customDialogUtils.showTermSelectDialog(activity, str, function1);
     }
 
-    public final void showSelectTermDialog(@NonNull2 Activity activity, @NonNull2 SelectTermListener selectTermListener) {
+    public final void showSelectTermDialog(@NonNull Activity activity, @NonNull SelectTermListener selectTermListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(selectTermListener, "mSelectTermListener");
         Reference reference = new WeakReference<>(activity);
@@ -1971,8 +1971,8 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showNextTermDialog(@NonNull2 Activity activity, @NonNull2 String curTermAddTime, @NonNull2 List<TermTable> termList,
-            @NonNull2 SelectTermIdListener selectTermIdListener) {
+    public final void showNextTermDialog(@NonNull Activity activity, @NonNull String curTermAddTime, @NonNull List<TermTable> termList,
+            @NonNull SelectTermIdListener selectTermIdListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(curTermAddTime, "curTermAddTime");
         Intrinsics.checkNotNullParameter(termList, "termList");
@@ -1986,7 +1986,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showSelectPeriodDialog(@NonNull2 Activity activity, @NonNull2 String termTableAddTime, int selectedIndex, @NonNull2 SelectPeriodListener selectPeriodListener) {
+    public final void showSelectPeriodDialog(@NonNull Activity activity, @NonNull String termTableAddTime, int selectedIndex, @NonNull SelectPeriodListener selectPeriodListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
         Intrinsics.checkNotNullParameter(selectPeriodListener, "mSelectPeriodListener");
@@ -2020,8 +2020,8 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showSettingPrincipalDialog(@Nullable2 Activity activity, @Nullable2 ScheduleModel schedule, int personType, @Nullable2 String tagAddTime,
-            @Nullable2 ScheduleSubModel mSubModel) {
+    public final void showSettingPrincipalDialog(@Nullable Activity activity, @Nullable ScheduleModel schedule, int personType, @Nullable String tagAddTime,
+            @Nullable ScheduleSubModel mSubModel) {
         Reference reference = new WeakReference<>(activity);
         if (reference.get() != null) {
             Object obj = reference.get();
@@ -2031,7 +2031,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showTermSelectDialog(@NonNull2 Activity activity, @NonNull2 String termTitle, @NonNull2 final Function1<? super Boolean, Unit> cbk) {
+    public final void showTermSelectDialog(@NonNull Activity activity, @NonNull String termTitle, @NonNull final Function1<? super Boolean, Unit> cbk) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(termTitle, "termTitle");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
@@ -2043,7 +2043,7 @@ public final class CustomDialogUtils {
         }
     }
 
-    public final void showConfirmDialog(@NonNull2 Activity activity, @NonNull2 Function1<? super Boolean, Unit> cbk) {
+    public final void showConfirmDialog(@NonNull Activity activity, @NonNull Function1<? super Boolean, Unit> cbk) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         Reference reference = new WeakReference<>(activity);
@@ -2056,7 +2056,7 @@ public final class CustomDialogUtils {
 
     // Loads the schedule (type 0) or to-do (type 1) and opens the matching tag dialog. Any other
     // type does nothing.
-    public final void openScheduleDialog(@NonNull2 Context context, final long addTime, final int type, @NonNull2 final Function1<? super Integer, Unit> cbk) {
+    public final void openScheduleDialog(@NonNull Context context, final long addTime, final int type, @NonNull final Function1<? super Integer, Unit> cbk) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         ThreadUtils.INSTANCE.runInBackground(() -> loadScheduleTag(type, addTime, context, cbk));
@@ -2199,7 +2199,7 @@ public final class CustomDialogUtils {
 
     // Bottom-docked dialog. The width -1 means MATCH_PARENT and gravity 80 means Gravity.BOTTOM.
     // The view is bound before setContentView, so listeners see the dialog.
-    public final void showBottomDialog(@NonNull2 Context context, int layoutId, int themeResId, @NonNull2 DialogViewListener listener, boolean cancelable) {
+    public final void showBottomDialog(@NonNull Context context, int layoutId, int themeResId, @NonNull DialogViewListener listener, boolean cancelable) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         if (context instanceof Activity) {
@@ -2229,7 +2229,7 @@ public final class CustomDialogUtils {
 
     // Despite its name, this uses the same bottom, full-width layout. On dismiss it only dismisses
     // the dialog and does not fire dismissCallback.
-    public final void showCenterDialog(@NonNull2 Context context, int layoutId, int themeResId, @NonNull2 DialogViewListener listener, boolean cancelable) {
+    public final void showCenterDialog(@NonNull Context context, int layoutId, int themeResId, @NonNull DialogViewListener listener, boolean cancelable) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         if (context instanceof Activity) {
@@ -2255,8 +2255,8 @@ public final class CustomDialogUtils {
 
     // The width is set from display pixels rather than MATCH_PARENT. Dismissal always calls cbk
     // with 2.
-    public final void showDialogWithCallback(@NonNull2 Context context, int layoutId, int themeResId, @NonNull2 DialogViewListener listener, boolean cancelable,
-            @NonNull2 Function1<? super Integer, Unit> cbk) {
+    public final void showDialogWithCallback(@NonNull Context context, int layoutId, int themeResId, @NonNull DialogViewListener listener, boolean cancelable,
+            @NonNull Function1<? super Integer, Unit> cbk) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         Intrinsics.checkNotNullParameter(cbk, "cbk");

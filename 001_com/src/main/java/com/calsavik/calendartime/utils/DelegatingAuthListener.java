@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 
@@ -18,23 +18,23 @@ public final class DelegatingAuthListener implements UMAuthListener {
     }
 
     @Override
-    public void onStart(@Nullable2 SHARE_MEDIA platform) {
+    public void onStart(@Nullable SHARE_MEDIA platform) {
         // Called without a null check, unlike the share wrappers in this package.
         delegate.onStart(platform);
     }
 
     @Override
-    public void onComplete(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Map<String, String> data) {
+    public void onComplete(@Nullable SHARE_MEDIA platform, int status, @Nullable Map<String, String> data) {
         delegate.onComplete(platform, status, data);
     }
 
     @Override
-    public void onError(@Nullable2 SHARE_MEDIA platform, int status, @Nullable2 Throwable error) {
+    public void onError(@Nullable SHARE_MEDIA platform, int status, @Nullable Throwable error) {
         delegate.onError(platform, status, error);
     }
 
     @Override
-    public void onCancel(@Nullable2 SHARE_MEDIA platform, int status) {
+    public void onCancel(@Nullable SHARE_MEDIA platform, int status) {
         delegate.onCancel(platform, status);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class DeleteCourseDialogView implements CustomDialogUtils.DialogVie
     }
 
     @Override
-    public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+    public void bindView(@NonNull View contentView, @NonNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(contentView, "contentView");
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         View findViewById = contentView.findViewById(R.id.tv_del_all_course);

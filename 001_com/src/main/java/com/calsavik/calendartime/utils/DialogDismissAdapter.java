@@ -3,7 +3,7 @@ package com.calsavik.calendartime.utils;
 import android.app.Dialog;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.widget.weekview.NewCommonDialog;
 
 /**
@@ -15,7 +15,7 @@ public final class DialogDismissAdapter implements NewCommonDialog.ButtonListene
     }
 
     @Override
-    public void onRetry(@NonNull2 Dialog dialog) {
+    public void onRetry(@NonNull Dialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.ContextDialogRef;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.ThreadUtils;
 
 import java.lang.ref.WeakReference;
@@ -22,11 +22,11 @@ import java.util.List;
  */
 @StabilityInferred(parameters = 0)
 public final class DialogQueueManager {
-    @Nullable2
+    @Nullable
     public static WeakReference<Dialog> currentDialog = null;
-    @NonNull2
+    @NonNull
     public static final DialogQueueManager instance = new DialogQueueManager();
-    @NonNull2
+    @NonNull
     public static final List<ContextDialogRef> queue = new ArrayList<>();
     public static final int QUEUE_LIMIT = 8;
     private DialogQueueManager() {
@@ -36,7 +36,7 @@ public final class DialogQueueManager {
      * 将弹窗添加到队列末尾
      * @param bean 弹窗信息
      */
-    public static void enqueue(@NonNull2 ContextDialogRef bean) {
+    public static void enqueue(@NonNull ContextDialogRef bean) {
         // QUEUE_LIMIT is not checked here, so the queue grows without bound.
         queue.add(bean);
         instance.scheduleShow();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
@@ -43,7 +43,7 @@ public final class FriendInviteListener implements InviteFriendListAdapter.Invit
         }
 
         @Override
-        public void onFriendSelected(@NonNull2 FriendModel data) {
+        public void onFriendSelected(@NonNull FriendModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
             ThreadUtils.INSTANCE.runOnUiThread(() -> {
                 // Only the nick name, user ID, photo URL and role are filled in; every other field

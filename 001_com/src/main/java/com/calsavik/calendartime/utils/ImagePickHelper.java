@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.GlideImageLoader;
 import com.calsavik.calendartime.MatisseBuilder;
 import com.calsavik.calendartime.MimeType;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.app.AppConstants;
 
@@ -36,7 +36,7 @@ import kotlin.jvm.JvmStatic;
  */
 @StabilityInferred(parameters = 0)
 public final class ImagePickHelper {
-    @NonNull2
+    @NonNull
     public static final ImagePickHelper instance = new ImagePickHelper();
 
     public static final int MODE_DEFAULT = 0;
@@ -55,7 +55,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean c(@NonNull2 Activity activity,
+    public static boolean c(@NonNull Activity activity,
                             int num,
                             int reqCode) {
         return launchPickerForActivity(activity, num, reqCode, false, 8, null);
@@ -71,7 +71,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean d(@NonNull2 Activity activity,
+    public static boolean d(@NonNull Activity activity,
                             int num,
                             int reqCode,
                             boolean img) {
@@ -103,7 +103,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean e(@NonNull2 Fragment fragment,
+    public static boolean e(@NonNull Fragment fragment,
                             int num,
                             int reqCode) {
         return launchPickerForFragment(fragment, num, reqCode, false, 8, null);
@@ -120,7 +120,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean f(@NonNull2 Fragment fragment,
+    public static boolean f(@NonNull Fragment fragment,
                             int num,
                             int reqCode,
                             boolean img) {
@@ -170,9 +170,9 @@ public final class ImagePickHelper {
      * @return              是否能够打开选择界面
      */
     @JvmStatic
-    public static boolean j(@NonNull2 Activity activity,
+    public static boolean j(@NonNull Activity activity,
                             int reqCode,
-                            @NonNull2 Intent intentBack) {
+                            @NonNull Intent intentBack) {
         if (isNativePickerAvailable()) {
             if (!ActivityStateUtil.isActivityAlive(activity)) {
                 return false;
@@ -197,7 +197,7 @@ public final class ImagePickHelper {
      * @param reqCode       回调码
      */
     @JvmStatic
-    public static void k(@NonNull2 Activity activity, int reqCode) {
+    public static void k(@NonNull Activity activity, int reqCode) {
         j(activity, reqCode, new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     }
@@ -218,8 +218,8 @@ public final class ImagePickHelper {
      * @return      图片列表
      */
     @JvmStatic
-    @NonNull2
-    public static List<Uri> m(@Nullable2 Intent data) {
+    @NonNull
+    public static List<Uri> m(@Nullable Intent data) {
         if (data == null) {
             return CollectionsKt.emptyList();
         }

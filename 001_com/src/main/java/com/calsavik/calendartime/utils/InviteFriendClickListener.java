@@ -19,7 +19,7 @@ import com.calsavik.calendartime.ui.friend.model.FriendModel;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDefaultTagTypeDao;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleTagTypeDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Callbacks of the invite-friend list: empty-state display and the invite flow for a chosen
@@ -47,7 +47,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
         }
 
         @Override // com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter.InviteActionCallback
-        public void onFriendSelected(@NonNull2 final FriendModel data) {
+        public void onFriendSelected(@NonNull final FriendModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
             // When offline, only a confirm dialog is shown. InviteConfirmCallback checks the
             // network again before inviting.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
@@ -71,7 +71,7 @@ public final class InviteFriendDialogBinder implements CustomDialogUtils.DialogV
         }
 
         @Override
-        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull View contentView, @NonNull Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             // Tapping anywhere on the root view closes the dialog.

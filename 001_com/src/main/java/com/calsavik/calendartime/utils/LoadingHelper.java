@@ -17,8 +17,8 @@ import com.calsavik.calendartime.DataIdProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.ThreadUtils;
@@ -47,10 +47,10 @@ public final class LoadingHelper {
      * Volatile so a write is visible to whichever thread later runs the timeout check.
      */
     public static volatile boolean dialogShowing = false;
-    @Nullable2
+    @Nullable
     public static WeakReference<Dialog> dialogRef = null;
 
-    @NonNull2
+    @NonNull
     public static final ClickGuardState companion = new ClickGuardState(null);
 
     public static final long getLastClickTime() {
@@ -61,7 +61,7 @@ public final class LoadingHelper {
         return dialogShowing;
     }
 
-    @Nullable2
+    @Nullable
     public static final WeakReference<Dialog> getDialogRef() {
         return dialogRef;
     }
@@ -74,7 +74,7 @@ public final class LoadingHelper {
         dialogShowing = value;
     }
 
-    public static final void setDialogRef(@Nullable2 WeakReference<Dialog> ref) {
+    public static final void setDialogRef(@Nullable WeakReference<Dialog> ref) {
         dialogRef = ref;
     }
 
@@ -93,7 +93,7 @@ public final class LoadingHelper {
     }
 
     /** Shows the loading dialog, closed after 20 s at the latest. */
-    public static void showLoading(@Nullable2 Context context) {
+    public static void showLoading(@Nullable Context context) {
         companion.showTipDialogWithTimeout(context, "", true);
     }
 
@@ -107,22 +107,22 @@ public final class LoadingHelper {
     }
 
     /** generateUniqueId as text, the addTime of a new local record. */
-    @NonNull2
+    @NonNull
     public static String newAddTime() {
         return String.valueOf(companion.generateUniqueId());
     }
 
-    public static void dismissDialog(@Nullable2 Dialog dialog) {
+    public static void dismissDialog(@Nullable Dialog dialog) {
         companion.dismissDialog(dialog);
     }
 
-    @Nullable2
+    @Nullable
     public static String getProcessName(int pid) {
         return companion.readProcessName(pid);
     }
 
     /** A new hashed id (longer than 32 characters), the addTime of shared records. */
-    @NonNull2
+    @NonNull
     public static String generateAddTime() {
         return companion.generateHashedId();
     }
@@ -170,7 +170,7 @@ public final class LoadingHelper {
          * @param tips     提示文字
          * @param canceled 未使用
          */
-        public void showTipDialog(@Nullable2 Context context, @NonNull2 String tips, boolean canceled) {
+        public void showTipDialog(@Nullable Context context, @NonNull String tips, boolean canceled) {
             try {
                 if (!ActivityStateUtil.isContextAlive(context)) {
                     return;
@@ -200,7 +200,7 @@ public final class LoadingHelper {
          * @param tips     提示文字
          * @param canceled 超时关闭时是否提示
          */
-        public void showTipDialogWithTimeout(@Nullable2 Context context, @NonNull2 String tips, boolean canceled) {
+        public void showTipDialogWithTimeout(@Nullable Context context, @NonNull String tips, boolean canceled) {
             try {
                 if (!ActivityStateUtil.isContextAlive(context)) {
                     return;
@@ -249,8 +249,8 @@ public final class LoadingHelper {
          * @param mDesHeight 期望显示高度
          * @return Bitmap
          */
-        @Nullable2
-        public Bitmap createViewBitmap(@NonNull2 View view, int mDesWidth, int mDesHeight) {
+        @Nullable
+        public Bitmap createViewBitmap(@NonNull View view, int mDesWidth, int mDesHeight) {
             /* 宽度精确测量，高度不超过给定值 */
             int widthSpec = View.MeasureSpec.makeMeasureSpec(mDesWidth, View.MeasureSpec.EXACTLY);
             // AT_MOST lets the view be shorter than mDesHeight. The bitmap uses the measured size,
@@ -275,7 +275,7 @@ public final class LoadingHelper {
             return bitmap;
         }
 
-        public void dismissDialog(@Nullable2 Dialog dialog) {
+        public void dismissDialog(@Nullable Dialog dialog) {
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -316,7 +316,7 @@ public final class LoadingHelper {
          * @param pkn 应用程序包名
          * @return 应用已安装则返回 true
          */
-        public synchronized boolean isPackageInstalled(@NonNull2 Context context, @NonNull2 String pkn) {
+        public synchronized boolean isPackageInstalled(@NonNull Context context, @NonNull String pkn) {
             // An empty name returns false without a lookup. Any exception from the lookup, such as
             // name-not-found, also means not installed.
             if (pkn.length() == 0) return false;
@@ -380,7 +380,7 @@ public final class LoadingHelper {
         /**
          * 由 UUID、时间戳与随机数拼接后编码得到的 ID。
          */
-        @NonNull2
+        @NonNull
         public String generateHashedId() {
             String uuid = UUID.randomUUID().toString();
             return Codec.encode(uuid + "+" + System.currentTimeMillis() + "+"
@@ -392,7 +392,7 @@ public final class LoadingHelper {
          */
         public void startTimeoutWatch(
                 Context context,
-                @Nullable2 Dialog dialog,
+                @Nullable Dialog dialog,
                 boolean canceled
         ) {
             // The context is held weakly, so the pending 20 s task does not keep the activity

@@ -12,8 +12,8 @@ import com.core.baselibrary.modle.UserInfoModel;
 import com.calsavik.calendartime.AlarmRefresher;
 import com.calsavik.calendartime.AlertToast;
 import com.calsavik.calendartime.DimenUtils;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.Pair;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ActionResponder;
@@ -32,13 +32,13 @@ import com.calsavik.calendartime.app.ZjzyApplication;
  */
 @StabilityInferred(parameters = 0)
 public final class LoginIntegralHelper {
-    @NonNull2
+    @NonNull
     public static final LoginIntegralHelper instance = new LoginIntegralHelper();
     public static final int DEFAULT_COUNT = 8;
 
-    @NonNull2
+    @NonNull
     public static String cachedMessage = "";
-    @Nullable2
+    @Nullable
     public static Dialog hintDialog;
 
     private LoginIntegralHelper() {
@@ -208,7 +208,7 @@ public final class LoginIntegralHelper {
         }
     }
 
-    @Nullable2
+    @Nullable
     public synchronized String getCachedMessage() {
         return cachedMessage;
     }
@@ -233,8 +233,8 @@ public final class LoginIntegralHelper {
      * @param view      触发登录的位置
      * @return          true 表示未完成登录并已转入处理，false 表示已登录
      */
-    public boolean ensureLoggedIn(@NonNull2 Activity activity,
-                                                @NonNull2 View view) {
+    public boolean ensureLoggedIn(@NonNull Activity activity,
+                                                @NonNull View view) {
         // The refresh runs on every call, before the login check.
         AlarmRefresher.INSTANCE.refresh();
 

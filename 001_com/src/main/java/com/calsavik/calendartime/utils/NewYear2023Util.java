@@ -18,7 +18,7 @@ import com.calsavik.calendartime.DatabaseManager;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.HttpRequest;
 import com.calsavik.calendartime.NetworkUtils;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.calsavik.calendartime.SyncState;
@@ -43,18 +43,18 @@ import java.util.UUID;
 @StabilityInferred(parameters = 0)
 public final class NewYear2023Util {
 
-    @NonNull2
+    @NonNull
     public static final String WISH_DIALOG_KEY = "wishdialog_show";
     public static final int $stable = 0;
 
-    @NonNull2
+    @NonNull
     public static final NewYear2023Util INSTANCE = new NewYear2023Util();
 
     public static final void access$addWishList(NewYear2023Util util, List list, WishList2023Dialog dialog, AppCompatActivity activity) {
         util.addWishList(list, dialog, activity);
     }
 
-    public final boolean checkAndMarkNewYearAct(@NonNull2 UserInfoBean userInfo) {
+    public final boolean checkAndMarkNewYearAct(@NonNull UserInfoBean userInfo) {
         if (userInfo.getNewYearAct() != 1) {
             return false;
         }
@@ -98,7 +98,7 @@ public final class NewYear2023Util {
         return isBeforeDeadline() && SpManager.INSTANCE.commonCheckFirst(WISH_DIALOG_KEY);
     }
 
-    public final void showWishDialog(@NonNull2 AppCompatActivity activity) {
+    public final void showWishDialog(@NonNull AppCompatActivity activity) {
         Dialog currentDialog = WishList2023Dialog.Companion.getInstance();
         // Only one wish dialog at a time. A new one is built only when none exists or the current
         // one is hidden.
@@ -113,7 +113,7 @@ public final class NewYear2023Util {
         }
     }
 
-    public final void updateNewYearAct(@NonNull2 UserInfoBean userInfo, @NonNull2 String token) {
+    public final void updateNewYearAct(@NonNull UserInfoBean userInfo, @NonNull String token) {
         AlarmRefresher.INSTANCE.refresh();
         // Skips the request when the server already has the flag, or when the local key has not
         // been marked yet.

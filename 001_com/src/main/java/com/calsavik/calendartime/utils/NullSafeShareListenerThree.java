@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards share callbacks to the delegate, which may be null; with a null delegate every callback
@@ -17,7 +17,7 @@ public final class NullSafeShareListenerThree implements UMShareListener {
     }
 
     @Override
-    public void onStart(@Nullable2 SHARE_MEDIA platform) {
+    public void onStart(@Nullable SHARE_MEDIA platform) {
         // The field is read once into a local before the check and the call.
         UMShareListener listener = this.delegate;
         if (listener != null) {
@@ -26,7 +26,7 @@ public final class NullSafeShareListenerThree implements UMShareListener {
     }
 
     @Override
-    public void onResult(@Nullable2 SHARE_MEDIA platform) {
+    public void onResult(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = this.delegate;
         if (listener != null) {
             listener.onResult(platform);
@@ -34,7 +34,7 @@ public final class NullSafeShareListenerThree implements UMShareListener {
     }
 
     @Override
-    public void onError(@Nullable2 SHARE_MEDIA platform, @Nullable2 Throwable other) {
+    public void onError(@Nullable SHARE_MEDIA platform, @Nullable Throwable other) {
         UMShareListener listener = this.delegate;
         if (listener != null) {
             listener.onError(platform, other);
@@ -42,7 +42,7 @@ public final class NullSafeShareListenerThree implements UMShareListener {
     }
 
     @Override
-    public void onCancel(@Nullable2 SHARE_MEDIA platform) {
+    public void onCancel(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = this.delegate;
         if (listener != null) {
             listener.onCancel(platform);

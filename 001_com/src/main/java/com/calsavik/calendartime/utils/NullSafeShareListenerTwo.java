@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards share callbacks to the delegate, which may be null; with a null delegate every callback
@@ -16,7 +16,7 @@ public final class NullSafeShareListenerTwo implements UMShareListener {
     }
 
     @Override
-    public void onStart(@Nullable2 SHARE_MEDIA platform) {
+    public void onStart(@Nullable SHARE_MEDIA platform) {
         // The field is read once into a local before the check and the call.
         UMShareListener listener = delegate;
         if (listener != null) {
@@ -25,7 +25,7 @@ public final class NullSafeShareListenerTwo implements UMShareListener {
     }
 
     @Override
-    public void onResult(@Nullable2 SHARE_MEDIA platform) {
+    public void onResult(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = delegate;
         if (listener != null) {
             listener.onResult(platform);
@@ -33,7 +33,7 @@ public final class NullSafeShareListenerTwo implements UMShareListener {
     }
 
     @Override
-    public void onError(@Nullable2 SHARE_MEDIA platform, @Nullable2 Throwable error) {
+    public void onError(@Nullable SHARE_MEDIA platform, @Nullable Throwable error) {
         UMShareListener listener = delegate;
         if (listener != null) {
             listener.onError(platform, error);
@@ -41,7 +41,7 @@ public final class NullSafeShareListenerTwo implements UMShareListener {
     }
 
     @Override
-    public void onCancel(@Nullable2 SHARE_MEDIA platform) {
+    public void onCancel(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = delegate;
         if (listener != null) {
             listener.onCancel(platform);

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.CommonExtKt;
 import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.Internationalization;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ShareInviteHelper;
@@ -74,7 +74,7 @@ public final class ScheduleCooperationInviteBinder implements CustomDialogUtils.
         }
 
         @Override
-        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull View contentView, @NonNull Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             contentView.findViewById(R.id.root_view).setOnClickListener(v -> dismissDialog(dialog, v));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class ScheduleEditChoiceBinder implements CustomDialogUtils.DialogV
         }
 
         @Override
-        public void bindView(@NonNull2 View contentView, @NonNull2 Dialog dialog) {
+        public void bindView(@NonNull View contentView, @NonNull Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             // Touching outside does not close it, so the user must choose an option or cancel.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
@@ -67,7 +67,7 @@ public final class ScheduleShareInviteListener implements InviteFriendListAdapte
         }
 
         @Override
-        public void onFriendSelected(@NonNull2 FriendModel data) {
+        public void onFriendSelected(@NonNull FriendModel data) {
             Intrinsics.checkNotNullParameter(data, "data");
             ThreadUtils.INSTANCE.runOnUiThread(() -> {
                 ThreadUtils.INSTANCE.runInBackground(() -> {

@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ToastUtils;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.Nullable;
 import kotlin.text.StringsKt;
 
 /**
@@ -26,7 +26,7 @@ public final class ShareErrorToastListener implements UMShareListener {
     }
 
     @Override
-    public void onStart(@Nullable2 SHARE_MEDIA platform) {
+    public void onStart(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = delegate;
         if (listener != null) {
             listener.onStart(platform);
@@ -34,7 +34,7 @@ public final class ShareErrorToastListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(@Nullable2 SHARE_MEDIA platform) {
+    public void onResult(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = delegate;
         if (listener != null) {
             listener.onResult(platform);
@@ -42,7 +42,7 @@ public final class ShareErrorToastListener implements UMShareListener {
     }
 
     @Override
-    public void onError(@Nullable2 SHARE_MEDIA platform, @Nullable2 Throwable error) {
+    public void onError(@Nullable SHARE_MEDIA platform, @Nullable Throwable error) {
         // The delegate hears the error first, even when no toast follows.
         UMShareListener listener = delegate;
         if (listener != null) {
@@ -76,7 +76,7 @@ public final class ShareErrorToastListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(@Nullable2 SHARE_MEDIA platform) {
+    public void onCancel(@Nullable SHARE_MEDIA platform) {
         UMShareListener listener = delegate;
         if (listener != null) {
             listener.onCancel(platform);

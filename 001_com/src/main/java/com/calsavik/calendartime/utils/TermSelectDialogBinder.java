@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calsavik.calendartime.CourseManager;
 import com.calsavik.calendartime.TimeUtils;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -64,7 +64,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
 
         @Override // com.calsavik.calendartime.utils.CustomDialogUtils.DialogViewListener
         @SuppressLint({"NotifyDataSetChanged"})
-        public void bindView(@NonNull2 View contentView, @NonNull2 final Dialog dialog) {
+        public void bindView(@NonNull View contentView, @NonNull final Dialog dialog) {
             Intrinsics.checkNotNullParameter(contentView, "contentView");
             Intrinsics.checkNotNullParameter(dialog, "dialog");
             TextView mCurrentTermYear = (TextView) contentView.findViewById(R.id.mCurrentTermYear);

@@ -2,7 +2,7 @@ package com.calsavik.calendartime.utils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.widget.WishList2023Dialog;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public final class WishDialogCallback implements WishList2023Dialog.OnConfirmLis
     }
 
     @Override
-    public void onConfirm(@NonNull2 WishList2023Dialog dialog, @NonNull2 List<String> todoNameList) {
+    public void onConfirm(@NonNull WishList2023Dialog dialog, @NonNull List<String> todoNameList) {
         LoadingHelper.showLoading(activity);
         // The loading indicator is shown before the background insert. openShareWishPage dismisses
         // it on the main thread.

@@ -3,8 +3,8 @@ package com.calsavik.calendartime.flutter.api;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Each constant's raw value is the integer that travels across the platform channel, so
@@ -18,7 +18,7 @@ public enum CalendarType {
      * Built from values() once, so the list follows declaration order.
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NonNull
     public static final Companion Companion = new Companion(null);
 
     CalendarType(int raw) {
@@ -34,7 +34,7 @@ public enum CalendarType {
         return raw;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<CalendarType> getEntries() {
         return $ENTRIES;
     }
@@ -45,7 +45,7 @@ public enum CalendarType {
         }
 
         // Returns the first constant whose raw value matches, or null if none does.
-        @Nullable2
+        @Nullable
         public final CalendarType ofRaw(int raw) {
             CalendarType[] types = CalendarType.values();
             int index = 0;

@@ -6,8 +6,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -20,14 +20,14 @@ import java.util.Map;
  * message values structurally.
  */
 final class CommonConfigApiPigeonUtils {
-    @NonNull2
+    @NonNull
     public static final CommonConfigApiPigeonUtils INSTANCE = new CommonConfigApiPigeonUtils();
 
     private CommonConfigApiPigeonUtils() {
     }
 
-    @NonNull2
-    public final CommonConfigApiFlutterError createConnectionError(@NonNull2 String channelName) {
+    @NonNull
+    public final CommonConfigApiFlutterError createConnectionError(@NonNull String channelName) {
         // Fails fast on a null channel name before building the message.
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         // The error code is always "channel-error" and the details are empty, so callers can tell
@@ -40,7 +40,7 @@ final class CommonConfigApiPigeonUtils {
      * object arrays, lists and maps recurse, and anything else falls back to null-aware equals.
      * Values of different container kinds, such as a list and an array, go to the fallback.
      */
-    public final boolean deepEquals(@Nullable2 Object a, @Nullable2 Object b) {
+    public final boolean deepEquals(@Nullable Object a, @Nullable Object b) {
         if (a instanceof byte[] && b instanceof byte[]) {
             return Arrays.equals((byte[]) a, (byte[]) b);
         } else if (a instanceof int[] && b instanceof int[]) {
@@ -132,8 +132,8 @@ final class CommonConfigApiPigeonUtils {
         }
     }
 
-    @NonNull2
-    public final List<Object> wrapError(@NonNull2 Throwable exception) {
+    @NonNull
+    public final List<Object> wrapError(@NonNull Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Channel errors keep their own code, message and details, so the Dart side sees exactly
         // what the handler raised.
@@ -151,8 +151,8 @@ final class CommonConfigApiPigeonUtils {
         }
     }
 
-    @NonNull2
-    public final List<Object> wrapResult(@Nullable2 Object result) {
+    @NonNull
+    public final List<Object> wrapResult(@Nullable Object result) {
         // A success reply is a one-element list; the Dart side tells it apart from the
         // three-element error list by length.
         return CollectionsKt.listOf(result);

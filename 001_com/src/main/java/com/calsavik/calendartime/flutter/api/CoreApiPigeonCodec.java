@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.flutter.api;
 
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import io.flutter.plugin.common.StandardMessageCodec;
 
@@ -19,7 +19,7 @@ class CoreApiPigeonCodec extends StandardMessageCodec {
     }
 
     @Override
-    public void writeValue(@NonNull2 ByteArrayOutputStream stream, @Nullable2 Object value) {
+    public void writeValue(@NonNull ByteArrayOutputStream stream, @Nullable Object value) {
       // 1. 对 PgEventType 枚举类型的编码
       if (value instanceof PgEventType) {
         // 写入类型标识符 (129 是自定义类型ID)
@@ -51,8 +51,8 @@ class CoreApiPigeonCodec extends StandardMessageCodec {
     }
 
     @Override
-    @Nullable2
-    public Object readValueOfType(byte type, @NonNull2 ByteBuffer buffer) {
+    @Nullable
+    public Object readValueOfType(byte type, @NonNull ByteBuffer buffer) {
       Object decoded;
       // 1. 对 PgEventType 枚举类型的解码
       if (type == (byte) 129) {

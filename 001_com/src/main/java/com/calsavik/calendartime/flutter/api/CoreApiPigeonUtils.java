@@ -6,8 +6,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -20,14 +20,14 @@ import java.util.Map;
  * CoreApiFlutterError.
  */
 public final class CoreApiPigeonUtils {
-    @NonNull2
+    @NonNull
     public static final CoreApiPigeonUtils INSTANCE = new CoreApiPigeonUtils();
 
     private CoreApiPigeonUtils() {
     }
 
-    @NonNull2
-    public final CoreApiFlutterError createConnectionError(@NonNull2 String channelName) {
+    @NonNull
+    public final CoreApiFlutterError createConnectionError(@NonNull String channelName) {
         Intrinsics.checkNotNullParameter(channelName, "channelName");
         // The code is always "channel-error" with empty details, which marks a connection failure
         // rather than a handler error.
@@ -39,7 +39,7 @@ public final class CoreApiPigeonUtils {
      * recurse, and other values use null-aware equals. Different container kinds fall back to
      * plain equality.
      */
-    public final boolean deepEquals(@Nullable2 Object a, @Nullable2 Object b) {
+    public final boolean deepEquals(@Nullable Object a, @Nullable Object b) {
         if (a instanceof byte[] && b instanceof byte[]) {
             return Arrays.equals((byte[]) a, (byte[]) b);
         } else if (a instanceof int[] && b instanceof int[]) {
@@ -128,8 +128,8 @@ public final class CoreApiPigeonUtils {
         }
     }
 
-    @NonNull2
-    public final List<Object> wrapError(@NonNull2 Throwable exception) {
+    @NonNull
+    public final List<Object> wrapError(@NonNull Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Handler-raised errors pass their code, message and details through unchanged.
         if (exception instanceof CoreApiFlutterError) {
@@ -146,8 +146,8 @@ public final class CoreApiPigeonUtils {
         }
     }
 
-    @NonNull2
-    public final List<Object> wrapResult(@Nullable2 Object result) {
+    @NonNull
+    public final List<Object> wrapResult(@Nullable Object result) {
         // Success is wrapped as a one-element list to tell it apart from the three-element error
         // form.
         return CollectionsKt.listOf(result);

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import java.util.List;
  * error.
  */
 final class LocalStorageApiPigeonUtils {
-    @NonNull2
+    @NonNull
     public static final LocalStorageApiPigeonUtils INSTANCE = new LocalStorageApiPigeonUtils();
 
     private LocalStorageApiPigeonUtils() {
     }
 
-    @NonNull2
-    public final List<Object> wrapError(@NonNull2 Throwable exception) {
+    @NonNull
+    public final List<Object> wrapError(@NonNull Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // LocalStorageFlutterError passes its own code, message and details through.
         if (exception instanceof LocalStorageFlutterError) {
@@ -38,8 +38,8 @@ final class LocalStorageApiPigeonUtils {
         }
     }
 
-    @NonNull2
-    public final List<Object> wrapResult(@Nullable2 Object result) {
+    @NonNull
+    public final List<Object> wrapResult(@Nullable Object result) {
         return CollectionsKt.listOf(result);
     }
 }

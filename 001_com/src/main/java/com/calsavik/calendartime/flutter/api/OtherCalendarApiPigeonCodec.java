@@ -1,8 +1,8 @@
 package com.calsavik.calendartime.flutter.api;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import io.flutter.plugin.common.StandardMessageCodec;
 
@@ -16,8 +16,8 @@ class OtherCalendarApiPigeonCodec extends StandardMessageCodec {
 
    // Custom type tags 129..134 arrive here as signed bytes -127..-122.
    @Override
-   @Nullable2
-   public Object readValueOfType(byte type, @NonNull2 ByteBuffer buffer) {
+   @Nullable
+   public Object readValueOfType(byte type, @NonNull ByteBuffer buffer) {
       Intrinsics.checkNotNullParameter(buffer, "buffer");
       switch (type) {
          case -127: {
@@ -74,7 +74,7 @@ class OtherCalendarApiPigeonCodec extends StandardMessageCodec {
    }
 
    @Override
-   public void writeValue(@NonNull2 ByteArrayOutputStream stream, @Nullable2 Object value) {
+   public void writeValue(@NonNull ByteArrayOutputStream stream, @Nullable Object value) {
       Intrinsics.checkNotNullParameter(stream, "stream");
       if (value instanceof CalendarType) {
          stream.write(129);

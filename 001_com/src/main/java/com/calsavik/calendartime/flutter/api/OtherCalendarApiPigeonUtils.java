@@ -6,8 +6,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.util.Arrays;
@@ -19,20 +19,20 @@ import java.util.Set;
 
 @SourceDebugExtension("SMAP\nOtherCalendarApi.kt\nKotlin\n*S Kotlin\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/OtherCalendarApiPigeonUtils\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n+ 3 _Maps.kt\nkotlin/collections/MapsKt___MapsKt\n*L\n1#1,750:1\n1726#2,3:751\n1726#2,3:754\n167#3,3:757\n*S KotlinDebug\n*F\n+ 1 OtherCalendarApi.kt\ncom/zjzy/calendartime/flutter/api/OtherCalendarApiPigeonUtils\n*L\n55#1:751,3\n59#1:754,3\n62#1:757,3\n*E\n")
 final class OtherCalendarApiPigeonUtils {
-   @NonNull2
+   @NonNull
    public static final OtherCalendarApiPigeonUtils INSTANCE = new OtherCalendarApiPigeonUtils();
 
    private OtherCalendarApiPigeonUtils() {
    }
 
-   @NonNull2
-   public final OtherCalendarError createConnectionError(@NonNull2 String channelName) {
+   @NonNull
+   public final OtherCalendarError createConnectionError(@NonNull String channelName) {
       Intrinsics.checkNotNullParameter(channelName, "channelName");
       OtherCalendarError error = new OtherCalendarError("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", "");
       return error;
    }
 
-   public final boolean deepEquals(@Nullable2 Object a, @Nullable2 Object b) {
+   public final boolean deepEquals(@Nullable Object a, @Nullable Object b) {
       if (a instanceof byte[] && b instanceof byte[]) {
          return Arrays.equals((byte[])a, (byte[])b);
       } else if (a instanceof int[] && b instanceof int[]) {
@@ -108,8 +108,8 @@ final class OtherCalendarApiPigeonUtils {
       }
    }
 
-   @NonNull2
-   public final List<Object> wrapError(@NonNull2 Throwable exception) {
+   @NonNull
+   public final List<Object> wrapError(@NonNull Throwable exception) {
       Intrinsics.checkNotNullParameter(exception, "exception");
       List result;
       if (exception instanceof OtherCalendarError) {
@@ -121,8 +121,8 @@ final class OtherCalendarApiPigeonUtils {
       return result;
    }
 
-   @NonNull2
-   public final List<Object> wrapResult(@Nullable2 Object result) {
+   @NonNull
+   public final List<Object> wrapResult(@Nullable Object result) {
       return CollectionsKt.listOf(result);
    }
 }

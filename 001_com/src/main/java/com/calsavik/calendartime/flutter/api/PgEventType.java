@@ -3,8 +3,8 @@ package com.calsavik.calendartime.flutter.api;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 public enum PgEventType {
@@ -12,7 +12,7 @@ public enum PgEventType {
    COURSE(1);
 
    private static final EnumEntries $ENTRIES;
-   @NonNull2
+   @NonNull
    public static final com.calsavik.calendartime.flutter.api.PgEventType.Companion Companion;
    private final int raw;
 
@@ -25,7 +25,7 @@ public enum PgEventType {
       this.raw = raw;
    }
 
-   @NonNull2
+   @NonNull
    public static EnumEntries<PgEventType> getEntries() {
       return $ENTRIES;
    }
@@ -43,7 +43,7 @@ public enum PgEventType {
          this();
       }
 
-      @Nullable2
+      @Nullable
       public final PgEventType ofRaw(int raw) {
          PgEventType[] types = PgEventType.values();
          int length = types.length;

@@ -3,8 +3,8 @@ package com.calsavik.calendartime.flutter.api;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 public enum PgRecurrencePattern {
@@ -16,7 +16,7 @@ public enum PgRecurrencePattern {
    RELATIVE_YEARLY(5);
 
    private static final EnumEntries $ENTRIES;
-   @NonNull2
+   @NonNull
    public static final com.calsavik.calendartime.flutter.api.PgRecurrencePattern.Companion Companion;
    private final int raw;
 
@@ -29,7 +29,7 @@ public enum PgRecurrencePattern {
       this.raw = raw;
    }
 
-   @NonNull2
+   @NonNull
    public static EnumEntries<PgRecurrencePattern> getEntries() {
       return $ENTRIES;
    }
@@ -47,7 +47,7 @@ public enum PgRecurrencePattern {
          this();
       }
 
-      @Nullable2
+      @Nullable
       public final PgRecurrencePattern ofRaw(int raw) {
          PgRecurrencePattern[] patterns = PgRecurrencePattern.values();
          int length = patterns.length;

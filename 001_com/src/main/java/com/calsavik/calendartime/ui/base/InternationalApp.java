@@ -15,8 +15,8 @@ import android.util.Log;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.calsavik.calendartime.ActionResponder;
 import com.calsavik.calendartime.CommonExtKt;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
 import com.calsavik.calendartime.Region;
@@ -43,12 +43,12 @@ public class InternationalApp {
     public InternationalApp() {
     }
 
-    public boolean shouldShowBirthday(@NonNull2 BirthScheduleModel birthDayModel, boolean defaultVal) {
+    public boolean shouldShowBirthday(@NonNull BirthScheduleModel birthDayModel, boolean defaultVal) {
         Intrinsics.checkNotNullParameter(birthDayModel, "birthDayModel");
         return defaultVal;
     }
 
-    public void openContactUs(@NonNull2 FragmentActivity activity) {
+    public void openContactUs(@NonNull FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         ContainerActivity.Companion.startFragment(activity, ContactUsFragment.class, null);
     }
@@ -63,12 +63,12 @@ public class InternationalApp {
         return "常见问题";
     }
 
-    public  String getMusicFullName(@NonNull2 String music) {
+    public  String getMusicFullName(@NonNull String music) {
         Intrinsics.checkNotNullParameter(music, "music");
         return music;
     }
 
-    public  String getMusicShortName(@NonNull2 String music) {
+    public  String getMusicShortName(@NonNull String music) {
         Intrinsics.checkNotNullParameter(music, "music");
         return music;
     }
@@ -77,14 +77,14 @@ public class InternationalApp {
         return "新手帮助";
     }
 
-    public  String getWeekTitle(@NonNull2 String week) {
+    public  String getWeekTitle(@NonNull String week) {
         Intrinsics.checkNotNullParameter(week, "week");
         String substring = week.substring(1);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         return "星期" + substring;
     }
 
-    public void openFeedback(@NonNull2 FragmentActivity activity) {
+    public void openFeedback(@NonNull FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         LoadingHelper.showLoading(activity);
         ThreadUtils.runOnUiThread(
@@ -148,7 +148,7 @@ public class InternationalApp {
         }
     }
 
-    public void openCustomerService(@NonNull2 FragmentActivity activity, @Nullable2 String from) {
+    public void openCustomerService(@NonNull FragmentActivity activity, @Nullable String from) {
         try {
             Intrinsics.checkNotNullParameter(activity, "activity");
             UserManager personality = UserManager.INSTANCE;

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.TagLogoRepository;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.calsavik.calendartime.Internationalization;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.text.StringsKt;
 import com.calsavik.calendartime.R;
@@ -32,14 +32,14 @@ public final class InternationalAppEn extends InternationalApp {
     }
 
     @Override
-    public boolean shouldShowBirthday(@NonNull2 BirthScheduleModel birthDayModel, boolean defaultVal) {
+    public boolean shouldShowBirthday(@NonNull BirthScheduleModel birthDayModel, boolean defaultVal) {
         Intrinsics.checkNotNullParameter(birthDayModel, "birthDayModel");
         Integer lunar = birthDayModel.isLunar();
         return (lunar == null || lunar.intValue() == 0) && Internationalization.INSTANCE.isInternational(false);
     }
 
     @Override
-    public void openContactUs(@NonNull2 FragmentActivity activity) {
+    public void openContactUs(@NonNull FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         openFeedback(activity);
     }
@@ -55,7 +55,7 @@ public final class InternationalAppEn extends InternationalApp {
     }
 
     @Override
-    public  String getMusicFullName(@NonNull2 String music) {
+    public  String getMusicFullName(@NonNull String music) {
         Intrinsics.checkNotNullParameter(music, "music");
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
@@ -78,7 +78,7 @@ public final class InternationalAppEn extends InternationalApp {
     }
 
     @Override
-    public  String getMusicShortName(@NonNull2 String music) {
+    public  String getMusicShortName(@NonNull String music) {
         Intrinsics.checkNotNullParameter(music, "music");
         int index = CollectionsKt.indexOf(TagLogoRepository.Companion.getBellSoundIds().keySet(), music);
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
@@ -93,13 +93,13 @@ public final class InternationalAppEn extends InternationalApp {
     }
 
     @Override
-    public  String getWeekTitle(@NonNull2 String week) {
+    public  String getWeekTitle(@NonNull String week) {
         Intrinsics.checkNotNullParameter(week, "week");
         return week;
     }
 
     @Override
-    public void openFeedback(@NonNull2 FragmentActivity activity) {
+    public void openFeedback(@NonNull FragmentActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             Intent intent = new Intent("android.intent.action.SENDTO");

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.main;
 
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Implemented by the question page host. A page uses it to drive the loading state, to close
@@ -15,13 +15,13 @@ public interface QuestionPageCallback {
 
     void dismiss();
 
-    @NonNull2
+    @NonNull
     QuestionActivity.Answer getAnswer();
 
-    void setAnswer(@NonNull2 QuestionActivity.Answer answer);
+    void setAnswer(@NonNull QuestionActivity.Answer answer);
 
-    @NonNull2
+    @NonNull
     QuestionActivity.Question getQuestion();
 
-    void setQuestion(@NonNull2 QuestionActivity.Question question);
+    void setQuestion(@NonNull QuestionActivity.Question question);
 }

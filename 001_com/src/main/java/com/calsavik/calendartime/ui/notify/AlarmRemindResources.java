@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
 @StabilityInferred(parameters = 0)
 public final class AlarmRemindResources {
     public static final int STABLE = 0;
-    @NonNull2
+    @NonNull
     public static final Companion COMPANION = new Companion(null);
     /**
      * Drawable resource ids for the alarm reminder background. The list holds one entry, so 0 is
      * the only valid index.
      */
-    @NonNull2
+    @NonNull
     public static final List<Integer> remindBackgrounds = CollectionsKt.listOf(
             R.drawable.bg_alarm_remind_0
     );
@@ -45,7 +45,7 @@ public final class AlarmRemindResources {
             this();
         }
 
-        @NonNull2
+        @NonNull
         public final List<Integer> getRemindBackgrounds() {
             return AlarmRemindResources.getRemindBackgrounds();
         }

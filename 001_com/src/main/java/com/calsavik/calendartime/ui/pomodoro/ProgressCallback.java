@@ -24,5 +24,5 @@ public interface ProgressCallback {
 
     void setDuration(int duration);
 
-    void updateProgress(@com.calsavik.calendartime.NonNull2 String time, boolean refresh);
+    void updateProgress(@androidx.annotation.NonNull String time, boolean refresh);
 }

@@ -33,8 +33,8 @@ import kotlin.jvm.functions.Function1;
 import com.calsavik.calendartime.Internationalization;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.calsavik.calendartime.NonNull2;
-import com.calsavik.calendartime.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import com.calsavik.calendartime.PermissionHelper3;
@@ -65,39 +65,39 @@ import kotlin.Unit;
 @SourceDebugExtension({"SMAP\nTargetShareFragment.kt\nKotlin\n*S Kotlin\n*F\n+ 1 TargetShareFragment.kt\ncom/zjzy/calendartime/ui/target/TargetShareFragment\n+ 2 Internationalization.kt\ncom/zjzy/calendartime/ui/base/Internationalization\n+ 3 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,469:1\n27#2,2:470\n1#3:472\n*S KotlinDebug\n*F\n+ 1 TargetShareFragment.kt\ncom/zjzy/calendartime/ui/target/TargetShareFragment\n*L\n129#1:470,2\n*E\n"})
 public final class TargetShareDialog extends Dialog {
 
-    @NonNull2
+    @NonNull
     public static final Companion companion = new Companion(null);
     public static final int $stable = 8;
     public static final int TYPE_FRIEND = 2;
     public static final int TYPE_QQ = 3;
     public static final int TYPE_WEIXIN = 1;
 
-    @NonNull2
+    @NonNull
     public final FragmentActivity activity;
 
-    @Nullable2
+    @Nullable
     public Bitmap bitmap;
     public FragmentTargetShareBinding viewBinding;
 
-    @Nullable2
+    @Nullable
     public File savedFile;
 
     // Album saves go under the app's external downloads folder; the share-sheet copy in
     // saveAndShareBitmap goes to the external cache dir instead.
-    @NonNull2
+    @NonNull
     public String saveDir = ZjzyApplication.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/timeCalendar/";
 
-    @NonNull2
+    @NonNull
     public String eventName = "Sharechannelclick";
 
     // When set, every channel click and every save click also logs this id as its own analytics
     // event.
-    @Nullable2
+    @Nullable
     public String trackId;
 
     // Image used for sharing when it differs from the preview; onCreate copies it into bitmap
     // after the preview is set.
-    @Nullable2
+    @Nullable
     public Bitmap shareBitmap;
 
     // Share work is handed to a background thread, but shareByType only posts straight back to the
@@ -238,7 +238,7 @@ public final class TargetShareDialog extends Dialog {
     }
 
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentTargetShareBinding inflated = FragmentTargetShareBinding.inflate(LayoutInflater.from(getContext()));
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(...)");
@@ -365,7 +365,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             dismiss();
         }
@@ -382,7 +382,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             Analytics.INSTANCE.onEvent(eventName, "更多");
             // Shares the already-saved album file when there is one; otherwise it writes a fresh
@@ -411,7 +411,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             Analytics.INSTANCE.onEvent(eventName, "小红书");
             // Returns at once when permission still has to be requested, so the user must tap
@@ -482,7 +482,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             Analytics.INSTANCE.onEvent(eventName, "保存相册");
             String id = trackId;
@@ -534,7 +534,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Moments sharing also needs the WeChat app, so it checks WEIXIN.
             if (!UMShareAPI.get(TargetShareDialog.this.activity).isInstall(TargetShareDialog.this.activity, SHARE_MEDIA.WEIXIN)) {
@@ -567,7 +567,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             if (!UMShareAPI.get(TargetShareDialog.this.activity).isInstall(TargetShareDialog.this.activity, SHARE_MEDIA.WEIXIN)) {
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -599,7 +599,7 @@ public final class TargetShareDialog extends Dialog {
             return Unit.INSTANCE;
         }
 
-        public final void handleClick(@NonNull2 View it) {
+        public final void handleClick(@NonNull View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             if (!UMShareAPI.get(TargetShareDialog.this.activity).isInstall(TargetShareDialog.this.activity, SHARE_MEDIA.QQ)) {
                 ToastUtils toastUtils = ToastUtils.INSTANCE;
@@ -678,8 +678,8 @@ public final class TargetShareDialog extends Dialog {
             companion.showSharePreview(bitmap, preBitmap, fragmentActivity, trackId);
         }
 
-        @NonNull2
-        public final Dialog showShare(@NonNull2 Bitmap bitmap, @NonNull2 FragmentActivity activity) {
+        @NonNull
+        public final Dialog showShare(@NonNull Bitmap bitmap, @NonNull FragmentActivity activity) {
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             Intrinsics.checkNotNullParameter(activity, "activity");
             TargetShareDialog dialog = new TargetShareDialog(activity);
@@ -687,7 +687,7 @@ public final class TargetShareDialog extends Dialog {
             return dialog;
         }
 
-        public final void showSharePreview(@NonNull2 Bitmap bitmap, @NonNull2 Bitmap preBitmap, @NonNull2 FragmentActivity activity, @Nullable2 String trackId) {
+        public final void showSharePreview(@NonNull Bitmap bitmap, @NonNull Bitmap preBitmap, @NonNull FragmentActivity activity, @Nullable String trackId) {
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             Intrinsics.checkNotNullParameter(preBitmap, "preBitmap");
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -708,8 +708,8 @@ public final class TargetShareDialog extends Dialog {
             return TargetShareDialog.TYPE_WEIXIN;
         }
 
-        @NonNull2
-        public final Dialog showShareWithBitmap(@NonNull2 Bitmap bitmap, @NonNull2 Bitmap shareBitmap, @NonNull2 FragmentActivity activity) {
+        @NonNull
+        public final Dialog showShareWithBitmap(@NonNull Bitmap bitmap, @NonNull Bitmap shareBitmap, @NonNull FragmentActivity activity) {
             Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             Intrinsics.checkNotNullParameter(shareBitmap, "shareBitmap");
             Intrinsics.checkNotNullParameter(activity, "activity");
@@ -719,13 +719,13 @@ public final class TargetShareDialog extends Dialog {
         }
     }
 
-    public TargetShareDialog(@NonNull2 FragmentActivity mContext) {
+    public TargetShareDialog(@NonNull FragmentActivity mContext) {
         super(mContext, R.style.commonDialog);
         this.activity = mContext;
     }
 
     // The preview must be set after show(), because the binding only exists once onCreate has run.
-    public final void showWithBitmap(@NonNull2 Bitmap bitmap) {
+    public final void showWithBitmap(@NonNull Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.bitmap = bitmap;
         show();
@@ -735,7 +735,7 @@ public final class TargetShareDialog extends Dialog {
     }
 
     // onCreate shows bitmap as the preview and then swaps in shareBitmap for sharing.
-    public final void showWithShareBitmap(@NonNull2 Bitmap bitmap,@NonNull2 Bitmap shareBitmap) {
+    public final void showWithShareBitmap(@NonNull Bitmap bitmap,@NonNull Bitmap shareBitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(shareBitmap, "shareBitmap");
         this.bitmap = bitmap;
@@ -744,7 +744,7 @@ public final class TargetShareDialog extends Dialog {
     }
 
     // preBitmap is display-only and is not recycled on dismiss; bitmap is what gets shared.
-    public final void showWithPreview(@NonNull2 Bitmap bitmap,@NonNull2 Bitmap preBitmap) {
+    public final void showWithPreview(@NonNull Bitmap bitmap,@NonNull Bitmap preBitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Intrinsics.checkNotNullParameter(preBitmap, "preBitmap");
         this.bitmap = bitmap;

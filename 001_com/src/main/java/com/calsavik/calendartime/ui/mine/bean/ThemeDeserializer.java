@@ -9,8 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import kotlin.collections.CollectionsKt;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -28,9 +28,9 @@ public final class ThemeDeserializer implements JsonDeserializer<Theme> {
      * json that is not an object makes getAsJsonObject throw.
      */
     @Override
-    @NonNull2
-    public Theme deserialize(@Nullable2 JsonElement json, @Nullable2 Type typeOfT,
-                             @Nullable2 JsonDeserializationContext context) {
+    @NonNull
+    public Theme deserialize(@Nullable JsonElement json, @Nullable Type typeOfT,
+                             @Nullable JsonDeserializationContext context) {
         // A null input leaves jsonObject null, so every lookup below falls through to its default.
         JsonObject jsonObject = json != null ? json.getAsJsonObject() : null;
         String buttonBg = null;

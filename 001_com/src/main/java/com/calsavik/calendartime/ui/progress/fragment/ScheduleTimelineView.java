@@ -7,7 +7,7 @@ import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog;
 public interface ScheduleTimelineView {
     int getPosition();
 
-    void setMonthFragment(@com.calsavik.calendartime.NonNull2 ItemMonthViewFragment itemMonthViewFragment);
+    void setMonthFragment(@androidx.annotation.NonNull ItemMonthViewFragment itemMonthViewFragment);
 
     void setTimestamp(long timestamp);
 
@@ -40,20 +40,20 @@ public interface ScheduleTimelineView {
         }
     }
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     ScheduleFilter getTimeState();
 
     void loopScroll(int i, boolean z);
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     BottomScheduleCreateDialog getCreateDialog();
 
     void dismissDialog();
 
-    @com.calsavik.calendartime.Nullable2
+    @androidx.annotation.Nullable
     ScheduleRecordBean getRecord();
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     String getTitle();
 
     void scrollIndex(int i, boolean z);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calsavik.calendartime.BirthPhoneRecordCallback;
 import com.calsavik.calendartime.BirthPhoneEvent;
 import org.greenrobot.eventbus.EventBus;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.schedule.bean.BirthPhoneBean;
 
@@ -39,7 +39,7 @@ public class PhoneAddressAdapter extends RecyclerView.Adapter<PhoneAddressAdapte
 
 
     @Override
-    public void onBindViewHolder(@NonNull2 ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // The bean is captured per bind, so a click always reports the row bound at that moment.
         BirthPhoneBean birthPhoneBean = this.phoneList.get(position);
         holder.nameText.setText(birthPhoneBean.getUserName());
@@ -56,9 +56,9 @@ public class PhoneAddressAdapter extends RecyclerView.Adapter<PhoneAddressAdapte
         });
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public PhoneAddressAdapter.ViewHolder onCreateViewHolder(@NonNull2 ViewGroup viewGroup, int i) {
+    public PhoneAddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ViewHolder viewHolder = new ViewHolder(this.inflater.inflate(R.layout.item_birth_phone_address_layout, viewGroup, false));
         return viewHolder;
     }

@@ -1,6 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.adapter;
 
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import kotlin.Pair;
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -21,11 +21,11 @@ public interface ScheduleAdapterCallback {
 
     void setSortMode(int i);
 
-    void updateItem(@NonNull2 ScheduleRecordBean scheduleRecordBean, boolean z, int i);
+    void updateItem(@NonNull ScheduleRecordBean scheduleRecordBean, boolean z, int i);
 
-    void updateModel(@NonNull2 ScheduleModel scheduleModel, boolean z, int i);
+    void updateModel(@NonNull ScheduleModel scheduleModel, boolean z, int i);
 
-    void updateRecord(@NonNull2 ScheduleRecordBean scheduleRecordBean);
+    void updateRecord(@NonNull ScheduleRecordBean scheduleRecordBean);
 
     final class ScheduleAdapterCallbackDefaults {
         /**
@@ -72,16 +72,16 @@ public interface ScheduleAdapterCallback {
 
     void deleteOne(long j, long j2, int i, int i2, boolean z);
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     Set<String> getSelectedKeys();
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     List<ScheduleRecordBean> getRecords();
 
-    boolean isEditable(@com.calsavik.calendartime.NonNull2 ScheduleModel scheduleModel);
+    boolean isEditable(@androidx.annotation.NonNull ScheduleModel scheduleModel);
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     Pair<List<SchedulePersonnelModel>, List<TagAssociatedPersonnelModel>> getPersonnel();
 
-    void recycleOne(long j, @com.calsavik.calendartime.NonNull2 String str, @com.calsavik.calendartime.NonNull2 String str2, int i, int i2, boolean z);
+    void recycleOne(long j, @androidx.annotation.NonNull String str, @androidx.annotation.NonNull String str2, int i, int i2, boolean z);
 }

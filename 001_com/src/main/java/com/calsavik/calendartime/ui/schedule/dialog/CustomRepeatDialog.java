@@ -14,8 +14,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ColorUtils;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.app.ZjzyApplication;
 import com.calsavik.calendartime.databinding.DialogSetCustomRepeatTypeBinding;
 import com.calsavik.calendartime.ui.schedule.bean.CustomRepeateBean;
@@ -30,13 +30,13 @@ import java.util.Objects;
 public final class CustomRepeatDialog extends Dialog implements View.OnClickListener {
     public static final int $stable = 8;
     public DialogSetCustomRepeatTypeBinding binding;
-    @NonNull2
+    @NonNull
     public final Activity context;
     public int type;
-    @NonNull2
+    @NonNull
     public final Callback callback;
     
-    public CustomRepeatDialog(@NonNull2 Activity mContext, int type, @NonNull2 Callback cbk) {
+    public CustomRepeatDialog(@NonNull Activity mContext, int type, @NonNull Callback cbk) {
         // The Activity is kept because onCreate inflates the binding with its layout inflater.
         super(mContext, R.style.commonDialog);
         context = mContext;
@@ -44,7 +44,7 @@ public final class CustomRepeatDialog extends Dialog implements View.OnClickList
         callback = cbk;
     }
     
-    @NonNull2
+    @NonNull
     public final Callback getCbk() {
         return callback;
     }
@@ -87,7 +87,7 @@ public final class CustomRepeatDialog extends Dialog implements View.OnClickList
     }
     
     @Override
-    public void onClick(@Nullable2 View v) {
+    public void onClick(@Nullable View v) {
         // Objects.equals handles a null view; a click on any other view does nothing and leaves
         // the dialog open.
         if (Objects.equals(v, binding.dateTypeLayout)) {
@@ -104,7 +104,7 @@ public final class CustomRepeatDialog extends Dialog implements View.OnClickList
     }
     
     @Override
-    public void onCreate(@Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DialogSetCustomRepeatTypeBinding.inflate(context.getLayoutInflater());
         setContentView(binding.getRoot());

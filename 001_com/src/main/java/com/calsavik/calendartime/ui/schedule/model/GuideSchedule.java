@@ -3,17 +3,17 @@ package com.calsavik.calendartime.ui.schedule.model;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 0)
 public final class GuideSchedule {
     public static final int $stable = 8;
-    @NonNull2
+    @NonNull
     private final ScheduleModel model;
     private boolean isSchedule;
     private boolean checked;
     
-    public GuideSchedule(@NonNull2 ScheduleModel model, boolean isSchedule, boolean checked) {
+    public GuideSchedule(@NonNull ScheduleModel model, boolean isSchedule, boolean checked) {
         this.model = model;
         this.isSchedule = isSchedule;
         this.checked = checked;
@@ -30,7 +30,7 @@ public final class GuideSchedule {
         return checked;
     }
     
-    @NonNull2
+    @NonNull
     public final ScheduleModel getModel() {
         return model;
     }

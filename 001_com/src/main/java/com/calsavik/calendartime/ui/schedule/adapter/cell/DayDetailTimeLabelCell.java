@@ -26,7 +26,7 @@ public final class DayDetailTimeLabelCell extends ScheduleCell {
     public View rootView;
     public View titleLine;
 
-    public DayDetailTimeLabelCell(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater, @com.calsavik.calendartime.NonNull2 ViewGroup viewGroup, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {
+    public DayDetailTimeLabelCell(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup, @androidx.annotation.NonNull ScheduleAdapterCallback scheduleAdapterCallback) {
         super(layoutInflater, viewGroup, scheduleAdapterCallback);
     }
 
@@ -35,7 +35,7 @@ public final class DayDetailTimeLabelCell extends ScheduleCell {
      * ignored.
      */
     @Override
-    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@androidx.annotation.NonNull ScheduleRecordBean model, int i, long j, int i2, @androidx.annotation.NonNull ScheduleFilterType choose, @androidx.annotation.NonNull List<ScheduleRecordBean> data) {
         TextView textView;
         String time;
         Intrinsics.checkNotNullParameter(model, "model");
@@ -58,7 +58,7 @@ public final class DayDetailTimeLabelCell extends ScheduleCell {
     }
 
     @Override
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public View createView() {
         View inflater2 = getInflater().inflate(R.layout.item_day_detail_schedule_time_label, getParent(), false);
         Intrinsics.checkNotNullExpressionValue(inflater2, "inflate(...)");

@@ -25,16 +25,16 @@ public final class QuadrantEmptyCell extends ScheduleCell {
     public static final int $stable = 8;
     public int colorType;
 
-    @com.calsavik.calendartime.Nullable2
+    @androidx.annotation.Nullable
     public TextView emptyText;
 
-    public QuadrantEmptyCell(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater, @com.calsavik.calendartime.NonNull2 ViewGroup viewGroup, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback, int i) {
+    public QuadrantEmptyCell(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup, @androidx.annotation.NonNull ScheduleAdapterCallback scheduleAdapterCallback, int i) {
         super(layoutInflater, viewGroup, scheduleAdapterCallback);
         this.colorType = i;
     }
 
     @Override
-    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@androidx.annotation.NonNull ScheduleRecordBean model, int i, long j, int i2, @androidx.annotation.NonNull ScheduleFilterType choose, @androidx.annotation.NonNull List<ScheduleRecordBean> data) {
         // Any colorType other than 4001, 4002 or 4003 keeps this default colour; all colours share
         // the 0x99 alpha prefix.
         String str = "#99349DFD";
@@ -61,7 +61,7 @@ public final class QuadrantEmptyCell extends ScheduleCell {
     }
 
     @Override
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public View createView() {
         View inflater2 = getInflater().inflate(R.layout.item_quadrant_scheule_record_empty, getParent(), false);
         // Looked up before the null check, so a null inflate would already have failed here.

@@ -21,26 +21,26 @@ import java.util.List;
 @StabilityInferred(parameters = 0)
 public abstract class ScheduleCell {
     public static final int $stable = 8;
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public ScheduleAdapterCallback adapter;
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public LayoutInflater inflater;
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public ViewGroup parent;
 
     /**
      * The int after the record is the row position; TimeLabelCell uses 0 to hide its top line.
      */
-    public abstract void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType scheduleFilterType, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> list);
+    public abstract void bindCell(@androidx.annotation.NonNull ScheduleRecordBean scheduleRecordBean, int i, long j, int i2, @androidx.annotation.NonNull ScheduleFilterType scheduleFilterType, @androidx.annotation.NonNull List<ScheduleRecordBean> list);
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public abstract View createView();
 
     /**
      * All three collaborators are required; a null fails immediately instead of at inflate or bind
      * time.
      */
-    public ScheduleCell(@com.calsavik.calendartime.NonNull2 LayoutInflater mInflater, @com.calsavik.calendartime.NonNull2 ViewGroup mParent, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback mAdapter) {
+    public ScheduleCell(@androidx.annotation.NonNull LayoutInflater mInflater, @androidx.annotation.NonNull ViewGroup mParent, @androidx.annotation.NonNull ScheduleAdapterCallback mAdapter) {
         Intrinsics.checkNotNullParameter(mInflater, "mInflater");
         Intrinsics.checkNotNullParameter(mParent, "mParent");
         Intrinsics.checkNotNullParameter(mAdapter, "mAdapter");
@@ -49,17 +49,17 @@ public abstract class ScheduleCell {
         this.adapter = mAdapter;
     }
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public final ScheduleAdapterCallback getAdapter() {
         return this.adapter;
     }
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public final LayoutInflater getInflater() {
         return this.inflater;
     }
 
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public final ViewGroup getParent() {
         return this.parent;
     }
@@ -76,17 +76,17 @@ public abstract class ScheduleCell {
         scheduleCell.bindCell(scheduleRecordBean, i, (i3 & 4) != 0 ? 0 : j, (i3 & 8) != 0 ? 0 : i2, (i3 & 16) != 0 ? ScheduleFilterType.ALL : scheduleFilterType, (i3 & 32) != 0 ? new ArrayList() : list);
     }
 
-    public final void setAdapter(@com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {
+    public final void setAdapter(@androidx.annotation.NonNull ScheduleAdapterCallback scheduleAdapterCallback) {
         Intrinsics.checkNotNullParameter(scheduleAdapterCallback, "<set-?>");
         this.adapter = scheduleAdapterCallback;
     }
 
-    public final void setInflater(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater) {
+    public final void setInflater(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "<set-?>");
         this.inflater = layoutInflater;
     }
 
-    public final void setParent(@com.calsavik.calendartime.NonNull2 ViewGroup viewGroup) {
+    public final void setParent(@androidx.annotation.NonNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
         this.parent = viewGroup;
     }

@@ -21,7 +21,7 @@ import java.util.List;
 public final class ScheduleEmptyCell extends ScheduleCell {
     public static final int $stable = 0;
 
-    public ScheduleEmptyCell(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater, @com.calsavik.calendartime.NonNull2 ViewGroup viewGroup, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {
+    public ScheduleEmptyCell(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup, @androidx.annotation.NonNull ScheduleAdapterCallback scheduleAdapterCallback) {
         super(layoutInflater, viewGroup, scheduleAdapterCallback);
     }
 
@@ -29,14 +29,14 @@ public final class ScheduleEmptyCell extends ScheduleCell {
      * Binds nothing; it only enforces the non-null parameters shared by every cell.
      */
     @Override
-    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@androidx.annotation.NonNull ScheduleRecordBean model, int i, long j, int i2, @androidx.annotation.NonNull ScheduleFilterType choose, @androidx.annotation.NonNull List<ScheduleRecordBean> data) {
         Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(choose, "choose");
         Intrinsics.checkNotNullParameter(data, "data");
     }
 
     @Override
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public View createView() {
         View inflate = getInflater().inflate(R.layout.item_scheule_record_empty, getParent(), false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");

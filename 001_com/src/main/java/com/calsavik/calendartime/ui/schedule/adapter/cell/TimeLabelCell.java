@@ -26,12 +26,12 @@ public final class TimeLabelCell extends ScheduleCell {
     public TextView titleView;
     public View titleLine;
 
-    public TimeLabelCell(@com.calsavik.calendartime.NonNull2 LayoutInflater layoutInflater, @com.calsavik.calendartime.NonNull2 ViewGroup viewGroup, @com.calsavik.calendartime.NonNull2 ScheduleAdapterCallback scheduleAdapterCallback) {
+    public TimeLabelCell(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.NonNull ViewGroup viewGroup, @androidx.annotation.NonNull ScheduleAdapterCallback scheduleAdapterCallback) {
         super(layoutInflater, viewGroup, scheduleAdapterCallback);
     }
 
     @Override
-    public void bindCell(@com.calsavik.calendartime.NonNull2 ScheduleRecordBean model, int i, long j, int i2, @com.calsavik.calendartime.NonNull2 ScheduleFilterType choose, @com.calsavik.calendartime.NonNull2 List<ScheduleRecordBean> data) {
+    public void bindCell(@androidx.annotation.NonNull ScheduleRecordBean model, int i, long j, int i2, @androidx.annotation.NonNull ScheduleFilterType choose, @androidx.annotation.NonNull List<ScheduleRecordBean> data) {
         TextView textView;
         String time;
         Intrinsics.checkNotNullParameter(model, "model");
@@ -65,7 +65,7 @@ public final class TimeLabelCell extends ScheduleCell {
     }
 
     @Override
-    @com.calsavik.calendartime.NonNull2
+    @androidx.annotation.NonNull
     public View createView() {
         // Inflated without attaching; the list container adds it.
         View inflater2 = getInflater().inflate(R.layout.item_schedule_time_label, getParent(), false);

@@ -8,21 +8,21 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.CellAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean;
 
 @StabilityInferred(parameters = 0)
 public abstract class BaseStatisticsCell {
     public static final int $stable = 8;
 
-    @NonNull2
+    @NonNull
     public LayoutInflater inflater;
-    @NonNull2
+    @NonNull
     public ViewGroup parent;
-    @NonNull2
+    @NonNull
     public CellAdapter adapter;
 
-    public BaseStatisticsCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter adapter) {
+    public BaseStatisticsCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellAdapter adapter) {
         // The three arguments are checked for null before any field is assigned, so a cell never
         // exists with a null inflater, parent or adapter.
         Intrinsics.checkNotNullParameter(inflater, "mInflater");
@@ -37,41 +37,41 @@ public abstract class BaseStatisticsCell {
      * Inflates against the parent without attaching to it; the list adapter attaches the returned
      * view.
      */
-    @NonNull2
+    @NonNull
     public abstract View createView();
 
     /**
      * Called after createView each time the cell shows a model. Subclasses read only their own
      * bean from the model and do nothing when it is null.
      */
-    public abstract void bind(@NonNull2 TargetStatisticsBaseBean model, int position);
+    public abstract void bind(@NonNull TargetStatisticsBaseBean model, int position);
 
-    @NonNull2
+    @NonNull
     public final LayoutInflater getInflater() {
         return inflater;
     }
 
-    public final void setInflater(@NonNull2 LayoutInflater layoutInflater) {
+    public final void setInflater(@NonNull LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "<set-?>");
         inflater = layoutInflater;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewGroup getParent() {
         return parent;
     }
 
-    public final void setParent(@NonNull2 ViewGroup viewGroup) {
+    public final void setParent(@NonNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
         parent = viewGroup;
     }
 
-    @NonNull2
+    @NonNull
     public final CellAdapter getAdapter() {
         return adapter;
     }
 
-    public final void setAdapter(@NonNull2 CellAdapter cellAdapter) {
+    public final void setAdapter(@NonNull CellAdapter cellAdapter) {
         Intrinsics.checkNotNullParameter(cellAdapter, "<set-?>");
         adapter = cellAdapter;
     }

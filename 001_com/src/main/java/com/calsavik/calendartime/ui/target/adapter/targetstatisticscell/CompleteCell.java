@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean;
@@ -31,10 +31,10 @@ public final class CompleteCell extends BaseStatisticsCell {
     public int progress; // 当前进度
     public int maxProgress;
 
-    @NonNull2
+    @NonNull
     public ViewGroup cellParent;
 
-    public CompleteCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter adapter) {
+    public CompleteCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellAdapter adapter) {
         super(inflater, parent, adapter);
         cellParent = parent;
 
@@ -74,7 +74,7 @@ public final class CompleteCell extends BaseStatisticsCell {
     }
 
     @Override
-    public void bind(@NonNull2 TargetStatisticsBaseBean model, int position) {
+    public void bind(@NonNull TargetStatisticsBaseBean model, int position) {
         Intrinsics.checkNotNullParameter(model, "model");
         TargetStatisticsCompleteBean completeBean = model.getCompleteBean();
         if (completeBean != null) {
@@ -140,7 +140,7 @@ public final class CompleteCell extends BaseStatisticsCell {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public View createView() {
         // Every view lookup below is checked for null. A layout without one of these ids fails
@@ -166,12 +166,12 @@ public final class CompleteCell extends BaseStatisticsCell {
         return rootView;
     }
 
-    @NonNull2
+    @NonNull
     public final ViewGroup getCellParent() {
         return cellParent;
     }
 
-    public final void setCellParent(@NonNull2 ViewGroup viewGroup) {
+    public final void setCellParent(@NonNull ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "<set-?>");
         cellParent = viewGroup;
     }

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ColorUtils;
 import com.calsavik.calendartime.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ViewUtils;
 import com.calsavik.calendartime.app.ZjzyApplication;
@@ -42,12 +42,12 @@ public final class DetailsCell extends BaseStatisticsCell {
     public ImageView rightArrow;
     public TextView titleTipView;
 
-    public DetailsCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter adapter) {
+    public DetailsCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellAdapter adapter) {
         super(inflater, parent, adapter);
     }
 
     @Override
-    public void bind(@NonNull2 TargetStatisticsBaseBean model, int position) {
+    public void bind(@NonNull TargetStatisticsBaseBean model, int position) {
         Intrinsics.checkNotNullParameter(model, "model");
         TargetStatisticsDetailsBean detailsBean = model.getDetailsBean();
         if (detailsBean != null) {
@@ -211,7 +211,7 @@ public final class DetailsCell extends BaseStatisticsCell {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public View createView() {
         rootView = getInflater().inflate(R.layout.item_cell_statistics_details, getParent(), false);

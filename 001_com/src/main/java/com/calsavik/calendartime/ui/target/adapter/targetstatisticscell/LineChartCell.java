@@ -10,8 +10,8 @@ import com.calsavik.calendartime.AxisLabel;
 import com.calsavik.calendartime.CellAdapter;
 import com.calsavik.calendartime.ChartPoint2;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.Nullable2;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsBaseBean;
 import com.calsavik.calendartime.ui.target.bean.statisticsbean.TargetStatisticsLineChartBean;
@@ -30,19 +30,19 @@ public final class LineChartCell extends BaseStatisticsCell {
     public View rootView;
     public StatisticalCurve curveView;
 
-    @Nullable2
+    @Nullable
     public List<AxisLabel> xList;
-    @Nullable2
+    @Nullable
     public List<String> yList;
-    @Nullable2
+    @Nullable
     public List<ChartPoint2> pointList;
 
-    public LineChartCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 CellAdapter adapter) {
+    public LineChartCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellAdapter adapter) {
         super(inflater, parent, adapter);
     }
 
     @Override
-    public void bind(@NonNull2 TargetStatisticsBaseBean model, int position) {
+    public void bind(@NonNull TargetStatisticsBaseBean model, int position) {
         Intrinsics.checkNotNullParameter(model, "model");
         TargetStatisticsLineChartBean lineCHartBean = model.getLineCHartBean();
         if (lineCHartBean != null) {
@@ -54,7 +54,7 @@ public final class LineChartCell extends BaseStatisticsCell {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public View createView() {
         rootView = getInflater().inflate(R.layout.item_cell_statistics_line_chart, getParent(), false);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.ui.schedule.adapter.UncomingScheduleListAdapter;
 import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleListBean;
 
@@ -19,14 +19,14 @@ import java.util.List;
 @StabilityInferred(parameters = 0)
 public abstract class BaseUncomingCell {
     public static final int $stable = 8;
-    @NonNull2
+    @NonNull
     public LayoutInflater mInflater;
-    @NonNull2
+    @NonNull
     public ViewGroup mParent;
-    @NonNull2
+    @NonNull
     public UncomingScheduleListAdapter mAdapter;
     
-    public BaseUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingScheduleListAdapter adapter) {
+    public BaseUncomingCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull UncomingScheduleListAdapter adapter) {
         mInflater = inflater;
         mParent = parent;
         mAdapter = adapter;
@@ -36,9 +36,9 @@ public abstract class BaseUncomingCell {
      * Receives the whole list and the position as well as the row's own model, so a cell can look
      * at its neighbours.
      */
-    public abstract void bind(@NonNull2 UncomingScheduleListBean model, @NonNull2 List<UncomingScheduleListBean> datas, int position);
+    public abstract void bind(@NonNull UncomingScheduleListBean model, @NonNull List<UncomingScheduleListBean> datas, int position);
     
-    @NonNull2
+    @NonNull
     public final UncomingScheduleListAdapter getAdapter() {
         return mAdapter;
     }
@@ -46,28 +46,28 @@ public abstract class BaseUncomingCell {
     /**
      * Implementations inflate with attachToRoot false; the list adds the returned view itself.
      */
-    @NonNull2
+    @NonNull
     public abstract View createView();
     
-    public final void setAdapter(@NonNull2 UncomingScheduleListAdapter adapter) {
+    public final void setAdapter(@NonNull UncomingScheduleListAdapter adapter) {
         this.mAdapter = adapter;
     }
     
-    @NonNull2
+    @NonNull
     public final LayoutInflater getInflater() {
         return mInflater;
     }
     
-    public final void setInflater(@NonNull2 LayoutInflater inflater) {
+    public final void setInflater(@NonNull LayoutInflater inflater) {
         mInflater = inflater;
     }
     
-    @NonNull2
+    @NonNull
     public final ViewGroup getParent() {
         return mParent;
     }
     
-    public final void setParent(@NonNull2 ViewGroup parent) {
+    public final void setParent(@NonNull ViewGroup parent) {
         this.mParent = parent;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.NonNull2;
+import androidx.annotation.NonNull;
 import com.calsavik.calendartime.ui.schedule.adapter.UncomingScheduleListAdapter;
 import com.calsavik.calendartime.ui.schedule.bean.UncomingScheduleListBean;
 
@@ -25,7 +25,7 @@ public final class EmptyUncomingCell extends BaseUncomingCell {
     public ImageView imageView;
     public View rootView;
     
-    public EmptyUncomingCell(@NonNull2 LayoutInflater inflater, @NonNull2 ViewGroup parent, @NonNull2 UncomingScheduleListAdapter adapter) {
+    public EmptyUncomingCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull UncomingScheduleListAdapter adapter) {
         super(inflater, parent, adapter);
     }
     
@@ -33,11 +33,11 @@ public final class EmptyUncomingCell extends BaseUncomingCell {
      * Left empty on purpose: the empty layout has nothing that depends on the model or position.
      */
     @Override
-    public void bind(@NonNull2 UncomingScheduleListBean model, @NonNull2 List<UncomingScheduleListBean> datas, int position) {
+    public void bind(@NonNull UncomingScheduleListBean model, @NonNull List<UncomingScheduleListBean> datas, int position) {
     }
     
     @Override
-    @NonNull2
+    @NonNull
     public View createView() {
         // Passing the parent with attachToRoot false keeps its layout params without adding the
         // view twice.
