@@ -22,8 +22,8 @@ import com.calsavik.calendartime.ProgressHelper
 import com.calsavik.calendartime.FileProcessor
 import cc.shinichi.library.MediaPreviewCallback
 import com.calsavik.calendartime.UrlClickCallback
-import com.calsavik.calendartime.ki8
-import com.calsavik.calendartime.sl9
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.calsavik.calendartime.CameraActionListener
 import com.calsavik.calendartime.BitmapOptionsCallback
 import com.calsavik.calendartime.utils.ShareUtils
@@ -33,6 +33,7 @@ import com.calsavik.calendartime.PermissionHelper
 import java.io.File
 import java.util.Date
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -166,8 +167,8 @@ class UncomingScheduleEditFragment : BaseFragment() {
     private class BitmapDialogTarget(
         private val activity: Activity,
         private val fragment: UncomingScheduleEditFragment
-    ) : ki8<Bitmap>() {
-        override fun b(resource: Bitmap, transition: sl9<in Bitmap>?) {
+    ) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             BitmapDialog(
                 activity,
                 BitmapDialogActions(
@@ -177,6 +178,8 @@ class UncomingScheduleEditFragment : BaseFragment() {
                 )
             ).show()
         }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
 
         private class BitmapDialogActions(
             private val fragment: UncomingScheduleEditFragment,
@@ -290,10 +293,12 @@ class UncomingScheduleEditFragment : BaseFragment() {
     /**
      * The loaded bitmap goes into the ivImg child of the given view, which must contain that id.
      */
-    private class BitmapImageTarget(private val view: View) : ki8<Bitmap>() {
-        override fun b(resource: Bitmap, transition: sl9<in Bitmap>?) {
+    private class BitmapImageTarget(private val view: View) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             view.findViewById<ImageView>(R.id.ivImg).setImageBitmap(resource)
         }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
     // The page: a to-do (tb_uncoming_scheduler) loaded by its addTime, with its title, note, time, tag and pictures
