@@ -1,11 +1,10 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import kotlin.Function0 as ml3
-import kotlin.jvm.internal.Lambda as un4
+import kotlin.jvm.internal.Lambda
 
 internal class AddTimeLogger(
     private val view: PomodoroKeepTimeView,
-) : un4<String>(0), ml3<String> {
+) : Lambda<String>(0), Function0<String> {
     override fun invoke(): String {
         // Builds a log line with the current added time.
         return "mAddTime:${view.currentAddTime()}"

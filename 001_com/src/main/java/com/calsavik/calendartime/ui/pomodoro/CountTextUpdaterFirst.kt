@@ -1,11 +1,10 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import kotlin.jvm.internal.Lambda as un4
-import kotlin.Function1 as xl3
+import kotlin.jvm.internal.Lambda
 
 internal class CountTextUpdaterFirst(
     private val view: PomodoroKeepTimeView,
-) : un4<Unit>(1), xl3<Int, Unit> {
+) : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         // Skipped quietly when the binding is null.
         PomodoroKeepTimeView.getBinding(view)?.let { it.tomatoCountText.text = p1.toString() }

@@ -1,11 +1,10 @@
 package com.calsavik.calendartime.ui.pomodoro
 
-import kotlin.Function0 as ml3
-import kotlin.jvm.internal.Lambda as un4
+import kotlin.jvm.internal.Lambda
 
 internal class RefreshAction(
     private val view: PomodoroKeepTimeView,
-) : un4<Unit>(0), ml3<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Forwards to the view's own refresh.
         refresh()

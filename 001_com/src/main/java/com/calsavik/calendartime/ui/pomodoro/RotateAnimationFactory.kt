@@ -2,10 +2,9 @@ package com.calsavik.calendartime.ui.pomodoro
 
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
-import kotlin.Function0 as ml3
-import kotlin.jvm.internal.Lambda as un4
+import kotlin.jvm.internal.Lambda
 
-internal object RotateAnimationFactory : un4<RotateAnimation>(0), ml3<RotateAnimation> {
+internal object RotateAnimationFactory : Lambda<RotateAnimation>(0), Function0<RotateAnimation> {
         override fun invoke(): RotateAnimation {
             // Endless rotation around the view's own centre
             val animation = RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f)

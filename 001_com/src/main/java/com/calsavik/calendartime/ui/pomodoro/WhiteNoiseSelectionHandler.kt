@@ -5,13 +5,12 @@ import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.WhiteNoiseType
 import com.calsavik.calendartime.databinding.FragmentPomodoroDetailBinding
 import com.calsavik.calendartime.setImageTint
-import kotlin.Function1 as xl3
-import kotlin.jvm.internal.Lambda as un4
+import kotlin.jvm.internal.Lambda
 
 internal class WhiteNoiseSelectionHandler(
     private val view: PomodoroKeepTimeView,
     private val binding: FragmentPomodoroDetailBinding,
-) : un4<Unit>(1), xl3<WhiteNoiseType, Unit> {
+) : Lambda<Unit>(1), Function1<WhiteNoiseType, Unit> {
 
     fun onWhiteNoiseChanged(type: WhiteNoiseType) {
         PomodoroKeepTimeView.getDelegate(view).whiteNoise = type

@@ -2,10 +2,9 @@ package com.calsavik.calendartime.ui.pomodoro
 
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.manager.SpManager
-import kotlin.Function1 as xl3
 
 internal class XuebaModeListener(
-    private val callback: xl3<Boolean, Unit>?,
+    private val callback: Function1<Boolean, Unit>?,
     private val view: PomodoroKeepTimeView,
 ) : ScholasticModeDialog.OnModeChangeListener {
     override fun onSwitched(isOpen: Boolean) {
