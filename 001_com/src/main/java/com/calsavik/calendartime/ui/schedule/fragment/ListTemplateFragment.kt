@@ -69,7 +69,7 @@ class ListTemplateFragment : BaseFragment() {
 
     private suspend fun loadData(): List<Map<String, List<Map<String, String>>>> {
         /**
-         * Reading and parsing the asset runs on the dispatcher from hl2.c() rather than on the
+         * Reading and parsing the asset runs on Dispatchers.IO rather than on the
          * main thread that launched the coroutine.
          */
         return withContext(Dispatchers.IO) {
