@@ -141,7 +141,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
     public static final void onSchedulesSaved(GuideAddScheduleInLabelDialog dialog, List contentNameList) {
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Intrinsics.checkNotNullParameter(contentNameList, "$contentNameList");
-        RefreshEvent8 refreshEvent8 = new RefreshEvent8();
+        ScheduleChangedEvent refreshEvent8 = new ScheduleChangedEvent();
         refreshEvent8.setAction("add");
         EventBus.getDefault().post(refreshEvent8);
         LoadingHelper.dismissLoading();

@@ -226,7 +226,7 @@ public final class InviteUtil {
                 //月视图筛选条件包含 "9" 时刷新
                 List<String> filterList = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
                 if (filterList.contains("9")) {
-                    RefreshEvent8 refreshEvent8 = new RefreshEvent8();
+                    ScheduleChangedEvent refreshEvent8 = new ScheduleChangedEvent();
                     refreshEvent8.setAction("update");
                     EventBus.getDefault().post(refreshEvent8);
                 }
@@ -237,7 +237,7 @@ public final class InviteUtil {
                     //月视图筛选条件包含 "9" 时刷新
                     List<String> filterListMain = StringsKt.split(SpManager.INSTANCE.getMonthViewFilter(), new String[]{","}, false, 0);
                     if (filterListMain.contains("9")) {
-                        RefreshEvent8 refreshEvent82 = new RefreshEvent8();
+                        ScheduleChangedEvent refreshEvent82 = new ScheduleChangedEvent();
                         refreshEvent82.setAction("update");
                         EventBus.getDefault().post(refreshEvent82);
                     }

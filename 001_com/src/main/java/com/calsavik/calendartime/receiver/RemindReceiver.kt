@@ -11,7 +11,7 @@ import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.MergeDataEvent
 import com.calsavik.calendartime.PullCompleteEvent
 import com.calsavik.calendartime.PushEvent
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ShowAlertEvent
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -50,7 +50,7 @@ public class RemindReceiver : BroadcastReceiver() {
             }
             //合并数据
             EventBus.getDefault().post(MergeDataEvent())
-            val refreshEvent8 = RefreshEvent8()
+            val refreshEvent8 = ScheduleChangedEvent()
             refreshEvent8.action = "update"
             EventBus.getDefault().post(refreshEvent8)
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.annotation.NonNull;
 import com.calsavik.calendartime.PullCompleteEvent;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.RefreshEvent8;
+import com.calsavik.calendartime.ScheduleChangedEvent;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.receiver.UpdateDataReceiver;
 import com.calsavik.calendartime.ui.schedule.adapter.ScheduleAssistMemberAdapter;
@@ -85,7 +85,7 @@ public final class AssistPersonSelectListener implements ScheduleAssistMemberAda
      */
     public static final void notifyScheduleChanged() {
         EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
-        RefreshEvent8 refreshEvent8 = new RefreshEvent8();
+        ScheduleChangedEvent refreshEvent8 = new ScheduleChangedEvent();
         refreshEvent8.setAction("deleteAll");
         EventBus.getDefault().post(refreshEvent8);
         UpdateDataReceiver.Companion.sendUpdateBroadcast();

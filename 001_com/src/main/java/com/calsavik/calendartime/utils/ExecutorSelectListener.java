@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
-import com.calsavik.calendartime.RefreshEvent8;
+import com.calsavik.calendartime.ScheduleChangedEvent;
 import kotlin.jvm.internal.Ref;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.PullCompleteEvent;
@@ -44,16 +44,16 @@ public final class ExecutorSelectListener implements MyBaseAdapter.OnItemClickLi
         }
 
         /**
-         * Both update helpers post the same RefreshEvent8 tagged "update".
+         * Both update helpers post the same ScheduleChangedEvent tagged "update".
          */
         public static final void postScheduleUpdate() {
-            RefreshEvent8 refreshEvent8 = new RefreshEvent8();
+            ScheduleChangedEvent refreshEvent8 = new ScheduleChangedEvent();
             refreshEvent8.setAction("update");
             EventBus.getDefault().post(refreshEvent8);
         }
 
         public static final void postUncomingUpdate() {
-            RefreshEvent8 refreshEvent8 = new RefreshEvent8();
+            ScheduleChangedEvent refreshEvent8 = new ScheduleChangedEvent();
             refreshEvent8.setAction("update");
             EventBus.getDefault().post(refreshEvent8);
         }

@@ -8,7 +8,7 @@ import com.calsavik.calendartime.Analytics;
 import org.greenrobot.eventbus.EventBus;
 import com.calsavik.calendartime.PullCompleteEvent;
 import kotlin.jvm.internal.Ref;
-import com.calsavik.calendartime.RefreshEvent8;
+import com.calsavik.calendartime.ScheduleChangedEvent;
 import com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter;
 import com.calsavik.calendartime.ui.friend.model.FriendModel;
 
@@ -40,7 +40,7 @@ public final class ScheduleInviteSuccessCallback implements CustomDialogUtils.In
             // Posts a pull-complete event and an "update" refresh event so other screens reload,
             // then refreshes this dialog and logs the success event.
             EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
-            RefreshEvent8 refreshEvent = new RefreshEvent8();
+            ScheduleChangedEvent refreshEvent = new ScheduleChangedEvent();
             refreshEvent.setAction("update");
             EventBus.getDefault().post(refreshEvent);
             this.refreshListener.onRefresh();

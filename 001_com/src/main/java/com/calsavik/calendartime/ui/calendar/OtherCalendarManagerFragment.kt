@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.ToastUtils
 import com.calsavik.calendartime.ViewUtils
@@ -178,7 +178,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                 // -1 is passed with the account in the event. currentAccount must still be set
                 // when the result arrives.
                 EventBus.getDefault().post(CalendarAccountEvent(currentAccount!!, -1))
-                EventBus.getDefault().post(RefreshEvent8().apply { setAction("add") })
+                EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("add") })
                 fragment.finishPage()
             } else {
                 // Both a false result and a failure show the same error toast, and the screen
@@ -225,7 +225,7 @@ class OtherCalendarManagerFragment : BaseFragment(), View.OnClickListener {
                 configModel.configContent = JSONObject(map).toString()
                 DaoProvider.systemConfigDao?.saveOrUpdate(configModel)
                 UpdateDataReceiver.sendUpdateBroadcast()
-                EventBus.getDefault().post(RefreshEvent8().apply { setAction("add") })
+                EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("add") })
             }
             fragment.finishPage()
         }

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.DiaryChangedEvent
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.SkinManager
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
@@ -110,7 +110,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
         EventBus.getDefault().unregister(this)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RefreshEvent8) {
+    fun onMessageEvent(event: ScheduleChangedEvent) {
         // Only "refreshAll" reloads here. This fragment itself posts "refresh", so it does not
         // reload twice from its own events.
         if (event.action == "refreshAll") {
@@ -258,7 +258,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                     resetEditState()
                 }
                 LoadingHelper.dismissLoading()
-                val e = RefreshEvent8()
+                val e = ScheduleChangedEvent()
                 e.action = "refresh"
                 EventBus.getDefault().post(e)
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -302,7 +302,7 @@ class RecycleBinFragment : BaseFragment(), View.OnClickListener, RecycleBinAdapt
                 // Restoring can bring back data that other screens show, so DiaryChangedEvent is
                 // posted in addition to the refresh event that deletion also sends.
                 EventBus.getDefault().post(DiaryChangedEvent("-"))
-                val e = RefreshEvent8()
+                val e = ScheduleChangedEvent()
                 e.action = "refresh"
                 EventBus.getDefault().post(e)
                 UpdateDataReceiver.sendUpdateBroadcast()

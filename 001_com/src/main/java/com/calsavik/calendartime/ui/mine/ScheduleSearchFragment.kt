@@ -17,7 +17,7 @@ import com.calsavik.calendartime.AppContextHolder
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.StatusBarHelper
@@ -269,7 +269,7 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RefreshEvent8) {
+    fun onMessageEvent(event: ScheduleChangedEvent) {
         // Every listed key reruns the current non-empty query, so the results follow adds, deletes
         // and refreshes made elsewhere.
         event.action?.let { key ->

@@ -30,7 +30,7 @@ import com.calsavik.calendartime.utils.DialogUtils
 import com.calsavik.calendartime.widget.weekview.WeekViewConfig
 import org.joda.time.DateTime
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.flutter.api.PgCalendarEvent
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
@@ -211,11 +211,11 @@ class ItemThreeDayView(
         private const val HOUR_MILLIS = 3600f * 1000
 
         /**
-         * Each call posts a fresh RefreshEvent8 with action "update" on the default bus.
+         * Each call posts a fresh ScheduleChangedEvent with action "update" on the default bus.
          */
         object RefreshEvent : (() -> Unit) {
             override fun invoke() {
-                val refreshEvent = RefreshEvent8()
+                val refreshEvent = ScheduleChangedEvent()
                 refreshEvent.setAction("update")
                 EventBus.getDefault().post(refreshEvent)
             }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.calsavik.calendartime.DatabaseManager;
 import com.calsavik.calendartime.R;
-import com.calsavik.calendartime.RefreshEvent8;
+import com.calsavik.calendartime.ScheduleChangedEvent;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
@@ -55,7 +55,7 @@ public class ScheduleSearchResultTest {
         View list = page.findViewById(R.id.search_recycler);
         assertTrue(MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(list)).contains("Dentist visit")));
         ((EditText) page.findViewById(R.id.auto_search)).setText("");
-        RefreshEvent8 refresh = new RefreshEvent8();
+        ScheduleChangedEvent refresh = new ScheduleChangedEvent();
         refresh.setAction("refresh");
         EventBus.getDefault().post(refresh);
         MeNav.idle();

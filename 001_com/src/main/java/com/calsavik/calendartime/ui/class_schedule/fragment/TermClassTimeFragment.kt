@@ -22,7 +22,7 @@ import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.SkinManager
@@ -131,7 +131,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                     EventBus.getDefault().post(ImportEvent("edit"))
                     val filters = SpManager.monthViewFilter.split(",")
                     if (filters.contains("9")) {
-                        val re = RefreshEvent8()
+                        val re = ScheduleChangedEvent()
                         re.action = "update"
                         EventBus.getDefault().post(re)
                     }
@@ -197,7 +197,7 @@ class TermClassTimeFragment: BaseFragment(), View.OnClickListener{
                     // filter setting contains "9".
                     val filters = SpManager.monthViewFilter.split(",")
                     if(filters.contains("9")) {
-                        val re= RefreshEvent8()
+                        val re= ScheduleChangedEvent()
                         re.action="update"
                         EventBus.getDefault().post(re)
                     }

@@ -13,7 +13,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ImportEvent
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.StatusBarHelper
 import com.calsavik.calendartime.TermType
 import com.calsavik.calendartime.ThreadUtils
@@ -168,7 +168,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                             // matches, but "19" does not, because the split compares whole
                             // entries.
                             if (SpManager.getMonthViewFilter().split(",").contains("9")) {
-                                val bean: RefreshEvent8 = RefreshEvent8()
+                                val bean: ScheduleChangedEvent = ScheduleChangedEvent()
                                 bean.setAction("update")
                                 EventBus.getDefault().post(bean)
                             }
@@ -305,7 +305,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
 
     fun postUpdateEvent() {
         if(SpManager.getMonthViewFilter().split(",").contains("9")){
-            val bean = RefreshEvent8()
+            val bean = ScheduleChangedEvent()
             bean.setAction("update")
             EventBus.getDefault().post(bean)
         }
@@ -374,7 +374,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                 // 添加若干事件
                                 EventBus.getDefault().post(ImportEvent())
                                 if (SpManager.getMonthViewFilter().split(",").contains("9")) {
-                                    val bean: RefreshEvent8 = RefreshEvent8()
+                                    val bean: ScheduleChangedEvent = ScheduleChangedEvent()
                                     bean.setAction("update")
                                     EventBus.getDefault().post(bean)
                                 }
@@ -433,7 +433,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                     // 添加若干事件
                                     EventBus.getDefault().post(ImportEvent())
                                     if (SpManager.getMonthViewFilter().split(",").contains("9")) {
-                                        val bean: RefreshEvent8 = RefreshEvent8()
+                                        val bean: ScheduleChangedEvent = ScheduleChangedEvent()
                                         bean.setAction("update")
                                         EventBus.getDefault().post(bean)
                                     }
@@ -481,7 +481,7 @@ class TermManagerFragment : BaseFragment(), View.OnClickListener, TermManagerAda
                                     // 添加若干事件
                                     EventBus.getDefault().post(ImportEvent())
                                     if (SpManager.getMonthViewFilter().split(",").contains("9")) {
-                                        val bean: RefreshEvent8 = RefreshEvent8()
+                                        val bean: ScheduleChangedEvent = ScheduleChangedEvent()
                                         bean.setAction("update")
                                         EventBus.getDefault().post(bean)
                                     }

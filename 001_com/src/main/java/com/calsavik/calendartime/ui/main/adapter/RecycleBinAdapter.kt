@@ -10,7 +10,7 @@ import com.calsavik.calendartime.EmptyRecycleBinViewHolder
 import com.calsavik.calendartime.RecycleBinHeaderCell
 import com.calsavik.calendartime.RecycleBinItem
 import com.calsavik.calendartime.RecycleBinViewHolder as RecycleBinRowCell
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
 
 /**
@@ -145,12 +145,12 @@ class RecycleBinAdapter(context: Context) :
         // With no schedule rows left a full refresh is posted, otherwise a plain refresh; both
         // paths also send the update broadcast.
         if (sources.isEmpty()) {
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("refreshAll")
             EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
         } else {
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("refresh")
             EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.CellCallback
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
@@ -506,7 +506,7 @@ class ScheduleSubAdapter(
 
         ScheduleRepeatUtil.sortAndMarkChildren(type, model, list, true, lastAddTime)
         notifyDataSetChanged()
-        val event = RefreshEvent8()
+        val event = ScheduleChangedEvent()
         event.action = "update"
         event.source = source
         EventBus.getDefault().post(event)

@@ -16,7 +16,7 @@ import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.ColorUtils
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleRecordCallback
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
@@ -143,10 +143,10 @@ class UnComingSubAdapter(context: Context,
     fun updateSubTasks(list: MutableList<ScheduleChildModel>, subPosition: Int, addTime: Long?, isUncomModel: Boolean = false) {
         ScheduleRepeatUtil.markChildrenCompleted(
             list,addTime?.toString()?:"0")
-        // The whole list is redrawn, and RefreshEvent8 with type "update" tells other screens to
+        // The whole list is redrawn, and ScheduleChangedEvent with type "update" tells other screens to
         // reload.
         notifyDataSetChanged()
-        val event = RefreshEvent8()
+        val event = ScheduleChangedEvent()
         event.setAction("update")
         EventBus.getDefault().post(event)
     }

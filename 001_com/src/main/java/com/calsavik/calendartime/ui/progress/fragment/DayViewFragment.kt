@@ -26,7 +26,7 @@ import com.calsavik.calendartime.LogUtils
 import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -653,7 +653,7 @@ class DayViewFragment(operate: DayViewOperator) : MBaseFragment(), DayViewCallba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RefreshEvent8) {
+    fun onMessageEvent(event: ScheduleChangedEvent) {
         when (event.getAction()) {
             "delete","update","complete",  "update_week", "deleteAll", "refreshAll", "addRepeat","add","refresh","cancelComplete" -> {
                 // Clears the cached records and marks each page ready so the debounced refresh

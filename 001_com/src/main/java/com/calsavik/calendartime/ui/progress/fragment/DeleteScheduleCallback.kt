@@ -5,7 +5,7 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.ConfirmCallback
 import com.calsavik.calendartime.DateUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
 import java.util.Date
@@ -42,7 +42,7 @@ class DeleteScheduleCallback(
             WidgetDataManager.getScheduleDao().updateModifyTime(updated.addTime!!)
         }
         ItemMonthViewFragment.refreshData(fragment)
-        EventBus.getDefault().post(RefreshEvent8().apply { setAction("update") })
+        EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("update") })
     }
 
     /**
@@ -52,6 +52,6 @@ class DeleteScheduleCallback(
         Analytics.onEvent("DeleteSchedule", "")
         WidgetDataManager.getScheduleDao().deleteScheduleOnDate(schedule.addTime!!, schedule.showBeginDate!!, "month_drag")
         ItemMonthViewFragment.refreshData(fragment)
-        EventBus.getDefault().post(RefreshEvent8().apply { setAction("update") })
+        EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("update") })
     }
 }

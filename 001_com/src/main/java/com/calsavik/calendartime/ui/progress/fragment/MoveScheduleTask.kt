@@ -1,7 +1,7 @@
 package com.calsavik.calendartime.ui.progress.fragment
 
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.WidgetDataManager
 import com.calsavik.calendartime.receiver.UpdateDataReceiver
@@ -22,7 +22,7 @@ class MoveScheduleTask(
                 WidgetDataManager.getScheduleDao().deleteSchedule(schedule.addTime!!, "month_move")
             }
             // Refresh event and broadcast are sent only when a schedule model existed.
-            EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
+            EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("delete") })
             UpdateDataReceiver.Companion.sendUpdateBroadcast()
         }
         // An uncoming model is deleted independently of whether a schedule model was present.

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.CalendarPrefs
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ThreadUtils
@@ -107,7 +107,7 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Saves post ScheduleEvent and drags post RefreshEvent8 on the app's default bus.
+        // Saves post ScheduleEvent and drags post ScheduleChangedEvent on the app's default bus.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         jumpToTime(selectedTime)
     }
@@ -168,7 +168,7 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
 
     /** Puts the dragged schedule in the recycle bin (type 1001 schedule, 1002 to-do). */
     fun requestDelete(bean: ScheduleRecordBean, type: Int) = ScheduleDragDelete.moveToRecycleBin(this, bean, type) {
-        EventBus.getDefault().post(RefreshEvent8().apply { setAction("delete") })
+        EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("delete") })
         UpdateDataReceiver.sendUpdateBroadcast()
     }
 
@@ -176,7 +176,7 @@ class ThreeDayViewFragment(private val operate: DayViewOperator) : MBaseFragment
     fun onScheduleChanged(event: ScheduleEvent) = resetLayout()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefresh(event: RefreshEvent8) = resetLayout()
+    fun onRefresh(event: ScheduleChangedEvent) = resetLayout()
 
     override fun reloadData() = resetLayout()
 

@@ -24,7 +24,7 @@ import com.calsavik.calendartime.DayViewCallbacks
 import com.calsavik.calendartime.ChildOperate
 import com.calsavik.calendartime.DayViewOperator
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.DateFormatter
 import com.calsavik.calendartime.TargetCalendarUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -472,14 +472,14 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
         manager.setExpand(!manager.isExpanded())
         refreshWeekLayout()
         // The pages lay their blocks out again beside the new hour rows (onMessageEvent's expandTopAndBottom).
-        EventBus.getDefault().post(RefreshEvent8().apply { setAction("expandTopAndBottom") })
+        EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("expandTopAndBottom") })
     }
 
 
     private fun onBottomControlClick(manager: WeekViewConfig, v: View) {
         manager.setExpand(bottomExpand = !manager.isBottomExpanded())
         refreshWeekLayout()
-        EventBus.getDefault().post(RefreshEvent8().apply { setAction("expandTopAndBottom"); setBottomExpand(manager.isBottomExpanded()) })
+        EventBus.getDefault().post(ScheduleChangedEvent().apply { setAction("expandTopAndBottom"); setBottomExpand(manager.isBottomExpanded()) })
     }
 
     fun applyHeaderMargin(margin: Int) {
@@ -848,7 +848,7 @@ class WeekViewFragment(  var operate: DayViewOperator) : MBaseFragment(), DayVie
      * 接收日程刷新事件，处理不同操作类型的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RefreshEvent8) {
+    fun onMessageEvent(event: ScheduleChangedEvent) {
         // The listed actions share the relayout below. Any action not listed, and
         // expandTopAndBottom after its own handling, returns without it.
         val action = event.action ?: return

@@ -12,7 +12,7 @@ import com.calsavik.calendartime.DaoProvider
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.NoteCell
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -285,11 +285,11 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         when (type) {
             0 -> {
                 // Both branches broadcast the data change, tell the fragment which position
-                // changed, and post RefreshEvent8. They differ only in the tag, "delete" or
+                // changed, and post ScheduleChangedEvent. They differ only in the tag, "delete" or
                 // "deleteAll".
                 UpdateDataReceiver.sendUpdateBroadcast()
                 fragment.onPositionChanged(position)
-                val bus = RefreshEvent8()
+                val bus = ScheduleChangedEvent()
                 bus.action = "delete"
                 EventBus.getDefault().post(bus)
 
@@ -297,7 +297,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
             else -> {
                 UpdateDataReceiver.sendUpdateBroadcast()
                 fragment.onPositionChanged(position)
-                val bus = RefreshEvent8()
+                val bus = ScheduleChangedEvent()
                 bus.action = "deleteAll"
                 EventBus.getDefault().post(bus)
             }
@@ -317,13 +317,13 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
         // Unlike deleteItem, this does not call onPositionChanged; the refresh relies only on the
         // broadcast and the "deleteAll" event.
         UpdateDataReceiver.sendUpdateBroadcast()
-        val bus = RefreshEvent8()
+        val bus = ScheduleChangedEvent()
         bus.action = "deleteAll"
         EventBus.getDefault().post(bus)
     }
     override fun removeRecord(addTime: Long, position: Int) {
         fragment.onPositionChanged(position)
-        val bus = RefreshEvent8()
+        val bus = ScheduleChangedEvent()
         bus.action = "deleteAll"
         EventBus.getDefault().post(bus)
     }
@@ -357,7 +357,7 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
     companion object {
         private const val EMPTY_VIEW_TYPE = 8
         private fun postDeleteAllEvent() {
-            val bus = RefreshEvent8()
+            val bus = ScheduleChangedEvent()
             bus.action = "deleteAll"
             EventBus.getDefault().post(bus)
             UpdateDataReceiver.sendUpdateBroadcast()

@@ -9,7 +9,7 @@ import com.calsavik.calendartime.BaseViewHolder3
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.ManagerScheduleTagCell
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.RefreshMessage
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.CalendarPrefs
@@ -93,7 +93,7 @@ class ManagerScheduleTagAdapter(context: Context, val dao: ScheduleTagTypeDao) :
         removeTagFromCache(CalendarPrefs.getScheduleMainUserChooseTag(), data)?.let { CalendarPrefs.setScheduleMainUserChooseTag(it) }
         removeTagFromCache(CalendarPrefs.getScheduleMainUserChooseTag(), data)?.let { CalendarPrefs.setScheduleMainUserChooseTag(it) }
         //删除后调用刷新数据
-        val zs = RefreshEvent8()
+        val zs = ScheduleChangedEvent()
         zs.action = "deleteAll"
         EventBus.getDefault().post(zs)
         UpdateDataReceiver.sendUpdateBroadcast()

@@ -11,7 +11,7 @@ import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -243,7 +243,7 @@ class QuadrantScheduleRecordAdapter1(
         // broadcast.
         birthScheduleDao?.markDeletedByAddTime(addTime)
         fragment.notifyPriorityChanged(position,false)
-        val refreshEvent8 = RefreshEvent8()
+        val refreshEvent8 = ScheduleChangedEvent()
         refreshEvent8.setAction("deleteAll")
         EventBus.getDefault().post(refreshEvent8)
     }
@@ -259,7 +259,7 @@ class QuadrantScheduleRecordAdapter1(
         }
         UpdateDataReceiver.sendUpdateBroadcast()
         fragment.notifyPriorityChanged(position,false)
-        val refreshEvent8 = RefreshEvent8()
+        val refreshEvent8 = ScheduleChangedEvent()
         refreshEvent8.setAction("deleteAll")
         EventBus.getDefault().post(refreshEvent8)
     }
@@ -378,7 +378,7 @@ class QuadrantScheduleRecordAdapter1(
             dao.insertOrUpdate(recycleBinModel)
 
             ThreadUtils.runOnUiThread {
-                val refreshEvent8 = RefreshEvent8()
+                val refreshEvent8 = ScheduleChangedEvent()
                 refreshEvent8.setAction("deleteAll")
                 EventBus.getDefault().post(refreshEvent8)
                 UpdateDataReceiver.sendUpdateBroadcast()
@@ -454,13 +454,13 @@ class QuadrantScheduleRecordAdapter1(
         if (type == 0){
             UpdateDataReceiver.sendUpdateBroadcast()
             fragment.notifyPriorityChanged(position,false)
-            val refreshEvent8 = RefreshEvent8()
+            val refreshEvent8 = ScheduleChangedEvent()
             refreshEvent8.setAction("delete")
             EventBus.getDefault().post(refreshEvent8)
         }else{
             UpdateDataReceiver.sendUpdateBroadcast()
             fragment.notifyPriorityChanged(position,false)
-            val refreshEvent8 = RefreshEvent8()
+            val refreshEvent8 = ScheduleChangedEvent()
             refreshEvent8.setAction("deleteAll")
             EventBus.getDefault().post(refreshEvent8)
         }

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.NetworkUtils
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleFilterType
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
@@ -166,7 +166,7 @@ class ScheduleRecordAdapter(
         }
         UpdateDataReceiver.sendUpdateBroadcast()
         listFragment.refreshList(position, true)
-        val refreshEvent = RefreshEvent8()
+        val refreshEvent = ScheduleChangedEvent()
         refreshEvent.setAction("deleteAll")
         EventBus.getDefault().post(refreshEvent)
     }
@@ -379,7 +379,7 @@ class ScheduleRecordAdapter(
                                 notifyItemRemoved(position)
                             }
                             listFragment.refreshList(position, true)
-                            val refreshEvent = RefreshEvent8()
+                            val refreshEvent = ScheduleChangedEvent()
                             refreshEvent.setAction("deleteAll")
                             EventBus.getDefault().post(refreshEvent)
                         } catch (e: Exception) {
@@ -425,7 +425,7 @@ class ScheduleRecordAdapter(
                 notifyItemRemoved(position)
             }
             listFragment.refreshList(position, false)
-            val refreshEvent = RefreshEvent8()
+            val refreshEvent = ScheduleChangedEvent()
             refreshEvent.setAction("deleteAll")
             EventBus.getDefault().post(refreshEvent)
 
@@ -435,7 +435,7 @@ class ScheduleRecordAdapter(
     override fun removeRecord(addTime: Long, position: Int) {
         birthScheduleDao?.markDeletedByAddTime(addTime)
         listFragment.refreshList(position)
-        val refreshEvent = RefreshEvent8()
+        val refreshEvent = ScheduleChangedEvent()
         refreshEvent.setAction("deleteAll")
         EventBus.getDefault().post(refreshEvent)
     }
@@ -516,12 +516,12 @@ class ScheduleRecordAdapter(
         }
         if (refreshCode == 0) {
             listFragment.refreshList(position, false)
-            val refreshEvent = RefreshEvent8()
+            val refreshEvent = ScheduleChangedEvent()
             refreshEvent.setAction("delete")
             EventBus.getDefault().post(refreshEvent)
         } else {
             listFragment.refreshList(position, true)
-            val refreshEvent = RefreshEvent8()
+            val refreshEvent = ScheduleChangedEvent()
             refreshEvent.setAction("deleteAll")
             EventBus.getDefault().post(refreshEvent)
         }

@@ -10,7 +10,7 @@ import com.calsavik.calendartime.AppointRepeatPolicy
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleHeaderCell
 import com.calsavik.calendartime.ScheduleMonthCell
@@ -107,7 +107,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
         }
 
         private fun refreshAfterDeleteAll() {
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("deleteAll")
             EventBus.getDefault().post(zs)
             UpdateDataReceiver.sendUpdateBroadcast()
@@ -189,7 +189,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                 adapter.context?.let { DialogUtils.showFinishTip(it) }
             }
             UpdateDataReceiver.sendUpdateBroadcast()
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("refresh")
             EventBus.getDefault().post(zs)
         }
@@ -217,7 +217,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
 
         private fun refreshAfterUpdate() {
             UpdateDataReceiver.sendUpdateBroadcast()
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("refresh")
             EventBus.getDefault().post(zs)
         }
@@ -246,7 +246,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                 // The shortened series is kept (ScheduleDao.deleteByAddTime would remove its row).
                 adapter.scheduleDao?.updateSchedule(model1)
                 UpdateDataReceiver.sendUpdateBroadcast()
-                val zs = RefreshEvent8()
+                val zs = ScheduleChangedEvent()
                 zs.setAction("delete")
                 EventBus.getDefault().post(zs)
             }
@@ -265,7 +265,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
                 adapter.uncomingScheduleDao?.deleteSchedule(addTime)
             }
             UpdateDataReceiver.sendUpdateBroadcast()
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("deleteAll")
             EventBus.getDefault().post(zs)
         }
@@ -276,7 +276,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
         private fun deleteTimeRange(adapter: ScheduleSearchAdapter, showBeginDate: Long, deleteDate: Long) {
             adapter.scheduleDao?.deleteScheduleOnDate(showBeginDate, deleteDate)
             UpdateDataReceiver.sendUpdateBroadcast()
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.setAction("delete")
             EventBus.getDefault().post(zs)
         }
@@ -442,7 +442,7 @@ class ScheduleSearchAdapter(var context: Context?, listFragment: com.calsavik.ca
 
     override fun removeRecord(addTime: Long, position: Int) {
         // Only a refresh event is posted here; nothing is deleted in this adapter.
-        val zs = RefreshEvent8()
+        val zs = ScheduleChangedEvent()
         zs.setAction("deleteAll")
         EventBus.getDefault().post(zs)
     }

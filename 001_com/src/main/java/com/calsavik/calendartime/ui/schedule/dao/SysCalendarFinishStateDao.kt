@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.schedule.dao
 import com.core.baselibrary.db.BaseDao
 import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.ui.schedule.model.SysCalendarFinishState
 
@@ -71,7 +71,7 @@ class SysCalendarFinishStateDao : BaseDao<SysCalendarFinishState>() {
             }
             update(contentEntity, entity)
 
-                val refreshEvent = RefreshEvent8()
+                val refreshEvent = ScheduleChangedEvent()
                 refreshEvent.setAction("cancelComplete")
                 EventBus.getDefault().post(refreshEvent)
         }
@@ -100,7 +100,7 @@ class SysCalendarFinishStateDao : BaseDao<SysCalendarFinishState>() {
         }
             // This is posted on both the insert and update paths, so listeners refresh after any
             // completion.
-            val refreshEvent = RefreshEvent8()
+            val refreshEvent = ScheduleChangedEvent()
             refreshEvent.setAction("complete")
             EventBus.getDefault().post(refreshEvent)
 

@@ -20,7 +20,7 @@ import com.calsavik.calendartime.NotEndType
 import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshEvent6
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.RepeatType
 import com.calsavik.calendartime.ScheduleFilter
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -563,7 +563,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
-            val refreshEvent8 = RefreshEvent8()
+            val refreshEvent8 = ScheduleChangedEvent()
             UpdateDataReceiver.sendUpdateBroadcast()
             refreshEvent8.action = "delete"
 
@@ -775,7 +775,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             val rowsAffected: Int = update(raw, where)
 
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
-            val refresh8 = RefreshEvent8()
+            val refresh8 = ScheduleChangedEvent()
             refresh8.action = "complete"
 
             EventBus.getDefault().post(refresh8)
@@ -809,7 +809,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             // The refresh events are posted before the row is written, so listeners may still read
             // the finished state.
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
-            val refresh8 = RefreshEvent8()
+            val refresh8 = ScheduleChangedEvent()
             refresh8.action = "cancelComplete"
             EventBus.getDefault().post(refresh8)
 
@@ -1210,7 +1210,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
             EventBus.getDefault().post(DiaryChangedEvent("-"))
 
-            val refreshEvent8 = RefreshEvent8()
+            val refreshEvent8 = ScheduleChangedEvent()
             refreshEvent8.action = "refresh"
             EventBus.getDefault().post(refreshEvent8)
             return update(raw, where)
@@ -1243,7 +1243,7 @@ class UncomingScheduleDao : BaseDao<UncomingScheduleModel>() {
             if (updateWidget) {
                 WidgetDataManager.updateScheduleWidgets(ZjzyApplication.getAppContext())
                 EventBus.getDefault().post(DiaryChangedEvent("-"))
-                val refreshEvent8 = RefreshEvent8()
+                val refreshEvent8 = ScheduleChangedEvent()
                 refreshEvent8.action = "refresh"
                 EventBus.getDefault().post(refreshEvent8)
             }

@@ -7,7 +7,7 @@ import com.calsavik.calendartime.AlertToast
 import com.calsavik.calendartime.DeleteState
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.SyncState
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -155,7 +155,7 @@ class CopyScheduleTask(
          * 发送添加事件（主线程）
          */
         private fun postAddEvent(model: ScheduleModel) {
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.action = "add"
             // Tells listeners whether the copied schedule carries a reminder (remind == 1).
             zs.setRemindFlag(model.remind == 1)

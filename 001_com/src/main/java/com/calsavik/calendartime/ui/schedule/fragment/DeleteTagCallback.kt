@@ -3,7 +3,7 @@ package com.calsavik.calendartime.ui.schedule.fragment
 import com.calsavik.calendartime.DaoProvider
 import com.calsavik.calendartime.DatabaseManager
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ThreadUtils
 import com.calsavik.calendartime.UserManager
 import com.calsavik.calendartime.WidgetDataManager
@@ -78,7 +78,7 @@ class DeleteTagCallback(
          * 发送全部删除事件（主线程）
          */
         private fun postDeleteAllEvent() {
-            val zs = RefreshEvent8()
+            val zs = ScheduleChangedEvent()
             zs.action = "deleteAll"
             EventBus.getDefault().post(zs)
         }

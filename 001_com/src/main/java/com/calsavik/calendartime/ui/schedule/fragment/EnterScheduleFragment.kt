@@ -24,7 +24,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TagLogoRepository
 import java.util.Date
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.RemindDialog
 import com.calsavik.calendartime.RemindTimeCallback
 import com.calsavik.calendartime.RepeatDialogHost
@@ -403,7 +403,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
     fun saveAfterRepeatChoice(flag: Boolean, callback: () -> Unit) {
         ThreadUtils.runInBackground {
             if (flag) saveNow()
-            EventBus.getDefault().post(RefreshEvent8())
+            EventBus.getDefault().post(ScheduleChangedEvent())
             UpdateDataReceiver.sendUpdateBroadcast()
             ThreadUtils.runOnUiThread { if (isAdded) callback() }
         }

@@ -17,7 +17,7 @@ import com.calsavik.calendartime.DeleteState
 import com.calsavik.calendartime.DragEvent2
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ListingSortType
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleEmptyRecordCell
 import com.calsavik.calendartime.SoundPlayer
 import com.calsavik.calendartime.SyncState
@@ -392,7 +392,7 @@ class CalendarScheduleTouchHelper(
                         context.sendBroadcast(intent)
                     }
                 }
-                EventBus.getDefault().post(RefreshEvent8().also { it.setAction("update") })
+                EventBus.getDefault().post(ScheduleChangedEvent().also { it.setAction("update") })
             }
             hasMoved = false
         }

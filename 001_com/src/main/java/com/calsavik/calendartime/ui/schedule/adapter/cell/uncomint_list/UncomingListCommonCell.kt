@@ -17,7 +17,7 @@ import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.PomodoroManager
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent8
+import com.calsavik.calendartime.ScheduleChangedEvent
 import com.calsavik.calendartime.ScheduleRecordCallback
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.SoundPlayer
@@ -298,7 +298,7 @@ class UncomingListCommonCell
         DialogUtils.showFinishTip(ZjzyApplication.instance)
         adapter.markComplete(pos,true)
         UpdateDataReceiver.sendUpdateBroadcast()
-        val refresh = RefreshEvent8()
+        val refresh = ScheduleChangedEvent()
         refresh.action= "refresh"
         EventBus.getDefault().post(refresh)
     }
@@ -307,7 +307,7 @@ class UncomingListCommonCell
         DialogUtils.showFinishTip(ZjzyApplication.instance)
         adapter.markComplete(pos,false)
         UpdateDataReceiver.sendUpdateBroadcast()
-        val refresh = RefreshEvent8()
+        val refresh = ScheduleChangedEvent()
         refresh.action= "refresh"
         EventBus.getDefault().post(refresh)
     }
@@ -554,7 +554,7 @@ class UncomingListCommonCell
                         DatabaseManager.getInstance().getDao(RecycleBinDao::class.java, RecycleBinModel::class.java).insertOrUpdate(del)
                         scheduleDao.deleteSchedule(addTime)
                         UpdateDataReceiver.sendUpdateBroadcast()
-                        val refresh = RefreshEvent8()
+                        val refresh = ScheduleChangedEvent()
                         refresh.action= "delete"
                         EventBus.getDefault().post(refresh)
                     }
@@ -690,7 +690,7 @@ class UncomingListCommonCell
         // only broadcasts the change and posts a "delete" refresh.
         ThreadUtils.runInBackground {
             UpdateDataReceiver.sendUpdateBroadcast()
-            val refresh = RefreshEvent8()
+            val refresh = ScheduleChangedEvent()
             refresh.action= "delete"
             EventBus.getDefault().post(refresh)
         }

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime;
 
 /** Schedule data changed; action says how ("add", "update", "delete", "deleteAll", "refreshAll", "complete", ...). */
-public class RefreshEvent8 {
+public class ScheduleChangedEvent {
     private String action;
     /** For "expandTopAndBottom": whether the late hours (bottom panel) are expanded. */
     private boolean bottomExpand;
