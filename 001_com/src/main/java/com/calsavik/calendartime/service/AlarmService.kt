@@ -7,7 +7,7 @@ import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DialogRefreshEvent
 import com.calsavik.calendartime.ErrorLogger
 import org.greenrobot.eventbus.EventBus
-import com.calsavik.calendartime.RefreshEvent2
+import com.calsavik.calendartime.LoginRefreshEvent
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.UserCache
 import com.calsavik.calendartime.app.ZjzyApplication
@@ -86,7 +86,7 @@ class AlarmService : IntentService("AlarmService") {
                         this.applyConfigToPrefs()
                     }
                     EventBus.getDefault().post(DialogRefreshEvent())
-                    UserCache.getSyncEventBus()?.post(RefreshEvent2())
+                    UserCache.getSyncEventBus()?.post(LoginRefreshEvent())
                 }
             }
         }else{
@@ -113,7 +113,7 @@ class AlarmService : IntentService("AlarmService") {
                             (bundle.getSerializable(ALARM_EXTRA) as? AlarmModel)?.let { NotifyDialogActivity.alarmSet.add(it) }
                         }
                     }
-                    100 -> UserCache.getSyncEventBus()?.post(RefreshEvent2())
+                    100 -> UserCache.getSyncEventBus()?.post(LoginRefreshEvent())
                 }
             }
         }

@@ -43,7 +43,7 @@ import com.calsavik.calendartime.PersonalPayHandler
 import com.calsavik.calendartime.PointsManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshCompleteEvent
-import com.calsavik.calendartime.RefreshEvent2
+import com.calsavik.calendartime.LoginRefreshEvent
 import com.calsavik.calendartime.RefreshEvent7
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -646,7 +646,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshUI(event: RefreshEvent2) {
+    fun refreshUI(event: LoginRefreshEvent) {
         onRefreshHook()
         // A resumed activity reruns onResume so its resume-time work refreshes after the event.
         foregroundShowing = true

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Logger
 import com.calsavik.calendartime.PageLifecycle
 import com.calsavik.calendartime.PermissionHelper
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent2
+import com.calsavik.calendartime.LoginRefreshEvent
 import com.calsavik.calendartime.StatusBarHelper
 import org.greenrobot.eventbus.Subscribe
 import com.calsavik.calendartime.ThreadUtils
@@ -80,7 +80,7 @@ open class MBaseFragment : Fragment(), PageLifecycle {
      * 刷新UI以避免用户登录信息界面状态等内容需要更新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun refreshUI(event: RefreshEvent2) {
+    open fun refreshUI(event: LoginRefreshEvent) {
         // Set before the alive check, so a detached or hidden page still records that a refresh is
         // owed.
         needsRefresh = true

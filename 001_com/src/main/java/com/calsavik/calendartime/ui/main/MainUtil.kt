@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.calsavik.calendartime.RefreshEvent2
+import com.calsavik.calendartime.LoginRefreshEvent
 import com.calsavik.calendartime.app.ZjzyApplication
 import com.calsavik.calendartime.ui.schedule.fragment.EnterScheduleFragment
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel
@@ -24,7 +24,7 @@ object MainUtil {
     /** After a sign-in every page that depends on the user reloads, and the home rebuilds its tabs. */
     fun refreshAfterLogin() {
         MainActivity.setLoginRefresh(true)
-        EventBus.getDefault().post(RefreshEvent2())
+        EventBus.getDefault().post(LoginRefreshEvent())
     }
 
     fun getCurrentTab(): String? = MainActivity.getInstance()?.getCurrentTag()

@@ -1,4 +1,4 @@
 package com.calsavik.calendartime
 
 /** The signed-in state changed; pages refresh what depends on the user. */
-class RefreshEvent2
+class LoginRefreshEvent
