@@ -47,7 +47,7 @@ public final class ScheduleGuideSkipClick extends Lambda implements Function1 {
       manager.removeKey(manager.getFirstBasicFunctionsGuide());
       // A refresh event is posted with the splash manager's last dialog, so listeners can continue
       // after the guide ends.
-      EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
+      EventBus.getDefault().post(new SplashDialogRefreshEvent(SplashDialogManager.INSTANCE.getLastDialog(), false));
    }
 
    @Override

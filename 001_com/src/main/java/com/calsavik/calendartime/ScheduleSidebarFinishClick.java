@@ -35,7 +35,7 @@ public final class ScheduleSidebarFinishClick extends Lambda implements Function
         Analytics.onEvent("ScheduleSidemenubarGuid", "完成");
         SpManager spManager = SpManager.INSTANCE;
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
+        EventBus.getDefault().post(new SplashDialogRefreshEvent(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

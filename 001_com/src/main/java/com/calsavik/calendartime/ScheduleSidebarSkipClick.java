@@ -38,7 +38,7 @@ public final class ScheduleSidebarSkipClick extends Lambda implements Function1 
         spManager.removeKey(spManager.getFirstBasicFunctionsGuide());
         // Posts a refresh carrying the last splash dialog; false, 2, null is the event's
         // default-argument form.
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
+        EventBus.getDefault().post(new SplashDialogRefreshEvent(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

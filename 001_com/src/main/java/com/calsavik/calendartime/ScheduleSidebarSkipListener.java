@@ -35,7 +35,7 @@ public final class ScheduleSidebarSkipListener extends Lambda implements Functio
         // This removes the key that getFirstBasicFunctionsGuide returns. The event below then
         // hands control back to the last splash dialog.
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
+        EventBus.getDefault().post(new SplashDialogRefreshEvent(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

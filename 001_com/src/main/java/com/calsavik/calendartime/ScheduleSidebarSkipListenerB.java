@@ -35,7 +35,7 @@ public final class ScheduleSidebarSkipListenerB extends Lambda implements Functi
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
         // The refresh event carries the last splash dialog. Posting it after the key removal lets
         // the receiver see the cleared flag.
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
+        EventBus.getDefault().post(new SplashDialogRefreshEvent(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ScheduleSidebarSkipListenerC extends Lambda implements Functi
         FunctionalGuideManager.getGuideStore().markGuideShown("SCHEDULE_SIDEBAR");
         Analytics.onEvent("ScheduleSidemenubarGuid", "跳过");
         SpManager.INSTANCE.removeKey(SpManager.INSTANCE.getFirstBasicFunctionsGuide());
-        EventBus.getDefault().post(new RefreshEvent7(SplashDialogManager.INSTANCE.getLastDialog(), false));
+        EventBus.getDefault().post(new SplashDialogRefreshEvent(SplashDialogManager.INSTANCE.getLastDialog(), false));
     }
 
     @Override

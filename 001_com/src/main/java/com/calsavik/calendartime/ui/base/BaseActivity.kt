@@ -44,7 +44,7 @@ import com.calsavik.calendartime.PointsManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.RefreshCompleteEvent
 import com.calsavik.calendartime.LoginRefreshEvent
-import com.calsavik.calendartime.RefreshEvent7
+import com.calsavik.calendartime.SplashDialogRefreshEvent
 import com.calsavik.calendartime.ScheduleEvent
 import com.calsavik.calendartime.ScheduleRepeatUtil
 import com.calsavik.calendartime.ScreenUtils
@@ -844,14 +844,14 @@ abstract class BaseActivity : AppCompatActivity() {
                 ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
-                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.lastDialog))
+                EventBus.getDefault().post(SplashDialogRefreshEvent(SplashDialogManager.lastDialog))
             }
 
             if (data1 is EmailAccount) {
                 ZjzyApplication.applicationScope.launch { }
                 data1.setLoginState(1)
                 data1.setUserInfo(user)
-                EventBus.getDefault().post(RefreshEvent7(SplashDialogManager.lastDialog))
+                EventBus.getDefault().post(SplashDialogRefreshEvent(SplashDialogManager.lastDialog))
             }
             val showMoreDeviceDia = user != null && user.status != 0
             // 更多设备登录

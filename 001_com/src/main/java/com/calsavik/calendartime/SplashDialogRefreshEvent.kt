@@ -1,4 +1,4 @@
 package com.calsavik.calendartime
 
 /** A queued start dialog (by its key) must redraw, e.g. after a sign-in. */
-class RefreshEvent7(val key: Any?, val refresh: Boolean = false)
+class SplashDialogRefreshEvent(val key: Any?, val refresh: Boolean = false)
