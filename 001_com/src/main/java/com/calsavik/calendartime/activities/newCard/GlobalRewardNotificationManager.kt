@@ -20,7 +20,7 @@ import com.calsavik.calendartime.AlertToast
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.Logger3
 import com.calsavik.calendartime.R
-import com.calsavik.calendartime.RefreshEvent4
+import com.calsavik.calendartime.ProgressViewRefreshEvent
 import com.calsavik.calendartime.RewardInfo
 import com.calsavik.calendartime.ScreenUtils
 import com.calsavik.calendartime.TabSelectedEvent
@@ -260,7 +260,7 @@ class GlobalRewardNotificationManager private constructor() {
                     // the stored last progress view is not 0.
                     if (SpManager.getLastProgressView() != 0) {
                         ThreadUtils.postDelayed({
-                            val event = RefreshEvent4()
+                            val event = ProgressViewRefreshEvent()
                             event.setType(0)
                             EventBus.getDefault().post(event)
                         }, 200)

@@ -1,7 +1,7 @@
 package com.calsavik.calendartime;
 
 /** Asks the progress (view) tab to reload; type 0 reloads the current view. */
-public class RefreshEvent4 {
+public class ProgressViewRefreshEvent {
     private int type;
 
     public int getType() {
