@@ -15,7 +15,7 @@ class NotifyWork(context: Context, p: WorkerParameters) : Worker(context, p) {
      * refresh.
      */
     override fun doWork(): Result {
-        Logger2.info("notifi: worker执行")
+        AlarmFlowLogger.info("notifi: worker执行")
         TimeService.instance?.refresh()
         TimeService.running = false
         return Result.success()

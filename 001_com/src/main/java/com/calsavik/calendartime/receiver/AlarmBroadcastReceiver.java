@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.calsavik.calendartime.Logger2;
+import com.calsavik.calendartime.AlarmFlowLogger;
 import com.calsavik.calendartime.ThreadUtils;
 import com.calsavik.calendartime.service.AlarmScheduleService;
 import com.calsavik.calendartime.service.TimeService;
@@ -24,7 +24,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
     public static void notifyWhenConnected(Context context, TimeService timeService) {
         Log.d("notifi", "AlarmBroadcastReceiver 内部检测推送");
-        Logger2.info("AlarmBroadcastReceiver TimeService connected, execute notify task");
+        AlarmFlowLogger.info("AlarmBroadcastReceiver TimeService connected, execute notify task");
         timeService.startSync(() -> onNotifyTaskFinished(context));
     }
 
@@ -33,7 +33,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
      * the level-one alarm.
      */
     public static Unit onNotifyTaskFinished(Context context) {
-        Logger2.info("AlarmBroadcastReceiver notify task finished, reschedule next alarm");
+        AlarmFlowLogger.info("AlarmBroadcastReceiver notify task finished, reschedule next alarm");
         TimeService.Companion.scheduleNextAlarm(false);
         TimeServiceConnector.releaseReference(context);
         return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
     }
 
     public static Unit onWidgetTaskFinished(Context context) {
-        Logger2.info("AlarmBroadcastReceiver widget task finished, reschedule widget alarm");
+        AlarmFlowLogger.info("AlarmBroadcastReceiver widget task finished, reschedule widget alarm");
         TimeService.Companion.scheduleReminder();
         TimeServiceConnector.releaseReference(context);
         return Unit.INSTANCE;
@@ -55,19 +55,19 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
         // A missing intent or missing extras gives id 0.
         int id = (intent == null || intent.getExtras() == null) ? 0 : intent.getExtras().getInt("id", 0);
         Log.d("notifi", "AlarmBroadcastReceive id：" + id);
-        Logger2.info("AlarmBroadcastReceiver onReceive id=" + id + ", action=" + (intent == null ? "null" : intent.getAction()));
+        AlarmFlowLogger.info("AlarmBroadcastReceiver onReceive id=" + id + ", action=" + (intent == null ? "null" : intent.getAction()));
         try {
             
             // An alarm whose condition fails is cancelled and unpersisted so it stops firing. In
             // that case nothing is enqueued.
             if (!AlarmScheduleService.canRun(context, id)) {
-                Logger2.info("AlarmBroadcastReceiver skip alarm without business condition, id=" + id);
+                AlarmFlowLogger.info("AlarmBroadcastReceiver skip alarm without business condition, id=" + id);
                 AlarmScheduleService.cancelAlarm(context, id);
                 return;
             }
 
             if (id == TimeService.Companion.getLevelOne()) {
-                Logger2.info("AlarmBroadcastReceiver bind TimeService for local notify");
+                AlarmFlowLogger.info("AlarmBroadcastReceiver bind TimeService for local notify");
                 TimeServiceConnector.acquireService(context, timeService -> notifyWhenConnected(context, timeService));
                 if (intent != null) {
                     // Marks the intent copy so that onHandleWork does not start a second notify
@@ -77,16 +77,16 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             }
 
             if (id == TimeService.Companion.getLevelFive()) {
-                Logger2.info("AlarmBroadcastReceiver bind TimeService for widget update");
+                AlarmFlowLogger.info("AlarmBroadcastReceiver bind TimeService for widget update");
                 TimeServiceConnector.acquireService(context, timeService -> updateWidgetWhenConnected(context, timeService));
             }
         } catch (Exception e) {
-            Logger2.error("AlarmBroadcastReceiver handle failed", e);
+            AlarmFlowLogger.error("AlarmBroadcastReceiver handle failed", e);
         }
 
         // This runs even when the try block threw, so the job still receives the intent.
         if (intent != null) {
-            Logger2.info("AlarmBroadcastReceiver enqueue alarm processing, dotask=" + intent.getBooleanExtra("dotask", false));
+            AlarmFlowLogger.info("AlarmBroadcastReceiver enqueue alarm processing, dotask=" + intent.getBooleanExtra("dotask", false));
             AlarmScheduleService.enqueue(context, intent);
         }
     }
@@ -116,7 +116,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             Intent intentFinal = intentCopy;
             ThreadUtils.INSTANCE.runInBackground(() -> handleAlarmAsync(finalCtx, intentFinal, pendingResult));
         } catch (Throwable e) {
-            Logger2.error("AlarmBroadcastReceiver async dispatch failed", e);
+            AlarmFlowLogger.error("AlarmBroadcastReceiver async dispatch failed", e);
             // If dispatch fails, handleAlarmAsync never runs, so finish() must be called here
             // instead.
             pendingResult.finish();

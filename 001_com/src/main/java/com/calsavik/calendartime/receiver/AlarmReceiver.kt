@@ -14,7 +14,7 @@ import com.calsavik.calendartime.ErrorLogger
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.service.ForegroundShowService
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.Logger2
+import com.calsavik.calendartime.AlarmFlowLogger
 import com.calsavik.calendartime.NotifierManager
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ScheduleRepeatUtil
@@ -92,7 +92,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 val alarmTime = intent.getLongExtra("alarmTime", 0L)
                 val addTime = intent.getLongExtra("addTime", 0L)
                 val type = intent.getIntExtra("type", -1)
-                Logger2.log { "AlarmReceiver dispatch start action=${intent.action}, alarmTime=$alarmTime, addTime=$addTime, type=$type" }
+                AlarmFlowLogger.log { "AlarmReceiver dispatch start action=${intent.action}, alarmTime=$alarmTime, addTime=$addTime, type=$type" }
 
                 Logger.log { "notification" to "AlarmReceiver->alarmTime>${alarmTime},-addTime>${addTime},-type>${type}" }
                 // getLongExtra returns 0 when the extra is absent, so addTime 0 means there is no
@@ -104,7 +104,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         .getDao(AlarmDao::class.java, AlarmModel::class.java)
                     val allAlarms = dao.getAlarmsByType(null)
                     dao.purgeDeletedAlarms()
-                    Logger2.log {
+                    AlarmFlowLogger.log {
                         "AlarmReceiver query alarm size=${allAlarms.size}, targetAlarmTime=$alarmTime, targetAddTime=$addTime, targetType=$type"
                     }
                     var index = 0
@@ -112,7 +112,7 @@ class AlarmReceiver : BroadcastReceiver() {
                         index++
                         if (alarm.addTime != null && alarm.addTime == addTime && alarm.alarmTime != null && alarm.alarmTime == alarmTime) {
                             isNotified = true
-                            Logger2.log { "AlarmReceiver matched alarm index=$index, dbType=${alarm.type}, notifyId=${alarm.notifyId}, title=${alarm.title}" }
+                            AlarmFlowLogger.log { "AlarmReceiver matched alarm index=$index, dbType=${alarm.type}, notifyId=${alarm.notifyId}, title=${alarm.title}" }
                             when (alarm.type) {
                                 11 -> notifyUnknownType(alarm, addTime)
                                 5 -> handleEmptyType(alarm, addTime, context)
@@ -157,7 +157,7 @@ class AlarmReceiver : BroadcastReceiver() {
                             // later broadcast carrying the same alarmTime and addTime is then not
                             // matched again once the purge has run.
                             dao.markAlarmDeleted(alarmTime, addTime, type)
-                            Logger2.log { "AlarmReceiver handled and marked alarm deleted alarmTime=$alarmTime, addTime=$addTime, type=$type" }
+                            AlarmFlowLogger.log { "AlarmReceiver handled and marked alarm deleted alarmTime=$alarmTime, addTime=$addTime, type=$type" }
 
                             // Refills alarms only when fewer than 7 remain besides the fired one.
                             // With 7 rows loaded, 6 < 7 triggers the per-type rescheduling; with 8
@@ -198,19 +198,19 @@ class AlarmReceiver : BroadcastReceiver() {
                     }
 
                     if (!isNotified) {
-                        Logger2.log { "AlarmReceiver no matched alarm, notification will not be shown action=${intent.action}, alarmTime=$alarmTime, addTime=$addTime, type=$type" }
+                        AlarmFlowLogger.log { "AlarmReceiver no matched alarm, notification will not be shown action=${intent.action}, alarmTime=$alarmTime, addTime=$addTime, type=$type" }
                     }
                 } else {
-                    Logger2.log { "AlarmReceiver skip because addTime is 0 action=${intent.action}, alarmTime=$alarmTime, type=$type" }
+                    AlarmFlowLogger.log { "AlarmReceiver skip because addTime is 0 action=${intent.action}, alarmTime=$alarmTime, type=$type" }
                     ErrorLogger.isDebug()
                     TimeService.cachedNormalAlarm = null
                 }
             }
             "delay" ->{
-                Logger2.log { "AlarmReceiver dispatch delay alarm" }
+                AlarmFlowLogger.log { "AlarmReceiver dispatch delay alarm" }
                 dispatchDelayAlarm(intent, context)
             }
-            else -> Logger2.log { "AlarmReceiver unsupported action=${intent?.action}" }
+            else -> AlarmFlowLogger.log { "AlarmReceiver unsupported action=${intent?.action}" }
         }
     }
 
@@ -532,7 +532,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val netWorkState = if (NetworkUtils.isNetworkAvailable(ZjzyApplication.getInstance())) "有网" else "无网"
         Analytics.onEvent("PushNetworkState", netWorkState)
         if (alarm == null) {
-            Logger2.log { "AlarmReceiver checkNeedPushOnLocal alarm is null" }
+            AlarmFlowLogger.log { "AlarmReceiver checkNeedPushOnLocal alarm is null" }
             return false
         }
         Logger.log { "通知检测过滤到远程" to "AlarmReceiver->alarmTime>${alarm.alarmTime},-addTime>${alarm.addTime},-type>${alarm.type} -title${alarm.title}" }
@@ -544,7 +544,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // alarmTime must be non-null here, because the !! throws otherwise.
         val difMs = now - alarm.alarmTime!!
         val sameMinute = isSameMinute(lastPushTimt, alarm.alarmTime!!)
-        Logger2.log {
+        AlarmFlowLogger.log {
             "AlarmReceiver checkNeedPushOnLocal network=$netWorkState, alarmTime=${alarm.alarmTime}, addTime=${alarm.addTime}, type=${alarm.type}, difMs=$difMs, delayS=$pushDelay, isSameMinute=$sameMinute"
         }
         // Example: pushDelay 30 s, alarmTime 10:00:00 and now 10:00:45 give difMs 45000, which is
@@ -555,10 +555,10 @@ class AlarmReceiver : BroadcastReceiver() {
             NotifierManager.notifyDelayIfNeeded()
 
             //超过延时时间，跳过本地通知，避免与远程推送重复
-            Logger2.log { "AlarmReceiver push timeout, skip actual local notify to avoid duplicate remote push, difMs=$difMs" }
+            AlarmFlowLogger.log { "AlarmReceiver push timeout, skip actual local notify to avoid duplicate remote push, difMs=$difMs" }
             return false
         }
-        Logger2.log { "AlarmReceiver report remote push arrival, continue local notify path" }
+        AlarmFlowLogger.log { "AlarmReceiver report remote push arrival, continue local notify path" }
         executor.execute{
             sendRemotePush(alarm,difMs)
         }
@@ -686,7 +686,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         Logger.log("notificationAlarmReceiver", "AlarmReceiver->onReceive->${intent?.action}")
-        Logger2.log { "AlarmReceiver onReceive action=${intent?.action}" }
+        AlarmFlowLogger.log { "AlarmReceiver onReceive action=${intent?.action}" }
         // All work runs on a ThreadUtils thread, so onReceive returns at once and the database
         // queries stay off the main thread.
         ThreadUtils.runInBackground {

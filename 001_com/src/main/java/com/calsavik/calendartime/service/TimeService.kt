@@ -13,7 +13,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.TimeUtils
 import com.calsavik.calendartime.DbHelper
 import com.calsavik.calendartime.Logger
-import com.calsavik.calendartime.Logger2
+import com.calsavik.calendartime.AlarmFlowLogger
 import com.calsavik.calendartime.isNetworkAvailable
 import com.calsavik.calendartime.NetworkUtils
 import com.calsavik.calendartime.ThreadUtils
@@ -507,20 +507,20 @@ class TimeService : Service() {
 
         private fun runChecks(onFinished: (() -> Unit)?, service: TimeService) {
             try {
-                Logger2.log { "TimeService checkNotify start" }
+                AlarmFlowLogger.log { "TimeService checkNotify start" }
                 // Delay alarms are checked before normal alarms, and onFinished runs even if
                 // either check throws.
                 checkDelayNotify(service)
                 checkNormalNotify(service)
             } finally {
-                Logger2.log { "TimeService checkNormalNotify finish" }
+                AlarmFlowLogger.log { "TimeService checkNormalNotify finish" }
                 onFinished?.invoke()
             }
         }
 
         private fun checkDelayNotify(service: TimeService) {
             val now = System.currentTimeMillis()
-            Logger2.log {
+            AlarmFlowLogger.log {
                 "TimeService checkDelayNotify start, cache=${cachedDelayAlarm != null}, now=$now"
             }
             // The cached delay alarm is used only while it is due, that is with alarmTime > 0 and
@@ -534,32 +534,32 @@ class TimeService : Service() {
                     .getInstance()
                     .getDao(DelayAlarmDao::class.java, DelayAlarmModel::class.java)
                 val candidates = delayAlarmDao.queryDefaultByType(null)
-                Logger2.log { "TimeService checkDelayNotify query size=${candidates.size}" }
+                AlarmFlowLogger.log { "TimeService checkDelayNotify query size=${candidates.size}" }
                 candidates.firstOrNull { model ->
                     val alarmTime = model.alarmTime
                     val type = model.type
                     alarmTime != null && type != null && alarmTime > 0 && type > 0 && alarmTime <= now
                 }
             } ?: run {
-                Logger2.log { "TimeService checkDelayNotify no due alarm" }
+                AlarmFlowLogger.log { "TimeService checkDelayNotify no due alarm" }
                 return
             }
 
             val alarmTime = nextAlarm.alarmTime ?: run {
-                Logger2.log { "TimeService checkDelayNotify skip, alarmTime is null" }
+                AlarmFlowLogger.log { "TimeService checkDelayNotify skip, alarmTime is null" }
                 return
             }
             // Time is read again here because the query may run past the earlier now; an alarm
             // still in the future is left for a later check.
             if (alarmTime > System.currentTimeMillis()) {
-                Logger2.log {
+                AlarmFlowLogger.log {
                     "TimeService checkDelayNotify skip future alarmTime=$alarmTime"
                 }
                 return
             }
             val intent = Intent(service, AlarmReceiver::class.java)
             val type = nextAlarm.type ?: run {
-                Logger2.log {
+                AlarmFlowLogger.log {
                     "TimeService checkDelayNotify skip, type is null alarmTime=$alarmTime"
                 }
                 return
@@ -572,7 +572,7 @@ class TimeService : Service() {
             // The cache is cleared before the broadcast so the same alarm is not taken from the
             // cache on the next pass.
             cachedDelayAlarm = null
-            Logger2.log {
+            AlarmFlowLogger.log {
                 "TimeService send delay broadcast action=${intent.action}, alarmTime=$alarmTime, addTime=$addTime, type=$type"
             }
             service.sendBroadcast(intent)
@@ -583,33 +583,33 @@ class TimeService : Service() {
                 "111111111111111"
             }
             val now = System.currentTimeMillis()
-            Logger2.log { "TimeService checkNormalNotify start, cache=${cachedNormalAlarm != null}, now=$now" }
+            AlarmFlowLogger.log { "TimeService checkNormalNotify start, cache=${cachedNormalAlarm != null}, now=$now" }
             // Unlike the delay path, a due alarm loaded from the database is written back to
             // cachedNormalAlarm, and it is cleared again just before its broadcast is sent.
             val nextAlarm = (cachedNormalAlarm?.takeIf { isAlarmDue(it, now) } ?: run {
                 val alarmDao = DbHelper.getAlarmDao()
                 val candidates = alarmDao?.getAlarmsByType(null) ?: emptyList()
-                Logger2.log { "TimeService checkNormalNotify query size=${candidates.size}" }
+                AlarmFlowLogger.log { "TimeService checkNormalNotify query size=${candidates.size}" }
                 candidates.firstOrNull { model -> isAlarmDue(model, now) }?.also {
                     cachedNormalAlarm = it
                 }
             }) ?: run {
-                Logger2.log { "TimeService checkNormalNotify no due alarm" }
+                AlarmFlowLogger.log { "TimeService checkNormalNotify no due alarm" }
                 return
             }
             val alarmTime = nextAlarm.alarmTime ?: run {
-                Logger2.log { "TimeService checkNormalNotify skip, alarmTime is null" }
+                AlarmFlowLogger.log { "TimeService checkNormalNotify skip, alarmTime is null" }
                 return
             }
             if (alarmTime > System.currentTimeMillis()) {
-                Logger2.log {
+                AlarmFlowLogger.log {
                     "TimeService checkNormalNotify skip future alarmTime=$alarmTime"
                 }
                 return
             }
             val intent = Intent(service, AlarmReceiver::class.java)
             val type = nextAlarm.type ?: run {
-                Logger2.log {
+                AlarmFlowLogger.log {
                     "TimeService checkNormalNotify skip, type is null alarmTime=$alarmTime"
                 }
                 return
@@ -618,7 +618,7 @@ class TimeService : Service() {
             // A type with no mapped action is skipped without a broadcast, and the cache entry is
             // kept.
             val action = typeToAction(type) ?: run {
-                Logger2.log {
+                AlarmFlowLogger.log {
                     "TimeService checkNormalNotify skip unknown type=$type, alarmTime=$alarmTime, addTime=$addTime"
                 }
                 return
@@ -628,7 +628,7 @@ class TimeService : Service() {
             intent.putExtra("addTime", addTime)
             intent.putExtra("type", type)
             cachedNormalAlarm = null
-            Logger2.log {
+            AlarmFlowLogger.log {
                 "TimeService send normal broadcast action=$action, alarmTime=$alarmTime, addTime=$addTime, type=$type"
             }
             service.sendBroadcast(intent)
@@ -688,7 +688,7 @@ class TimeService : Service() {
             // While the binder is blocked, no checks are queued, but the caller still gets its
             // callback. A null binder does not block the sync.
             if (binder?.isReady() == false) {
-                Logger2.log {
+                AlarmFlowLogger.log {
                     "TimeService runSync blocked, binder is blocked"
                 }
                 onFinished?.invoke()
