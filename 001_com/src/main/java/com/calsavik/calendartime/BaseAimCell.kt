@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 abstract class BaseAimCell(
     val layoutInflater: LayoutInflater,
     val parentView: ViewGroup,
-    val adapter: CellAdapter2,
+    val adapter: AimCellAdapter,
 ) {
     private var itemView: View? = null
 

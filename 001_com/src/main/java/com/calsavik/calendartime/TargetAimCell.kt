@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 class TargetAimCell(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    operate: CellAdapter2
+    operate: AimCellAdapter
 ): BaseAimCell(inflater, parent, operate) {
 
     lateinit var rootView: View

@@ -24,7 +24,7 @@ public final class TargetNoDataCell extends BaseAimCell {
     /**
      * Cell for an empty list of check-in records. Its layout never changes with the data.
      */
-    public TargetNoDataCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull CellAdapter2 operate) {
+    public TargetNoDataCell(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, @NotNull AimCellAdapter operate) {
         super(inflater, parent, operate);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean
 
 /** Blank footer row closing the Targets home list, so the last row is not hidden behind the add button. */
-class TargetRecordCell(inflater: LayoutInflater, parent: ViewGroup, operate: CellAdapter2) :
+class TargetRecordCell(inflater: LayoutInflater, parent: ViewGroup, operate: AimCellAdapter) :
     BaseAimCell(inflater, parent, operate) {
 
     override fun createView(): View = View(parentView.context).apply {

@@ -23,7 +23,7 @@ public final class TargetTitleCell extends BaseAimCell {
     public TextView titleView;
     public View rootView;
 
-    public TargetTitleCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull CellAdapter2 operate) {
+    public TargetTitleCell(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, @NonNull AimCellAdapter operate) {
         super(inflater, parent, operate);
 
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.Analytics
 import com.calsavik.calendartime.BaseAimCell
-import com.calsavik.calendartime.CellAdapter2
+import com.calsavik.calendartime.AimCellAdapter
 import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DimenUtils
@@ -55,7 +55,7 @@ class AimTargetAdapter(
         mRootView: FrameLayout,
         mRvContainer: RecyclerView,
         mCallback: TargetAdapterCallback
-) : RecyclerView.Adapter<AimTargetAdapter.CreateTargetViewHolder>(), ItemTouchAdapter, CellAdapter2 {
+) : RecyclerView.Adapter<AimTargetAdapter.CreateTargetViewHolder>(), ItemTouchAdapter, AimCellAdapter {
 
     var fragment: AimsMainFragment = mFragment
     var rootView: FrameLayout = mRootView

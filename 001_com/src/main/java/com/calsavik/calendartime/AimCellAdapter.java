@@ -4,7 +4,7 @@ import com.calsavik.calendartime.ui.target.bean.TargetAimRecordBean;
 import com.calsavik.calendartime.ui.target.model.TargetModel;
 
 /** The Targets home list as its cells (BaseAimCell) see it. */
-public interface CellAdapter2 {
+public interface AimCellAdapter {
     /** Whether the day shown is today or earlier (check-ins allowed). */
     boolean isAimsPast();
 
