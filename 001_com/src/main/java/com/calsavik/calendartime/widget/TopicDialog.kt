@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatDialog
 import com.calsavik.calendartime.Analytics
-import com.calsavik.calendartime.BannerAdapter2
+import com.calsavik.calendartime.TopicBannerAdapter
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DimenUtils
 import com.calsavik.calendartime.R
@@ -78,7 +78,7 @@ class TopicDialog : AppCompatDialog {
 
     //设置轮播
     private fun setupViewPager() {
-        val adapter = BannerAdapter2(activity, mList)
+        val adapter = TopicBannerAdapter(activity, mList)
         // Keeps every image page alive, so the side pages shown by the negative margin are already
         // laid out.
         binding.topicBanner.setOffscreenPageLimit(mList.size)
@@ -127,7 +127,7 @@ class TopicDialog : AppCompatDialog {
      * Rebuilds one dot per real image. Existing dots are cleared first, so a rebuild after
      * rotation does not double them.
      */
-    private fun addIndicators(adapter: BannerAdapter2) {
+    private fun addIndicators(adapter: TopicBannerAdapter) {
         binding.indicator.removeAllViews()
         val count = adapter.getRealCount()
         for (i in 0 until count) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 
 /** Endless image carousel of the theme-topic dialog (widget.TopicDialog): pages repeat the images; getRealCount is how many there are. */
-class BannerAdapter2(private val context: Context, private val images: List<Int>) : PagerAdapter() {
+class TopicBannerAdapter(private val context: Context, private val images: List<Int>) : PagerAdapter() {
     fun getRealCount() = images.size
 
     override fun getCount() = if (images.isEmpty()) 0 else Int.MAX_VALUE
