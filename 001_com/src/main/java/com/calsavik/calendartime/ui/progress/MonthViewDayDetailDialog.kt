@@ -37,7 +37,7 @@ import com.calsavik.calendartime.DateUtils
 import com.calsavik.calendartime.DayDetailCallback
 import com.bumptech.glide.load.resource.UnitTransformation
 import com.calsavik.calendartime.DeviceBrand
-import com.calsavik.calendartime.DragEvent2
+import com.calsavik.calendartime.ScheduleDragEvent
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.HolidayFeature
 import com.bumptech.glide.load.engine.GlideException
@@ -1007,7 +1007,7 @@ class MonthViewDayDetailDialog(curTime: Long) : DialogFragment(), DayDetailCallb
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTouchHelpClearView(event: DragEvent2) {
+    fun onTouchHelpClearView(event: ScheduleDragEvent) {
         // A drag start marks isDragging, which stops taps outside the content from closing the
         // dialog. Records whose systemFlag is -5 do not show the delete area.
         if (event.getType() == "drag") {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsavik.calendartime.ColorUtils
 import com.calsavik.calendartime.DatabaseManager
 import com.calsavik.calendartime.DeleteState
-import com.calsavik.calendartime.DragEvent2
+import com.calsavik.calendartime.ScheduleDragEvent
 import org.greenrobot.eventbus.EventBus
 import com.calsavik.calendartime.ListingSortType
 import com.calsavik.calendartime.ScheduleChangedEvent
@@ -218,10 +218,10 @@ class CalendarScheduleTouchHelper(
                         // another row it is detached before being added here.
                         parentGroup?.addView(dragView, 0)
                     }
-                    // Recorded before the event is posted, so DragEvent2 receivers can read the
+                    // Recorded before the event is posted, so ScheduleDragEvent receivers can read the
                     // dragged record.
                     draggingBean = mAdapter.getRecords()[it.adapterPosition]
-                    EventBus.getDefault().post(DragEvent2("drag"))
+                    EventBus.getDefault().post(ScheduleDragEvent("drag"))
                 }
             }
             super.onSelectedChanged(viewHolder, actionState)
