@@ -9,7 +9,7 @@ import com.calsavik.calendartime.ui.mine.adapter.CalendarStatisticsAdapter
 
 /** Time-assistant row (view type 1) for an operation record of a shared schedule: who did what to it, and when. */
 class StatisticsTypeCell(private val inflater: LayoutInflater, private val parent: ViewGroup, adapter: CalendarStatisticsAdapter) :
-    BaseViewHolder2(inflater, parent, adapter) {
+    CalendarStatisticsCell(inflater, parent, adapter) {
     private var binding: CellCalendarStatistiExecutorItemBinding? = null
 
     override fun createView(): View {

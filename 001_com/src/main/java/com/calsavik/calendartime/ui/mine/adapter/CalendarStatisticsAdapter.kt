@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calsavik.calendartime.BaseViewHolder2
+import com.calsavik.calendartime.CalendarStatisticsCell
 import com.calsavik.calendartime.CalendarStatisticsViewHolder
 import com.calsavik.calendartime.ListItemModel
 import com.calsavik.calendartime.StatisticsTypeCell
@@ -67,7 +67,7 @@ class CalendarStatisticsAdapter(context: Context?, view: BaseFragment) : Recycle
         holder.cell.bind(items[position], items, position)
     }
 
-    inner class ViewHolder(cell: BaseViewHolder2) : RecyclerView.ViewHolder(cell.getView()) {
-        var cell: BaseViewHolder2 = cell
+    inner class ViewHolder(cell: CalendarStatisticsCell) : RecyclerView.ViewHolder(cell.getView()) {
+        var cell: CalendarStatisticsCell = cell
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.calsavik.calendartime.ui.mine.adapter.CalendarStatisticsAdapter
 
 /** A row of the time-assistant list: builds its view once (createView) and binds a ListItemModel. */
-abstract class BaseViewHolder2(inflater: LayoutInflater, parent: ViewGroup, adapter: CalendarStatisticsAdapter) {
+abstract class CalendarStatisticsCell(inflater: LayoutInflater, parent: ViewGroup, adapter: CalendarStatisticsAdapter) {
     private var view: View? = null
 
     abstract fun createView(): View
