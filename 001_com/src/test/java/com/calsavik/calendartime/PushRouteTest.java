@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 71: a push carrying zjzy://ui/enter_schedule opens the schedule list page through the app's routes. */
+/** A push carrying zjzy://ui/enter_schedule opens the schedule list page through the app's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRouteTest {
 

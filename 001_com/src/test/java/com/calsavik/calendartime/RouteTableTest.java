@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 132: zjzy://ui/ routes open their screens (about, login, bind phone in the page host; main opens the home). */
+/** zjzy://ui/ routes open their screens (about, login, bind phone in the page host; main opens the home). */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTableTest {
 

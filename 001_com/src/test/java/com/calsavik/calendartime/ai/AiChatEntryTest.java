@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Issue 10: the view tab's AI entry (test group B) opens the AI chat page with the user's points. */
+/** The view tab's AI entry (test group B) opens the AI chat page with the user's points. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatEntryTest {
     static Intent tapAiEntry() {

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 10: the AI chat page asks the app to save the cards the AI drafted and to read and keep reports. */
+/** The AI chat page asks the app to save the cards the AI drafted and to read and keep reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatHostTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: signed out, the view tab's AI entry opens the login instead of the chat. */
+/** Signed out, the view tab's AI entry opens the login instead of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatLoginGateTest {
     @Test

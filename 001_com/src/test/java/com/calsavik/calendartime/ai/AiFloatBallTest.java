@@ -33,7 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Issue 10: Me tab (member) -> AI schedule -> the floating-ball switch asks for the overlay permission, then shows the ball, whose tap opens the AI chat. */
+/** Me tab (member) -> AI schedule -> the floating-ball switch asks for the overlay permission, then shows the ball, whose tap opens the AI chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AiFloatBallTest {
     @Test

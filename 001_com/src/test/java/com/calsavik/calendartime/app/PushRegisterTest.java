@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 127: a vendor token that came before the consent waits; agreeing registers push and the app takes that token. */
+/** A vendor token that came before the consent waits; agreeing registers push and the app takes that token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegisterTest {
 

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Jobs 103-105: the anniversary widget shows the saved countdown day with its title and day count. */
+/** The anniversary widget shows the saved countdown day with its title and day count. */
 @RunWith(RobolectricTestRunner.class)
 public class AnniversaryWidgetTest {
 

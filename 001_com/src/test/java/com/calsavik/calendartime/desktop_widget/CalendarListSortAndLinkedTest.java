@@ -27,7 +27,7 @@ import java.util.List;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-/** Job 99: the calendar + list widget orders the day by the list sort setting and adds the linked calendars' events. */
+/** The calendar + list widget orders the day by the list sort setting and adds the linked calendars' events. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarListSortAndLinkedTest {
 

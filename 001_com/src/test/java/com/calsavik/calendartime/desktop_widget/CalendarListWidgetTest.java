@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 99: the calendar + list widget lists the chosen day's (today's) schedule under its month. */
+/** The calendar + list widget lists the chosen day's (today's) schedule under its month. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarListWidgetTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** Job 98: the calendar widget draws this month: its name on top and a grid of whole weeks with today marked, its word readable on the mark. */
+/** The calendar widget draws this month: its name on top and a grid of whole weeks with today marked, its word readable on the mark. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class CalendarWidgetMonthTest {

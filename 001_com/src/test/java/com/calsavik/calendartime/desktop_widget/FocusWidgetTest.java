@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Jobs 106-107: the focus widget shows today's focus time from the focus log the timer writes (25 minutes of the first preset). */
+/** The focus widget shows today's focus time from the focus log the timer writes (25 minutes of the first preset). */
 @RunWith(RobolectricTestRunner.class)
 public class FocusWidgetTest {
 
@@ -53,7 +53,7 @@ public class FocusWidgetTest {
         assertTrue(shown, shown.contains("25m"));
     }
 
-    /** Issue 42: a tap on a row of the 4x2 focus widget opens that item's focus statistics (through the focus page). */
+    /** A tap on a row of the 4x2 focus widget opens that item's focus statistics (through the focus page). */
     @Test
     public void rowOfTheFourByTwoWidgetOpensTheItemsStatistics() throws Exception {
         PomodoroModel m = new PomodoroModel();
@@ -83,7 +83,7 @@ public class FocusWidgetTest {
         assertEquals("Reading", ((TextView) stats.getCurrentFragment().requireView().findViewById(R.id.mTitle)).getText().toString());
     }
 
-    /** Issue 68: the 4x2 focus widget's list shows a focus item added after the list was first built, once told its data changed. */
+    /** The 4x2 focus widget's list shows a focus item added after the list was first built, once told its data changed. */
     @Test
     public void fourByTwoListReloadsItsRowsWhenItsDataChanges() {
         PomodoroListService.Companion.getPomodoroItems().clear();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 100: a refresh after a new schedule is saved lists it in the quadrant's open list (the host keeps its factory and calls onDataSetChanged). */
+/** A refresh after a new schedule is saved lists it in the quadrant's open list (the host keeps its factory and calls onDataSetChanged). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class FourQuadrantRefreshTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 100: the four-quadrant widget lists an urgent-and-important (4003) schedule in its red quadrant, and the others stay empty. */
+/** The four-quadrant widget lists an urgent-and-important (4003) schedule in its red quadrant, and the others stay empty. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class FourQuadrantWidgetTest {

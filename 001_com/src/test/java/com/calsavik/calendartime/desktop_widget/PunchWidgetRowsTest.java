@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 108-111 and 113: the punch-projects widget lists today's target made on the punch tab; a tap on its row punches it. */
+/** The punch-projects widget lists today's target made on the punch tab; a tap on its row punches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchWidgetRowsTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 47 item 10: a row of the 4x4 schedule widget shows the schedule's time beside its title, the circle at the title's start. */
+/** A row of the 4x4 schedule widget shows the schedule's time beside its title, the circle at the title's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleWidgetRowTimeTest {
 

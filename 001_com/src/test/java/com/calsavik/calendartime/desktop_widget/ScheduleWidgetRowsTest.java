@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Jobs 93-95 and 113: the today-schedule widget lists today's schedule; a tap on its title goes through the trampoline to the schedule's detail page. */
+/** The today-schedule widget lists today's schedule; a tap on its title goes through the trampoline to the schedule's detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleWidgetRowsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 101-102: a course added after the timetable widget's list opened shows once the widget asks the list to reload (onDataSetChanged). */
+/** A course added after the timetable widget's list opened shows once the widget asks the list to reload (onDataSetChanged). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class TimetableListReloadTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 101-102: both timetable widgets (4x2, 4x4) list today's course of the timetable made on the Me tab. */
+/** Both timetable widgets (4x2, 4x4) list today's course of the timetable made on the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class TimetableWidgetTest {

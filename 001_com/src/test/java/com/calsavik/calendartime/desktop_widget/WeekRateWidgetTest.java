@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 112: the weekly punch-rate widget counts the target made and punched on the punch tab. */
+/** The weekly punch-rate widget counts the target made and punched on the punch tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class WeekRateWidgetTest {

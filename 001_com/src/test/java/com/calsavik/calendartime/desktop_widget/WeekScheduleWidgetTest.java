@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
-/** Job 96: the recent-7-days widget draws today's schedule in its event rows. */
+/** The recent-7-days widget draws today's schedule in its event rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
 public class WeekScheduleWidgetTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 13: the app's start warms the core engine (FlutterManager); going to the background releases it, coming back after 5 s warms a new one whose core channel runs. */
+/** The app's start warms the core engine (FlutterManager); going to the background releases it, coming back after 5 s warms a new one whose core channel runs. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreEngineStartTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 81: engines are kept per module id, the core engine binds the core API, and a destroyed engine is made anew. */
+/** Engines are kept per module id, the core engine binds the core API, and a destroyed engine is made anew. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineManagerTest {
 

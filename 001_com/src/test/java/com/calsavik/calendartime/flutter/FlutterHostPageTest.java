@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 82: a Flutter host page runs on its module's managed engine and tells Dart when its route is shown and hidden. */
+/** A Flutter host page runs on its module's managed engine and tells Dart when its route is shown and hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterHostPageTest {
 

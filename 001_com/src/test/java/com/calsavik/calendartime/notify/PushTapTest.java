@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 60: a tapped push whose payload names no in-app route opens the app's home. */
+/** A tapped push whose payload names no in-app route opens the app's home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTapTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 59: with the push service's device id, a schedule's reminders go up to the push server (server-side push) and their alarm rows count as sent. */
+/** With the push service's device id, a schedule's reminders go up to the push server (server-side push) and their alarm rows count as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderPushUploadTest {
     @After

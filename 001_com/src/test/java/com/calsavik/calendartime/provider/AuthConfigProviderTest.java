@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 125: content://zjzyconfig/authentication keeps a name/value row that the widgets update, read and delete. */
+/** content://zjzyconfig/authentication keeps a name/value row that the widgets update, read and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthConfigProviderTest {
 

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Job 52: the alarm rows of a birthday and of a countdown day (both tomorrow) fire and each posts its reminder notification. */
+/** The alarm rows of a birthday and of a countdown day (both tomorrow) fire and each posts its reminder notification. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayCountdownFireTest {
 

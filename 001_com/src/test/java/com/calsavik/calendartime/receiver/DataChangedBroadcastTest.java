@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 64: the data-changed broadcast arms the time service's near check; the logout broadcast forgets the sync version and takes the checks down. */
+/** The data-changed broadcast arms the time service's near check; the logout broadcast forgets the sync version and takes the checks down. */
 @RunWith(RobolectricTestRunner.class)
 public class DataChangedBroadcastTest {
     static boolean armed(int requestCode) {

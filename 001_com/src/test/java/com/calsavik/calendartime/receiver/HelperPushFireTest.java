@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 54: a due daily-helper push (type 12, helper setting on) and a due local common notice (type 20) post their texts. */
+/** A due daily-helper push (type 12, helper setting on) and a due local common notice (type 20) post their texts. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperPushFireTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 49: the armed checks are kept in prefs; after a reboot (which drops every alarm) the boot receiver arms them again. */
+/** The armed checks are kept in prefs; after a reboot (which drops every alarm) the boot receiver arms them again. */
 @RunWith(RobolectricTestRunner.class)
 public class RebootRearmTest {
 

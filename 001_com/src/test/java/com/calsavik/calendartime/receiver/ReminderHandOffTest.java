@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
-/** Job 55: a firing reminder is handed to the full-screen reminder; while one is shown, the next waits in its queue. */
+/** A firing reminder is handed to the full-screen reminder; while one is shown, the next waits in its queue. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderHandOffTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 51: right after a first start (agreed from the launcher), the armed schedule reminder fires: AlarmManager -> AlarmBroadcastReceiver -> TimeService check -> AlarmReceiver posts the notification and hands the alarm to the full-screen reminder. */
+/** Right after a first start (agreed from the launcher), the armed schedule reminder fires: AlarmManager -> AlarmBroadcastReceiver -> TimeService check -> AlarmReceiver posts the notification and hands the alarm to the full-screen reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleReminderFireTest {
 

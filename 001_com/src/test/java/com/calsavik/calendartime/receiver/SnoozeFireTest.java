@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 57: a snoozed reminder whose time has come is found by the time service's check and posted again, and its snooze row is used up. */
+/** A snoozed reminder whose time has come is found by the time service's check and posted again, and its snooze row is used up. */
 @RunWith(RobolectricTestRunner.class)
 public class SnoozeFireTest {
 

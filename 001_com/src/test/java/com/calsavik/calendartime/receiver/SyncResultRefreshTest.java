@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Job 63: a pull merges a schedule from the server; the sync's "pull" result broadcast makes the open day view show it. */
+/** A pull merges a schedule from the server; the sync's "pull" result broadcast makes the open day view show it. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncResultRefreshTest {
     @Test

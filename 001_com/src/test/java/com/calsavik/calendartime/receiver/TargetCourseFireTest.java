@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 53: a due target reminder (at its remind time) and a due class reminder post their notifications. */
+/** A due target reminder (at its remind time) and a due class reminder post their notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetCourseFireTest {
 

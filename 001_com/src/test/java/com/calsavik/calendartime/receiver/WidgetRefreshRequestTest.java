@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 65: a "schedule_widget" refresh request reaches the schedule widget placed on the home screen as its refresh broadcast. */
+/** A "schedule_widget" refresh request reaches the schedule widget placed on the home screen as its refresh broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRefreshRequestTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 57: a pulled schedule deleted from the home list on a second device is gone from a fresh device after its pull. */
+/** A pulled schedule deleted from the home list on a second device is gone from a fresh device after its pull. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h900dp")

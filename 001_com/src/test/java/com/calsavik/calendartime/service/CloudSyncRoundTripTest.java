@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-/** Job 62: a schedule saved on one install is pushed to the stand-in server; a fresh install of the same account pulls it back into its day list. */
+/** A schedule saved on one install is pushed to the stand-in server; a fresh install of the same account pulls it back into its day list. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudSyncRoundTripTest {
     static final String TITLE = "Dentist at nine";
@@ -88,7 +88,7 @@ public class CloudSyncRoundTripTest {
         return false;
     }
 
-    /** Issue 66: a fresh install that made its own timetable before signing in keeps the timetable it pulls (two pinned terms after the merge). */
+    /** A fresh install that made its own timetable before signing in keeps the timetable it pulls (two pinned terms after the merge). */
     @Test
     public void pulledTermStaysBesideTheLocalOne() throws Exception {
         CloudSteps.online();
@@ -112,7 +112,7 @@ public class CloudSyncRoundTripTest {
         assertTrue(termListed("My timetable"));
     }
 
-    /** Issue 54: a second device renames, in the editor, a pulled all-day schedule without reminder; its push goes through and the first device pulls the new title. */
+    /** A second device renames, in the editor, a pulled all-day schedule without reminder; its push goes through and the first device pulls the new title. */
     @Test
     public void secondDeviceEditOfAScheduleWithoutReminderReachesTheFirst() throws Exception {
         CloudSteps.online();

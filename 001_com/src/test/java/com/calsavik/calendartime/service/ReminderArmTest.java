@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 48: a schedule saved with "5 minutes before" (as the editor saves it) gets its alarm row, and the next reminder is armed in AlarmManager at that time. */
+/** A schedule saved with "5 minutes before" (as the editor saves it) gets its alarm row, and the next reminder is armed in AlarmManager at that time. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderArmTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 66: the signed-in app keeps the sync socket open; when another device of the account pushes, the server's notice makes this one queue a pull. */
+/** The signed-in app keeps the sync socket open; when another device of the account pushes, the server's notice makes this one queue a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncSocketTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 61: with the persistent notification on, a refresh builds today's to-do summary and the service shows it as its foreground notification. */
+/** With the persistent notification on, a refresh builds today's to-do summary and the service shows it as its foreground notification. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayNotificationTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 
-/** Jobs 117-124: a tap on a quick-settings tile hands the system the page it opens (quick add, or the home on its tab, or that tab's page when the bar lacks it). */
+/** A tap on a quick-settings tile hands the system the page it opens (quick add, or the home on its tab, or that tab's page when the bar lacks it). */
 @RunWith(RobolectricTestRunner.class)
 public class QuickTileTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 79: WeChat hands a cancelled payment back to WXPayEntryActivity; the pending purchase hears it as unpaid and the page closes. */
+/** WeChat hands a cancelled payment back to WXPayEntryActivity; the pending purchase hears it as unpaid and the page closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayReturnTest {
 

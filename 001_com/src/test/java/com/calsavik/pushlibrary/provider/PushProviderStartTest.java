@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Job 126: at process start on a Huawei phone with HMS Core, the push provider registers the Huawei channel. */
+/** At process start on a Huawei phone with HMS Core, the push provider registers the Huawei channel. */
 @RunWith(RobolectricTestRunner.class)
 public class PushProviderStartTest {
 

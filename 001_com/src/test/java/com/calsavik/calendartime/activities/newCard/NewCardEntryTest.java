@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 80: a running 7-day challenge shows its card on the Me tab; tapping it opens the challenge's VIP page, and nothing is bought. */
+/** A running 7-day challenge shows its card on the Me tab; tapping it opens the challenge's VIP page, and nothing is bought. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCardEntryTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-/** Job 116: the reminder pop-up of a schedule: "later", keep the preselected delay, confirm: a snooze row later on, the pop-up closes, the next alarm is armed at the snooze's time, and when it goes off the reminder is posted again. */
+/** The reminder pop-up of a schedule: "later", keep the preselected delay, confirm: a snooze row later on, the pop-up closes, the next alarm is armed at the snooze's time, and when it goes off the reminder is posted again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderPopupLaterTest {
 

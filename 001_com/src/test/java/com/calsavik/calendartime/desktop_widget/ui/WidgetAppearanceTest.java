@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 115: the widget's gear opens its appearance settings; choosing "this week" and done stores the rule and the widget's heading follows it; choosing white text gives white rows (issue 51). */
+/** The widget's gear opens its appearance settings; choosing "this week" and done stores the rule and the widget's heading follows it; choosing white text gives white rows. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetAppearanceTest {
 
@@ -76,7 +76,7 @@ public class WidgetAppearanceTest {
         assertEquals(Color.WHITE, title.getCurrentTextColor() | 0xFF000000);
     }
 
-    /** Issue 68: a photo picked for the widget's background goes on to the crop page, and the settings page stays open behind it for the crop's result. */
+    /** A photo picked for the widget's background goes on to the crop page, and the settings page stays open behind it for the crop's result. */
     @Test
     public void pickedBackgroundPhotoOpensTheCropPageWithoutClosingTheSettings() {
         WidgetKit.serve(ScheduleListBindService.class);

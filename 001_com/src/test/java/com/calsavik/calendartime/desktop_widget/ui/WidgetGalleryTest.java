@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.List;
 
-/** Job 31: Me -> Widgets lists the 20 widgets; "add" on the first (within the free allowance) asks the launcher to pin the today-schedule widget. */
+/** Me -> Widgets lists the 20 widgets; "add" on the first (within the free allowance) asks the launcher to pin the today-schedule widget. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetGalleryTest {
 

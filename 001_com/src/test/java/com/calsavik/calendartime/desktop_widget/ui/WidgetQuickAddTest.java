@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 114: the widget's "+" opens the quick-add sheet over a see-through page; the typed title is saved as today's schedule; the widget's rows draw only a finished schedule done (issue 54). */
+/** The widget's "+" opens the quick-add sheet over a see-through page; the typed title is saved as today's schedule; the widget's rows draw only a finished schedule done. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetQuickAddTest {
 
@@ -56,7 +56,7 @@ public class WidgetQuickAddTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Issue 54 item 6: of today's two schedules, the one finished in All schedules draws done on the widget (faded title, done circle), the other not. */
+    /** Of today's two schedules, the one finished in All schedules draws done on the widget (faded title, done circle), the other not. */
     @Test
     public void onlyTheFinishedScheduleDrawsDone() {
         WeekScheduleWidgetTest.saveToday("Piano practice", 4000);

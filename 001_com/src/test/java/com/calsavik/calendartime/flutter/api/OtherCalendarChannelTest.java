@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 88: the sync-calendar page lists the linked accounts Dart's other-calendar API reports on the core engine. */
+/** The sync-calendar page lists the linked accounts Dart's other-calendar API reports on the core engine. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherCalendarChannelTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 13: an app engine answers the new-user punch card page's PunchCardApi: the card's price is the app's new-user price. */
+/** An app engine answers the new-user punch card page's PunchCardApi: the card's price is the app's new-user price. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchCardChannelTest {
     private static final PunchCardMessageCodec2 CODEC = new PunchCardMessageCodec2();

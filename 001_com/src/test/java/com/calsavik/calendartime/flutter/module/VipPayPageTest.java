@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issues 13, 42: the Flutter pay page answers Dart's VipPayHostApi: the page's pay parameters, a purchase with the pay way picked there (WeChat Pay: the order server answers unpaid), close. */
+/** The Flutter pay page answers Dart's VipPayHostApi: the page's pay parameters, a purchase with the pay way picked there (WeChat Pay: the order server answers unpaid), close. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayPageTest {
     private static final PigeonCodecHolder CODEC = new PigeonCodecHolder();

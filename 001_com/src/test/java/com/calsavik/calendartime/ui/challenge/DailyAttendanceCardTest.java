@@ -32,7 +32,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.TimeZone;
 
-/** Job 42: route zjzy://ui/daily_attendance_card opens the early-rise card; signing up and claiming its points reach the server and the card shows it. */
+/** Route zjzy://ui/daily_attendance_card opens the early-rise card; signing up and claiming its points reach the server and the card shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyAttendanceCardTest {
     @After

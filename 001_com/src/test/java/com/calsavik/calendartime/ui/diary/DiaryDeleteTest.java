@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: a diary row's swipe-menu "delete", confirmed, takes the diary off the list (month headers formatted) and out of storage. */
+/** A diary row's swipe-menu "delete", confirmed, takes the diary off the list (month headers formatted) and out of storage. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryDeleteTest {
     private static View row(RecyclerView rows, String title) {

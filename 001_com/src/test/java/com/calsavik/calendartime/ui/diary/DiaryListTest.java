@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 29: the diary list shows the written diary; a past day picked in its calendar filters it out, today shows it again. */
+/** The diary list shows the written diary; a past day picked in its calendar filters it out, today shows it again. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryListTest {
     private static boolean shows(RecyclerView rows, String title) {

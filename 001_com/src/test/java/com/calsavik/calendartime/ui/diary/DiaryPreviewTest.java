@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 9: a tap on a diary of the list opens its read-only preview; its edit button opens the editor on that diary, and the preview shows the edit on return. */
+/** A tap on a diary of the list opens its read-only preview; its edit button opens the editor on that diary, and the preview shows the edit on return. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryPreviewTest {
     private static View row(RecyclerView rows, String title) {

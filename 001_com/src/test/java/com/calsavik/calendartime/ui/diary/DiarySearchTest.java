@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the diary page's search icon opens the search; typed words list only the matching diary, a tap opens its preview. */
+/** The diary page's search icon opens the search; typed words list only the matching diary, a tap opens its preview. */
 @RunWith(RobolectricTestRunner.class)
 public class DiarySearchTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the editor stores the title, the text with a bold word (bold tool) and the page background picked. */
+/** The editor stores the title, the text with a bold word (bold tool) and the page background picked. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryWriteTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26: with the timetable tab in the tab bar, its guide page creates the custom timetable, whose add button opens the course form. */
+/** With the timetable tab in the tab bar, its guide page creates the custom timetable, whose add button opens the course form. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTabTest {
     @Test

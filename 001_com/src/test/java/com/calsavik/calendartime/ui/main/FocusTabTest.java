@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 27: with the focus tab in the tab bar, a "focus" start of the home opens it on the idle timer of the first preset. */
+/** With the focus tab in the tab bar, a "focus" start of the home opens it on the idle timer of the first preset. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusTabTest {
     @Test

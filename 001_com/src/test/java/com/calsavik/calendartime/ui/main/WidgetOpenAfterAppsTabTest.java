@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 63.1: the home was left on the Apps tab; a tap on the month or schedule widget starts the app anew on the tab it names. */
+/** The home was left on the Apps tab; a tap on the month or schedule widget starts the app anew on the tab it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class, qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

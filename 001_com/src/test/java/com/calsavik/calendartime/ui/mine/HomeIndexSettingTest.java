@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 11: the default home page setting. Nothing in the code opens HomeIndexSettingFragment (no settings row, route or
+ * The default home page setting. Nothing in the code opens HomeIndexSettingFragment (no settings row, route or
  * Flutter page names it), so the test opens it through the page host; the diary chosen there is the page the home's
  * schedule/birthday/diary/focus tab opens on at the next start.
  */

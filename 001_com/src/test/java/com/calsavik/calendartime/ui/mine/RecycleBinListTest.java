@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 62: the recycle bin lists a binned schedule under its group; select all -> delete for good empties it. */
+/** The recycle bin lists a binned schedule under its group; select all -> delete for good empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinListTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63: the schedule search (calendar tab's search button) lists the schedules whose title holds the typed words. */
+/** The schedule search (calendar tab's search button) lists the schedules whose title holds the typed words. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSearchResultTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 134/135: phone login against the stand-in server: code sent, code entered, the account's token and info are kept and its row is in the local user table. */
+/** Phone login against the stand-in server: code sent, code entered, the account's token and info are kept and its row is in the local user table. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInPhoneLoginTest {
     @After

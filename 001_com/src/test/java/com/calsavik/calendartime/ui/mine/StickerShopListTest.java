@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 47: Me -> settings -> theme -> the stickers tab lists the packs of the server's sticker list (the free default pack). */
+/** Me -> settings -> theme -> the stickers tab lists the packs of the server's sticker list (the free default pack). */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShopListTest {
     @After

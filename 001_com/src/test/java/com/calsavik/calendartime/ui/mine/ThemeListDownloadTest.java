@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 15: Me -> settings -> theme fetches the server's theme list; its downloadable skin shows among the skins and the list is kept. */
+/** Me -> settings -> theme fetches the server's theme list; its downloadable skin shows among the skins and the list is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListDownloadTest {
     @After

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 60 item 4: with the dark face, the focus page's timer reads clearly on its dial's fill, and its presets on the page. */
+/** With the dark face, the focus page's timer reads clearly on its dial's fill, and its presets on the page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 47 item 5: the focus tab shows the preset's time in the middle of its dial, the title bar above it, the start button below. */
+/** The focus tab shows the preset's time in the middle of its dial, the title bar above it, the start button below. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class FocusDialTimeTest {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: leaving the focus tab while a tomato runs shows the floating timer, whose button pauses it. */
+/** Leaving the focus tab while a tomato runs shows the floating timer, whose button pauses it. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusFloatWindowTest {
     @Test

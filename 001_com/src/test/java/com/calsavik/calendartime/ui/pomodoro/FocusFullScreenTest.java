@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 22: a started tomato's full-screen button shows the immersive clock; its style picker's free second style is taken on confirm. */
+/** A started tomato's full-screen button shows the immersive clock; its style picker's free second style is taken on confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusFullScreenTest {
     @Test

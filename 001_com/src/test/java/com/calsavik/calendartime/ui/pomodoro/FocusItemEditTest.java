@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: a focus item's edit button in the item picker opens its edit page; the changed title is saved. */
+/** A focus item's edit button in the item picker opens its edit page; the changed title is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusItemEditTest {
     @Test

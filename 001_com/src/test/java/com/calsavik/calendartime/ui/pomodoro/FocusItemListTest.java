@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: the focus picker lists the user's items; tapping one puts it on the timer, its delete removes it. */
+/** The focus picker lists the user's items; tapping one puts it on the timer, its delete removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusItemListTest {
     private View row(MainActivity main) throws Exception {
@@ -57,7 +57,7 @@ public class FocusItemListTest {
         assertTrue(DbHelper.getPomodoroDao().queryFiltered(false, true, true).stream().noneMatch(p -> p.getAddTime() == addTime));
     }
 
-    /** Issue 70: the picker, open while the phone is turned, shows again on the recreated screen. */
+    /** The picker, open while the phone is turned, shows again on the recreated screen. */
     @Test
     public void pickerShowsAgainAfterTurningThePhone() throws Exception {
         SpManager.INSTANCE.setDailyAttendanceAgreement(true);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: the statistics' log label opens the focus log list; deleting the session's log (confirmed) removes it from the stored logs. */
+/** The statistics' log label opens the focus log list; deleting the session's log (confirmed) removes it from the stored logs. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusLogTest {
     @Test

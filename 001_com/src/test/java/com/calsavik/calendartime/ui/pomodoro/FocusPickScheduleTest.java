@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the picker's schedule tab lists today's schedules; tapping one makes it a focus item and puts it on the timer. */
+/** The picker's schedule tab lists today's schedules; tapping one makes it a focus item and puts it on the timer. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusPickScheduleTest {
     private static void lay(View v) {
@@ -61,7 +61,7 @@ public class FocusPickScheduleTest {
         DbHelper.getScheduleDao().saveSchedule(s, null, null);
     }
 
-    /** Issue 70: a sync pull ending while the schedule tab is open reloads the list; the schedules already listed are not listed again. */
+    /** A sync pull ending while the schedule tab is open reloads the list; the schedules already listed are not listed again. */
     @Test
     public void aSyncPullDoesNotListSchedulesAgain() throws Exception {
         saveToday("Essay draft");

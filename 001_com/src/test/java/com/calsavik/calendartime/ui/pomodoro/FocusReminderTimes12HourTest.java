@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Issue 60 item 2: in 12-hour mode a focus item's picked reminder times are stored as picked, and a deleted one stays deleted. */
+/** In 12-hour mode a focus item's picked reminder times are stored as picked, and a deleted one stays deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,7 +95,7 @@ public class FocusReminderTimes12HourTest {
         StartApp.save(again.getWindow().getDecorView(), "focus-reminder-12-hour");
     }
 
-    /** Issue 63 item 2: four 12-hour times each read whole on one line within the row, the fourth as picked; it can be deleted. */
+    /** Four 12-hour times each read whole on one line within the row, the fourth as picked; it can be deleted. */
     @Test
     public void fourTimesReadWholeOnOneLine() throws Exception {
         SpManager.INSTANCE.setTimeFormat(TimeFormatType.HOUR_12);

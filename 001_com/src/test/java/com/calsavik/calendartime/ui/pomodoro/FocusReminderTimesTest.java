@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 57 item 6: a new focus item's reminder shows its default time and one added with "Add"; a time tapped can be removed. */
+/** A new focus item's reminder shows its default time and one added with "Add"; a time tapped can be removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

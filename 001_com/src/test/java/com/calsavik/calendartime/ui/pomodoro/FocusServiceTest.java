@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 26: a running tomato keeps its music service going, which holds the timer's foreground notification. */
+/** A running tomato keeps its music service going, which holds the timer's foreground notification. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusServiceTest {
     @Test

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the focus tab starts a tomato that ticks, pauses (time stands), resumes and is ended through its confirm dialog. */
+/** The focus tab starts a tomato that ticks, pauses (time stands), resumes and is ended through its confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusSessionTest {
     private static void tick() throws Exception {

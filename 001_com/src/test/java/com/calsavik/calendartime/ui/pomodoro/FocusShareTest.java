@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 23 (share): on the statistics page's focus tab, share draws the focus statistics into a picture and opens the share sheet with it. */
+/** On the statistics page's focus tab, share draws the focus statistics into a picture and opens the share sheet with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusShareTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** Job 19: the focus page (route zjzy://ui/pomodoro_detail) opens its side bar; its immersive-mode and focus-end-bell switches are stored. */
+/** The focus page (route zjzy://ui/pomodoro_detail) opens its side bar; its immersive-mode and focus-end-bell switches are stored. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusSideBarTest {
     /** The focus page the app's route opens, with its side bar's rows laid out. */

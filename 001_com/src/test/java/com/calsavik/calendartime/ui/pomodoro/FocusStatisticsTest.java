@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: a minute of focus ended on the focus tab shows in its statistics: today's focus time and the recent-log row. */
+/** A minute of focus ended on the focus tab shows in its statistics: today's focus time and the recent-log row. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusStatisticsTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 20: with overlay and usage access granted, the side bar's study row opens the study-mode dialog whose switch turns the mode on. */
+/** With overlay and usage access granted, the side bar's study row opens the study-mode dialog whose switch turns the mode on. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusStudyModeTest {
     @Test

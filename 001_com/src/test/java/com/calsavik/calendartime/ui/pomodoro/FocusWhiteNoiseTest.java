@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 21: rain picked in the focus tab's sound dialog is what the running tomato's music service plays. */
+/** Rain picked in the focus tab's sound dialog is what the running tomato's music service plays. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusWhiteNoiseTest {
     @Test

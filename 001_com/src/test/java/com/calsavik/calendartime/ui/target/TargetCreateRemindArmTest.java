@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Issue 60.3: a new target saved with two reminder times gets its type-2 alarm rows at once, and the next one is armed. */
+/** A new target saved with two reminder times gets its type-2 alarm rows at once, and the next one is armed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 47 item 6: the target form shows its start date; its repeat sheet is only as tall as its content, so the form stays in sight. */
+/** The target form shows its start date; its repeat sheet is only as tall as its content, so the form stays in sight. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class TargetRepeatSheetSizeTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 92: the common_web route opens the web page on its address; the page's JS bridge toggles the close button. */
+/** The common_web route opens the web page on its address; the page's JS bridge toggles the close button. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebPageTest {
 

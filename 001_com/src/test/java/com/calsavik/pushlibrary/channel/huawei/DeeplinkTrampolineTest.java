@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 131: a tapped push opens the trampoline with its (encoded) route; the route's page opens and the trampoline closes. */
+/** A tapped push opens the trampoline with its (encoded) route; the route's page opens and the trampoline closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTrampolineTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 128: HMS hands the Huawei service a new token; the app keeps it as its device token. */
+/** HMS hands the Huawei service a new token; the app keeps it as its device token. */
 @RunWith(RobolectricTestRunner.class)
 public class HmsTokenTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 130: vivo push hands the vivo receiver a regId; the app keeps it as its device token. */
+/** vivo push hands the vivo receiver a regId; the app keeps it as its device token. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoRegIdTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 129: MiPush reports a successful register to the Xiaomi receiver; the app keeps the id as its device token. */
+/** MiPush reports a successful register to the Xiaomi receiver; the app keeps the id as its device token. */
 @RunWith(RobolectricTestRunner.class)
 public class MiRegisterTest {
 

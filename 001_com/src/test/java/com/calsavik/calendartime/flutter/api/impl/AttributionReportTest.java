@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 91: agreeing on first start makes a new user, whose install is reported once through the core engine. */
+/** Agreeing on first start makes a new user, whose install is reported once through the core engine. */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionReportTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 86: Dart reads the app's version, URL suffix and theme snapshot. */
+/** Dart reads the app's version, URL suffix and theme snapshot. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonConfigChannelTest {
 

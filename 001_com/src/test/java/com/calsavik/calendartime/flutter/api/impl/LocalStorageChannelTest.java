@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 84: Dart stores a value in the app's preferences, reads it back, and removes it. */
+/** Dart stores a value in the app's preferences, reads it back, and removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStorageChannelTest {
 

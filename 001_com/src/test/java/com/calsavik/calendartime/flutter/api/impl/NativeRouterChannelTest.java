@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 83: Dart asks for the native page "ai_points_pay", then closes its own page with a result. */
+/** Dart asks for the native page "ai_points_pay", then closes its own page with a result. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRouterChannelTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 85: Dart reads the signed-in user's id and VIP state (unpaid: not VIP). */
+/** Dart reads the signed-in user's id and VIP state (unpaid: not VIP). */
 @RunWith(RobolectricTestRunner.class)
 public class UserChannelTest {
 

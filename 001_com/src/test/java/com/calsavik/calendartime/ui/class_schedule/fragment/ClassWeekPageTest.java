@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: a course added through the course form shows on the week pages at its day and lesson; tapping it opens that course. */
+/** A course added through the course form shows on the week pages at its day and lesson; tapping it opens that course. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassWeekPageTest {
     @Test

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Target-map job 50: a countdown day and a birthday saved with reminders get their alarm rows (types 4 and 3) at 09:00 of the reminder day. */
+/** A countdown day and a birthday saved with reminders get their alarm rows (types 4 and 3) at 09:00 of the reminder day. */
 @RunWith(RobolectricTestRunner.class)
 public class AnniversaryAlarmRowsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 31: "+" on the anniversary list, a title, save: the day is stored. */
+/** "+" on the anniversary list, a title, save: the day is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LastDayCreateTest {
     @Test

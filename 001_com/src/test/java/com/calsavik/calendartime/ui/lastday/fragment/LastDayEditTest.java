@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: a tap on a row opens the day; a new title is saved, then the delete button removes it. */
+/** A tap on a row opens the day; a new title is saved, then the delete button removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LastDayEditTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the list shows the days made in the app; a row's delete (swipe menu) removes it, from the list and the top card too, after the confirm. */
+/** The list shows the days made in the app; a row's delete (swipe menu) removes it, from the list and the top card too, after the confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class LastDayListTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: "add to desktop" on a day, a widget size picked: the launcher is asked to pin it and the day waits for it. */
+/** "add to desktop" on a day, a widget size picked: the launcher is asked to pin it and the day waits for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LastDayWidgetTest {
     @Test

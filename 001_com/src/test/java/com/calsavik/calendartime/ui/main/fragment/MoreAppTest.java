@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Main job 29: the more-apps page sums up the diary and the anniversaries made in the app and opens the anniversary list. */
+/** The more-apps page sums up the diary and the anniversaries made in the app and opens the anniversary list. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppTest {
     @Test
@@ -43,7 +43,7 @@ public class MoreAppTest {
         assertTrue(NoteSteps.next(apps).getCurrentFragment() instanceof NoteLastDayMainFragment);
     }
 
-    /** Issue 68: the focus total first under an hour, then (back on the page) over an hour shows its hours again. */
+    /** The focus total first under an hour, then (back on the page) over an hour shows its hours again. */
     @Test
     public void focusHoursShowAgainOnResume() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** Month view: repeating schedules show on every grid cell their rule falls on (issue 46). */
+/** Month view: repeating schedules show on every grid cell their rule falls on. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthRepeatGridTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 50: a schedule's reminders become alarm rows (type 1), and moving the schedule moves its rows. */
+/** A schedule's reminders become alarm rows (type 1), and moving the schedule moves its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAlarmRowsTest {
 

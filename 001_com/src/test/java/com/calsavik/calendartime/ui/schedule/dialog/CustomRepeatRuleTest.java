@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there (its summary naming them) is saved with the schedule as type 17 and shows on those weekdays of later weeks; a monthly rule "by work day" left at its first row reads and is saved as that (issue 51). */
+/** Custom repeat: the repeat sheet's "custom" row opens the custom-rule sheet; a weekly rule on two weekdays picked there (its summary naming them) is saved with the schedule as type 17 and shows on those weekdays of later weeks; a monthly rule "by work day" left at its first row reads and is saved as that. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomRepeatRuleTest {

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Editor: a weekly custom rule on two days after the start's day moves the start to the first of them (issue 46). */
+/** Editor: a weekly custom rule on two days after the start's day moves the start to the first of them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomRuleStartTest {

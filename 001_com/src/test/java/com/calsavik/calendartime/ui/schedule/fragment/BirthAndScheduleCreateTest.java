@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 35: the combined page (no caller in the code, so it is opened through the page host with a calendar day, as the
+ * The combined page (no caller in the code, so it is opened through the page host with a calendar day, as the
  * calendar pages pass it) saves a birthday from its birthday tab and a schedule from its schedule tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 38: the birthday editor's phone-book icon opens the contact list; tapping a contact fills the editor's phone. */
+/** The birthday editor's phone-book icon opens the contact list; tapping a contact fills the editor's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayContactPickTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Job 36: the birthdays page's add button opens the birthday editor; a name and a picked date are saved as a birthday. */
+/** The birthdays page's add button opens the birthday editor; a name and a picked date are saved as a birthday. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayCreateTest {
 

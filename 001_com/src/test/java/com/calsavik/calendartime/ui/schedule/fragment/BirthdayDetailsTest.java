@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 37: a birthday row's route opens the details page, which shows the name and dials the stored phone. */
+/** A birthday row's route opens the details page, which shows the name and dials the stored phone. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayDetailsTest {
 

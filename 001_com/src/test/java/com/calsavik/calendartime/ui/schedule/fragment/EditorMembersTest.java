@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 34: the editor's member area, on a saved schedule (Me tab -> all schedules -> its row) or a new one (zjzy://ui/create_schedule). */
+/** The editor's member area, on a saved schedule (Me tab -> all schedules -> its row) or a new one (zjzy://ui/create_schedule). */
 @RunWith(RobolectricTestRunner.class)
 public class EditorMembersTest {
     @After

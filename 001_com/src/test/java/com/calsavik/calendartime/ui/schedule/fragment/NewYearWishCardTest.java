@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 40: the New-Year wish list dialog over the home; "create" saves the checked wishes under a wish tag and opens the share card. */
+/** The New-Year wish list dialog over the home; "create" saves the checked wishes under a wish tag and opens the share card. */
 @RunWith(RobolectricTestRunner.class)
 public class NewYearWishCardTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 31: the editor's top-right "more" sheet deletes the schedule after the confirm dialog. */
+/** The editor's top-right "more" sheet deletes the schedule after the confirm dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleEditorDeleteTest {
 

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 32: the editor's image area adds a picture from the album; it is uploaded to the picture store, shown, and saved with the schedule. */
+/** The editor's image area adds a picture from the album; it is uploaded to the picture store, shown, and saved with the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleEditorPictureTest {
 

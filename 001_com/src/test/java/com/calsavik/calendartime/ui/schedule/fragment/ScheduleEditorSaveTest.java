@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Job 28: a list row opens the editor on one day of a daily schedule; a new title saved for "only this occurrence" splits that day off. */
+/** A list row opens the editor on one day of a daily schedule; a new title saved for "only this occurrence" splits that day off. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleEditorSaveTest {
     static final long DAY = 86400000L;

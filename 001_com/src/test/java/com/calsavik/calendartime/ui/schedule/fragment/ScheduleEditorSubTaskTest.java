@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 28, sub-tasks: the editor lists a schedule's sub-tasks; one added, ticked or deleted there is saved with the schedule. */
+/** Sub-tasks: the editor lists a schedule's sub-tasks; one added, ticked or deleted there is saved with the schedule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class ScheduleEditorSubTaskTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: the editor's focus row starts a pomodoro linked to the schedule and opens the focus page. */
+/** The editor's focus row starts a pomodoro linked to the schedule and opens the focus page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleFocusStartTest {
 

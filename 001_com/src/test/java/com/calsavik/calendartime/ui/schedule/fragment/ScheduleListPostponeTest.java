@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18: in the all-schedules list (Me tab) a picked row moves to tomorrow through the date sheet, then one day
+ * In the all-schedules list (Me tab) a picked row moves to tomorrow through the date sheet, then one day
  * further through the more sheet's put-off, which (auto put-off on) the row counts as postponed from its new date.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: the create-schedule route opens the editor; a reminder picked in the reminder sheet is shown and saved with the schedule. */
+/** The create-schedule route opens the editor; a reminder picked in the reminder sheet is shown and saved with the schedule. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleReminderPickTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 29: the editor's repeat row opens the repeat sheet; "every day" is saved as the schedule's repeat rule. */
+/** The editor's repeat row opens the repeat sheet; "every day" is saved as the schedule's repeat rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleRepeatPickTest {
 

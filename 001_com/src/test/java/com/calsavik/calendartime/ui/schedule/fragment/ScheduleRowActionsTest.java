@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: a row's own actions in the lists a user reaches (Me tab's "all schedules", the schedule search). */
+/** A row's own actions in the lists a user reaches (Me tab's "all schedules", the schedule search). */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleRowActionsTest {
     @After

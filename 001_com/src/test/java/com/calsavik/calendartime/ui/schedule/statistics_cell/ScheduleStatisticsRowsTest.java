@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 42: the statistics page's schedule tab lists its rows: period header, overview, trend, priority and label distribution. */
+/** The statistics page's schedule tab lists its rows: period header, overview, trend, priority and label distribution. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleStatisticsRowsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-/** Job 51: a setting saved to tb_system_config (month view without week numbers) is pushed; a fresh install pulls it and applies it to its preferences. */
+/** A setting saved to tb_system_config (month view without week numbers) is pushed; a fresh install pulls it and applies it to its preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCloudSyncTest {
     static SystemConfigDao dao() { return DatabaseManager.getInstance().getDao(SystemConfigDao.class, SystemConfigModel.class); }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-/** Job 49: a punch-card target goes up with the target sync and a fresh install of the same account merges it back (TargetDao.syncTargets). */
+/** A punch-card target goes up with the target sync and a fresh install of the same account merges it back (TargetDao.syncTargets). */
 @RunWith(RobolectricTestRunner.class)
 public class TargetCloudSyncTest {
     static TargetDao dao() { return DatabaseManager.getInstance().getDao(TargetDao.class, TargetModel.class); }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Issue 10: the quick-create sheet recognises a time typed in the title and saves the schedule at that time; its repeat row sets the rule. */
+/** The quick-create sheet recognises a time typed in the title and saves the schedule at that time; its repeat row sets the rule. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCreateTimeTest {
     private MonthViewFragmentNew month;
