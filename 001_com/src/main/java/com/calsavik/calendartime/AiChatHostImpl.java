@@ -161,7 +161,7 @@ public final class AiChatHostImpl implements AiChatHostApi {
         // runs synchronously on the caller's thread and the callback is invoked before the method
         // returns.
         pointsManager.ensureLoaded();
-        ((Function1) callback).invoke(ResultBoxes.resultOf(pointsManager.getPoints()));
+        callback.invoke(ResultBoxes.resultOf(pointsManager.getPoints()));
     }
 
     /**

@@ -20,7 +20,7 @@ public final class AuthClient
   @NonNull
   public PushService registerNotificationClickListener(@NonNull NotificationClickListener eventListener) {
     // Throws immediately on null, so the field is never cleared through this method.
-    Intrinsics.checkNotNullParameter((Object)eventListener, (String)"eventListener");
+    Intrinsics.checkNotNullParameter((Object)eventListener, "eventListener");
     this.eventListener = eventListener;
     return this;
   }
@@ -29,7 +29,7 @@ public final class AuthClient
   @Override
   @NonNull
   public PushService registerTokenListener(@NonNull PushTokenListener tokenListener) {
-    Intrinsics.checkNotNullParameter((Object)tokenListener, (String)"tokenListener");
+    Intrinsics.checkNotNullParameter((Object)tokenListener, "tokenListener");
     this.tokenListener = tokenListener;
     ScheduleStyleState scheduleStyleState = ScheduleStyleState.INSTANCE;
     // A token that arrived before any listener existed is kept in ScheduleStyleState and handed
@@ -46,7 +46,7 @@ public final class AuthClient
   @Override
   @NonNull
   public PushService setUnbindListener(@NonNull BooleanCallback2 callback) {
-    Intrinsics.checkNotNullParameter((Object)callback, (String)"resultListener");
+    Intrinsics.checkNotNullParameter((Object)callback, "resultListener");
     // Always reports success synchronously and does nothing else.
     callback.onResult(true);
     return this;
@@ -54,15 +54,15 @@ public final class AuthClient
   @Override
   @NonNull
   public PushService setBindListener(@NonNull BooleanCallback2 callback) {
-    Intrinsics.checkNotNullParameter((Object)callback, (String)"resultListener");
+    Intrinsics.checkNotNullParameter((Object)callback, "resultListener");
     // Always reports success synchronously; it does not change how tokens are fetched.
     callback.onResult(true);
     return this;
   }
   public AuthClient(@NonNull Context context, @NonNull String id, @NonNull String key) {
-    Intrinsics.checkNotNullParameter((Object)context, (String)"context");
-    Intrinsics.checkNotNullParameter((Object)id, (String)"id");
-    Intrinsics.checkNotNullParameter((Object)key, (String)"key");
+    Intrinsics.checkNotNullParameter((Object)context, "context");
+    Intrinsics.checkNotNullParameter((Object)id, "id");
+    Intrinsics.checkNotNullParameter((Object)key, "key");
     this.context = context;
     this.appId = id;
     this.appKey = key;

@@ -312,7 +312,7 @@ public final class ChooseTimeDialog extends Dialog {
                 aboveCount = 10 - beforeAppHourIndex;
             }
 
-            float above = (float) binding.wheelHours.getItemHeight() * (float) aboveCount;
+            float above = binding.wheelHours.getItemHeight() * (float) aboveCount;
             boolean isUp = totalScrollY > scrollOffset;
             float rollIndex;
             if (beforeAppHourIndex == 11) {

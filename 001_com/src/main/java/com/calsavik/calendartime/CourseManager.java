@@ -280,7 +280,7 @@ public final class CourseManager {
                     }
                 }
             } else {
-                termTable = (TermTable) CollectionsKt.firstOrNull(CollectionsKt.sortedWith(querySameTags, new TermBeginDateComparator<>()));
+                termTable = CollectionsKt.firstOrNull(CollectionsKt.sortedWith(querySameTags, new TermBeginDateComparator<>()));
             }
             Integer weeks;
             int weekCount;

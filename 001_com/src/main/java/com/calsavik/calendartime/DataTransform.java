@@ -1284,7 +1284,7 @@ public final class DataTransform {
        Intrinsics.checkNotNull(stickerDateStr);
       List<String> zoneIdList = zoneIds.getZoneIdsForMidnight(stickerDateStr);
        Intrinsics.checkNotNull(sticker.getStickerDateStr());
-       time =  TimeUtils.INSTANCE.formatTimeInZone(sticker.getStickerDateStr(), "yyyyMMdd", (String)CollectionsKt.first(zoneIdList));
+       time =  TimeUtils.INSTANCE.formatTimeInZone(sticker.getStickerDateStr(), "yyyyMMdd", CollectionsKt.first(zoneIdList));
       }
       sticker.setStickerDate(time);
       sticker.setState(SyncState.SYNC.getValue());

@@ -131,7 +131,7 @@ public final class GoogleLoginHelper {
     }
 
     public static final void signOutGoogle$lambda$1(Function1 $tmp0, Object result) {
-        ((Function1)$tmp0).invoke(result);
+        $tmp0.invoke(result);
     }
 
     /**

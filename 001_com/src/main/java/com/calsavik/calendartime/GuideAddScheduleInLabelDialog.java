@@ -116,11 +116,11 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             scheduleModel.setClassName(dialog.labelTab.getClassName());
             long id;
             if (schedule.isSchedule()) {
-                ScheduleDao dao = (ScheduleDao) DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+                ScheduleDao dao = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
                 Intrinsics.checkNotNull(dao);
                 id = dao.saveSchedule(scheduleModel, null, null);
             } else {
-                UncomingScheduleDao dao2 = (UncomingScheduleDao) DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
+                UncomingScheduleDao dao2 = DatabaseManager.getInstance().getDao(UncomingScheduleDao.class, UncomingScheduleModel.class);
                 UncomingScheduleModel uncomingScheduleModel = scheduleModel.toUncomingModel(scheduleModel, System.currentTimeMillis());
                 Intrinsics.checkNotNull(dao2);
                 id = dao2.saveSchedule(uncomingScheduleModel, null, null, "", true);
@@ -275,7 +275,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             dialogAddScheduleInLabelBinding6 = null;
         }
         dialogAddScheduleInLabelBinding6.bottomOpt.dialogBottomCancel.setOnClickListener(view -> onCancelClick(self, view));
-        List<String> tagList = (List<String>) ScheduleDefaultTagTypeDao.Companion.getDefaultSchedules().get(this.labelTab.getLabelStr());
+        List<String> tagList = ScheduleDefaultTagTypeDao.Companion.getDefaultSchedules().get(this.labelTab.getLabelStr());
         // A label with no default entries leaves the list empty, and the dialog shows no rows.
         if (tagList == null || tagList.isEmpty()) {
             return;
@@ -304,7 +304,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
             // falls back to 10.
             if (StringsKt.contains(repeatTypeStr, "|", false)) {
                 scheduleModel.setRepeatType(Integer.valueOf(17));
-                String customRepeatString = (String) StringsKt.split(repeatTypeStr, new String[]{"|"}, false, 0).get(1);
+                String customRepeatString = StringsKt.split(repeatTypeStr, new String[]{"|"}, false, 0).get(1);
                 scheduleModel.setCustomRepeatString(customRepeatString);
             } else {
                 Integer repeatType = StringsKt.toIntOrNull((String) parts.get(3));
@@ -342,7 +342,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
                     Intrinsics.checkNotNull(logoBackground);
                     string = TagLogoRepository.Companion.getClassifyColorName(logoBackground);
                 } else {
-                    string = (String) TagLogoRepository.Companion.getClassLogoBackgrounds().get(this.labelTab.getModel().getClassLogo());
+                    string = TagLogoRepository.Companion.getClassLogoBackgrounds().get(this.labelTab.getModel().getClassLogo());
                 }
                 scheduleModel.setMonthBackground(string);
             }

@@ -254,7 +254,7 @@ public final class InviteUtil {
                         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                         showName = substring;
                     }
-                    ClassScheduleMainFragment.Companion.launch((Activity) mCtx, showName);
+                    ClassScheduleMainFragment.Companion.launch(mCtx, showName);
                 });
             }
         });

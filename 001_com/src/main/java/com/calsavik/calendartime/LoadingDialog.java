@@ -49,7 +49,7 @@ public class LoadingDialog extends Dialog {
         // Each turn takes 2000 ms and repeats 10 times, so there are 11 turns, about 22 s, and
         // then the spinning stops.
         rotateAnimation.setDuration(2000);
-        rotateAnimation.setRepeatCount((int) 10);
+        rotateAnimation.setRepeatCount(10);
         // The final angle of 360 looks the same as 0, so keeping it leaves the image where it
         // started.
         rotateAnimation.setFillAfter(true);

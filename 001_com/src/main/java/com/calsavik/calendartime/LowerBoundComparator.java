@@ -14,6 +14,6 @@ import java.util.Comparator;
 public final class LowerBoundComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-       return ComparisonsKt.compareValues((Integer)((SortedClassScheduleBean)a).getRange().getLower(), (Integer)((SortedClassScheduleBean)b).getRange().getLower());
+       return ComparisonsKt.compareValues(((SortedClassScheduleBean)a).getRange().getLower(), ((SortedClassScheduleBean)b).getRange().getLower());
     }
 }

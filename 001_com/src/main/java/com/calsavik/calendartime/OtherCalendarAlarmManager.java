@@ -90,7 +90,7 @@ public final class OtherCalendarAlarmManager {
                         Iterator<AlarmModel> alarmIterator = insertAlarms.iterator();
 
                         while(alarmIterator.hasNext()) {
-                            AlarmModel it = (AlarmModel)alarmIterator.next();
+                            AlarmModel it = alarmIterator.next();
                             // Delete and sync states are set on every alarm before the batch
                             // insert.
                             it.setDeleteState(DeleteState.DEFAULT.getValue());

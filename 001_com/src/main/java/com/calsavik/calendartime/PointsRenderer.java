@@ -53,7 +53,7 @@ public final class PointsRenderer extends BaseRenderer {
         // The size is read once, so the list must not change length while drawing.
         int n = getPoints().size();
         while (i < n) {
-            ChartPoint point = (ChartPoint) getPoints().get(i);
+            ChartPoint point = getPoints().get(i);
             if (canvas != null) {
                 // The fill is drawn before the stroke so that the outline stays visible on top of
                 // it. Reversing the order would hide the inner half of the stroke. A null canvas

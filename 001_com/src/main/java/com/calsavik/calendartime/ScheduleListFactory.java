@@ -255,7 +255,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
 
         // getOrNull returns null instead of throwing when the list shrank between getCount and
         // this call.
-        ScheduleRecordBean record = (ScheduleRecordBean) CollectionsKt.getOrNull(this.scheduleRecords, position);
+        ScheduleRecordBean record = CollectionsKt.getOrNull(this.scheduleRecords, position);
         if (record == null) {
             return this.getLoadingView();
         }

@@ -187,7 +187,7 @@ public final class ScheduleRecordListPresenter {
         if (!futureSchedules.isEmpty()) {
             // Every returned schedule must carry a show begin date. The check throws if the last
             // one does not.
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(futureSchedules)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(futureSchedules).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.pendingBeginTime = showBeginDate.longValue();
             loadedPostpone.addAll(futureSchedules);
@@ -386,7 +386,7 @@ public final class ScheduleRecordListPresenter {
         }
         List<Long> remindTimes = new ArrayList<>();
         for (String remindType : remindTypes) {
-            Long offset = (Long) TagLogoRepository.Companion.getReminderOffsets().get(remindType);
+            Long offset = TagLogoRepository.Companion.getReminderOffsets().get(remindType);
             // A key missing from the offset table counts as an offset of 0, so it yields the begin
             // time itself.
             long offsetMillis = offset != null ? offset.longValue() : 0L;
@@ -430,7 +430,7 @@ public final class ScheduleRecordListPresenter {
             for (ScheduleModel schedule : listByType) {
                 beans.add(new ScheduleAndBirthBean(schedule, null, schedule.getShowBeginDate(), schedule.getShowEndDate()));
             }
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listByType)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listByType).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             lastScheduleBegin = showBeginDate.longValue();
         }
@@ -534,7 +534,7 @@ public final class ScheduleRecordListPresenter {
             }
         }
         if (!records.isEmpty()) {
-            ScheduleAndBirthBean firstBean = ((ScheduleRecordBean) CollectionsKt.first(records)).getScheduleBean();
+            ScheduleAndBirthBean firstBean = CollectionsKt.first(records).getScheduleBean();
             Long firstBegin = firstBean != null ? firstBean.getShowBeginDate() : null;
             Intrinsics.checkNotNull(firstBegin);
             int shownYear = dateUtils2.getYear(firstBegin);
@@ -597,7 +597,7 @@ public final class ScheduleRecordListPresenter {
             // to skip it. It also gets a year header when its year is not the current year.
             if (!Intrinsics.areEqual(today, firstDay) && !skipFirstHeader) {
                 long headBegin = 0L;
-                ScheduleRecordBean headRecord = (ScheduleRecordBean) CollectionsKt.firstOrNull(records);
+                ScheduleRecordBean headRecord = CollectionsKt.firstOrNull(records);
                 if (headRecord != null) {
                     ScheduleAndBirthBean headBean = headRecord.getScheduleBean();
                     if (headBean != null) {
@@ -609,9 +609,9 @@ public final class ScheduleRecordListPresenter {
                 }
                 int headYear = dateUtils2.getYear(headBegin);
                 if (dateUtils2.getYear(System.currentTimeMillis()) != headYear) {
-                    ((ScheduleRecordBean) CollectionsKt.first(records)).setShowYear(true);
+                    CollectionsKt.first(records).setShowYear(true);
                 }
-                ((ScheduleRecordBean) CollectionsKt.first(records)).setShowDay(true);
+                CollectionsKt.first(records).setShowDay(true);
             }
             // A final sort with RecordComparator fixes the display order after the header flags
             // are set.
@@ -638,7 +638,7 @@ public final class ScheduleRecordListPresenter {
             for (ScheduleModel schedule : listByType) {
                 beans.add(new ScheduleAndBirthBean(schedule, null, schedule.getShowBeginDate(), schedule.getShowEndDate()));
             }
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listByType)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listByType).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             lastScheduleBegin = showBeginDate.longValue();
         }
@@ -730,7 +730,7 @@ public final class ScheduleRecordListPresenter {
         }
         String currentDay;
         if (!records.isEmpty()) {
-            ScheduleAndBirthBean firstBean = ((ScheduleRecordBean) CollectionsKt.first(records)).getScheduleBean();
+            ScheduleAndBirthBean firstBean = CollectionsKt.first(records).getScheduleBean();
             Long firstBegin = firstBean != null ? firstBean.getShowBeginDate() : null;
             Intrinsics.checkNotNull(firstBegin);
             int shownYear = dateUtils2.getYear(firstBegin);
@@ -776,7 +776,7 @@ public final class ScheduleRecordListPresenter {
             }
             if (!Intrinsics.areEqual(today, firstDay) && !skipFirstHeader) {
                 long headBegin = 0L;
-                ScheduleRecordBean headRecord = (ScheduleRecordBean) CollectionsKt.firstOrNull(records);
+                ScheduleRecordBean headRecord = CollectionsKt.firstOrNull(records);
                 if (headRecord != null) {
                     ScheduleAndBirthBean headBean = headRecord.getScheduleBean();
                     if (headBean != null) {
@@ -788,9 +788,9 @@ public final class ScheduleRecordListPresenter {
                 }
                 int headYear = dateUtils2.getYear(headBegin);
                 if (dateUtils2.getYear(System.currentTimeMillis()) != headYear) {
-                    ((ScheduleRecordBean) CollectionsKt.first(records)).setShowYear(true);
+                    CollectionsKt.first(records).setShowYear(true);
                 }
-                ((ScheduleRecordBean) CollectionsKt.first(records)).setShowDay(true);
+                CollectionsKt.first(records).setShowDay(true);
             }
         } else {
             currentDay = timeString;
@@ -1543,7 +1543,7 @@ public final class ScheduleRecordListPresenter {
                     Logger.log("pastaaa", model.getListingContent());
                 }
                 // lastEndTime anchors history paging to the first item's end.
-                Long showEndDate2 = ((ScheduleModel) CollectionsKt.first(scheduleList)).getShowEndDate();
+                Long showEndDate2 = CollectionsKt.first(scheduleList).getShowEndDate();
                 Intrinsics.checkNotNull(showEndDate2);
                 this.lastEndTime = showEndDate2.longValue();
                 this.loadedAll.addAll(scheduleList);
@@ -1588,13 +1588,13 @@ public final class ScheduleRecordListPresenter {
                 futureSchedules = futureSchedules.subList(size, futureSchedules.size());
             }
             if (!futureSchedules.isEmpty()) {
-                Long showBeginDate2 = ((ScheduleModel) CollectionsKt.last(futureSchedules)).getShowBeginDate();
+                Long showBeginDate2 = CollectionsKt.last(futureSchedules).getShowBeginDate();
                 Intrinsics.checkNotNull(showBeginDate2);
                 this.lastBeginTime = showBeginDate2.longValue();
                 // lastEndTime is set here only when loadAll found nothing, so history still has an
                 // anchor.
                 if (this.lastEndTime == 0L) {
-                    Long showEndDate2 = ((ScheduleModel) CollectionsKt.first(futureSchedules)).getShowEndDate();
+                    Long showEndDate2 = CollectionsKt.first(futureSchedules).getShowEndDate();
                     Intrinsics.checkNotNull(showEndDate2);
                     this.lastEndTime = showEndDate2.longValue();
                 }
@@ -1613,7 +1613,7 @@ public final class ScheduleRecordListPresenter {
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
         List<ScheduleModel> listBySchedule = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(currentTimeMillis), this.loadedComplete, list, listingTypeChoice, limit, true, false, null);
         if (!listBySchedule.isEmpty()) {
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.completeBeginTime = showBeginDate.longValue();
             this.loadedComplete.addAll(listBySchedule);
@@ -1628,7 +1628,7 @@ public final class ScheduleRecordListPresenter {
     public final void refreshComplete(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list, boolean ignoreRepeat) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(limit, listingTypeChoice, System.currentTimeMillis(), ignoreRepeat, new ArrayList(), list);
         if (!listBySchedule.isEmpty()) {
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.first(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.first(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.completeHistoryBeginTime = showBeginDate.longValue();
             this.loadedComplete.clear();
@@ -1669,7 +1669,7 @@ public final class ScheduleRecordListPresenter {
                 // pageSize grows so a later refresh reloads everything shown so far.
                 this.pageSize += futureSchedules.size();
                 this.moreLoadedCount += futureSchedules.size();
-                Long showBeginDate3 = ((ScheduleModel) CollectionsKt.last(futureSchedules)).getShowBeginDate();
+                Long showBeginDate3 = CollectionsKt.last(futureSchedules).getShowBeginDate();
                 Intrinsics.checkNotNull(showBeginDate3);
                 this.lastBeginTime = showBeginDate3.longValue();
                 this.loadedAll.clear();
@@ -1691,7 +1691,7 @@ public final class ScheduleRecordListPresenter {
         if (!listBySchedule.isEmpty()) {
             this.completeListCount += listBySchedule.size();
             this.moreLoadedCount += listBySchedule.size();
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.completeBeginTime = showBeginDate.longValue();
             this.loadedComplete.clear();
@@ -1760,7 +1760,7 @@ public final class ScheduleRecordListPresenter {
         if (!listBySchedule.isEmpty()) {
             this.overdueCount += listBySchedule.size();
             this.moreLoadedCount += listBySchedule.size();
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.overdueBeginTime = showBeginDate.longValue();
             this.loadedOverdue.clear();
@@ -1777,7 +1777,7 @@ public final class ScheduleRecordListPresenter {
         if (!listBySchedule.isEmpty()) {
             this.pendingCount += listBySchedule.size();
             this.moreLoadedCount += listBySchedule.size();
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.pendingBeginTime = showBeginDate.longValue();
             this.loadedPending.clear();
@@ -1818,7 +1818,7 @@ public final class ScheduleRecordListPresenter {
             if (!historySchedules.isEmpty()) {
                 this.allHistoryLimit += historySchedules.size();
                 this.historyLoadedCount += historySchedules.size();
-                Long showEndDate2 = ((ScheduleModel) CollectionsKt.last(historySchedules)).getShowEndDate();
+                Long showEndDate2 = CollectionsKt.last(historySchedules).getShowEndDate();
                 Intrinsics.checkNotNull(showEndDate2);
                 this.lastEndTime = showEndDate2.longValue();
                 this.loadedAll.clear();
@@ -1841,7 +1841,7 @@ public final class ScheduleRecordListPresenter {
         if (!listBySchedule.isEmpty()) {
             this.completeHistoryCount += listBySchedule.size();
             this.historyLoadedCount += listBySchedule.size();
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.completeHistoryBeginTime = showBeginDate.longValue();
             this.loadedComplete.clear();
@@ -1885,7 +1885,7 @@ public final class ScheduleRecordListPresenter {
         if (!listBySchedule.isEmpty()) {
             this.pendingCount += listBySchedule.size();
             this.moreLoadedCount += listBySchedule.size();
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.pendingBeginTime = showBeginDate.longValue();
             this.loadedPostpone.clear();
@@ -1902,7 +1902,7 @@ public final class ScheduleRecordListPresenter {
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
         List<ScheduleModel> listBySchedule = scheduleRepeatUtil.getPastSchedules(scheduleRepeatUtil.getStartOfDay(currentTimeMillis), new ArrayList(), list, listingTypeChoice, limit, true, false, null);
         if (!listBySchedule.isEmpty()) {
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.overdueBeginTime = showBeginDate.longValue();
             this.loadedOverdue.addAll(listBySchedule);
@@ -1930,7 +1930,7 @@ public final class ScheduleRecordListPresenter {
     public final void loadPending(int limit, ScheduleFilterType listingTypeChoice, List<ScheduleModel> list) {
         List<ScheduleModel> listBySchedule = ScheduleRepeatUtil.INSTANCE.getFutureSchedules(limit, listingTypeChoice, System.currentTimeMillis(), false, new ArrayList(), list);
         if (!listBySchedule.isEmpty()) {
-            Long showBeginDate = ((ScheduleModel) CollectionsKt.last(listBySchedule)).getShowBeginDate();
+            Long showBeginDate = CollectionsKt.last(listBySchedule).getShowBeginDate();
             Intrinsics.checkNotNull(showBeginDate);
             this.pendingBeginTime = showBeginDate.longValue();
             this.loadedPending.addAll(listBySchedule);

@@ -44,7 +44,7 @@ public final class ScheduleSecondStepListener extends Lambda implements Function
         this.val$guideView.dismiss();
         FunctionalGuideManager.setCurrentGuide(null);
         FunctionalGuideManager.setDismissAction(null);
-        View view2 = (View) this.val$finder.invoke(3);
+        View view2 = this.val$finder.invoke(3);
         if (view2 != null) {
             // wait briefly so the target view is laid out before the next step is shown
             view2.postDelayed(() -> showSidebarAddGuide(this.val$activity, view2, this.val$finder), 100);

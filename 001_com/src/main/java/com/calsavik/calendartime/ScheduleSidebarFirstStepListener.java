@@ -37,7 +37,7 @@ public final class ScheduleSidebarFirstStepListener extends Lambda implements Fu
         FunctionalGuideManager.setDismissAction(null);
         // The finder result is cast straight to View and is not null-checked here, unlike the
         // later steps.
-        FunctionalGuideManager.showSidebarProjectGuideStatic(FunctionalGuideManager.instance, this.val$activity, (View) this.val$finder.invoke(Integer.valueOf(2)), this.val$finder);
+        FunctionalGuideManager.showSidebarProjectGuideStatic(FunctionalGuideManager.instance, this.val$activity, this.val$finder.invoke(Integer.valueOf(2)), this.val$finder);
         Analytics.onEvent("ScheduleSidemenubarGuid", "第一步");
     }
 

@@ -36,7 +36,7 @@ public final class ScheduleThirdStepListener extends Lambda implements Function1
         FunctionalGuideManager.setDismissAction(null);
         // the next step depends on the current user type
         if (new AbTestVipPopup().getUserType() == PayChannelType.UserType.B) {
-            View view2 = (View) this.val$finder.invoke(4);
+            View view2 = this.val$finder.invoke(4);
             if (view2 != null) {
                 // Only the template step receives the finder, because it has further steps to look
                 // up. The settings step is given the view alone.
@@ -47,7 +47,7 @@ public final class ScheduleThirdStepListener extends Lambda implements Function1
                 return;
             }
         } else {
-            View view3 = (View) this.val$finder.invoke(5);
+            View view3 = this.val$finder.invoke(5);
             if (view3 != null) {
                 FunctionalGuideManager.showSidebarSettingGuideStatic(FunctionalGuideManager.instance, this.val$activity, view3);
             } else {

@@ -176,7 +176,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
     public void onActivityResumed(@NonNull Activity act) {
         Intrinsics.checkNotNullParameter(act, "act");
         if (useAltQueue) {
-            AccountBase dialog = (AccountBase) CollectionsKt.firstOrNull(altDialogs);
+            AccountBase dialog = CollectionsKt.firstOrNull(altDialogs);
             if (dialog == null) {
                 return;
             }
@@ -185,7 +185,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
             }
             dialog.onActivityResumed(act);
         } else {
-            AccountBase dialog = (AccountBase) CollectionsKt.firstOrNull(dialogQueue);
+            AccountBase dialog = CollectionsKt.firstOrNull(dialogQueue);
             if (dialog == null) {
                 return;
             }
@@ -206,7 +206,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
         if (queue.size() > 1) {
             CollectionsKt.sortWith(queue, new TypeOrderComparator<>());
         }
-        AccountBase first = (AccountBase) CollectionsKt.firstOrNull(dialogQueue);
+        AccountBase first = CollectionsKt.firstOrNull(dialogQueue);
         if (first == null) {
             return;
         }
@@ -336,7 +336,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
 
     /** The head dialog was closed from outside (the login page): its turn in the queue ends as on a dismiss. */
     public static void recordClosed() {
-        AccountBase head = (AccountBase) CollectionsKt.firstOrNull(dialogQueue);
+        AccountBase head = CollectionsKt.firstOrNull(dialogQueue);
         if (head != null) {
             INSTANCE.onDialogDismissed(head);
         }

@@ -613,7 +613,7 @@ public final class StickIconManager {
             // with a "msg" field. If that parse fails, a generic order-failed toast is shown.
             if (result.getSecond() == null) {
                 try {
-                    String str = (String) result.getFirst();
+                    String str = result.getFirst();
                     if (Intrinsics.areEqual(str, "403")) {
                         ToastUtils it = ToastUtils.INSTANCE;
                         String string = ZjzyApplication.INSTANCE.getContext().getResources().getString(R.string.integral_gold_account_exception_hint);
@@ -629,7 +629,7 @@ public final class StickIconManager {
                             }
                         });
                     } else {
-                        JSONObject node = new JSONObject((String) result.getFirst());
+                        JSONObject node = new JSONObject(result.getFirst());
                         CharSequence errorMsg = node.optString("msg");
                         if (errorMsg != null && errorMsg.length() != 0) {
                             ToastUtils it2 = ToastUtils.INSTANCE;
@@ -651,7 +651,7 @@ public final class StickIconManager {
             }
             // Each missing field becomes "". PayData is always built, even when the response has
             // no data object.
-            JSONObject data = new JSONObject((String) result.getSecond()).optJSONObject("data");
+            JSONObject data = new JSONObject(result.getSecond()).optJSONObject("data");
             String source = data != null ? data.optString("Source") : null;
             if (source == null) {
                 source = "";

@@ -791,9 +791,9 @@ public final class TimeUtils {
       if (match != null) {
          MatchResult.Destructured destructured = match.getDestructured();
          if (destructured != null) {
-            String hour = (String) destructured.getMatch().getGroupValues().get(1);
-            String minute = (String) destructured.getMatch().getGroupValues().get(2);
-            String meridiem = (String) destructured.getMatch().getGroupValues().get(3);
+            String hour = destructured.getMatch().getGroupValues().get(1);
+            String minute = destructured.getMatch().getGroupValues().get(2);
+            String meridiem = destructured.getMatch().getGroupValues().get(3);
             time = (StringsKt.equals(meridiem, "AM", true) && Intrinsics.areEqual(hour, "12") ? "00"
                   : StringsKt.equals(meridiem, "PM", true) && !Intrinsics.areEqual(hour, "12")
                   ? StringsKt.padStart(String.valueOf(Integer.parseInt(hour) + 12), 2, '0') : StringsKt.padStart(hour, 2, '0')) + ":" + minute;

@@ -638,7 +638,7 @@ public final class VipProxy {
             // the same shape as an intro price. Three parts give (0, last part, 1), a free trial
             // counted in days. Any other count, or an empty last part, gives (-1, "", -1).
             List<String> parts = StringsKt.split(priceId, new String[]{"-"}, false, 0);
-            String lastPart = (String) CollectionsKt.lastOrNull(parts);
+            String lastPart = CollectionsKt.lastOrNull(parts);
             if (lastPart != null && lastPart.length() != 0) {
                 if (parts.size() == 2) {
                     return new Triple<>(1, lastPart, -1);

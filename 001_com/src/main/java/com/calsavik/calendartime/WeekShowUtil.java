@@ -275,7 +275,7 @@ public final class WeekShowUtil {
             } else {
                 List<SortedGroup> groups = findConflictingGroups$default(util, bean, layout, false, 4, null);
                 if (groups != null && !groups.isEmpty()) {
-                    group = (SortedGroup) CollectionsKt.first(groups);
+                    group = CollectionsKt.first(groups);
                 } else {
                     group = util.addGroup(layout);
                 }

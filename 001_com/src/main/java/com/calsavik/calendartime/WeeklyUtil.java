@@ -44,7 +44,7 @@ public final class WeeklyUtil {
     public static final class LowerBoundComparator<T> implements Comparator {
         @Override // java.util.Comparator
         public final int compare(Object t, Object t2) {
-            return ComparisonsKt.compareValues((Integer) ((WeeklyRecord) t).getRange().getLower(), (Integer) ((WeeklyRecord) t2).getRange().getLower());
+            return ComparisonsKt.compareValues(((WeeklyRecord) t).getRange().getLower(), ((WeeklyRecord) t2).getRange().getLower());
         }
     }
 
@@ -52,7 +52,7 @@ public final class WeeklyUtil {
     public static final class RangeLowerComparator<T> implements Comparator {
         @Override // java.util.Comparator
         public final int compare(Object t, Object t2) {
-            return ComparisonsKt.compareValues((Integer) ((WeeklyRecord) t).getRange().getLower(), (Integer) ((WeeklyRecord) t2).getRange().getLower());
+            return ComparisonsKt.compareValues(((WeeklyRecord) t).getRange().getLower(), ((WeeklyRecord) t2).getRange().getLower());
         }
     }
 
@@ -278,7 +278,7 @@ public final class WeeklyUtil {
                 weeklyRow = weeklyUtil.addRow(relativeLayout);
             } else {
                 List<WeeklyRow> matchingRows = findMatchingRows$default(weeklyUtil, next, relativeLayout, false, 4, null);
-                weeklyRow = matchingRows != null && !matchingRows.isEmpty() ? (WeeklyRow) CollectionsKt.first(matchingRows) : weeklyUtil.addRow(relativeLayout);
+                weeklyRow = matchingRows != null && !matchingRows.isEmpty() ? CollectionsKt.first(matchingRows) : weeklyUtil.addRow(relativeLayout);
             }
             LinkedHashMap<RelativeLayout, List<WeeklyRecord>> linkedHashMap = segmentsByLayout;
             Collection<WeeklyRecord> collection = linkedHashMap.get(relativeLayout);

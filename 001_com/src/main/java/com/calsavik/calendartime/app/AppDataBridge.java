@@ -129,7 +129,7 @@ public final class AppDataBridge implements AppProvider {
         ZjzyApplication.Companion codeCompanion = ZjzyApplication.INSTANCE;
         // Returns the first value of the loaded config collection as a String; the cast throws if
         // that element is not a String.
-        return  (String) CollectionsKt.first(ApkInfoUtils.getApkMetaDataMap(codeCompanion.getContext()).values());
+        return  CollectionsKt.first(ApkInfoUtils.getApkMetaDataMap(codeCompanion.getContext()).values());
     }
 
     @Override

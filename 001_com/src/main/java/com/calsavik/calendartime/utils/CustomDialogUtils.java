@@ -2205,7 +2205,7 @@ public final class CustomDialogUtils {
         if (context instanceof Activity) {
             // The weak reference is read back at once while the caller still holds a strong
             // reference, so this returns the same context.
-            context = (Context) new WeakReference<>(context).get();
+            context = new WeakReference<>(context).get();
         }
         Intrinsics.checkNotNull(context);
         Dialog dialog = new Dialog(context, themeResId);
@@ -2233,7 +2233,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
         if (context instanceof Activity) {
-            context = (Context) new WeakReference<>(context).get();
+            context = new WeakReference<>(context).get();
         }
         Intrinsics.checkNotNull(context);
         Dialog dialog = new Dialog(context, themeResId);
@@ -2262,7 +2262,7 @@ public final class CustomDialogUtils {
         Intrinsics.checkNotNullParameter(cbk, "cbk");
         Context dialogContext;
         if (context instanceof Activity) {
-            dialogContext = (Context) new WeakReference<>(context).get();
+            dialogContext = new WeakReference<>(context).get();
         } else {
             dialogContext = context;
         }
@@ -2288,7 +2288,7 @@ public final class CustomDialogUtils {
     // gives 900 px.
     public final void showFullWidthDialog(Context context, int layoutId, int themeResId, DialogViewListener listener, boolean cancelable) {
         if (context instanceof Activity) {
-            context = (Context) new WeakReference<>(context).get();
+            context = new WeakReference<>(context).get();
         }
         Intrinsics.checkNotNull(context);
         Dialog dialog = new Dialog(context, themeResId);

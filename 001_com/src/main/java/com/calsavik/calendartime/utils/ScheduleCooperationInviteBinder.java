@@ -166,13 +166,13 @@ public final class ScheduleCooperationInviteBinder implements CustomDialogUtils.
                 uncomingScheduleModel, 
                 null, 
                 1, 
-                (String)shareClassAddTime.element, 
+                shareClassAddTime.element, 
                 classHour, 
                 null, subModel, 
                 boardTagName -> {
                     // Stores the picked tag in the shared holder before notifying, keeping later
                     // friend invites in step.
-                    shareClassAddTime.element = (String) boardTagName;
+                    shareClassAddTime.element = boardTagName;
                     onTagChange.invoke(boardTagName);
                     return Unit.INSTANCE;
                 });

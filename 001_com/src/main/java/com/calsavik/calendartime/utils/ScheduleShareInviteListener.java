@@ -79,14 +79,14 @@ public final class ScheduleShareInviteListener implements InviteFriendListAdapte
                         this.uncomingScheduleModel,
                         data,
                         0,
-                        (String) this.shareClassAddTime.element,
+                        this.shareClassAddTime.element,
                         this.classHour,
                         new ScheduleInviteSuccessCallback(this.adapterRef, data, this.refreshListener),
                         this.subModel,
                         boardTagName -> {
                             // The holder is updated before the caller is told, so both hold the
                             // same tag.
-                            this.shareClassAddTime.element = (String) boardTagName;
+                            this.shareClassAddTime.element = boardTagName;
                             this.onTagChange.invoke(boardTagName);
                             return Unit.INSTANCE;
                         });

@@ -215,7 +215,7 @@ public class CompletedView extends View {
                 promptTextWidth = promptPaint.measureText(promptText, 0, promptText.length());
                 // The prompt baseline sits two thirds of the text height below center, under the
                 // percent text.
-                canvas.drawText(promptText, centerX - promptTextWidth / 2, centerY + ((float) promptTextHeight * 2) / 3, promptPaint);
+                canvas.drawText(promptText, centerX - promptTextWidth / 2, centerY + (promptTextHeight * 2) / 3, promptPaint);
             }
         }else {
             if (showCenterRate) {
@@ -234,7 +234,7 @@ public class CompletedView extends View {
             if (showPrompt) {
                 // 提示
                 promptTextWidth = promptPaint.measureText(promptText, 0, promptText.length());
-                canvas.drawText(promptText, centerX - promptTextWidth / 2, centerY + ((float) promptTextHeight * 2) / 3, promptPaint);
+                canvas.drawText(promptText, centerX - promptTextWidth / 2, centerY + (promptTextHeight * 2) / 3, promptPaint);
             }
         }
 

@@ -116,7 +116,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
         Intrinsics.checkNotNullParameter(mTagModels, "$mTagModels");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         mTagModels.clear();
-        ScheduleTagTypeDao scheduleTagTypeDao = (ScheduleTagTypeDao) DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
+        ScheduleTagTypeDao scheduleTagTypeDao = DatabaseManager.getInstance().getDao(ScheduleTagTypeDao.class, ScheduleTagTypeModel.class);
         if (scheduleTagTypeDao != null) {
             List<ScheduleTagTypeModel> tags = scheduleTagTypeDao.allTags();
             if (tags != null) {

@@ -73,7 +73,7 @@ public final class InternationalAppEn extends InternationalApp {
             }
             i++;
         }
-        String result = (String) CollectionsKt.getOrNull(CollectionsKt.toList(TagLogoRepository.Companion.getBellSoundIds().keySet()), i);
+        String result = CollectionsKt.getOrNull(CollectionsKt.toList(TagLogoRepository.Companion.getBellSoundIds().keySet()), i);
         return result != null ? result : music;
     }
 
@@ -83,7 +83,7 @@ public final class InternationalAppEn extends InternationalApp {
         int index = CollectionsKt.indexOf(TagLogoRepository.Companion.getBellSoundIds().keySet(), music);
         String[] stringArray = ZjzyApplication.INSTANCE.getContext().getResources().getStringArray(R.array.musicShortList);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        String result = (String) CollectionsKt.getOrNull(ArraysKt.asList(stringArray), index);
+        String result = CollectionsKt.getOrNull(ArraysKt.asList(stringArray), index);
         return result != null ? result : music;
     }
 
