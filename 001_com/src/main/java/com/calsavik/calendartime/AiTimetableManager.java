@@ -461,8 +461,7 @@ public final class AiTimetableManager {
             // Reports the raw response. If that itself fails, for example because the response is
             // null, the exception text is reported instead.
             try {
-                EventTracker tracker = EventTracker.INSTANCE;
-                tracker.reportError("AI\u89e3\u6790\u8bfe\u7a0b\u8868\u5931\u8d25", Objects.requireNonNull(response));
+                EventTracker.INSTANCE.reportError("AI\u89e3\u6790\u8bfe\u7a0b\u8868\u5931\u8d25", Objects.requireNonNull(response));
             } catch (Exception e2) {
                 EventTracker.INSTANCE.reportError("AI\u89e3\u6790\u8bfe\u7a0b\u8868\u5931\u8d25",
                         "\u6570\u636e\u65e0\u6cd5\u89e3\u6790\uff1a" + e2.getLocalizedMessage());
@@ -501,8 +500,7 @@ public final class AiTimetableManager {
                 .addHeader("Authorization", "Bearer " + accessToken).setBody(body).build();
         String response = request.executeSync(request.execPost(null));
         try {
-            ZhttpIntegral integral = ZhttpIntegral.INSTANCE;
-            integral.parseWrapper(Objects.requireNonNull(response));
+            ZhttpIntegral.INSTANCE.parseWrapper(Objects.requireNonNull(response));
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -40,15 +40,13 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
 
     // isPlan is false for type 2, which lists every non-empty group regardless of the day filter
     private final void bind(boolean isPlan, ListItemModel model, List<ListItemModel> data, int position) {
-        CalendarStatisticsBean calendarStatisticsBean = model.getBean();
-        CalendarStatisticsBean bean = calendarStatisticsBean;
+        CalendarStatisticsBean bean = model.getBean();
         // A missing date string is parsed as empty; when parsing yields null the tip keeps its
         // previous text and colors.
         Number timeMillis = TimeUtils.INSTANCE.parseTimeMillis(bean.getShowDateStr() != null ? bean.getShowDateStr() : "", "yyyyMMddHHmm");
         if (timeMillis != null) {
             long time = timeMillis.longValue();
-            String formatTimeRangeMillis = DateFormatter.INSTANCE.formatTimeRangeMillis(time, time, false);
-            getBinding().timeTip.setText(formatTimeRangeMillis);
+            getBinding().timeTip.setText(DateFormatter.INSTANCE.formatTimeRangeMillis(time, time, false));
             getBinding().timeTip.setBackgroundColor(ColorUtils.getColor(this.parentView.getContext(), R.color.b12_bg_button_unEnable));
             getBinding().timeTip.setTextColor(ColorUtils.getColor(this.parentView.getContext(), R.color.a3_font_auxiliary));
         }
@@ -221,8 +219,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 viewGroup.addView(calendarStatisticsUtil.createTitleView(context4, centerText, todayTargetArr.size(), view -> bind$lambda$9(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
-                Context context7 = this.parentView.getContext();
-                viewGroup.addView(calendarStatisticsUtil.createContentView(context7, todayTargetArr));
+                viewGroup.addView(calendarStatisticsUtil.createContentView(this.parentView.getContext(), todayTargetArr));
             }
             if (tomorrowTargetArr.size() > 0) {
                 viewGroup = getBinding().targetStatistiContent;
@@ -271,8 +268,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
      * Stays null until createView has run, so bind must not be called before it.
      */
     public final CellCalendarStatistiItemBinding getBinding() {
-        CellCalendarStatistiItemBinding cellCalendarStatistiItemBinding = this.binding;
-        return cellCalendarStatistiItemBinding;
+        return this.binding;
     }
 
     @NonNull

@@ -494,8 +494,7 @@ public final class CourseManager {
             Intrinsics.checkNotNull(str);
             arrayList.add(new CourseRedoWeekBean(str, false, whatDay));
         }
-        List<CourseRedoWeekBean> mutableList = CollectionsKt.toMutableList(arrayList);
-        return mutableList;
+        return CollectionsKt.toMutableList(arrayList);
     }
 
     /**

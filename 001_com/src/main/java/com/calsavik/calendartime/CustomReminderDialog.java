@@ -226,40 +226,33 @@ public final class CustomReminderDialog extends Dialog {
 		// A label's index equals the number of days ahead, so index 0 is the same day.
 		this.dayLabels.add(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.custom_remind_today));
 		for (int i11 = 1; i11 < 61; i11++) {
-			List<String> list = this.dayLabels;
-			list.add(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.day_ahead, Integer.valueOf(i11)));
+			this.dayLabels.add(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.day_ahead, Integer.valueOf(i11)));
 		}
 		this.weekLabels.add(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.custom_remind_today));
 		for (int i12 = 1; i12 < 13; i12++) {
-			List<String> list2 = this.weekLabels;
-			list2.add(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.weeks_ahead, Integer.valueOf(i12)));
+			this.weekLabels.add(ZjzyApplication.INSTANCE.getAppContext().getString(R.string.weeks_ahead, Integer.valueOf(i12)));
 		}
 		ArrayList arrayList2 = new ArrayList();
 		// 12-hour mode lists "01" to "12", 12 items; 24-hour mode lists "00" to "23".
 		if (ZjzyApplication.isHour12) {
 			for (int i10 = 1; i10 < 13; i10++) {
-				String format3 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i10)}, 1));
-				arrayList2.add(format3);
+				arrayList2.add(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i10)}, 1)));
 			}
 		} else {
 			for (int i13 = 0; i13 < 24; i13++) {
-				String format4 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i13)}, 1));
-				arrayList2.add(format4);
+				arrayList2.add(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i13)}, 1)));
 			}
 		}
 		ArrayList arrayList3 = new ArrayList();
 		for (int i14 = 0; i14 < 60; i14++) {
-			String format5 = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i14)}, 1));
-			arrayList3.add(format5);
+			arrayList3.add(String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i14)}, 1)));
 		}
 		// The AM/PM list exists only in 12-hour mode. In 24-hour mode it stays null and the AM/PM
 		// wheel is left untouched.
 		if (ZjzyApplication.isHour12) {
 			arrayList = new ArrayList();
-			String string3 = getContext().getResources().getString(R.string.morning);
-			arrayList.add(string3);
-			String string4 = getContext().getResources().getString(R.string.afternoon);
-			arrayList.add(string4);
+			arrayList.add(getContext().getResources().getString(R.string.morning));
+			arrayList.add(getContext().getResources().getString(R.string.afternoon));
 		} else {
 			arrayList = null;
 		}

@@ -161,8 +161,7 @@ public final class DataTransform {
             // dropped before parsing; any other length is taken as epoch milliseconds, and a
             // non-numeric value throws and makes the whole method return null.
             if (addTimeStr.length() == 18) {
-                String substring = addTimeStr.substring(0, addTimeStr.length() - 1);
-                scheduleModule.setAddTime(TimeUtils.INSTANCE.parseTimeMillis(substring, TimeUtils.timeFormat4));
+                scheduleModule.setAddTime(TimeUtils.INSTANCE.parseTimeMillis(addTimeStr.substring(0, addTimeStr.length() - 1), TimeUtils.timeFormat4));
             } else {
                 scheduleModule.setAddTime(Long.parseLong(addTimeStr));
             }
@@ -3377,8 +3376,7 @@ public final class DataTransform {
                 if (updateTime.length() == 13) {
                     model.setUpdateTime(Long.parseLong(updateTime));
                 } else {
-                    String substring = updateTime.substring(0, updateTime.length() - 1);
-                    model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(substring, TimeUtils.timeFormat4,
+                    model.setUpdateTime(TimeUtils.INSTANCE.parseTimeMillisInZone(updateTime.substring(0, updateTime.length() - 1), TimeUtils.timeFormat4,
                             timePattern));
                 }
             } else {

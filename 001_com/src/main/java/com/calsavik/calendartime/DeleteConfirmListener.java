@@ -1,6 +1,5 @@
 package com.calsavik.calendartime;
 
-import com.calsavik.calendartime.ui.schedule.dao.RecycleBinDao;
 import com.calsavik.calendartime.ui.schedule.model.RecycleBinModel;
 import com.calsavik.calendartime.utils.DialogUtils;
 import com.calsavik.calendartime.widget.SlidingItemMenuLayout;
@@ -31,8 +30,7 @@ public final class DeleteConfirmListener implements DialogUtils.ConfirmCallback2
     }
 
     public static final void deleteRecord(RecycleBinViewHolder this$0, RecycleBinModel $recycleModel, List $data, int position) {
-        RecycleBinDao recycleBinDao = RecycleBinViewHolder.access$getRecycleBinDao$p(this$0);
-        recycleBinDao.permanentDelete($recycleModel, false);
+        RecycleBinViewHolder.access$getRecycleBinDao$p(this$0).permanentDelete($recycleModel, false);
         ThreadUtils.runOnUiThread(() -> {
             refreshList(this$0, $data, position);
         });

@@ -20,7 +20,6 @@ public final class Grade1LabelProvider extends Lambda<String> implements Functio
     @Override
     @NotNull
     public final String invoke() {
-        String string = ZjzyApplication.Companion.getContext().getString(R.string.text_grade1);
-        return string;
+        return ZjzyApplication.Companion.getContext().getString(R.string.text_grade1);
     }
 }

@@ -20,7 +20,6 @@ public final class Grade3LabelProvider extends Lambda<String> implements Functio
     @Override
     @NotNull
     public final String invoke() {
-        String string = ZjzyApplication.Companion.getContext().getString(R.string.text_grade3);
-        return string;
+        return ZjzyApplication.Companion.getContext().getString(R.string.text_grade3);
     }
 }

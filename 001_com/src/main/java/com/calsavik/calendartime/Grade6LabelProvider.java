@@ -20,7 +20,6 @@ public final class Grade6LabelProvider extends Lambda<String> implements Functio
     @Override
     @NotNull
     public final String invoke() {
-        String string = ZjzyApplication.Companion.getContext().getString(R.string.text_grade6);
-        return string;
+        return ZjzyApplication.Companion.getContext().getString(R.string.text_grade6);
     }
 }

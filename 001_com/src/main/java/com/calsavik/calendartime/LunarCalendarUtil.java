@@ -88,8 +88,7 @@ public final class LunarCalendarUtil {
         int day = mCalendar.get(Calendar.DAY_OF_MONTH);
 
         String anniversaryTime = "1990:" + month + ":" + day;
-        Long l = com.calsavik.calendartime.TimeUtils.INSTANCE.parseTimeMillis(anniversaryTime, com.calsavik.calendartime.TimeUtils.timeFormat2);
-        return l;
+        return com.calsavik.calendartime.TimeUtils.INSTANCE.parseTimeMillis(anniversaryTime, com.calsavik.calendartime.TimeUtils.timeFormat2);
     }
 
     /**

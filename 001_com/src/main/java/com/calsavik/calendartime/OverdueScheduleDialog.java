@@ -195,8 +195,7 @@ public final class OverdueScheduleDialog extends AccountBase {
     public static final void showOverdueDialog$lambda$3(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, Activity activity, View view) {
         Analytics.INSTANCE.onEvent("overduepop-upclick", "查看所有");
         bottomSheetDialog.dismiss();
-        ZjzyApplication.Companion companion = ZjzyApplication.Companion;
-        Activity topActivity = companion.getTopActivity();
+        Activity topActivity = ZjzyApplication.Companion.getTopActivity();
         if (topActivity != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("showType", 4);
@@ -407,8 +406,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             return;
         }
         Date date = new Date();
-        SpManager spManager = SpManager.INSTANCE;
-        if (DateUtils.isSameDay(date, new Date(spManager.getCommontLong("scheduleOverdueTime", 0L)))) {
+        if (DateUtils.isSameDay(date, new Date(SpManager.INSTANCE.getCommontLong("scheduleOverdueTime", 0L)))) {
             ActivityCallback overdueDialog22 = getNext();
             if (overdueDialog22 != null) {
                 overdueDialog22.handle(act);

@@ -116,8 +116,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
             mLlRecycleView.setPadding(mLlRecycleView.getPaddingLeft(), 0, mLlRecycleView.getPaddingRight(), 0);
         }
         recycleModel = model.getRecycleBinModel();
-        TextView textView = mRecycleTitle;
-        textView.setText(recycleModel != null ? recycleModel.getTitle() : null);
+        mRecycleTitle.setText(recycleModel != null ? recycleModel.getTitle() : null);
         Long delTime = recycleModel != null ? recycleModel.getDelTime() : null;
         // Unboxing requires recycleModel and its delete time to be non-null; a null Long throws
         // NullPointerException here.
@@ -186,24 +185,15 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         // attachToRoot is false, so parent only supplies layout params. This must run before bind,
         // which reads the fields set here.
         View itemView = inflater.inflate(R.layout.item_recycle_bin_list, parent, false);
-        View findViewById = itemView.findViewById(R.id.mRecycleTitle);
-        this.mRecycleTitle = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.mRecycleDelTime);
-        this.mRecycleDelTime = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.mItemDelete);
-        this.mItemDelete = (FrameLayout) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.mItemRecover);
-        this.mItemRecover = (FrameLayout) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.mLlSelectRecycle);
-        this.mLlSelectRecycle = (LinearLayout) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.iv_select_recycle);
-        this.mIvSelect = (ImageView) findViewById6;
-        View findViewById7 = itemView.findViewById(R.id.ll_recycle_view);
-        this.mLlRecycleView = (LinearLayout) findViewById7;
-        View findViewById8 = itemView.findViewById(R.id.ll_recycle_content);
-        this.mContent = (SlidingItemMenuLayout) findViewById8;
-        View findViewById9 = itemView.findViewById(R.id.mslItem);
-        this.mslItem = (SlidingItemContainer) findViewById9;
+        this.mRecycleTitle = (TextView) itemView.findViewById(R.id.mRecycleTitle);
+        this.mRecycleDelTime = (TextView) itemView.findViewById(R.id.mRecycleDelTime);
+        this.mItemDelete = (FrameLayout) itemView.findViewById(R.id.mItemDelete);
+        this.mItemRecover = (FrameLayout) itemView.findViewById(R.id.mItemRecover);
+        this.mLlSelectRecycle = (LinearLayout) itemView.findViewById(R.id.mLlSelectRecycle);
+        this.mIvSelect = (ImageView) itemView.findViewById(R.id.iv_select_recycle);
+        this.mLlRecycleView = (LinearLayout) itemView.findViewById(R.id.ll_recycle_view);
+        this.mContent = (SlidingItemMenuLayout) itemView.findViewById(R.id.ll_recycle_content);
+        this.mslItem = (SlidingItemContainer) itemView.findViewById(R.id.mslItem);
         return itemView;
     }
 

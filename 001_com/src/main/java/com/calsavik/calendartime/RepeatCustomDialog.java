@@ -197,8 +197,7 @@ public final class RepeatCustomDialog extends Dialog {
                 break;
             case WEEKLY:
                 index2 = 1;
-                RepeatRule repeatRule3 = this.rule;
-                Set weekDaysNames = repeatRule3.getWeekDays();
+                Set weekDaysNames = this.rule.getWeekDays();
                 if (weekDaysNames != null) {
                     this.selectedWeekDays = CollectionsKt.toMutableSet((Iterable) RepeatRule.helper.namesToWeekDays(weekDaysNames));
                 }
@@ -208,8 +207,7 @@ public final class RepeatCustomDialog extends Dialog {
                 index2 = 2;
                 break;
             case MONTHLY_BY_WEEK:
-                RepeatRule repeatRule4 = this.rule;
-                Integer weekOfMonth = repeatRule4.getWeekOfMonth();
+                Integer weekOfMonth = this.rule.getWeekOfMonth();
                 // -1 is written by updateMonthOption(2) for "last week". Any other value here is
                 // treated as the nth-week option.
                 if (weekOfMonth.intValue() < 0) {
@@ -228,11 +226,9 @@ public final class RepeatCustomDialog extends Dialog {
         setupWheels();
         updateWeekDaySelection();
         updateMonthOptionLabels();
-        DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-        TextView textView3 = binding3.tipText;
+        TextView textView3 = this.binding.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
-        RepeatRule repeatRule5 = this.rule;
-        textView3.setText(repeatRuleHelper.describe(repeatRule5, true));
+        textView3.setText(repeatRuleHelper.describe(this.rule, true));
     }
 
     /**
@@ -248,8 +244,7 @@ public final class RepeatCustomDialog extends Dialog {
     public static final void initRuleState$lambda$1(RepeatCustomDialog this$0, View it) {
         this$0.dismiss();
         RepeatRuleListener repeatRuleListener = this$0.customRepeatListener;
-        RepeatRule repeatRule = this$0.rule;
-        repeatRuleListener.onRuleSelected(repeatRule);
+        repeatRuleListener.onRuleSelected(this$0.rule);
     }
 
     public final void setupWheels() {
@@ -280,8 +275,7 @@ public final class RepeatCustomDialog extends Dialog {
         String[] stringArray = companion.getContext().getResources().getStringArray(R.array.custom_repeat_type);
         List arrayList2 = ArraysKt.toList(stringArray);
         ArrayWheelAdapter typeAdapter = new ArrayWheelAdapter<String>((List<String>) arrayList2);
-        DialogSetGoogleCustomRepeatBinding binding2 = this.binding;
-        WheelView wheelType = binding2.wheelType;
+        WheelView wheelType = this.binding.wheelType;
         wheelType.setCyclic(false);
         wheelType.setAdapter(typeAdapter);
         wheelType.setCurrentItem(this.repeatTypeIndex);
@@ -297,27 +291,21 @@ public final class RepeatCustomDialog extends Dialog {
         // Panel visibility follows the type index, using the same rules as the type-wheel
         // listener.
         if (this.repeatTypeIndex == 1) {
-            DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-            binding3.weekDetail.setVisibility(View.VISIBLE);
+            this.binding.weekDetail.setVisibility(View.VISIBLE);
         } else {
-            DialogSetGoogleCustomRepeatBinding binding4 = this.binding;
-            binding4.weekDetail.setVisibility(View.GONE);
+            this.binding.weekDetail.setVisibility(View.GONE);
         }
         if (this.repeatTypeIndex == 2) {
             // Restores the month radio state and also rewrites the rule's month fields from
             // startTimeMillis.
             updateMonthOption(this.selectedMode);
-            DialogSetGoogleCustomRepeatBinding binding5 = this.binding;
-            binding5.monthDetail.setVisibility(View.VISIBLE);
+            this.binding.monthDetail.setVisibility(View.VISIBLE);
         } else {
-            DialogSetGoogleCustomRepeatBinding binding6 = this.binding;
-            binding6.monthDetail.setVisibility(View.GONE);
+            this.binding.monthDetail.setVisibility(View.GONE);
         }
-        DialogSetGoogleCustomRepeatBinding binding7 = this.binding;
-        TextView textView = binding7.tipText;
+        TextView textView = this.binding.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
-        RepeatRule repeatRule = this.rule;
-        textView.setText(repeatRuleHelper.describe(repeatRule, true));
+        textView.setText(repeatRuleHelper.describe(this.rule, true));
     }
 
     public static final void setupWheels$lambda$2$lambda$3(RepeatCustomDialog this$0, int index) {
@@ -325,13 +313,10 @@ public final class RepeatCustomDialog extends Dialog {
         // The index argument is ignored; the wheel's current item is read instead. Item 0 gives
         // interval 1, item 98 gives 99.
         int newInterval = binding.wheelIntervel.getCurrentItem() + 1;
-        RepeatRule repeatRule2 = this$0.rule;
-        repeatRule2.setInterval(newInterval);
-        DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-        TextView textView = binding2.tipText;
+        this$0.rule.setInterval(newInterval);
+        TextView textView = this$0.binding.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
-        RepeatRule repeatRule3 = this$0.rule;
-        textView.setText(repeatRuleHelper.describe(repeatRule3, true));
+        textView.setText(repeatRuleHelper.describe(this$0.rule, true));
     }
 
     public static final void setupWheels$lambda$6$lambda$7(RepeatCustomDialog this$0, int index) {
@@ -341,19 +326,15 @@ public final class RepeatCustomDialog extends Dialog {
         // Fields belonging to the previous type are cleared first so they do not carry into the
         // new one. weekOfMonth is not among them.
         repeatRule.setWeekDays(null);
-        RepeatRule repeatRule3 = this$0.rule;
-        repeatRule3.setMonth(null);
-        RepeatRule repeatRule4 = this$0.rule;
-        repeatRule4.setDayOfMonth(null);
+        this$0.rule.setMonth(null);
+        this$0.rule.setDayOfMonth(null);
         switch (selected) {
             case 0:
-                RepeatRule repeatRule5 = this$0.rule;
-                repeatRule5.setType(RepeatRule.RepeatType.DAILY);
+                this$0.rule.setType(RepeatRule.RepeatType.DAILY);
                 break;
 
             case 1:
-                RepeatRule repeatRule6 = this$0.rule;
-                repeatRule6.setType(RepeatRule.RepeatType.WEEKLY);
+                this$0.rule.setType(RepeatRule.RepeatType.WEEKLY);
                 RepeatRule repeatRule7 = this$0.rule;
                 // selectedWeekDays already holds at least one day here, because
                 // updateWeekDaySelection preselects the start weekday when the set is empty.
@@ -361,51 +342,41 @@ public final class RepeatCustomDialog extends Dialog {
 
                 break;
             case 2:
-                RepeatRule repeatRule8 = this$0.rule;
-                repeatRule8.setType(RepeatRule.RepeatType.MONTHLY);
+                this$0.rule.setType(RepeatRule.RepeatType.MONTHLY);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(this$0.startTimeMillis);
                 // Calendar field 5 is DAY_OF_MONTH.
                 int dayOfMonth = calendar.get(5);
-                RepeatRule repeatRule9 = this$0.rule;
-                repeatRule9.setDayOfMonth(dayOfMonth);
+                this$0.rule.setDayOfMonth(dayOfMonth);
                 // Switching to monthly always resets the radio to "same day of month", matching
                 // the MONTHLY type just set.
                 this$0.updateMonthOption(0);
 
                 break;
             case 3:
-                RepeatRule repeatRule10 = this$0.rule;
-                repeatRule10.setType(RepeatRule.RepeatType.YEARLY);
+                this$0.rule.setType(RepeatRule.RepeatType.YEARLY);
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(this$0.startTimeMillis);
                 RepeatRule repeatRule11 = this$0.rule;
                 // Calendar field 2 (MONTH) is zero-based, so March gives 2 and is stored as 3.
                 repeatRule11.setMonth(Integer.valueOf(calendar2.get(2) + 1));
-                RepeatRule repeatRule12 = this$0.rule;
-                repeatRule12.setDayOfMonth(calendar2.get(5));
+                this$0.rule.setDayOfMonth(calendar2.get(5));
 
                 break;
         }
         if (selected == 1) {
-            DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-            binding2.weekDetail.setVisibility(View.VISIBLE);
+            this$0.binding.weekDetail.setVisibility(View.VISIBLE);
         } else {
-            DialogSetGoogleCustomRepeatBinding binding3 = this$0.binding;
-            binding3.weekDetail.setVisibility(View.GONE);
+            this$0.binding.weekDetail.setVisibility(View.GONE);
         }
         if (selected == 2) {
-            DialogSetGoogleCustomRepeatBinding binding4 = this$0.binding;
-            binding4.monthDetail.setVisibility(View.VISIBLE);
+            this$0.binding.monthDetail.setVisibility(View.VISIBLE);
         } else {
-            DialogSetGoogleCustomRepeatBinding binding5 = this$0.binding;
-            binding5.monthDetail.setVisibility(View.GONE);
+            this$0.binding.monthDetail.setVisibility(View.GONE);
         }
-        DialogSetGoogleCustomRepeatBinding binding6 = this$0.binding;
-        TextView textView = binding6.tipText;
+        TextView textView = this$0.binding.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
-        RepeatRule repeatRule13 = this$0.rule;
-        textView.setText(repeatRuleHelper.describe(repeatRule13, true));
+        textView.setText(repeatRuleHelper.describe(this$0.rule, true));
     }
 
     public final void updateWeekDaySelection() {
@@ -502,10 +473,8 @@ public final class RepeatCustomDialog extends Dialog {
         RepeatRule repeatRule = this$0.rule;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
         repeatRule.setWeekDays(CollectionsKt.toSet((Iterable) repeatRuleHelper.weekDaysToNames(CollectionsKt.toSet(this$0.selectedWeekDays))));
-        DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-        TextView textView = binding2.tipText;
-        RepeatRule repeatRule3 = this$0.rule;
-        textView.setText(repeatRuleHelper.describe(repeatRule3, true));
+        TextView textView = this$0.binding.tipText;
+        textView.setText(repeatRuleHelper.describe(this$0.rule, true));
     }
 
     public final void updateMonthOptionLabels() {
@@ -518,11 +487,9 @@ public final class RepeatCustomDialog extends Dialog {
         int remainingDays = maxDayOfMonth - dayOfMonth;
         // "Last week of the month" only makes sense when the day falls in the month's final seven days
         if (remainingDays < 7) {
-            DialogSetGoogleCustomRepeatBinding binding2 = this.binding;
-            binding2.llMonthLastWeek.setVisibility(View.VISIBLE);
+            this.binding.llMonthLastWeek.setVisibility(View.VISIBLE);
         } else {
-            DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-            binding3.llMonthLastWeek.setVisibility(View.GONE);
+            this.binding.llMonthLastWeek.setVisibility(View.GONE);
         }
         int weekIndex = RepeatRule.helper.weekOfMonthOf(this.startTimeMillis);
         int dayOfWeek = calendar.get(7);
@@ -551,10 +518,8 @@ public final class RepeatCustomDialog extends Dialog {
         // R.array.week_string must start at Monday: dayOfWeekValue 1 reads index 0 and Sunday (7)
         // reads index 6.
         String weekName = stringArray2[dayOfWeekValue - 1];
-        DialogSetGoogleCustomRepeatBinding binding4 = this.binding;
-        binding4.tvMonth2.setText(companion.getContext().getString(R.string.google_rule_month_week, new Object[]{String.valueOf(weekLabel), String.valueOf(weekName)}));
-        DialogSetGoogleCustomRepeatBinding binding5 = this.binding;
-        binding5.tvMonth3.setText(companion.getContext().getString(R.string.google_rule_month_last_week, new Object[]{String.valueOf(weekName)}));
+        this.binding.tvMonth2.setText(companion.getContext().getString(R.string.google_rule_month_week, new Object[]{String.valueOf(weekLabel), String.valueOf(weekName)}));
+        this.binding.tvMonth3.setText(companion.getContext().getString(R.string.google_rule_month_last_week, new Object[]{String.valueOf(weekName)}));
         DialogSetGoogleCustomRepeatBinding binding6 = this.binding;
 
         binding6.llMonth1.setOnClickListener(view -> {
@@ -592,23 +557,13 @@ public final class RepeatCustomDialog extends Dialog {
         calendar.setTimeInMillis(this.startTimeMillis);
         switch (mode) {
             case 1:
-                DialogSetGoogleCustomRepeatBinding binding2 = this.binding;
-                binding2.ivMonth1.setImageResource(R.mipmap.todo_icon_todo_nor);
-                DialogSetGoogleCustomRepeatBinding binding3 = this.binding;
-                ImageView ivMonth1 = binding3.ivMonth1;
-                ViewUtils.setImageTintRes(ivMonth1, R.color.e5);
-                DialogSetGoogleCustomRepeatBinding binding4 = this.binding;
-                binding4.ivMonth2.setImageResource(R.mipmap.todo_icon_todo_sele);
-                DialogSetGoogleCustomRepeatBinding binding5 = this.binding;
-                ImageView ivMonth2 = binding5.ivMonth2;
-                ViewUtils.setImageTintRes(ivMonth2, R.color.a1_theme_main);
-                DialogSetGoogleCustomRepeatBinding binding6 = this.binding;
-                binding6.ivMonth3.setImageResource(R.mipmap.todo_icon_todo_nor);
-                DialogSetGoogleCustomRepeatBinding binding7 = this.binding;
-                ImageView ivMonth3 = binding7.ivMonth3;
-                ViewUtils.setImageTintRes(ivMonth3, R.color.e5);
-                RepeatRule repeatRule2 = this.rule;
-                repeatRule2.setType(RepeatRule.RepeatType.MONTHLY_BY_WEEK);
+                this.binding.ivMonth1.setImageResource(R.mipmap.todo_icon_todo_nor);
+                ViewUtils.setImageTintRes(this.binding.ivMonth1, R.color.e5);
+                this.binding.ivMonth2.setImageResource(R.mipmap.todo_icon_todo_sele);
+                ViewUtils.setImageTintRes(this.binding.ivMonth2, R.color.a1_theme_main);
+                this.binding.ivMonth3.setImageResource(R.mipmap.todo_icon_todo_nor);
+                ViewUtils.setImageTintRes(this.binding.ivMonth3, R.color.e5);
+                this.rule.setType(RepeatRule.RepeatType.MONTHLY_BY_WEEK);
                 RepeatRule repeatRule3 = this.rule;
                 // Mode 1 repeats on the nth weekday of the month, where n is the week of the start
                 // time.
@@ -624,23 +579,13 @@ public final class RepeatCustomDialog extends Dialog {
                 break;
 
             case 2:
-                DialogSetGoogleCustomRepeatBinding binding8 = this.binding;
-                binding8.ivMonth1.setImageResource(R.mipmap.todo_icon_todo_nor);
-                DialogSetGoogleCustomRepeatBinding binding9 = this.binding;
-                ImageView ivMonth12 = binding9.ivMonth1;
-                ViewUtils.setImageTintRes(ivMonth12, R.color.e5);
-                DialogSetGoogleCustomRepeatBinding binding10 = this.binding;
-                binding10.ivMonth2.setImageResource(R.mipmap.todo_icon_todo_nor);
-                DialogSetGoogleCustomRepeatBinding binding11 = this.binding;
-                ImageView ivMonth22 = binding11.ivMonth2;
-                ViewUtils.setImageTintRes(ivMonth22, R.color.e5);
-                DialogSetGoogleCustomRepeatBinding binding12 = this.binding;
-                binding12.ivMonth3.setImageResource(R.mipmap.todo_icon_todo_sele);
-                DialogSetGoogleCustomRepeatBinding binding13 = this.binding;
-                ImageView ivMonth32 = binding13.ivMonth3;
-                ViewUtils.setImageTintRes(ivMonth32, R.color.a1_theme_main);
-                RepeatRule repeatRule5 = this.rule;
-                repeatRule5.setType(RepeatRule.RepeatType.MONTHLY_BY_WEEK);
+                this.binding.ivMonth1.setImageResource(R.mipmap.todo_icon_todo_nor);
+                ViewUtils.setImageTintRes(this.binding.ivMonth1, R.color.e5);
+                this.binding.ivMonth2.setImageResource(R.mipmap.todo_icon_todo_nor);
+                ViewUtils.setImageTintRes(this.binding.ivMonth2, R.color.e5);
+                this.binding.ivMonth3.setImageResource(R.mipmap.todo_icon_todo_sele);
+                ViewUtils.setImageTintRes(this.binding.ivMonth3, R.color.a1_theme_main);
+                this.rule.setType(RepeatRule.RepeatType.MONTHLY_BY_WEEK);
                 RepeatRule repeatRule6 = this.rule;
                 // -1 marks the last week of the month
                 repeatRule6.setWeekOfMonth(-1);
@@ -648,38 +593,24 @@ public final class RepeatCustomDialog extends Dialog {
                 if (lastWeek == 0) {
                     lastWeek = 7;
                 }
-                RepeatRule repeatRule7 = this.rule;
-                repeatRule7.setWeekDays(CollectionsKt.toSet((Iterable) RepeatRule.helper.weekDaysToNames(SetsKt.setOf(lastWeek))));
+                this.rule.setWeekDays(CollectionsKt.toSet((Iterable) RepeatRule.helper.weekDaysToNames(SetsKt.setOf(lastWeek))));
                 break;
             case 0:
-                DialogSetGoogleCustomRepeatBinding binding14 = this.binding;
-                binding14.ivMonth1.setImageResource(R.mipmap.todo_icon_todo_sele);
-                DialogSetGoogleCustomRepeatBinding binding15 = this.binding;
-                ImageView ivMonth13 = binding15.ivMonth1;
-                ViewUtils.setImageTintRes(ivMonth13, R.color.a1_theme_main);
-                DialogSetGoogleCustomRepeatBinding binding16 = this.binding;
-                binding16.ivMonth2.setImageResource(R.mipmap.todo_icon_todo_nor);
-                DialogSetGoogleCustomRepeatBinding binding17 = this.binding;
-                ImageView ivMonth23 = binding17.ivMonth2;
-                ViewUtils.setImageTintRes(ivMonth23, R.color.e5);
-                DialogSetGoogleCustomRepeatBinding binding18 = this.binding;
-                binding18.ivMonth3.setImageResource(R.mipmap.todo_icon_todo_nor);
-                DialogSetGoogleCustomRepeatBinding binding19 = this.binding;
-                ImageView ivMonth33 = binding19.ivMonth3;
-                ViewUtils.setImageTintRes(ivMonth33, R.color.e5);
-                RepeatRule repeatRule8 = this.rule;
-                repeatRule8.setType(RepeatRule.RepeatType.MONTHLY);
+                this.binding.ivMonth1.setImageResource(R.mipmap.todo_icon_todo_sele);
+                ViewUtils.setImageTintRes(this.binding.ivMonth1, R.color.a1_theme_main);
+                this.binding.ivMonth2.setImageResource(R.mipmap.todo_icon_todo_nor);
+                ViewUtils.setImageTintRes(this.binding.ivMonth2, R.color.e5);
+                this.binding.ivMonth3.setImageResource(R.mipmap.todo_icon_todo_nor);
+                ViewUtils.setImageTintRes(this.binding.ivMonth3, R.color.e5);
+                this.rule.setType(RepeatRule.RepeatType.MONTHLY);
                 // Mode 0 repeats on the start time's day of month.
                 int dayOfMonth = calendar.get(5);
-                RepeatRule repeatRule9 = this.rule;
-                repeatRule9.setDayOfMonth(dayOfMonth);
+                this.rule.setDayOfMonth(dayOfMonth);
                 break;
         }
-        DialogSetGoogleCustomRepeatBinding binding20 = this.binding;
-        TextView textView = binding20.tipText;
+        TextView textView = this.binding.tipText;
         RepeatRule.RepeatRuleHelper repeatRuleHelper = RepeatRule.helper;
-        RepeatRule repeatRule10 = this.rule;
-        textView.setText(repeatRuleHelper.describe(repeatRule10, true));
+        textView.setText(repeatRuleHelper.describe(this.rule, true));
     }
 
     public final void bindWheelTouch(WheelView wheel) {
@@ -695,8 +626,7 @@ public final class RepeatCustomDialog extends Dialog {
             binding.nestedView.requestDisallowInterceptTouchEvent(false);
             return false;
         }
-        DialogSetGoogleCustomRepeatBinding binding2 = this$0.binding;
-        binding2.nestedView.requestDisallowInterceptTouchEvent(true);
+        this$0.binding.nestedView.requestDisallowInterceptTouchEvent(true);
         return false;
     }
 }

@@ -191,8 +191,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
                 } else {
                     key = "data22List";
                 }
-                AuthConfigDbUtil authConfig = AuthConfigDbUtil.INSTANCE;
-                List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication(key), ScheduleRecordBean.class);
+                List<?> stored = GsonUtils.fromJsonList(AuthConfigDbUtil.INSTANCE.getAuthentication(key), ScheduleRecordBean.class);
                 if (stored.size() != 0) {
                     this.scheduleRecords.addAll((Collection) stored);
                 }
@@ -762,8 +761,7 @@ public final class ScheduleListFactory implements RemoteViewsService.RemoteViews
             } else {
                 key = "data22List";
             }
-            AuthConfigDbUtil authConfig = AuthConfigDbUtil.INSTANCE;
-            List<?> stored = GsonUtils.fromJsonList(authConfig.getAuthentication(key), ScheduleRecordBean.class);
+            List<?> stored = GsonUtils.fromJsonList(AuthConfigDbUtil.INSTANCE.getAuthentication(key), ScheduleRecordBean.class);
             Collection storedRecords = (Collection) stored;
             if (!storedRecords.isEmpty()) {
                 records.addAll(storedRecords);

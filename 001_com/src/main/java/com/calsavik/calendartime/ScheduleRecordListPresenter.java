@@ -353,10 +353,8 @@ public final class ScheduleRecordListPresenter {
      */
     public final void setTimeRange(@NotNull List<Long> time) {
         Intrinsics.checkNotNullParameter(time, "time");
-        long longValue = time.get(0).longValue();
-        this.startTime = longValue;
-        long longValue2 = time.get(1).longValue();
-        this.endTime = longValue2;
+        this.startTime = time.get(0).longValue();
+        this.endTime = time.get(1).longValue();
         this.lastEndTime = 0L;
         this.lastBeginTime = 0L;
     }
@@ -1144,8 +1142,7 @@ public final class ScheduleRecordListPresenter {
             }
             case PENDING: {
                 loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
-                List<ScheduleModel> list3 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list3);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, this.allSchedules);
                 List<ScheduleModel> list4 = this.completeSchedules;
                 refreshComplete(20, ScheduleFilterType.COMPLETE, list4, true);
                 if (!this.loadedComplete.isEmpty()) {
@@ -1173,8 +1170,7 @@ public final class ScheduleRecordListPresenter {
             }
             case COMPLETE: {
                 loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
-                List<ScheduleModel> list7 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list7);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, this.allSchedules);
                 loadPending(20, ScheduleFilterType.PENDING, this.pendingSchedules);
                 List<ScheduleModel> list9 = this.overdueSchedules;
                 appendOverdue(20, ScheduleFilterType.OVERDUE, list9);
@@ -1190,8 +1186,7 @@ public final class ScheduleRecordListPresenter {
             }
             case OVERDUE: {
                 loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
-                List<ScheduleModel> list11 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list11);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, this.allSchedules);
                 loadPending(20, ScheduleFilterType.PENDING, this.pendingSchedules);
                 List<ScheduleModel> list13 = this.completeSchedules;
                 refreshComplete(20, ScheduleFilterType.COMPLETE, list13, true);
@@ -1210,8 +1205,7 @@ public final class ScheduleRecordListPresenter {
             }
             case POSTPONE: {
                 loadAll(5, ScheduleFilterType.ALL, this.allSchedules);
-                List<ScheduleModel> list14 = this.allSchedules;
-                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, list14);
+                loadAllFiltered(!this.loadedAll.isEmpty() ? 20 - this.loadedAll.size() : 20, ScheduleFilterType.ALL, this.allSchedules);
                 List<ScheduleModel> list15 = this.completeSchedules;
                 refreshComplete(20, ScheduleFilterType.COMPLETE, list15, true);
                 if (!this.loadedComplete.isEmpty()) {

@@ -250,8 +250,7 @@ public class ShareInviteHelper {
         layoutShareScheduleInviteBinding.tvTitle.setText(str);
         Object[] formatArgs = new Object[2];
         AbstractInstant expireTime = new DateTime().plusDays(30);
-        Bitmap createQrBitmap = ResourceUtils.createQrBitmap(str3);
-        layoutShareScheduleInviteBinding.imgQrCode.setImageBitmap(createQrBitmap);
+        layoutShareScheduleInviteBinding.imgQrCode.setImageBitmap(ResourceUtils.createQrBitmap(str3));
         TextView tvExpirationTime = layoutShareScheduleInviteBinding.tvExpirationTime;
         String expirationFormat = activity.getString(R.string.qr_code_expiration_time);
         Intrinsics.checkNotNullExpressionValue(expirationFormat, "getString(...)");

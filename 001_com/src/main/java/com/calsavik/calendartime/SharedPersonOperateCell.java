@@ -199,8 +199,7 @@ public final class SharedPersonOperateCell extends OperatePersonCell {
             // the record's date string. Otherwise the content text is left unchanged. A null
             // formatted time compares as the empty string.
             if (kotlin.collections.CollectionsKt.first(operations) == ScheduleOperateRecordModel.OPERATE.FINISHED) {
-                TimeUtils dateUtils2 = TimeUtils.INSTANCE;
-                String currentTime = dateUtils2.formatTime(this.adapter.getSelectedTime(), "yyyyMMdd");
+                String currentTime = TimeUtils.INSTANCE.formatTime(this.adapter.getSelectedTime(), "yyyyMMdd");
                 if (Intrinsics.areEqual(currentTime != null ? currentTime : "", bean.getDateString())) {
                     TextView contentTextView = this.contentView;
                     if (contentTextView == null) {

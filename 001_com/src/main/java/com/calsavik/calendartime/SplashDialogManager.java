@@ -252,8 +252,7 @@ public final class SplashDialogManager extends AccountBase implements SplashDial
 
     @NonNull
     public static Intent createMainIntent(@Nullable Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
-        return intent;
+        return new Intent(context, MainActivity.class);
     }
 
     /**

@@ -132,11 +132,9 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
                 // The icon and its tint are both set on each bind, so a recycled row never keeps
                 // the previous row's state.
                 this.selectEditIcon.setImageResource(R.mipmap.todo_icon_todo_sele);
-                ImageView imageView2 = this.selectEditIcon;
-                imageView2.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(this.parent2.getContext(), R.color.a1_theme_main)));
+                this.selectEditIcon.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(this.parent2.getContext(), R.color.a1_theme_main)));
             } else {
-                ImageView imageView3 = this.selectEditIcon;
-                imageView3.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(this.parent2.getContext(), R.color.e5)));
+                this.selectEditIcon.setImageTintList(ColorStateList.valueOf(ColorUtils.getColor(this.parent2.getContext(), R.color.e5)));
                 this.selectEditIcon.setImageResource(R.mipmap.todo_icon_todo_nor);
             }
         }
@@ -144,15 +142,11 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         if (model.isSelectTerm()) {
             this.currentTermView.setVisibility(0);
             LinearLayout linearLayout5 = this.termItemLayout;
-            ZjzyApplication.Companion companion5 = ZjzyApplication.INSTANCE;
-            Context application = companion5.getAppContext();
-            linearLayout5.setBackground(ColorUtils.getDrawable(application, R.drawable.bg_term_manager_select));
+            linearLayout5.setBackground(ColorUtils.getDrawable(ZjzyApplication.INSTANCE.getAppContext(), R.drawable.bg_term_manager_select));
         } else {
             this.currentTermView.setVisibility(8);
             LinearLayout linearLayout7 = this.termItemLayout;
-            ZjzyApplication.Companion companion6 = ZjzyApplication.INSTANCE;
-            Context application6 = companion6.getAppContext();
-            linearLayout7.setBackground(ColorUtils.getDrawable(application6, R.drawable.bg_term_manager_nor_select));
+            linearLayout7.setBackground(ColorUtils.getDrawable(ZjzyApplication.INSTANCE.getAppContext(), R.drawable.bg_term_manager_nor_select));
         }
         this.termViewLayout.setOnClickListener(view -> onItemClicked(this, position, data, model, view));
     }

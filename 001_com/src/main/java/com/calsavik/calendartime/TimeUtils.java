@@ -198,8 +198,7 @@ public final class TimeUtils {
     */
    @NotNull
    public static Date toSecondPrecisionDate(long time, @Nullable String timeZone) {
-      Locale locale = Locale.ENGLISH;
-      SimpleDateFormat format = getSimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+      SimpleDateFormat format = getSimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
       // The zone argument is not applied: the empty id always selects the default zone
       format.setTimeZone("".length() == 0 ? TimeZone.getDefault() : TimeZone.getTimeZone(""));
       // The formatter is cached per thread and the zone is set before every use, so leftover state
@@ -901,8 +900,7 @@ public final class TimeUtils {
       SimpleDateFormat formatter = null;
       Long millis = null;
       try {
-         Locale locale = Locale.ENGLISH;
-         formatter = getSimpleDateFormat(format, locale);
+         formatter = getSimpleDateFormat(format, Locale.ENGLISH);
          formatter.setTimeZone(TimeZone.getDefault());
          millis = formatter.parse(time).getTime();
       } catch (Exception e) {
@@ -960,8 +958,7 @@ public final class TimeUtils {
       SimpleDateFormat formatter = null;
       Long millis = null;
       try {
-         Locale locale = Locale.ENGLISH;
-         formatter = getSimpleDateFormat(format, locale);
+         formatter = getSimpleDateFormat(format, Locale.ENGLISH);
          TimeZone zone;
          if (timeZone == null) {
             zone = TimeZone.getDefault();
@@ -1027,8 +1024,7 @@ public final class TimeUtils {
       SimpleDateFormat formatter = null;
       String text = null;
       try {
-         Locale locale = Locale.ENGLISH;
-         formatter = getSimpleDateFormat(format, locale);
+         formatter = getSimpleDateFormat(format, Locale.ENGLISH);
          formatter.setTimeZone(TimeZone.getDefault());
          text = formatter.format(Long.valueOf(timeInMillis));
       } catch (Exception e) {
@@ -1059,8 +1055,7 @@ public final class TimeUtils {
       SimpleDateFormat formatter = null;
       String text = null;
       try {
-         Locale locale = Locale.ENGLISH;
-         formatter = getSimpleDateFormat(format, locale);
+         formatter = getSimpleDateFormat(format, Locale.ENGLISH);
          TimeZone zone;
          if (timeZone == null) {
             zone = TimeZone.getDefault();

@@ -99,8 +99,7 @@ public final class WeeklyUtil {
         List<WeeklyRow> list = getWeeklys(relativeLayout);
         if (list != null) {
             for (WeeklyRow weeklyRow : list) {
-                WeeklyUtil weeklyUtil = INSTANCE;
-                List<WeeklyRecord> segmentsForRow = weeklyUtil.getSegmentsForRow(weeklyRow.getRowIndex(), relativeLayout);
+                List<WeeklyRecord> segmentsForRow = INSTANCE.getSegmentsForRow(weeklyRow.getRowIndex(), relativeLayout);
                 segmentsForRow = CollectionsKt.sortedWith(segmentsForRow, new LowerBoundComparator<>());
                 for (WeeklyRecord record : segmentsForRow) {
                     // The first segment of the row opens the first lane.
@@ -159,8 +158,7 @@ public final class WeeklyUtil {
                     weeklyRow.getLaneEnds().set(i4, 0);
                     i4 = i5;
                 }
-                WeeklyUtil weeklyUtil2 = INSTANCE;
-                weeklyUtil2.arrangeSegments(weeklyRow, segmentsForRow);
+                INSTANCE.arrangeSegments(weeklyRow, segmentsForRow);
             }
         }
     }

@@ -52,8 +52,7 @@ public final class AppDataBridge implements AppProvider {
      * rather than left out.
      */
     public static void uploadDeviceData() {
-        MainUtil mainUtil = MainUtil.INSTANCE;
-        String oaid = mainUtil.getOaid();
+        String oaid = MainUtil.INSTANCE.getOaid();
         String androidId = DeviceUtils.getDeviceId(ZjzyApplication.INSTANCE.getContext());
         if (androidId == null) {
             androidId = "";
@@ -70,14 +69,12 @@ public final class AppDataBridge implements AppProvider {
 
     @Override
     public String getSignValue() {
-        String string = ZjzyApplication.INSTANCE.getContext().getString(R.string.sign_value);
-        return string;
+        return ZjzyApplication.INSTANCE.getContext().getString(R.string.sign_value);
     }
 
     @Override
     public String getPhoneModel() {
-        String MODEL = Build.MODEL;
-        return MODEL;
+        return Build.MODEL;
     }
 
     @Override

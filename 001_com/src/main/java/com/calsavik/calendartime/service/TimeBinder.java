@@ -52,8 +52,7 @@ public final class TimeBinder extends ITimeService.Stub {
     @Nullable
     public String getUserId() {
         UserInfoModel userInfo;
-        UserSessionHelper userSessionHelper = UserSessionHelper.INSTANCE;
-        return (userInfo = userSessionHelper.getUserInfo()) == null ? null : userInfo.getUid();
+        return (userInfo = UserSessionHelper.INSTANCE.getUserInfo()) == null ? null : userInfo.getUid();
     }
 
     @Override

@@ -37,8 +37,7 @@ public final class InviteSuccessCallback implements CustomDialogUtils.InviteResu
             if (adapter != null) {
                 adapter.removeFriend(this.friendModel);
             }
-            PullCompleteEvent pullCompleteEvent = new PullCompleteEvent(false, "", "refresh", false);
-            EventBus.getDefault().post(pullCompleteEvent);
+            EventBus.getDefault().post(new PullCompleteEvent(false, "", "refresh", false));
             RefreshMessage refreshMessage = new RefreshMessage();
             refreshMessage.setAction("refresh");
             EventBus.getDefault().post(refreshMessage);

@@ -84,8 +84,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             // The term's begin date is required. A missing term or a missing begin date fails
             // here, after the title has already been set.
             Intrinsics.checkNotNull(beginDate);
-            TextView textView2 = mCurrentTermYear;
-            textView2.setText(context.getString(R.string.text_format_year, new Object[]{TimeUtils.INSTANCE.getYear(beginDate)}));
+            mCurrentTermYear.setText(context.getString(R.string.text_format_year, new Object[]{TimeUtils.INSTANCE.getYear(beginDate)}));
             List buildPeriodTimes = CourseManager.INSTANCE.buildPeriodTimes(this.termTable, this.period);
             // Five period cells per row.
             mRvSelectPeriod.setLayoutManager(new GridLayoutManager(this.activity, 5));

@@ -151,8 +151,7 @@ public class InternationalApp {
     public void openCustomerService(@NonNull FragmentActivity activity, @Nullable String from) {
         try {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            UserManager personality = UserManager.INSTANCE;
-            UserInfoBean userInfo = personality.getApiService().loadUserInfo();
+            UserInfoBean userInfo = UserManager.INSTANCE.getApiService().loadUserInfo();
             String id = "";
             if (userInfo == null || (id = userInfo.getID()) == null) {
                 id = "";

@@ -59,8 +59,7 @@ public class PhoneAddressAdapter extends RecyclerView.Adapter<PhoneAddressAdapte
     @NonNull
     @Override
     public PhoneAddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ViewHolder viewHolder = new ViewHolder(this.inflater.inflate(R.layout.item_birth_phone_address_layout, viewGroup, false));
-        return viewHolder;
+        return new ViewHolder(this.inflater.inflate(R.layout.item_birth_phone_address_layout, viewGroup, false));
     }
 
     /**
