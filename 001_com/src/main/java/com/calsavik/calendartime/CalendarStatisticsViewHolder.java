@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -305,8 +304,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
         // parent.
         this.binding = CellCalendarStatistiItemBinding.inflate(this.inflater, this.parentView, false);
         
-        LinearLayout root = getBinding().getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     public static final void bind$lambda$1(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {

@@ -612,8 +612,7 @@ class AlarmDao : BaseDao<AlarmModel>() {
                 this.type = type
             }
         }
-        val delete = delete(alarmModel)
-        return delete
+        return delete(alarmModel)
     }
 
     //清理提醒时间在一天之后的已删除通知

@@ -17,8 +17,7 @@ class ScheduleMediaDao : BaseDao<ScheduleMediaModel>() {
         if (prepareModel(taskMediaModel) < 0) {
             return -1L
         }
-        val long = insert(taskMediaModel)!!
-        return long
+        return insert(taskMediaModel)!!
     }
 
     /**

@@ -86,8 +86,7 @@ class LastDayCell(
         binding?.imgIcon?.layoutParams?.let { layoutParam ->
             (layoutParam as? ConstraintLayout.LayoutParams)?.marginStart = marginStart
         }
-        val root = cellBinding.root
-        return root
+        return cellBinding.root
     }
 
     /**
