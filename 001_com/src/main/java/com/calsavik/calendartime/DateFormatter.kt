@@ -809,7 +809,7 @@ object DateFormatter {
         }
         // Field 5 is Calendar.DATE; adding 1 minus the day moves back to the 1st while keeping the
         // time of day.
-        calendar.add(5, 1 - calendar[5])
+        calendar.add(Calendar.DAY_OF_MONTH, 1 - calendar[Calendar.DAY_OF_MONTH])
         return calendar.time
     }
 
@@ -827,7 +827,7 @@ object DateFormatter {
             return date
         }
         // Moves forward to the month's last day, keeping the time of day.
-        calendar.add(5, actualMaximum - calendar[Calendar.DAY_OF_MONTH])
+        calendar.add(Calendar.DAY_OF_MONTH, actualMaximum - calendar[Calendar.DAY_OF_MONTH])
         return calendar.time
     }
 
@@ -839,7 +839,7 @@ object DateFormatter {
         val calendar = Calendar.getInstance()
         calendar.time = date
         // Field 5 is Calendar.DATE, so this gives 28..31 for the month.
-        return calendar.getActualMaximum(5)
+        return calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
     }
 
     fun formatDateTimeRange(startDate: Date, endDate: Date): String {

@@ -137,18 +137,18 @@ public final class LunarFestivalProvider extends HolidayFeature {
      * then add 1 week to Jan 12.
      */
     private final int calcNthWeekdayDay(Calendar calendar, int year, int zeroBasedMonth, int dayOfMonth, int weeksOffset, int targetDayOfWeek) {
-        calendar.set(1, year);
-        calendar.set(2, zeroBasedMonth);
-        calendar.set(5, dayOfMonth);
-        int diff = targetDayOfWeek - calendar.get(7);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, zeroBasedMonth);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        int diff = targetDayOfWeek - calendar.get(Calendar.DAY_OF_WEEK);
         int offset = diff + 1;
         // diff+1 <= 0 means the target weekday is earlier in the week, so wrap forward by 7 days.
         if (offset <= 0) {
             offset = diff + 8;
         }
-        calendar.add(5, offset - 1);
-        calendar.add(4, weeksOffset);
-        int result = calendar.get(5);
+        calendar.add(Calendar.DAY_OF_MONTH, offset - 1);
+        calendar.add(Calendar.WEEK_OF_MONTH, weeksOffset);
+        int result = calendar.get(Calendar.DAY_OF_MONTH);
         return result;
     }
 

@@ -346,7 +346,7 @@ public final class RepeatCustomDialog extends Dialog {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(this$0.startTimeMillis);
                 // Calendar field 5 is DAY_OF_MONTH.
-                int dayOfMonth = calendar.get(5);
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 this$0.rule.setDayOfMonth(dayOfMonth);
                 // Switching to monthly always resets the radio to "same day of month", matching
                 // the MONTHLY type just set.
@@ -359,8 +359,8 @@ public final class RepeatCustomDialog extends Dialog {
                 calendar2.setTimeInMillis(this$0.startTimeMillis);
                 RepeatRule repeatRule11 = this$0.rule;
                 // Calendar field 2 (MONTH) is zero-based, so March gives 2 and is stored as 3.
-                repeatRule11.setMonth(Integer.valueOf(calendar2.get(2) + 1));
-                this$0.rule.setDayOfMonth(calendar2.get(5));
+                repeatRule11.setMonth(Integer.valueOf(calendar2.get(Calendar.MONTH) + 1));
+                this$0.rule.setDayOfMonth(calendar2.get(Calendar.DAY_OF_MONTH));
 
                 break;
         }
@@ -409,7 +409,7 @@ public final class RepeatCustomDialog extends Dialog {
             int currentDay = 0;
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(new Date(this.startTimeMillis));
-            currentDay = calendar.get(7) - 1;
+            currentDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
             // Calendar DAY_OF_WEEK runs Sunday = 1 to Saturday = 7, so Sunday gives 0 here and
             // becomes 7.
@@ -480,8 +480,8 @@ public final class RepeatCustomDialog extends Dialog {
     public final void updateMonthOptionLabels() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(this.startTimeMillis);
-        int dayOfMonth = calendar.get(5);
-        int maxDayOfMonth = calendar.getActualMaximum(5);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        int maxDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // For example, day 25 of a 31-day month leaves 6 days, so the last-week option shows. Day
         // 24 leaves 7, so it is hidden.
         int remainingDays = maxDayOfMonth - dayOfMonth;
@@ -492,7 +492,7 @@ public final class RepeatCustomDialog extends Dialog {
             this.binding.llMonthLastWeek.setVisibility(View.GONE);
         }
         int weekIndex = RepeatRule.helper.weekOfMonthOf(this.startTimeMillis);
-        int dayOfWeek = calendar.get(7);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         int dayOfWeekValue = dayOfWeek - 1;
         if (dayOfWeekValue == 0) {
             dayOfWeekValue = 7;
@@ -568,7 +568,7 @@ public final class RepeatCustomDialog extends Dialog {
                 // Mode 1 repeats on the nth weekday of the month, where n is the week of the start
                 // time.
                 repeatRule3.setWeekOfMonth(RepeatRule.helper.weekOfMonthOf(this.startTimeMillis));
-                int firstWeek = calendar.get(7) - 1;
+                int firstWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                 if (firstWeek == 0) {
                     firstWeek = 7;
                 }
@@ -589,7 +589,7 @@ public final class RepeatCustomDialog extends Dialog {
                 RepeatRule repeatRule6 = this.rule;
                 // -1 marks the last week of the month
                 repeatRule6.setWeekOfMonth(-1);
-                int lastWeek = calendar.get(7) - 1;
+                int lastWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                 if (lastWeek == 0) {
                     lastWeek = 7;
                 }
@@ -604,7 +604,7 @@ public final class RepeatCustomDialog extends Dialog {
                 ViewUtils.setImageTintRes(this.binding.ivMonth3, R.color.e5);
                 this.rule.setType(RepeatRule.RepeatType.MONTHLY);
                 // Mode 0 repeats on the start time's day of month.
-                int dayOfMonth = calendar.get(5);
+                int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 this.rule.setDayOfMonth(dayOfMonth);
                 break;
         }

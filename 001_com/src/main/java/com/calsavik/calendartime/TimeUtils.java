@@ -223,9 +223,9 @@ public final class TimeUtils {
       beginCal.setTimeInMillis(startTime);
       Calendar endCal = Calendar.getInstance();
       endCal.setTimeInMillis(endTime);
-      int startYear = beginCal.get(1);
-      int endYear = endCal.get(1);
-      return Math.abs(startYear * 12 + beginCal.get(2) - (endYear * 12 + endCal.get(2)));
+      int startYear = beginCal.get(Calendar.YEAR);
+      int endYear = endCal.get(Calendar.YEAR);
+      return Math.abs(startYear * 12 + beginCal.get(Calendar.MONTH) - (endYear * 12 + endCal.get(Calendar.MONTH)));
    }
 
    @NotNull
@@ -245,14 +245,14 @@ public final class TimeUtils {
       Date date = new Date(time);
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
-      calendar.set(11, calendar.getActualMaximum(11));
-      calendar.set(12, calendar.getActualMaximum(12));
+      calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+      calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
       if (keepSeconds) {
-         calendar.set(13, calendar.getActualMaximum(13));
-         calendar.set(14, calendar.getActualMaximum(14));
+         calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
+         calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
       } else {
-         calendar.set(13, calendar.getActualMinimum(13));
-         calendar.set(14, calendar.getActualMinimum(14));
+         calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
+         calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND));
       }
       return calendar.getTime().getTime();
    }
@@ -314,13 +314,13 @@ public final class TimeUtils {
       Date date = new Date(time);
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
-      calendar.set(11, calendar.getActualMaximum(11));
-      calendar.set(12, calendar.getActualMaximum(12));
-      calendar.set(13, calendar.getActualMaximum(13));
+      calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+      calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
+      calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
       if (keepMillis) {
-         calendar.set(14, calendar.getActualMaximum(14));
+         calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
       } else {
-         calendar.set(14, calendar.getActualMinimum(14));
+         calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND));
       }
       return calendar.getTime().getTime();
    }
@@ -359,7 +359,7 @@ public final class TimeUtils {
    public static int getDayOfMonth(long time) {
       Calendar c = Calendar.getInstance();
       c.setTimeInMillis(time);
-      return c.get(5);
+      return c.get(Calendar.DAY_OF_MONTH);
    }
 
    @NotNull
@@ -374,7 +374,7 @@ public final class TimeUtils {
    public static int getIsoDayOfWeek(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
-      int dayOfWeek = c.get(7) - 1;
+      int dayOfWeek = c.get(Calendar.DAY_OF_WEEK) - 1;
       return dayOfWeek != 0 ? dayOfWeek : 7;
    }
 
@@ -401,7 +401,7 @@ public final class TimeUtils {
    public static int getDayOfYear(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
-      return c.get(6);
+      return c.get(Calendar.DAY_OF_YEAR);
    }
 
    @NotNull
@@ -417,10 +417,10 @@ public final class TimeUtils {
       Date date = new Date(time);
       Calendar calendar = new GregorianCalendar();
       calendar.setTime(date);
-      calendar.set(11, calendar.getActualMinimum(11));
-      calendar.set(12, calendar.getActualMinimum(12));
-      calendar.set(13, calendar.getActualMinimum(13));
-      calendar.set(14, calendar.getActualMinimum(14));
+      calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMinimum(Calendar.HOUR_OF_DAY));
+      calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE));
+      calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
+      calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND));
       return calendar.getTime().getTime();
    }
 
@@ -475,11 +475,11 @@ public final class TimeUtils {
    public static Date getEndOfYear(@NotNull Date date) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
-      calendar.set(6, calendar.getActualMaximum(6));
-      calendar.set(11, calendar.getActualMaximum(11));
-      calendar.set(12, calendar.getActualMaximum(12));
-      calendar.set(13, calendar.getActualMaximum(13));
-      calendar.set(14, calendar.getActualMaximum(14));
+      calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR));
+      calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
+      calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
+      calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
+      calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
       return calendar.getTime();
    }
 
@@ -659,18 +659,18 @@ public final class TimeUtils {
    public static List<Integer> getOffDaysOfMonth(int year, int month) {
       List<Integer> offDays = new ArrayList<>();
       Calendar calendar = Calendar.getInstance();
-      calendar.set(1, year);
-      calendar.set(2, month - 1);
-      calendar.set(5, 1);
-      int maxDay = calendar.getActualMaximum(5);
+      calendar.set(Calendar.YEAR, year);
+      calendar.set(Calendar.MONTH, month - 1);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
       // The first pass stays on day 1 and each later pass moves forward one day, so every day of
       // the month is checked exactly once.
       for (int date = 0; date < maxDay; date++) {
          if (date != 0) {
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
          }
          if (!isWorkday(calendar.getTime().getTime())) {
-            offDays.add(Integer.valueOf(calendar.get(5)));
+            offDays.add(Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
          }
       }
       return offDays;
@@ -679,7 +679,7 @@ public final class TimeUtils {
    public static int getMonth(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
-      return c.get(2) + 1;
+      return c.get(Calendar.MONTH) + 1;
    }
 
    @NotNull
@@ -693,8 +693,8 @@ public final class TimeUtils {
    public static String formatMonthDay(long dateTimeMillis, @Nullable Boolean isReplaceSplit) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(dateTimeMillis));
-      int month = c.get(2) + 1;
-      int day = c.get(5);
+      int month = c.get(Calendar.MONTH) + 1;
+      int day = c.get(Calendar.DAY_OF_MONTH);
       String monthStr = month > 9 ? String.valueOf(month) : "0" + month;
       String dayStr = day > 9 ? String.valueOf(day) : "0" + day;
       String dayDesc = getRelativeDayLabel(dateTimeMillis);
@@ -706,8 +706,8 @@ public final class TimeUtils {
    public static String formatMonthDayLenient(long dateTimeMillis, @Nullable Boolean isReplaceSplit) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(dateTimeMillis));
-      int month = c.get(2) + 1;
-      int day = c.get(5);
+      int month = c.get(Calendar.MONTH) + 1;
+      int day = c.get(Calendar.DAY_OF_MONTH);
       String monthStr = month > 9 ? String.valueOf(month) : "0" + month;
       String dayStr = day > 9 ? String.valueOf(day) : "0" + day;
       String dayDesc = getRelativeDayLabel(dateTimeMillis);
@@ -813,7 +813,7 @@ public final class TimeUtils {
       Date date = new Date(dateMillis);
       Calendar cal = new GregorianCalendar();
       cal.setTime(date);
-      cal.add(5, 1);
+      cal.add(Calendar.DAY_OF_MONTH, 1);
       return cal.getTime().getTime();
    }
 
@@ -853,10 +853,10 @@ public final class TimeUtils {
       startCal.setTimeInMillis(startTime);
       Calendar endCal = Calendar.getInstance();
       endCal.setTimeInMillis(endTime);
-      int startDay = startCal.get(6);
-      int endDay = endCal.get(6);
-      int startYear = startCal.get(1);
-      int endYear = endCal.get(1);
+      int startDay = startCal.get(Calendar.DAY_OF_YEAR);
+      int endDay = endCal.get(Calendar.DAY_OF_YEAR);
+      int startYear = startCal.get(Calendar.YEAR);
+      int endYear = endCal.get(Calendar.YEAR);
       int result;
       if (startYear == endYear) {
          result = Math.abs(startDay - endDay);
@@ -866,8 +866,8 @@ public final class TimeUtils {
             Calendar temp = Calendar.getInstance();
             // Only the year is changed on a calendar set to now, so getActualMaximum returns 365
             // or 366 for that year.
-            temp.set(1, endYear);
-            days += temp.getActualMaximum(6);
+            temp.set(Calendar.YEAR, endYear);
+            days += temp.getActualMaximum(Calendar.DAY_OF_YEAR);
          }
          result = days - endDay + startDay;
       }
@@ -878,11 +878,11 @@ public final class TimeUtils {
    public static Date getStartOfYear(@NotNull Date date) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
-      calendar.set(6, calendar.getActualMinimum(6));
-      calendar.set(11, calendar.getActualMinimum(11));
-      calendar.set(12, calendar.getActualMinimum(12));
-      calendar.set(13, calendar.getActualMinimum(13));
-      calendar.set(14, calendar.getActualMinimum(14));
+      calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMinimum(Calendar.DAY_OF_YEAR));
+      calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMinimum(Calendar.HOUR_OF_DAY));
+      calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE));
+      calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
+      calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND));
       return calendar.getTime();
    }
 
@@ -1089,9 +1089,9 @@ public final class TimeUtils {
    public static String formatChineseDate(long startTime) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(startTime));
-      int dayOfWeek = c.get(7);
-      int month = c.get(2) + 1;
-      int day = c.get(5);
+      int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
+      int month = c.get(Calendar.MONTH) + 1;
+      int day = c.get(Calendar.DAY_OF_MONTH);
       String monthStr;
       if (month > 9) {
          monthStr = String.valueOf(month);
@@ -1120,7 +1120,7 @@ public final class TimeUtils {
    public static String getChineseWeekName(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
-      int dayOfWeek = calendar.get(7);
+      int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
       return ZjzyApplication.Companion.getAppContext().getResources().getStringArray(R.array.chinese_week_string_array)[dayOfWeek - 1];
    }
 
@@ -1131,12 +1131,12 @@ public final class TimeUtils {
       Integer year;
       if (dateMillis != null) {
          calendar.setTime(new Date(dateMillis.longValue()));
-         year = calendar.get(1);
+         year = calendar.get(Calendar.YEAR);
       } else {
          year = null;
       }
       String split = Intrinsics.areEqual(isReplaceSplit, Boolean.TRUE) ? "/" : "-";
-      int currentYear = Calendar.getInstance().get(1);
+      int currentYear = Calendar.getInstance().get(Calendar.YEAR);
       ZjzyApplication.Companion companion = ZjzyApplication.Companion;
       String today = companion.getAppContext().getString(R.string.text_today);
       if (!StringsKt.contains(monthDayStr, today, false)) {
@@ -1183,13 +1183,13 @@ public final class TimeUtils {
    public static int getYear(long time) {
       Calendar c = Calendar.getInstance();
       c.setTime(new Date(time));
-      return c.get(1);
+      return c.get(Calendar.YEAR);
    }
 
    @NotNull
    public static String formatDateRangeText(@Nullable Integer startYear, @NotNull String beginMonthDay, @Nullable Integer endYear,
          @NotNull String endMonthDay, @Nullable Boolean isReplaceSplit) {
-      int currentYear = Calendar.getInstance().get(1);
+      int currentYear = Calendar.getInstance().get(Calendar.YEAR);
       String split;
       if (Intrinsics.areEqual(isReplaceSplit, Boolean.TRUE)) {
          split = "/";
@@ -1224,8 +1224,8 @@ public final class TimeUtils {
    public static String formatYearMonth(long time, @NotNull String split) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(time));
-      int month = calendar.get(2) + 1;
-      return calendar.get(1) + split + month;
+      int month = calendar.get(Calendar.MONTH) + 1;
+      return calendar.get(Calendar.YEAR) + split + month;
    }
 
    @NotNull
@@ -1236,13 +1236,13 @@ public final class TimeUtils {
       Integer startYear;
       if (beginTimeInMillis != null) {
          calendar.setTime(new Date(beginTimeInMillis.longValue()));
-         startYear = calendar.get(1);
+         startYear = calendar.get(Calendar.YEAR);
       } else {
          startYear = null;
       }
       if (endTimeInMillis != null) {
          calendar.setTime(new Date(endTimeInMillis.longValue()));
-         endYear = calendar.get(1);
+         endYear = calendar.get(Calendar.YEAR);
       }
       return formatDateRangeText(startYear, beginMonthDay, endYear, endMonthDay, isReplaceSplit);
    }
@@ -1253,11 +1253,11 @@ public final class TimeUtils {
     */
    public static int getDaysInMonth(int year, int month) {
       Calendar calendar = Calendar.getInstance();
-      calendar.set(1, year);
-      calendar.set(2, month - 1);
-      calendar.set(5, 1);
-      calendar.roll(5, -1);
-      return calendar.get(5);
+      calendar.set(Calendar.YEAR, year);
+      calendar.set(Calendar.MONTH, month - 1);
+      calendar.set(Calendar.DAY_OF_MONTH, 1);
+      calendar.roll(Calendar.DAY_OF_MONTH, -1);
+      return calendar.get(Calendar.DAY_OF_MONTH);
    }
 
    // True when the day is listed as a shifted workday in the holiday data of its year
@@ -1461,7 +1461,7 @@ public final class TimeUtils {
    public static boolean isWeekend(long timeInMillis) {
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(new Date(timeInMillis));
-      int dayOfWeek = calendar.get(7);
+      int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
       return dayOfWeek == 1 || dayOfWeek == 7;
    }
 
