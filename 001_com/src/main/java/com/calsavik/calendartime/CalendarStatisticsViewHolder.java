@@ -151,27 +151,27 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
             // groups were added.
             if (type2 != null && type2.intValue() == 0) {
                 if (todayListingArr.isEmpty() && pastExpiredListingArr.isEmpty()) {
-                    getBinding().scheduleStatistiLayout.setVisibility(8);
+                    getBinding().scheduleStatistiLayout.setVisibility(View.GONE);
                 } else {
-                    getBinding().scheduleStatistiLayout.setVisibility(0);
+                    getBinding().scheduleStatistiLayout.setVisibility(View.VISIBLE);
                 }
                 if (todayTargetArr.isEmpty()) {
-                    getBinding().targetStatistiLayout.setVisibility(8);
+                    getBinding().targetStatistiLayout.setVisibility(View.GONE);
                 } else {
-                    getBinding().targetStatistiLayout.setVisibility(0);
+                    getBinding().targetStatistiLayout.setVisibility(View.VISIBLE);
                 }
             }
             Integer type3 = bean.getType();
             if (type3 != null && type3.intValue() == 1) {
                 if (todayListingArr.isEmpty() && pastExpiredListingArr.isEmpty() && tomorrowListingArr.isEmpty()) {
-                    getBinding().scheduleStatistiLayout.setVisibility(8);
+                    getBinding().scheduleStatistiLayout.setVisibility(View.GONE);
                 } else {
-                    getBinding().scheduleStatistiLayout.setVisibility(0);
+                    getBinding().scheduleStatistiLayout.setVisibility(View.VISIBLE);
                 }
                 if (todayTargetArr.isEmpty() && tomorrowTargetArr.isEmpty()) {
-                    getBinding().targetStatistiLayout.setVisibility(8);
+                    getBinding().targetStatistiLayout.setVisibility(View.GONE);
                 } else {
-                    getBinding().targetStatistiLayout.setVisibility(0);
+                    getBinding().targetStatistiLayout.setVisibility(View.VISIBLE);
                 }
             }
         } else {
@@ -232,22 +232,22 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 viewGroup.addView(calendarStatisticsUtil.createContentView(context2, tomorrowTargetArr));
             }
             if (todayListingArr.isEmpty() && pastExpiredListingArr.isEmpty() && tomorrowListingArr.isEmpty()) {
-                getBinding().scheduleStatistiLayout.setVisibility(8);
+                getBinding().scheduleStatistiLayout.setVisibility(View.GONE);
             } else {
-                getBinding().scheduleStatistiLayout.setVisibility(0);
+                getBinding().scheduleStatistiLayout.setVisibility(View.VISIBLE);
             }
             if (todayTargetArr.isEmpty() && tomorrowTargetArr.isEmpty()) {
-                getBinding().targetStatistiLayout.setVisibility(8);
+                getBinding().targetStatistiLayout.setVisibility(View.GONE);
             } else {
-                getBinding().targetStatistiLayout.setVisibility(0);
+                getBinding().targetStatistiLayout.setVisibility(View.VISIBLE);
             }
         }
         // The date tip is hidden only when both sections are gone (8 is View.GONE, 0 is
         // View.VISIBLE), so it reads the visibilities set above and must stay after them.
-        if (getBinding().scheduleStatistiLayout.getVisibility() == 8 && getBinding().targetStatistiLayout.getVisibility() == 8) {
-            getBinding().timeTip.setVisibility(8);
+        if (getBinding().scheduleStatistiLayout.getVisibility() == View.GONE && getBinding().targetStatistiLayout.getVisibility() == View.GONE) {
+            getBinding().timeTip.setVisibility(View.GONE);
         } else {
-            getBinding().timeTip.setVisibility(0);
+            getBinding().timeTip.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -83,7 +84,7 @@ public class HolidayFeature {
         int i2 = ArraysKt.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
         textView.setTextColor(ColorUtils.getColor(companion.getContext(), i2));
         // 0 is View.VISIBLE. The early return above leaves visibility and text untouched.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(lunarText);
     }
 

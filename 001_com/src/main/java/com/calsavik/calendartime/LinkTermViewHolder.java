@@ -90,14 +90,14 @@ public final class LinkTermViewHolder extends LinkTermAdapter.BaseCell {
                 Intrinsics.throwUninitializedPropertyAccessException("mIvSelectEdit");
                 imageView2 = null;
             }
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         } else {
             ImageView imageView3 = this.mIvSelectEdit;
             if (imageView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mIvSelectEdit");
                 imageView3 = null;
             }
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
             // Any other isSelect value, including null, is drawn as unselected.
             if (Intrinsics.areEqual(model.isSelect(), Boolean.TRUE)) {
                 ImageView imageView4 = this.mIvSelectEdit;

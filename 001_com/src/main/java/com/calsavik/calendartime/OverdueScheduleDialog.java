@@ -149,7 +149,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             }
         });
         // 8 is GONE and 0 is VISIBLE.
-        inflate.completeCard.setVisibility(z ? 8 : 0);
+        inflate.completeCard.setVisibility(z ? View.GONE : View.VISIBLE);
         if (z) {
             inflate.completeTodayHint.setText(companion2.getContext().getString(R.string.schedule_overdue_complete));
         }

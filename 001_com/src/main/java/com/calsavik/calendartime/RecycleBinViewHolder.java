@@ -127,7 +127,7 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         mContent.closeMenu(true);
         if (adapter.getEditMode() == normalState) {
             // 8 is View.GONE.
-            mLlSelectRecycle.setVisibility(8);
+            mLlSelectRecycle.setVisibility(View.GONE);
             mslItem.setVisibility(View.VISIBLE);
         } else {
             mLlSelectRecycle.setVisibility(View.VISIBLE);

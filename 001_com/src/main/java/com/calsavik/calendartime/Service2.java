@@ -430,7 +430,7 @@ public class Service2 {
         long beginTime = selectedTerm != null && (beginDate = selectedTerm.getBeginDate()) != null ? beginDate : 0L;
         viewBinding.timeText.setText(TimeUtils.INSTANCE.formatTime(beginTime, "yyyy/MM/dd") + "开始 共" + (selectedTerm != null ? selectedTerm.getWeeks() : null) + "周");
         // 8 is View.GONE, so the count text takes no space in the captured image.
-        viewBinding.numText.setVisibility(8);
+        viewBinding.numText.setVisibility(View.GONE);
         viewBinding.joinText.setText("查看课程表");
 
         // The card image is a capture of the unattached layout. If the capture returns null,

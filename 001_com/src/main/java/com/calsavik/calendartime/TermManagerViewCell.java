@@ -125,9 +125,9 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         this.termItemLayout.setLayoutParams(layoutParams);
         // 8 is GONE and 0 is VISIBLE; the checkbox column shows only in edit mode.
         if (this.adapter.getEditMode() == this.unselectedIndex) {
-            this.selectTermLayout.setVisibility(8);
+            this.selectTermLayout.setVisibility(View.GONE);
         } else {
-            this.selectTermLayout.setVisibility(0);
+            this.selectTermLayout.setVisibility(View.VISIBLE);
             if (model.isSelect()) {
                 // The icon and its tint are both set on each bind, so a recycled row never keeps
                 // the previous row's state.
@@ -140,11 +140,11 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         }
         // Only the current term shows its label and the highlighted background.
         if (model.isSelectTerm()) {
-            this.currentTermView.setVisibility(0);
+            this.currentTermView.setVisibility(View.VISIBLE);
             LinearLayout linearLayout5 = this.termItemLayout;
             linearLayout5.setBackground(ColorUtils.getDrawable(ZjzyApplication.INSTANCE.getAppContext(), R.drawable.bg_term_manager_select));
         } else {
-            this.currentTermView.setVisibility(8);
+            this.currentTermView.setVisibility(View.GONE);
             LinearLayout linearLayout7 = this.termItemLayout;
             linearLayout7.setBackground(ColorUtils.getDrawable(ZjzyApplication.INSTANCE.getAppContext(), R.drawable.bg_term_manager_nor_select));
         }

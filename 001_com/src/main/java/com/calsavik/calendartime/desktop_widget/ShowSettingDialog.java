@@ -124,15 +124,15 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         if (this.showOptionalItems && ArraysKt.contains(new Integer[]{2, 5}, Integer.valueOf(index))) {
             // 0 is View.VISIBLE. When showOptionalItems is false, nothing here changes the row, so
             // it keeps the visibility from the layout.
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
         }
         ItemMineLabelBinding itemMineLabelBindingBind = ItemMineLabelBinding.bind(root);
         Intrinsics.checkNotNullExpressionValue(itemMineLabelBindingBind, "bind(...)");
-        itemMineLabelBindingBind.ivImg.setVisibility(8);
+        itemMineLabelBindingBind.ivImg.setVisibility(View.GONE);
         root.setBackground(null);
         itemMineLabelBindingBind.tvTitle.setText(ZjzyApplication.Companion.getContext().getString(this.labelResIds[index].intValue()));
         itemMineLabelBindingBind.tvTitle.setTextColor(ColorUtils.getColor(this.activity, R.color.a2_font_main));
-        itemMineLabelBindingBind.ivRight.setVisibility(8);
+        itemMineLabelBindingBind.ivRight.setVisibility(View.GONE);
         SwitchButton switchButton = itemMineLabelBindingBind.switchRight;
         Intrinsics.checkNotNullExpressionValue(switchButton, "switchRight");
         // Every row starts off, so a null config or any stored value other than 1 shows the switch
@@ -178,7 +178,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         // Checked state is set before the listener is attached below, so the initial value does
         // not log analytics, play a sound or write back into the config.
         switchButton.setChecked(zBooleanValue);
-        switchButton.setVisibility(0);
+        switchButton.setVisibility(View.VISIBLE);
         ViewUtils.setSwitchTheme(switchButton, this.activity);
         switchButton.setOnCheckedChangeListener((compoundButton, z) -> bindItem$lambda$3(this, index, compoundButton, z));
     }

@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.utils;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +44,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
         public void onListEmpty() {
             // 0 is View.VISIBLE. The placeholder is shown once the list reports empty and is never
             // hidden here.
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         }
 
         @Override // com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter.InviteActionCallback

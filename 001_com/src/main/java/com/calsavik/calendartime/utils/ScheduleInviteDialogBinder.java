@@ -150,7 +150,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
                     persons.remove(sharePersonInfo2);
                     persons.add(0, sharePersonInfo2);
                 }
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 final CreateScheduleMemberAdapter createScheduleMemberAdapter2 = new CreateScheduleMemberAdapter(this.activity, 1);
                 recyclerView2.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
                 recyclerView2.setAdapter(createScheduleMemberAdapter2);
@@ -165,10 +165,10 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
                 // example above.
                 textView3.setText(activity != null ? activity.getString(R.string.text_project_share_peron_num, tagModel != null ? tagModel.getClassName() : null, Integer.valueOf(persons.size())) : null);
             } else {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         // Only the current-member adapter gets a remove listener; the project list has none.
         createScheduleMemberAdapter.setOnRemoveListener(new PersonRemoveCallback(textView2, createScheduleMemberAdapter));

@@ -54,7 +54,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             Intrinsics.checkNotNullParameter($dialog, "$dialog");
             // 8 is View.GONE, the state customerSet sets when there are at most one term. In that
             // case a tap on the term row does nothing.
-            if (lookNextTerm.getVisibility() == 8) {
+            if (lookNextTerm.getVisibility() == View.GONE) {
                 return;
             }
             // The listener gets the shared holder rather than the adapter, so it works on whatever
@@ -91,7 +91,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             // With zero or one term the arrow is hidden, which also turns the term-row tap into a
             // no-op in showAllTermsDialog.
             if (this.allTermList.size() <= 1) {
-                lookNextTerm.setVisibility(8);
+                lookNextTerm.setVisibility(View.GONE);
             }
             final List<TermTable> list = this.allTermList;
             final Activity activity = this.activity;

@@ -68,14 +68,14 @@ public final class StatisticsTimeCell extends StatisticsCell {
             this.getRightArrow().setImageResource(R.mipmap.date_next_1);
             this.getRightArrow().setColorFilter(ColorUtils.getColor(this.getParent().getContext(), R.color.a2_font_main));
             this.getRightArrow().setAlpha(1.0F);
-            this.getTodayView().setVisibility(0);
+            this.getTodayView().setVisibility(View.VISIBLE);
          } else {
             // Disabled look: grey icon at 40% alpha. The right listener checks the same flag, so
             // clicks on it do nothing.
             this.getRightArrow().setImageResource(R.mipmap.date_next_hui);
             this.getRightArrow().setAlpha(0.4F);
             this.getRightArrow().setColorFilter(ColorUtils.getColor(this.getParent().getContext(), R.color.a2_font_main));
-            this.getTodayView().setVisibility(4);
+            this.getTodayView().setVisibility(View.INVISIBLE);
          }
       }
 
@@ -213,7 +213,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
 
       // 8 is GONE: the time control is hidden right after inflation, and nothing in this cell
       // shows it again.
-      control.setVisibility(8);
+      control.setVisibility(View.GONE);
       root = this.rootView;
       if (root == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mRootView");
@@ -309,6 +309,6 @@ public final class StatisticsTimeCell extends StatisticsCell {
    public static final void handleTodayClick$lambda$9(StatisticsTimeCell this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getAdapter().onStart();
-      this$0.getTodayView().setVisibility(0);
+      this$0.getTodayView().setVisibility(View.VISIBLE);
    }
 }

@@ -66,10 +66,10 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
          this.summaryAdapter = null;
          // Only the switch into the empty state resizes and notifies. Later empty binds skip it,
          // so the notify does not set off another notify.
-         if (this.getBinding().flEmpty.getVisibility() != 0) {
-            this.getBinding().flEmpty.setVisibility(0);
-            this.getBinding().vpContent.setVisibility(8);
-            this.getBinding().bottomDots.setVisibility(8);
+         if (this.getBinding().flEmpty.getVisibility() != View.VISIBLE) {
+            this.getBinding().flEmpty.setVisibility(View.VISIBLE);
+            this.getBinding().vpContent.setVisibility(View.GONE);
+            this.getBinding().bottomDots.setVisibility(View.GONE);
             // Collapsed height is 49dp. The row change is sent through ThreadUtils, not inside
             // bind.
             this.getBinding().rootLayout.getLayoutParams().height = DimenUtils.dpToPxInt(49);
@@ -78,8 +78,8 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             });
          }
       } else {
-         this.getBinding().flEmpty.setVisibility(8);
-         this.getBinding().vpContent.setVisibility(0);
+         this.getBinding().flEmpty.setVisibility(View.GONE);
+         this.getBinding().vpContent.setVisibility(View.VISIBLE);
          // A different model rebuilds the pager. The same model means this is the rebind caused by
          // updateHeight's notify.
          if (!Intrinsics.areEqual(model, this.summaryModel)) {
@@ -112,7 +112,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             this.getBinding().bottomDots.removeAllViews();
             TargetStatisticsSummaryAdapter currentAdapter = this.summaryAdapter;
             if (currentAdapter != null && currentAdapter.getCount() > 1) {
-               this.getBinding().bottomDots.setVisibility(0);
+               this.getBinding().bottomDots.setVisibility(View.VISIBLE);
                TargetStatisticsSummaryAdapter pagerAdapter = this.summaryAdapter;
                Intrinsics.checkNotNull(pagerAdapter);
                int count = pagerAdapter.getCount();
@@ -136,7 +136,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
                   this.getBinding().bottomDots.addView(dot);
                }
             } else {
-               this.getBinding().bottomDots.setVisibility(8);
+               this.getBinding().bottomDots.setVisibility(View.GONE);
             }
          } else {
             // Clears the marker so the next bind of this model rebuilds again. The adapter from
@@ -145,9 +145,9 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             TargetStatisticsSummaryAdapter currentAdapter = this.summaryAdapter;
             Intrinsics.checkNotNull(currentAdapter);
             if (currentAdapter.getCount() > 1) {
-               this.getBinding().bottomDots.setVisibility(0);
+               this.getBinding().bottomDots.setVisibility(View.VISIBLE);
             } else {
-               this.getBinding().bottomDots.setVisibility(8);
+               this.getBinding().bottomDots.setVisibility(View.GONE);
             }
 
             // Height stored by updateHeight; it is applied to both the pager and the root.

@@ -144,7 +144,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
             Intrinsics.throwUninitializedPropertyAccessException("mToday");
             textView = null;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                     Intrinsics.throwUninitializedPropertyAccessException("mToday");
                     textView3 = null;
                 }
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             } else {
                 ImageView imageView5 = this.mRightTime;
                 if (imageView5 == null) {
@@ -229,7 +229,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                     Intrinsics.throwUninitializedPropertyAccessException("mToday");
                     textView4 = null;
                 }
-                textView4.setVisibility(4);
+                textView4.setVisibility(View.INVISIBLE);
             }
         }
         ImageView imageView8 = this.mLeftTime;
@@ -320,7 +320,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
             linearLayout = null;
         }
         // The whole period switcher starts GONE. Nothing in this cell makes it visible again.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         View view5 = this.mRootView;
         if (view5 != null) {
             return view5;

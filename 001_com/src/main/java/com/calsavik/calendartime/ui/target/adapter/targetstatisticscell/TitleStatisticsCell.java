@@ -84,13 +84,13 @@ public final class TitleStatisticsCell extends BaseStatisticsCell {
                     Intrinsics.throwUninitializedPropertyAccessException("mClick");
                     textView2 = null;
                 }
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 ImageView imageView4 = this.mRightArrow;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRightArrow");
                     imageView4 = null;
                 }
-                imageView4.setVisibility(0);
+                imageView4.setVisibility(View.VISIBLE);
                 TextView textView4 = this.mClick;
                 if (textView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mClick");
