@@ -5,6 +5,7 @@ import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -282,7 +283,7 @@ public final class CustomReminderDialog extends Dialog {
 			wheelViewDay.setCyclic(true);
 			wheelViewDay.setDividerType(WheelView.DividerType.NONE);
 			// 17 is Gravity.CENTER.
-			wheelViewDay.setGravity(17);
+			wheelViewDay.setGravity(Gravity.CENTER);
 			wheelViewDay.setTextColorCenter(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			wheelViewDay.setTextColorOut(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			// The adapter is attached later by switchMode(0).
@@ -302,7 +303,7 @@ public final class CustomReminderDialog extends Dialog {
 			wheelViewHour.setDividerType(WheelView.DividerType.NONE);
 			wheelViewHour.setTextColorCenter(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			wheelViewHour.setTextColorOut(ColorUtils.getColor(this.context, R.color.a2_font_main));
-			wheelViewHour.setGravity(17);
+			wheelViewHour.setGravity(Gravity.CENTER);
 			wheelViewHour.setCurrentItem(hourOfDay);
 			wheelViewHour.setOnItemSelectedListener(i15 -> CustomReminderDialog.onHourSelected(CustomReminderDialog.this, i15));
 		}
@@ -314,7 +315,7 @@ public final class CustomReminderDialog extends Dialog {
 			wheelViewMinus.setDividerType(WheelView.DividerType.NONE);
 			wheelViewMinus.setTextColorCenter(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			wheelViewMinus.setTextColorOut(ColorUtils.getColor(this.context, R.color.a2_font_main));
-			wheelViewMinus.setGravity(17);
+			wheelViewMinus.setGravity(Gravity.CENTER);
 			wheelViewMinus.setCurrentItem(0);
 			wheelViewMinus.setOnItemSelectedListener(i15 -> CustomReminderDialog.onMinuteSelected(CustomReminderDialog.this, i15));
 		}
@@ -324,7 +325,7 @@ public final class CustomReminderDialog extends Dialog {
 			if (dialogAllDayReminderCustomBinding8 != null && (wheelViewAmPm = dialogAllDayReminderCustomBinding8.wheelViewAmPm) != null) {
 				// Two fixed items, so no wrap-around.
 				wheelViewAmPm.setCyclic(false);
-				wheelViewAmPm.setGravity(17);
+				wheelViewAmPm.setGravity(Gravity.CENTER);
 				wheelViewAmPm.setTextSize(23.0f);
 				wheelViewAmPm.setDividerType(WheelView.DividerType.NONE);
 				wheelViewAmPm.setAdapter(new ArrayWheelAdapter<>(arrayList));
@@ -448,7 +449,7 @@ public final class CustomReminderDialog extends Dialog {
 		if (window2 != null) {
 			// 80 is Gravity.BOTTOM. With width -1 (MATCH_PARENT) below, the dialog spans the foot
 			// of the screen.
-			window2.setGravity(80);
+			window2.setGravity(Gravity.BOTTOM);
 		}
 		Window window3 = getWindow();
 		WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;

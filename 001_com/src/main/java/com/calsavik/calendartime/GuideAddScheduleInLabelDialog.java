@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -376,7 +377,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         Window window2 = getWindow();
         if (window2 != null) {
             // 80 is Gravity.BOTTOM, which pins the dialog to the bottom of the screen.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams params = window3 != null ? window3.getAttributes() : null;

@@ -13,6 +13,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -560,7 +561,7 @@ public final class LastLoginDialog extends Dialog {
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
         // The attributes are changed and then set back, because changing the returned object alone

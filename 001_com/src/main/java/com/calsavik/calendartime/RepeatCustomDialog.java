@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public final class RepeatCustomDialog extends Dialog {
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         WindowManager.LayoutParams layoutParams = null;
         Window window3 = getWindow();
@@ -262,7 +263,7 @@ public final class RepeatCustomDialog extends Dialog {
         wheelCount.setAdapter(countAdapter);
         wheelCount.setDividerColor(ColorUtils.getColor(ZjzyApplication.INSTANCE.getContext(), R.color.b17_bg_card_α4));
         wheelCount.setDividerType(WheelView.DividerType.RECT);
-        wheelCount.setGravity(5);
+        wheelCount.setGravity(Gravity.RIGHT);
         wheelCount.setRightOffSet(-50);
         wheelCount.setCurrentItem(this.repeatInterval);
         wheelCount.setLineSpacingMultiplier(2.0f);
@@ -281,7 +282,7 @@ public final class RepeatCustomDialog extends Dialog {
         wheelType.setCurrentItem(this.repeatTypeIndex);
         wheelType.setDividerColor(ColorUtils.getColor(companion.getContext(), R.color.b17_bg_card_α4));
         wheelType.setDividerType(WheelView.DividerType.RECT);
-        wheelType.setGravity(3);
+        wheelType.setGravity(Gravity.LEFT);
         wheelType.setLeftOffSet(0);
         wheelType.setLineSpacingMultiplier(2.0f);
         wheelType.setOnItemSelectedListener(index2 -> {

@@ -87,7 +87,7 @@ class RepeatPickerDialog(private val activity: Activity, repeatMode: Int) :
             adapter = intervalAdapter
             dividerColor = ColorUtils.getColor(ZjzyApplication.getAppContext(), R.color.b17_bg_card_α4)
             dividerType = WheelView.DividerType.RECT
-            gravity = 5
+            gravity = Gravity.RIGHT
             rightOffSet = -50
             currentItem = 0
             lineSpacingMultiplier = 2.0F

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -715,7 +716,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
         Window window2 = getWindow();
         if (window2 != null) {
             // 80 is Gravity.BOTTOM, which pins the sheet to the bottom of the screen.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;

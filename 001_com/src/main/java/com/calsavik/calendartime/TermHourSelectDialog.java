@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -194,7 +195,7 @@ public final class TermHourSelectDialog extends Dialog {
         it.setTextSize(23.0f);
         it.setDividerType(WheelView.DividerType.NONE);
         // 17 is Gravity.CENTER.
-        it.setGravity(17);
+        it.setGravity(Gravity.CENTER);
         it.refresh();
         it.setOnItemSelectedListener(position -> TermHourSelectDialog.setupWheels$lambda$0(list, this, position));
 
@@ -203,7 +204,7 @@ public final class TermHourSelectDialog extends Dialog {
         it2.setAdapter(new ArrayWheelAdapter<>(ArraysKt.asList(minuteItems)));
         it2.setTextSize(23.0f);
         it2.setDividerType(WheelView.DividerType.NONE);
-        it2.setGravity(17);
+        it2.setGravity(Gravity.CENTER);
 
         WheelView wheelAmPm = getBinding().wheelAmPm;
         Intrinsics.checkNotNullExpressionValue(wheelAmPm, "wheelAmPm");
@@ -218,7 +219,7 @@ public final class TermHourSelectDialog extends Dialog {
         it3.setAdapter(new ArrayWheelAdapter(amPmItems));
         it3.setTextSize(23.0f);
         it3.setDividerType(WheelView.DividerType.NONE);
-        it3.setGravity(17);
+        it3.setGravity(Gravity.CENTER);
         // Item 1 (afternoon) when isMorning is false.
         it3.setCurrentItem(!isMorning ? 1 : 0);
     }
@@ -241,7 +242,7 @@ public final class TermHourSelectDialog extends Dialog {
         Window it = getWindow();
         if (it != null) {
             // 80 is Gravity.BOTTOM.
-            it.setGravity(80);
+            it.setGravity(Gravity.BOTTOM);
         }
 
         Window it2 = getWindow();

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         // 990px; -2 is WRAP_CONTENT for the height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - HyperLibUtils.dp2px(this.parent2.getContext(), 30.0f), -2);
         // 16 is Gravity.CENTER_VERTICAL.
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         this.termItemLayout.setLayoutParams(layoutParams);
         // 8 is GONE and 0 is VISIBLE; the checkbox column shows only in edit mode.
         if (this.adapter.getEditMode() == this.unselectedIndex) {

@@ -3,6 +3,7 @@ package com.calsavik.calendartime.desktop_widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -81,7 +82,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         Window window2 = getWindow();
         if (window2 != null) {
             // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;

@@ -3,6 +3,7 @@ package com.calsavik.calendartime.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
                 wheelA.setDividerType(WheelView.DividerType.RECT);
                 // 5 is Gravity.RIGHT and 3 is Gravity.LEFT. Together with offsets of -80 and 80,
                 // the two columns lean toward each other.
-                wheelA.setGravity(5);
+                wheelA.setGravity(Gravity.RIGHT);
                 wheelA.setRightOffSet(-80);
                 // startIndex and endIndex are positions in the built name list.
                 wheelA.setCurrentItem(i);
@@ -74,7 +75,7 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
                 Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 wheelB.setDividerColor(CommonExtKt.getColorInt(context2, R.color.b6_bg_schedule_view_divider));
                 wheelB.setDividerType(WheelView.DividerType.RECT);
-                wheelB.setGravity(3);
+                wheelB.setGravity(Gravity.LEFT);
                 wheelB.setLeftOffSet(80);
                 wheelB.setLineSpacingMultiplier(2.0f);
                 wheelB.setOnItemSelectedListener(index -> ClassHourDialogBinder.syncWheelFromRight(wheelB, wheelA, index));

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             wheelA.setAdapter(stageAdapter);
             wheelA.setDividerColor(ColorUtils.getColor(activity, R.color.b17_bg_card_α4));
             wheelA.setDividerType(WheelView.DividerType.RECT);
-            wheelA.setGravity(5);
+            wheelA.setGravity(Gravity.RIGHT);
             wheelA.setRightOffSet(-80);
             wheelA.setCurrentItem(3);
             wheelA.setLineSpacingMultiplier(2.0f);
@@ -63,7 +64,7 @@ public final class CurrentTermDialogBinder implements CustomDialogUtils.DialogVi
             wheelB.setCurrentItem(2);
             wheelB.setDividerColor(ColorUtils.getColor(activity2, R.color.b17_bg_card_α4));
             wheelB.setDividerType(WheelView.DividerType.RECT);
-            wheelB.setGravity(3);
+            wheelB.setGravity(Gravity.LEFT);
             wheelB.setLeftOffSet(80);
             wheelB.setLineSpacingMultiplier(2.0f);
             wheelB.setOnItemSelectedListener(i -> CurrentTermDialogBinder.onGradeSelected(wheelB, i));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -2221,7 +2222,7 @@ public final class CustomDialogUtils {
             attributes.width = -1;
             // Changes the attribute object in place without calling setAttributes. This relies on
             // the window reading it at show time.
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         dialog.setOnDismissListener(dialogInterface -> onBottomDialogDismiss(dialogInterface));
         dialog.show();
@@ -2247,7 +2248,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = -1;
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         dialog.setOnDismissListener(dialogInterface -> dismissDialog(dialogInterface));
         dialog.show();
@@ -2278,7 +2279,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = context.getResources().getDisplayMetrics().widthPixels;
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
         dialog.setOnDismissListener(dialogInterface -> onCallbackDialogDismiss(cbk, dialogInterface));
         dialog.show();
@@ -2302,7 +2303,7 @@ public final class CustomDialogUtils {
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = (int) (context.getResources().getDisplayMetrics().widthPixels / 1.2);
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         dialog.setOnDismissListener(dialogInterface -> onCenterDialogDismiss(dialogInterface));
         dialog.show();

@@ -6,6 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class NextTermDialogBinder implements CustomDialogUtils.DialogViewL
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             wheelView.setDividerColor(CommonExtKt.getColorInt(context, R.color.b6_bg_schedule_view_divider));
             wheelView.setDividerType(WheelView.DividerType.RECT);
-            wheelView.setGravity(17);
+            wheelView.setGravity(Gravity.CENTER);
             // Finds the position of the term whose add time equals the selected add time.
             Iterator it = sortedTermList.iterator();
             int i = 0;

@@ -3,6 +3,7 @@ package com.calsavik.calendartime.desktop_widget.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -186,7 +187,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
         Window window2 = getWindow();
         if (window2 != null) {
             // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge of the screen.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;

@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
 import android.view.DragEvent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -343,7 +344,7 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
                                             )).toInt(),
                                         FrameLayout.LayoutParams.WRAP_CONTENT
                                     )
-                                    layParams.gravity = 3
+                                    layParams.gravity = Gravity.LEFT
                                     // The shadow image is created once per drag and reused on
                                     // every move. clearDragState removes it and sets it back to
                                     // null.
