@@ -254,7 +254,7 @@ public final class  ActionResponder{
                     }
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://" + param + "?id=" + pageName));
                     intent.setPackage("com.hihonor.appmarket");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     result = true;
                 }
@@ -270,7 +270,7 @@ public final class  ActionResponder{
                 Intent huaweiIntent = new Intent("com.huawei.appmarket.intent.action.AppDetail");
                 huaweiIntent.setPackage("com.huawei.appmarket");
                 huaweiIntent.putExtra("APP_PACKAGENAME", AppConstants.Companion.getPackageName());
-                huaweiIntent.setFlags(268435456);
+                huaweiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Activity activity2 = activity;
                 if (activity2 != null) {
                     activity2.startActivity(huaweiIntent);
@@ -386,7 +386,7 @@ public final class  ActionResponder{
                             }
                             Uri uri2 = Uri.parse("market://details?id=" + packageName);
                             Intent intent = new Intent("android.intent.action.VIEW", uri2);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (activity != null) {
                                 activity.startActivity(intent);
                             }

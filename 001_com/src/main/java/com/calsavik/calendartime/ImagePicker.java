@@ -249,7 +249,7 @@ public final class ImagePicker {
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
         // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the returned document uri can be read.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!ImagePickHelper.startActivityForResultSafely(this.activity, REQUEST_ALBUM, intent)) {
             fail("album_unavailable", "当前设备无法打开相册");
         }

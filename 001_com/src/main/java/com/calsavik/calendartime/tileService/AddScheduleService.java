@@ -35,7 +35,7 @@ public final class AddScheduleService extends TileService {
             startActivityAndCollapse(pendIntent);
             return;
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityAndCollapse(intent);
     }
 

@@ -36,7 +36,7 @@ public final class AddTargetService extends TileService {
             startActivityAndCollapse(pendIntent);
             return;
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityAndCollapse(intent);
     }
 

@@ -37,7 +37,7 @@ public final class TimingService extends TileService {
             startActivityAndCollapse(pendIntent);
             return;
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityAndCollapse(intent);
     }
 
