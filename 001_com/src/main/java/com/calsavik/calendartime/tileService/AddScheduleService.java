@@ -24,9 +24,9 @@ public final class AddScheduleService extends TileService {
     public void onClick() {
         super.onClick();
         Analytics.INSTANCE.onEvent("ControlCenterstartAPP", "添加日程");
-        int flag = 134217728;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (BuildCompat.isAtLeastS()) {
-            flag = 134217728 | 67108864;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         Intent intent = new Intent(this, WidgetAddScheduleActivity.class);
         intent.putExtra("resource", "ControlCenterstartAPP");

@@ -24,9 +24,9 @@ public final class TargetService extends TileService {
     public void onClick() {
         super.onClick();
         Analytics.INSTANCE.onEvent("ControlCenterstartAPP", "打开目标");
-        int flag = 134217728;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         if (BuildCompat.isAtLeastS()) {
-            flag = 134217728 | 67108864;
+            flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("from", "extar_from_control_center");

@@ -31,9 +31,9 @@ public final class ViewService extends TileService {
         Analytics.INSTANCE.onEvent("ControlCenterstartAPP", "打开视图");
         Integer flags;
         if (BuildCompat.isAtLeastS()) {
-            flags = 201326592;
+            flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
-            flags = 134217728;
+            flags = PendingIntent.FLAG_UPDATE_CURRENT;
         }
         Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.putExtra("from", "extar_from_control_center");
