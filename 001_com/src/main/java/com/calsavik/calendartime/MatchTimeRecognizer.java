@@ -255,7 +255,7 @@ public final class MatchTimeRecognizer {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.width = 1;
             layoutParams.height = 1;
-            layoutParams.flags = 131112;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
             window.getWindowManager().addView(webView, layoutParams);
             // Held weakly; once collected, evaluateMatch becomes a no-op until the next release
             // and create cycle.

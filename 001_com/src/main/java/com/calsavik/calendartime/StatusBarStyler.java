@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -19,9 +21,9 @@ public final class StatusBarStyler {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Window window = activity.getWindow();
         // 透明状态栏，内容布局延伸到状态栏下方
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // 1280 is 0x100 | 0x400; this replaces the decor view's previous visibility flags.
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
 }
