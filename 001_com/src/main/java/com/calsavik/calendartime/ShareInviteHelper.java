@@ -165,7 +165,7 @@ public class ShareInviteHelper {
                     // The card is never attached to a window, so it must be measured and laid out
                     // by hand before drawing. 1073741824 is MeasureSpec.EXACTLY, which fixes the
                     // card at 210 x 168 dp.
-                    layoutShareMiniProgramsBinding.container.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(210.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(168.0f), 1073741824));
+                    layoutShareMiniProgramsBinding.container.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(210.0f), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(168.0f), View.MeasureSpec.EXACTLY));
                     layoutShareMiniProgramsBinding.container.layout(0, 0, layoutShareMiniProgramsBinding.container.getMeasuredWidth(), layoutShareMiniProgramsBinding.container.getMeasuredHeight());
                     // getWidth and getHeight are valid here only because layout() ran on the line
                     // above. Without it both are 0, and Bitmap.createBitmap throws on a zero size.
@@ -529,7 +529,7 @@ public class ShareInviteHelper {
      * read.
      */
     public final Bitmap captureViewBitmap(Activity activity, View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.getScreenHeightMetrics(activity), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(CommonExtKt.getScreenHeightMetrics(activity), Integer.MIN_VALUE));
+        view.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.getScreenHeightMetrics(activity), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(CommonExtKt.getScreenHeightMetrics(activity), View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");

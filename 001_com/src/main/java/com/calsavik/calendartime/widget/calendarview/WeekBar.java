@@ -100,10 +100,10 @@ public class WeekBar extends LinearLayout {
             // 1073741824 is MeasureSpec.EXACTLY. The height is forced to the controller's bar
             // height, or to 40dp before a delegate is set, and the parent's height spec is
             // ignored.
-            super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(this.delegate.getWeekBarHeight(), 1073741824));
+            super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(this.delegate.getWeekBarHeight(), View.MeasureSpec.EXACTLY));
         } else {
             paramInt2 = DimenUtil.dp2px(getContext(),40.0f);
-            super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(paramInt2, 1073741824));
+            super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(paramInt2, View.MeasureSpec.EXACTLY));
         }
     }
 
