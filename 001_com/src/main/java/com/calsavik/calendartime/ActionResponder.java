@@ -243,7 +243,7 @@ public final class  ActionResponder{
                 if (activity != null && isHonorDevice()) {
                     PackageInfo marketInfo = activity.getPackageManager().getPackageInfo("com.hihonor.appmarket", 0);
                     long versionCode;
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         versionCode = marketInfo.getLongVersionCode();
                     } else {
                         versionCode = marketInfo.versionCode;
@@ -404,7 +404,7 @@ public final class  ActionResponder{
                     if (packageManager != null) {
                         packageInfo = packageManager.getPackageInfo(packageName, 0);
                     }
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         return packageInfo != null ? packageInfo.getLongVersionCode() : -1L;
                     } else if (packageInfo != null) {
                         return packageInfo.versionCode;

@@ -2,6 +2,7 @@ package com.calsavik.calendartime;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -35,7 +36,7 @@ public class ChartAnimator {
     /**
      * Constructs a new animator object
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
         this.updateListener = listener;
     }
@@ -45,7 +46,7 @@ public class ChartAnimator {
      *
      * @param durationMillis animation duration
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateX(int durationMillis) {
         animateX(durationMillis, ChartEasing.DEFAULT);
     }
@@ -56,7 +57,7 @@ public class ChartAnimator {
      * @param durationMillis animation duration
      * @param easing         easing function
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateX(int durationMillis, ChartEasing.EasingFunction easing) {
 
         ObjectAnimator animatorX = createPhaseXAnimator(durationMillis, easing);
@@ -73,7 +74,7 @@ public class ChartAnimator {
      * @param xDuration animation duration for X axis
      * @param yDuration animation duration for Y axis
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateXY(int xDuration, int yDuration) {
 
         ChartEasing.EasingFunction easing = ChartEasing.DEFAULT;
@@ -87,7 +88,7 @@ public class ChartAnimator {
      * @param yDuration animation duration for Y axis
      * @param easing    easing function for both axes
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateXY(int xDuration, int yDuration, ChartEasing.EasingFunction easing) {
 
         // The listener goes on the longer animator so callbacks continue until both axes finish;
@@ -113,7 +114,7 @@ public class ChartAnimator {
      * @param easingX     easing function for the X axis
      * @param easingY     easing function for the Y axis
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateXY(int xDuration, int yDuration,
                           ChartEasing.EasingFunction easingX, ChartEasing.EasingFunction easingY) {
 
@@ -136,7 +137,7 @@ public class ChartAnimator {
      *
      * @param durationMillis animation duration
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateY(int durationMillis) {
 
         animateY(durationMillis, ChartEasing.DEFAULT);
@@ -148,7 +149,7 @@ public class ChartAnimator {
      * @param durationMillis animation duration
      * @param easing         easing function
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public void animateY(int durationMillis, ChartEasing.EasingFunction easing) {
 
         ObjectAnimator animatorY = createPhaseYAnimator(durationMillis, easing);
@@ -205,7 +206,7 @@ public class ChartAnimator {
      * @param easing   easing
      * @return ObjectAnimator
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public final ObjectAnimator createPhaseXAnimator(int duration, ChartEasing.EasingFunction easing) {
         // The animator writes the "phaseX" property by reflection through setPhaseX. That setter
         // must keep its name and public access, and its clamping applies on every frame.
@@ -223,7 +224,7 @@ public class ChartAnimator {
      * @param easing   easing
      * @return ObjectAnimator
      */
-    @RequiresApi(11)
+    @RequiresApi(Build.VERSION_CODES.HONEYCOMB)
     public final ObjectAnimator createPhaseYAnimator(int duration, ChartEasing.EasingFunction easing) {
         // This relies on setPhaseY in the same way that the X animator relies on setPhaseX.
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0f, 1f);

@@ -14,7 +14,7 @@ object PermissionCheckHelper {
     @JvmStatic
     fun checkMusicPermission(fragment: Fragment): Boolean {
         val context = fragment.context ?: return false
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) return true
         fragment.requestPermissions(arrayOf(permission), REQUEST_MUSIC)
         return false

@@ -106,7 +106,7 @@ public final class PermissionHelper {
    }
 
    private String[] pickPermissions() {
-      return new String[]{Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE"};
+      return new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE"};
    }
 
    private void startPick() {
@@ -657,12 +657,12 @@ public final class PermissionHelper {
 
    /** Asks for the picture (storage) permission when it is missing; true while that request is pending. */
    public static boolean checkAndRequest(Activity activity, int requestCode) {
-      return requestIfMissing(activity, Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE", requestCode);
+      return requestIfMissing(activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE", requestCode);
    }
 
    /** Whether a camera photo needs the storage permission too (before Android 10 it is written to shared storage). */
    public static boolean needsStorageCheck() {
-      return Build.VERSION.SDK_INT < 29;
+      return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
    }
 
    /** Asks for the camera permission when it is missing; true while that request is pending. */

@@ -75,7 +75,7 @@ class ScreenUtils {
             return context.getResources()?.getDisplayMetrics()?.heightPixels ?: 0
         }
 
-        @get:TargetApi(21)
+        @get:TargetApi(Build.VERSION_CODES.LOLLIPOP)
         val isAppInForeground: Boolean
             get() {
                 val activityManager: ActivityManager =

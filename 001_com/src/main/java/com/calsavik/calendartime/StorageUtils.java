@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.annotation.RequiresApi;
@@ -236,7 +237,7 @@ public final class StorageUtils {
      * @return 应用专属的 documents 文件的目录
      */
     @Nullable
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public final File getDocumentsDir() {
         return FileOperator.INSTANCE.getContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
     }
@@ -371,7 +372,7 @@ public final class StorageUtils {
      *
      * @return true:旧版存储模式	false:非旧版存储模式
      */
-    @RequiresApi(29)
+    @RequiresApi(Build.VERSION_CODES.Q)
     public final boolean isExternalStorageLegacy() {
         return Environment.isExternalStorageLegacy();
     }

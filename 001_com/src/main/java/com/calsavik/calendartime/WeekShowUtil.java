@@ -5,6 +5,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+import android.os.Build;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.RequiresApi;
@@ -59,7 +60,7 @@ public final class WeekShowUtil {
         groupsByLayout.clear();
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     public final void assignColumns(RelativeLayout layout) {
         // getGroups returns an empty list, never null, so the null check never skips the loop.
         List<SortedGroup> groups = this.getGroups(layout);
@@ -146,7 +147,7 @@ public final class WeekShowUtil {
 
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     public final synchronized void layoutGroup(SortedGroup group, List<SortedClassScheduleBean> classes) {
         // xRates is the group's own list, not a copy, so updates made while placing classes change
         // the group's vernies.
@@ -250,7 +251,7 @@ public final class WeekShowUtil {
         }
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     @NonNull
     public final List<SortedGroup> buildLayout(@NonNull List<CourseViewBean> weeklys, @NonNull RelativeLayout layout, @NonNull String tag) {
         Intrinsics.checkNotNullParameter(weeklys, "weeklys");
@@ -263,7 +264,7 @@ public final class WeekShowUtil {
         return this.getGroups(layout);
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     public final void addCourses(List<CourseViewBean> courses, RelativeLayout layout, String tag) {
         for (CourseViewBean bean : courses) {
             WeekShowUtil util = INSTANCE;

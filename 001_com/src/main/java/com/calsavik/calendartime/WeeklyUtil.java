@@ -6,6 +6,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
+import android.os.Build;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.RequiresApi;
@@ -94,7 +95,7 @@ public final class WeeklyUtil {
         weeklysByLayout.clear();
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public final void computeLayout(RelativeLayout relativeLayout) {
         List<WeeklyRow> list = getWeeklys(relativeLayout);
         if (list != null) {
@@ -164,7 +165,7 @@ public final class WeeklyUtil {
     }
 
     /** Assigns each segment of the row its lane index and lane span. */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public final synchronized void arrangeSegments(WeeklyRow weeklyRow, List<WeeklyRecord> list) {
         List<Integer> laneEnds = weeklyRow.getLaneEnds();
         list = CollectionsKt.sortedWith(list, new RangeLowerComparator<>());
@@ -251,7 +252,7 @@ public final class WeeklyUtil {
      * Order matters: clear first, then fill rows and segments, then compute lanes. The clear wipes
      * every layout.
      */
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @NonNull
     public final List<WeeklyRow> build(@NonNull List<TimedScheduleItem> list, @NonNull RelativeLayout relativeLayout, @NonNull String str) {
         Intrinsics.checkNotNullParameter(list, "weeklys");
@@ -263,7 +264,7 @@ public final class WeeklyUtil {
         return getWeeklys(relativeLayout);
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public final void fillSegments(List<TimedScheduleItem> list, RelativeLayout relativeLayout, String str) {
         // Iterates over a copy, so the caller's list is not traversed directly.
         Iterator<TimedScheduleItem> it = CollectionsKt.toMutableList(list).iterator();

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.Analytics;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.desktop_widget.ui.WidgetAddScheduleActivity;
 
-@RequiresApi(api = 24)
+@RequiresApi(api = Build.VERSION_CODES.N)
 @StabilityInferred(parameters = 0)
 public final class AddScheduleService extends TileService {
     public static final int $stable = 0;
@@ -31,7 +31,7 @@ public final class AddScheduleService extends TileService {
         Intent intent = new Intent(this, WidgetAddScheduleActivity.class);
         intent.putExtra("resource", "ControlCenterstartAPP");
         PendingIntent pendIntent = PendingIntent.getActivity(this, 100, intent, flag);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(pendIntent);
             return;
         }

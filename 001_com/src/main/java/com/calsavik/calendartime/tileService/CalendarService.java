@@ -32,7 +32,7 @@ public final class CalendarService extends TileService {
         intent.putExtra("from", "extar_from_control_center");
         intent.putExtra("source", "openCalendar");
         PendingIntent pendIntent = PendingIntent.getActivity(this, 102, intent, flag);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(pendIntent);
             return;
         }

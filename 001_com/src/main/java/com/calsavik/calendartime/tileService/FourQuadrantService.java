@@ -33,7 +33,7 @@ public final class FourQuadrantService extends TileService {
         intent.putExtra("from", "extar_from_control_center");
         intent.putExtra("source", "openQuadrant");
         PendingIntent pendIntent = PendingIntent.getActivity(this, 103, intent, flag);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(pendIntent);
             return;
         }

@@ -33,7 +33,7 @@ public final class TimingService extends TileService {
         intent.putExtra("from", "extar_from_control_center");
         intent.putExtra("source", "timing");
         PendingIntent pendIntent = PendingIntent.getActivity(this, 107, intent, flag);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(pendIntent);
             return;
         }

@@ -41,7 +41,7 @@ public final class ViewService extends TileService {
         PendingIntent pendingIntentActivity =
                 android.app.PendingIntent.getActivity(
                         this, 105, mainIntent, flags);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startActivityAndCollapse(pendingIntentActivity);
         } else {
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

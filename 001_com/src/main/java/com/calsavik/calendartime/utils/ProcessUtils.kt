@@ -10,7 +10,7 @@ import java.io.File
 /** The name of a process of this app, by pid. */
 object ProcessUtils {
     fun getProcessName(pid: Int): String {
-        if (pid == android.os.Process.myPid() && Build.VERSION.SDK_INT >= 28) return Application.getProcessName()
+        if (pid == android.os.Process.myPid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         val am = ZjzyApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         am?.runningAppProcesses?.firstOrNull { it.pid == pid }?.let { return it.processName }
         return try {

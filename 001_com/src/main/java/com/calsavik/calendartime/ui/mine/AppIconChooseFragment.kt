@@ -235,7 +235,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
                 // The event label is 1-based, so the third cell reports "logo3".
                 Analytics.onEvent("logosel", "logo" + (i + 1))
                 // Switching icons requires API 29 or later. Older versions only get a toast.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val popupSources = VipManager.getVipSources()
                     val targetSource = VipPopupSource.REPLACE_LOGO
                     // When REPLACE_LOGO is not among the popup sources, the paywall comes before

@@ -112,7 +112,7 @@ class PomodoroListDialog : DialogFragment() {
      * navigation_bar_height dimen, or 0 when there is no navigation bar or the dimen is not found.
      */
     fun observeBottomInset(activity: Activity, callBack: (Int) -> Unit) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             dialog?.window?.decorView?.let { decorView ->
                 // Report the bottom system bar inset once, then stop listening
                 decorView.setOnApplyWindowInsetsListener { _, windowInsets ->

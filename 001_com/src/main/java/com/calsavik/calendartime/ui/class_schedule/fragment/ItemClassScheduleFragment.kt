@@ -8,6 +8,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.DragEvent
@@ -506,7 +507,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         }
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun refreshCourses(refrashWeekLayout: Boolean = false) {
         //刷新头部
         if (refrashWeekLayout) renderWeekHeader()
@@ -1006,7 +1007,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
     /**
      * 绘制单个课程视图
      */
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun addCourseView(
         courseViewBean: CourseViewBean,
         dayColumn: RelativeLayout,
@@ -1099,7 +1100,7 @@ class ItemClassScheduleFragment : MBaseFragment() {
         }
     }
 
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     fun updateCourseHeights() {
         val offset = context?.let {
             DimenUtils.dpToPxInt(

@@ -68,7 +68,7 @@ class UnComingSubAdapter(context: Context,
         val colorState: Int
         // getStateDrawable is only available from API 29, so older devices keep the checkbox
         // drawable's own colours.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             val subBt = subCheckBox.compoundDrawables?.getOrNull(0)
             if (subBt is StateListDrawable) {
                 subBt.getStateDrawable(1)?.setColorFilter(ColorUtils.getColor(context, com.calsavik.calendartime.R.color.e5), PorterDuff.Mode.SRC_IN)

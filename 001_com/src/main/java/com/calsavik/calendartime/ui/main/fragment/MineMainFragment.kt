@@ -939,7 +939,7 @@ class MineMainFragment : MBaseFragment(), View.OnClickListener {
         bindMenuItemRes(requireBinding().aiSchedule.root, R.mipmap.icon_mine_ai_schedule, R.string.text_ai_schedule)
     }
 
-    @RequiresApi(23)
+    @RequiresApi(Build.VERSION_CODES.M)
     override fun onClick(v: View?) {
         // Taps on this view are ignored.
         if (v == requireBinding().tempTest) {

@@ -274,7 +274,7 @@ class ItemWeekFragment(
         // API 24 added startDragAndDrop and deprecated startDrag; both get an empty plain-text
         // clip because only the shadow carries meaning.
         val shadowBuilder = View.DragShadowBuilder(view)
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             view.startDragAndDrop(ClipData.newPlainText("", ""), shadowBuilder, null, 0)
         } else {
             view.startDrag(ClipData.newPlainText("", ""), shadowBuilder, null, 0)

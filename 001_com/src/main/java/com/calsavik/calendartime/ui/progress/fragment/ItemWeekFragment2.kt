@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ScrollView
@@ -2589,7 +2590,7 @@ class ItemWeekFragment2(mPresenter: QuadrantPresenter, adapter: MyWeekPagerAdapt
         setupWeekTopHeightListener()
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Synchronized
     fun postLayoutRecords(scheduleRecordBeanList: List<ScheduleRecordBean>) {
         val fragment = this

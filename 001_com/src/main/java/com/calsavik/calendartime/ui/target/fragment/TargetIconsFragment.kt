@@ -451,7 +451,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
                 )
                 // GradientDrawable.setPadding exists only from API 29, so older devices draw
                 // without the inset.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val paddingDp = DimenUtils.dpToPxInt(context, 2)
                     drawable.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
                 }
