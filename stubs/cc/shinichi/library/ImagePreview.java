@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,16 +78,16 @@ public class ImagePreview {
         root.setBackgroundColor(Color.BLACK);
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Glide.with(activity).load(image).into(imageView);
         if (clickClose) imageView.setOnClickListener(v -> dialog.dismiss());
-        if (showClose) root.addView(button(activity, "\u2715", v -> dialog.dismiss()), new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START));
+        if (showClose) root.addView(button(activity, "\u2715", v -> dialog.dismiss()), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         final String path = image;
         final MediaPreviewCallback listener = deleteListener;
         if (showDelete) root.addView(button(activity, "\uD83D\uDDD1", v -> {
             if (listener != null) listener.onImageRemoved(activity, v, path);
             dialog.dismiss();
-        }), new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        }), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         dialog.setContentView(root);
         dialog.show();
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -454,7 +455,7 @@ public final class CustomReminderDialog extends Dialog {
 		Window window3 = getWindow();
 		WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
 		if (attributes != null) {
-			attributes.width = -1;
+			attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		Window window4 = getWindow();
 		if (window4 != null) {

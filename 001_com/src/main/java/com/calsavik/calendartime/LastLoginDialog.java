@@ -15,6 +15,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -568,7 +569,7 @@ public final class LastLoginDialog extends Dialog {
         // does not reliably re-lay out the window.
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
         if (attributes != null) {
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         Window window4 = getWindow();
         if (window4 != null) {

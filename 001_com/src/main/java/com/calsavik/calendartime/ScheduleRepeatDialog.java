@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -723,7 +724,7 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
         if (attributes != null) {
             // -1 is MATCH_PARENT, which makes the sheet span the full width. It only takes effect
             // through the setAttributes call below.
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         Window window4 = getWindow();
         if (window4 != null) {

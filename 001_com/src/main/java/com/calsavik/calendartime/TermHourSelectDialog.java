@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -249,7 +250,7 @@ public final class TermHourSelectDialog extends Dialog {
         WindowManager.LayoutParams params = it2 != null ? it2.getAttributes() : null;
         if (params != null) {
             // -1 is MATCH_PARENT, so the dialog spans the full width.
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         Window it3 = getWindow();

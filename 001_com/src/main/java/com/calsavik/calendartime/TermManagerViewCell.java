@@ -120,7 +120,7 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         int screenWidth = DimenUtils.getScreenWidth(context2);
         // Row width is screen width minus 30dp, for example 1080px at density 3 gives 1080 - 90 =
         // 990px; -2 is WRAP_CONTENT for the height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - HyperLibUtils.dp2px(this.parent2.getContext(), 30.0f), -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - HyperLibUtils.dp2px(this.parent2.getContext(), 30.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
         // 16 is Gravity.CENTER_VERTICAL.
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         this.termItemLayout.setLayoutParams(layoutParams);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -2219,7 +2220,7 @@ public final class CustomDialogUtils {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Changes the attribute object in place without calling setAttributes. This relies on
             // the window reading it at show time.
             attributes.gravity = Gravity.BOTTOM;
@@ -2247,7 +2248,7 @@ public final class CustomDialogUtils {
             Window window = dialog.getWindow();
             Intrinsics.checkNotNull(window);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.gravity = Gravity.BOTTOM;
         }
         dialog.setOnDismissListener(dialogInterface -> dismissDialog(dialogInterface));

@@ -26,6 +26,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.CheckBox
@@ -994,7 +995,7 @@ class SplashGuideActivity : BaseActivity() {
                     dialogView.setCanceledOnTouchOutside(false)
                     dialogView.setCancelable(false)
                     dialogView.window?.apply {
-                        setLayout(-1, -1)
+                        setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         setBackgroundDrawable(ColorDrawable(0))
                     }
                     dialogView.setOnShowListener(GuideStep4ShowListener(dialogView, price, this@SplashGuideActivity, RefHolders.Holder(contentAdapter!!), c, banner))
@@ -1233,7 +1234,7 @@ class SplashGuideActivity : BaseActivity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.window?.apply {
-            setLayout(-1, -1)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundDrawable(ColorDrawable(0))
         }
         dialog.setOnShowListener { setupCountdownDialog(dialog, price) }
@@ -1254,7 +1255,7 @@ class SplashGuideActivity : BaseActivity() {
         // root_view exists only once the dialog is showing, which is why binding is done in the
         // show listener.
         val binding = GuideBackDialogBinding.bind(dialog.findViewById(R.id.root_view)!!)
-        binding.rootFrame.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        binding.rootFrame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // 光效旋转
         val rotateAnimator = ObjectAnimator.ofFloat(binding.flagIcon, View.ROTATION, 0f, 360f)
         rotateAnimator.duration = 2000L
@@ -1412,12 +1413,12 @@ class SplashGuideActivity : BaseActivity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.window?.apply {
-            setLayout(-1, -1)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setBackgroundDrawable(ColorDrawable(0))
         }
         dialog.setOnShowListener {
             val binding = GuideBack2DialogBinding.bind(dialog.findViewById(R.id.root_view)!!)
-            binding.rootFrame.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            binding.rootFrame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             binding.buyButton.setOnClickListener {
                 Analytics.onEvent("BFrontmorewanliuClick81", "继续支付")
                 val price = prices[selectedIndex]

@@ -196,7 +196,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
         for (i in iconResIds.indices) {
             val iconResId = iconResIds.get(i)
             val itemBinding = CellItemAppIconBinding.inflate(getLayoutInflater())
-            itemBinding.root.setLayoutParams(RelativeLayout.LayoutParams(-2, -2))
+            itemBinding.root.setLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             val context = getActivity()
             if (context != null) {
                 val root = itemBinding.root

@@ -3,6 +3,7 @@ package com.calsavik.calendartime.ui.pomodoro
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.TimeUtils
@@ -90,8 +91,8 @@ class ClockView4(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
                 // Landscape drops the 50dp top padding and all vertical margins used in portrait.
                 rootContent.setPadding(0,0,0,0)
                 layoutTime.orientation= LinearLayout.HORIZONTAL
-                (layoutTime.layoutParams as LayoutParams).height=-1
-                (layoutTime.layoutParams as LayoutParams).width=-2
+                (layoutTime.layoutParams as LayoutParams).height=ViewGroup.LayoutParams.MATCH_PARENT
+                (layoutTime.layoutParams as LayoutParams).width=ViewGroup.LayoutParams.WRAP_CONTENT
                 (ivImg.layoutParams as LayoutParams).setMargins(0,0,0,0)
                 (layoutTime.layoutParams as LayoutParams).setMargins(0,0,0,0)
                 (minute.layoutParams as LayoutParams).setMargins(ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 70f else 35f),0,
@@ -110,8 +111,8 @@ class ClockView4(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
                 // With the hour hidden the minute gets 0dp above and 20dp below; otherwise 10dp on
                 // each side.
                 layoutTime.orientation= LinearLayout.VERTICAL
-                (layoutTime.layoutParams as LayoutParams).height=-2
-                (layoutTime.layoutParams as LayoutParams).width=-1
+                (layoutTime.layoutParams as LayoutParams).height=ViewGroup.LayoutParams.WRAP_CONTENT
+                (layoutTime.layoutParams as LayoutParams).width=ViewGroup.LayoutParams.MATCH_PARENT
                 (minute.layoutParams as LayoutParams).setMargins(0,ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 0f else 10f),0,
                     ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 20f else 10f))
                 (ivImg.layoutParams as LayoutParams).setMargins(0,ZjzyApplication.instance.dpToPxInt(20),0,0)

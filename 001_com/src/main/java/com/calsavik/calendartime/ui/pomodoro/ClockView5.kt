@@ -3,6 +3,7 @@ package com.calsavik.calendartime.ui.pomodoro
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.calsavik.calendartime.R
@@ -90,8 +91,8 @@ class ClockView5(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
             binding?.run {
                 // With the hour hidden the minute gets 70dp on each side, otherwise 35dp.
                 layoutTime.orientation= LinearLayout.HORIZONTAL
-                (layoutTime.layoutParams as LayoutParams).height=-1
-                (layoutTime.layoutParams as LayoutParams).width=-2
+                (layoutTime.layoutParams as LayoutParams).height=ViewGroup.LayoutParams.MATCH_PARENT
+                (layoutTime.layoutParams as LayoutParams).width=ViewGroup.LayoutParams.WRAP_CONTENT
                 (minute.layoutParams as LayoutParams).setMargins(ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 70f else 35f),0,
                     ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 70f else 35f),0)
                 rootContent.setPadding(0,0,0,0)
@@ -100,8 +101,8 @@ class ClockView5(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
                 // Every child of layoutTime is reset to wrap content in both orientations.
                 layoutTime.children.forEach {
                     val params = it.layoutParams
-                    params.width=-2
-                    params.height=-2
+                    params.width=ViewGroup.LayoutParams.WRAP_CONTENT
+                    params.height=ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 // Params were changed in place, so a new layout pass must be requested.
                 layoutTime.requestLayout()
@@ -118,16 +119,16 @@ class ClockView5(context: Context,cbk:()->Unit) : LinearLayout(context),Progress
                 // The minute gets 0dp above and 20dp below with the hour hidden, otherwise 10dp on
                 // each side.
                 layoutTime.orientation= LinearLayout.VERTICAL
-                (layoutTime.layoutParams as LayoutParams).height=-2
-                (layoutTime.layoutParams as LayoutParams).width=-1
+                (layoutTime.layoutParams as LayoutParams).height=ViewGroup.LayoutParams.WRAP_CONTENT
+                (layoutTime.layoutParams as LayoutParams).width=ViewGroup.LayoutParams.MATCH_PARENT
                 (minute.layoutParams as LayoutParams).setMargins(0,ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 0f else 10f),0,
                     ZjzyApplication.instance.dpToPx(if (hour.visibility==View.GONE) 20f else 10f))
                 (ivImg.layoutParams as LayoutParams).setMargins(0,ZjzyApplication.instance.dpToPxInt(20),0,0)
                 (layoutTime.layoutParams as LayoutParams).setMargins(0,0,0,ZjzyApplication.instance.dpToPxInt(80))
                 layoutTime.children.forEach {
                     val params = it.layoutParams
-                    params.width=-2
-                    params.height=-2
+                    params.width=ViewGroup.LayoutParams.WRAP_CONTENT
+                    params.height=ViewGroup.LayoutParams.WRAP_CONTENT
                 }
                 layoutTime.requestLayout()
                 rootContent.orientation= LinearLayout.VERTICAL

@@ -34,7 +34,7 @@ class ThreeDayPagerAdapter(
         itemWeekView.setListener(fragment)
         itemWeekView.setThreeDayViewListener(listener)
         views.put(position, itemWeekView)
-        itemWeekView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        itemWeekView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return itemWeekView
     }
 

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -259,8 +260,8 @@ public final class TargetShareDialog extends Dialog {
             if (attributes != null) {
                 // 80 is Gravity.BOTTOM; -1 is MATCH_PARENT for both width and height.
                 attributes.gravity = Gravity.BOTTOM;
-                attributes.width = -1;
-                attributes.height = -1;
+                attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
         FragmentTargetShareBinding currentBinding = this.viewBinding;

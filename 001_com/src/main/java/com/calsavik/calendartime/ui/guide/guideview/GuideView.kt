@@ -45,7 +45,7 @@ class GuideView(private val activity: Activity, private val options: GuideOption
     val isShowing: Boolean get() = parent != null
 
     fun show() {
-        (activity.window.decorView as ViewGroup).addView(this, ViewGroup.LayoutParams(-1, -1))
+        (activity.window.decorView as ViewGroup).addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         options.listener?.onShown()
     }
 

@@ -143,7 +143,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
             val padding = DimenUtils.dpToPxInt(containerActivity!!,  10)
             textView.setPadding(padding, 0, padding, 0)
             // -2 is WRAP_CONTENT, so tab width follows the text, never narrower than 60dp.
-            val layoutParams = LinearLayout.LayoutParams(-2, DimenUtils.dpToPxInt(containerActivity!!,  29))
+            val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dpToPxInt(containerActivity!!,  29))
             layoutParams.gravity = Gravity.CENTER
             val padding2 = DimenUtils.dpToPxInt(containerActivity!!,  15)
             layoutParams.setMargins(0, 0, padding2, 0)
