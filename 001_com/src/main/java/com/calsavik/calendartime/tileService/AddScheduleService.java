@@ -43,7 +43,7 @@ public final class AddScheduleService extends TileService {
     public void onTileAdded() {
         super.onTileAdded();
         Tile getInfoTile = getQsTile();
-        getInfoTile.setState(1);
+        getInfoTile.setState(Tile.STATE_INACTIVE);
         getInfoTile.setLabel(getString(R.string.shortcut_add_schedule));
         getInfoTile.setIcon(Icon.createWithResource(this, R.drawable.control_icon_schedule));
         getInfoTile.updateTile();

@@ -44,7 +44,7 @@ public final class AddTargetService extends TileService {
     public void onTileAdded() {
         super.onTileAdded();
         Tile getInfoTile = getQsTile();
-        getInfoTile.setState(1);
+        getInfoTile.setState(Tile.STATE_INACTIVE);
         getInfoTile.setLabel(getString(R.string.shortcut_add_target));
         getInfoTile.setIcon(Icon.createWithResource(this, R.drawable.control_icon_checkin));
         getInfoTile.updateTile();

@@ -44,7 +44,7 @@ public final class CalendarService extends TileService {
     public void onTileAdded() {
         super.onTileAdded();
         Tile getInfoTile = getQsTile();
-        getInfoTile.setState(1);
+        getInfoTile.setState(Tile.STATE_INACTIVE);
         getInfoTile.setLabel(getString(R.string.schedule_main_calenar));
         getInfoTile.setIcon(Icon.createWithResource(this, R.drawable.control_icon_calendar));
         getInfoTile.updateTile();

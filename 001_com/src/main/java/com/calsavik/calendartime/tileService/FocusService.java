@@ -45,7 +45,7 @@ public final class FocusService extends TileService {
     public void onTileAdded() {
         super.onTileAdded();
         Tile getInfoTile = getQsTile();
-        getInfoTile.setState(1);
+        getInfoTile.setState(Tile.STATE_INACTIVE);
         getInfoTile.setLabel(getString(R.string.text_tomato_focus));
         getInfoTile.setIcon(Icon.createWithResource(this, R.drawable.control_icon_tomato));
         getInfoTile.updateTile();

@@ -45,7 +45,7 @@ public final class FourQuadrantService extends TileService {
     public void onTileAdded() {
         super.onTileAdded();
         Tile getInfoTile = getQsTile();
-        getInfoTile.setState(1);
+        getInfoTile.setState(Tile.STATE_INACTIVE);
         getInfoTile.setLabel(getString(R.string.schedule_main_fourquadrant));
         getInfoTile.setIcon(Icon.createWithResource(this, R.drawable.control_icon_quadrant));
         getInfoTile.updateTile();
