@@ -72,7 +72,7 @@ public final class ContactPickerHelper {
         } catch (ActivityNotFoundException unused) {
             LogUtils.INSTANCE.log(TAG, "no activity can handle contact ACTION_PICK");
             // When no activity exists, the user sees a toast and the method still returns true.
-            Toast.makeText(requireContext, R.string.text_contact_picker_unavailable, 0).show();
+            Toast.makeText(requireContext, R.string.text_contact_picker_unavailable, Toast.LENGTH_SHORT).show();
         }
         return true;
     }
