@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.manager
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.app.modelintegral.data.bean.UserInfoBean
 import com.tencent.mmkv.MMKV
@@ -1949,7 +1950,7 @@ object SpManager {
         if (!CalendarPrefs.isSpMigrated()) {
             System.currentTimeMillis()
             val sharedPreferences: SharedPreferences =
-                ZjzyApplication.getContext().getSharedPreferences(SP_NAME, 0)
+                ZjzyApplication.getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
             // Values already in MMKV under the same keys are overwritten by the imported ones.
             mmkv.importFromSharedPreferences(sharedPreferences)
             // commit() writes synchronously, so the old file is empty before the flag is recorded.
