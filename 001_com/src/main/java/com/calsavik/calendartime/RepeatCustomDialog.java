@@ -622,7 +622,7 @@ public final class RepeatCustomDialog extends Dialog {
     public static final boolean bindWheelTouch$lambda$25(RepeatCustomDialog this$0, View v, MotionEvent event) {
         // Action 1 is ACTION_UP. Every other action, cancel included, sets the disallow flag
         // again. Returning false in both branches lets the wheel still handle the event.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
             binding.nestedView.requestDisallowInterceptTouchEvent(false);
             return false;
