@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.widget.calendarview;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +122,7 @@ public class WeekBar extends LinearLayout {
      */
     public void setTextSize(int paramInt) {
         for (int i = 0; i < getChildCount(); i++)
-            ((TextView) getChildAt(i)).setTextSize(0, paramInt);
+            ((TextView) getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, paramInt);
     }
 
     public void setup(CalendarController paramCalendarController) {
