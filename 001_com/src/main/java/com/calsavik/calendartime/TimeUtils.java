@@ -10,6 +10,7 @@ import kotlin.collections.CollectionsKt;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -770,7 +771,7 @@ public final class TimeUtils {
          // the start.
          int start = StringsKt.indexOf(builder, highlight, 0, false);
          // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E77A00")), start, highlight.length() + start, 34);
+         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E77A00")), start, highlight.length() + start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
       } else {
          builder.append(ZjzyApplication.Companion.getAppContext().getString(R.string.text_expired));
       }

@@ -20,6 +20,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.AbsoluteSizeSpan
@@ -379,9 +380,9 @@ class SplashGuideActivity : BaseActivity() {
         val underlineSpan = getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val span = SpannableStringBuilder(agreement)
         val vipStart = span.indexOf(vipAgreement)
-        span.setSpan(FirstLinkSpan(this, underlineSpan), vipStart, vipAgreement.length + vipStart, 33)
+        span.setSpan(FirstLinkSpan(this, underlineSpan), vipStart, vipAgreement.length + vipStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val autoBuyStart = span.indexOf(autoBuyProtocol)
-        span.setSpan(SecondLinkSpan(this, underlineSpan), autoBuyStart, autoBuyProtocol.length + autoBuyStart, 33)
+        span.setSpan(SecondLinkSpan(this, underlineSpan), autoBuyStart, autoBuyProtocol.length + autoBuyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBind.checkBox.text = span
         mBind.checkBox.highlightColor = Color.TRANSPARENT
         mBind.checkBox.movementMethod = LinkMovementMethod.getInstance()
@@ -391,7 +392,7 @@ class SplashGuideActivity : BaseActivity() {
         val underlineSpan2 = getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)
         val span2 = SpannableStringBuilder(agreement2)
         val vipStart2 = span2.indexOf(vipAgreement2)
-        span2.setSpan(ThirdLinkSpan(this, underlineSpan2), vipStart2, vipAgreement2.length + vipStart2, 33)
+        span2.setSpan(ThirdLinkSpan(this, underlineSpan2), vipStart2, vipAgreement2.length + vipStart2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBind.footerText.text = span2
         mBind.footerText.highlightColor = Color.TRANSPARENT
         mBind.footerText.movementMethod = LinkMovementMethod.getInstance()
@@ -1274,7 +1275,7 @@ class SplashGuideActivity : BaseActivity() {
         val priceText = SpannableString("¥" + price.price)
         binding.priceText.typeface = Typeface.createFromAsset(binding.root.context.assets, "fonts/Rany-Medium.ttf")
         // Only the leading ¥ is drawn at 14 dp.
-        priceText.setSpan(AbsoluteSizeSpan(14, true), 0, 1, 33)
+        priceText.setSpan(AbsoluteSizeSpan(14, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.priceText.text = priceText
         binding.oldPriceText.text = VipPriceHelper.getOriginalPrice(price.price.toDoubleOrNull() ?: 0.0).toString()
         binding.oldPriceText.paint.isStrikeThruText = true
