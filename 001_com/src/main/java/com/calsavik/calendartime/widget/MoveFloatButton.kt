@@ -2,6 +2,7 @@ package com.calsavik.calendartime.widget
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -597,7 +598,7 @@ class MoveFloatButton : SkinCompatButton {
         primaryRippleAnimators?.playTogether(primaryScaleXAnimator, primaryScaleYAnimator, primaryAlphaAnimator)
         primaryRippleAnimators?.childAnimations?.forEach {
             it.interpolator = acceleration
-            (it as ObjectAnimator).repeatCount = -1
+            (it as ObjectAnimator).repeatCount = ValueAnimator.INFINITE
             it.duration = 800
         }
         primaryRippleAnimators?.start()
@@ -609,7 +610,7 @@ class MoveFloatButton : SkinCompatButton {
         secondaryRippleAnimators?.playTogether(secondaryScaleXAnimator, secondaryScaleYAnimator, secondaryAlphaAnimator)
         secondaryRippleAnimators?.childAnimations?.forEach {
             it.interpolator = acceleration
-            (it as ObjectAnimator).repeatCount = -1
+            (it as ObjectAnimator).repeatCount = ValueAnimator.INFINITE
             it.duration = 800
         }
         secondaryRippleAnimators?.start()

@@ -1260,7 +1260,7 @@ class SplashGuideActivity : BaseActivity() {
         // 光效旋转
         val rotateAnimator = ObjectAnimator.ofFloat(binding.flagIcon, View.ROTATION, 0f, 360f)
         rotateAnimator.duration = 2000L
-        rotateAnimator.repeatCount = -1
+        rotateAnimator.repeatCount = ValueAnimator.INFINITE
         rotateAnimator.interpolator = LinearInterpolator()
         rotateAnimator.start()
         autoBuyCheckBox = binding.autoBuyRuleCheck

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.pomodoro
 
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import kotlin.jvm.internal.Lambda
@@ -7,13 +8,13 @@ import kotlin.jvm.internal.Lambda
 internal object RotateAnimationFactory : Lambda<RotateAnimation>(0), Function0<RotateAnimation> {
         override fun invoke(): RotateAnimation {
             // Endless rotation around the view's own centre
-            val animation = RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f)
+            val animation = RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
             // One full turn takes eight seconds; with the linear interpolator the speed stays
             // constant.
             animation.setDuration(8000L)
             // A count of -1 repeats forever, so the animation only stops when cancelled.
-            animation.setRepeatCount(-1)
-            animation.setRepeatMode(1)
+            animation.setRepeatCount(Animation.INFINITE)
+            animation.setRepeatMode(Animation.RESTART)
             animation.setInterpolator(LinearInterpolator())
             animation.setAnimationListener(EmptyAnimationListener())
             return animation
