@@ -1,5 +1,6 @@
 package com.calsavik.calendartime;
 
+import android.graphics.Color;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +36,7 @@ public final class DayStyleCalculator {
                     if (styleFlag != 3) {
                         primaryTextAlpha = 1.0f;
                         secondaryTextAlpha = 1.0f;
-                        tintColor = -16777216;
+                        tintColor = Color.BLACK;
                     } else if (isNightMode) {
                         primaryTextAlpha = -1.0f;
                         secondaryTextAlpha = 0.5f;
@@ -43,7 +44,7 @@ public final class DayStyleCalculator {
                         if (!interactive) {
                             primaryTextAlpha = 0.25f;
                             secondaryTextAlpha = 1.0f;
-                            tintColor = -1;
+                            tintColor = Color.WHITE;
                         }
                     } else {
                         // In light mode the non-interactive override leaves secondaryTextAlpha at
@@ -53,7 +54,7 @@ public final class DayStyleCalculator {
                         tintColor = -1711276033;
                         if (!interactive) {
                             primaryTextAlpha = 1.0f;
-                            tintColor = -1;
+                            tintColor = Color.WHITE;
                         }
                     }
                 } else if (isNightMode) {
@@ -71,7 +72,7 @@ public final class DayStyleCalculator {
                     tintColor = -855638017;
                     if (!interactive) {
                         primaryTextAlpha = 1.0f;
-                        tintColor = -1;
+                        tintColor = Color.WHITE;
                     }
                 }
             } else if (isNightMode) {
@@ -81,7 +82,7 @@ public final class DayStyleCalculator {
                 if (!interactive) {
                     primaryTextAlpha = 0.25f;
                     secondaryTextAlpha = 1.0f;
-                    tintColor = -1;
+                    tintColor = Color.WHITE;
                 }
             } else {
                 primaryTextAlpha = 0.4f;
@@ -132,7 +133,7 @@ public final class DayStyleCalculator {
             if (isNightMode) {
                 primaryTextAlpha = 0.25f;
                 secondaryTextAlpha = 1.0f;
-                tintColor = -1;
+                tintColor = Color.WHITE;
                 if (interactive) {
                     primaryTextAlpha = -1.0f;
                     secondaryTextAlpha = 0.5f;

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -188,7 +189,7 @@ public final class LastLoginDialog extends Dialog {
                 // Clearing the highlight colour stops the tapped link from keeping a coloured
                 // background after the click.
                 if (widget instanceof TextView) {
-                    ((TextView) widget).setHighlightColor(0);
+                    ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
                 LastLoginDialog.this.openAgreementPage(HTTP_CONSTANTS.INSTANCE.getProtocolUrl());
             }
@@ -212,7 +213,7 @@ public final class LastLoginDialog extends Dialog {
             public void onClick(@NonNull View widget) {
                 Intrinsics.checkNotNullParameter(widget, "widget");
                 if (widget instanceof TextView) {
-                    ((TextView) widget).setHighlightColor(0);
+                    ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
                 LastLoginDialog.this.openAgreementPage(HTTP_CONSTANTS.INSTANCE.getPrivacyUrl());
             }
@@ -240,7 +241,7 @@ public final class LastLoginDialog extends Dialog {
         }
         // Sets the TextView highlight to transparent as well, matching what each span's onClick
         // does.
-        dialogLastLoginTypeBinding3.AgreeStr.setHighlightColor(0);
+        dialogLastLoginTypeBinding3.AgreeStr.setHighlightColor(Color.TRANSPARENT);
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding4 = this.mBind;
         if (dialogLastLoginTypeBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");

@@ -997,7 +997,7 @@ class SplashGuideActivity : BaseActivity() {
                     dialogView.setCancelable(false)
                     dialogView.window?.apply {
                         setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                        setBackgroundDrawable(ColorDrawable(0))
+                        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     }
                     dialogView.setOnShowListener(GuideStep4ShowListener(dialogView, price, this@SplashGuideActivity, RefHolders.Holder(contentAdapter!!), c, banner))
                     dialogView.show()
@@ -1236,7 +1236,7 @@ class SplashGuideActivity : BaseActivity() {
         dialog.setCancelable(false)
         dialog.window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog.setOnShowListener { setupCountdownDialog(dialog, price) }
         // The references to the dialog's checkbox, radio and price are cleared on dismiss, so the
@@ -1415,7 +1415,7 @@ class SplashGuideActivity : BaseActivity() {
         dialog.setCancelable(false)
         dialog.window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog.setOnShowListener {
             val binding = GuideBack2DialogBinding.bind(dialog.findViewById(R.id.root_view)!!)

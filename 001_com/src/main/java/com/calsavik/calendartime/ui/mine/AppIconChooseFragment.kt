@@ -212,7 +212,7 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
             // Icons at indexes 5, 7 and 8 get a light grey stroke; all others get a stroke color
             // of 0, which is fully transparent.
             if (!arrayOf(5, 7, 8).contains(iconResIds.indexOf(iconResId))) {
-                itemBinding.icon.setStrokeColor(0)
+                itemBinding.icon.setStrokeColor(Color.TRANSPARENT)
             } else {
                 itemBinding.icon.setStrokeColor(Color.parseColor("#ededed"))
             }

@@ -186,7 +186,7 @@ class WebCommonActivity : BaseActivity() {
         if (transparent) {
             // The background is also cleared after inflation, together with the decor view colour,
             // so the layout cannot put back an opaque background.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         binding = ActivityContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -196,7 +196,7 @@ class WebCommonActivity : BaseActivity() {
         }
         if (transparent) {
             window.decorView.setBackgroundColor(Color.TRANSPARENT)
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         val restored = if (savedInstanceState != null) supportFragmentManager.findFragmentById(R.id.mRootView) else null
         if (restored != null) {

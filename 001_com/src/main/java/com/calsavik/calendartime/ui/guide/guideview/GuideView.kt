@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.guide.guideview
 
 import android.app.Activity
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -20,8 +21,8 @@ import android.widget.TextView
 class GuideView(private val activity: Activity, private val options: GuideOptions) : FrameLayout(activity) {
     private val clear = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
     private val bubble = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(40, 24, 40, 24) }
-    val tipView = TextView(activity).apply { text = options.tip; setTextColor(-1); textSize = 15f }
-    val nextButton = TextView(activity).apply { text = options.next; setTextColor(-1); setPadding(24, 16, 0, 0) }
+    val tipView = TextView(activity).apply { text = options.tip; setTextColor(Color.WHITE); textSize = 15f }
+    val nextButton = TextView(activity).apply { text = options.next; setTextColor(Color.WHITE); setPadding(24, 16, 0, 0) }
     val skipButton = TextView(activity).apply {
         text = options.skip; setTextColor(0xCCFFFFFF.toInt()); setPadding(0, 16, 24, 0)
         visibility = if (options.skip == null) View.GONE else View.VISIBLE
