@@ -30,7 +30,7 @@ public final class PointsRenderer extends BaseRenderer {
      */
     public PointsRenderer(@NonNull List<ChartPoint> points, @NonNull View view) {
         super(points, view);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.radius = DimenUtils.dpToPxInt(3.0f);
         Paint paint = new Paint();
         paint.setAntiAlias(true);

@@ -111,7 +111,7 @@ class ItemWeekNoteScheduleListLabelCell(
         // Recycled views keep the strike-through flag from their last bind, so the paint flags are
         // reset here to anti-alias only (value 1). The finished state then decides whether to
         // apply the strike-through again.
-        scheduleTitleTv.paint.flags = 1
+        scheduleTitleTv.paint.flags = Paint.ANTI_ALIAS_FLAG
         isFinished = false
         // The tint is cleared for the same reason: a recycled view may still carry the grey or
         // finished tint from its previous item.
