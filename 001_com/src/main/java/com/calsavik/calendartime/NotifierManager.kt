@@ -412,7 +412,7 @@ object NotifierManager {
                 setContentIntent(createContentIntent(context, addTime, finalNotifyId, loAlarm))
                 // -1 turns on every default flag. The explicit setSound(null) after it keeps the
                 // notification itself silent, because sound is played separately below.
-                setDefaults(-1)
+                setDefaults(NotificationCompat.DEFAULT_ALL)
                 setSound(null)
                 setPriority(notificationSpec.priority)
                 setVisibility(notificationSpec.visibility)
