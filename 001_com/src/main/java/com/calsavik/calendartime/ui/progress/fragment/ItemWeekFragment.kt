@@ -279,7 +279,7 @@ class ItemWeekFragment(
         } else {
             view.startDrag(ClipData.newPlainText("", ""), shadowBuilder, null, 0)
         }
-        view.performHapticFeedback(0, 2)
+        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
     }
 
     /**
