@@ -186,7 +186,7 @@ public class TargetMonthView extends MultiMonthView {
         mTagTextBaseline = mTagRadius - localFontMetrics.descent + (localFontMetrics.bottom - localFontMetrics.top) / 2.0F + dpToPx(getContext(), 1);
         // 1 is View.LAYER_TYPE_SOFTWARE, so this whole view renders into a software layer that is
         // drawn with tagPaint.
-        setLayerType(1,tagPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE,tagPaint);
 
     }
 
