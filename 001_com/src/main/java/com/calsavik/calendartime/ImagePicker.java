@@ -189,11 +189,11 @@ public final class ImagePicker {
         ContentResolver contentResolver = this.activity.getContentResolver();
         InputStream inputStream = contentResolver.openInputStream(source);
         int rotation = 0;
-        int orientation = 1;
+        int orientation = ExifInterface.ORIENTATION_NORMAL;
         if (inputStream != null) {
             try {
                 ExifInterface exifInterface = new ExifInterface(inputStream);
-                orientation = exifInterface.getAttributeInt("Orientation", 1);
+                orientation = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             } catch (Throwable e) {
                 try {
                     throw e;
