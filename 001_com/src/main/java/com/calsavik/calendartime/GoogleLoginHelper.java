@@ -367,7 +367,7 @@ public final class GoogleLoginHelper {
             LoadingHelper.dismissLoading();
             EventBus.getDefault().post(new LoginSuccessEvent());
             // -1 is Activity.RESULT_OK, which tells the caller the login succeeded.
-            $activity.setResult(-1);
+            $activity.setResult(Activity.RESULT_OK);
             $activity.finish();
         }
 

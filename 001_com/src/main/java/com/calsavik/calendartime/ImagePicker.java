@@ -294,7 +294,7 @@ public final class ImagePicker {
         Uri uri;
         // -1 is RESULT_OK. A cancelled camera or album result for our codes falls through to
         // succeed(null), not fail.
-        if ((requestCode == REQUEST_CAMERA || requestCode == REQUEST_ALBUM) && resultCode == -1) {
+        if ((requestCode == REQUEST_CAMERA || requestCode == REQUEST_ALBUM) && resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CAMERA) {
                 // The camera writes to the uri passed as output and returns no data uri, so the
                 // stored pendingUri is used.

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.utils;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +95,7 @@ public final class ContactPickerHelper {
     public static final BirthPhoneBean parseContactResult(@Nullable Context context, int resultCode, @Nullable Intent intent) {
         // Only RESULT_OK (-1) with a non-null intent and data URI is parsed; a cancelled pick
         // yields null.
-        if (context == null || resultCode != -1 || intent == null) {
+        if (context == null || resultCode != Activity.RESULT_OK || intent == null) {
             return null;
         }
         Uri data = intent.getData();

@@ -2,6 +2,7 @@ package com.calsavik.calendartime.ui.mine
 
 
 import com.calsavik.calendartime.getDeviceId
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -737,7 +738,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
             // -1 is passed to setResultCode to report a successful bind to whoever opened this
             // screen.
-            context.setResultCode(-1)
+            context.setResultCode(Activity.RESULT_OK)
 
             context.finishPage()
         }
@@ -972,7 +973,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
             LoadingHelper.dismissLoading()
 
             // -1 is passed to setResultCode to report a successful login to the caller.
-            context.setResultCode(-1)
+            context.setResultCode(Activity.RESULT_OK)
 
             context.finishPage()
         }

@@ -1637,7 +1637,7 @@ class CustomCreateFragment : BaseFragment(), View.OnClickListener {
             UpdateDataReceiver.sendUpdateBroadcast()
             ThreadUtils.runOnUiThread(Runnable {
                 hideEditTexts()
-                setResultCode(-1)
+                setResultCode(Activity.RESULT_OK)
                 finishPage()
             })
 
