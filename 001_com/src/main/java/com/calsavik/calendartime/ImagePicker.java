@@ -11,6 +11,7 @@ import kotlin.collections.ArraysKt;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -371,7 +372,7 @@ public final class ImagePicker {
     public final void requestCameraPermission() {
         // 0 is PERMISSION_GRANTED. Otherwise the result arrives in onRequestPermissionsResult
         // under REQUEST_CAMERA_PERMISSION.
-        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         } else {
             this.activity.requestPermissions(new String[]{"android.permission.CAMERA"}, REQUEST_CAMERA_PERMISSION);

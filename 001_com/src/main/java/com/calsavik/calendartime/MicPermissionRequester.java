@@ -6,6 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -59,7 +60,7 @@ public final class MicPermissionRequester implements PluginRegistry.RequestPermi
     }
 
     public final boolean hasRecordAudioPermission(Activity activity) {
-        return ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == 0;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void setActivity(@Nullable Activity activity) {
@@ -73,7 +74,7 @@ public final class MicPermissionRequester implements PluginRegistry.RequestPermi
         if (requestCode == 1001 && this.pendingCallback != null) {
             // An empty result array, as when the request is interrupted, counts as denied.
             // Otherwise only the first entry, RECORD_AUDIO, is read.
-            boolean granted = ((grantResults.length == 0 ? 1 : 0) ^ 1) != 0 && grantResults[0] == 0;
+            boolean granted = ((grantResults.length == 0 ? 1 : 0) ^ 1) != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             StateChangeListener callback = this.pendingCallback;
             Intrinsics.checkNotNull(callback);
             callback.onStateChanged(granted);
