@@ -126,7 +126,7 @@ public class TimeServiceConnector {
             try {
                 // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not
                 // running.
-                bound = appCtx.bindService(intent, connection, 1);
+                bound = appCtx.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 if (bound) {
                     appContext = appCtx;
                 }
