@@ -172,7 +172,7 @@ public final class CooperationManagerDialogView implements CustomDialogUtils.Dia
         drawable2.setBounds(0, 0, (int) CommonExtKt.dipToPxFloat(15.0f), (int) CommonExtKt.dipToPxFloat(15.0f));
         textView2.setCompoundDrawables(drawable2, null, null, null);
         recyclerView.setAdapter(scheduleAssistMemberAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
         UncomingScheduleDao uncomingScheduleDao = CustomDialogUtils.getUncomingScheduleDao();
         ScheduleModel scheduleModel = this.scheduleModel;
         if (scheduleModel != null) {

@@ -111,7 +111,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
         // Mode 0 is the editable current-member list; mode 1 below is the project list.
         final CreateScheduleMemberAdapter createScheduleMemberAdapter = new CreateScheduleMemberAdapter(this.activity, 0);
         recyclerView.setAdapter(createScheduleMemberAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
         textView4.setCompoundDrawableTintList(ColorStateList.valueOf(ColorUtils.getColor(this.activity, R.color.a1_theme_main)));
         CustomDialogUtils customDialogUtils = CustomDialogUtils.INSTANCE;
         Intrinsics.checkNotNull(textView2);
@@ -152,7 +152,7 @@ public final class ScheduleInviteDialogBinder implements CustomDialogUtils.Dialo
                 }
                 linearLayout.setVisibility(View.VISIBLE);
                 final CreateScheduleMemberAdapter createScheduleMemberAdapter2 = new CreateScheduleMemberAdapter(this.activity, 1);
-                recyclerView2.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false));
                 recyclerView2.setAdapter(createScheduleMemberAdapter2);
                 createScheduleMemberAdapter2.setPersons(persons);
                 String tagName = this.tagName;
