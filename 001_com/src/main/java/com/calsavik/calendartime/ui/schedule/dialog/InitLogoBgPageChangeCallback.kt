@@ -16,7 +16,7 @@ class InitLogoBgPageChangeCallback(
         super.onPageScrollStateChanged(state)
         // State 1 is dragging; neighbours are rebound as the drag starts so adjacent pages show
         // current content.
-        if (state == 1) {
+        if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
             val currentItem = viewPager.element.currentItem
             val preP = currentItem - 1
             val nextP = currentItem + 1
