@@ -1583,7 +1583,7 @@ public final class DataTransform {
 
             Long totalTargetDays = remoteTargetModule.getTotalTargetDays();
             long totalDays = totalTargetDays != null ? totalTargetDays : 0L;
-            local1.setTotalTargetDays((int) (totalDays > 2147483647L ? 1L : totalDays));
+            local1.setTotalTargetDays((int) (totalDays > Integer.MAX_VALUE ? 1L : totalDays));
             local1.setCurrentTargetDays(remoteTargetModule.getCurrentTargetDays());
             local1.setState(SyncState.SYNC.getValue());
 
