@@ -19,7 +19,7 @@ class GuideImageListener : RequestListener<Drawable> {
         isFirstResource: Boolean
     ): Boolean {
         // loop the animation forever
-        (resource as? WebpDrawable)?.setLoopCount(-1)
+        (resource as? WebpDrawable)?.setLoopCount(WebpDrawable.LOOP_FOREVER)
         // Returning false lets Glide set the drawable on the target as usual.
         return false
     }

@@ -125,7 +125,7 @@ class MonthGuideFourStepDialog(
             dataSource: DataSource,
             isFirst: Boolean
         ): Boolean {
-            (resource as WebpDrawable).setLoopCount(-1)
+            (resource as WebpDrawable).setLoopCount(WebpDrawable.LOOP_FOREVER)
             return false
         }
     }
