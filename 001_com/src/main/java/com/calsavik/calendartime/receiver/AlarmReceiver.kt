@@ -236,7 +236,7 @@ class AlarmReceiver : BroadcastReceiver() {
     private fun handleEndBell(alarm: AlarmModel, addTime: Long, context: Context?) {
         // Type 7 goes to the vibrate-only path when the push check fails. Types 14 and 15 never
         // call checkNeedPushOnLocal because of the short-circuit, so they skip its side effects.
-        if (alarm.type != 14 && alarm.type != 15 && !checkNeedPushOnLocal(alarm)) {
+        if (alarm.type != AlarmModel.POMODORO && alarm.type != 15 && !checkNeedPushOnLocal(alarm)) {
             showNotification(context, alarm)
             return
         }

@@ -804,7 +804,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         // These flags are read later by DialogButtonListener and getModeLabel, so they must be set
         // before any click.
         isTargetRemind = alarm?.type == 2
-        isFocusAlarm = (alarm?.type == 14
+        isFocusAlarm = (alarm?.type == AlarmModel.POMODORO
                 || alarm?.type == 15)
         dialogBinding.laterNotifyBtn.setOnClickListener(onStyle1Click)
         dialogBinding.finishBtn.setOnClickListener(onStyle1Click)
@@ -965,7 +965,7 @@ class NotifyDialogActivity : AppCompatActivity(){
         }else if(alarm != null && alarm!!.type == 7){//专注开始
             showFocusStartDialog()
             return
-        } else if (alarm != null && alarm!!.type == 14){//休息
+        } else if (alarm != null && alarm!!.type == AlarmModel.POMODORO){//休息
             showRestEndDialog()
             return
         } else if(alarm != null && alarm!!.type == 15){//峰值弹框
