@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -48,7 +49,7 @@ public final class ContactPickerHelper {
             return false;
         }
         // 1048576 is passed as the resolve flags; a null context counts as unavailable.
-        return context.getPackageManager().resolveActivity(INSTANCE.createPickIntent(), 1048576) != null;
+        return context.getPackageManager().resolveActivity(INSTANCE.createPickIntent(), PackageManager.MATCH_SYSTEM_ONLY) != null;
     }
     public static final boolean launchContactPicker(@NonNull Fragment fragment, int requestCode) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
