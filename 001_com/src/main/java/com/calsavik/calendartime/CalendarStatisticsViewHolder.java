@@ -242,8 +242,8 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 getBinding().targetStatistiLayout.setVisibility(View.VISIBLE);
             }
         }
-        // The date tip is hidden only when both sections are gone (8 is View.GONE, 0 is
-        // View.VISIBLE), so it reads the visibilities set above and must stay after them.
+        // The date tip is hidden only when both sections are gone, so it reads the visibilities
+        // set above and must stay after them.
         if (getBinding().scheduleStatistiLayout.getVisibility() == View.GONE && getBinding().targetStatistiLayout.getVisibility() == View.GONE) {
             getBinding().timeTip.setVisibility(View.GONE);
         } else {

@@ -283,7 +283,6 @@ public final class CustomReminderDialog extends Dialog {
 		if (dialogAllDayReminderCustomBinding5 != null && (wheelViewDay = dialogAllDayReminderCustomBinding5.wheelViewDay) != null) {
 			wheelViewDay.setCyclic(true);
 			wheelViewDay.setDividerType(WheelView.DividerType.NONE);
-			// 17 is Gravity.CENTER.
 			wheelViewDay.setGravity(Gravity.CENTER);
 			wheelViewDay.setTextColorCenter(ColorUtils.getColor(this.context, R.color.a2_font_main));
 			wheelViewDay.setTextColorOut(ColorUtils.getColor(this.context, R.color.a2_font_main));
@@ -448,8 +447,7 @@ public final class CustomReminderDialog extends Dialog {
 		}
 		Window window2 = getWindow();
 		if (window2 != null) {
-			// 80 is Gravity.BOTTOM. With width -1 (MATCH_PARENT) below, the dialog spans the foot
-			// of the screen.
+			// With the MATCH_PARENT width below, the dialog spans the foot of the screen.
 			window2.setGravity(Gravity.BOTTOM);
 		}
 		Window window3 = getWindow();

@@ -807,8 +807,7 @@ object DateFormatter {
         if (calendar.get(Calendar.DAY_OF_MONTH) == 1) {
             return calendar.time
         }
-        // Field 5 is Calendar.DATE; adding 1 minus the day moves back to the 1st while keeping the
-        // time of day.
+        // Adding 1 minus the day moves back to the 1st while keeping the time of day.
         calendar.add(Calendar.DAY_OF_MONTH, 1 - calendar[Calendar.DAY_OF_MONTH])
         return calendar.time
     }
@@ -838,7 +837,7 @@ object DateFormatter {
     fun getDaysInMonth(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
-        // Field 5 is Calendar.DATE, so this gives 28..31 for the month.
+        // Gives 28..31 for the month.
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
     }
 

@@ -366,7 +366,7 @@ public final class GoogleLoginHelper {
         if (ActivityStateUtil.isActivityAlive($activity)) {
             LoadingHelper.dismissLoading();
             EventBus.getDefault().post(new LoginSuccessEvent());
-            // -1 is Activity.RESULT_OK, which tells the caller the login succeeded.
+            // Tells the caller the login succeeded.
             $activity.setResult(Activity.RESULT_OK);
             $activity.finish();
         }

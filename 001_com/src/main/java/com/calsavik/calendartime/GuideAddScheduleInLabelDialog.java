@@ -376,7 +376,7 @@ public final class GuideAddScheduleInLabelDialog extends Dialog implements View.
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 80 is Gravity.BOTTOM, which pins the dialog to the bottom of the screen.
+            // Pins the dialog to the bottom of the screen.
             window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();

@@ -83,7 +83,7 @@ public class HolidayFeature {
         // the theme color.
         int i2 = ArraysKt.contains(stringArray, lunarText) ? R.color.a4_font_secondary : R.color.a1_theme_main;
         textView.setTextColor(ColorUtils.getColor(companion.getContext(), i2));
-        // 0 is View.VISIBLE. The early return above leaves visibility and text untouched.
+        // The early return above leaves visibility and text untouched.
         textView.setVisibility(View.VISIBLE);
         textView.setText(lunarText);
     }

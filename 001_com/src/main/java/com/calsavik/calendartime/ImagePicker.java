@@ -184,8 +184,8 @@ public final class ImagePicker {
         return new AiChatPickedImage(jpegBytes, stringPath);
     }
 
-    // Only EXIF orientations 3, 6 and 8 rotate the bitmap. A missing tag, an unreadable stream, or
-    // mirrored values (2, 4, 5, 7) return the original unchanged.
+    // Only the EXIF 90, 180 and 270 degree orientations rotate the bitmap. A missing tag, an
+    // unreadable stream, or mirrored values (2, 4, 5, 7) return the original unchanged.
     public final Bitmap correctOrientation(Uri source, Bitmap original) throws IOException {
         ContentResolver contentResolver = this.activity.getContentResolver();
         InputStream inputStream = contentResolver.openInputStream(source);
@@ -207,13 +207,13 @@ public final class ImagePicker {
         kotlin.io.CloseableKt.closeFinally(inputStream, null);
 
         switch (orientation) {
-            case ExifInterface.ORIENTATION_ROTATE_90 /* 6 */:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotation = 90;
                 break;
-            case ExifInterface.ORIENTATION_ROTATE_180 /* 3 */:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 rotation = 180;
                 break;
-            case ExifInterface.ORIENTATION_ROTATE_270 /* 8 */:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotation = 270;
                 break;
         }
@@ -249,7 +249,7 @@ public final class ImagePicker {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the returned document uri can be read.
+        // Lets the returned document uri be read.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!ImagePickHelper.startActivityForResultSafely(this.activity, REQUEST_ALBUM, intent)) {
             fail("album_unavailable", "当前设备无法打开相册");
@@ -293,8 +293,8 @@ public final class ImagePicker {
 
     public final boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         Uri uri;
-        // -1 is RESULT_OK. A cancelled camera or album result for our codes falls through to
-        // succeed(null), not fail.
+        // A cancelled camera or album result for our codes falls through to succeed(null), not
+        // fail.
         if ((requestCode == REQUEST_CAMERA || requestCode == REQUEST_ALBUM) && resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CAMERA) {
                 // The camera writes to the uri passed as output and returns no data uri, so the
@@ -370,8 +370,8 @@ public final class ImagePicker {
     }
 
     public final void requestCameraPermission() {
-        // 0 is PERMISSION_GRANTED. Otherwise the result arrives in onRequestPermissionsResult
-        // under REQUEST_CAMERA_PERMISSION.
+        // If not granted, the result arrives in onRequestPermissionsResult under
+        // REQUEST_CAMERA_PERMISSION.
         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
         } else {

@@ -543,9 +543,8 @@ public final class LastLoginDialog extends Dialog {
         Analytics.INSTANCE.onEvent("LastLoginRecord", this.lastLoginType);
     }
 
-    // Inflates the layout, then pins the window to the bottom (gravity 80 = Gravity.BOTTOM) at
-    // full width (-1 = MATCH_PARENT) with the dialog animation. initView comes last because it
-    // needs mBind.
+    // Inflates the layout, then pins the window to the bottom at full width with the dialog
+    // animation. initView comes last because it needs mBind.
     @Override // android.app.Dialog
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

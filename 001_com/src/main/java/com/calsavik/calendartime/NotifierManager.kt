@@ -410,8 +410,8 @@ object NotifierManager {
                 // carries it.
                 loAlarm.title = title
                 setContentIntent(createContentIntent(context, addTime, finalNotifyId, loAlarm))
-                // -1 turns on every default flag. The explicit setSound(null) after it keeps the
-                // notification itself silent, because sound is played separately below.
+                // The explicit setSound(null) after DEFAULT_ALL keeps the notification itself
+                // silent, because sound is played separately below.
                 setDefaults(NotificationCompat.DEFAULT_ALL)
                 setSound(null)
                 setPriority(notificationSpec.priority)

@@ -148,7 +148,6 @@ public final class OverdueScheduleDialog extends AccountBase {
                 OverdueScheduleDialog.showOverdueDialog$lambda$4(bottomSheetDialog, list, j, OverdueScheduleDialog.this, activity, view);
             }
         });
-        // 8 is GONE and 0 is VISIBLE.
         inflate.completeCard.setVisibility(z ? View.GONE : View.VISIBLE);
         if (z) {
             inflate.completeTodayHint.setText(companion2.getContext().getString(R.string.schedule_overdue_complete));

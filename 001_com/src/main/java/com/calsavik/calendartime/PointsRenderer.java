@@ -25,7 +25,7 @@ public final class PointsRenderer extends BaseRenderer {
     public final int radius;
 
     /**
-     * Anti-aliased 3dp points: an opaque white fill (color -1) with a 2dp outline in the theme
+     * Anti-aliased 3dp points: an opaque white fill with a 2dp outline in the theme
      * main color.
      */
     public PointsRenderer(@NonNull List<ChartPoint> points, @NonNull View view) {

@@ -126,7 +126,6 @@ public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell
         // Holders are reused, so a menu left open by an earlier item is closed.
         mContent.closeMenu(true);
         if (adapter.getEditMode() == normalState) {
-            // 8 is View.GONE.
             mLlSelectRecycle.setVisibility(View.GONE);
             mslItem.setVisibility(View.VISIBLE);
         } else {

@@ -346,7 +346,6 @@ public final class RepeatCustomDialog extends Dialog {
                 this$0.rule.setType(RepeatRule.RepeatType.MONTHLY);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(this$0.startTimeMillis);
-                // Calendar field 5 is DAY_OF_MONTH.
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 this$0.rule.setDayOfMonth(dayOfMonth);
                 // Switching to monthly always resets the radio to "same day of month", matching
@@ -359,7 +358,7 @@ public final class RepeatCustomDialog extends Dialog {
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(this$0.startTimeMillis);
                 RepeatRule repeatRule11 = this$0.rule;
-                // Calendar field 2 (MONTH) is zero-based, so March gives 2 and is stored as 3.
+                // Calendar.MONTH is zero-based, so March gives 2 and is stored as 3.
                 repeatRule11.setMonth(Integer.valueOf(calendar2.get(Calendar.MONTH) + 1));
                 this$0.rule.setDayOfMonth(calendar2.get(Calendar.DAY_OF_MONTH));
 
@@ -620,8 +619,8 @@ public final class RepeatCustomDialog extends Dialog {
 
     // Keeps the enclosing scroll view from stealing the wheel's drag until the finger is lifted
     public static final boolean bindWheelTouch$lambda$25(RepeatCustomDialog this$0, View v, MotionEvent event) {
-        // Action 1 is ACTION_UP. Every other action, cancel included, sets the disallow flag
-        // again. Returning false in both branches lets the wheel still handle the event.
+        // Every action other than ACTION_UP, cancel included, sets the disallow flag again.
+        // Returning false in both branches lets the wheel still handle the event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
             binding.nestedView.requestDisallowInterceptTouchEvent(false);

@@ -716,14 +716,14 @@ public final class ScheduleRepeatDialog extends Dialog implements View.OnClickLi
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 80 is Gravity.BOTTOM, which pins the sheet to the bottom of the screen.
+            // Pins the sheet to the bottom of the screen.
             window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
         WindowManager.LayoutParams attributes = window3 != null ? window3.getAttributes() : null;
         if (attributes != null) {
-            // -1 is MATCH_PARENT, which makes the sheet span the full width. It only takes effect
-            // through the setAttributes call below.
+            // Makes the sheet span the full width. It only takes effect through the setAttributes
+            // call below.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         Window window4 = getWindow();

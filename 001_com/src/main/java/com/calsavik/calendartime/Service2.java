@@ -429,7 +429,7 @@ public class Service2 {
         Long beginDate;
         long beginTime = selectedTerm != null && (beginDate = selectedTerm.getBeginDate()) != null ? beginDate : 0L;
         viewBinding.timeText.setText(TimeUtils.INSTANCE.formatTime(beginTime, "yyyy/MM/dd") + "开始 共" + (selectedTerm != null ? selectedTerm.getWeeks() : null) + "周");
-        // 8 is View.GONE, so the count text takes no space in the captured image.
+        // The count text takes no space in the captured image.
         viewBinding.numText.setVisibility(View.GONE);
         viewBinding.joinText.setText("查看课程表");
 

@@ -163,8 +163,7 @@ public class ShareInviteHelper {
                     }
                     layoutShareMiniProgramsBinding.titleText.setText(projectName);
                     // The card is never attached to a window, so it must be measured and laid out
-                    // by hand before drawing. 1073741824 is MeasureSpec.EXACTLY, which fixes the
-                    // card at 210 x 168 dp.
+                    // by hand before drawing. The EXACTLY specs fix the card at 210 x 168 dp.
                     layoutShareMiniProgramsBinding.container.measure(View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(210.0f), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(CommonExtKt.dipToPx(168.0f), View.MeasureSpec.EXACTLY));
                     layoutShareMiniProgramsBinding.container.layout(0, 0, layoutShareMiniProgramsBinding.container.getMeasuredWidth(), layoutShareMiniProgramsBinding.container.getMeasuredHeight());
                     // getWidth and getHeight are valid here only because layout() ran on the line

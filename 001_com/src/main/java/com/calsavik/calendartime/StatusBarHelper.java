@@ -68,8 +68,8 @@ public final class StatusBarHelper {
         public final boolean setStatusBarDarkIconColorConfig(@NonNull Activity activity) {
             Intrinsics.checkParameterIsNotNull(activity, "activity");
             if (!AppConfig.isNightMode()) {
-                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It is added to the other
-                // system UI flags the decor view had set.
+                // The light status bar flag is added to the other system UI flags the decor view
+                // had set.
                 activity.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             return true;

@@ -22,7 +22,7 @@ public final class StatusBarStyler {
         Window window = activity.getWindow();
         // 透明状态栏，内容布局延伸到状态栏下方
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // 1280 is 0x100 | 0x400; this replaces the decor view's previous visibility flags.
+        // This replaces the decor view's previous visibility flags.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 

@@ -195,7 +195,6 @@ public final class TermHourSelectDialog extends Dialog {
         it.setAdapter(new ArrayWheelAdapter(CollectionsKt.toList((Iterable) list)));
         it.setTextSize(23.0f);
         it.setDividerType(WheelView.DividerType.NONE);
-        // 17 is Gravity.CENTER.
         it.setGravity(Gravity.CENTER);
         it.refresh();
         it.setOnItemSelectedListener(position -> TermHourSelectDialog.setupWheels$lambda$0(list, this, position));
@@ -242,14 +241,13 @@ public final class TermHourSelectDialog extends Dialog {
         }
         Window it = getWindow();
         if (it != null) {
-            // 80 is Gravity.BOTTOM.
             it.setGravity(Gravity.BOTTOM);
         }
 
         Window it2 = getWindow();
         WindowManager.LayoutParams params = it2 != null ? it2.getAttributes() : null;
         if (params != null) {
-            // -1 is MATCH_PARENT, so the dialog spans the full width.
+            // The dialog spans the full width.
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 

@@ -119,12 +119,11 @@ public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCel
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         int screenWidth = DimenUtils.getScreenWidth(context2);
         // Row width is screen width minus 30dp, for example 1080px at density 3 gives 1080 - 90 =
-        // 990px; -2 is WRAP_CONTENT for the height.
+        // 990px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth - HyperLibUtils.dp2px(this.parent2.getContext(), 30.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 16 is Gravity.CENTER_VERTICAL.
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         this.termItemLayout.setLayoutParams(layoutParams);
-        // 8 is GONE and 0 is VISIBLE; the checkbox column shows only in edit mode.
+        // The checkbox column shows only in edit mode.
         if (this.adapter.getEditMode() == this.unselectedIndex) {
             this.selectTermLayout.setVisibility(View.GONE);
         } else {

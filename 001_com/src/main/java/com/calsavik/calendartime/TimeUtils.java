@@ -770,7 +770,6 @@ public final class TimeUtils {
          // If the text has no '*', highlight stays "" and start is 0, so an empty span is set at
          // the start.
          int start = StringsKt.indexOf(builder, highlight, 0, false);
-         // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
          builder.setSpan(new ForegroundColorSpan(Color.parseColor("#E77A00")), start, highlight.length() + start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
       } else {
          builder.append(ZjzyApplication.Companion.getAppContext().getString(R.string.text_expired));

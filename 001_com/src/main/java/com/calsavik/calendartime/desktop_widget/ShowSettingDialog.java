@@ -81,7 +81,7 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 80 is Gravity.BOTTOM, which anchors the dialog to the bottom edge.
+            // Anchors the dialog to the bottom edge.
             window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();
@@ -123,8 +123,8 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
     public final void bindItem(View root, final int index) {
         // The target and holiday rows are made visible only when optional items are requested
         if (this.showOptionalItems && ArraysKt.contains(new Integer[]{2, 5}, Integer.valueOf(index))) {
-            // 0 is View.VISIBLE. When showOptionalItems is false, nothing here changes the row, so
-            // it keeps the visibility from the layout.
+            // When showOptionalItems is false, nothing here changes the row, so it keeps the
+            // visibility from the layout.
             root.setVisibility(View.VISIBLE);
         }
         ItemMineLabelBinding itemMineLabelBindingBind = ItemMineLabelBinding.bind(root);

@@ -234,8 +234,9 @@ class AlarmReceiver : BroadcastReceiver() {
     }
 
     private fun handleEndBell(alarm: AlarmModel, addTime: Long, context: Context?) {
-        // Type 7 goes to the vibrate-only path when the push check fails. Types 14 and 15 never
-        // call checkNeedPushOnLocal because of the short-circuit, so they skip its side effects.
+        // Type 7 goes to the vibrate-only path when the push check fails. POMODORO and type 15
+        // never call checkNeedPushOnLocal because of the short-circuit, so they skip its side
+        // effects.
         if (alarm.type != AlarmModel.POMODORO && alarm.type != 15 && !checkNeedPushOnLocal(alarm)) {
             showNotification(context, alarm)
             return

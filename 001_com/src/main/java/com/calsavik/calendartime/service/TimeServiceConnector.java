@@ -124,8 +124,7 @@ public class TimeServiceConnector {
             Context appCtx = getAppContext(context);
             Intent intent = new Intent(appCtx, TimeService.class);
             try {
-                // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not
-                // running.
+                // Starts the service if it is not running.
                 bound = appCtx.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 if (bound) {
                     appContext = appCtx;

@@ -55,8 +55,8 @@ public final class ClassHourDialogBinder implements CustomDialogUtils.DialogView
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 wheelA.setDividerColor(CommonExtKt.getColorInt(context, R.color.b6_bg_schedule_view_divider));
                 wheelA.setDividerType(WheelView.DividerType.RECT);
-                // 5 is Gravity.RIGHT and 3 is Gravity.LEFT. Together with offsets of -80 and 80,
-                // the two columns lean toward each other.
+                // Right and left gravity together with offsets of -80 and 80 make the two columns
+                // lean toward each other.
                 wheelA.setGravity(Gravity.RIGHT);
                 wheelA.setRightOffSet(-80);
                 // startIndex and endIndex are positions in the built name list.

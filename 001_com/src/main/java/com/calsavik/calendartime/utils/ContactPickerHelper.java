@@ -48,7 +48,7 @@ public final class ContactPickerHelper {
         if (context == null) {
             return false;
         }
-        // 1048576 is passed as the resolve flags; a null context counts as unavailable.
+        // A null context counts as unavailable.
         return context.getPackageManager().resolveActivity(INSTANCE.createPickIntent(), PackageManager.MATCH_SYSTEM_ONLY) != null;
     }
     public static final boolean launchContactPicker(@NonNull Fragment fragment, int requestCode) {
@@ -94,7 +94,7 @@ public final class ContactPickerHelper {
     }
     @Nullable
     public static final BirthPhoneBean parseContactResult(@Nullable Context context, int resultCode, @Nullable Intent intent) {
-        // Only RESULT_OK (-1) with a non-null intent and data URI is parsed; a cancelled pick
+        // Only RESULT_OK with a non-null intent and data URI is parsed; a cancelled pick
         // yields null.
         if (context == null || resultCode != Activity.RESULT_OK || intent == null) {
             return null;

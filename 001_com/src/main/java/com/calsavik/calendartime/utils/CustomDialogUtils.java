@@ -2199,8 +2199,8 @@ public final class CustomDialogUtils {
         }
     }
 
-    // Bottom-docked dialog. The width -1 means MATCH_PARENT and gravity 80 means Gravity.BOTTOM.
-    // The view is bound before setContentView, so listeners see the dialog.
+    // Bottom-docked dialog. The view is bound before setContentView, so listeners see the
+    // dialog.
     public final void showBottomDialog(@NonNull Context context, int layoutId, int themeResId, @NonNull DialogViewListener listener, boolean cancelable) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -2286,8 +2286,8 @@ public final class CustomDialogUtils {
         dialog.show();
     }
 
-    // A centered dialog (gravity 17) whose width is the screen divided by 1.2, for example 1080 px
-    // gives 900 px.
+    // A centered dialog whose width is the screen divided by 1.2, for example 1080 px gives
+    // 900 px.
     public final void showFullWidthDialog(Context context, int layoutId, int themeResId, DialogViewListener listener, boolean cancelable) {
         if (context instanceof Activity) {
             context = new WeakReference<>(context).get();

@@ -42,8 +42,7 @@ public final class InviteFriendClickListener implements InviteFriendListAdapter.
 
         @Override // com.calsavik.calendartime.ui.friend.adapter.InviteFriendListAdapter.InviteActionCallback
         public void onListEmpty() {
-            // 0 is View.VISIBLE. The placeholder is shown once the list reports empty and is never
-            // hidden here.
+            // The placeholder is shown once the list reports empty and is never hidden here.
             this.emptyLayout.setVisibility(View.VISIBLE);
         }
 

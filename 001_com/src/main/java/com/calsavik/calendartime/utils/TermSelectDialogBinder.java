@@ -52,7 +52,7 @@ public final class TermSelectDialogBinder implements CustomDialogUtils.DialogVie
             Intrinsics.checkNotNullParameter($mSelectPeriodListener, "$mSelectPeriodListener");
             Intrinsics.checkNotNullParameter($mSelectPeriodViewAdapter, "$mSelectPeriodViewAdapter");
             Intrinsics.checkNotNullParameter($dialog, "$dialog");
-            // 8 is View.GONE, the state customerSet sets when there are at most one term. In that
+            // GONE is the state customerSet sets when there are at most one term. In that
             // case a tap on the term row does nothing.
             if (lookNextTerm.getVisibility() == View.GONE) {
                 return;

@@ -956,8 +956,8 @@ class NotifyDialogActivity : AppCompatActivity(){
         isVisible = true
         startTime = System.currentTimeMillis()
         // The alarm type chooses the dialog: 4 or 3 are anniversary or birthday, 7 is focus start,
-        // 14 is rest end, and 15 is a finished focus. All other types fall through to the schedule
-        // dialog.
+        // POMODORO is rest end, and 15 is a finished focus. All other types fall through to the
+        // schedule dialog.
         if (alarm != null && (alarm!!.type == 4 || alarm!!.type == 3)) {
             //纪念日or生日
             showCommemorationDialog()

@@ -186,7 +186,7 @@ public final class WidgetChooseTagDialog extends Dialog implements View.OnClickL
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge of the screen.
+            // The dialog sits at the bottom edge of the screen.
             window2.setGravity(Gravity.BOTTOM);
         }
         Window window3 = getWindow();

@@ -372,9 +372,8 @@ class SplashGuideActivity : BaseActivity() {
         val vipAgreement = ZjzyApplication.instance.resources.getString(R.string.text_vip_service_protocol)
         // 自动续费协议
         val autoBuyProtocol = ZjzyApplication.instance.resources.getString(R.string.text_auto_buy_protocol)
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Both clickable spans are found by searching for
-        // their text in the formatted string, so each label must appear exactly as the resource
-        // gives it.
+        // Both clickable spans are found by searching for their text in the formatted string, so
+        // each label must appear exactly as the resource gives it.
         val content = vipAgreement + " " + autoBuyProtocol
         val agreement = ZjzyApplication.instance.resources.getString(R.string.text_read_and_agree, content)
         val underlineSpan = getColorCompat(ZjzyApplication.instance, R.color.a3_font_auxiliary)

@@ -209,8 +209,8 @@ class AppIconChooseFragment : BaseFragment(), StickerListener {
             updateSelectState(iconResId, itemBinding)
             // Only the first icon, the default one, hides the VIP tag.
             itemBinding.vipTip.setVisibility(if (iconResIds.indexOf(iconResId) == 0) View.INVISIBLE else View.VISIBLE)
-            // Icons at indexes 5, 7 and 8 get a light grey stroke; all others get a stroke color
-            // of 0, which is fully transparent.
+            // Icons at indexes 5, 7 and 8 get a light grey stroke; all others get a transparent
+            // stroke.
             if (!arrayOf(5, 7, 8).contains(iconResIds.indexOf(iconResId))) {
                 itemBinding.icon.setStrokeColor(Color.TRANSPARENT)
             } else {

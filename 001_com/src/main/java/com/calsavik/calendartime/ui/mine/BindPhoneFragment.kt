@@ -736,8 +736,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
             LoadingHelper.dismissLoading()
 
-            // -1 is passed to setResultCode to report a successful bind to whoever opened this
-            // screen.
+            // Reports a successful bind to whoever opened this screen.
             context.setResultCode(Activity.RESULT_OK)
 
             context.finishPage()
@@ -972,7 +971,7 @@ class BindPhoneFragment : BaseFragment(), View.OnClickListener {
 
             LoadingHelper.dismissLoading()
 
-            // -1 is passed to setResultCode to report a successful login to the caller.
+            // Reports a successful login to the caller.
             context.setResultCode(Activity.RESULT_OK)
 
             context.finishPage()

@@ -12,7 +12,7 @@ internal object RotateAnimationFactory : Lambda<RotateAnimation>(0), Function0<R
             // One full turn takes eight seconds; with the linear interpolator the speed stays
             // constant.
             animation.setDuration(8000L)
-            // A count of -1 repeats forever, so the animation only stops when cancelled.
+            // Repeats forever, so the animation only stops when cancelled.
             animation.setRepeatCount(Animation.INFINITE)
             animation.setRepeatMode(Animation.RESTART)
             animation.setInterpolator(LinearInterpolator())

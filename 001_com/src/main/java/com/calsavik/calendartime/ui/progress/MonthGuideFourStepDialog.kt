@@ -115,8 +115,8 @@ class MonthGuideFourStepDialog(
         }
 
         /**
-         * The cast assumes the loaded resource is a WebpDrawable. Loop count -1 repeats the
-         * animation forever.
+         * The cast assumes the loaded resource is a WebpDrawable. The animation loops
+         * forever.
          */
         override fun onResourceReady(
             resource: Drawable,

@@ -258,7 +258,6 @@ public final class TargetShareDialog extends Dialog {
         if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (attributes != null) {
-                // 80 is Gravity.BOTTOM; -1 is MATCH_PARENT for both width and height.
                 attributes.gravity = Gravity.BOTTOM;
                 attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;

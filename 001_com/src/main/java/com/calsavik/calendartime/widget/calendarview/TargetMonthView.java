@@ -184,8 +184,7 @@ public class TargetMonthView extends MultiMonthView {
         // Baseline for the tag text, measured from the top of the cell. It is the tag radius,
         // minus the descent, plus half the font's full height, plus 1dp.
         mTagTextBaseline = mTagRadius - localFontMetrics.descent + (localFontMetrics.bottom - localFontMetrics.top) / 2.0F + dpToPx(getContext(), 1);
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this whole view renders into a software layer that is
-        // drawn with tagPaint.
+        // This whole view renders into a software layer that is drawn with tagPaint.
         setLayerType(View.LAYER_TYPE_SOFTWARE,tagPaint);
 
     }

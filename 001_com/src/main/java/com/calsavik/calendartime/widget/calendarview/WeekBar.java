@@ -98,9 +98,8 @@ public class WeekBar extends LinearLayout {
     @Override
     public void onMeasure(int paramInt1, int paramInt2) {
         if (this.delegate != null) {
-            // 1073741824 is MeasureSpec.EXACTLY. The height is forced to the controller's bar
-            // height, or to 40dp before a delegate is set, and the parent's height spec is
-            // ignored.
+            // The height is forced to the controller's bar height, or to 40dp before a delegate is
+            // set, and the parent's height spec is ignored.
             super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(this.delegate.getWeekBarHeight(), View.MeasureSpec.EXACTLY));
         } else {
             paramInt2 = DimenUtil.dp2px(getContext(),40.0f);
@@ -118,7 +117,7 @@ public class WeekBar extends LinearLayout {
     }
 
     /**
-     * Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is taken in pixels.
+     * The size is taken in pixels.
      */
     public void setTextSize(int paramInt) {
         for (int i = 0; i < getChildCount(); i++)

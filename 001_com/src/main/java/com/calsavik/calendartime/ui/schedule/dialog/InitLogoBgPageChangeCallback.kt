@@ -14,8 +14,7 @@ class InitLogoBgPageChangeCallback(
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrollStateChanged(state: Int) {
         super.onPageScrollStateChanged(state)
-        // State 1 is dragging; neighbours are rebound as the drag starts so adjacent pages show
-        // current content.
+        // Neighbours are rebound as the drag starts so adjacent pages show current content.
         if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
             val currentItem = viewPager.element.currentItem
             val preP = currentItem - 1

@@ -62,8 +62,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
          calendarNum.element = item.getCalendarNum();
          nextAble.element = item.getNextAble();
          calendarWeekMonthYear.element = item.getCalendarYear();
-         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so a hidden today view still keeps its
-         // space.
+         // The hidden today view is INVISIBLE, so it still keeps its space.
          if (nextAble.element) {
             this.getRightArrow().setImageResource(R.mipmap.date_next_1);
             this.getRightArrow().setColorFilter(ColorUtils.getColor(this.getParent().getContext(), R.color.a2_font_main));
@@ -211,8 +210,8 @@ public final class StatisticsTimeCell extends StatisticsCell {
          control = null;
       }
 
-      // 8 is GONE: the time control is hidden right after inflation, and nothing in this cell
-      // shows it again.
+      // The time control is hidden right after inflation, and nothing in this cell shows it
+      // again.
       control.setVisibility(View.GONE);
       root = this.rootView;
       if (root == null) {

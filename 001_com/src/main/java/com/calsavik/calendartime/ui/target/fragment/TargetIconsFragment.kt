@@ -142,7 +142,7 @@ class TargetIconsFragment : BaseFragment(), View.OnClickListener {
             textView.setText(titleResId)
             val padding = DimenUtils.dpToPxInt(containerActivity!!,  10)
             textView.setPadding(padding, 0, padding, 0)
-            // -2 is WRAP_CONTENT, so tab width follows the text, never narrower than 60dp.
+            // Tab width follows the text, never narrower than 60dp.
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dpToPxInt(containerActivity!!,  29))
             layoutParams.gravity = Gravity.CENTER
             val padding2 = DimenUtils.dpToPxInt(containerActivity!!,  15)

@@ -109,7 +109,7 @@ class ItemWeekNoteScheduleListLabelCell(
         val currentTime = System.currentTimeMillis()
         val showDate = sb?.showBeginDate?:0L
         // Recycled views keep the strike-through flag from their last bind, so the paint flags are
-        // reset here to anti-alias only (value 1). The finished state then decides whether to
+        // reset here to anti-alias only. The finished state then decides whether to
         // apply the strike-through again.
         scheduleTitleTv.paint.flags = Paint.ANTI_ALIAS_FLAG
         isFinished = false

@@ -215,7 +215,7 @@ public final class TimeStatisticsCell extends BaseStatisticsCell {
                     Intrinsics.throwUninitializedPropertyAccessException("mRightTime");
                     imageView6 = null;
                 }
-                // At the latest period, the arrow is dimmed and Today is set to INVISIBLE (4). It
+                // At the latest period, the arrow is dimmed and Today is set to INVISIBLE. It
                 // keeps its space, so the layout does not shift.
                 imageView6.setAlpha(0.4f);
                 ImageView imageView7 = this.mRightTime;
