@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.calsavik.calendartime.AddTypeExtras
 import com.calsavik.calendartime.R
 import com.calsavik.calendartime.ResourceUtils
-import com.calsavik.calendartime.t31
-import com.calsavik.calendartime.x31
+import com.calsavik.calendartime.SingleAddType
 
 /**
  * Floating add button that either reports one type directly or expands into two or three typed
@@ -84,10 +84,10 @@ class BottomFlowButton : FrameLayout {
      * 获取要显示的itemView
      */
     fun getShowItem() {
-        // Schedule (0) is always added first, so the list is never empty before t31.f adds to it.
+        // Schedule (0) is always added first, so the list is never empty before AddTypeExtras.addFromSettings adds to it.
         showItems.clear()
         showItems.add(0) // 日程
-        t31.f(showItems)
+        AddTypeExtras.addFromSettings(showItems)
 
         // Buttons are re-bound on every refresh, so calling this again replaces the earlier
         // labels, icons and click handlers.
@@ -252,10 +252,10 @@ class BottomFlowButton : FrameLayout {
      * 主按钮点击：有多个选项时展开或收起，否则直接回调选中的类型
      */
     private fun onMainButtonClick() {
-        // With one item, or when only schedules may be added, nothing expands; the type from x31.t
+        // With one item, or when only schedules may be added, nothing expands; the type from SingleAddType.firstOf
         // is reported, or 0 when it gives null.
         if (itemCount <= 1 || onlyAddSchedule) {
-            val type = x31.t(showItems) ?: 0
+            val type = SingleAddType.firstOf(showItems) ?: 0
             selectedType = type
             childClick?.onChildItemSelected(type)
         } else {

@@ -2,10 +2,10 @@ package com.calsavik.calendartime
 
 import com.calsavik.calendartime.manager.SpManager
 
-object t31 {
-    /** Adds the add button's other types: 1 target when "calendar_display_punch" is on, then 2 birthday when the home schedule setting holds item 0; short name as BottomFlowButton calls it. */
+object AddTypeExtras {
+    /** Adds the add button's other types: 1 target when "calendar_display_punch" is on, then 2 birthday when the home schedule setting holds item 0. */
     @JvmStatic
-    fun f(items: MutableList<Int>) {
+    fun addFromSettings(items: MutableList<Int>) {
         if (SpManager.getCommonBoolTrue("calendar_display_punch")) items.add(1)
         if (SpManager.getHomeScheduleSetting().split(",").any { it.toIntOrNull() == 0 }) items.add(2)
     }
