@@ -22,22 +22,22 @@ object AdManager {
     @JvmStatic
     fun loadBanner(activity: Activity, widthDp: Int, listener: AdListener, adId: String): Any? = null
 
-    /** A reward ad before an action: none can be shown here, so it answers as an ad closed ([LoadCallback.b]) and the action goes on. */
+    /** A reward ad before an action: none can be shown here, so it answers as an ad closed ([LoadCallback.onClosed]) and the action goes on. */
     @JvmStatic
-    fun showRewardAd(context: Context, callback: LoadCallback, messageCallback: MessageCallback) = callback.b()
+    fun showRewardAd(context: Context, callback: LoadCallback, messageCallback: MessageCallback) = callback.onClosed()
 
     /** A message the ad network has for the user. */
     interface MessageCallback {
-        fun a(message: String)
+        fun onMessage(message: String)
     }
 }
 
-/** A reward ad's progress: failed to load, loaded, shown ([a]), closed ([b]). */
+/** A reward ad's progress: failed to load, loaded, shown ([onShown]), closed ([onClosed]). */
 interface LoadCallback {
     fun onError(message: String)
     fun onSuccess()
-    fun a()
-    fun b()
+    fun onShown()
+    fun onClosed()
 }
 
 /** A banner's views once loaded, and its removal. */

@@ -518,7 +518,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
         if (!ActivityStateUtil.isContextAlive(context)) return
         LoadingHelper.showLoading(context)
         // The loading dialog stays up until the ad reports an error or a message; the sign-up
-        // request is sent from b().
+        // request is sent from onClosed().
         AdManager.showRewardAd(context!!,
             object : LoadCallback {
                 override fun onError(message: String) {
@@ -526,12 +526,12 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                     LoadingHelper.dismissLoading()
                 }
 
-                override fun b() {
+                override fun onClosed() {
                     if (!ActivityStateUtil.isContextAlive(context)) return
                     reportActiveState(name,1)
                 }
 
-                override fun a() {
+                override fun onShown() {
 
                 }
 
@@ -540,7 +540,7 @@ class DailyAttendanceCardFragment : BaseFragment(),View.OnClickListener {
                 }
             },
             object : AdManager.MessageCallback {
-                override fun a(message: String) {
+                override fun onMessage(message: String) {
                     if (!ActivityStateUtil.isContextAlive(context)) return
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                     LoadingHelper.dismissLoading()
