@@ -366,7 +366,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val act: Activity = ZjzyApplication.getTopActivity() ?: this
         if (ActivityStateUtil.isActivityAlive(act)) {
             if (accountStatus == 1) {
-                h0()
+                clearAccountSession()
                 Analytics.onEvent("outboxshow")
                 val dialog = DialogUtils.showConfirmDialog(
                     act,
@@ -375,18 +375,18 @@ abstract class BaseActivity : AppCompatActivity() {
                     ZjzyApplication.getInstance().getString(R.string.text_login),
                     ZjzyApplication.getInstance().getString(R.string.cancel),
                     {
-                        h0()
+                        clearAccountSession()
                         ContainerActivity.startFragment(act, LoginFragment::class.java, null)
                     },
                     {
-                        h0()
+                        clearAccountSession()
                     },
                     true
                 )
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
             } else if (accountStatus == 2) {
-                h0()
+                clearAccountSession()
                 Analytics.onEvent("Accountabnormaldisplay")
                 val dialog = DialogUtils.showConfirmDialog(
                     act,
@@ -395,11 +395,11 @@ abstract class BaseActivity : AppCompatActivity() {
                     ZjzyApplication.getInstance().getString(R.string.text_login),
                     ZjzyApplication.getInstance().getString(R.string.cancel),
                     {
-                        h0()
+                        clearAccountSession()
                         ContainerActivity.startFragment(act, LoginFragment::class.java, null)
                     },
                     {
-                        h0()
+                        clearAccountSession()
                     },
                     true
                 )
@@ -427,7 +427,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Clears third-party auth, sync version, last-login info and token, then finishes sign-off off
      * the main thread.
      */
-    private fun h0() {
+    private fun clearAccountSession() {
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.QQ, null)
         UMShareAPI.get(this).deleteOauth(this, SHARE_MEDIA.WEIXIN, null)
         SpManager.saveSyncDataVersion("")
