@@ -21,7 +21,7 @@ class DeleteCallback(private val fragment: OtherCalendarEditFragment) : ((Result
         if (res.getOrNull() == true) {
             ThreadUtils.postDelayed({ postDeleteAllEvent() }, 1000L)
             WidgetDataManager.updateScheduleWidgets(ZjzyApplication.context)
-            fragment.b1()
+            fragment.closePage()
 
         } else {
             // 删失败

@@ -43,8 +43,8 @@ class OtherCalendarEditFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.mTitleLayout.mBack.setOnClickListener { b1() }
-        val e = editEvent ?: return b1()
+        binding.mTitleLayout.mBack.setOnClickListener { closePage() }
+        val e = editEvent ?: return closePage()
         event = e
         reminders = e.reminders
         binding.mTitleLayout.mTitle.text = e.title
@@ -61,7 +61,7 @@ class OtherCalendarEditFragment : BaseFragment() {
     }
 
     /** Closes the page (after a delete or from the back button). */
-    fun b1() {
+    fun closePage() {
         activity?.finish()
     }
 
