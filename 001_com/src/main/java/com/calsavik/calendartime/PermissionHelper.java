@@ -113,7 +113,7 @@ public final class PermissionHelper {
       if (host == null || host.isFinishing()) return;
       String[] perms = pickPermissions();
       if (hasPermission(host, perms[0])) {
-         ImagePickHelper.d(host, maxChoose, pickRequestCode, true);
+         ImagePickHelper.pickFromActivity(host, maxChoose, pickRequestCode, true);
       } else {
          ActivityCompat.requestPermissions(host, perms, pickRequestCode);
       }
@@ -123,13 +123,13 @@ public final class PermissionHelper {
       if (requestCode != pickRequestCode || host == null) return;
       if (grantResults.length == 0) return;
       for (int r : grantResults) if (r != PackageManager.PERMISSION_GRANTED) return;
-      ImagePickHelper.d(host, maxChoose, pickRequestCode, true);
+      ImagePickHelper.pickFromActivity(host, maxChoose, pickRequestCode, true);
    }
 
    public final void onActivityResult(int requestCode, int resultCode, @org.jetbrains.annotations.Nullable Intent data) {
       if (requestCode != pickRequestCode || resultCode != Activity.RESULT_OK || pickCallback == null) return;
       java.util.ArrayList<String> paths = new java.util.ArrayList<>();
-      for (Uri uri : ImagePickHelper.m(data)) paths.add(uri.toString());
+      for (Uri uri : ImagePickHelper.getPickedUris(data)) paths.add(uri.toString());
       if (!paths.isEmpty()) pickCallback.invoke(paths);
    }
 

@@ -55,7 +55,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean c(@NonNull Activity activity,
+    public static boolean pickFromActivity(@NonNull Activity activity,
                             int num,
                             int reqCode) {
         return launchPickerForActivity(activity, num, reqCode, false, 8, null);
@@ -71,7 +71,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean d(@NonNull Activity activity,
+    public static boolean pickFromActivity(@NonNull Activity activity,
                             int num,
                             int reqCode,
                             boolean img) {
@@ -103,7 +103,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean e(@NonNull Fragment fragment,
+    public static boolean pickFromFragment(@NonNull Fragment fragment,
                             int num,
                             int reqCode) {
         return launchPickerForFragment(fragment, num, reqCode, false, 8, null);
@@ -120,7 +120,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @JvmOverloads
-    public static boolean f(@NonNull Fragment fragment,
+    public static boolean pickFromFragment(@NonNull Fragment fragment,
                             int num,
                             int reqCode,
                             boolean img) {
@@ -148,7 +148,7 @@ public final class ImagePickHelper {
                                                   Object marker) {
         // Bit 8 of mask forces image to true whatever was passed. The short overloads pass mask 8,
         // so they always send true.
-        return d(activity, maxCount, request, (mask & 8) != 0 ? true : image);
+        return pickFromActivity(activity, maxCount, request, (mask & 8) != 0 ? true : image);
     }
 
     // mask 的第 8 位置位时 image 取默认值 true
@@ -158,7 +158,7 @@ public final class ImagePickHelper {
                                                   boolean image,
                                                   int mask,
                                                   Object marker) {
-        return f(fragment, maxCount, request, (mask & 8) != 0 ? true : image);
+        return pickFromFragment(fragment, maxCount, request, (mask & 8) != 0 ? true : image);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class ImagePickHelper {
      * @return              是否能够打开选择界面
      */
     @JvmStatic
-    public static boolean j(@NonNull Activity activity,
+    public static boolean pickOneOrFallback(@NonNull Activity activity,
                             int reqCode,
                             @NonNull Intent intentBack) {
         if (isNativePickerAvailable()) {
@@ -197,8 +197,8 @@ public final class ImagePickHelper {
      * @param reqCode       回调码
      */
     @JvmStatic
-    public static void k(@NonNull Activity activity, int reqCode) {
-        j(activity, reqCode, new Intent(Intent.ACTION_PICK,
+    public static void pickOneFromGallery(@NonNull Activity activity, int reqCode) {
+        pickOneOrFallback(activity, reqCode, new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
     }
 
@@ -207,7 +207,7 @@ public final class ImagePickHelper {
      * @return  是否使用传入的Intent作为Fallback使用
      */
     @JvmStatic
-    public static boolean l() {
+    public static boolean usesFallbackPicker() {
         return !isNativePickerAvailable();
     }
 
@@ -219,7 +219,7 @@ public final class ImagePickHelper {
      */
     @JvmStatic
     @NonNull
-    public static List<Uri> m(@Nullable Intent data) {
+    public static List<Uri> getPickedUris(@Nullable Intent data) {
         if (data == null) {
             return CollectionsKt.emptyList();
         }

@@ -576,7 +576,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
     }
 
     fun openGallery() {
-        ImagePickHelper.c(requireActivity(), 9, REQUEST_ALBUM)
+        ImagePickHelper.pickFromActivity(requireActivity(), 9, REQUEST_ALBUM)
     }
 
     fun cameraOutputDir(): String = SchedulePictures.cameraDir(requireContext())
@@ -596,7 +596,7 @@ class EnterScheduleFragment : BaseFragment(), EnterScheduleOperate.EnterView, Ch
         val ctx = context ?: return
         when (requestCode) {
             REQUEST_ALBUM -> {
-                val uris = ImagePickHelper.m(data)
+                val uris = ImagePickHelper.getPickedUris(data)
                 if (uris.isNotEmpty()) FileProcessor.processAll(ctx, uris,
                     FileBatchCallback(mutableListOf(), Ref.IntRef(), Ref.ObjectRef<List<Uri>>().apply { element = uris }, this))
             }

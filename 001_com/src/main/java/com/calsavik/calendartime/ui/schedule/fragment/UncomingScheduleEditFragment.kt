@@ -437,7 +437,7 @@ class UncomingScheduleEditFragment : BaseFragment() {
     }
 
     fun openAlbum() {
-        ImagePickHelper.c(requireActivity(), 9, REQUEST_ALBUM)
+        ImagePickHelper.pickFromActivity(requireActivity(), 9, REQUEST_ALBUM)
     }
 
     fun getSaveDir(): String = SchedulePictures.cameraDir(requireContext())
@@ -471,7 +471,7 @@ class UncomingScheduleEditFragment : BaseFragment() {
         val ctx = context ?: return
         when (requestCode) {
             REQUEST_ALBUM -> {
-                val uris = ImagePickHelper.m(data)
+                val uris = ImagePickHelper.getPickedUris(data)
                 if (uris.isNotEmpty()) FileProcessor.processAll(ctx, uris,
                     MediaPathCollector(mutableListOf(), RefHolders.IntRef(0), RefHolders.Holder(uris), this))
             }
