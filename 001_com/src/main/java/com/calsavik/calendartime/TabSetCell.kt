@@ -16,7 +16,7 @@ class TabSetCell(inflater: LayoutInflater, parent: ViewGroup, private val adapte
     fun bind(tab: TabSet, position: Int, tabs: List<TabSet>) {
         binding.tabTitle.text = tab.titleStr
         binding.tabImg.setImageResource(iconOf(tab.typeStr))
-        binding.removeTab.visibility = if (tab.typeStr == TabSet.TabSetTrans.WD.e) View.INVISIBLE else View.VISIBLE
+        binding.removeTab.visibility = if (tab.typeStr == TabSet.TabSetTrans.WD.code) View.INVISIBLE else View.VISIBLE
         binding.removeTab.setOnClickListener { adapter.operate.onTabDisabled(tab) }
     }
 

@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
             mutableListOf()
         }
         val keys = saved.filter { it.open == 1 }
-            .map { tab -> TabSet.TabSetTrans.values().firstOrNull { it.z == tab.typeStr }?.e ?: tab.typeStr }
+            .map { tab -> TabSet.TabSetTrans.values().firstOrNull { it.configName == tab.typeStr }?.code ?: tab.typeStr }
             .filter { it != TAB_MINE && createPage(it) != null }.distinct() + TAB_MINE
         if (keys == tabKeys) return
         tabKeys = keys

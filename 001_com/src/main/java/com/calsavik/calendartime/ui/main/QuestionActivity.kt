@@ -58,11 +58,11 @@ class QuestionActivity : BaseActivity(), QuestionOperator {
         fun saveTabSettings(tabs: List<TabSet>, activity: QuestionActivity) {
             val currentUser = UserManager.apiService.getCachedUserInfo()
             val tabTypeSet = tabs.map {
-                // first{} throws NoSuchElementException if a typeStr matches no TabSetTrans.e, so
+                // first{} throws NoSuchElementException if a typeStr matches no TabSetTrans.code, so
                 // every code produced by buildTabSets needs a matching entry.
-                val trans = TabSet.TabSetTrans.values().first { candidate -> it.typeStr == candidate.e }
+                val trans = TabSet.TabSetTrans.values().first { candidate -> it.typeStr == candidate.code }
                 // This mutates the caller's TabSet objects in place. It does not make copies.
-                it.typeStr = trans.z
+                it.typeStr = trans.configName
                 // titleStr is overwritten with the converted typeStr, so the label passed to the
                 // constructor is not what gets saved.
                 it.titleStr = it.typeStr

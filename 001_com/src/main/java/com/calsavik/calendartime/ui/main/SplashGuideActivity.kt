@@ -1057,8 +1057,8 @@ class SplashGuideActivity : BaseActivity() {
         val userInfo = UserManager.apiService.getCachedUserInfo()
         // 将底部栏类型转换为中文名称后保存
         val converted = tabs.map { tab ->
-            val trans = TabSet.TabSetTrans.values().first { tab.typeStr == it.e }
-            val name = trans.z
+            val trans = TabSet.TabSetTrans.values().first { tab.typeStr == it.code }
+            val name = trans.configName
             tab.typeStr = name
             tab.titleStr = name
             tab

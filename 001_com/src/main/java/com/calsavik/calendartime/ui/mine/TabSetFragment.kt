@@ -409,10 +409,10 @@ class TabSetFragment: BaseFragment(),View.OnClickListener,TabSetActionListener {
 
     fun saveTabConfig() {
         val tabSetAll = mAdapter.tabs.map {
-            // Each typeStr is mapped through TabSetTrans from e to z; first throws when no entry
+            // Each typeStr is mapped through TabSetTrans from code to configName; first throws when no entry
             // matches, which the caller catches.
-            val trans = TabSet.TabSetTrans.values().first { trans -> it.typeStr == trans.e }
-            val transName = trans.z
+            val trans = TabSet.TabSetTrans.values().first { trans -> it.typeStr == trans.code }
+            val transName = trans.configName
             // This rewrites typeStr and titleStr on the adapter's own objects in place.
             it.typeStr = transName
             it.titleStr = transName

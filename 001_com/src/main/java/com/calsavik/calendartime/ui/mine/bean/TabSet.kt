@@ -14,8 +14,8 @@ class TabSet(
     /** True for the tab the home opens on. */
     var isHome: Boolean = false
 
-    /** Tab codes (e) and the names the saved server config uses for them (z). */
-    enum class TabSetTrans(val e: String, val z: String) {
+    /** Tab codes ([code]) and the names the saved server config uses for them ([configName]). */
+    enum class TabSetTrans(val code: String, val configName: String) {
         RC("RC", "日程"), ST("ST", "视图"), DK("DK", "打卡"), YY("YY", "应用"), JNR("JNR", "纪念日"), BJ("BJ", "笔记"),
         SR("SR", "生日"), FQZ("FQZ", "番茄钟"), KCB("KCB", "课程表"), BWL("BWL", "备忘录"), WD("WD", "我的")
     }

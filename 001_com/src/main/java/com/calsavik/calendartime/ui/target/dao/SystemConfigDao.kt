@@ -444,10 +444,10 @@ class SystemConfigDao : BaseDao<SystemConfigModel>() {
             if (tabsBean.isNotEmpty()) {
                 val tabList = mutableListOf<TabSet>()
                 tabsBean.forEach {
-                    // 按 z 匹配后替换为对应的 e，找不到时抛出异常
+                    // 按 configName 匹配后替换为对应的 code，找不到时抛出异常
                     val trans = TabSet.TabSetTrans.values().first { trans ->
-                        trans.z==it.typeStr
-                    }.e
+                        trans.configName==it.typeStr
+                    }.code
                     it.typeStr = trans
                     tabList.add(it)
                 }
