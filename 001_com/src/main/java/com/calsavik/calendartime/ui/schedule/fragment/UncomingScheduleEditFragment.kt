@@ -184,7 +184,7 @@ class UncomingScheduleEditFragment : BaseFragment() {
         private class BitmapDialogActions(
             private val fragment: UncomingScheduleEditFragment,
             private val activity: Activity,
-            private val s: Bitmap
+            private val bitmap: Bitmap
         ) : BitmapOptionsCallback {
             override fun onPreview() {
                 // Saving needs the storage permission first
@@ -194,7 +194,7 @@ class UncomingScheduleEditFragment : BaseFragment() {
                 // Saving runs through TaskExecutor rather than directly inside the dialog
                 // callback.
                 ThreadUtils.runInBackground {
-                    fragment.onBitmapReady(activity, this.s)
+                    fragment.onBitmapReady(activity, this.bitmap)
                 }
             }
 
@@ -203,11 +203,11 @@ class UncomingScheduleEditFragment : BaseFragment() {
              * opened with.
              */
             override fun onSaveLocal() {
-                ThreadUtils.runOnUiThread { ShareUtils.shareImageToWeixin(activity, s) }
+                ThreadUtils.runOnUiThread { ShareUtils.shareImageToWeixin(activity, bitmap) }
             }
 
             override fun onSaveSystem() {
-                ThreadUtils.runOnUiThread { ShareUtils.shareImageToCircle(activity, s) }
+                ThreadUtils.runOnUiThread { ShareUtils.shareImageToCircle(activity, bitmap) }
             }
         }
     }
