@@ -316,14 +316,14 @@ open class MBaseFragment : Fragment(), PageLifecycle {
         private class PermissionCallbackWrapper(
             private val callback: (permission: List<String>) -> Unit
         ) : (List<String>) -> Unit {
-            override fun invoke(p1: List<String>) {
+            override fun invoke(permissions: List<String>) {
                 // Each helper delivers its result once: the first call clears the shared helper,
                 // and any later call for it is dropped.
                 if (permissionHelper == null) {
                     return
                 }
                 permissionHelper = null
-                callback(p1)
+                callback(permissions)
             }
         }
 

@@ -100,10 +100,10 @@ class ScheduleSearchFragment : BaseFragment(), View.OnClickListener {
         binding.tvSearchCancel.setOnClickListener(this)
         binding.autoSearch.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Emptying the field clears the results immediately, but new searches run only on
                 // the IME search action.
-                if (p0.toString().isEmpty()) {
+                if (text.toString().isEmpty()) {
                     records.clear()
                     adapter?.resetToEmpty()
                 }

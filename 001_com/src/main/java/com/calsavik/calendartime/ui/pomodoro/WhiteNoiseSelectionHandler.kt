@@ -40,8 +40,8 @@ internal class WhiteNoiseSelectionHandler(
         }
     }
 
-    override fun invoke(p1: WhiteNoiseType) {
-        onWhiteNoiseChanged(p1)
+    override fun invoke(type: WhiteNoiseType) {
+        onWhiteNoiseChanged(type)
     }
 
     companion object {

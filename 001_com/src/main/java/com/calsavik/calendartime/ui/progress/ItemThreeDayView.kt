@@ -269,8 +269,8 @@ class ItemThreeDayView(
                 if (key == tmpKey) loadSchedules(view, query, timestamp, nativeChange, events)
             }
 
-            override fun invoke(p1: List<ScheduleModel>, p2: String) {
-                onEventsLoaded(p1, p2)
+            override fun invoke(events: List<ScheduleModel>, tmpKey: String) {
+                onEventsLoaded(events, tmpKey)
             }
         }
 

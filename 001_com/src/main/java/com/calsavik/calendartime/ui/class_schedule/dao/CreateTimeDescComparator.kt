@@ -7,9 +7,9 @@ class CreateTimeDescComparator : Comparator<TermTable> {
      * A null createTime counts as 0, so those rows sort last. Negating both sides puts the larger
      * (newer) value first.
      */
-    override fun compare(p0: TermTable, p1: TermTable): Int {
+    override fun compare(first: TermTable, second: TermTable): Int {
         //降序 数值 大的在前面
-        return (-(p0.createTime?:0L)).compareTo(-(p1.createTime?:0L) )
+        return (-(first.createTime?:0L)).compareTo(-(second.createTime?:0L) )
     }
 
 }

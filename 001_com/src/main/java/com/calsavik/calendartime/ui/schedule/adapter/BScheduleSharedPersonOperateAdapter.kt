@@ -44,7 +44,7 @@ class BScheduleSharedPersonOperateAdapter(val context: Context,) :
 
     override fun getItemCount() = items.size
     /**
-     * Each bean's own type is the view type, so it arrives as p1 in onCreateViewHolder and picks
+     * Each bean's own type is the view type, so it arrives as viewType in onCreateViewHolder and picks
      * the cell there.
      */
     override fun getItemViewType(position: Int): Int {
@@ -85,8 +85,8 @@ class BScheduleSharedPersonOperateAdapter(val context: Context,) :
         holder.cell.bindData(items[position], items, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHolder {
-        val viewHolder = ViewHolder(createCell(p1, parent))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val viewHolder = ViewHolder(createCell(viewType, parent))
         return viewHolder
     }
 }

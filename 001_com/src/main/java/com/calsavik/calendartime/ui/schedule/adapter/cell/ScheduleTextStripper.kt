@@ -11,9 +11,9 @@ class ScheduleTextStripper : (String) -> CharSequence {
      * Formats the text with the app-wide format option; any formatting failure gives an empty
      * string so the cell still binds.
      */
-    override fun invoke(p1: String): CharSequence {
+    override fun invoke(text: String): CharSequence {
         return try {
-            TimeUtils.convertTimeInBrackets(p1, ZjzyApplication.isHour12)
+            TimeUtils.convertTimeInBrackets(text, ZjzyApplication.isHour12)
         } catch (e: Exception) {
             ""
         }
