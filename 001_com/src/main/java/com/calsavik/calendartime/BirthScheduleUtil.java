@@ -18,7 +18,7 @@ public final class BirthScheduleUtil {
 
 @NonNull
 public static final BirthScheduleUtil INSTANCE;
-public static final int b = 0;
+public static final int $stable = 0;
 
 private BirthScheduleUtil() {
 }

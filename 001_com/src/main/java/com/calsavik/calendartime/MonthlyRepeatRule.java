@@ -16,7 +16,7 @@ public final class MonthlyRepeatRule extends BaseScheduleRule {
 
 @NonNull
 public static final MonthlyRepeatRule INSTANCE;
-public static final int c = 0;
+public static final int $stable = 0;
 
 private MonthlyRepeatRule() {
 }

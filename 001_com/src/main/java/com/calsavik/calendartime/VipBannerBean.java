@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
  */
 @StabilityInferred(parameters = 0)
 public final class VipBannerBean {
-    public static final int f = 8;
+    public static final int $stable = 8;
 
     public int type;
     public int img;
