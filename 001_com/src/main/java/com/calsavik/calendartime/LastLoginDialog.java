@@ -80,13 +80,13 @@ public final class LastLoginDialog extends Dialog {
     }
 
     // Close button: dismisses without calling the callback or sending the "use" event.
-    public static final void initView$lambda$2(LastLoginDialog lastLoginDialog, View view) {
+    public static final void onCloseClick(LastLoginDialog lastLoginDialog, View view) {
         lastLoginDialog.dismiss();
     }
 
     // Agreement row: flips the checkbox's selected state. The selected state is the only record of
     // consent that the login button reads.
-    public static final void initView$lambda$3(LastLoginDialog lastLoginDialog, View view) {
+    public static final void onAgreeClick(LastLoginDialog lastLoginDialog, View view) {
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding = lastLoginDialog.mBind;
         if (dialogLastLoginTypeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBind");
@@ -104,7 +104,7 @@ public final class LastLoginDialog extends Dialog {
     // Login button. If the box is unticked, it opens LoginAgreementDialog and stops there;
     // AgreementConfirmListener finishes the login if the user confirms. If the box is ticked, it
     // sends the "use" event, reports the matching LoginType and dismisses this dialog.
-    public static final void initView$lambda$5(LastLoginDialog lastLoginDialog, View view) {
+    public static final void onLoginClick(LastLoginDialog lastLoginDialog, View view) {
         // The isShowing guard ignores clicks that arrive after the dialog has been dismissed.
         if (lastLoginDialog.isShowing()) {
             DialogLastLoginTypeBinding dialogLastLoginTypeBinding = lastLoginDialog.mBind;
@@ -303,7 +303,7 @@ public final class LastLoginDialog extends Dialog {
         dialogLastLoginTypeBinding6.ivClose.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                LastLoginDialog.initView$lambda$2(LastLoginDialog.this, view);
+                LastLoginDialog.onCloseClick(LastLoginDialog.this, view);
             }
         });
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding7 = this.mBind;
@@ -314,7 +314,7 @@ public final class LastLoginDialog extends Dialog {
         dialogLastLoginTypeBinding7.agreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                LastLoginDialog.initView$lambda$3(LastLoginDialog.this, view);
+                LastLoginDialog.onAgreeClick(LastLoginDialog.this, view);
             }
         });
         DialogLastLoginTypeBinding dialogLastLoginTypeBinding8 = this.mBind;
@@ -325,7 +325,7 @@ public final class LastLoginDialog extends Dialog {
         dialogLastLoginTypeBinding8.tvLoginParent.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                LastLoginDialog.initView$lambda$5(LastLoginDialog.this, view);
+                LastLoginDialog.onLoginClick(LastLoginDialog.this, view);
             }
         });
         // Must run after mBind is set, because it writes into tvAgreement.
