@@ -57,12 +57,12 @@ public final class TermHourSelectDialog extends Dialog {
         this.selectedHour = "00";
     }
 
-    public static final void bindListeners$lambda$0(TermHourSelectDialog this$0, View view) {
+    public static final void onCancelClick(TermHourSelectDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismiss();
     }
 
-    public static final void bindListeners$lambda$1(TermHourSelectDialog this$0, View view) {
+    public static final void onConfirmClick(TermHourSelectDialog this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         int currentItem = this$0.getBinding().wheelHours.getAmPmCurrentItem();
         // Item 0 is morning because setupWheels adds morning before afternoon.
@@ -82,7 +82,7 @@ public final class TermHourSelectDialog extends Dialog {
      * Flips the AM/PM wheel when the cyclic hour wheel scrolls past the 12 boundary. Direction
      * comes from comparing scrollY with the last recorded offset.
      */
-    public static final void setupWheels$lambda$0(List hourItems, TermHourSelectDialog this$0, int position) {
+    public static final void onHourSelected(List hourItems, TermHourSelectDialog this$0, int position) {
         Intrinsics.checkNotNullParameter(hourItems, "$hourItems");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Object obj = hourItems.get(position);
@@ -169,13 +169,13 @@ public final class TermHourSelectDialog extends Dialog {
         getBinding().bottomOpt.dialogBottomCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                TermHourSelectDialog.bindListeners$lambda$0(TermHourSelectDialog.this, it);
+                TermHourSelectDialog.onCancelClick(TermHourSelectDialog.this, it);
             }
         });
         getBinding().bottomOpt.dialogBottomConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                TermHourSelectDialog.bindListeners$lambda$1(TermHourSelectDialog.this, it);
+                TermHourSelectDialog.onConfirmClick(TermHourSelectDialog.this, it);
             }
         });
     }
@@ -197,7 +197,7 @@ public final class TermHourSelectDialog extends Dialog {
         it.setDividerType(WheelView.DividerType.NONE);
         it.setGravity(Gravity.CENTER);
         it.refresh();
-        it.setOnItemSelectedListener(position -> TermHourSelectDialog.setupWheels$lambda$0(list, this, position));
+        it.setOnItemSelectedListener(position -> TermHourSelectDialog.onHourSelected(list, this, position));
 
         WheelView it2 = getBinding().wheelMinus;
         it2.setCyclic(true);
