@@ -44,7 +44,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
      * Link choice, run in the background. The "0" variant of the link request is sent, and LinkUrl
      * is copied on the UI thread.
      */
-    public static final void onFirstAction$lambda$1(final Activity activity, String inviteAddTime, final int i, final ShareInviteHelper helper, final String userName, final String projectName) {
+    public static final void requestInviteLink(final Activity activity, String inviteAddTime, final int i, final ShareInviteHelper helper, final String userName, final String projectName) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(inviteAddTime, "$inviteAddTime");
         Intrinsics.checkNotNullParameter(helper, "this$0");
@@ -59,12 +59,12 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareDialogListener.onFirstAction$lambda$1$lambda$2(inviteLink, helper, activity, i, userName, projectName);
+                ShareDialogListener.onInviteLinkResult(inviteLink, helper, activity, i, userName, projectName);
             }
         });
     }
 
-    public static final void onFirstAction$lambda$1$lambda$2(Pair result, ShareInviteHelper helper, Activity activity, int i, String userName, String projectName) {
+    public static final void onInviteLinkResult(Pair result, ShareInviteHelper helper, Activity activity, int i, String userName, String projectName) {
         try {
             Intrinsics.checkNotNullParameter(result, "$result");
             Intrinsics.checkNotNullParameter(helper, "this$0");
@@ -97,7 +97,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
     /**
      * QR choice. The "2" variant returns the QRCode content, which is rendered into the poster.
      */
-    public static final void onSecondAction$lambda$3(final Activity activity, String inviteAddTime, final int i, final ShareInviteHelper helper, final String projectName, final String userName, final Long l, final Long l2, final Boolean bool) {
+    public static final void requestInviteQrCode(final Activity activity, String inviteAddTime, final int i, final ShareInviteHelper helper, final String projectName, final String userName, final Long l, final Long l2, final Boolean bool) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(inviteAddTime, "$inviteAddTime");
         Intrinsics.checkNotNullParameter(helper, "this$0");
@@ -112,12 +112,12 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareDialogListener.onSecondAction$lambda$3$lambda$4(inviteLink, helper, activity, projectName, i, userName, l, l2, bool);
+                ShareDialogListener.onInviteQrCodeResult(inviteLink, helper, activity, projectName, i, userName, l, l2, bool);
             }
         });
     }
 
-    public static final void onSecondAction$lambda$3$lambda$4(Pair result, ShareInviteHelper helper, Activity activity, String projectName, int i, String userName, Long l, Long l2, Boolean bool) {
+    public static final void onInviteQrCodeResult(Pair result, ShareInviteHelper helper, Activity activity, String projectName, int i, String userName, Long l, Long l2, Boolean bool) {
         try {
             Intrinsics.checkNotNullParameter(result, "$result");
             Intrinsics.checkNotNullParameter(helper, "this$0");
@@ -163,7 +163,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                ShareDialogListener.onFirstAction$lambda$1(activity, str, i, shareInviteHelper, str2, str3);
+                ShareDialogListener.requestInviteLink(activity, str, i, shareInviteHelper, str2, str3);
             }
         });
     }
@@ -189,7 +189,7 @@ public final class ShareDialogListener implements ShareInviteLinkDialog.ShareInv
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                ShareDialogListener.onSecondAction$lambda$3(activity, str, i, shareInviteHelper, str2, str3, l, l2, bool);
+                ShareDialogListener.requestInviteQrCode(activity, str, i, shareInviteHelper, str2, str3, l, l2, bool);
             }
         });
     }
