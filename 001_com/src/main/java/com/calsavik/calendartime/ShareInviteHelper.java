@@ -60,7 +60,7 @@ public class ShareInviteHelper {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                ShareInviteHelper.startInviteRequest$lambda$0(activity, str, i, str2, l, l2, bool, str3, shareInviteLinkDialog, ShareInviteHelper.this);
+                ShareInviteHelper.requestMiniProgramLink(activity, str, i, str2, l, l2, bool, str3, shareInviteLinkDialog, ShareInviteHelper.this);
             }
         });
     }
@@ -70,7 +70,7 @@ public class ShareInviteHelper {
      * link dialog passes "0" and the QR poster passes "2". A null device id is sent as an empty
      * string, not as null.
      */
-    public static final void startInviteRequest$lambda$0(final Activity activity, String inviteAddTime, final int i, final String userName, final Long l, final Long l2, final Boolean bool, final String projectName, final ShareInviteLinkDialog dialog, final ShareInviteHelper this$0) {
+    public static final void requestMiniProgramLink(final Activity activity, String inviteAddTime, final int i, final String userName, final Long l, final Long l2, final Boolean bool, final String projectName, final ShareInviteLinkDialog dialog, final ShareInviteHelper this$0) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(inviteAddTime, "$inviteAddTime");
         Intrinsics.checkNotNullParameter(userName, "$userName");
@@ -88,7 +88,7 @@ public class ShareInviteHelper {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareInviteHelper.startInviteRequest$lambda$0$lambda$1(inviteLink, activity, i, userName, l, l2, bool, projectName, dialog, this$0);
+                ShareInviteHelper.onMiniProgramLinkResult(inviteLink, activity, i, userName, l, l2, bool, projectName, dialog, this$0);
             }
         });
     }
@@ -97,7 +97,7 @@ public class ShareInviteHelper {
      * Runs on the UI thread. The result is read as (success flag, JSON body). A failed call or an
      * empty body only dismisses the loading overlay, so the user gets no message.
      */
-    public static final void startInviteRequest$lambda$0$lambda$1(Pair result, Activity activity, int i, String userName, Long l, Long l2, Boolean bool, String projectName, ShareInviteLinkDialog dialog, ShareInviteHelper this$0) {
+    public static final void onMiniProgramLinkResult(Pair result, Activity activity, int i, String userName, Long l, Long l2, Boolean bool, String projectName, ShareInviteLinkDialog dialog, ShareInviteHelper this$0) {
         try {
             Intrinsics.checkNotNullParameter(result, "$result");
             Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -433,7 +433,7 @@ public class ShareInviteHelper {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareInviteHelper.showScheduleInvitePoster$lambda$8(ShareInviteHelper.this, activity, layoutShareScheduleInviteBinding);
+                ShareInviteHelper.sharePosterImages(ShareInviteHelper.this, activity, layoutShareScheduleInviteBinding);
             }
         });
     }
@@ -443,7 +443,7 @@ public class ShareInviteHelper {
      * Sharing is skipped silently if the activity is not a FragmentActivity or either capture is
      * null.
      */
-    public static final void showScheduleInvitePoster$lambda$8(ShareInviteHelper this$0, Activity activity, LayoutShareScheduleInviteBinding layoutShareScheduleInviteBinding) {
+    public static final void sharePosterImages(ShareInviteHelper this$0, Activity activity, LayoutShareScheduleInviteBinding layoutShareScheduleInviteBinding) {
         FragmentActivity fragmentActivity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -487,18 +487,18 @@ public class ShareInviteHelper {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                ShareInviteHelper.showJoinFailed$lambda$10(activity, string);
+                ShareInviteHelper.postJoinFailedDialog(activity, string);
             }
         });
     }
 
-    public static final void showJoinFailed$lambda$10(final Activity activity, final String msgStr) {
+    public static final void postJoinFailedDialog(final Activity activity, final String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                ShareInviteHelper.showJoinFailed$lambda$10$lambda$9(activity, msgStr);
+                ShareInviteHelper.showJoinFailedDialog(activity, msgStr);
             }
         });
     }
@@ -507,7 +507,7 @@ public class ShareInviteHelper {
      * The dialog is shown before title, message and button are set. hideButtons follows
      * setMessage so the layout reflects the new text.
      */
-    public static final void showJoinFailed$lambda$10$lambda$9(Activity activity, String msgStr) {
+    public static final void showJoinFailedDialog(Activity activity, String msgStr) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(msgStr, "$msgStr");
         NewCommonDialog newCommonDialog = new NewCommonDialog(activity, new CommonDialogListener());
