@@ -74,7 +74,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
             // bind.
             this.getBinding().rootLayout.getLayoutParams().height = DimenUtils.dpToPxInt(49);
             ThreadUtils.INSTANCE.runOnUiThread(() -> {
-               notifyItemHeightChanged$lambda$0(this, position);
+               notifyEmptyStateHeight(this, position);
             });
          }
       } else {
@@ -183,7 +183,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
          this.summaryModel = model;
          this.getBinding().vpContent.setTag(R.id.vp_content, newHeight);
          ThreadUtils.INSTANCE.runOnUiThread(() -> {
-            updateHeight$lambda$2(this, position);
+            notifyPageHeight(this, position);
          });
       }
 
@@ -257,7 +257,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
    /**
     * Only a TargetStatisticsAdapter is notified, with the "updateHeight" payload.
     */
-   public static final void notifyItemHeightChanged$lambda$0(TargetStatisticsSummaryCell this$0, int $position) {
+   public static final void notifyEmptyStateHeight(TargetStatisticsSummaryCell this$0, int $position) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       RecyclerView.Adapter adapter = this$0.getAdapter() instanceof TargetStatisticsAdapter ? (TargetStatisticsAdapter)this$0.getAdapter() : null;
       if (adapter != null) {
@@ -269,7 +269,7 @@ public final class TargetStatisticsSummaryCell extends BaseStatisticsCell {
    /**
     * Same notify as the empty-state path, sent after a page height change.
     */
-   public static final void updateHeight$lambda$2(TargetStatisticsSummaryCell this$0, int $position) {
+   public static final void notifyPageHeight(TargetStatisticsSummaryCell this$0, int $position) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       RecyclerView.Adapter adapter = this$0.getAdapter() instanceof TargetStatisticsAdapter ? (TargetStatisticsAdapter)this$0.getAdapter() : null;
       if (adapter != null) {
