@@ -80,13 +80,13 @@ public final class StatisticsTimeCell extends StatisticsCell {
 
       // Every bind replaces the listeners, so only the holders from the latest bind are live.
       this.getLeftArrow().setOnClickListener((v) -> {
-         handleLeftClick$lambda$2(calendarNum, state, calendarWeekMonthYear, this, v);
+         onPreviousClick(calendarNum, state, calendarWeekMonthYear, this, v);
       });
       this.getRightArrow().setOnClickListener((v) -> {
-         handleRightClick$lambda$5(nextAble, calendarNum, state, calendarWeekMonthYear, this, v);
+         onNextClick(nextAble, calendarNum, state, calendarWeekMonthYear, this, v);
       });
       this.getTodayView().setOnClickListener((v) -> {
-         handleTodayClick$lambda$9(this, v);
+         onTodayClick(this, v);
       });
    }
 
@@ -228,7 +228,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
     * lower the outer value, so counter 1 with outer 2024 becomes 52 and 2023. State 2 has no wrap
     * and reports only values of at least 1900. Other states change the counter without a callback.
     */
-   public static final void handleLeftClick$lambda$2(Ref.IntRef $calendarNum, Ref.IntRef $state, Ref.IntRef $calendarWeekMonthYear, StatisticsTimeCell this$0, View it) {
+   public static final void onPreviousClick(Ref.IntRef $calendarNum, Ref.IntRef $state, Ref.IntRef $calendarWeekMonthYear, StatisticsTimeCell this$0, View it) {
       Intrinsics.checkNotNullParameter($calendarNum, "$calendarNum");
       Intrinsics.checkNotNullParameter($state, "$state");
       Intrinsics.checkNotNullParameter($calendarWeekMonthYear, "$calendarWeekMonthYear");
@@ -266,7 +266,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
     * to 1; each wrap raises the outer value. This calls onRangeChanged, while the left arrow calls
     * onRangeUpdated.
     */
-   public static final void handleRightClick$lambda$5(Ref.BooleanRef $nextAble, Ref.IntRef $calendarNum, Ref.IntRef $state, Ref.IntRef $calendarWeekMonthYear, StatisticsTimeCell this$0, View it) {
+   public static final void onNextClick(Ref.BooleanRef $nextAble, Ref.IntRef $calendarNum, Ref.IntRef $state, Ref.IntRef $calendarWeekMonthYear, StatisticsTimeCell this$0, View it) {
       Intrinsics.checkNotNullParameter($nextAble, "$nextAble");
       Intrinsics.checkNotNullParameter($calendarNum, "$calendarNum");
       Intrinsics.checkNotNullParameter($state, "$state");
@@ -305,7 +305,7 @@ public final class StatisticsTimeCell extends StatisticsCell {
    /**
     * Calls the adapter's onStart, then shows the today view.
     */
-   public static final void handleTodayClick$lambda$9(StatisticsTimeCell this$0, View it) {
+   public static final void onTodayClick(StatisticsTimeCell this$0, View it) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getAdapter().onStart();
       this$0.getTodayView().setVisibility(View.VISIBLE);
