@@ -35,7 +35,7 @@ public final class BirthPhoneCell extends RecordCell {
      * Click handler body. It forwards the bean captured when bind ran, not whatever bean the row
      * shows at click time.
      */
-    public static final void bind$lambda$1(BirthPhoneCell this$0, BirthPhoneBean birthPhoneBean, View view) {
+    public static final void onRowClick(BirthPhoneCell this$0, BirthPhoneBean birthPhoneBean, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         BirthPhoneAdapterListener adapter = this$0.getAdapter();
         if (birthPhoneBean == null) {
@@ -63,7 +63,7 @@ public final class BirthPhoneCell extends RecordCell {
             Intrinsics.throwUninitializedPropertyAccessException("mContent");
             frameLayout = null;
         }
-        frameLayout.setOnClickListener((v)->bind$lambda$1(BirthPhoneCell.this, bean, v));
+        frameLayout.setOnClickListener((v)->onRowClick(BirthPhoneCell.this, bean, v));
     }
 
     @Override
