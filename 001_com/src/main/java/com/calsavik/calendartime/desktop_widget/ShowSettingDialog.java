@@ -181,14 +181,14 @@ public final class ShowSettingDialog extends Dialog implements View.OnClickListe
         switchButton.setChecked(zBooleanValue);
         switchButton.setVisibility(View.VISIBLE);
         ViewUtils.setSwitchTheme(switchButton, this.activity);
-        switchButton.setOnCheckedChangeListener((compoundButton, z) -> bindItem$lambda$3(this, index, compoundButton, z));
+        switchButton.setOnCheckedChangeListener((compoundButton, z) -> onSwitchChanged(this, index, compoundButton, z));
     }
 
     /**
      * Each toggle writes 1 or 0 straight into the shared config object. Cancel only dismisses, so
      * it does not undo these writes.
      */
-    public static final void bindItem$lambda$3(ShowSettingDialog this$0, int i, CompoundButton compoundButton, boolean z) {
+    public static final void onSwitchChanged(ShowSettingDialog this$0, int i, CompoundButton compoundButton, boolean z) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         String string = ZjzyApplication.Companion.getContext().getString(this$0.labelResIds[i].intValue());
         // The event is the row's label with a suffix marking whether the switch went on or off.
