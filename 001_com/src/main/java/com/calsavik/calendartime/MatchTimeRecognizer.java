@@ -85,7 +85,7 @@ public final class MatchTimeRecognizer {
      * Runs after the delay from startMatch; it checks the service flag and initialisation again
      * because either may have changed in the meantime.
      */
-    public static final void startMatch$lambda$1(String text, long timeMillis) {
+    public static final void matchAfterDelay(String text, long timeMillis) {
         Intrinsics.checkNotNullParameter(text, "$text");
         if (MatchServiceConfig.INSTANCE.isEnabled() && isInitialized) {
             INSTANCE.evaluateMatch(text, timeMillis);
@@ -276,7 +276,7 @@ public final class MatchTimeRecognizer {
         Intrinsics.checkNotNullParameter(matchTimeEditTextView, "matchTimeEditTextView");
         if (!isInitialized) {
             createWebView(matchTimeEditTextView);
-            ThreadUtils.INSTANCE.postDelayed(() -> startMatch$lambda$1(text, timeMillis), 500L);
+            ThreadUtils.INSTANCE.postDelayed(() -> matchAfterDelay(text, timeMillis), 500L);
         } else if (MatchServiceConfig.INSTANCE.isEnabled() && isInitialized) {
             evaluateMatch(text, timeMillis);
         }
