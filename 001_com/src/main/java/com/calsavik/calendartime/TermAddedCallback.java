@@ -22,12 +22,12 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
     }
 
     // loads the added term in the background, then reports it on the main thread
-    public static final void onTermAdded$lambda$0$lambda$0(String termTableAddTime, Function2 cbk) {
+    public static final void loadAddedTerm(String termTableAddTime, Function2 cbk) {
         TermTable queryById = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class).findTerm(termTableAddTime);
-        ThreadUtils.INSTANCE.runOnUiThread(() -> onTermAdded$lambda$0$lambda$0$lambda$0(cbk, queryById));
+        ThreadUtils.INSTANCE.runOnUiThread(() -> reportAddedTerm(cbk, queryById));
     }
 
-    public static final void onTermAdded$lambda$0$lambda$0$lambda$0(Function2 cbk, TermTable termTable) {
+    public static final void reportAddedTerm(Function2 cbk, TermTable termTable) {
         Integer code = 3;
         // Throws on the main thread when no term is stored under that key.
         Intrinsics.checkNotNull(termTable);
@@ -37,6 +37,6 @@ public final class TermAddedCallback implements CustomDialogUtils.SelectTermIdLi
     @Override
     public void onTermIdSelected(@NotNull String termTableAddTime) {
         Intrinsics.checkNotNullParameter(termTableAddTime, "termTableAddTime");
-        ThreadUtils.INSTANCE.runInBackground(() -> onTermAdded$lambda$0$lambda$0(termTableAddTime, this.callback));
+        ThreadUtils.INSTANCE.runInBackground(() -> loadAddedTerm(termTableAddTime, this.callback));
     }
 }
