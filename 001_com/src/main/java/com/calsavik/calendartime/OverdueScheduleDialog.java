@@ -114,7 +114,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
-                OverdueScheduleDialog.showOverdueDialog$lambda$0(dialogInterface);
+                OverdueScheduleDialog.onDialogDismissed(dialogInterface);
             }
         });
         ScheduleOverHintDialogBinding inflate = ScheduleOverHintDialogBinding.inflate(LayoutInflater.from(activity));
@@ -133,19 +133,19 @@ public final class OverdueScheduleDialog extends AccountBase {
         inflate.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OverdueScheduleDialog.showOverdueDialog$lambda$2(bottomSheetDialog, view);
+                OverdueScheduleDialog.onCloseClick(bottomSheetDialog, view);
             }
         });
         inflate.scanHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OverdueScheduleDialog.showOverdueDialog$lambda$3(bottomSheetDialog, OverdueScheduleDialog.this, activity, view);
+                OverdueScheduleDialog.onViewAllClick(bottomSheetDialog, OverdueScheduleDialog.this, activity, view);
             }
         });
         inflate.completeCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OverdueScheduleDialog.showOverdueDialog$lambda$4(bottomSheetDialog, list, j, OverdueScheduleDialog.this, activity, view);
+                OverdueScheduleDialog.onCompleteAllClick(bottomSheetDialog, list, j, OverdueScheduleDialog.this, activity, view);
             }
         });
         inflate.completeCard.setVisibility(z ? View.GONE : View.VISIBLE);
@@ -155,7 +155,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         inflate.completeTodayCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OverdueScheduleDialog.showOverdueDialog$lambda$5(bottomSheetDialog, z, list, j, OverdueScheduleDialog.this, activity, view);
+                OverdueScheduleDialog.onCompleteTodayClick(bottomSheetDialog, z, list, j, OverdueScheduleDialog.this, activity, view);
             }
         });
         // Replaces the close listener set earlier, so closing also records analytics and finishes
@@ -163,7 +163,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         inflate.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                OverdueScheduleDialog.showOverdueDialog$lambda$6(bottomSheetDialog, OverdueScheduleDialog.this, activity, view);
+                OverdueScheduleDialog.onCloseAndContinueClick(bottomSheetDialog, OverdueScheduleDialog.this, activity, view);
             }
         });
         // The sheet container exists only after setContentView; it is made non-hideable so
@@ -179,11 +179,11 @@ public final class OverdueScheduleDialog extends AccountBase {
         return true;
     }
 
-    public static final void showOverdueDialog$lambda$0(DialogInterface dialogInterface) {
+    public static final void onDialogDismissed(DialogInterface dialogInterface) {
         Companion.setOverdueDialog(null);
     }
 
-    public static final void showOverdueDialog$lambda$2(BottomSheetDialog bottomSheetDialog, View view) {
+    public static final void onCloseClick(BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
     }
 
@@ -191,7 +191,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * Opens the schedule list with showType 4 on whatever activity is on top, which may differ
      * from the one passed in.
      */
-    public static final void showOverdueDialog$lambda$3(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, Activity activity, View view) {
+    public static final void onViewAllClick(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, Activity activity, View view) {
         Analytics.INSTANCE.onEvent("overduepop-upclick", "查看所有");
         bottomSheetDialog.dismiss();
         Activity topActivity = ZjzyApplication.Companion.getTopActivity();
@@ -206,14 +206,14 @@ public final class OverdueScheduleDialog extends AccountBase {
         }
     }
 
-    public static final void showOverdueDialog$lambda$4(BottomSheetDialog bottomSheetDialog, final List list, final long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
+    public static final void onCompleteAllClick(BottomSheetDialog bottomSheetDialog, final List list, final long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
         Analytics.INSTANCE.onEvent("overduepop-upclick", "一键完成");
         final ScheduleDao scheduleDao = DaoProvider.INSTANCE.getScheduleDao();
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.showOverdueDialog$lambda$4$lambda$3(list, scheduleDao, j, overdueScheduleDialog, activity);
+                OverdueScheduleDialog.finishAll(list, scheduleDao, j, overdueScheduleDialog, activity);
             }
         });
     }
@@ -222,7 +222,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * Runs off the UI thread. Each schedule and each of its children is marked finished at j; a
      * schedule without addTime throws. State 5 is set only on the in-memory model.
      */
-    public static final void showOverdueDialog$lambda$4$lambda$3(List list, ScheduleDao scheduleDao, long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void finishAll(List list, ScheduleDao scheduleDao, long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ScheduleModel scheduleModel = (ScheduleModel) it.next();
@@ -252,12 +252,12 @@ public final class OverdueScheduleDialog extends AccountBase {
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.showOverdueDialog$lambda$4$lambda$3$lambda$2(overdueScheduleDialog, activity);
+                OverdueScheduleDialog.onAllFinished(overdueScheduleDialog, activity);
             }
         });
     }
 
-    public static final void showOverdueDialog$lambda$4$lambda$3$lambda$2(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void onAllFinished(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
@@ -269,7 +269,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * With repeating schedules present this card completes them all; otherwise it turns on auto
      * postpone for each one.
      */
-    public static final void showOverdueDialog$lambda$5(BottomSheetDialog bottomSheetDialog, boolean z, final List list, final long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
+    public static final void onCompleteTodayClick(BottomSheetDialog bottomSheetDialog, boolean z, final List list, final long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
         if (z) {
             Analytics.INSTANCE.onEvent("overduepop-upclick", "一键完成");
@@ -277,7 +277,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             ThreadUtils.INSTANCE.runInBackground(new Runnable() {
                 @Override
                 public final void run() {
-                    OverdueScheduleDialog.showOverdueDialog$lambda$5$lambda$8(list, scheduleDao, j, overdueScheduleDialog, activity);
+                    OverdueScheduleDialog.finishAllFromTodayCard(list, scheduleDao, j, overdueScheduleDialog, activity);
                 }
             });
             return;
@@ -287,7 +287,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.showOverdueDialog$lambda$5$lambda$11(list, scheduleDao2, overdueScheduleDialog, activity);
+                OverdueScheduleDialog.postponeAll(list, scheduleDao2, overdueScheduleDialog, activity);
             }
         });
     }
@@ -295,7 +295,7 @@ public final class OverdueScheduleDialog extends AccountBase {
     /**
      * Only schedules whose flag is not already 1 are saved, so unchanged rows cause no writes.
      */
-    public static final void showOverdueDialog$lambda$5$lambda$11(List list, final ScheduleDao scheduleDao, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void postponeAll(List list, final ScheduleDao scheduleDao, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ScheduleModel scheduleModel = (ScheduleModel) it.next();
@@ -310,7 +310,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.showOverdueDialog$lambda$5$lambda$11$lambda$10(scheduleDao, overdueScheduleDialog, activity);
+                OverdueScheduleDialog.onAllPostponed(scheduleDao, overdueScheduleDialog, activity);
             }
         });
     }
@@ -318,7 +318,7 @@ public final class OverdueScheduleDialog extends AccountBase {
     /**
      * The DAO is flushed before change listeners run so they read the saved postpone flags.
      */
-    public static final void showOverdueDialog$lambda$5$lambda$11$lambda$10(ScheduleDao scheduleDao, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void onAllPostponed(ScheduleDao scheduleDao, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         if (scheduleDao != null) {
             scheduleDao.resetFinishState(false, true);
         }
@@ -333,7 +333,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * Same completion pass as the complete card, reached from the today card when repeating
      * schedules exist.
      */
-    public static final void showOverdueDialog$lambda$5$lambda$8(List list, ScheduleDao scheduleDao, long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void finishAllFromTodayCard(List list, ScheduleDao scheduleDao, long j, final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ScheduleModel scheduleModel = (ScheduleModel) it.next();
@@ -362,12 +362,12 @@ public final class OverdueScheduleDialog extends AccountBase {
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.showOverdueDialog$lambda$5$lambda$8$lambda$7(overdueScheduleDialog, activity);
+                OverdueScheduleDialog.onAllFinishedFromTodayCard(overdueScheduleDialog, activity);
             }
         });
     }
 
-    public static final void showOverdueDialog$lambda$5$lambda$8$lambda$7(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void onAllFinishedFromTodayCard(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         UpdateDataReceiver.Companion.sendUpdateBroadcast();
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
         if (overdueDialog2 != null) {
@@ -375,7 +375,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         }
     }
 
-    public static final void showOverdueDialog$lambda$6(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
+    public static final void onCloseAndContinueClick(BottomSheetDialog bottomSheetDialog, OverdueScheduleDialog overdueScheduleDialog, final Activity activity, View view) {
         bottomSheetDialog.dismiss();
         Analytics.INSTANCE.onEvent("overduepop-upclick", "关闭");
         ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
@@ -416,7 +416,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         ThreadUtils.INSTANCE.runInBackground(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.loadOverdueSchedules$lambda$1(OverdueScheduleDialog.this, act);
+                OverdueScheduleDialog.queryOverdueSchedules(OverdueScheduleDialog.this, act);
             }
         });
     }
@@ -427,7 +427,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * key -1, are merged with the overdue rows; non repeating schedules already set to auto
      * postpone are then dropped.
      */
-    public static final void loadOverdueSchedules$lambda$1(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
+    public static final void queryOverdueSchedules(final OverdueScheduleDialog overdueScheduleDialog, final Activity activity) {
         long currentTimeMillis = System.currentTimeMillis() - 86400000;
         DaoProvider daoProvider = DaoProvider.INSTANCE;
         ScheduleDao scheduleDao = daoProvider.getScheduleDao();
@@ -442,7 +442,7 @@ public final class OverdueScheduleDialog extends AccountBase {
             ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    OverdueScheduleDialog.loadOverdueSchedules$lambda$1$lambda$0(new ArrayList(), overdueScheduleDialog, activity, 0L);
+                    OverdueScheduleDialog.onOverdueSchedulesLoaded(new ArrayList(), overdueScheduleDialog, activity, 0L);
                 }
             });
             return;
@@ -475,7 +475,7 @@ public final class OverdueScheduleDialog extends AccountBase {
         ThreadUtils.INSTANCE.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                OverdueScheduleDialog.loadOverdueSchedules$lambda$1$lambda$0(mutableList, overdueScheduleDialog, activity, longValue);
+                OverdueScheduleDialog.onOverdueSchedulesLoaded(mutableList, overdueScheduleDialog, activity, longValue);
             }
         });
     }
@@ -484,7 +484,7 @@ public final class OverdueScheduleDialog extends AccountBase {
      * An empty list ends the flow with no sheet. Otherwise the first argument is true when any
      * schedule has a repeat type other than NONE, including a null repeat type.
      */
-    public static final void loadOverdueSchedules$lambda$1$lambda$0(List list, OverdueScheduleDialog overdueScheduleDialog, Activity activity, long j) {
+    public static final void onOverdueSchedulesLoaded(List list, OverdueScheduleDialog overdueScheduleDialog, Activity activity, long j) {
         if (list.isEmpty()) {
             ActivityCallback overdueDialog2 = overdueScheduleDialog.getNext();
             if (overdueDialog2 != null) {

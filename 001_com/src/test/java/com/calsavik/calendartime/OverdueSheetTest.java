@@ -26,7 +26,7 @@ public class OverdueSheetTest {
                 handled[0] = true;
             }
         });
-        OverdueScheduleDialog.loadOverdueSchedules$lambda$1(sheet, Robolectric.buildActivity(Activity.class).get());
+        OverdueScheduleDialog.queryOverdueSchedules(sheet, Robolectric.buildActivity(Activity.class).get());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(handled[0]);
     }
