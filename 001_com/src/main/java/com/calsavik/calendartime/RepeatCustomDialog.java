@@ -178,13 +178,13 @@ public final class RepeatCustomDialog extends Dialog {
         int index2 = 0;
         DialogSetGoogleCustomRepeatBinding binding = this.binding;
         binding.bottomOpt.dialogBottomCancel.setOnClickListener(view -> {
-            RepeatCustomDialog.initRuleState$lambda$0(this, view);
+            RepeatCustomDialog.onCancelClick(this, view);
         });
 
         // 确定按钮
         DialogSetGoogleCustomRepeatBinding binding2 = this.binding;
         binding2.bottomOpt.dialogBottomConfirm.setOnClickListener(view2 -> {
-            RepeatCustomDialog.initRuleState$lambda$1(this, view2);
+            RepeatCustomDialog.onConfirmClick(this, view2);
         });
         RepeatRule repeatRule = this.rule;
         // Converts the stored interval to a wheel index, e.g. interval 3 selects item 2 ("every
@@ -235,14 +235,14 @@ public final class RepeatCustomDialog extends Dialog {
     /**
      * Cancel only closes; no callback fires and the caller's rule is untouched.
      */
-    public static final void initRuleState$lambda$0(RepeatCustomDialog this$0, View it) {
+    public static final void onCancelClick(RepeatCustomDialog this$0, View it) {
         this$0.dismiss();
     }
 
     /**
      * The listener receives the working copy itself, after the dialog is dismissed.
      */
-    public static final void initRuleState$lambda$1(RepeatCustomDialog this$0, View it) {
+    public static final void onConfirmClick(RepeatCustomDialog this$0, View it) {
         this$0.dismiss();
         RepeatRuleListener repeatRuleListener = this$0.customRepeatListener;
         repeatRuleListener.onRuleSelected(this$0.rule);
@@ -268,7 +268,7 @@ public final class RepeatCustomDialog extends Dialog {
         wheelCount.setCurrentItem(this.repeatInterval);
         wheelCount.setLineSpacingMultiplier(2.0f);
         wheelCount.setOnItemSelectedListener(index -> {
-            RepeatCustomDialog.setupWheels$lambda$2$lambda$3(this, index);
+            RepeatCustomDialog.onIntervalSelected(this, index);
         });
         bindWheelTouch(wheelCount);
 
@@ -286,7 +286,7 @@ public final class RepeatCustomDialog extends Dialog {
         wheelType.setLeftOffSet(0);
         wheelType.setLineSpacingMultiplier(2.0f);
         wheelType.setOnItemSelectedListener(index2 -> {
-            RepeatCustomDialog.setupWheels$lambda$6$lambda$7(this, index2);
+            RepeatCustomDialog.onTypeSelected(this, index2);
         });
         bindWheelTouch(wheelType);
         // Panel visibility follows the type index, using the same rules as the type-wheel
@@ -309,7 +309,7 @@ public final class RepeatCustomDialog extends Dialog {
         textView.setText(repeatRuleHelper.describe(this.rule, true));
     }
 
-    public static final void setupWheels$lambda$2$lambda$3(RepeatCustomDialog this$0, int index) {
+    public static final void onIntervalSelected(RepeatCustomDialog this$0, int index) {
         DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
         // The index argument is ignored; the wheel's current item is read instead. Item 0 gives
         // interval 1, item 98 gives 99.
@@ -320,7 +320,7 @@ public final class RepeatCustomDialog extends Dialog {
         textView.setText(repeatRuleHelper.describe(this$0.rule, true));
     }
 
-    public static final void setupWheels$lambda$6$lambda$7(RepeatCustomDialog this$0, int index) {
+    public static final void onTypeSelected(RepeatCustomDialog this$0, int index) {
         DialogSetGoogleCustomRepeatBinding binding = this$0.binding;
         int selected = binding.wheelType.getCurrentItem();
         RepeatRule repeatRule = this$0.rule;
@@ -400,7 +400,7 @@ public final class RepeatCustomDialog extends Dialog {
             // its own day and icon.
             final int index2 = index;
             binding2.weekLayout.getChildAt(index).setOnClickListener(view -> {
-                RepeatCustomDialog.updateWeekDaySelection$lambda$14$lambda$13(this, index2, iv, view);
+                RepeatCustomDialog.onWeekDayClick(this, index2, iv, view);
             });
         }
 
@@ -448,7 +448,7 @@ public final class RepeatCustomDialog extends Dialog {
      * Toggles day index + 1 in selectedWeekDays, then rewrites the rule's weekday names from the
      * whole set.
      */
-    public static final void updateWeekDaySelection$lambda$14$lambda$13(RepeatCustomDialog this$0, int index, Ref.ObjectRef imgRef, View it) {
+    public static final void onWeekDayClick(RepeatCustomDialog this$0, int index, Ref.ObjectRef imgRef, View it) {
         if (this$0.selectedWeekDays.contains(index + 1)) {
             // The last remaining day cannot be removed. A toast is shown instead, so at least one
             // weekday is always selected.
@@ -523,27 +523,27 @@ public final class RepeatCustomDialog extends Dialog {
         DialogSetGoogleCustomRepeatBinding binding6 = this.binding;
 
         binding6.llMonth1.setOnClickListener(view -> {
-            RepeatCustomDialog.updateMonthOptionLabels$lambda$18(this, view);
+            RepeatCustomDialog.onMonthDayClick(this, view);
         });
         DialogSetGoogleCustomRepeatBinding binding7 = this.binding;
         binding7.llMonth2.setOnClickListener(view -> {
-            RepeatCustomDialog.updateMonthOptionLabels$lambda$19(this, view);
+            RepeatCustomDialog.onMonthWeekClick(this, view);
         });
         DialogSetGoogleCustomRepeatBinding binding8 = this.binding;
         binding8.llMonthLastWeek.setOnClickListener(view -> {
-            RepeatCustomDialog.updateMonthOptionLabels$lambda$20(this, view);
+            RepeatCustomDialog.onMonthLastWeekClick(this, view);
         });
     }
 
-    public static final void updateMonthOptionLabels$lambda$18(RepeatCustomDialog this$0, View it) {
+    public static final void onMonthDayClick(RepeatCustomDialog this$0, View it) {
         this$0.updateMonthOption(0);
     }
 
-    public static final void updateMonthOptionLabels$lambda$19(RepeatCustomDialog this$0, View it) {
+    public static final void onMonthWeekClick(RepeatCustomDialog this$0, View it) {
         this$0.updateMonthOption(1);
     }
 
-    public static final void updateMonthOptionLabels$lambda$20(RepeatCustomDialog this$0, View it) {
+    public static final void onMonthLastWeekClick(RepeatCustomDialog this$0, View it) {
         this$0.updateMonthOption(2);
     }
 
@@ -614,11 +614,11 @@ public final class RepeatCustomDialog extends Dialog {
     }
 
     public final void bindWheelTouch(WheelView wheel) {
-        wheel.setOnTouchListener((v, event) -> RepeatCustomDialog.bindWheelTouch$lambda$25(this, v, event));
+        wheel.setOnTouchListener((v, event) -> RepeatCustomDialog.onWheelTouch(this, v, event));
     }
 
     // Keeps the enclosing scroll view from stealing the wheel's drag until the finger is lifted
-    public static final boolean bindWheelTouch$lambda$25(RepeatCustomDialog this$0, View v, MotionEvent event) {
+    public static final boolean onWheelTouch(RepeatCustomDialog this$0, View v, MotionEvent event) {
         // Every action other than ACTION_UP, cancel included, sets the disallow flag again.
         // Returning false in both branches lets the wheel still handle the event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
