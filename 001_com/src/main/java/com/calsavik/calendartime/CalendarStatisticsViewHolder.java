@@ -84,7 +84,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 context = this.parentView.getContext();
                 // Each title is given the group size as its count, and its click listener posts a
                 // calendar event and then asks the adapter callback to refresh.
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context, centerText, todayListingArr.size(), view -> bind$lambda$1(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context, centerText, todayListingArr.size(), view -> onPlanTodaySchedulesClick(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context2 = this.parentView.getContext();
@@ -97,7 +97,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context3 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.finish_the_schedule_tomorrow);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context3, centerText, tomorrowListingArr.size(), view -> bind$lambda$2(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context3, centerText, tomorrowListingArr.size(), view -> onPlanTomorrowSchedulesClick(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context4 = this.parentView.getContext();
@@ -108,7 +108,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context5 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.overdue_schedules_of_the_past);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context5, centerText, pastExpiredListingArr.size(), view -> bind$lambda$3(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context5, centerText, pastExpiredListingArr.size(), view -> onPlanOverdueSchedulesClick(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
@@ -128,7 +128,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context2 = this.parentView.getContext();
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context2, centerText, todayTargetArr.size(), view -> bind$lambda$4(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context2, centerText, todayTargetArr.size(), view -> onPlanTodayTargetsClick(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context3 = this.parentView.getContext();
@@ -140,7 +140,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.tomorrow_you_need_to_clock_in);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context6, centerText, tomorrowTargetArr.size(), view -> bind$lambda$5(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context6, centerText, tomorrowTargetArr.size(), view -> onPlanTomorrowTargetsClick(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 CalendarStatisticsUtil calendarStatisticsUtil2 = CalendarStatisticsUtil.INSTANCE;
                 context5 = this.parentView.getContext();
@@ -182,7 +182,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context2 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.unfinished_schedule_today);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context2, centerText, todayListingArr.size(), view -> bind$lambda$6(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context2, centerText, todayListingArr.size(), view -> onTodaySchedulesClick(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
@@ -193,7 +193,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context5 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.finish_the_schedule_tomorrow);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context5, centerText, tomorrowListingArr.size(), view -> bind$lambda$7(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context5, centerText, tomorrowListingArr.size(), view -> onTomorrowSchedulesClick(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
@@ -204,7 +204,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context6 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.overdue_schedules_of_the_past);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context6, centerText, pastExpiredListingArr.size(), view -> bind$lambda$8(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context6, centerText, pastExpiredListingArr.size(), view -> onOverdueSchedulesClick(this, view)));
                 viewGroup = getBinding().scheduleStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context5 = this.parentView.getContext();
@@ -215,7 +215,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context4 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.not_clocked_in_today);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context4, centerText, todayTargetArr.size(), view -> bind$lambda$9(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context4, centerText, todayTargetArr.size(), view -> onTodayTargetsClick(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 viewGroup.addView(calendarStatisticsUtil.createContentView(this.parentView.getContext(), todayTargetArr));
@@ -225,7 +225,7 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context3 = this.parentView.getContext();
                 centerText = ZjzyApplication.Companion.getContext().getString(R.string.tomorrow_you_need_to_clock_in);
-                viewGroup.addView(calendarStatisticsUtil.createTitleView(context3, centerText, tomorrowTargetArr.size(), view -> bind$lambda$10(this, view)));
+                viewGroup.addView(calendarStatisticsUtil.createTitleView(context3, centerText, tomorrowTargetArr.size(), view -> onTomorrowTargetsClick(this, view)));
                 viewGroup = getBinding().targetStatistiContent;
                 calendarStatisticsUtil = CalendarStatisticsUtil.INSTANCE;
                 context2 = this.parentView.getContext();
@@ -307,55 +307,55 @@ public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
         return getBinding().getRoot();
     }
 
-    public static final void bind$lambda$1(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onPlanTodaySchedulesClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         // The first event argument is 0 for schedules, 1 for targets and 2 for overdue schedules,
         // and the second is the day to show.
         EventBus.getDefault().post(new CalendarEvent3(0, System.currentTimeMillis()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$2(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onPlanTomorrowSchedulesClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         // Tomorrow is now plus one day, counted from the moment of the click.
         EventBus.getDefault().post(new CalendarEvent3(0, DateUtils.addDays(new Date(), 1).getTime()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$3(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onPlanOverdueSchedulesClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(2, System.currentTimeMillis()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$4(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onPlanTodayTargetsClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(1, System.currentTimeMillis()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$5(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onPlanTomorrowTargetsClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(1, DateUtils.addDays(new Date(), 1).getTime()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$6(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onTodaySchedulesClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(0, System.currentTimeMillis()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$7(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onTomorrowSchedulesClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(0, DateUtils.addDays(new Date(), 1).getTime()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$8(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onOverdueSchedulesClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(2, System.currentTimeMillis()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$9(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onTodayTargetsClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(1, System.currentTimeMillis()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
 
-    public static final void bind$lambda$10(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
+    public static final void onTomorrowTargetsClick(CalendarStatisticsViewHolder calendarStatisticsViewHolder, View it) {
         EventBus.getDefault().post(new CalendarEvent3(1, DateUtils.addDays(new Date(), 1).getTime()));
         calendarStatisticsViewHolder.adapter.getCallback().onDataChanged();
     }
