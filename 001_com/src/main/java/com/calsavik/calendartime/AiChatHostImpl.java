@@ -202,9 +202,9 @@ public final class AiChatHostImpl implements AiChatHostApi {
     /**
      * The value arrives as a Result boxed by ResultBoxes, either the success value or the failure.
      */
-    public static final void deliverResult(Function1 $callback, Object r1) {
+    public static final void deliverResult(Function1 $callback, Object result) {
         Intrinsics.checkNotNullParameter($callback, "$callback");
-        $callback.invoke(r1);
+        $callback.invoke(result);
     }
 
     /**
