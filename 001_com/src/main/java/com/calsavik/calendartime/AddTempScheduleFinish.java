@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
         parameters = 0
 )
 public final class AddTempScheduleFinish {
-    public static final int STABILITY = 0;
+    public static final int $stable = 0;
 
     @NonNull
     public final String addTime;

@@ -40,7 +40,7 @@ public final class AlphaUtils {
     @NonNull
     public final static String REFRESH_TYPE = "appRefresh";
 
-    public static final int STABILITY = 8;
+    public static final int $stable = 8;
 
     // 按位掩码为 isRunning / isClock 取默认值
     public static Bitmap createProjectIconBitmapWithDefaults(AlphaUtils utils, String kind, String theme, String styleType, Context context, boolean isRunning, boolean isClock, int mask, Object marker) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 0)
 public final class ApiError extends Throwable {
-    public static final int STABLE = 8;
+    public static final int $stable = 8;
 
     @NonNull
     public final String code;

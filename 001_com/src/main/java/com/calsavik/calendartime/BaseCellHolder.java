@@ -15,7 +15,7 @@ import java.util.List;
  */
 @StabilityInferred(parameters = 0)
 public abstract class BaseCellHolder {
-    public static final int STABILITY = 8;
+    public static final int $stable = 8;
 
     /**
      * All three collaborators are required here and can be replaced later through the setters.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @StabilityInferred(parameters = 0)
 public final class CalendarStatisticsViewHolder extends CalendarStatisticsCell {
-    public static final int COMPOSE_STABILITY = 8;
+    public static final int $stable = 8;
     @Nullable
     public CellCalendarStatistiItemBinding binding;
     @NonNull

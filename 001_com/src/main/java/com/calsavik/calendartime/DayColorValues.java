@@ -12,7 +12,7 @@ public final class DayColorValues {
     public final float bgAlpha;
     public final float leftFlagAlpha;
     public final int txtColor;
-    public static final int STABLE = 0;
+    public static final int $stable = 0;
 
     public DayColorValues(float bgAlpha, float leftFlagAlpha, int txtColor) {
         this.bgAlpha = bgAlpha;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 @StabilityInferred(parameters = 0)
 public final class ErrorCodeException extends Throwable {
 
-    public static final int STABILITY_FLAGS = 8;
+    public static final int $stable = 8;
 
     @NonNull
     public final String code;

@@ -39,7 +39,7 @@ import kotlin.Unit;
 @SourceDebugExtension({"SMAP\nAiChatImagePicker.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AiChatImagePicker.kt\ncom/zjzy/calendartime/flutter/ai/AiChatImagePicker\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,214:1\n1#2:215\n*E\n"})
 @StabilityInferred(parameters = 0)
 public final class ImagePicker {
-    public static final int STABLE = 8;
+    public static final int $stable = 8;
     // Request codes checked by onActivityResult and onRequestPermissionsResult. Any other code
     // returns false so the host can route it elsewhere.
     public static final int REQUEST_CAMERA_PERMISSION = 47203;

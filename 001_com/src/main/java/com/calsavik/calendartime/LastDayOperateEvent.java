@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 0)
 public final class LastDayOperateEvent {
-    public static final int STABLE = 8;
+    public static final int $stable = 8;
     public boolean hasRemind;
     @NonNull
     public String operate;

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @StabilityInferred(parameters = 0)
 public final class MonthGuide extends AccountBase {
-    public static final int stabilityParams = 8;
+    public static final int $stable = 8;
     public boolean skipFlow;
 
     public final boolean getSkipFlow() {

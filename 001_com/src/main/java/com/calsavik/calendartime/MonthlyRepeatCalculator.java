@@ -15,7 +15,7 @@ import org.joda.time.PeriodType;
 
 @StabilityInferred(parameters = 0)
 public final class MonthlyRepeatCalculator extends BaseScheduleRule {
-    public static final int STABILITY_VERSION = 0;
+    public static final int $stable = 0;
 
     @NonNull
     public static final MonthlyRepeatCalculator INSTANCE = new MonthlyRepeatCalculator();

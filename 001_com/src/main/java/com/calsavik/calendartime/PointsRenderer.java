@@ -68,5 +68,5 @@ public final class PointsRenderer extends BaseRenderer {
         }
     }
 
-    public static final int STABILITY_PARAMETERS = 8;
+    public static final int $stable = 8;
 }

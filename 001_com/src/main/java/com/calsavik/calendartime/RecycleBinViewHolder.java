@@ -24,7 +24,7 @@ import java.util.List;
 
 @StabilityInferred(parameters = 0)
 public final class RecycleBinViewHolder extends RecycleBinAdapter.RecycleBinCell {
-    public static final int STABILITY_FLAG = 8;
+    public static final int $stable = 8;
     public final RecycleBinDao recycleBinDao;
 
     @NonNull

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 /** Tag-list event: action ("add", "refresh", "delete", "changePos") and the tag it concerns. */
 @StabilityInferred(parameters = 0)
 public final class RefreshMessage {
-    public static final int STABILITY_VERSION = 8;
+    public static final int $stable = 8;
 
     @Nullable
     public String action;

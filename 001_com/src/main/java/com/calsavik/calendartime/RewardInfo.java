@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 @StabilityInferred(parameters = 0)
 public final class RewardInfo {
 
-    public static final int STABILITY_PARAMS = 0;
+    public static final int $stable = 0;
     public final int leftRes;
     @NonNull
     public final String title;

@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
  */
 @StabilityInferred(parameters = 0)
 public final class RoundedTagSpan extends ReplacementSpan {
-    public static final int stabilityVar = 8;
+    public static final int $stable = 8;
     public int textHeight;
     public int strokeColor;
 

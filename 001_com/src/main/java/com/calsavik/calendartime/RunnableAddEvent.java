@@ -39,7 +39,7 @@ import com.calsavik.calendartime.utils.ActivityStateUtil;
         "373#1:427,2\n" +
         "*E\n"})
 public final class RunnableAddEvent implements Runnable {
-    public static final int stability = 8;
+    public static final int $stable = 8;
     public boolean allDay;
     @NotNull
     public AddTipType cardType = AddTipType.riCheng;

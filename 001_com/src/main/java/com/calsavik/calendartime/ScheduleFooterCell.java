@@ -25,7 +25,7 @@ import java.util.List;
  */
 @StabilityInferred(parameters = 0)
 public final class ScheduleFooterCell extends ScheduleCell {
-    public static final int STABLE = 8;
+    public static final int $stable = 8;
     public TextView countView;
     public ImageView foldView;
     public int position;

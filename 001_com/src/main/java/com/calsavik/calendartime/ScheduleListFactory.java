@@ -39,7 +39,7 @@ import java.util.List;
 @StabilityInferred(parameters = 0)
 public final class ScheduleListFactory implements RemoteViewsService.RemoteViewsFactory {
 
-    public static final int STABILITY = 8;
+    public static final int $stable = 8;
 
     @NonNull
 

@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  */
 @StabilityInferred(parameters = 0)
 public final class ScheduleRecordListPresenter {
-    public static final int STABLE_VERSION = 8;
+    public static final int $stable = 8;
 
     @NotNull
     public String className = "";

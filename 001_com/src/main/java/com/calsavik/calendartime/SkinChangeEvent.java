@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 @StabilityInferred(parameters = 0)
 public final class SkinChangeEvent {
-    public static final int stability = 0;
+    public static final int $stable = 0;
     public final boolean launch;
 
     public SkinChangeEvent() {

@@ -17,7 +17,7 @@ import java.util.List;
  */
 @StabilityInferred(parameters = 0)
 public final class StickerConfig {
-    public static final int STABLE_VERSION = 8;
+    public static final int $stable = 8;
 
     @NonNull
     public final String cnProductId;

@@ -24,7 +24,7 @@ public final class StorageUtils {
     @NonNull
     public static final StorageUtils INSTANCE = new StorageUtils();
 
-    public static final int STABILITY = 8;
+    public static final int $stable = 8;
 
     @NonNull
     public static final String CURRENT_DIR = ".";

@@ -18,7 +18,7 @@ import com.calsavik.calendartime.utils.DialogUtils;
 
 @StabilityInferred(parameters = 0)
 public final class SystemPushPrompt extends AccountBase {
-    public static final int stability = 8;
+    public static final int $stable = 8;
     public boolean needsPrompt;
     public boolean agreed;
 

@@ -15,7 +15,7 @@ import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 @StabilityInferred(parameters = 0)
 public final class TagShareEvent {
 
-    public static final int STABLE_VERSION = 8;
+    public static final int $stable = 8;
 
     /**
      * Default-argument copy: mask bit 1 keeps the current tagModel and bit 2 keeps the current

@@ -17,7 +17,7 @@ import java.util.List;
  */
 @StabilityInferred(parameters = 0)
 public final class TargetNoDataCell extends BaseAimCell {
-    public static final int stability = 8;
+    public static final int $stable = 8;
     public View mRootView;
     public ImageView noDataImage;
 

@@ -18,7 +18,7 @@ import java.util.List;
 @StabilityInferred(parameters = 0)
 public final class TargetTitleCell extends BaseAimCell {
 
-    public static final int STABLE_VERSION = 8;
+    public static final int $stable = 8;
 
     public TextView titleView;
     public View rootView;

@@ -27,7 +27,7 @@ import java.util.List;
 @SourceDebugExtension({"SMAP\nTermManagerViewCell.kt\nKotlin\n*S Kotlin\n*F\n+ 1 TermManagerViewCell.kt\ncom/zjzy/calendartime/ui/class_schedule/adapter/cell/TermManagerViewCell\n+ 2 _Arrays.kt\nkotlin/collections/ArraysKt___ArraysKt\n*L\n1#1,133:1\n1282#2,2:134\n*S KotlinDebug\n*F\n+ 1 TermManagerViewCell.kt\ncom/zjzy/calendartime/ui/class_schedule/adapter/cell/TermManagerViewCell\n*L\n67#1:134,2\n*E\n"})
 @StabilityInferred(parameters = 0)
 public final class TermManagerViewCell extends TermManagerAdapter.TermManagerCell {
-    public static final int stabilityParams = 8;
+    public static final int $stable = 8;
 
     @NonNull
     public LayoutInflater inflater2;

@@ -31,7 +31,7 @@ import java.util.concurrent.Future;
 @StabilityInferred(parameters = 0)
 public final class TimeBinder extends ITimeService.Stub {
 
-    public static final int stabilityBits = 8;
+    public static final int $stable = 8;
 
     @Nullable
     public Future<?> connectFuture;

@@ -33,7 +33,7 @@ import java.util.List;
 @SourceDebugExtension("SMAP\nWidgetChooseTagDialog.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WidgetChooseTagDialog.kt\ncom/zjzy/calendartime/desktop_widget/ui/WidgetChooseTagDialog\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n+ 3 Runnable.kt\nkotlinx/coroutines/RunnableKt\n*L\n1#1,94:1\n1#2:95\n17#3:96\n*S KotlinDebug\n*F\n+ 1 WidgetChooseTagDialog.kt\ncom/zjzy/calendartime/desktop_widget/ui/WidgetChooseTagDialog\n*L\n47#1:96\n*E\n")
 public final class WidgetChooseTagDialog extends Dialog implements View.OnClickListener {
 
-    public static final int STABILITY_VERSION = 8;
+    public static final int $stable = 8;
 
     public DialogWidgetChooseTagBinding binding;
 

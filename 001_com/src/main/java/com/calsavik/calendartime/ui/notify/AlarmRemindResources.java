@@ -11,7 +11,7 @@ import java.util.List;
 
 @StabilityInferred(parameters = 0)
 public final class AlarmRemindResources {
-    public static final int STABLE = 0;
+    public static final int $stable = 0;
     @NonNull
     public static final Companion COMPANION = new Companion(null);
     /**
