@@ -119,6 +119,6 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
   @Override
   public LoadData<Model> buildLoadData(
       @NonNull Model model, int width, int height, @NonNull LoadOptions options) {
-    return new LoadData<>(new UriFetcher(model), new IdentityDataFetcher<>(model));
+    return new LoadData<>(new ObjectKey(model), new IdentityDataFetcher<>(model));
   }
 }
