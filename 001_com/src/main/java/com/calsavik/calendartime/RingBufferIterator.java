@@ -21,8 +21,8 @@ public class RingBufferIterator implements Iterator {
       this.expectedStructure = RingBuffer.getStructure(collection);
       // Element count is fixed at construction. Next stops after this many elements.
       this.remaining = RingBuffer.getSize(collection);
-      // iteration starts at the position captured for the comodification check
-      this.nextIndex = this.expectedModCount;
+      // iteration starts at the buffer's head, its oldest element
+      this.nextIndex = RingBuffer.getHead(collection);
    }
 
    public final void checkForComodification() {
