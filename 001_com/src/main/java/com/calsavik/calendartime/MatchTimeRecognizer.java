@@ -283,15 +283,15 @@ public final class MatchTimeRecognizer {
     }
 
     /**
-     * Strips every backslash and unquotes nested objects, so "{..}" strings become raw JSON;
-     * backslashes inside values are lost too.
+     * Undoes one level of escaping (a backslash is dropped, the character after it kept) and
+     * unquotes the "{..}" strings, so they become raw JSON; escapes inside values survive.
      */
     public static final void notifyMatchResult(String json) {
         String replace$default;
         String replace$default2;
         String replace$default3;
         Intrinsics.checkNotNull(json);
-        replace$default = json.replace("\\", "");
+        replace$default = json.replaceAll("\\\\(.)", "$1");
         replace$default2 = replace$default.replace("\"{", "{");
         replace$default3 = replace$default2.replace("}\"", "}");
         Log.i("Matcher", "executeMatch: " + replace$default3);
