@@ -423,8 +423,8 @@ fun android.graphics.Bitmap.compressBitmap(): android.graphics.Bitmap? {
     var options = 100
     this.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, baos)
     // Integer division lets anything under 103,424 bytes stop the loop. After the first try at
-    // quality 80, retries start again at 100 and step down by 10.
-    while (baos.toByteArray().size / 1024 > 100) {
+    // quality 80, retries start again at 100 and step down by 10; quality 0 is the last try.
+    while (baos.toByteArray().size / 1024 > 100 && options >= 0) {
         baos.reset()
         this.compress(android.graphics.Bitmap.CompressFormat.JPEG, options, baos)
         options -= 10
