@@ -44,14 +44,15 @@ object ZHttpSchedule {
                         // parsed. A later call with the same mtime then takes the early return
                         // above.
                         SpManager.setCommString("HolidayRestDay_$year",SpManager.getCommStringValue("api_data_calendar", ""))
+                        // getJSONArray throws when the "festival" key is absent; parsed here, so
+                        // the catch below takes it. In practice the check below only filters out
+                        // an empty array.
+                        jsonArray = JSONObject(result).getJSONArray(tagElement)
                         ThreadUtils.runOnUiThread {
                             val dao: CalendarHolidayDao = DatabaseManager.getInstance().getDao(
                                 CalendarHolidayDao::class.java,
                                 CalendarHolidayModel::class.java
                             )
-                            // getJSONArray throws when the "festival" key is absent. In practice
-                            // the check below only filters out an empty array.
-                            jsonArray = JSONObject(result).getJSONArray(tagElement)
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 var i = 0
                                 val length = jsonArray.length()
