@@ -219,8 +219,9 @@ public final class InviteUtil {
             List<TermTable> termList = termDao != null ? termDao.queryAll() : null;
 
             if (termList != null) {
-                // When term or its addTime is null, an empty string is passed.
-                termDao.deleteTerm(term != null && term.getAddTime() != null ? term.getAddTime() : "");
+                // The term is pinned, keeping its sync and delete state, so the schedule page opens
+                // on it. When term or its addTime is null, an empty string is passed.
+                termDao.setTopTermKeepState(term != null && term.getAddTime() != null ? term.getAddTime() : "");
 
                 DatabaseManager.getInstance().getDao(CourseSubDao.class, CourseSubTable.class).updateAlarm();
                 //月视图筛选条件包含 "9" 时刷新
@@ -465,7 +466,7 @@ public final class InviteUtil {
                     nickName = "";
                 }
                 // term is the last term processed, or null when there was none. openClassSchedule
-                // receives it for its deleteTerm call.
+                // pins it before opening the page.
                 InviteUtil.INSTANCE.openClassSchedule(mCtx, nickName, termDao, term);
             } else {
                 ThreadUtils.INSTANCE.runOnUiThread(() -> {

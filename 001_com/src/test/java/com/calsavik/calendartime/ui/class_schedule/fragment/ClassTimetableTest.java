@@ -3,10 +3,13 @@ package com.calsavik.calendartime.ui.class_schedule.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calsavik.calendartime.DatabaseManager;
+import com.calsavik.calendartime.DeleteState;
+import com.calsavik.calendartime.InviteUtil;
 import com.calsavik.calendartime.R;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.class_schedule.dao.TermDao;
@@ -15,7 +18,9 @@ import com.calsavik.calendartime.ui.mine.MeNav;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Me tab -> class timetable: without a timetable the guide page shows; choosing the custom one stores it and shows its week page. */
@@ -43,5 +48,24 @@ public class ClassTimetableTest {
         String title = page.getString(R.string.mine_schedule_class);
         assertEquals(title, ((TextView) page.findViewById(R.id.termTitle)).getText().toString());
         assertEquals(title, topTerm().getTitle());
+    }
+
+    /** The user's own timetable opened from its invite code stays stored and is the one the page opens on. */
+    @Test
+    public void timetableOpenedFromAnInviteIsKept() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        TermDao dao = DatabaseManager.getInstance().getDao(TermDao.class, TermTable.class);
+        TermTable own = new TermTable();
+        own.setAddTime("own");
+        own.setTitle("Mine");
+        own.setDelState(DeleteState.DEFAULT.getValue());
+        dao.saveTerm(own);
+        TermTable other = new TermTable();
+        other.setTitle("Other");
+        other.setDelState(DeleteState.DEFAULT.getValue());
+        dao.saveTerm(other);
+        InviteUtil.INSTANCE.openClassSchedule(from, "Tom", dao, own);
+        assertTrue(MeNav.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null));
+        assertEquals("own", topTerm().getAddTime());
     }
 }
