@@ -594,7 +594,8 @@ public final class InviteUtil {
         Intrinsics.checkNotNullParameter(minePhotoUrl, "minePhotoUrl");
 
         InviteCommonDialog inviteDialog = new InviteCommonDialog(mCtx, new InviteDismissListener());
-        inviteDialog.setImageUrl(it.getInvitePhoto());
+        // A bean without a photo, such as a friend added by push, shows the default head.
+        inviteDialog.setImageUrl(it.getInvitePhoto() != null ? it.getInvitePhoto() : "");
         inviteDialog.setSecondImageUrl(minePhotoUrl);
 
         String inviteNici = it.getInviteNick();

@@ -590,7 +590,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val invityNick: String = uidNick[1]
         val friend = InvitePersonBean()
         friend.inviteNick = invityNick
-        friend.invitePhoto = inviteUid
+        friend.inviteUid = inviteUid
         ThreadUtils.runInBackground {
             postFriendInvite(friend)
         }
