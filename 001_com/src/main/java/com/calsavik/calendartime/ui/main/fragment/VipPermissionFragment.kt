@@ -12,9 +12,15 @@ import com.calsavik.calendartime.VipPopupSource
 import com.calsavik.calendartime.databinding.DialogVipPermissonBinding
 import com.calsavik.calendartime.ui.mine.pager.BasePagerAdapter
 
-class VipPermissionFragment(
-    val permission: VipPopupSource,
-) : BottomSheetDialogFragment() {
+class VipPermissionFragment() : BottomSheetDialogFragment() {
+
+    // The permission rides in the arguments, so a fragment the system re-creates keeps it.
+    constructor(permission: VipPopupSource) : this() {
+        arguments = Bundle().apply { putSerializable("permission", permission) }
+    }
+
+    val permission: VipPopupSource
+        get() = requireArguments().getSerializable("permission") as VipPopupSource
 
     var binding: DialogVipPermissonBinding? = null
 

@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.VipPopupSource;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.main.SplashActivity;
 import com.calsavik.calendartime.ui.main.SplashGuideActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,5 +80,18 @@ public class VipPrivilegeDialogTest {
         first.performClick();
         MeNav.idle();
         assertTrue(guide.getSupportFragmentManager().findFragmentByTag("vip_permission") instanceof VipPermissionFragment);
+    }
+
+    /** The privilege sheet, open while the phone is turned, is re-created on the same privilege. */
+    @Test
+    public void privilegeSheetSurvivesTurningThePhone() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new VipPermissionFragment(VipPopupSource.SKIN).show(host.get().getSupportFragmentManager(), "vip_permission");
+        MeNav.idle();
+        host.recreate();
+        MeNav.idle();
+        VipPermissionFragment sheet = (VipPermissionFragment) host.get().getSupportFragmentManager().findFragmentByTag("vip_permission");
+        assertEquals(VipPopupSource.SKIN, sheet.getPermission());
+        assertTrue(sheet.getDialog().isShowing());
     }
 }
