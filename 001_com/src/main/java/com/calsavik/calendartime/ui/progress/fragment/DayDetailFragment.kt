@@ -55,16 +55,18 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import java.util.concurrent.Future
 
+// Every parameter has a default, so the system can re-create the fragment through the
+// no-argument constructor; a re-created page has no host callback.
 class DayDetailFragment(
-    val pos: Int,
-    val date: Long,
-    var mScheduleDao: ScheduleDao?,
-    var mUncomingDao: UncomingScheduleDao?,
-    var mTargetDao: TargetDao?,
-    var mBirthDao: BirthScheduleDao?,
-    var mTargetCountRecordDao: TargetCountRecordDao?,
-    var monthSet: String,
-    var operate: DayDetailOperate
+    val pos: Int = 0,
+    val date: Long = 0L,
+    var mScheduleDao: ScheduleDao? = null,
+    var mUncomingDao: UncomingScheduleDao? = null,
+    var mTargetDao: TargetDao? = null,
+    var mBirthDao: BirthScheduleDao? = null,
+    var mTargetCountRecordDao: TargetCountRecordDao? = null,
+    var monthSet: String = "",
+    var operate: DayDetailOperate? = null
 ) : Fragment() {
     // The views of fragment_day_detial (they were Kotlin synthetics).
     private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -678,7 +680,7 @@ class DayDetailFragment(
     }
 
     override fun onDestroyView() {
-        operate.onFragmentDestroy(this)
+        operate?.onFragmentDestroy(this)
         // Cancelling the load on view destruction keeps a late result from being posted to the
         // adapter of a destroyed view.
         loadFuture?.cancel(true)
