@@ -214,11 +214,11 @@ class ItemWeekNoteScheduleAdapter(context: Context?, listFragment: ItemWeekNoteF
                 }
                 val mScheduleDao: ScheduleDao? = DaoProvider.scheduleDao
                 mScheduleDao?.updateSchedule(model)
-                //然后删除之后的数据
+                //更新相关记录修改时间
                 DaoProvider.scheduleDao?.let {
-                    // This runs after updateSchedule, so the shortened model is saved first and
-                    // the rows keyed by the same addTime are removed afterwards.
-                    it.deleteByAddTime(model.addTime!!)
+                    // The shortened model is kept (deleteByAddTime would remove its row); only the
+                    // modify time is refreshed, as ScheduleRecordAdapter.deleteSchedule does.
+                    it.updateModifyTime(model.addTime!!)
                 }
 
             }

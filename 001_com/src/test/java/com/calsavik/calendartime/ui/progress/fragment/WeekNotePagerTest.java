@@ -14,16 +14,20 @@ import androidx.fragment.app.Fragment;
 
 import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.RepeatType;
 import com.calsavik.calendartime.TimeUtils;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.progress.CalendarTabDriver;
+import com.calsavik.calendartime.ui.schedule.adapter.ItemWeekNoteScheduleAdapter;
 import com.calsavik.calendartime.ui.schedule.fragment.EditorSteps;
 import com.calsavik.calendartime.ui.schedule.fragment.ItemWeekNoteFragment;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 import com.calsavik.calendartime.ui.schedule.model.WeekNoteModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -60,6 +64,25 @@ public class WeekNotePagerTest {
         assertEquals("Finished the report", saved.get(0).getContent());
         assertEquals(4, (int) saved.get(0).getExpression());
         assertTrue(com.calsavik.calendartime.ui.mine.MeNav.waitFor(() -> CalendarTabDriver.findText(summary, "Finished the report") != null));
+    }
+
+    @Test
+    public void endingADailySeriesAtALaterDayKeepsTheShortenedSeries() {
+        long today = DbHelper.getScheduleDao().getDayStartTime(System.currentTimeMillis());
+        ScheduleModel m = new ScheduleModel();
+        m.setListingContent("Stretch");
+        m.setBeginTime(today - 2 * 86_400_000L + 15 * 3600_000L);
+        m.setEndTime(m.getBeginTime() + 1800_000L);
+        m.setRepeatType(RepeatType.DAY.getValue());
+        DbHelper.getScheduleDao().saveSchedule(m, null, null);
+
+        new ItemWeekNoteScheduleAdapter(RuntimeEnvironment.getApplication(), new ItemWeekNoteFragment(null))
+                .endRepeatSchedule(m, today + 15 * 3600_000L, 9, 0);
+        CalendarTabDriver.idle();
+
+        ScheduleModel saved = DbHelper.getScheduleDao().findByAddTime(m.getAddTime());
+        assertNotNull(saved);
+        assertTrue("" + saved.getEndRepeatDate(), saved.getEndRepeatDate() < today);
     }
 
     private static ItemWeekNoteFragment currentPage(ContainerActivity notes) {
