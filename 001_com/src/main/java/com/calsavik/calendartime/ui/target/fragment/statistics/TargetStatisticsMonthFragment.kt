@@ -40,6 +40,7 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
     private var isNextable = false
     var isDataChanged = false
     private var future: Future<*>? = null
+    @Volatile private var loadGeneration = 0
     var bean: TargetStatisticsTimeBean? = null
     var binding: FragmentTargetStatisticsMonthBinding?=null
     private var manager: LinearLayoutManager? = null
@@ -100,21 +101,26 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
 
     //-------------------数据加载-----------
     private fun reloadStatistics() {
+        // 取消尚未结束的上一次加载
+        if (future == null || !future!!.isCancelled) {
+            future?.cancel(true)
+        }
+        // cancel only interrupts a running load, which does not stop it, so each load carries its
+        // number and only the newest one fills the lists and reaches the adapter.
+        val generation = ++loadGeneration
+        // The handle is kept so a later reload or onDestroy can cancel this load.
+        future = ThreadUtils.runInBackground { loadStatisticsInBackground(generation) }
+    }
+
+    /** Loads run one at a time; a load already replaced by a newer one leaves the lists alone. */
+    @Synchronized
+    private fun loadStatisticsInBackground(generation: Int) {
+        if (generation != loadGeneration) return
         // The lists are cleared before reloading because buildBeanList and the details loop only
         // append to them.
         list.clear()
         logTargetList.clear()
         unLogtargetList.clear()
-
-        // 取消尚未结束的上一次加载
-        if (future == null || !future!!.isCancelled) {
-            future?.cancel(true)
-        }
-        // The handle is kept so a later reload or onDestroy can cancel this load.
-        future = ThreadUtils.runInBackground { loadStatisticsInBackground() }
-    }
-
-    private fun loadStatisticsInBackground() {
         val monthStart = TargetCalendarUtils.getMonthStart(selectedDate!!)
         val monthEnd = TargetCalendarUtils.getMonthEnd(selectedDate!!)
         val startTime = ScheduleRepeatUtil.getStartOfDay(monthStart.time)
@@ -139,12 +145,12 @@ class TargetStatisticsMonthFragment : TargetStatisticsBaseFragment() {
         buildBeanList(records,targetMap)
         // View and adapter updates run on the UI thread because this method runs on a background
         // thread.
-        ThreadUtils.runOnUiThread { updateAdapterHeader(startTime, endTime) }
+        ThreadUtils.runOnUiThread { if (generation == loadGeneration) updateAdapterHeader(startTime, endTime) }
 
         // totalCount reaches the adapter 100 ms after the header bind. This also sets
         // isDataChanged, so the next page resume reloads.
         ThreadUtils.postDelayed({
-            notifyDataLoaded()
+            if (generation == loadGeneration) notifyDataLoaded()
         }, 100)
     }
 
