@@ -44,6 +44,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
     private var currentYear: Int = 0
     private var currentWeek: Int = 0
     private var loadTask: Future<*>? = null
+    @Volatile private var loadGeneration = 0
     private var dataLoaded: Boolean = false
 
     private var timeBean: TargetStatisticsTimeBean? = null
@@ -177,19 +178,21 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
      * 加载数据.
      */
     private fun loadData(){
-        // These lists are cleared on the calling thread before the background job refills them.
-        // The adapter gets the same items list, so it must not be read while the list is being
-        // rebuilt.
-        items.clear()
-        punchedTargets.clear()
-        targetList.clear()
-        // A previous load that is still running is cancelled first. Otherwise its UI callbacks
-        // could overwrite the items built for the newly selected week.
+        // A previous load that is still running is cancelled first. cancel only interrupts it, which
+        // does not stop it, so each load also carries its number: loads run one at a time, and
+        // only the newest one fills the lists and posts to the adapter.
         if(loadTask==null||loadTask?.isCancelled==false)
         {
             loadTask?.cancel(true)
         }
-        loadTask = ThreadUtils.runInBackground {
+        val generation = ++loadGeneration
+        loadTask = ThreadUtils.runInBackground { synchronized(this) {
+            if (generation != loadGeneration) return@runInBackground
+            // These lists are cleared by the load that refills them. The adapter gets the same
+            // items list, so it must not be read while the list is being rebuilt.
+            items.clear()
+            punchedTargets.clear()
+            targetList.clear()
             //查询周记录
             val weekStart = TargetCalendarUtils.getWeekStart(currentDate!!)
             val weekEnd = TargetCalendarUtils.getWeekEnd(currentDate!!)
@@ -221,7 +224,7 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
 
             ThreadUtils.runOnUiThread {
                 //ui更新 刷新列表
-                if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
+                if (!ActivityStateUtil.isFragmentAlive(this) || generation != loadGeneration) return@runOnUiThread
                 refreshTimeBar()
                 adapter?.setData(
                     items,
@@ -233,11 +236,12 @@ class TargetStatisticsWeekFragment : TargetStatisticsBaseFragment() {
             // The total count is pushed about 100 ms later than the list. dataLoaded becomes true
             // only then, so onPageResume reloads only after a full load has finished.
             ThreadUtils.postDelayed({
+                if (generation != loadGeneration) return@postDelayed
                 adapter?.totalCount = totalCount
                 dataLoaded = true
             }, 100)
 
-        }
+        } }
     }
 
     /**
