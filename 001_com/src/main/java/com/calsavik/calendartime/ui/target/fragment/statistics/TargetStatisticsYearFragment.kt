@@ -38,6 +38,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
     private var dataReady = false
 
     private var loadTask: Future<*>? = null
+    @Volatile private var loadGeneration = 0
 
     private var timeBean: TargetStatisticsTimeBean? = null
 
@@ -142,21 +143,26 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
     }
 
     private fun reloadData() {
-        items.clear()
-        selectedTargets.clear()
-        remainingTargets.clear()
-        // A running load is cancelled before a new one starts, so a slower result for an earlier
-        // year cannot overwrite items for the year now selected. The lists are cleared first
-        // because loadYearData fills them from the background thread.
+        // A running load is cancelled before a new one starts. cancel only interrupts it, which
+        // does not stop it, so each load carries its number and a slower result for an earlier
+        // year cannot overwrite items for the year now selected.
         if (loadTask == null || !loadTask!!.isCancelled) {
             loadTask?.cancel(true)
         }
+        val generation = ++loadGeneration
         loadTask = ThreadUtils.runInBackground {
-            loadYearData()
+            loadYearData(generation)
         }
     }
 
-    private fun loadYearData() {
+    /** Loads run one at a time; a load already replaced by a newer one leaves the lists alone. */
+    @Synchronized
+    private fun loadYearData(generation: Int) {
+        if (generation != loadGeneration) return
+        // The lists are cleared first because buildItems only appends to them.
+        items.clear()
+        selectedTargets.clear()
+        remainingTargets.clear()
         val startTime = Date(TimeUtils.parseTimeMillis("$selectedYear:01:01", TimeUtils.timeFormat2)!!)
         val endTime = Date(TimeUtils.parseTimeMillis("$selectedYear:12:31", TimeUtils.timeFormat2)!!)
 
@@ -192,7 +198,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
             // This is posted from the worker thread, so the fragment may have been destroyed
             // meanwhile. Without this check, binding would be null and the adapter would be
             // detached.
-            if (!ActivityStateUtil.isFragmentAlive(this)) return@runOnUiThread
+            if (!ActivityStateUtil.isFragmentAlive(this) || generation != loadGeneration) return@runOnUiThread
             updateYearHeader()
             adapter?.setData(items, startDay, endDay, "${selectedYear}年")
         }
@@ -201,6 +207,7 @@ class TargetStatisticsYearFragment : TargetStatisticsBaseFragment() {
         // been posted, and only then is dataReady set, so onPageResume reloads only after a full
         // load has finished.
         ThreadUtils.postDelayed({
+            if (generation != loadGeneration) return@postDelayed
             adapter?.totalCount = totalCount
             dataReady = true
         }, 100)
