@@ -242,10 +242,12 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
                     selectMonth = month
                     if (year != selectYear) {
                         // Requests the new year's rest-day data before the cached holiday list is
-                        // dropped and rebuilt from the database.
+                        // dropped and rebuilt from the database, under the lock the loaders hold.
                         ZHttpSchedule.getHolidayRestDay(year.toString())
-                        holidayModels = null
-                        loadHolidayMarks()
+                        synchronized(schemes) {
+                            holidayModels = null
+                            loadHolidayMarks()
+                        }
                     }
                     selectYear = year
                     postRefreshCalendar()
@@ -413,8 +415,10 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
     /**
      * 加载某个月的日程数据
+     * Holds the schemes lock, as CalendarView.setSchemeDate does while copying, since loaders run
+     * on several background threads at once.
      */
-    fun loadMonthSchemes(year: Int, month: Int,starDay: Int=1,endDay: Int=31) {
+    fun loadMonthSchemes(year: Int, month: Int,starDay: Int=1,endDay: Int=31): Unit = synchronized(schemes) {
         AlarmRefresher.refresh()
 
         // 查询当月事件日期
@@ -503,8 +507,9 @@ class BottomCalendarSelectDialog(mCtx: Activity?,
 
     /**
      * 加载节假日标记
+     * Holds the schemes lock, like loadMonthSchemes.
      */
-    fun loadHolidayMarks() {
+    fun loadHolidayMarks(): Unit = synchronized(schemes) {
         // Holiday rows are read from the database once and cached; onCalendarSelect clears the
         // cache when the year changes so the next call re-reads them.
         if (holidayModels == null) {
