@@ -2251,14 +2251,15 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // 更新日程和待办的排序映射
         updateSortMaps_MonthViewScheduleCalendar(scheduleSortMap, todoSortMap, 0, 0, startTime, scheduleModels)
 
-        // expandByRepeatType from several coroutines appends to the same resultIds list.
+        // Each schedule's coroutine expands it over the range's days and appends its id to the same resultIds list.
         val loadedResultIds = withContext(Dispatchers.IO) {
             // 初始化结果存储列表
             val resultIds = mutableListOf<Long>()
+            val days: List<Long> = daysInRange(startTime, endTime)
             coroutineScope {
                 // 每个日程启动一个协程展开重复日程
                 val jobs = scheduleModels.map { model ->
-                    scope.launch {processScheduleCoroutine(this@ItemMonthViewPresenter, model, scheduleModels, resultIds)}
+                    scope.launch {processScheduleCoroutine(this@ItemMonthViewPresenter, model, scheduleModels, resultIds, days)}
                 }
                 // Each job is launched in the outer MainScope, not in this coroutineScope, so
                 // these joins are the only thing that makes the ids complete before resultIds is
@@ -2389,10 +2390,12 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         presenter: ItemMonthViewPresenter,
         model: ScheduleModel,
         scheduleModels: MutableList<ScheduleModel>,
-        resultIds: MutableList<Long>
+        resultIds: MutableList<Long>,
+        days: List<Long>
     ) {
         try {
-            presenter.expandByRepeatType(model, scheduleModels, resultIds)
+            presenter.expandByRepeatType(model, scheduleModels, days)
+            resultIds.add(model.addTime!!)
         } catch (e: Exception) {
             println("Error processing schedule: ${e.message}")
         }
