@@ -41,13 +41,10 @@ public final class OtherCalendarAlarmManager {
     public final void reloadCacheEvents() {
 
         // The model carries only type 21, the same type the rebuilt alarms are inserted with; with
-        // no DAO, nothing is deleted.
+        // no DAO, nothing is deleted. The delete runs only once the fetch has succeeded.
         AlarmModel model = new AlarmModel();
         model.setType(21);
         AlarmDao alarmDao = DaoProvider.INSTANCE.getAlarmDao();
-        if (alarmDao != null) {
-            alarmDao.delete(model);
-        }
 
         ArrayList<AlarmModel> insertAlarms = new ArrayList<AlarmModel>();
         ScheduleRepeatUtil scheduleRepeatUtil = ScheduleRepeatUtil.INSTANCE;
@@ -59,12 +56,15 @@ public final class OtherCalendarAlarmManager {
         if (api != null) {
             api.getCacheEvent(startOfDay, endOfDay, new Function1<Result<? extends List<? extends PgCalendarEvent>>, Unit>() {
                 public Unit invoke(Result<? extends List<? extends PgCalendarEvent>> result) {
-                    // A failed fetch becomes null and adds no alarms, but the type 21 alarms
-                    // deleted above stay deleted.
+                    // A failed fetch becomes null and adds no alarms; the stored type 21 alarms
+                    // are then kept.
                     Object outData = ResultUtils.getOrNull(result);
 
                     List<PgCalendarEvent> events = (List) outData;
                     if (events != null) {
+                        if (alarmDao != null) {
+                            alarmDao.delete(model);
+                        }
                         Iterator componentReminders = events.iterator();
 
                         while(componentReminders.hasNext()) {
