@@ -365,7 +365,7 @@ class AlarmReceiver : BroadcastReceiver() {
             }
 
             //尚未开始的目标不提醒
-            if (target.beginTime!! > ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) return
+            if (ScheduleRepeatUtil.getStartOfDay(target.beginTime!!) > ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis())) return
 
             if (target.repeatType == TargetRepeatType.TargetRepeatTypeMonthlyRandom.value) {
                 var tm = DateUtils.startOfDay(Date(target.beginTime!!))

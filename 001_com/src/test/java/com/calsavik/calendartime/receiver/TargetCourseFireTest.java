@@ -64,4 +64,27 @@ public class TargetCourseFireTest {
         assertTrue(titles.toString(), titles.stream().anyMatch(s -> s.contains("Run 5 km")));
         assertTrue(titles.toString(), titles.stream().anyMatch(s -> s.contains("Maths")));
     }
+
+    @Test
+    public void targetBeginningLaterTodayIsReminded() throws Exception {
+        SpManager.INSTANCE.commonSetBool("notify_target", true);
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis();
+        TargetModel t = new TargetModel();
+        t.setAddTime(now - 7000);
+        t.setTitle("Read 20 pages");
+        t.setBeginTime(now);
+        t.setRemind(1);
+        t.setRemindString(TimeUtils.INSTANCE.formatTime(now, "HH:mm"));
+        t.setFinished(0);
+        t.setDeleteState(0);
+        DatabaseManager.getInstance().getDao(TargetDao.class, TargetModel.class).insert(t);
+        fire(app, new AlarmModel(t.getAddTime(), now, 2, now, 913), "target");
+
+        ShadowNotificationManager nm = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int i = 0; i < 100 && nm.getAllNotifications().isEmpty(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        List<String> titles = new ArrayList<>();
+        for (Notification n : nm.getAllNotifications()) titles.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertTrue(titles.toString(), titles.stream().anyMatch(s -> s.contains("Read 20 pages")));
+    }
 }
