@@ -102,7 +102,7 @@ class StickerAdapter(
             }
             EventBus.getDefault().post(
                 StickerSelectedEvent(
-                    ScheduleRepeatUtil.getStartOfDay(callback.userId),
+                    ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis()),
                     imgName,
                     config, tag
                 )
