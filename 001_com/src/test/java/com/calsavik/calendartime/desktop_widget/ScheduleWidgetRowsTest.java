@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.calsavik.calendartime.DbHelper;
 import com.calsavik.calendartime.R;
+import com.calsavik.calendartime.StabilityConstants;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListBindService;
 import com.calsavik.calendartime.desktop_widget.service.ScheduleListService;
 import com.calsavik.calendartime.desktop_widget.ui.TempTransActActivity;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,5 +49,30 @@ public class ScheduleWidgetRowsTest {
         assertNotNull(detail);
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("createScheduleTime=" + s.getAddTime()));
         assertTrue(trampoline.isFinishing());
+    }
+
+    /** Reads the schedule's completion when the update notice first goes out. */
+    public static class FinishedAtUpdate {
+        final long addTime;
+        volatile Integer finished;
+        FinishedAtUpdate(long addTime) { this.addTime = addTime; }
+        @Subscribe public void onUpdate(StabilityConstants e) {
+            if (finished == null) finished = DbHelper.getScheduleDao().findByAddTime(addTime).getFinished();
+        }
+    }
+
+    @Test
+    public void completionTapIsStoredBeforeTheUpdateNotice() {
+        ScheduleModel s = WidgetKit.saveDentistNow();
+        long id = s.getAddTime();
+        long begin = s.getBeginTime();
+        FinishedAtUpdate spy = new FinishedAtUpdate(id);
+        EventBus.getDefault().register(spy);
+        Intent tap = new Intent().putExtra("type", "schedule").putExtra("stateId", id).putExtra("beginDate", begin).putExtra("state", 0).putExtra("systemflag", 1);
+        Robolectric.buildActivity(TempTransActActivity.class, tap).create();
+        for (int i = 0; i < 50 && spy.finished == null; i++) WidgetKit.settle(1);
+        EventBus.getDefault().unregister(spy);
+        DbHelper.getScheduleDao().deleteByAddTime(id);
+        assertEquals(Integer.valueOf(1), spy.finished);
     }
 }

@@ -153,10 +153,9 @@ class TempTransActActivity : Activity() {
                         type, state, widget, isSystemCalendar, stateId, beginDate,
                         scheduleDao, uncomingScheduleDao
                     )
+                    // The update broadcast follows the dao write, so receivers see the new state.
+                    UpdateDataReceiver.sendUpdateBroadcast()
                 }
-                // The update broadcast is sent right after queueing, so it can arrive before the
-                // dao write has finished.
-                UpdateDataReceiver.sendUpdateBroadcast()
                 finish()
             } else {
                 finish()
