@@ -20,10 +20,9 @@ class TermManagerAdapter(var context: Context) : RecyclerView.Adapter<TermManage
 
     private fun appendItems(startIndex: Int, datas: List<TermManagerBean>) {
         items.addAll(datas)
-        // This reports a change over the appended range rather than an insertion, even though
-        // submitItems always clears the list and appends from index 0. The new list is passed as
-        // the payload.
-        notifyItemRangeChanged(startIndex, datas.size, datas)
+        // submitItems clears the list before appending from index 0, so the whole list is
+        // reported as changed; the row count may differ from before.
+        notifyDataSetChanged()
     }
 
     /**
