@@ -125,9 +125,9 @@ class ProgressMainAdapter(
             displayItems.addAll(nextSchedules)
         }
 
-        // Covers the larger of the new size and the old end, so rows that were removed are also
-        // refreshed.
-        notifyItemRangeChanged(startIndex, Math.max(displayItems.size, removedEnd), null)
+        // Rows after the first three were removed and re-added, so the count may differ and the
+        // whole list is refreshed.
+        notifyDataSetChanged()
         SlidingItemMenuLayout.getCurrent()?.closeMenu()
     }
 
@@ -200,6 +200,7 @@ class ProgressMainAdapter(
         fun moveCacheToDisplay(adapter: ProgressMainAdapter) {
             if (adapter.cacheSchedules.size > 0) {
                 adapter.displayItems.add(adapter.cacheSchedules.removeAt(0))
+                adapter.notifyItemInserted(adapter.displayItems.size - 1)
             }
 
             // The second argument is an item count, not an end index.
@@ -210,7 +211,7 @@ class ProgressMainAdapter(
 
         fun addPlaceholder(adapter: ProgressMainAdapter) {
             adapter.displayItems.add(ProgressItem(4, null, null, System.currentTimeMillis(), null, null))
-            adapter.notifyItemChanged(adapter.displayItems.size - 1)
+            adapter.notifyItemInserted(adapter.displayItems.size - 1)
         }
     }
 }
