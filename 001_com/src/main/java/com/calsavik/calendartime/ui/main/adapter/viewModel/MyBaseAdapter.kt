@@ -96,10 +96,8 @@ abstract class MyBaseAdapter<DATA> : RecyclerView.Adapter<MyBaseHolder> {
 
     //列表插入一项
     fun insertItem(position: Int, datas: List<DATA>, data: DATA) {
-        // Only the row at the position is notified as changed, not inserted, so rows after it are
-        // not shifted or rebound.
         items.add(position, data)
-        notifyItemChanged(position)
+        notifyItemInserted(position)
     }
 
     fun updateAllItems(list: List<DATA>) {
@@ -136,10 +134,10 @@ abstract class MyBaseAdapter<DATA> : RecyclerView.Adapter<MyBaseHolder> {
      * @param data
      */
     fun reinsertItem(position: Int, data: DATA) {
-        // The item is added but reported as removed, and then every row from the position to the
-        // end is reported as changed so they all rebind.
+        // The item is reported as inserted, and then every row from the position to the end is
+        // reported as changed so they all rebind.
         items.add(position, data)
-        notifyItemRemoved(position)
+        notifyItemInserted(position)
         notifyItemRangeChanged(position, items.size - position)
     }
 
@@ -150,11 +148,11 @@ abstract class MyBaseAdapter<DATA> : RecyclerView.Adapter<MyBaseHolder> {
      * @param datas
      */
     fun addManyItems(startIndex: Int, datas: List<DATA>) {
-        // The data is always appended at the end, whatever startIndex is; the change notice covers
-        // datas.size rows from startIndex and passes datas as the payload.
+        // The data is always appended at the end, whatever startIndex is; updateAllItems clears
+        // the list first without a notice, so the whole list is reported as changed.
         items.addAll(datas)
         Log.i(TAG, "addManyItem: ${datas.firstOrNull()?.hashCode() ?: 0} ${items.hashCode()} ")
-        notifyItemRangeChanged(startIndex, datas.size,datas)
+        notifyDataSetChanged()
     }
 
     fun clearItems() {
