@@ -87,7 +87,7 @@ class FourQuadrantBindService:Service() {
             // `!!` throws if the database manager returns no DAO for `ScheduleDao`.
             val records =
                 presenter.loadRecordsForRange(scheduleDao!!, dateRangeType, mSelTagModel)
-            FourQuadrantService.scheduleRecords = records
+            FourQuadrantService.scheduleRecords[appWidgetId] = records
             ThreadUtils.runInBackground {
                 updateWidgetViews(
                     bindService,
@@ -129,10 +129,11 @@ class FourQuadrantBindService:Service() {
 
     /**
      * Shows either the list or its empty placeholder for one quadrant. It filters the records
-     * stored by `loadAndUpdate` the same way the list factory is told to, through the same
-     * showType and status.
+     * stored by `loadAndUpdate` for this widget the same way the list factory is told to, through
+     * the same showType and status.
      */
     private fun setListVisibility(
+        appWidgetId: Int,
         remoteViews: RemoteViews,
         listViewId: Int,
         emptyViewId: Int,
@@ -143,7 +144,7 @@ class FourQuadrantBindService:Service() {
         // A missing status counts as 1, which is the same default sent to the factories as
         // "scheduleStatus". Only 1 means incomplete schedules only.
         val isIncompleteScheduleOnly = scheduleStatus == null || scheduleStatus == 1
-        val records = FourQuadrantService.scheduleRecords
+        val records = FourQuadrantService.scheduleRecords[appWidgetId]
         val filteredList = FourQuadrantService.filterSchedules(records, showType, isIncompleteScheduleOnly)
         val isEmpty = filteredList.isEmpty()
         remoteViews.setViewVisibility(listViewId, if (isEmpty) View.GONE else View.VISIBLE)
@@ -230,6 +231,7 @@ class FourQuadrantBindService:Service() {
         // Despite the key name, this carries the resolved color value, not a resource id.
         bundleRed.putInt("textColorId", textColor)
         bundleRed.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
+        bundleRed.putInt("appWidgetId", appWidgetId)
         // Each showType must match the code passed to `setListVisibility` for the same list.
         // Otherwise the placeholder and the list disagree. The codes are 4003 red, 4002 yellow,
         // 4001 green and 4000 blue.
@@ -241,6 +243,7 @@ class FourQuadrantBindService:Service() {
         // Each list has its own adapter intent, differing only in showType.
         remoteViews.setRemoteAdapter(R.id.redList, intentRed)
         setListVisibility(
+            appWidgetId,
             remoteViews,
             R.id.redList,
             R.id.emptyRed,
@@ -252,11 +255,13 @@ class FourQuadrantBindService:Service() {
         val bundleYellow = Bundle()
         bundleYellow.putInt("textColorId", textColor)
         bundleYellow.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
+        bundleYellow.putInt("appWidgetId", appWidgetId)
         bundleYellow.putInt("showType", 4002)
         intentYellow.putExtras(bundleYellow)
         intentYellow.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.yellowList, intentYellow)
         setListVisibility(
+            appWidgetId,
             remoteViews,
             R.id.yellowList,
             R.id.emptyYellow,
@@ -268,11 +273,13 @@ class FourQuadrantBindService:Service() {
         val bundleGreen = Bundle()
         bundleGreen.putInt("textColorId", textColor)
         bundleGreen.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
+        bundleGreen.putInt("appWidgetId", appWidgetId)
         bundleGreen.putInt("showType", 4001)
         intentGreen.putExtras(bundleGreen)
         intentGreen.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.greenList, intentGreen)
         setListVisibility(
+            appWidgetId,
             remoteViews,
             R.id.greenList,
             R.id.emptyGreen,
@@ -284,11 +291,13 @@ class FourQuadrantBindService:Service() {
         val bundleBlue = Bundle()
         bundleBlue.putInt("textColorId", textColor)
         bundleBlue.putInt("scheduleStatus", mWidgetConfigrationModel?.scheduleStatus ?: 1)
+        bundleBlue.putInt("appWidgetId", appWidgetId)
         bundleBlue.putInt("showType", 4000)
         intentBlue.putExtras(bundleBlue)
         intentBlue.setData(Uri.fromParts("content", DataIdProvider.nextId().toString(), null))
         remoteViews.setRemoteAdapter(R.id.blueList, intentBlue)
         setListVisibility(
+            appWidgetId,
             remoteViews,
             R.id.blueList,
             R.id.emptyBlue,

@@ -14,6 +14,7 @@ import com.calsavik.calendartime.TagLogoRepository
 import com.calsavik.calendartime.desktop_widget.FourQuadrantWidget
 import com.calsavik.calendartime.manager.SpManager
 import com.calsavik.calendartime.ui.schedule.bean.ScheduleRecordBean
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class FourQuadrantService : RemoteViewsService() {
@@ -33,8 +34,9 @@ class FourQuadrantService : RemoteViewsService() {
                 }
             } ?: emptyList()
         }
-        // Shared source list read by every factory in onCreate and again in onDataSetChanged.
-        var scheduleRecords: List<ScheduleRecordBean> = mutableListOf()
+        // Source lists by appWidgetId, read by that widget's factories in onCreate and again in
+        // onDataSetChanged.
+        val scheduleRecords = ConcurrentHashMap<Int, List<ScheduleRecordBean>>()
     }
 
     class FourQuadrantFactory(val context: Context, val intent: Intent?) :
@@ -116,17 +118,17 @@ class FourQuadrantService : RemoteViewsService() {
             textColorId = intent?.extras?.getInt("textColorId") ?: FourQuadrantWidget.textColor
             // As with scheduleStatus, a missing key yields 0, not 4000.
             showType = intent?.extras?.getInt("showType") ?: 4000
-            // beans is filled here and rebuilt in onDataSetChanged from the current shared list.
-            beans.addAll(sortSchedules(scheduleRecords, showType, scheduleStatus == 1))
+            // beans is filled here and rebuilt in onDataSetChanged from this widget's current list.
+            beans.addAll(sortSchedules(scheduleRecords[intent?.extras?.getInt("appWidgetId") ?: 0], showType, scheduleStatus == 1))
         }
 
         override fun onDataSetChanged() {
             scheduleStatus = intent?.extras?.getInt("scheduleStatus") ?: 1
             textColorId = intent?.extras?.getInt("textColorId") ?: FourQuadrantWidget.textColor
-            // Falls back to 4000 as in onCreate; beans is rebuilt from the shared list.
+            // Falls back to 4000 as in onCreate; beans is rebuilt from this widget's list.
             showType = intent?.extras?.getInt("showType") ?: 4000
             beans.clear()
-            beans.addAll(sortSchedules(scheduleRecords, showType, scheduleStatus == 1))
+            beans.addAll(sortSchedules(scheduleRecords[intent?.extras?.getInt("appWidgetId") ?: 0], showType, scheduleStatus == 1))
         }
 
         override fun onDestroy() {
