@@ -205,7 +205,7 @@ class ReminderFormatter(
                 view.findViewById<TextView>(R.id.rightTxt).textSize = 15f
                 view.findViewById<TextView>(R.id.rightTxt).setTextColor(ColorUtils.getColor(context, R.color.a2_font_main))
                 binding.remindContentLayout.addView(view)
-                view.setOnClickListener { createTimePicker().show() }
+                view.setOnClickListener { createTimePicker().apply { setDate(ScheduleRepeatUtil.getStartOfDay(System.currentTimeMillis()) + TimeUtils.parseTimeToSeconds(mAllDayTimes) * 1000) }.show() }
             }
             recentRemindStrs = CalendarPrefs.getCustomRemindAllDay()
         } else {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** 12-hour clock: an all-day item of an AI import gets the reminder time of day picked in its reminder sheet (PM 7 shows and is stored as 19). */
+/** 12-hour clock: an all-day item of an AI import gets the reminder time of day picked in its reminder sheet (PM 7 shows and is stored as 19); the picker opens on the set time. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +74,13 @@ public class AiAllDayReminderTime12HourTest {
         MeNav.idle();
         Dialog reminder = ShadowDialog.getLatestDialog();
         View timeRow = reminder.getWindow().getDecorView().findViewWithTag("remindTime");
+        TextView shown = timeRow.findViewById(R.id.rightTxt);
+        String before = shown.getText().toString();
+        timeRow.performClick();
+        MeNav.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_confirm).performClick();   // opened on the set time, confirmed unturned
+        MeNav.idle();
+        assertEquals(before, shown.getText().toString());
         timeRow.performClick();
         MeNav.idle();
 
@@ -91,7 +98,7 @@ public class AiAllDayReminderTime12HourTest {
         int minute = ((WheelView) picker.findViewById(R.id.min)).getCurrentItem();
         picker.findViewById(R.id.dialog_bottom_confirm).performClick();
         MeNav.idle();
-        assertEquals(String.format("7:%02d PM", minute), ((TextView) timeRow.findViewById(R.id.rightTxt)).getText().toString());
+        assertEquals(String.format("7:%02d PM", minute), shown.getText().toString());
         StartApp.save(reminder.getWindow().getDecorView(), "ai-all-day-reminder-time-12-hour");
 
         reminder.findViewById(R.id.dialog_bottom_confirm).performClick();
