@@ -53,7 +53,9 @@ public class MonthRepeatGridTest {
     @Test
     public void aDailyScheduleShowsOnEveryCellFromItsStart() {
         ScheduleDao dao = DbHelper.getScheduleDao();
-        save("Stretch", dao.getDayStartTime(System.currentTimeMillis()) + 7 * 3600_000L, RepeatType.DAY.getValue(), null);
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.DAY_OF_MONTH, 1);   // the month's 1st stands in the grid's first row, so more than a week of cells follows it on any date
+        save("Stretch", dao.getDayStartTime(start.getTimeInMillis()) + 7 * 3600_000L, RepeatType.DAY.getValue(), null);
         ViewGroup grid = grid((MonthViewFragmentNew) CalendarTabDriver.open(0));
         int first = -1;
         for (int i = 0; i < 42; i++) {
@@ -61,7 +63,7 @@ public class MonthRepeatGridTest {
             if (first < 0 && shown) first = i;
             if (first >= 0) assertTrue("cell " + i + " " + text(cell(grid, i), 0), shown);
         }
-        assertEquals("" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH), text(cell(grid, first), 0));
+        assertEquals("1", text(cell(grid, first), 0));
         assertTrue(42 - first > 7);
     }
 
