@@ -47,8 +47,8 @@ public class LastDayCreateTest {
         Calendar now = Calendar.getInstance(), day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 17);
         turn(picker.findViewById(R.id.year), day.get(Calendar.YEAR) - now.get(Calendar.YEAR));
+        turn(picker.findViewById(R.id.day), day.get(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH)); // before the month: a day past the next month's end (Jan 30 -> Feb) would be cut to its last day
         turn(picker.findViewById(R.id.month), day.get(Calendar.MONTH) - now.get(Calendar.MONTH));
-        turn(picker.findViewById(R.id.day), day.get(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH));
         picker.findViewById(R.id.dialog_bottom_confirm).performClick();
         enter.findViewById(R.id.mRightGuide).performClick();
         NoteSteps.waitFor(enter::isFinishing);
