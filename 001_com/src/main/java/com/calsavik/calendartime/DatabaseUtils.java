@@ -280,6 +280,8 @@ public class DatabaseUtils {
                     sqDb.execSQL(sql);
                 } catch (SQLException e) {
                     Logger.log(() -> new Pair<>(updateDbName,"executeSql err->"+e.toString()));
+                    sqDb.endTransaction();
+                    throw e;
                 }
             }
         }
