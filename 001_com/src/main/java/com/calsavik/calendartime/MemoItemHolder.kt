@@ -140,9 +140,6 @@ class MemoItemHolder(
                     override fun onConfirm(content: String) {
                         ThreadUtils.runInBackground(Runnable {
                             run {
-                                if (adapter.getSource() != "SOURCE_HOME") EventBus.getDefault().post(
-                                    DataChangedEvent()
-                                )
                                 // A fresh model keyed by the old addTime is saved, with state
                                 // NO_SYNC so the edit is pushed on the next sync.
                                 val memo = MemosModel()
@@ -151,6 +148,9 @@ class MemoItemHolder(
                                 memo.updateTime = TimeUtils.getNowMillis()
                                 memo.state = (SyncState.NO_SYNC.value)
                                 dao.saveMemo(memo)
+                                if (adapter.getSource() != "SOURCE_HOME") EventBus.getDefault().post(
+                                    DataChangedEvent()
+                                )
 
                                 // The row, the cached title and the bound bean are updated on the
                                 // main thread after the save, so a later tap or rebind shows the
