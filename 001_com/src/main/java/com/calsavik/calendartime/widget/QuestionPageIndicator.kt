@@ -64,6 +64,7 @@ class QuestionPageIndicator(context: Context, attrs: AttributeSet) : View(contex
     }
     fun setPageCount(num:Int){
         this.pageCount=num
+        requestLayout()
         postInvalidate()
     }
     override fun onDraw(canvas: Canvas) {
