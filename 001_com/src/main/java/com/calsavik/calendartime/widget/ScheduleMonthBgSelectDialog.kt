@@ -72,6 +72,7 @@ class ScheduleMonthBgSelectDialog : DialogFragment() {
         viewPager?.setCurrentItem(currentPos, false)
 
         val llDotsContainer = binding?.dotsLayout
+        llDotsContainer?.removeAllViews()
         //设置点
         for (i in 0 until totalPages) {
             // There is one dot per page, and every dot but the first gets a left margin. The dot
@@ -148,7 +149,9 @@ class ScheduleMonthBgSelectDialog : DialogFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // This rebuilds the pages with an item width taken from the new screen width.
+        // This rebuilds the pages with an item width taken from the new screen width, keeping the
+        // background picked so far.
+        logoBg = adapter?.getSelectedBg()
         initView()
     }
 
