@@ -32,6 +32,7 @@ class StatisticsView(context: Context,attr:AttributeSet) : View(context,attr) {
                 YearStatisticsDrawer(cards,selDate)
             }
         }
+        requestLayout()
         postInvalidate()
     }
 
