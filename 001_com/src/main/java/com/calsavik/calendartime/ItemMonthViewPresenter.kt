@@ -2251,22 +2251,29 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
         // 更新日程和待办的排序映射
         updateSortMaps_MonthViewScheduleCalendar(scheduleSortMap, todoSortMap, 0, 0, startTime, scheduleModels)
 
-        // Each schedule's coroutine expands it over the range's days and appends its id to the same resultIds list.
+        // Each schedule's coroutine expands it over the range's days into expandedModels and appends its id to the same resultIds list.
         val loadedResultIds = withContext(Dispatchers.IO) {
             // 初始化结果存储列表
             val resultIds = mutableListOf<Long>()
+            val expandedModels = mutableListOf<ScheduleModel>()
             val days: List<Long> = daysInRange(startTime, endTime)
             coroutineScope {
                 // 每个日程启动一个协程展开重复日程
                 val jobs = scheduleModels.map { model ->
-                    scope.launch {processScheduleCoroutine(this@ItemMonthViewPresenter, model, scheduleModels, resultIds, days)}
+                    scope.launch {processScheduleCoroutine(this@ItemMonthViewPresenter, model, expandedModels, resultIds, days)}
                 }
                 // Each job is launched in the outer MainScope, not in this coroutineScope, so
                 // these joins are the only thing that makes the ids complete before resultIds is
                 // returned.
                 jobs.forEach { it.join() } // 等待所有协程完成
-                // Nothing in this method adds to resultList, so the move-and-clear leaves
-                // localList empty here and leaves resultList empty when it is merged later.
+                // The single schedules that overlap the range and the occurrences of the repeating
+                // ones become the month's events, which are then moved to localList.
+                (scheduleModels.filter { it.repeatType == 10 && (it.endTime ?: 0L) >= startTime && (it.beginTime ?: 0L) <= endTime } + expandedModels).forEach {
+                    try {
+                        resultList.add(it.toMonthViewModel(it))
+                    } catch (e: Exception) {
+                    }
+                }
                 localList.addAll(resultList)
                 resultList.clear()
                 // 返回计算得到的日程id
@@ -2558,7 +2565,7 @@ class ItemMonthViewPresenter(view: ItemMonthViewContract.View2? = null) : ItemMo
     // 协程作用域
     private val scope: CoroutineScope = MainScope()
 
-    private val scheduleDao: ScheduleDao = ScheduleDao()
+    private val scheduleDao: ScheduleDao by lazy { DaoProvider.scheduleDao }
 
 
 }
