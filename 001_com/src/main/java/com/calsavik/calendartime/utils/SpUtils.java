@@ -225,8 +225,8 @@ public class SpUtils {
         @Override
         public void draw(Canvas canvas) {
             Paint paint = this.getPaint();
-            // The filter and alpha are set only while the paint has no color filter, which is the
-            // first draw.
+            // The filter and alpha are set only while the paint has no color filter: on the first
+            // draw and after setTint.
             if (null == paint.getColorFilter()) {
                 paint.setColorFilter(new LightingColorFilter(tintColor, 0x00000000));
                 paint.setAlpha(tintAlpha);
@@ -238,6 +238,8 @@ public class SpUtils {
         public void setTint(int color) {
             tintColor = color;
             tintAlpha = Color.alpha(color);
+            getPaint().setColorFilter(null);
+            invalidateSelf();
         }
     }
 }
