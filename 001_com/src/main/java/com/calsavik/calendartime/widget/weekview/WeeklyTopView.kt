@@ -12,12 +12,16 @@ class WeeklyTopView : RelativeLayout {
     private var dayCount = 7
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
+    init {
+        setWillNotDraw(false)
+    }
+
     constructor(context: Context) : super(context) {
         dividerPaint.color = ColorUtils.getColor(this.context, R.color.b6_bg_schedule_view_divider)
     }
 
     /**
-     * ViewGroups skip onDraw unless will-not-draw is cleared, which is not done in the code here.
+     * ViewGroups skip onDraw unless will-not-draw is cleared, which the init block does.
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -80,6 +80,21 @@ public class WeekPageReadableTest {
         StartApp.save(CalendarTabDriver.main.getWindow().getDecorView(), "week-late-folded");
     }
 
+    /** The header above the day columns draws a divider at each column's left edge. */
+    @Test
+    public void headerDrawsTheDayDividers() {
+        FunctionalGuideManager.getGuideStore().markGuideShown("OTHER_VIEW");
+        WeekViewFragment week = (WeekViewFragment) CalendarTabDriver.open(1);
+        android.view.View top = week.requireView().findViewById(R.id.week_top_holder);
+        assertTrue(MeNav.waitFor(() -> top.getWidth() > 0));
+        android.view.View holder = (android.view.View) top.getParent();   // drawn as the screen draws it, through its parent
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(holder.getWidth(), holder.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        holder.draw(new android.graphics.Canvas(shot));
+        int x = top.getLeft() + top.getWidth() / 7, y = top.getTop() + 1;   // the second day's left edge, above the day letters' top padding
+        int plain = shot.getPixel(x + top.getWidth() / 14, y);   // mid-column
+        assertTrue(shot.getPixel(x - 1, y) != plain || shot.getPixel(x, y) != plain || shot.getPixel(x + 1, y) != plain);
+    }
+
     private static android.widget.ScrollView findScroll(android.view.View v) {
         while (v.getId() != R.id.week_events_scrollview) v = (android.view.View) v.getParent();
         return (android.widget.ScrollView) v;
