@@ -40,13 +40,13 @@ class DeeplinkActivity: FragmentActivity() {
                 implement?.dispatcher?.dispatch(context,extra)
             } else if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.OPPO)) {
                 val implement = ScheduleStyleState.styleMap[PushManager.PushType.OPPO]
-                // OPPO, VIVO and ALI payloads are URL-decoded as UTF-8 before dispatch, while HW
-                // and MI are passed through unchanged.
-                val decoded = URLDecoder.decode(extra,"utf-8")
+                // OPPO, VIVO and ALI payloads are URL-decoded as UTF-8 before dispatch (one that
+                // doesn't decode goes as it came), while HW and MI are passed through unchanged.
+                val decoded = try { URLDecoder.decode(extra,"utf-8") } catch (e: IllegalArgumentException) { extra }
                 (implement as? OppoImpl)?.dispatcher?.dispatch(context,decoded)
             } else if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.VIVO)) {
                 val implement = ScheduleStyleState.styleMap[PushManager.PushType.VIVO]
-                val decoded = URLDecoder.decode(extra,"utf-8")
+                val decoded = try { URLDecoder.decode(extra,"utf-8") } catch (e: IllegalArgumentException) { extra }
                 (implement as? VivoImpl)?.dispatcher?.dispatch(context,decoded)
             } else if (ScheduleStyleState.styleMap.containsKey(PushManager.PushType.MI)) {
                 val implement = ScheduleStyleState.styleMap[PushManager.PushType.MI]
@@ -55,7 +55,7 @@ class DeeplinkActivity: FragmentActivity() {
                 // Fallback when none of the four vendor channels is registered; if ALI is missing
                 // too, the cast yields null and nothing is dispatched.
                 val implement = ScheduleStyleState.styleMap[PushManager.PushType.ALI]
-                val decoded = URLDecoder.decode(extra,"utf-8")
+                val decoded = try { URLDecoder.decode(extra,"utf-8") } catch (e: IllegalArgumentException) { extra }
                 val aliImpl = implement as? AliImpl
                 Log.d("PushService", "aliImpl: ${aliImpl?.dispatcher}")
                 (implement as? AliImpl)?.dispatcher?.dispatch(context,decoded)

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.calsavik.calendartime.ActionResponder;
+import com.calsavik.calendartime.OppoImpl;
+import com.calsavik.calendartime.PushManager;
+import com.calsavik.calendartime.ScheduleStyleState;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.schedule.fragment.ScheduleListFragment;
 import com.calsavik.pushlibrary.PushSteps;
@@ -34,5 +37,21 @@ public class DeeplinkTrampolineTest {
         ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, opened).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(page.getCurrentFragment() instanceof ScheduleListFragment);
+    }
+
+    /** An OPPO push whose payload holds a bare percent sign (not URL-encoded) still opens its route. */
+    @Test
+    public void oppoPushWithAPercentSignOpensItsRoute() {
+        PushSteps.agree();
+        Object before = ScheduleStyleState.getStyleMap().put(PushManager.PushType.OPPO, new OppoImpl());
+        try {
+            Intent tap = new Intent().putExtra("extra", "{\"title\":\"50% done\",\"extra\":{\"data\":\"" + ActionResponder.URI_ENTER_SCHEDULE + "\"}}");
+            DeeplinkActivity trampoline = Robolectric.buildActivity(DeeplinkActivity.class, tap).setup().get();
+            assertTrue(trampoline.isFinishing());
+            assertEquals(ContainerActivity.class.getName(), Shadows.shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            if (before == null) ScheduleStyleState.getStyleMap().remove(PushManager.PushType.OPPO);
+            else ScheduleStyleState.getStyleMap().put(PushManager.PushType.OPPO, before);
+        }
     }
 }
