@@ -1391,10 +1391,11 @@ class CreateBirthAndScheduleFragment : BaseFragment(),View.OnClickListener{
     }
 
     /**
-     * After a tag is cleared, the model with an empty className is written straight away instead
-     * of waiting for the save button.
+     * After a tag is cleared, a schedule already stored (it has an addTime) is written straight
+     * away with the empty className; one not yet stored waits for the save button.
      */
     private val cancelTagIO = Runnable {
+        if (scheduleModel.addTime == null) return@Runnable
         val dao = scheduleDao
         dao.saveSchedule(scheduleModel)
         UpdateDataReceiver.sendUpdateBroadcast()

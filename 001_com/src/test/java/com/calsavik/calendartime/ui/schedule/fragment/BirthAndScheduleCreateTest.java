@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,11 +22,13 @@ import com.calsavik.calendartime.ui.schedule.dao.BirthScheduleDao;
 import com.calsavik.calendartime.ui.schedule.dao.ScheduleDao;
 import com.calsavik.calendartime.ui.schedule.model.BirthScheduleModel;
 import com.calsavik.calendartime.ui.schedule.model.ScheduleModel;
+import com.calsavik.calendartime.ui.schedule.model.ScheduleTagTypeModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -123,5 +128,41 @@ public class BirthAndScheduleCreateTest {
 
         String tel = named("Aunt").get(0).getTel();
         assertTrue(tel == null || tel.isEmpty());
+    }
+
+    /** Opens the schedule tab's tag sheet with its list laid out. */
+    private static RecyclerView openTagSheet(ContainerActivity page) throws InterruptedException {
+        page.findViewById(R.id.ll_schedule_add_status_in_birth).performClick();
+        EditorSteps.settle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.add_status_recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** Deleting the picked tag in the tag sheet clears it on the page, but stores no schedule before add is pressed. */
+    @Test
+    public void deletingThePickedTagStoresNoSchedule() throws Exception {
+        ScheduleTagTypeModel tag = new ScheduleTagTypeModel();
+        tag.setAddTime("888");
+        tag.setClassName("Chores");
+        tag.setClassLogo("ClassLogo_2");
+        ManageTagsDeleteTest.tags().saveOrUpdate(tag, false);
+        ScheduleDao schedules = DatabaseManager.getInstance().getDao(ScheduleDao.class, ScheduleModel.class);
+        int before = schedules.queryAll().size();
+        ContainerActivity page = openOn("2026", "3", "7");
+        page.findViewById(R.id.fl_schedule_top).performClick();
+
+        View row = ManageTagsDeleteTest.row(openTagSheet(page), "Chores");
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        EditorSteps.settle();
+        ManageTagsDeleteTest.row(openTagSheet(page), "Chores").findViewById(R.id.tv_item_add_status_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        EditorSteps.settle();
+
+        assertTrue(!ManageTagsDeleteTest.hasTag("Chores"));
+        assertEquals(before, schedules.queryAll().size());
     }
 }
