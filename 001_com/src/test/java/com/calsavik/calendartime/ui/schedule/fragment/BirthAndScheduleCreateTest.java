@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The combined page (no caller in the code, so it is opened through the page host with a calendar day, as the
@@ -113,6 +117,23 @@ public class BirthAndScheduleCreateTest {
         BirthScheduleModel saved = named("Grandpa").get(0);
         assertEquals(1, (int) saved.getRemind());
         assertEquals(code, saved.getRemindTypeString());
+    }
+
+    /** A reminder tapped in the sheet shows ticked once the sheet redraws. */
+    @Test
+    public void aReminderTappedInTheSheetShowsTicked() throws Exception {
+        ContainerActivity page = openOn("2026", "3", "7");
+        page.findViewById(R.id.ll_birth_notification).performClick();
+        EditorSteps.settle();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.schedule_time_recycler);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
+        options.getChildAt(1).performClick();
+        EditorSteps.settle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        ImageView tick = options.getChildAt(1).findViewById(R.id.item_timer_img);
+        assertEquals(R.mipmap.todo_icon_todo_sele, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
     }
 
     /** A phone typed and then cleared before saving is not saved with the birthday. */

@@ -57,9 +57,7 @@ class DialogTimerAdapter(
             // The callback sees the set before the deferred over-three check runs, so it may
             // briefly hold four or more items.
             adapter.selectionCallback?.onSelectionChanged(adapter.mSet)
-            ThreadUtils.runInBackground {
-                refreshList(adapter)
-            }
+            refreshList(adapter)
         }
 
         // 超过3个时由回调决定是否保留该项
