@@ -65,10 +65,10 @@ object MmkvStore {
     }
 
     /**
-     * The decoded value is discarded; this method always returns Unit.
+     * Returns the value stored under key as tClass, or null when there is none.
      */
-    fun getParcelable(key: String, tClass: Class<Parcelable>) {
-        mmkv?.decodeParcelable(key, tClass)
+    fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>): T? {
+        return mmkv?.decodeParcelable(key, tClass)
     }
 
     fun getString(key: String): String? {
