@@ -27,6 +27,6 @@ public final class BitmapDecoder2 implements ResourceDecoder<do3, Bitmap> {
      */
     @Override
     public Resource<Bitmap> decode(@NonNull do3 source, int width, int height, @NonNull Options options) {
-        return BitmapResource.obtain(source.h(), bitmapPool);
+        return BitmapResource.create(source.h(), bitmapPool);
     }
 }
