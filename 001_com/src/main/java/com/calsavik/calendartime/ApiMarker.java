@@ -7,16 +7,16 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Kept in class files but not visible to reflection at run time. Allowed only on methods and
+ * Kept in class files but not visible to reflection at run time. Allowed on types, methods and
  * constructors.
  */
 @MetadataMarker
 @RetentionMarker(ck.BINARY)
 @TargetSpec(
-        allowedTargets = {dk.FUNCTION, dk.CONSTRUCTOR}
+        allowedTargets = {dk.CLASS, dk.FUNCTION, dk.CONSTRUCTOR}
 )
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface ApiMarker {
 }
