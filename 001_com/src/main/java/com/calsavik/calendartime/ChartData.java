@@ -212,7 +212,7 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
             EntryDataSet set = dataSets.get(dataSetIndex);
 
             // When this call returns false, the bounds are left untouched.
-            if (!set.removeEntryObject(e))
+            if (!set.addEntry(e))
                 return;
 
             updateMinMaxWithEntry(e, set.getAxisDependencyOrNull());

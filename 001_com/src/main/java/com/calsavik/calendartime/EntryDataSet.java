@@ -44,7 +44,7 @@ public interface EntryDataSet<T extends Entry> {
 
     void addEntryXY(float x, float y);
 
-    void addEntry(T entry);
+    boolean addEntry(T entry);
 
     /**
      * Takes a position. removeEntryObject and removeEntryByValue take an entry, and removeEntryByX
