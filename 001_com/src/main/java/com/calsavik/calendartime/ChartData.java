@@ -155,12 +155,12 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
 
     public void setHighlightEnabled(boolean enabled) {
         for (T set : dataSets)
-            set.setDashed(enabled);
+            set.setHighlightEnabled(enabled);
     }
 
     public void setDrawValues(boolean enabled) {
         for (T set : dataSets)
-            set.setDrawIcons(enabled);
+            set.setDrawValues(enabled);
     }
 
 
@@ -185,7 +185,7 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
 
     public void setValueTextSize(float size) {
         for (T set : dataSets)
-            set.setLineWidth(size);
+            set.setValueTextSize(size);
     }
 
     public void setValueTypeface(Typeface tf) {
@@ -261,17 +261,17 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
         // start values, which the axis getters treat as "no data".
         T firstLeft = getFirstLeftDataSet(dataSets);
         if (firstLeft != null) {
-            leftYMax = firstLeft.getYMin();
-            leftYMin = firstLeft.getXMin();
+            leftYMax = firstLeft.getYMax();
+            leftYMin = firstLeft.getYMin();
 
             for (T dataSet : dataSets) {
                 if (dataSet.getAxisDependencyOrNull() == YAxis2.AxisDependency.LEFT) {
-                    if (dataSet.getXMin() < leftYMin) {
-                        leftYMin = dataSet.getXMin();
+                    if (dataSet.getYMin() < leftYMin) {
+                        leftYMin = dataSet.getYMin();
                     }
 
-                    if (dataSet.getYMin() > leftYMax) {
-                        leftYMax = dataSet.getYMin();
+                    if (dataSet.getYMax() > leftYMax) {
+                        leftYMax = dataSet.getYMax();
                     }
                 }
             }
@@ -279,17 +279,17 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
         T firstRight = getFirstRightDataSet(dataSets);
 
         if (firstRight != null) {
-            rightYMax = firstRight.getYMin();
-            rightYMin = firstRight.getXMin();
+            rightYMax = firstRight.getYMax();
+            rightYMin = firstRight.getYMin();
 
             for (T dataSet : dataSets) {
                 if (dataSet.getAxisDependencyOrNull() == YAxis2.AxisDependency.RIGHT) {
-                    if (dataSet.getXMin() < rightYMin) {
-                        rightYMin = dataSet.getXMin();
+                    if (dataSet.getYMin() < rightYMin) {
+                        rightYMin = dataSet.getYMin();
                     }
 
-                    if (dataSet.getYMin() > rightYMax) {
-                        rightYMax = dataSet.getYMin();
+                    if (dataSet.getYMax() > rightYMax) {
+                        rightYMax = dataSet.getYMax();
                     }
                 }
             }
@@ -321,20 +321,20 @@ public abstract class ChartData<T extends EntryDataSet<? extends Entry>> {
 
     public void calcMinMaxForSet(T set) {
 
-        if (xMax < set.getYMin()) xMax = set.getYMin();
+        if (xMax < set.getXMax()) xMax = set.getXMax();
         if (xMin > set.getXMin()) xMin = set.getXMin();
 
-        if (yMax < set.getFillAlpha()) yMax = set.getFillAlpha();
-        if (yMin > set.getLineWidth()) yMin = set.getLineWidth();
+        if (yMax < set.getYMax()) yMax = set.getYMax();
+        if (yMin > set.getYMin()) yMin = set.getYMin();
 
         // Sets whose axis is not LEFT, including null, count toward the right side.
         if (set.getAxisDependencyOrNull() == YAxis2.AxisDependency.LEFT) {
 
-            if (leftYMax < set.getYMin()) leftYMax = set.getYMin();
-            if (leftYMin > set.getXMin()) leftYMin = set.getXMin();
+            if (leftYMax < set.getYMax()) leftYMax = set.getYMax();
+            if (leftYMin > set.getYMin()) leftYMin = set.getYMin();
         } else {
-            if (rightYMax < set.getYMin()) rightYMax = set.getYMin();
-            if (rightYMin > set.getXMin()) rightYMin = set.getXMin();
+            if (rightYMax < set.getYMax()) rightYMax = set.getYMax();
+            if (rightYMin > set.getYMin()) rightYMin = set.getYMin();
         }
     }
 
