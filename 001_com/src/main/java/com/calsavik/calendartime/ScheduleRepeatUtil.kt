@@ -1391,9 +1391,9 @@ object ScheduleRepeatUtil {
                 if(repeatDate.showBeginDate > baseMillis || !goOnFlg){
                     return@forEach
                 }
-                // This requires allDeleteListingDateString to be non-null; deleted days are
+                // A null allDeleteListingDateString means no deleted days; deleted days are
                 // matched by yyyyMMdd substring.
-                if(deleteAllStr?.contains(newInstance!!,ignoreCase = false)!!){
+                if(deleteAllStr?.contains(newInstance!!,ignoreCase = false) == true){
                     return@forEach
                 }
                 // With a limit, only instances ending after it are copied. Without one, every
@@ -1658,7 +1658,7 @@ object ScheduleRepeatUtil {
             // deletion first.
             if(rawModel.repeatType != RepeatType.CUSTOM.value){
                 if(repeatDate.showEndDate > endlimitMillis){
-                    if(deleteAllStr?.contains(newInstance!!,ignoreCase = false)!!){
+                    if(deleteAllStr?.contains(newInstance!!,ignoreCase = false) == true){
                         return@forEach
                     }
                     val newModelTemp = rawModel.copy()
@@ -1673,7 +1673,7 @@ object ScheduleRepeatUtil {
             /**
              * 自定义循环先判断是否已删除，再判断结束时间
              */
-            if(deleteAllStr?.contains(newInstance!!,ignoreCase = false)!!){
+            if(deleteAllStr?.contains(newInstance!!,ignoreCase = false) == true){
                 return@forEach
             }
             if(repeatDate.showEndDate > endlimitMillis){
@@ -1750,7 +1750,7 @@ object ScheduleRepeatUtil {
         collectRepeatsWithType(rawModel, base, typeChoose).forEach { repeatDate ->
             val deleteAllStr: String? = rawModel.allDeleteListingDateString
             val newInstance = TimeUtils.formatTime(repeatDate.showBeginDate,"yyyyMMdd")
-            if(deleteAllStr?.contains(newInstance!!,ignoreCase = false)!!){
+            if(deleteAllStr?.contains(newInstance!!,ignoreCase = false) == true){
                 return@forEach
             }
             val newModelTemp = rawModel.copy()

@@ -29,6 +29,21 @@ public class RepeatOccurrenceTest {
         assertNotNull(RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(m, System.currentTimeMillis()));
     }
 
+    /** A daily schedule with no deleted days (the list left null) still shows its latest past day and today. */
+    @Test
+    public void dailyScheduleWithoutDeletedListListsItsDays() {
+        long begin = DayBoundaryUtils.INSTANCE.getStartOfDay(System.currentTimeMillis()) - 3 * 24 * HOUR;
+        ScheduleModel m = new ScheduleModel();
+        m.setBeginTime(begin);
+        m.setEndTime(begin + HOUR);
+        m.setShowBeginDate(begin);
+        m.setShowEndDate(begin + HOUR);
+        m.setRepeatType(RepeatType.DAY.getValue());
+        m.setNotEnd(1);
+        assertEquals(1, ScheduleRepeatUtil.INSTANCE.getRepeatMapByType(m, System.currentTimeMillis(), ScheduleFilterType.ALL, false).size());
+        assertEquals(1, ScheduleRepeatUtil.INSTANCE.getSchedulesForDay(ScheduleFilterType.ALL, System.currentTimeMillis(), java.util.Collections.singletonList(m)).size());
+    }
+
     /** A lunar-monthly schedule begun on lunar 1/15 of 2024 (Feb 24) next falls on lunar 2/15 (Mar 24), seen from lunar 2/1. */
     @Test
     public void lunarMonthlyNextOccurrenceIsInTheCurrentLunarMonth() {
