@@ -205,7 +205,7 @@ class ProgressMainAdapter(
 
             // The second argument is an item count, not an end index.
             adapter.notifyItemRangeChanged(
-                adapter.displayItems.size - 2, adapter.displayItems.size - 1
+                adapter.displayItems.size - 2, 2
             )
         }
 

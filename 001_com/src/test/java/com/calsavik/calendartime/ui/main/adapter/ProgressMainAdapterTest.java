@@ -1,6 +1,7 @@
 package com.calsavik.calendartime.ui.main.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +40,19 @@ public class ProgressMainAdapterTest {
         assertEquals(8, shown[0]);
         ProgressMainAdapter.Companion.addPlaceholder(adapter);
         assertEquals(9, shown[0]);
+    }
+
+    @Test
+    public void cachedScheduleMovedInRedrawsOnlyRowsHeld() {
+        ProgressMainAdapter adapter = new ProgressMainAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(items(3));
+        adapter.refreshSchedules(items(6));
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count) {
+                assertTrue(start + count <= adapter.getItemCount());
+            }
+        });
+        ProgressMainAdapter.Companion.moveCacheToDisplay(adapter);
+        assertEquals(8, adapter.getItemCount());
     }
 }
