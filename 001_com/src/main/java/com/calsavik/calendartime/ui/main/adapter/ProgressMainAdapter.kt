@@ -40,6 +40,7 @@ class ProgressMainAdapter(
     private val cacheSchedules: MutableList<ProgressItem> = Collections.synchronizedList(ArrayList())
 
     private var pendingTask: Future<*>? = null
+    private var pendingBean: ScheduleModel? = null
 
     private fun createCell(
         parent: ViewGroup,
@@ -83,11 +84,12 @@ class ProgressMainAdapter(
     inner class ProgressViewHolder(var cell: ProgressCell) : RecyclerView.ViewHolder(cell.rootView) {}
 
     override fun onScheduleChecked(bean: ScheduleModel, isComplete: Boolean, position: Int) {
-        // Cancels the still-running update for an earlier check, so only the latest check goes on
-        // to remove a row.
-        if ((pendingTask == null || !pendingTask!!.isCancelled)) {
+        // Cancels the still-running update for an earlier check of the same schedule, so only its
+        // latest check goes on to remove a row; a check of another schedule is left to finish.
+        if (pendingBean == bean && (pendingTask == null || !pendingTask!!.isCancelled)) {
             pendingTask?.cancel(true)
         }
+        pendingBean = bean
         pendingTask = MainThreadPoster.submit { deleteScheduleAndRefresh(isComplete, bean, this, position) }
     }
 
