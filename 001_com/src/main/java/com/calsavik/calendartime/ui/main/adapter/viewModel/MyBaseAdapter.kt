@@ -148,9 +148,9 @@ abstract class MyBaseAdapter<DATA> : RecyclerView.Adapter<MyBaseHolder> {
      * @param datas
      */
     fun addManyItems(startIndex: Int, datas: List<DATA>) {
-        // The data is always appended at the end, whatever startIndex is; updateAllItems clears
-        // the list first without a notice, so the whole list is reported as changed.
-        items.addAll(datas)
+        // The data goes in at startIndex; updateAllItems clears the list first without a notice,
+        // so the whole list is reported as changed.
+        items.addAll(startIndex, datas)
         Log.i(TAG, "addManyItem: ${datas.firstOrNull()?.hashCode() ?: 0} ${items.hashCode()} ")
         notifyDataSetChanged()
     }

@@ -36,4 +36,15 @@ public class MyBaseAdapterTest {
         adapter.updateAllItems(List.of("e"));
         assertEquals(1, shown[0]);
     }
+
+    @Test
+    public void manyItemsGoInAtTheirStartIndex() {
+        MyBaseAdapter<String> adapter = new MyBaseAdapter<String>(RuntimeEnvironment.getApplication(), new ArrayList<>(List.of("a", "b"))) {
+            @Override protected int getLayoutId() { return 0; }
+            @Override public void initViews(MyBaseHolder holder) {}
+            @Override public void onBindItem(MyBaseHolder holder, int position) {}
+        };
+        adapter.addManyItems(1, List.of("x", "y"));
+        assertEquals(List.of("a", "x", "y", "b"), adapter.getDataList());
+    }
 }
