@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.main.adapter
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,6 +22,13 @@ class ViewNoteDiaryAdapter(context: Context?) : RecyclerView.Adapter<ViewNoteDia
             else -> DiaryViewCell(mInflater, parent, this)
         }
         return ViewHolder(cell)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(data: List<NoteItem>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
