@@ -172,11 +172,11 @@ class ScrollTextSwitcher @JvmOverloads constructor(
     }
 
     fun setTextColor(color: Int) {
-        (currentView as? TextView)?.setTextColor(color)
+        for (i in 0 until childCount) (getChildAt(i) as? TextView)?.setTextColor(color)
     }
 
     fun setTextSize(size: Float) {
-        (currentView as? TextView)?.setTextSize(size)
+        for (i in 0 until childCount) (getChildAt(i) as? TextView)?.setTextSize(size)
     }
 
     /**
