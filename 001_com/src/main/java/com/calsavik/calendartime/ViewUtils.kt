@@ -89,9 +89,11 @@ fun decodeRoundedResource(resId: Int, radius: Float = 11f): android.graphics.Bit
 
 // 1. 展开View
 fun View.expandView(duration: Long = 100, callback: VoidCallback? = null) {
+    // Measured at the parent's inner width with unbounded height, so wrapping content gets its full height.
+    val parentView = this.parent as View
     this.measure(
-        ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT
+        View.MeasureSpec.makeMeasureSpec(parentView.width - parentView.paddingLeft - parentView.paddingRight, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
     val targetHeight = this.measuredHeight
     // Height is forced to 0 before the view becomes visible, so it does not appear at full size
@@ -118,9 +120,11 @@ fun View.expandView(duration: Long = 100, callback: VoidCallback? = null) {
 
 // 2. 收起View，结束后隐藏
 fun View.collapseView(duration: Long = 100, callback: VoidCallback? = null) {
+    // Measured at the parent's inner width with unbounded height, so wrapping content gets its full height.
+    val parentView = this.parent as View
     this.measure(
-        ViewGroup.LayoutParams.MATCH_PARENT,
-        ViewGroup.LayoutParams.WRAP_CONTENT
+        View.MeasureSpec.makeMeasureSpec(parentView.width - parentView.paddingLeft - parentView.paddingRight, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
     val initialHeight = this.measuredHeight
     val a = object : Animation() {

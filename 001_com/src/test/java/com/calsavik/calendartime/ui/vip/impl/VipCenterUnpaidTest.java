@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.vip.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,10 @@ import com.calsavik.calendartime.ui.mine.AutoBuyAgreementDialog;
 import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.server.StandInServer;
 import com.core.baselibrary.modle.UserConfigModel;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +48,19 @@ public class VipCenterUnpaidTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
         assertTrue(MeNav.waitFor(() -> MeNav.toastText().contains("payment is not available")));
         assertFalse(VipProxy.isMember());
+    }
+
+    @Test
+    public void showMoreGrowsHalfwayToTheFullPrivilegeHeight() throws Exception {
+        ContainerActivity page = MeNav.tap(signedInMe(), R.id.mMyVip);
+        View more = page.findViewById(R.id.vipContentLayout2);
+        page.findViewById(R.id.showMoreVip).performClick();
+        Animation grow = more.getAnimation();
+        grow.setStartTime(0);
+        grow.getTransformation(grow.getDuration() / 2, new Transformation());
+        int halfway = more.getLayoutParams().height;
+        grow.getTransformation(grow.getDuration(), new Transformation());
+        MeNav.idle();
+        assertEquals(more.getHeight() / 2, halfway);
     }
 }
