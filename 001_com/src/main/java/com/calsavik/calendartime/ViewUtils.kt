@@ -248,7 +248,7 @@ fun View.translateXAnimation(p1: Float, p2: Float, duration: Long): ValueAnimato
     return a
 }
 
-fun View.bounce(distance: Float, duration: Long) {
+fun View.bounce(distance: Float, duration: Long): ValueAnimator {
     val baseY = this.y
     val a = ValueAnimator.ofFloat(0f, distance)
     a.repeatMode = ValueAnimator.REVERSE
@@ -256,10 +256,11 @@ fun View.bounce(distance: Float, duration: Long) {
     a.interpolator = LinearInterpolator()
     a.duration = duration
     // `as` binds tighter than `-`, so this is `baseY - (animatedValue as Float)`. The view moves
-    // up from baseY by up to distance and back, repeating forever.
+    // up from baseY by up to distance and back, repeating forever until the returned animator is
+    // cancelled.
     a.addUpdateListener { this.y = baseY - it.animatedValue as Float }
     a.start()
-
+    return a
 }
 
 
