@@ -13,6 +13,8 @@ import android.media.Ringtone
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
@@ -529,6 +531,14 @@ object NotifierManager {
                 .build()
             audioManager.requestAudioFocus(focusRequest)
             ringtoneInstance?.play()
+            // Focus is given back once no ring plays any more, so other apps' audio resumes.
+            val handler = Handler(Looper.getMainLooper())
+            handler.postDelayed(object : Runnable {
+                override fun run() {
+                    if (ringtoneHolder?.isPlaying == true) handler.postDelayed(this, 500)
+                    else audioManager.abandonAudioFocusRequest(focusRequest)
+                }
+            }, 500)
         } else ringtoneInstance?.play()
         if (isRefresh) SpManager.notifyPlayState(true)
     }
