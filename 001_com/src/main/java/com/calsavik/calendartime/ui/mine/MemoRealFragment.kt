@@ -147,6 +147,7 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
         binding.floatingTargetButton.setOnClickListener(this)
         binding.mBatchDelMemo.setOnClickListener(this)
         binding.topBar.mCheckAll.setOnClickListener(this)
+        binding.refreshMemoLayout.setOnRefreshListener { onClick(binding.refreshMemoLayout) }
         //浮点按钮存储上次所在的位置
         binding.floatingTargetButton.restoreLocation(binding.floatingTargetButton, 10)
 
@@ -235,14 +236,13 @@ class MemoRealFragment(val isHome: Boolean = false) : Fragment(), View.OnClickLi
                 if (uid!=null&&!uid.isBlank()) {
                     UserCache.resetAndPullSchedules(uid)
                 }
-                // reloadMemos runs on the background thread here and calls adapter.setData from
-                // it.
-                reloadMemos()
+                // reloadMemos calls adapter.setData, so it runs on the main thread.
+                ThreadUtils.runOnUiThread { reloadMemos() }
                 // The refresh indicator is closed after a fixed 3000 ms, independent of when the
                 // pull finishes.
                 ThreadUtils.postDelayed({
                     // 在主线程更新 UI
-                    binding.refreshMemoLayout.finishRefresh()
+                    _binding?.refreshMemoLayout?.finishRefresh()
                 }, 3000)
             }
         } else if (v == binding.floatingTargetButton) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.calsavik.calendartime.DatabaseManager;
@@ -15,6 +17,8 @@ import com.calsavik.calendartime.ui.main.MainActivity;
 import com.calsavik.calendartime.ui.mine.MeNav;
 import com.calsavik.calendartime.ui.schedule.dao.MemosDao;
 import com.calsavik.calendartime.ui.schedule.model.MemosModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +78,31 @@ public class MemoTabAddTest {
         tab.findViewById(R.id.mBatchDelMemo).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(MeNav.waitFor(() -> dao.getActiveMemos().isEmpty() && !ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Old list")));
+    }
+
+    @Test
+    public void pullingTheListDownReloadsTheMemos() {
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomTabSetInfo("[{\"typeStr\":\"备忘录\",\"titleStr\":\"Memo\",\"open\":1}]");
+        SpManager.INSTANCE.setBottomMainIndex("BWL");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MeNav.waitFor(() -> main.getCurrentFragment() instanceof HomeMemoMainFragment));
+        MemosModel memo = new MemosModel();   // a memo another device's sync stored behind the list
+        memo.setAddTime(5678L);
+        memo.setTitle("Synced list");
+        memo.setContent("");
+        memo.setUpdateTime(5678L);
+        memo.setDeleteState(0);
+        memo.setState(0);
+        DatabaseManager.getInstance().getDao(MemosDao.class, MemosModel.class).insert(memo);
+
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshMemoLayout);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 100f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, 1000f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, 1000f, 0));
+        assertTrue(MeNav.waitFor(() -> ScheduleTabListTest.shows(main.getWindow().getDecorView(), "Synced list") && refresh.getState() == RefreshState.None, 400));
     }
 }
