@@ -499,12 +499,12 @@ class TargetCountDetailFragment : BaseFragment(), View.OnClickListener {
 
         /**
          * Brings the target's punched-day count in line with the count record when the page opens.
-         * If the last punch date ends with this day, the day was punched. A count below max then
+         * If the punch dates hold this day, the day was punched. A count below max then
          * undoes that punch and its records for the day. Otherwise a count already at or above max
          * adds the punch.
          */
         private fun adjustTargetDays(model: TargetModel?, todayString: String, fragment: TargetCountDetailFragment) {
-            if (model?.punchCardDateString!!.endsWith(todayString)) {
+            if (model?.punchCardDateString!!.contains(todayString)) {
                 if (fragment.currentCount < fragment.maxCount) {
                     model.currentTargetDays = model.currentTargetDays!! - 1
                     fragment.targetDao.updatePunchCardDate(model, fragment.mRecordTime)
