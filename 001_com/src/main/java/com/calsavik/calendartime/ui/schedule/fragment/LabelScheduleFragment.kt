@@ -62,7 +62,9 @@ import java.util.concurrent.atomic.AtomicInteger
 private val FragmentScheduleLabelBinding.viewPager get() = mViewPager
 private val FragmentScheduleLabelBinding.tabLayout get() = mTabLayout
 
-class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
+class LabelScheduleFragment : MBaseFragment() {
+    // The operator is the schedule home this page sits in, so a page the system re-creates finds it again.
+    val opetate: ScheduleOperator? get() = parentFragment as? ScheduleOperator
     fun getOperate() = opetate
 
     override fun uploadUmPageShow() {
@@ -100,7 +102,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 // memberCount.
                 val type = if (fragment.labelTab.labelStr == ZjzyApplication.getContext().getString(R.string.text_all)) -1
                 else fragment.personnelCount
-                opetate.onLabelPageChanged(1, type)
+                opetate?.onLabelPageChanged(1, type)
                 fragment.loadIfVisible()
             }
         }
@@ -293,7 +295,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                 if (fragment != null) {
                     val type = if (fragment.labelTab.labelStr == ZjzyApplication.getContext().getString(R.string.text_all)) -1
                     else fragment.personnelCount
-                    opetate.onLabelPageChanged(1, type)
+                    opetate?.onLabelPageChanged(1, type)
                     fragment.loadIfVisible()
                 }
             }
@@ -430,7 +432,7 @@ class LabelScheduleFragment(var opetate: ScheduleOperator) : MBaseFragment() {
                         // 如果没有被隐藏，则加载数据
                         if (!isHidden) {
                             fragment.loadIfVisible()
-                            opetate.onLabelPageChanged(1, className)
+                            opetate?.onLabelPageChanged(1, className)
                         }
                     }
                 }

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,5 +85,11 @@ public class ProjectBoardTest {
         ((TabLayout) board.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         for (int i = 0; i < 40 && !ManageTagsDeleteTest.holds(board, "Plant roses"); i++) EditorSteps.settle();
         assertTrue(ManageTagsDeleteTest.holds(board, "Plant roses"));
+    }
+
+    @Test
+    public void theBoardIsMadeAgainWhenThePhoneTurns() {
+        // After a turn or process death the fragment manager makes the board again from its class name alone.
+        assertTrue(new FragmentFactory().instantiate(getClass().getClassLoader(), LabelScheduleFragment.class.getName()) instanceof LabelScheduleFragment);
     }
 }
