@@ -1482,7 +1482,7 @@ class AimsMainFragment : MBaseFragment() {
     fun checkNewUserTarget() {
         // Runs once: the flag is set before checking, so the prompt is offered at most once, and
         // only with no targets at all.
-        if (SpManager.get("NewUserFirstEnterTarget", true) == false) {
+        if (SpManager.get("NewUserFirstEnterTarget", false) == false) {
             SpManager.putValue("NewUserFirstEnterTarget", true)
             if (DatabaseManager.getInstance().getDao(TargetDao::class.java, TargetModel::class.java).countAllTargets() == 0L) {
                 ThreadUtils.runOnUiThread {
