@@ -29,7 +29,7 @@ public class RepeatOccurrenceTest {
         assertNotNull(RepeatScheduleCalculator.INSTANCE.nextVisibleOccurrence(m, System.currentTimeMillis()));
     }
 
-    /** A daily schedule with no deleted days (the list left null) still shows its latest past day and today. */
+    /** A daily schedule with no deleted days (the list left null) still gets its occurrence instead of crashing. */
     @Test
     public void dailyScheduleWithoutDeletedListListsItsDays() {
         long begin = DayBoundaryUtils.INSTANCE.getStartOfDay(System.currentTimeMillis()) - 3 * 24 * HOUR;
