@@ -33,7 +33,7 @@ import com.calsavik.calendartime.ui.target.widget.BottomScheduleCreateDialog
 class ScheduleMainFragment : MBaseFragment(), ScheduleOperator {
     private var _binding: FragmentScheduleMainBinding? = null
     private val schedulePage = CalendarScheduleFragment()
-    private val pages: List<MBaseFragment> by lazy { listOf(schedulePage, FourQuadrantScheduleFragment(this), LabelScheduleFragment()) }
+    private val pages: List<MBaseFragment> by lazy { listOf(schedulePage, FourQuadrantScheduleFragment(), LabelScheduleFragment()) }
     private var countValue = View.GONE
     private var selectedTime = System.currentTimeMillis()
     private var shownPage: MBaseFragment? = null

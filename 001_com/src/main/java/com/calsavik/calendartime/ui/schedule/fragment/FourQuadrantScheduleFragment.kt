@@ -97,7 +97,7 @@ import kotlin.math.min
  * Dragging an item from one list into another quadrant rewrites that item's priorityType to the
  * target quadrant's value.
  */
-class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(), FragmentHost,
+class FourQuadrantScheduleFragment : MBaseFragment(), FragmentHost,
     CalendarView.OnCalendarChangeListener {
 
     private var _binding: FragmentFourQuadrantScheduleBinding? = null
@@ -112,7 +112,8 @@ class FourQuadrantScheduleFragment(opetate: ScheduleOperator) : MBaseFragment(),
     var popWindow: PopupWindow? = null
     private var anchor: View? = null
     var dateType: DateRangeType = DateRangeType.CUSTOM_DATE
-    var operator: ScheduleOperator = opetate
+    // The operator is the schedule home this page sits in, so a page the system re-creates finds it again.
+    val operator: ScheduleOperator by lazy { parentFragment as ScheduleOperator }
 
     private var firstIn = true
     var toadyStr: String = ZjzyApplication.getInstance().getString(R.string.text_today)

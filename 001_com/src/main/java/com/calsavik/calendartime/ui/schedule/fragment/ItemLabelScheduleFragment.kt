@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +39,22 @@ import java.util.Date
 import java.util.concurrent.Future
 
 class ItemLabelScheduleFragment(tag: LabelTab, frg: LabelScheduleFragment? = null) : Fragment() {
+    // Made again by the system after a turn or a restore: onAttach takes the board above it and the tab in the arguments.
+    constructor() : this(LabelTab(null, "", ""))
+
+    init {
+        arguments = Bundle().apply { putString("labelBg", tag.labelBg); putString("labelStr", tag.labelStr); putString("className", tag.className) }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (labelScheduleFragment == null) {
+            labelScheduleFragment = parentFragment as? LabelScheduleFragment
+            val args = requireArguments()
+            labelTab = LabelTab(args.getString("labelBg"), args.getString("labelStr", ""), args.getString("className", ""))
+        }
+    }
+
     private var binding: LayoutFragmentItemLabelScheduleBinding? = null
     fun getBinding(): LayoutFragmentItemLabelScheduleBinding {
         return binding!!

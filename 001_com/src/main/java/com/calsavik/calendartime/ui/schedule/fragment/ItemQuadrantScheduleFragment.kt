@@ -1,5 +1,6 @@
 package com.calsavik.calendartime.ui.schedule.fragment
 
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.GestureDetector
@@ -46,18 +47,32 @@ class ItemQuadrantScheduleFragment: MBaseFragment, View.OnClickListener {
     var urgentBinding: QuadrantItemUrgentBinding? = null
     private var dialogBinding: QuadrantItemUrgentDialogBinding? = null
     var isFullPage=true  //是否全屏展示，否也即是弹窗展示
-    var operator: ScheduleOperator
-    var priority:Int
-    var quadrantCallback:FragmentHost
+    lateinit var operator: ScheduleOperator
+    var priority:Int = 0
+    lateinit var quadrantCallback:FragmentHost
     /**
      * RecyclerView是否可纵向滚动
      */
     private var scrollable: Boolean = true
     
+    // Made again by the system after a turn or a restore: onAttach takes the quadrant page above it and the priority in the arguments.
+    constructor():super()
+
     constructor(opetate: ScheduleOperator, priority:Int, iQuadrant: FragmentHost):super() {
         operator = opetate
         this.priority = priority
         quadrantCallback = iQuadrant
+        arguments = Bundle().apply { putInt("priority", priority) }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::operator.isInitialized) {
+            val page = parentFragment as FourQuadrantScheduleFragment
+            operator = page.operator
+            quadrantCallback = page
+            priority = requireArguments().getInt("priority")
+        }
     }
     var selectedDate: DateTime = DateTime()
     private fun showCreateScheduleDialog(){

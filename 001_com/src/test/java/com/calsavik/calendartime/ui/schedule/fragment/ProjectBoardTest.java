@@ -1,15 +1,17 @@
 package com.calsavik.calendartime.ui.schedule.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,6 +20,7 @@ import com.calsavik.calendartime.Router;
 import com.calsavik.calendartime.manager.SpManager;
 import com.calsavik.calendartime.ui.base.ContainerActivity;
 import com.calsavik.calendartime.ui.main.MainActivity;
+import com.calsavik.calendartime.ui.main.SplashActivity;
 import com.calsavik.calendartime.ui.main.adapter.MainPagerAdapter;
 import com.calsavik.calendartime.ui.main.fragment.NoteMainFragment;
 import com.calsavik.calendartime.ui.main.fragment.ScheduleMainFragment;
@@ -28,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -88,8 +93,18 @@ public class ProjectBoardTest {
     }
 
     @Test
-    public void theBoardIsMadeAgainWhenThePhoneTurns() {
-        // After a turn or process death the fragment manager makes the board again from its class name alone.
-        assertTrue(new FragmentFactory().instantiate(getClass().getClassLoader(), LabelScheduleFragment.class.getName()) instanceof LabelScheduleFragment);
+    public void theScheduleHomeIsMadeAgainWhenThePhoneTurns() throws Exception {
+        // With the board shown, a turn makes the activity again: the fragment manager makes the home's pages, the quadrant lists and the board's tab pages again from their class names alone.
+        SpManager.INSTANCE.setDailyAttendanceAgreement(true);
+        SpManager.INSTANCE.setBottomMainIndex("YY");
+        Intent home = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, home).setup();
+        ShadowLooper.idleMainLooper();
+        ScheduleMainFragment shown = (ScheduleMainFragment) ((NoteMainFragment) main.get().getCurrentFragment()).mAdapter.getMFragments().get(0);
+        ((TabLayout) shown.requireView().findViewById(R.id.cutViewTab)).getTabAt(2).select();
+        EditorSteps.settle();
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("YY", main.get().getCurrentTag());
     }
 }
