@@ -12,14 +12,14 @@ public class UnsupportedPropertyReference extends PropertyReferenceBase {
     @Nullable
     public Object get() {
         // Always throws, so callers never get a value back.
-        UnsupportedHelper.notSupported();
+        UnsupportedHelper.unsupportedLocalReference();
         throw new NotImplementedException();
     }
 
     @Override
     @NonNull
     public DeclarationContainer getOwner() {
-        UnsupportedHelper.notSupported();
+        UnsupportedHelper.unsupportedLocalReference();
         throw new NotImplementedException();
     }
 }
