@@ -6,12 +6,12 @@ import org.apache.xmlbeans.impl.values.JavaStringEnumerationHolderEx;
 /**
  * String enumeration value holder; the one-argument form defaults the second flag to false.
  */
-public class StringEnumHolder extends JavaStringEnumerationHolderEx implements StringEnumType {
-    public StringEnumHolder(SchemaType sType) {
+public class StringEnumHolder5 extends JavaStringEnumerationHolderEx implements StringEnumType {
+    public StringEnumHolder5(SchemaType sType) {
         super(sType, false);
     }
 
-    public StringEnumHolder(SchemaType sType, boolean isWeb) {
+    public StringEnumHolder5(SchemaType sType, boolean isWeb) {
         super(sType, isWeb);
     }
 }

@@ -3,7 +3,7 @@ package com.calsavik.calendartime;
 /**
  * Constants for a release library build; FLAVOR is empty and VERSION_NAME is not set.
  */
-public final class LibraryBuildConfig {
+public final class LibraryBuildConfig2 {
     public static final String BUILD_TYPE = "release";
     public static final boolean DEBUG = false;
     public static final String FLAVOR = "";

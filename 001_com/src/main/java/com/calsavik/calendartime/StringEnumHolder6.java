@@ -3,15 +3,15 @@ package com.calsavik.calendartime;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.impl.values.JavaStringEnumerationHolderEx;
 
-public class StringEnumHolder2 extends JavaStringEnumerationHolderEx implements XmlStringEnum {
+public class StringEnumHolder6 extends JavaStringEnumerationHolderEx implements XmlStringEnum {
     /**
      * This form always passes complex as false.
      */
-    public StringEnumHolder2(SchemaType sType) {
+    public StringEnumHolder6(SchemaType sType) {
         super(sType, false);
     }
 
-   public StringEnumHolder2(SchemaType sType, boolean complex) {
+   public StringEnumHolder6(SchemaType sType, boolean complex) {
        super(sType, complex);
    }
 }
