@@ -18,8 +18,17 @@ import com.calsavik.calendartime.ui.schedule.model.TagAssociatedPersonnelModel
 /**
  * Full-screen detail of one project tag: its icon, name and the people it is shared with.
  * Confirm hands the tag back through listener; cancel just closes.
+ * A detail the system makes again (after a turn or a restore) has no listener, so its confirm just closes.
  */
-class TagDetailFragment(private val tag: ScheduleTagTypeModel) : DialogFragment() {
+class TagDetailFragment() : DialogFragment() {
+    // The tag rides in the arguments, so a detail the system makes again keeps it.
+    constructor(tag: ScheduleTagTypeModel) : this() {
+        arguments = Bundle().apply { putSerializable("tag", tag) }
+    }
+
+    private val tag: ScheduleTagTypeModel
+        get() = requireArguments().getSerializable("tag") as ScheduleTagTypeModel
+
     interface OnTagChangedListener {
         fun onTagSelected(tag: ScheduleTagTypeModel)
     }

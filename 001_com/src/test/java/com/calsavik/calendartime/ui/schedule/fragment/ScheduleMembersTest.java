@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -31,7 +32,10 @@ import com.calsavik.calendartime.ui.schedule.model.UncomingScheduleModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleMembersTest {
     @After
-    public void tearDown() { UserManager.logout(); }
+    public void tearDown() {
+        UserManager.logout();
+        // A tap's click guard outlives the test; the next test's page would open within its window.
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+    }
 
     @Test
     public void aSharedProjectShowsItsMembers() throws Exception {
@@ -72,6 +80,32 @@ public class ScheduleMembersTest {
         assertTrue(MeNav.texts(people), MeNav.waitFor(() -> MeNav.texts(MeNav.laidOut(people)).contains("Lily")));
         assertTrue(MeNav.waitFor(() -> MeNav.texts(people).contains(page.getString(R.string.created_by))));
         assertTrue(MeNav.texts(people).startsWith("Ann"));
+    }
+
+    /** Turned while a project's detail is open, the detail the system makes again still shows the project's name. */
+    @Test
+    public void aProjectDetailStillShowsItsNameAfterTurning() throws Exception {
+        ScheduleTagTypeModel band = new ScheduleTagTypeModel();
+        band.setAddTime("556");
+        band.setClassName("Band");
+        ManageTagsDeleteTest.tags().saveOrUpdate(band, false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ContainerActivity.Companion.startFragment(host, ManagerTagFragment.class, null);
+        ActivityController<ContainerActivity> page = Robolectric.buildActivity(ContainerActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        assertTrue(MeNav.waitFor(() -> ManageTagsDeleteTest.row(page.get().getWindow().getDecorView(), "Band") != null));
+        View item = ManageTagsDeleteTest.row(page.get().getWindow().getDecorView(), "Band").findViewById(R.id.item_menu);
+        com.calsavik.calendartime.utils.LoadingHelper.reset();
+        long t = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        MeNav.idle();
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("tagDetailDialog"));
+
+        page.recreate();
+        MeNav.idle();
+        TagDetailFragment detail = (TagDetailFragment) page.get().getSupportFragmentManager().findFragmentByTag("tagDetailDialog");
+        assertTrue(detail.getDialog().isShowing());
+        assertEquals("Band", ((TextView) detail.requireView().findViewById(R.id.tagName)).getText().toString());
     }
 
     /** The to-do's creator opens its members from the row's invite action and takes a member off the to-do. */
