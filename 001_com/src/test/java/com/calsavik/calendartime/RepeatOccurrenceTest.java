@@ -40,7 +40,9 @@ public class RepeatOccurrenceTest {
         m.setShowEndDate(begin + HOUR);
         m.setRepeatType(RepeatType.DAY.getValue());
         m.setNotEnd(1);
-        assertEquals(1, ScheduleRepeatUtil.INSTANCE.getRepeatMapByType(m, System.currentTimeMillis(), ScheduleFilterType.ALL, false).size());
+        // Seen from the end of yesterday, whose occurrence has ended whatever the hour now (today's may still run).
+        long yesterdayEnd = DayBoundaryUtils.INSTANCE.getStartOfDay(System.currentTimeMillis()) - 1;
+        assertEquals(1, ScheduleRepeatUtil.INSTANCE.getRepeatMapByType(m, yesterdayEnd, ScheduleFilterType.ALL, false).size());
         assertEquals(1, ScheduleRepeatUtil.INSTANCE.getSchedulesForDay(ScheduleFilterType.ALL, System.currentTimeMillis(), java.util.Collections.singletonList(m)).size());
     }
 
