@@ -34,6 +34,8 @@ public class ScheduleMembersRemoveTest {
     /** The project's owner takes two members off one after the other; the list then shows the member left. */
     @Test
     public void theOwnerRemovesTwoMembersOfAProjectInARow() throws Exception {
+        // A tapping user's screen is in touch mode, where the rows' remove buttons take no focus
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MeNav.signIn("u1", "Ann");
         MeNav.online();
         ScheduleTagTypeModel choir = new ScheduleTagTypeModel();
