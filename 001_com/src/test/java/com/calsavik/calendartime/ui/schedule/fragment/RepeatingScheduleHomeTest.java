@@ -98,12 +98,14 @@ public class RepeatingScheduleHomeTest {
 
     @Test
     public void deletingThisAndFollowingOnTheThirdDayKeepsTheFirstTwo() {
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        saveOnce("Yoga", today - 2, RepeatType.DAY.getValue());
-        saveOnce("Dentist", today + 1, RepeatType.NONE.getValue());
+        int third = 15; // mid-month, so the days around it stand in this month whatever today is
+        saveOnce("Yoga", third - 2, RepeatType.DAY.getValue());
+        saveOnce("Dentist", third + 1, RepeatType.NONE.getValue());
         MainActivity main = TargetSteps.openPunchTab();
         CalendarScheduleFragment page = ScheduleHomeTargetTest.openList(main);
-        TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Yoga") != null);
+        TargetSteps.layout(page.requireView());
+        View month = page.requireView().findViewById(R.id.vp_month);
+        showDay(main, month, third, "Yoga", "Dentist");
 
         ScheduleHomeTargetTest.row(main, "Yoga").findViewById(R.id.tv_label_item_delete).performClick();
         TargetSteps.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -111,9 +113,8 @@ public class RepeatingScheduleHomeTest {
         TargetSteps.await(() -> ScheduleHomeTargetTest.row(main, "Yoga") == null);
         CalendarTabDriver.idle();
 
-        View month = page.requireView().findViewById(R.id.vp_month);
-        showDay(main, month, today - 2, "Yoga", "Dentist");
-        showDay(main, month, today - 1, "Yoga", "Dentist");
-        showDay(main, month, today + 1, "Dentist", "Yoga");
+        showDay(main, month, third - 2, "Yoga", "Dentist");
+        showDay(main, month, third - 1, "Yoga", "Dentist");
+        showDay(main, month, third + 1, "Dentist", "Yoga");
     }
 }
